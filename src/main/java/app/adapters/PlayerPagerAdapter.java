@@ -1,0 +1,122 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import com.brareno.Fragments.AllRounderPlayerFragment;
+import com.brareno.Fragments.BatsmanPlayerFragment;
+import com.brareno.Fragments.BowlerPlayerFragment;
+import com.brareno.Fragments.KeeperPlayerFragment;
+
+import g.o.d.k_2;
+import g.o.d.p_2;
+
+/**
+ * Four player-type tabs in this order: 0 keeper, 1 batsman, 2 all-rounder, 3 bowler.
+ */
+public class PlayerPagerAdapter  extends p_2 {
+
+    public KeeperPlayerFragment keeperFragment;
+    public BatsmanPlayerFragment batsmanFragment;
+    public AllRounderPlayerFragment allRounderFragment;
+    public BowlerPlayerFragment bowlerFragment;
+
+    public PlayerPagerAdapter(k_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public int getCount() {
+        // Must match the cases in b; any position outside 0 to 3 gets null.
+        return 4;
+    }
+
+    @Override
+    public Fragment b(int position) {
+
+        // Each call builds a new fragment and overwrites the stored field, so the refresh methods
+        // reach the most recently created instance for that tab.
+        switch (position) {
+            case 0:
+                keeperFragment = new KeeperPlayerFragment();
+                return keeperFragment;
+            case 1:
+                batsmanFragment = new BatsmanPlayerFragment();
+                return batsmanFragment;
+            case 2:
+                allRounderFragment = new AllRounderPlayerFragment();
+                return allRounderFragment;
+            case 3:
+                bowlerFragment = new BowlerPlayerFragment();
+                return bowlerFragment;
+        }
+
+        return null;
+    }
+
+    /**
+     * Each refresh does nothing until that tab's fragment has been created.
+     */
+    public void refreshAllRounder() {
+        if (allRounderFragment != null) {
+            allRounderFragment.refreshAdapterAndFragment();
+        }
+    }
+
+    public void refreshBatsman() {
+        if (batsmanFragment != null) {
+            batsmanFragment.refreshPlayerList();
+        }
+    }
+
+    public void refreshBowler() {
+        if (bowlerFragment != null) {
+            bowlerFragment.refreshPlayerList();
+        }
+    }
+
+    public void refreshKeeper() {
+        if (keeperFragment != null) {
+            keeperFragment.refreshTeamViews();
+        }
+    }
+
+    /**
+     * Refreshes every created tab in tab order and skips the tabs not yet created.
+     */
+    public void refreshAll() {
+        if (keeperFragment != null) {
+            keeperFragment.refreshTeamViews();
+        }
+
+        if (batsmanFragment != null) {
+            batsmanFragment.refreshPlayerList();
+        }
+
+        if (allRounderFragment != null) {
+            allRounderFragment.refreshAdapterAndFragment();
+        }
+
+        if (bowlerFragment != null) {
+            bowlerFragment.refreshPlayerList();
+        }
+    }
+
+    public void refreshAllAt(int index) {
+        if (keeperFragment != null) {
+            keeperFragment.refreshTeamViews();
+        }
+
+        if (batsmanFragment != null) {
+            batsmanFragment.refreshPlayerList();
+        }
+
+        if (allRounderFragment != null) {
+            allRounderFragment.refreshAdapterAndFragment();
+        }
+
+        if (bowlerFragment != null) {
+            bowlerFragment.refreshPlayerList();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.cache.policy
+
+enum class ResourcePolicy {
+
+    IGNORE,
+
+    RESPECT_PERFORMANCE,
+
+    RESPECT_ALL,
+    ;
+}

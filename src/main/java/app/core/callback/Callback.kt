@@ -1,0 +1,6 @@
+package app.core.callback
+
+interface Callback {
+
+    fun onDone()
+}

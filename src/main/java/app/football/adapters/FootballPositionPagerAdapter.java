@@ -1,0 +1,111 @@
+package app.football.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import com.brareno.Football.FootballFragment.DefenderPlayerFragmentFootball;
+import com.brareno.Football.FootballFragment.GoalKeeperPlayerFragment;
+import com.brareno.Football.FootballFragment.MidFielderPlayerFragment;
+import com.brareno.Football.FootballFragment.StrikerPlayerFragment;
+
+import g.o.d.k_2;
+import g.o.d.p_2;
+
+/**
+ * Four position pages in a fixed order: goalkeeper, striker, midfielder, defender.
+ */
+public class FootballPositionPagerAdapter extends p_2 {
+
+    public GoalKeeperPlayerFragment goalKeeperFragment;
+    public StrikerPlayerFragment strikerFragment;
+    public MidFielderPlayerFragment midFielderFragment;
+    public DefenderPlayerFragmentFootball defenderFragment;
+
+    public FootballPositionPagerAdapter(k_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public int getCount() {
+        // This must match the cases in b below. Any position past 3 would get a null fragment.
+        return 4;
+    }
+
+    @Override
+    public Fragment b(int position) {
+
+        Fragment fr = null;
+        switch (position) {
+            case 0:
+
+                goalKeeperFragment = new GoalKeeperPlayerFragment();
+                fr = goalKeeperFragment;
+                break;
+
+            case 1:
+                strikerFragment = new StrikerPlayerFragment();
+                fr = strikerFragment;
+                break;
+
+            case 2:
+                midFielderFragment = new MidFielderPlayerFragment();
+                fr = midFielderFragment;
+                break;
+
+            case 3:
+                defenderFragment = new DefenderPlayerFragmentFootball();
+                fr = defenderFragment;
+                break;
+        }
+
+        return fr;
+
+
+    }
+
+    /**
+     * A page that has not been built yet is skipped, since every refresh method null-checks its
+     * field first.
+     */
+    public void refreshAll() {
+
+        if (goalKeeperFragment != null) {
+            goalKeeperFragment.refreshAdapter();
+        }
+
+        if (strikerFragment != null) {
+            strikerFragment.refreshAdapter();
+        }
+
+        if (midFielderFragment != null) {
+            midFielderFragment.refreshAdapter();
+        }
+
+        if (defenderFragment != null) {
+            defenderFragment.refreshAdapter();
+        }
+    }
+
+    public void refreshDefenders() {
+        if (defenderFragment != null) {
+            defenderFragment.refreshAdapter();
+        }
+    }
+
+    public void refreshGoalKeepers() {
+        if (goalKeeperFragment != null) {
+            goalKeeperFragment.refreshAdapter();
+        }
+    }
+
+    public void refreshMidFielders() {
+        if (midFielderFragment != null) {
+            midFielderFragment.refreshAdapter();
+        }
+    }
+
+    public void refreshStrikers() {
+        if (strikerFragment != null) {
+            strikerFragment.refreshAdapter();
+        }
+    }
+}

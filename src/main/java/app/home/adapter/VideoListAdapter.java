@@ -1,0 +1,242 @@
+package app.home.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brareno.Home.Bean.VediosDetailBean;
+import com.brareno.Home.HomeFragment;
+import com.brareno.R;
+import com.brareno.youtubepip.TaskCoffeeVideo;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import app.analytics2.CleverTapEvents;
+import app.video.VideoHelper;
+import i.g.a.b;
+import i.r.a.f.a.m_2;
+import i.r.a.f.a.q.d;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal row of video cards. The activity must be an AppCompatActivity, because both the
+ * embedded and the floating player code cast it.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
+
+    private Activity activity;
+    private ArrayList<VediosDetailBean> videos;
+    private HomeFragment fragment;
+
+    /**
+     * Stays null until an embedded player reports PLAYING. launchFloatingPlayer passes its k() as
+     * the start second, or 0 while it is null.
+     */
+    private d currentPlayer = null;
+    public VideoListAdapter(Activity activity, ArrayList<VediosDetailBean> videos, HomeFragment fragment) {
+        this.activity = activity;
+        this.videos = videos;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Logs the click with section "Videos", the title and the position, then opens the floating
+     * player on that row's url.
+     */
+    private void onVideoClicked(int position, View view) {
+        CleverTapEvents.trackBannerClicked("Videos", videos.get(position).name, position);
+        launchFloatingPlayer(view, videos.get(position).url);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, final int position) {
+        // The margins are raw pixels. The first row gets 30 on the left, the last row 30 on the
+        // right, and the rest 16 on the left. With a single item, position 0 takes the first
+        // branch, so no right margin of 30 is applied.
+        if (position==0){
+            LinearLayout.LayoutParams oldParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            oldParam.setMargins(30,0,0,0);
+           holder.getLayout().setLayoutParams(oldParam);
+        }else if (position==videos.size()-1){
+            LinearLayout.LayoutParams oldParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            oldParam.setMargins(16,0,30,0);
+            holder.getLayout().setLayoutParams(oldParam);
+        }else{
+            LinearLayout.LayoutParams oldParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            oldParam.setMargins(16,0,0,0);
+            holder.getLayout().setLayoutParams(oldParam);
+        }
+
+        // The image URL is the promotion_images prefix joined directly to the thumbnail value. The
+        // placeholder shows until the image loads.
+        b.t(activity).u(fragment.filePath.promotion_images + videos.get(position).thumbnail).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_videos_placeholder).l().C0(holder.getThumbnail());
+        holder.getTitleView().setText(videos.get(position).name);
+        holder.getDescriptionView().setText(videos.get(position).description);
+         // Only f and the listener it adds do any work. The other overrides just call super.
+         holder.youtubeView.i(new i.r.a.f.a.o.a_2() {
+
+            @Override
+            public void a(@NonNull m_2 youTubePlayer, float might) {
+                super.a(youTubePlayer, might);
+            }
+
+            @Override
+            public void b(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlaybackRate playbackRate) {
+                super.b(youTubePlayer, playbackRate);
+            }
+
+            @Override
+            public void c(@NonNull m_2 youTubePlayer) {
+                super.c(youTubePlayer);
+            }
+
+            @Override
+            public void d(@NonNull m_2 youTubePlayer, @NonNull String videoId) {
+                super.d(youTubePlayer, videoId);
+            }
+
+            @Override
+            public void e(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+                super.e(youTubePlayer, state);
+            }
+
+            // Once the embedded player is ready, it loads this row's url from second 0. position
+            // is the one captured at bind time.
+            @Override
+            public void f(@NonNull m_2 youTubePlayer) {
+                super.f(youTubePlayer);
+                youTubePlayer.h(videos.get(position).url, 0);
+                youTubePlayer.g(new i.r.a.f.a.o.a_2() {
+                    @Override
+                    public void e(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+                        super.e(youTubePlayer, state);
+                        switch (state){
+                            // When an embedded player starts, the floating video is closed. A new
+                            // d is registered on this player and replaces currentPlayer; earlier
+                            // ones are not removed.
+                            case PLAYING:
+                                VideoHelper.getVideo((AppCompatActivity) activity).close();
+                                currentPlayer = new d();
+                                youTubePlayer.g(currentPlayer);
+                                break;
+                        }
+
+                    }
+                });
+            }
+
+            @Override
+            public void g(@NonNull m_2 youTubePlayer, float fast) {
+                super.g(youTubePlayer, fast);
+            }
+
+            @Override
+            public void h(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
+                super.h(youTubePlayer, error);
+            }
+
+            @Override
+            public void i(@NonNull m_2 youTubePlayer, float fast) {
+                super.i(youTubePlayer, fast);
+            }
+
+            @Override
+            public void j(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlaybackQuality playbackQuality) {
+                super.j(youTubePlayer, playbackQuality);
+            }
+        });
+        // The click uses the position captured at bind, not the holder's current adapter position.
+        holder.getThumbnail().setOnClickListener(view -> onVideoClicked(position, view));
+
+    }
+
+    @NonNull
+    @Override
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.adapter_vedios, parent, false);
+        return new VideoViewHolder(itemView);
+    }
+
+    class VideoViewHolder extends RecyclerView.ViewHolder {
+        LinearLayoutCompat layout;
+        private ImageView thumbnail;
+        private TextView title;
+        private TextView description;
+        private ImageView fullscreenButton;
+        YouTubePlayerView youtubeView;
+
+
+        LinearLayoutCompat getLayout() {
+            return layout;
+        }
+        ImageView getThumbnail() {
+            return thumbnail;
+        }
+
+        TextView getTitleView() {
+            return title;
+        }
+
+        TextView getDescriptionView() {
+            return description;
+        }
+
+        VideoViewHolder(View v) {
+            super(v);
+            initView(v);
+
+        }
+
+        private void initView(View view) {
+            thumbnail = view.findViewById(R.id.iv_vedio);
+            description = view.findViewById(R.id.tv_description);
+            fullscreenButton = view.findViewById(R.id.ytb_pnl_full);
+            title = view.findViewById(R.id.tv_title);
+            layout = view.findViewById(R.id.ll_top);
+
+            youtubeView = view.findViewById(R.id.dummy_youtube_view);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                }
+            });
+
+        }
+    }
+
+
+    /**
+     * The order matters: the old floating instance is closed and reset and the helper released
+     * before a new one is built. The new one resumes at currentPlayer's k(), or 0.
+     */
+    public void launchFloatingPlayer(View view, String videoUrl) {
+
+        TaskCoffeeVideo.getInstance((AppCompatActivity) activity).close();
+        TaskCoffeeVideo.reset();
+        VideoHelper.release();
+        VideoHelper.getVideo((AppCompatActivity) activity).
+                setFloatMove(TaskCoffeeVideo.FLOAT_MOVE.FREE).
+                initYoutube(true, "YOUR_YOUTUBE_API_KEY").
+                setStartSecond(currentPlayer==null?0:currentPlayer.k()).
+                setVideoUrl(videoUrl).
+                setFlyGravity( TaskCoffeeVideo.FLY_GRAVITY.TOP).
+                show(view);
+    }
+}

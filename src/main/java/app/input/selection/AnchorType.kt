@@ -1,0 +1,7 @@
+package app.input.selection
+
+enum class AnchorType {
+    Cursor,
+    SelectionStart,
+    SelectionEnd,
+}

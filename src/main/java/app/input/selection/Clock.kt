@@ -1,0 +1,3 @@
+package app.input.selection
+
+fun now(): Long = System.currentTimeMillis()

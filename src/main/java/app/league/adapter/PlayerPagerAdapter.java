@@ -1,0 +1,83 @@
+package app.league.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.brareno.Kabaddi.KabaddiFragment.AllRounderPlayerFragmentKabaddi;
+import com.brareno.Kabaddi.KabaddiFragment.DefenderPlayerFragment;
+import com.brareno.Kabaddi.KabaddiFragment.RaiderPlayerFragment;
+
+import g.o.d.k_2;
+import g.o.d.p_2;
+
+/**
+ * Three fixed tabs: 0 defender, 1 all-rounder, 2 raider. getCount must stay equal to the number of
+ * cases.
+ */
+public class PlayerPagerAdapter extends p_2 {
+    public DefenderPlayerFragment defenderFragment;
+    public AllRounderPlayerFragmentKabaddi allRounderFragment;
+    public RaiderPlayerFragment raiderFragment;
+
+
+    public PlayerPagerAdapter(k_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment b(int position) {
+        switch (position) {
+            case 0:
+                defenderFragment = new DefenderPlayerFragment();
+                return defenderFragment;
+            case 1:
+                allRounderFragment = new AllRounderPlayerFragmentKabaddi();
+                return allRounderFragment;
+            case 2:
+                raiderFragment = new RaiderPlayerFragment();
+                return raiderFragment;
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+
+    /**
+     * The refresh methods skip any tab whose fragment has not been created yet.
+     */
+    public void refreshAllRounder() {
+        if (allRounderFragment != null) {
+            allRounderFragment.refreshAdapter();
+        }
+    }
+
+
+    public void refreshDefender() {
+        if (defenderFragment != null) {
+            defenderFragment.refreshAdapter();
+        }
+    }
+
+
+    public void refreshAll() {
+        if (defenderFragment != null) {
+            defenderFragment.refreshAdapter();
+        }
+        if (allRounderFragment != null) {
+            allRounderFragment.refreshAdapter();
+        }
+        if (raiderFragment != null) {
+            raiderFragment.refreshAdapter();
+        }
+    }
+
+    public void refreshRaider() {
+        if (raiderFragment != null) {
+            raiderFragment.refreshAdapter();
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.orientation;
+
+import core.orientation.Orientation;
+
+/**
+ * Called from OrientationValidator's subscription for each orientation that reaches onNext.
+ */
+public interface OrientationListener {
+
+    public void onOrientationValidated(final Orientation orientation);
+
+}

@@ -1,0 +1,220 @@
+package app.solitaire.cards;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import app.cache.Assets;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Lays out one hand in a row and moves a chosen card to the table.
+ */
+public class CardStack implements CardController {
+    public static final String TAG = "c";
+    public ArrayList<Card> cards;
+    public i.d.a.s.a.e_2 table;
+    public i.d.a.s.a.b pileActor;
+    public i.d.a.l.b shuffleSound;
+
+    public CardMoveListener moveListener;
+    public int startX = 275;
+    public ArrayList<SlotToggle> cardViews = new ArrayList<>();
+
+    public CardStack(i.d.a.s.a.e_2 table, i.d.a.s.a.b pile, ArrayList<Card> cards, HashSet<Character> playableCardsRank, CardMoveListener moveListener) {
+        this.cards = cards;
+        this.table = table;
+        this.pileActor = pile;
+        this.moveListener = moveListener;
+        this.shuffleSound = Assets.sounds.get("cardShuffle");
+        createCards();
+        // Passing false sets setDisabled(false) on every view, whatever the rank set holds.
+        updateCardsEnabled(playableCardsRank, false);
+
+        i.h.d.b.a(TAG, "constructor, cards: " + cards.toString());
+    }
+
+    @Override
+    public void moveCard(Card card, SlotToggle cardView, boolean removeFromPile) {
+        moveCardToTable(card, cardView, removeFromPile);
+    }
+
+    @Override
+    public void highlightCard(Card card, SlotToggle cardView) {
+        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
+            SlotToggle cardToggle = this.cardViews.get(i2);
+            float moveY = 0.0f;
+            // A null card clears the selection on every view and passes 0 to h1. This relies on
+            // stackIndex matching the position in cardViews.
+            if (card != null && i2 == card.getStackIndex()) {
+                cardToggle.setSelected(true);
+                moveY = 20.0f;
+            } else {
+                cardToggle.setSelected(false);
+            }
+            cardToggle.h1(moveY);
+        }
+    }
+
+    public void release() {
+        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
+            SlotToggle toggleCard = this.cardViews.get(i2);
+            this.table.x1(toggleCard);
+        }
+        // Move callbacks still pending after this find no listener and skip the notification.
+        this.moveListener = null;
+    }
+
+    public void updateCardsEnabled(HashSet<Character> validCards, boolean clickCard) {
+        try {
+            for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
+                SlotToggle cardView = this.cardViews.get(i2);
+                if (clickCard) {
+                    // When clickCard is true and the set is null or empty, no view is changed.
+                    if (validCards != null && validCards.size() > 0) {
+                        if (validCards.contains(cardView.slot.rank)) {
+                            setCardMatchable(cardView, clickCard);
+                        } else {
+                            setCardEnabled(cardView, clickCard);
+                        }
+                    }
+                } else {
+                    setCardEnabled(cardView, clickCard);
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public void playCardByRankSuit(char rank, char suit, boolean removeFromPile) {
+        int cardIndex = -1;
+        SlotToggle selectedCardView = null;
+        Card selectedCard = null;
+        int i2 = 0;
+        while (true) {
+            if (i2 >= this.cardViews.size()) {
+                break;
+            }
+            SlotToggle cardView = this.cardViews.get(i2);
+            Card notSelectedCard = cardView.getSlot();
+            // Only the first view with the same suit and rank is used. If none matches, nothing
+            // happens.
+            if (notSelectedCard.getSuit() != suit || notSelectedCard.getRank() != rank) {
+                i2++;
+            } else {
+                selectedCard = notSelectedCard;
+                selectedCardView = cardView;
+                cardIndex = i2;
+                break;
+            }
+        }
+        if (cardIndex != -1 && selectedCard != null && selectedCardView != null) {
+            try {
+                // Failures here are swallowed without a log.
+                moveCardToTable(selectedCard, selectedCardView, removeFromPile);
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    public final void createCards() {
+        for (int i2 = 0; i2 < this.cards.size(); i2++) {
+            Card card = this.cards.get(i2);
+            // Each missing card shifts the row right by half a step. For 10 cards, card 0 sits at
+            // 275 + 3 × 55.333332 = 441.
+            card.setX(this.startX + ((13 - this.cards.size()) * 55.333332f) + (110.666664f * i2));
+            card.setY(0.0f - 50.0f);
+            // stackIndex must equal the position in cardViews, which highlightCard and
+            // moveCardToTable rely on.
+            card.setStackIndex(i2);
+            SlotToggle cardView = new SlotToggle(card, this);
+            this.cardViews.add(i2, cardView);
+            cardView.a1(0.75f);
+            // Cards start 0.05 s apart, so in a 13-card hand the last starts at 0.6 s.
+            cardView.X(i.d.a.s.a.h.a_2.d(i2 * 0.05f, i.d.a.s.a.h.a_2.q(1.0f, 1.0f, 0.15f, i.d.a.q.c.e)));
+            this.table.m1(this.pileActor, cardView);
+            // Plays only for a full 13-card hand, and is checked once for each card.
+            if (this.cards.size() == 13 && this.table.D0()) {
+                this.shuffleSound.c();
+            }
+        }
+    }
+
+    private static final float CARD_SCR_X = 1027.6848f;
+    private static final float CARD_SCR_Y = 566.6667f;
+
+    // Flies the card to the table, then drops it from the hand and notifies the listener.
+    public final void moveCardToTable(final Card card, final SlotToggle cardToggle, final boolean playable) {
+        cardToggle.b0();
+        float remainingCardsWidthScreen = (13 - this.cards.size()) * 55.333332f;
+        float card3XToService = (card.getStackIndex() * 110.666664f) + remainingCardsWidthScreen;
+
+        // For 13 cards and stackIndex 0 this is 1027.6848 − 0 − 161 = 866.6848.
+        final float finalXPosition = CARD_SCR_X - card3XToService - 161;
+        final float finalYPosition = CARD_SCR_Y;
+
+        // Captured before the animation. cardViews must not be reordered before the first runnable
+        // removes this index.
+        final int index = this.cards.indexOf(card);
+
+        float x = cardToggle.w0();
+        float y = cardToggle.y0();
+
+        i.h.d.b.a(TAG, "moveCardtoTable, stackIndex: " + card.getStackIndex() + ", Card3X: " + finalXPosition + ", Card3Y: " + finalYPosition + ", x: " + x + ", y: " + y);
+
+        cardToggle.X(i.d.a.s.a.h.a_2.r(i.d.a.s.a.h.a_2.l(i.d.a.s.a.h.a_2.h(finalXPosition, finalYPosition, 0.2f), i.d.a.s.a.h.a_2.n(180.0f, 0.2f, i.d.a.q.c.e), i.d.a.s.a.h.a_2.p(0.75f, 0.75f, 0.2f), i.d.a.s.a.h.a_2.o(new Runnable() {
+            @Override
+            public void run() {
+                cardToggle.e1(Touchable.disabled);
+                CardStack.this.cards.remove(card);
+                // Removes the view by the captured index, not by reference.
+                CardStack.this.cardViews.remove(index);
+                CardStack.layoutCardsOf(CardStack.this, index);
+            }
+        })), i.d.a.s.a.h.a_2.o(new Runnable() {
+            @Override
+            public void run() {
+                CardStack.this.table.x1(cardToggle);
+                // Runs after the card has left cards and cardViews. The flag reaches the listener
+                // as removeFromPile.
+                if (CardStack.getMoveListener(CardStack.this) != null) {
+                    CardStack.getMoveListener(CardStack.this).onCardMove(card, cardToggle, playable);
+                }
+            }
+        })));
+    }
+
+    public final void setCardEnabled(SlotToggle cardToggle, boolean clickCard) {
+        cardToggle.setDisabled(clickCard);
+    }
+
+    public final void setCardMatchable(SlotToggle cardToggle, boolean clickCard) {
+        cardToggle.setEnabled(clickCard);
+    }
+
+    // Re-indexes the remaining cards and shifts them around the removed card's slot.
+    public final void layoutCards(int removedCardIndex) {
+        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
+            SlotToggle cardView = this.cardViews.get(i2);
+            Card card = cardView.slot;
+            card.setStackIndex(i2);
+            // With one card fewer, the row offset grows by 55.333332. Cards after the gap also
+            // lose one index (−110.666664), so their net shift is −55.333332 and cards before it
+            // move +55.333332, matching createCards.
+            float up = i2 < removedCardIndex ? 55.333332f : -55.333332f;
+            cardView.H0(up, 0.0f);
+            cardView.e1(Touchable.disabled);
+            cardView.setSelected(false);
+            cardView.h1(0.0f);
+        }
+    }
+
+    public static void layoutCardsOf(CardStack c, int removedCardIndex) {
+        c.layoutCards(removedCardIndex);
+    }
+
+    public static CardMoveListener getMoveListener(CardStack c) {
+        return c.moveListener;
+    }
+}

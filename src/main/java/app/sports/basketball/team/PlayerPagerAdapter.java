@@ -1,0 +1,117 @@
+package app.sports.basketball.team;
+
+import androidx.fragment.app.Fragment;
+
+import com.brareno.SportsType.BasketBall.CentrePlayerFragment;
+import com.brareno.SportsType.BasketBall.PointGuardPlayerFragment;
+import com.brareno.SportsType.BasketBall.PowerForwardPlayerFragment;
+import com.brareno.SportsType.BasketBall.ShootingGuardPlayerFragment;
+import com.brareno.SportsType.BasketBall.SmallForwardPlayerFragment;
+
+import g.o.d.k_2;
+import g.o.d.p_2;
+
+/**
+ * Pages five position tabs in a fixed order: 0 point guard, 1 shooting guard, 2 small forward, 3
+ * power forward, 4 centre. Each field keeps the most recent fragment built for its position so
+ * that the release methods can reach it.
+ */
+public class PlayerPagerAdapter extends p_2 {
+
+    public PointGuardPlayerFragment pointGuardFragment;
+    public ShootingGuardPlayerFragment shootingGuardFragment;
+    public SmallForwardPlayerFragment smallForwardFragment;
+    public PowerForwardPlayerFragment powerForwardFragment;
+    public CentrePlayerFragment centreFragment;
+
+    public PlayerPagerAdapter(k_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment b(int position) {
+        // Every call builds a new fragment and overwrites the stored reference. Positions outside
+        // 0-4 return null, so getCount must stay at 5 unless a case is added.
+        switch (position) {
+            case 0:
+                pointGuardFragment = new PointGuardPlayerFragment();
+                return pointGuardFragment;
+            case 1:
+                shootingGuardFragment = new ShootingGuardPlayerFragment();
+                return shootingGuardFragment;
+            case 2:
+                smallForwardFragment = new SmallForwardPlayerFragment();
+                return smallForwardFragment;
+            case 3:
+                powerForwardFragment = new PowerForwardPlayerFragment();
+                return powerForwardFragment;
+            case 4:
+                centreFragment = new CentrePlayerFragment();
+                return centreFragment;
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return 5;
+    }
+
+    /**
+     * Refreshes every page built so far. A page that has never been built is still null and is
+     * skipped. Power forward and centre use differently named refresh methods from the other
+     * three.
+     */
+    public void releaseAll() {
+        if (pointGuardFragment != null) {
+            pointGuardFragment.refreshAdapter();
+        }
+        if (shootingGuardFragment != null) {
+            shootingGuardFragment.refreshAdapter();
+        }
+        if (smallForwardFragment != null) {
+            smallForwardFragment.refreshAdapter();
+        }
+        if (powerForwardFragment != null) {
+            powerForwardFragment.refreshPlayerList();
+        }
+        if (centreFragment != null) {
+            centreFragment.refreshList();
+        }
+    }
+
+    /**
+     * Does nothing until position 0 has been built.
+     */
+    public void releasePointGuard() {
+        if (pointGuardFragment != null) {
+            pointGuardFragment.refreshAdapter();
+        }
+    }
+
+    public void releaseShootingGuard() {
+        if (shootingGuardFragment != null) {
+            shootingGuardFragment.refreshAdapter();
+        }
+    }
+
+    public void releaseSmallForward() {
+        if (smallForwardFragment != null) {
+            smallForwardFragment.refreshAdapter();
+        }
+    }
+
+    public void releasePowerForward() {
+        if (powerForwardFragment != null) {
+            powerForwardFragment.refreshPlayerList();
+        }
+    }
+
+    public void releaseCentre() {
+        if (centreFragment != null) {
+            centreFragment.refreshList();
+        }
+    }
+
+
+}

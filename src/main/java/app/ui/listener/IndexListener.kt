@@ -1,0 +1,5 @@
+package app.ui.listener
+
+fun interface IndexListener {
+    fun onIndexSelected(index: Int)
+}

@@ -1,0 +1,40 @@
+package app.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Accepts an edit only if the resulting text parses as an int within the bounds.
+ */
+public class IntRangeInputFilter implements InputFilter {
+
+    public int minValue;
+    public int maxValue;
+
+    public IntRangeInputFilter(int min, int max) {
+        this.minValue = min;
+        this.maxValue = max;
+    }
+
+    public IntRangeInputFilter(String min, String max) {
+        this.minValue = Integer.parseInt(min);
+        this.maxValue = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // The current text with the new input appended
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(minValue, maxValue, input))
+                return null; // Just return null for this case, to accept the text
+        } catch (NumberFormatException nfe) { }
+        // Returning "" drops the typed characters.
+        return "";
+    }
+
+    public final boolean isInRange(int a, int b, int c) {
+        // Bounds may come in either order: isInRange(10, 1, 5) is true. Both ends are inclusive.
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

@@ -1,0 +1,4 @@
+package app.util.builder
+
+fun create(): Builder =
+    Builder()

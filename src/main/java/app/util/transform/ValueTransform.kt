@@ -1,0 +1,8 @@
+package app.util.transform
+
+interface ValueTransform {
+    fun <T> transform(
+        key: TypedKey<T>,
+        value: T
+    ): T
+}

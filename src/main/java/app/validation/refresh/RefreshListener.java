@@ -1,0 +1,10 @@
+package app.validation.refresh;
+
+/**
+ * Receives each RefreshState that reaches TableRefreshValidator's onNext.
+ */
+public interface RefreshListener {
+    void onRefreshValidated(RefreshState state);
+
+
+}

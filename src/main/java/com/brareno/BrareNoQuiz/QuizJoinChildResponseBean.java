@@ -1,0 +1,13 @@
+package com.brareno.BrareNoQuiz;
+
+import com.brareno.Bean.ResponseBean.BaseResponseBean;
+
+public class QuizJoinChildResponseBean extends BaseResponseBean {
+
+    public QuizLeague league;
+    public String required_credits;
+    /**
+     * Gson creates this through the default constructor, so a missing isNeedTts stays true.
+     */
+    public boolean isNeedTts = true;
+}

@@ -1,0 +1,35 @@
+package com.brareno.CricketBeans.ParentResponseBean;
+
+import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.Bean.ResponseBeanModel.FilePath;
+import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.CricketBeans.ChildResponseBean.DashBoardHomeChildResponseBeanKF;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
+import java.io.StringReader;
+
+public class DashBoardHomeResponseBeanKF extends BaseResponseBean {
+
+    public FilePath file_path;
+    public ThisUser this_user;
+    public DashBoardHomeChildResponseBeanKF response;
+
+    /**
+     * Unlike the sibling parsers this one logs nothing on failure, so a malformed payload just
+     * returns null without a trace.
+     */
+    public static DashBoardHomeResponseBeanKF fromJson(String json) {
+
+        try {
+            Gson gson = new Gson();
+
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
+
+            return gson.fromJson(reader, DashBoardHomeResponseBeanKF.class);
+        } catch (Exception e) {
+        }
+return null;
+    }
+}

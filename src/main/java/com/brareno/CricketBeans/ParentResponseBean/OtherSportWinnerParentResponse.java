@@ -1,0 +1,15 @@
+package com.brareno.CricketBeans.ParentResponseBean;
+
+import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+
+import java.util.ArrayList;
+
+public class OtherSportWinnerParentResponse {
+
+    public ArrayList<WinnerChildResponse> winners;
+    /**
+     * camelCase key; the JSON must use opponentJoiners exactly as spelled.
+     */
+    public ArrayList<Self> opponentJoiners;
+}

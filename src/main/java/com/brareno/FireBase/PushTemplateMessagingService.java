@@ -1,0 +1,61 @@
+package com.brareno.FireBase;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brareno.AppPrefrences.AppPreference;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.pushtemplates.TemplateRenderer;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import i.j.b.h_2;
+import i.n.b.a0.i0;
+
+import java.util.Map;
+
+/**
+ * Handles only messages CleverTap claims; all other pushes are dropped without any notification.
+ */
+public class PushTemplateMessagingService extends FirebaseMessagingService {
+    public Context appContext;
+
+    @Override
+    public void onMessageReceived(i0 remoteMessage) {
+        try {
+            appContext = getApplicationContext();
+            if (remoteMessage.q0().size() > 0) {
+
+                //set the message data to bundle which is our case extras
+                Bundle extras = new Bundle();
+
+                Map<String, String> data = remoteMessage.q0();
+                for (Map.Entry<String, String> entry : data.entrySet()) {
+                    extras.putString(entry.getKey(), entry.getValue());
+                }
+
+                //check if the notification generated was from CleverTap
+                if (CleverTapAPI.F(extras).a) {
+                    if (h_2.D(extras)) {
+                        TemplateRenderer.g(appContext, extras);
+                    } else {
+                        CleverTapAPI.k(appContext, extras);
+                    }
+                }
+            }
+
+        } catch (Throwable t) {
+        }
+
+    }
+
+    /*Called when FCM generates a new registration token.*/
+    @Override
+    public void onNewToken(String refreshedToken) {
+        AppPreference.INSTANCE.setRefreshedToken(refreshedToken);
+        CleverTapAPI.z(this).b0(refreshedToken, true);
+        FirebaseMessaging.f().w("general");
+        FirebaseMessaging.f().w("21402602");
+    }
+
+}

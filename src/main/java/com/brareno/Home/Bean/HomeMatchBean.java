@@ -1,0 +1,16 @@
+package com.brareno.Home.Bean;
+
+import com.brareno.Bean.ResponseBeanModel.Matches;
+
+import java.util.ArrayList;
+
+/**
+ * Matches grouped by sport. A sport missing from the reply leaves its list null.
+ */
+public class HomeMatchBean {
+    public ArrayList<Matches> cricket;
+    public ArrayList<Matches> football;
+    public ArrayList<Matches> kabaddi;
+    public ArrayList<Matches> basketball;
+    public ArrayList<Matches> baseball;
+}

@@ -1,0 +1,56 @@
+package com.brareno.JuspayPayment.model;
+
+import com.google.gson.Gson;
+
+import i.n.c.d.a_2;
+
+import java.io.Serializable;
+import java.io.StringReader;
+
+public class WalletListChildResponseBean implements Serializable {
+
+    public String object;
+    public String id;
+    public String mobile_number;
+    public String wallet;
+    public String paymentMethod;
+    public String paymentMethodType;
+    public String token;
+    public String lastRefreshed;
+    public boolean linked;
+    public String walletId;
+    public String status;
+    public boolean isCreated;
+    public String currentBalance;
+
+    public WalletListSubChildResponseBean response;
+
+
+    // Equal when this entry's payment method names the other entry's wallet
+    @Override
+    public boolean equals(Object obj) {
+        // obj must be a WalletListChildResponseBean and this.paymentMethod must be set, or the
+        // cast or the call throws.
+        WalletListChildResponseBean wallet = (WalletListChildResponseBean) obj;
+        // Each side uses a different field, so a.equals(b) need not match b.equals(a).
+        // ArrayList.contains calls equals on the argument.
+        if (this.paymentMethod.equals(wallet.wallet)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    public static WalletListChildResponseBean fromJson(String json) {
+        try {
+
+            Gson gson = new Gson();
+            a_2 reader = new a_2(new StringReader(json));
+            reader.j0(true);
+            return gson.fromJson(reader, WalletListChildResponseBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

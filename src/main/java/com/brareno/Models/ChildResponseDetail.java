@@ -1,0 +1,7 @@
+package com.brareno.Models;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class ChildResponseDetail {
+}

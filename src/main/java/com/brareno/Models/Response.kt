@@ -1,0 +1,8 @@
+package com.brareno.Models
+
+/**
+ * Holds the category list, each entry carrying its own subcategories.
+ */
+data class Response(
+  val cat: List<Cat>
+)

@@ -1,0 +1,24 @@
+package com.brareno
+
+import android.os.Bundle
+import android.view.View
+import com.brareno.Activities.BaseActivity
+import databinding.OverlayLeagueListBinding
+
+class OverlayLeagueListActivity : BaseActivity() {
+    lateinit var binding: OverlayLeagueListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = OverlayLeagueListBinding.inflate(layoutInflater)
+    }
+
+    override fun onClick(v: View) {
+    }
+
+    override fun initViews() {
+    }
+
+    override fun initVariables() {
+    }
+}

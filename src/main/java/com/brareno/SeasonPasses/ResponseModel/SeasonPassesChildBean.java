@@ -1,0 +1,17 @@
+package com.brareno.SeasonPasses.ResponseModel;
+
+import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
+
+import java.util.ArrayList;
+
+/**
+ * Field names must match the JSON keys, because Gson maps them by name.
+ */
+public class SeasonPassesChildBean extends BaseResponseBean {
+
+    public ArrayList<PassesDetailBean> pass_list;
+    public ArrayList<PassesDetailBean> user_pass;
+    public AnouncementBean announcement;
+    public String passStoreHeaderMessage;
+}

@@ -1,0 +1,12 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * All three fields are Strings that stay null until assigned.
+ */
+public class FullScoreBoardRequestBean extends PollViewModel {
+    public String option;
+    public String user_id;
+    public String match_key;
+}

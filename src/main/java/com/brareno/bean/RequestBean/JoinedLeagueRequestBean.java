@@ -1,0 +1,16 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * last_id and page are both Strings, so no paging arithmetic or range applies here.
+ */
+public class JoinedLeagueRequestBean extends PollViewModel {
+    public String option;
+    public String match_key;
+    public String league_id;
+    public String user_id;
+    public String last_id;
+    public String page;
+    public String screen_msg;
+}

@@ -1,0 +1,13 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * All four fields are Strings that stay null until assigned.
+ */
+public class PlayerInforRequestBean extends PollViewModel {
+    public String option;
+    public String user_id;
+    public String match_key;
+    public String player_key;
+}

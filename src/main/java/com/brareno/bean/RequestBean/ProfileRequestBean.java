@@ -1,0 +1,15 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * Flag-like fields such as showWithdrawalStatus are Strings, not booleans, and start null.
+ */
+public class ProfileRequestBean extends PollViewModel {
+    public String option;
+    public String user_id;
+    public String is_verify_screen;
+    public String screen_msg;
+    public String showWithdrawalStatus;
+    public String get_withdrawal_type;
+}

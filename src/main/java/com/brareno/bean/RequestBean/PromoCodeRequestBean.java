@@ -1,0 +1,14 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * amount and is_mobile are Strings, so no numeric check happens here.
+ */
+public class PromoCodeRequestBean extends PollViewModel {
+    public String option;
+    public String code;
+    public String user_id;
+    public String amount;
+    public String is_mobile;
+}

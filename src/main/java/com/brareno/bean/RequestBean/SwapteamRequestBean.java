@@ -1,0 +1,16 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * Nothing here checks that old_team and new_team differ.
+ */
+public class SwapteamRequestBean extends PollViewModel {
+    public String option;
+    public String user_id;
+    public String old_team;
+    public String new_team;
+    public String match_key;
+    public String league_id;
+    public String fantasy_type;
+}

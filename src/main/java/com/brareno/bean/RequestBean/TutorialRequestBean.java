@@ -1,0 +1,13 @@
+package com.brareno.bean.RequestBean;
+
+import viewmodel.PollViewModel;
+
+/**
+ * no_of_step is a String, so no step count range is enforced.
+ */
+public class TutorialRequestBean extends PollViewModel {
+    public String option;
+    public String user_id;
+    public String tutorial_id;
+    public String no_of_step;
+}

@@ -1,0 +1,10 @@
+package com.brareno.bean.ResponseBeanModel;
+
+/**
+ * Both values are strings and null until assigned.
+ */
+public class BonusTimeBean {
+
+    public String bp;
+    public String tbm;
+}

@@ -1,0 +1,7 @@
+package com.brareno.bean.ResponseBeanModel;
+
+/**
+ * Has no fields, so deserializing into it ignores every key.
+ */
+public class TutorialsBeans {
+}

@@ -1,0 +1,56 @@
+package com.brareno.bean.ResponseBeanModel;
+
+import com.brareno.Models.Players;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Map;
+
+public class UserTeam implements Serializable {
+    public String team_number;
+    public String vice_captain;
+    public ArrayList<Players> players;
+    public Map<String, Players> players_map;
+    public String captain;
+    public String fantasy_type;
+    private boolean isRowSelected;
+
+    public ArrayList<Players> getPlayers() {
+        return players;
+    }
+
+    /**
+     * Replaces only the list and leaves players_map untouched, so the list and the map can hold
+     * different players.
+     */
+    public void setPlayers(ArrayList<Players> players) {
+        this.players = players;
+    }
+
+    public String getTeam_number() {
+        return team_number;
+    }
+
+    public void setTeam_number(String team_number) {
+        this.team_number = team_number;
+    }
+
+    public boolean isRowSelected() {
+
+        return isRowSelected;
+    }
+
+    public void setRowSelected(boolean rowSelected) {
+        isRowSelected = rowSelected;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (fantasy_type.equals(((UserTeam) obj).fantasy_type)) {
+            if (team_number.equals(((UserTeam) obj).team_number))
+                return true;
+            else return super.equals(obj);
+        }
+        return super.equals(obj);
+    }
+}

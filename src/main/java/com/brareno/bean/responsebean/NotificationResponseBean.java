@@ -1,0 +1,31 @@
+package com.brareno.bean.responsebean;
+
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.google.gson.Gson;
+
+import java.io.StringReader;
+
+import si.PollViewModel;
+
+public class NotificationResponseBean extends BaseResponseBean {
+
+    public FilePath file_path;
+    public NotificationChildResponse response;
+
+    /**
+     * Returns null on any exception, a null argument included, so callers must check before
+     * reading response.
+     */
+    public static NotificationResponseBean fromJson(String jsonReader) {
+        NotificationResponseBean notificationResponseBean = null;
+        try {
+            Gson gson = new Gson();
+            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            reader.setLenient(true);
+            notificationResponseBean = gson.fromJson(reader, NotificationResponseBean.class);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return notificationResponseBean;
+    }
+}

@@ -1,0 +1,28 @@
+package com.brareno.bean.responsebean;
+
+import com.google.gson.Gson;
+
+import java.io.StringReader;
+
+import si.a_2;
+
+public class SeasonListParentBean extends BaseResponseBean {
+
+    public SeasonListChildResponsebean response;
+
+    /**
+     * Returns null after printing the trace when the input is null or is not valid JSON for this
+     * shape.
+     */
+    public static SeasonListParentBean fromJson(String strResponse) {
+        try {
+            Gson gson = new Gson();
+            a_2 reader = new a_2(new StringReader(strResponse));
+            reader.K0(true);
+            return (SeasonListParentBean) gson.fromJson(reader, SeasonListParentBean.class);
+        } catch (Exception err) {
+            err.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.brareno.bean.responsebean;
+
+import com.brareno.bean.ResponseBeanModel.SignUpChildResponseBean;
+import com.google.gson.Gson;
+
+import java.io.StringReader;
+
+import si.a_2;
+
+public class SignUpResponseBean  extends BaseResponseBean{
+
+    public SignUpChildResponseBean response;
+    /**
+     * Returns null for null input or malformed JSON. The stack trace is printed and nothing is
+     * rethrown.
+     */
+    public static SignUpResponseBean fromJson(String strResponse) {
+        try {
+            Gson gson = new Gson();
+            a_2 reader = new a_2(new StringReader(strResponse));
+            reader.K0(true);
+            return (SignUpResponseBean) gson.fromJson(reader, SignUpResponseBean.class);
+        }  catch (Exception err) {
+            err.printStackTrace();
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.brareno.skillpool.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Gson model for one poll. Every field is nullable, so a missing key leaves null. Java
+ * serialization also writes the options list, so its items must be Serializable. Example for
+ * inputPrice: an interval of null, 0 or -0.5 gives 1, and 0.5 gives 0.5.
+ */
+data class ActivePollsItem(
+    @SerializedName("rakePercent")
+    val rakePercent: Float? = null,
+    @SerializedName("image")
+    val image: String? = null,
+    @SerializedName("investment")
+    val investment: Float? = null,
+    @SerializedName("contest")
+    val contest: Int? = null,
+    @SerializedName("marketPrice")
+    val marketPrice: Float? = null,
+    @SerializedName("winnings")
+    val winnings: Float? = null,
+    @SerializedName("inputPriceInterval")
+    val inputPriceInterval: Float? = null,
+    @SerializedName("question")
+    val question: String? = null,
+    @SerializedName("bonusApplicablePercent")
+    val bonusApplicablePercent: Float? = null,
+    @SerializedName("sportType")
+    val sportType: Int? = null,
+    @SerializedName("pollTips")
+    val pollTips: String? = null,
+    @SerializedName("matchKeys")
+    val matchKeys: String? = null,
+    @SerializedName("marketId")
+    val marketId: String? = null,
+    @SerializedName("tags")
+    val tags: List<String>? = null,
+    @SerializedName("createdAt")
+    val createdAt: String? = null,
+    @SerializedName("totalBids")
+    val totalBids: Int? = null,
+    @SerializedName("marketStatus")
+    val marketStatus: Int? = null,
+    @SerializedName("options")
+    val options: List<OptionsItem>? = null,
+    @SerializedName("startTime")
+    val startTime: String? = null,
+    @SerializedName("endTime")
+    val endTime: String? = null,
+    @SerializedName("updatedAt")
+    val updatedAt: String? = null
+) : Serializable {
+    // Falls back to 1 when the interval is missing or not positive
+    val inputPrice: Float?
+        get() = if ((inputPriceInterval ?: 0F) > 0F) inputPriceInterval else 1F;
+}

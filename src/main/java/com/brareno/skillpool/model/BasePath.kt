@@ -1,0 +1,11 @@
+package com.brareno.skillpool.model
+
+import json.JsonKey
+
+/**
+ * Defaults to null, so callers must handle a missing team_images value.
+ */
+data class BasePath(
+    @JsonKey("team_images")
+    val team_images: String? = null
+)

@@ -1,0 +1,29 @@
+package com.brareno.skillpool.model;
+
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.google.gson.Gson;
+
+import java.io.StringReader;
+
+import si.a_2;
+
+public class UpcommingPollResponse extends BaseResponseBean {
+    public Response response;
+
+
+    /**
+     * Unlike its siblings, this has no file_path. Parse errors are printed and return null.
+     */
+    public static UpcommingPollResponse fromJson(String json) {
+        try {
+            Gson gson = new Gson();
+            a_2 reader = new a_2(new StringReader(json));
+            reader.K0(true);
+            return gson.fromJson(reader, UpcommingPollResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+}

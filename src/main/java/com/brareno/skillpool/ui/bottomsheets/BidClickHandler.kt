@@ -1,0 +1,71 @@
+package com.brareno.skillpool.ui.bottomsheets
+
+import android.view.View
+import com.brareno.R
+import com.brareno.addmoney.BottomSheetAddMoney
+import com.brareno.bean.responsebean.ProfileChildResponseBean
+import session.UserSession
+import utils.KeyboardUtils
+
+/**
+ * Lambda handler for bid action click events
+ */
+class BidClickHandler(
+    private val view: View,
+    private val fragment: PlacePoleBidBottomFragmentNew
+) : () -> Unit {
+    override fun invoke() {
+        with(fragment) {
+            when (view) {
+                binding.placeBidButton -> {
+                    // Blank input is rejected with the minimum message, using 1 as the limit.
+                    if (binding.amountInput.text.toString().trim().isNotEmpty()) {
+                        // Non-numeric text makes toFloat throw NumberFormatException.
+                        val amount = binding.amountInput.text.toString().toFloat()
+                        when {
+                            // Both limits must be set before a tap, or the !! operator throws.
+                            amount < minBidLimit!! -> {
+                                showError(getString(R.string.min_contest_allowed)
+                                    .replace("XX", minBidLimit!!.toInt().toString()))
+                            }
+                            amount > maxBidLimit!! -> {
+                                showError(getString(R.string.max_contest_allowed)
+                                    .replace("XX", maxBidCount.toString()))
+                            }
+                            else -> {
+                                // An in-range amount is copied to the slider before the bid is
+                                // placed, so both show the same value.
+                                setSliderValue(amount)
+                                placeBidFromLambda()
+                            }
+                        }
+                    } else {
+                        showError(getString(R.string.min_contest_allowed).replace("XX", "1"))
+                    }
+                }
+                binding.altOptionView, binding.optionView -> {
+                    // Switch to the first option that is not the currently selected one
+                    selectedOption = bidOptions?.first { it.optionId != selectedOption?.optionId }
+                    binding.optionView.tag = selectedOption?.optionId
+                    refreshOptions()
+                }
+                binding.closeButton -> {
+                    // The keyboard is hidden first, so it does not stay open after the sheet
+                    // closes.
+                    if (binding.amountInput.hasFocus()) KeyboardUtils.hideKeyboard(binding.amountInput)
+                    this@BidClickHandler.fragment.dismiss()
+                }
+                binding.infoView -> {
+                    // No action for this view
+                }
+                binding.addMoneyButton -> {
+                    val profileBean = gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                    // A missing total_cash is passed on as "0".
+                    val addMoney = BottomSheetAddMoney.newInstance(profileBean.total_cash ?: "0")
+                    addMoney.show(parentFragmentManager, "Custom Bottom Sheet")
+                    addMoney.isCancelable = true
+                }
+            }
+        }
+    }
+}

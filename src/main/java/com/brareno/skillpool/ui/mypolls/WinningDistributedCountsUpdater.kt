@@ -1,0 +1,30 @@
+package com.brareno.skillpool.ui.mypolls
+
+import com.brareno.skillpool.Resource
+import com.brareno.skillpool.model.MatchedValviVoItem
+import com.brareno.skillpool.model.PendingValviVoItem
+import com.brareno.skillpool.model.UserValviVoResponse
+import com.brareno.R
+import u8.ValviVoStatus
+
+class WinningDistributedCountsUpdater(
+    private val activity: LiveCompletedMyPollsDetailsActivity,
+    private val list: ArrayList<MatchedValviVoItem>?,
+    private val list1: ArrayList<PendingValviVoItem>?,
+    private val resource: Resource<UserValviVoResponse>
+) {
+    suspend operator fun invoke() {
+        // In the distributed state, matched items count as completed and pending items as
+        // refunded, so the shared count fields and headers are relabelled here.
+        activity.binding.tvCompleted.text = list?.size.toString()
+        activity.binding.tvRefunded.text = list1?.size.toString()
+
+        activity.binding.tvHeaderCompleted.text = activity.getString(R.string.completed)
+        activity.binding.tvHeaderCompleted2.text = activity.getString(R.string.refunded)
+
+        // Each adapter gets the status that matches its list: the matched list as completed, the
+        // pending list as refunded.
+        activity.userPollDetailAdapter1.l(list, ValviVoStatus.completed, resource.data)
+        activity.userPollDetailAdapter2.m(list1, ValviVoStatus.refunded, resource.data)
+    }
+}

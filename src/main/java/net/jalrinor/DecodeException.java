@@ -1,0 +1,10 @@
+package net.jalrinor;
+
+/**
+ * Callers that already catch IllegalArgumentException also catch this.
+ */
+public class DecodeException extends IllegalArgumentException {
+    public DecodeException(String message) {
+        super(message);
+    }
+}
