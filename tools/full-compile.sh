@@ -35,7 +35,7 @@ KCP=$(for a in org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compil
 echo "[full] kotlinc: $(wc -l < "$OUT/kotlin-files.txt") .kt files"
 java -Xmx6g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
   -Xnullability-annotations=@android.annotation:warn -nowarn -cp "$CP" -d "$OUT/kotlin-classes" \
-  @"$OUT/kotlin-files.txt" "$SRC" > "$OUT/kotlin.log" 2>&1
+  @"$OUT/kotlin-files.txt" "$SRC" "$OUT/generated-sources/r" > "$OUT/kotlin.log" 2>&1
 grep -E '^(e: |.*: error:)' "$OUT/kotlin.log" | sed -E "s#^e: ##; s#file://##; s#^.*/full-src/##; s#$SRC/##; s#^${SRC#$BASE/}/##" > "$OUT/kotlin-errors.txt"
 echo "[full] javac: $(wc -l < "$OUT/java-files.txt") .java files"
 javac -J-Xmx6g --release 17 -nowarn -encoding UTF-8 -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 \

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 import com.brareno.SportsType.BaseBall.BaseBallCreateTeamActivity;
 import com.brareno.SportsType.BaseBall.BaseBallSelectCaptainFragment;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -95,12 +95,12 @@ public class BaseballCaptainAdapter extends RecyclerView.Adapter<BaseballCaptain
         // Only "F", in any case, chooses the female default image. A null or any other value gets
         // the male default. The two calls differ only in that default mipmap.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.v(fragment).u(matchKey + players.get(position).player_photo).l().
-                    c0(R.mipmap.ic_player_default_female).C0(holder.ivPlayerPicture);
+            Glide.with(fragment).load(matchKey + players.get(position).player_photo).dontAnimate().
+                    placeholder(R.mipmap.ic_player_default_female).into(holder.ivPlayerPicture);
 
         } else {
-            b.v(fragment).u(matchKey + players.get(position).player_photo).l().
-                    c0(R.mipmap.ic_player_default_male).C0(holder.ivPlayerPicture);
+            Glide.with(fragment).load(matchKey + players.get(position).player_photo).dontAnimate().
+                    placeholder(R.mipmap.ic_player_default_male).into(holder.ivPlayerPicture);
         }
 
         if (player.isSelectedForCap) {

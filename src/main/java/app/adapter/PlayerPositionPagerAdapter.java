@@ -7,20 +7,20 @@ import com.brareno.SportsType.BaseBall.InFielderPlayerFragment;
 import com.brareno.SportsType.BaseBall.OutFielderPlayerFragment;
 import com.brareno.SportsType.BaseBall.PitcherPlayerFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four fixed pages, in order: outfielders, infielders, pitchers, catchers.
  */
-public class PlayerPositionPagerAdapter extends p_2 {
+public class PlayerPositionPagerAdapter extends FragmentStatePagerAdapter {
 
     public OutFielderPlayerFragment outFielderFragment;
     public InFielderPlayerFragment inFielderFragment;
     public PitcherPlayerFragment pitcherFragment;
     public CatcherPlayerFragment catcherFragment;
 
-    public PlayerPositionPagerAdapter(k_2 fm) {
+    public PlayerPositionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -35,7 +35,7 @@ public class PlayerPositionPagerAdapter extends p_2 {
      * yields null.
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 outFielderFragment = new OutFielderPlayerFragment();

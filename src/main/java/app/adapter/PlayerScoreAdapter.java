@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BaseBallScoreChildResponseBean;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.brareno.SportsType.BaseBall.BaseBallPlayerScoreBoardBottomFragment;
@@ -112,17 +112,17 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
         // Only "F", in any case, selects the female placeholder; null or any other value selects
         // the male one. The image location is the stored base path followed by player_photo.
         if (gender != null && gender.equalsIgnoreCase("F")) {
-            i.g.a.b.u(context)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + bean.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.playerPicture);
+            com.bumptech.glide.Glide.with(context)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + bean.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.playerPicture);
         } else {
-            i.g.a.b.u(context)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + bean.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(holder.playerPicture);
+            com.bumptech.glide.Glide.with(context)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + bean.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(holder.playerPicture);
         }
 
     }
@@ -166,7 +166,7 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
                 public void onClick(View v) {
                     BaseBallPlayerScoreBoardBottomFragment bottomSheetDialogFragment = BaseBallPlayerScoreBoardBottomFragment.newInstance();
                     bottomSheetDialogFragment.setScoreBean(scores.get(getAdapterPosition()));
-                    bottomSheetDialogFragment.M(((SportScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
+                    bottomSheetDialogFragment.show(((SportScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
             });
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
@@ -100,9 +100,9 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
         // Only "F", in any case, picks the female placeholder. A null or any other value falls
         // back to the male placeholder.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            i.g.a.b.u(context).u(imageBaseUrl + player.player_photo).l().c0(R.mipmap.ic_player_default_female).C0(holder.roleIcon);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + player.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(holder.roleIcon);
         } else {
-            i.g.a.b.u(context).u(imageBaseUrl + player.player_photo).l().c0(R.mipmap.ic_player_default_male).C0(holder.roleIcon);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + player.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(holder.roleIcon);
         }
 
         holder.teamName.setText(player.team_short_name);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent;
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent;
 import com.brareno.R;
 
 import app.util.AppUtils;

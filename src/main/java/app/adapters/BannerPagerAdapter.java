@@ -14,17 +14,17 @@ import com.brareno.Activities.LeaderBoardActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.TutorialsActivity;
 import com.brareno.Activities.WebViewActivity;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.R;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 
-import g.c0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.dialog.DialogHelper;
-import i.g.a.b;
-import i.g.a.g_2;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             }
         });
-        ((g_2) ((g_2) b.u(context).u(imageBaseUrl + banners.get(position).image).i(i_2.a)).l()).C0(bannerImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageBaseUrl + banners.get(position).image).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(bannerImage);
         // The page view itself is the key returned to the pager. isViewFromObject matches on it,
         // and destroyItem casts it back to remove it.
         container.addView(viewLayout, 0);

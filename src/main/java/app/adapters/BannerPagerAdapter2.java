@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import com.brareno.R;
 
-import g.c0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-public class BannerPagerAdapter2 extends a_2 {
+public class BannerPagerAdapter2 extends PagerAdapter {
 
     public Context context;
     public List<String> bannerUrls;
@@ -51,10 +51,10 @@ public class BannerPagerAdapter2 extends a_2 {
 
         // The URL is baseUrl followed by the trimmed entry, e.g. "img/" and " a.png " give
         // "img/a.png".
-        g_2 componentRequestBuilder = (g_2) b.u(context)
-                .u(baseUrl + "" + bannerUrls.get(position).trim()).l();
+        RequestBuilder componentRequestBuilder = (RequestBuilder) Glide.with(context)
+                .load(baseUrl + "" + bannerUrls.get(position).trim()).dontAnimate();
 
-        componentRequestBuilder.C0(myImage);
+        componentRequestBuilder.into(myImage);
 
         // Inserted at child index 0, ahead of any pages already in the container.
         container.addView(myImageLayout, 0);

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 
 import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.WebViewActivity;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
 import com.brareno.R;
 
-import g.c0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.dialog.DialogHelper;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Pager adapter with one page per banner in the list. Each page shows the banner image and acts on
  * the banner's redirect type when tapped.
  */
-public class BannerPagerAdapter3 extends a_2 {
+public class BannerPagerAdapter3 extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<BannerDetailBean> banners;
@@ -99,10 +99,10 @@ public class BannerPagerAdapter3 extends a_2 {
 
         // The URL is the base and the image path joined with no separator added, so "…/img/" plus
         // "a.png" needs the base to end in "/".
-        b.u(context).u(imageBaseUrl + banners.get(position).image)
-                .i(i_2.a)
-                .l()
-                .C0(imageView);
+        Glide.with(context).load(imageBaseUrl + banners.get(position).image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(imageView);
 
         // destroyItem removes this same view object.
         container.addView(imageLayout, 0);

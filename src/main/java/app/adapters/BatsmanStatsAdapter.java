@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.ScoreLiveActivity;
-import com.brareno.Bean.ResponseBeanModel.Batsman;
+import com.brareno.bean.ResponseBeanModel.Batsman;
 import com.brareno.Football.FootballActivities.FootballScoreCardActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreCardActivity;
 import com.brareno.Models.Batsmans;

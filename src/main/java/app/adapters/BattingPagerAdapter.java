@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brareno.R;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The type Batting pager adapter.
  */
-public class BattingPagerAdapter extends p_2 {
+public class BattingPagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
@@ -33,7 +33,7 @@ public class BattingPagerAdapter extends p_2 {
      *
      * @param manager the manager
      */
-    public BattingPagerAdapter(k_2 manager) {
+    public BattingPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
@@ -44,7 +44,7 @@ public class BattingPagerAdapter extends p_2 {
      * @return the fragment
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

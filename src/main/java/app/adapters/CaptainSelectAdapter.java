@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
 import com.brareno.Fragments.SelectCaptainFragment;
 import com.brareno.R;
 
 import app.util.AppUtils;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,17 +117,17 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
         // Only "F", in any case, selects the female placeholder. A null gender or any other value
         // gets the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.v(fragment)
-                    .u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.pictureView);
+            Glide.with(fragment)
+                    .load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.pictureView);
         } else {
-            b.v(fragment)
-                    .u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(holder.pictureView);
+            Glide.with(fragment)
+                    .load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(holder.pictureView);
         }
 
         // Selected state and background are always set in both branches, because recycled holders

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brareno.R;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +18,16 @@ import java.util.List;
 /**
  * Pages and their titles are kept in two lists that share an index.
  */
-public class FantasyPagerAdapter extends p_2 {
+public class FantasyPagerAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public FantasyPagerAdapter(k_2 fm) {
+    public FantasyPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.ScorePreviewActivityAdvancePOC;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.R;
 
 import app.click.OnItemClickListener;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -147,12 +147,12 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
     }
     public void loadImage(String picpath, int error, ImageView imageView) {
 
-        b.u(context)
-                .u(picpath)
-                .l()
-                .c0(error)
-                .c()
-                .C0(imageView);
+        Glide.with(context)
+                .load(picpath)
+                .dontAnimate()
+                .placeholder(error)
+                .circleCrop()
+                .into(imageView);
 
 
     }

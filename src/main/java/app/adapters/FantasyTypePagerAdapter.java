@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brareno.R;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The type Fantasy type pager adapter.
  */
-public class FantasyTypePagerAdapter extends p_2 {
+public class FantasyTypePagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
@@ -34,7 +34,7 @@ public class FantasyTypePagerAdapter extends p_2 {
      * Instantiates a new Fantasy type pager adapter.
      * @param manager the manager
      */
-    public FantasyTypePagerAdapter(k_2 manager) {
+    public FantasyTypePagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
@@ -44,7 +44,7 @@ public class FantasyTypePagerAdapter extends p_2 {
      * @return the fragment
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -19,7 +19,7 @@ import com.brareno.Activities.MainActivity
 import com.brareno.Activities.TutorialsActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.BrareNoQuiz.QuizMatchActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Fragments.MatchListCricketFragment
 import com.brareno.HallOfFame.HallOfFameActivity
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity
@@ -52,16 +52,16 @@ class HomeBannerAdapter(
 
     override fun b(convertView: View, position: Int, viewType: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
-        i.g.a.b
-            .u(convertView.context)
-            .u(basepath + banners[position].image)
-            .i(i.g.a.l.k.i_2.a)
-            .l()
-            .C0(ivBanner)
+        com.bumptech.glide.Glide
+            .with(convertView.context)
+            .load(basepath + banners[position].image)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .into(ivBanner)
 
         // Clicks are tracked with a 1-based position, so the banner at position 0 reports 1.
         ivBanner.setOnClickListener { view: View? ->
-            CleverTapEvents.trackBannerClick("Home Banner", banners[position].title, position + 1)
+            CleverTapEvents.trackBannerClicked("Home Banner", banners[position].title, position + 1)
 
             // A click turns auto-scroll off, while a plain touch only pauses it.
             homeFragment.setAutoScrollEnabled(false)

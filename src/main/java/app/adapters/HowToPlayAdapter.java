@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.HowToPlayBean;
+import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
 import com.brareno.R;
 
 import java.util.List;

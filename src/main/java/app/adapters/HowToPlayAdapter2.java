@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.HowToPlayActivity;
 import com.brareno.Activities.TutorialsActivity;
-import com.brareno.Bean.ResponseBeanModel.HowToPlayBean;
+import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
 import com.brareno.R;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.analytics2.CleverTapEvents;
 import app.util.AppUtils;
@@ -76,7 +76,7 @@ public class HowToPlayAdapter2 extends RecyclerView.Adapter<HowToPlayAdapter2.Ho
 
         // The image URL is the activity's promotion_images path followed by the item's
         // title_image.
-        b.u(context).u(((HowToPlayActivity) context).filePath.promotion_images + howToPlayList.get(position).title_image).i(i_2.a).c0(R.mipmap.ic_howtoplay_dft).l().C0(holder.iconView);
+        Glide.with(context).load(((HowToPlayActivity) context).filePath.promotion_images + howToPlayList.get(position).title_image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_howtoplay_dft).dontAnimate().into(holder.iconView);
         AppUtils.logDebug("HTP image==> ", ((HowToPlayActivity) context).filePath.promotion_images + howToPlayList.get(position).title_image);
     }
 

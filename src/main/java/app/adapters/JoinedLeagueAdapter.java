@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.PrizeBreakupActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.Interfaces.JoinedLeagueRecyclerViewClickListener;
 import com.brareno.R;
 import com.brareno.nfcc.PrizeBreakupActivityNFCC;
 import com.google.gson.Gson;
 
-import app.core.analytics.EventTracker;
+import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
 
@@ -395,7 +395,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                                         "All 11 Champions - Meet & Greet with World Cup Hero, Zaheer Khan! \uD83C\uDDEE\uD83C\uDDF3 \n" + "\n" +
                                         "WIN Daily Cash Prizes too. Play & WIN for FREE. Join now! \n" +
                                         "https://playarena.example?nfcc_match_key=" + leagues.get(getAdapterPosition()).match_key;
-                                EventTracker.trackEvent("NFCC_SHARE");
+                                CleverTapEvents.trackEvent("NFCC_SHARE");
 
                             }
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueTeamsActivity;
 import com.brareno.R;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 
 import com.brareno.Activities.LeaderBoardDetailActivity;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.Fragments.LeaderBoardMainFragment;
 import com.brareno.Fragments.LeaderBoardWinnerBottomFragment;
 import com.brareno.R;

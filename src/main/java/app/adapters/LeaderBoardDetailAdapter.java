@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.Others;
 import com.brareno.Fragments.LeaderBoardBattingFragment;
 import com.brareno.Fragments.LeaderBoardBowlingFragment;
 import com.brareno.Fragments.LeaderBoardClassicFragment;
 import com.brareno.Fragments.LeaderBoardMatchWisePointBottomFragment;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
         // recycled row does not keep the previous user's picture.
         if (other.image != null) {
             ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getFirstLetter().setVisibility(View.GONE);
-            b.u(context).u(((LeaderBoardDetailActivity) context).unusedString+ other.image).C0(((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage());
+            Glide.with(context).load(((LeaderBoardDetailActivity) context).unusedString+ other.image).into(((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage());
         } else {
             ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage().setImageResource(0);
             // username must be non-empty when there is no image.

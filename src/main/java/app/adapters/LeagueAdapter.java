@@ -23,14 +23,13 @@ import com.brareno.Activities.LeagueDetailActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 
-import i.g.a.b;
-import i.k.l_2;
+import com.bumptech.glide.Glide;
 import m.b.a.a.f_2;
 
 import app.util.AppUtils;
@@ -277,7 +276,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
             if (h2hLeagues.data_win_image != null) {
                 holder.ivJackpot.setVisibility(View.VISIBLE);
                 // The image path is the activity's v0 followed by data_win_image.
-                b.u(context).u(((ViewMoreLeagueCategoryActivity) context).v0 + h2hLeagues.data_win_image).l().C0(holder.ivJackpot);
+                Glide.with(context).load(((ViewMoreLeagueCategoryActivity) context).v0 + h2hLeagues.data_win_image).dontAnimate().into(holder.ivJackpot);
             } else {
                 holder.ivJackpot.setVisibility(View.GONE);
             }
@@ -719,9 +718,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                         // If the listener call throws, the three application setters after it do
                         // not run, and nothing is reported.
                         listener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition()), "BATSMAN", "");
-                        ((BrareNoApplication) l_2.e()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                        ((BrareNoApplication) l_2.e()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) l_2.e()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        BrareNoApplication.getAppContext().setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                        BrareNoApplication.getAppContext().setJumper(leagues.get(getAdapterPosition()).jumper);
+                        BrareNoApplication.getAppContext().setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                     } catch (Exception ignored) {
 
                     }
@@ -762,7 +761,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                                     intent.putExtra("total_joined", leagues.get(getAdapterPosition()).total_joined);
                                     intent.putExtra("MAX_PLAYER", leagues.get(getAdapterPosition()).max_players);
                                     intent.putExtra("total_percent_winner", leagues.get(getAdapterPosition()).total_winners_percent + "");
-                                    ((BrareNoApplication) l_2.e()).setTicketList(((ViewMoreLeagueCategoryActivity) context).R);
+                                    BrareNoApplication.getAppContext().setTicketList(((ViewMoreLeagueCategoryActivity) context).R);
                                     intent.putExtra("ticket_type", ((ViewMoreLeagueCategoryActivity) context).S);
                                     intent.putExtra("winner_per", leagues.get(getAdapterPosition()).total_winners_percent + "");
                                     intent.putExtra("is_jack_pot", leagues.get(getAdapterPosition()).is_jackpot);

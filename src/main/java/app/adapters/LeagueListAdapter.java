@@ -35,9 +35,9 @@ import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.Activities.WebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.BrareNoQuiz.QuizMatchActivity;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Fragments.LeagueListFragment;
 import com.brareno.HallOfFame.HallOfFameActivity;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
@@ -50,9 +50,8 @@ import com.brareno.nfcc.NFCCEntryActivity;
 import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
-import i.k.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import m.b.a.a.f_2;
 
 import java.util.ArrayList;
@@ -126,10 +125,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
         // Banner rows use the fragment's imageBaseUrl, while category rows below use the
         // activity's. Both casts require that host fragment and host activity.
         if (matchLeagues.viewType == -1) {
-            b.u(context).
-                    u(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.banner_detail.image).
-                    c0(R.mipmap.ic_dummy_banner).
-                    i(i_2.a).l().C0(holder.bannerImage);
+            Glide.with(context).
+                    load(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.banner_detail.image).
+                    placeholder(R.mipmap.ic_dummy_banner).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.bannerImage);
             return;
         }
 
@@ -181,9 +180,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             // Without an icon path no request is made, so the view keeps whatever the layout or a
             // previous bind left in it.
             if (matchLeagues.mCategoryIcon != null) {
-                b.u(context).
-                        u(((LeaguesListActivity) context).imageBaseUrl + matchLeagues.mCategoryIcon).
-                        i(i_2.a).c0(R.mipmap.ic_default_cat).l().C0(holder.catIcon);
+                Glide.with(context).
+                        load(((LeaguesListActivity) context).imageBaseUrl + matchLeagues.mCategoryIcon).
+                        diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_default_cat).dontAnimate().into(holder.catIcon);
             }
 
             if (matchLeagues.categoryDescription != null) {
@@ -401,7 +400,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             }
             if (matchLeagues.data_win_image != null) {
                 holder.jackpotIcon.setVisibility(View.VISIBLE);
-                b.u(context).u(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.data_win_image).l().C0(holder.jackpotIcon);
+                Glide.with(context).load(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.data_win_image).dontAnimate().into(holder.jackpotIcon);
             } else {
                 holder.jackpotIcon.setVisibility(View.GONE);
             }
@@ -1227,7 +1226,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                                 intent.putExtra("USER_TEAM", ((LeaguesListActivity) context).userTeam);
                                 intent.putExtra("team_count_fot_league", matchLeagues.get(getAdapterPosition()).max_team);
                                 intent.putExtra("FANTASY_TYPE", ((LeaguesListActivity) context).selectedFantasyType);
-                                ((BrareNoApplication) l_2.e()).setTicketList(tickets);
+                                BrareNoApplication.getAppContext().setTicketList(tickets);
                                 intent.putExtra("ticket_type", ((LeaguesListActivity) context).ticketType);
                                 intent.putExtra("is_bb_reward", matchLeagues.get(getAdapterPosition()).is_reward);
                                 intent.putExtra("is_jack_pot", matchLeagues.get(getAdapterPosition()).is_jackpot);
@@ -1287,9 +1286,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                             // jumper and team count are set afterwards. Any exception, including a
                             // -1 position, is dropped and the tap does nothing.
                             listener.leagueRecyclerViewListClicked(v, matchLeagues.get(getAdapterPosition()), "BATSMAN", "");
-                            ((BrareNoApplication) l_2.e()).setBonusApplicable(matchLeagues.get(getAdapterPosition()).time_based_bonus);
-                            ((BrareNoApplication) l_2.e()).setJumper(matchLeagues.get(getAdapterPosition()).jumper);
-                            ((BrareNoApplication) l_2.e()).setJoinedLeagueTeamCount(matchLeagues.get(getAdapterPosition()).user_teams.size());
+                            BrareNoApplication.getAppContext().setBonusApplicable(matchLeagues.get(getAdapterPosition()).time_based_bonus);
+                            BrareNoApplication.getAppContext().setJumper(matchLeagues.get(getAdapterPosition()).jumper);
+                            BrareNoApplication.getAppContext().setJoinedLeagueTeamCount(matchLeagues.get(getAdapterPosition()).user_teams.size());
                         } catch (Exception e) {
                         }
                     }

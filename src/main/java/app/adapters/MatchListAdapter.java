@@ -22,15 +22,15 @@ import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.BrareNoQuiz.QuizLeagueListActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Fragments.MatchListCricketFragment;
 import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.util.ArrayList;
 
@@ -206,7 +206,7 @@ public class MatchListAdapter extends
                                     matchListFragment.removeMatch(match, position);
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    matchListFragment.recyclerView.getRecycledViewPool().b();
+                                    matchListFragment.recyclerView.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         matchListFragment.noMatchList();
@@ -240,26 +240,26 @@ public class MatchListAdapter extends
 
             // Both flags load from imageBaseUrl plus the flag name, with R.mipmap.icon_default
             // supplied as the fallback image.
-            i.g.a.b.u(context).u(imageBaseUrl + match.team_a_flag)
-                    .i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.teamAFlag);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.team_a_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.teamAFlag);
 
-            i.g.a.b.u(context).u(imageBaseUrl + match.team_b_flag)
-                    .i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.teamBFlag);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.team_b_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.teamBFlag);
 
         } else if (match.match_format.equals("quiz")) {
 
             // The quiz image is resolved against the same base path as team flags.
-            i.g.a.b.u(context).u(imageBaseUrl + match.match_image)
-                    .i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.quizImage);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.match_image)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.quizImage);
 
             holder.quizFormatText.setText(match.match_name);
 
@@ -337,7 +337,7 @@ public class MatchListAdapter extends
                                 matchListFragment.removeMatch(match, position);
                                 matches.remove(match);
                                 notifyItemRangeChanged(0, getItemCount());
-                                matchListFragment.recyclerView.getRecycledViewPool().b();
+                                matchListFragment.recyclerView.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     matchListFragment.noMatchList();
@@ -511,7 +511,7 @@ public class MatchListAdapter extends
                                     matchListFragment.removeMatch(match, position);
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    matchListFragment.recyclerView.getRecycledViewPool().b();
+                                    matchListFragment.recyclerView.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         matchListFragment.noMatchList();
@@ -566,17 +566,17 @@ public class MatchListAdapter extends
             holder.fullName1Text.setText(match.team_a_name);
             holder.fullName2Text.setText(match.team_b_name);
 
-            i.g.a.b.u(context).u(imageBaseUrl + match.team_a_flag)
-                    .i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.teamAFlag);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.team_a_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.teamAFlag);
 
-            i.g.a.b.u(context).u(imageBaseUrl + match.team_b_flag)
-                    .i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.teamBFlag);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.team_b_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.teamBFlag);
         }
 
     }
@@ -794,9 +794,9 @@ public class MatchListAdapter extends
                     // so that screen sees the value for this match.
                     if (matches.get(getAdapterPosition()).match_format.equalsIgnoreCase("tourney")) {
                         intent.putExtra("MATCH_SHORT_NAME", matches.get(getAdapterPosition()).match_short_name);
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setIsTourney("1");
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                     } else {
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setIsTourney("0");
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                         // Non-tourney cards build their short name from the team short names, e.g.
                         // "IND vs AUS".
                         intent.putExtra("MATCH_SHORT_NAME", matches.get(getAdapterPosition()).team_a_short_name + " vs " + matches.get(getAdapterPosition()).team_b_short_name);

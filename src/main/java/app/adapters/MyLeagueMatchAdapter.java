@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Fragments.MyLeagueCricketFragment;
 import com.brareno.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.constants.AppConstants;
-import app.core.AppContextHolder;
+import com.brareno.Appconstant.AppConstants;
+import com.brareno.Activities.BrareNoApplication;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -102,11 +102,11 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
             holder.shortNameA.setText(match.team_a_short_name);
             holder.shortNameB.setText(match.team_b_short_name);
 
-            Glide.with(context).load(fragment.teamImages + match.team_a_flag).diskCacheStrategy(DiskCacheStrategy.a)
-                    .c0(R.mipmap.icon_default).l().into(holder.flagA);
+            Glide.with(context).load(fragment.teamImages + match.team_a_flag).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default).dontAnimate().into(holder.flagA);
 
-            Glide.with(context).load(fragment.teamImages + match.team_b_flag).diskCacheStrategy(DiskCacheStrategy.a)
-                    .c0(R.mipmap.icon_default).l().into(holder.flagB);
+            Glide.with(context).load(fragment.teamImages + match.team_b_flag).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default).dontAnimate().into(holder.flagB);
 
 
             holder.rightLayout.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                     // time minus the closing offset. For example, 10000 - 4000 - 600 = 5400 s.
                     // This uses the application's server time, while the branch test above uses
                     // the fragment's serverTimestamp.
-                    long timeToCount = Long.parseLong(match.start_date_unix) - ((BrareNoApplication) AppContextHolder.get()).serverTimeStamp -
+                    long timeToCount = Long.parseLong(match.start_date_unix) - ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp -
                             Long.parseLong(match.closing_ts);
                     if (AppUtils.isLessThanSixHours(timeToCount)) {
                         // timeToCount is in seconds and CountDownTimer takes milliseconds, so 5400
@@ -250,7 +250,7 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                         match.closing_ts = AppConstants.DEFAULT_CLOSING_TS;
                     }
                     holder.statusText.setVisibility(View.VISIBLE);
-                    long timeToCount = Long.parseLong(match.start_date_unix) - ((BrareNoApplication) AppContextHolder.get()).serverTimeStamp -
+                    long timeToCount = Long.parseLong(match.start_date_unix) - ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp -
                             Long.parseLong(match.closing_ts);
                     if (AppUtils.isLessThanSixHours(timeToCount)) {
                         holder.timer = new CountDownTimer(timeToCount * 1000, 1000) {
@@ -327,8 +327,8 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
             holder.fullName1.setText(match.team_a_name);
             holder.fullName2.setText(match.team_b_name);
 
-            Glide.with(context).load(fragment.teamImages + match.team_a_flag).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.icon_default).l().into(holder.flagA);
-            Glide.with(context).load(fragment.teamImages + match.team_b_flag).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.icon_default).l().into(holder.flagB);
+            Glide.with(context).load(fragment.teamImages + match.team_a_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(holder.flagA);
+            Glide.with(context).load(fragment.teamImages + match.team_b_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(holder.flagB);
 
 
         }
@@ -438,11 +438,11 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                         // team short names.
                         if (matches.get(getAdapterPosition()).match_format.equalsIgnoreCase("tourney")) {
                             intent.putExtra("MATCH_SHORT_NAME", matches.get(getAdapterPosition()).match_short_name);
-                            ((BrareNoApplication) AppContextHolder.get()).setIsTourney("1");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
 
                         } else {
 
-                            ((BrareNoApplication) AppContextHolder.get()).setIsTourney("0");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
 
                             // Maps each team key to its short name and replaces the
                             // application-wide map. Equal keys would leave a single entry holding
@@ -451,7 +451,7 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                             teamNameMap.put(matches.get(getAdapterPosition()).team_a_key, matches.get(getAdapterPosition()).team_a_short_name);
                             teamNameMap.put(matches.get(getAdapterPosition()).team_b_key, matches.get(getAdapterPosition()).team_b_short_name);
 
-                            ((BrareNoApplication) AppContextHolder.get()).mTeamNameMap = teamNameMap;
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).mTeamNameMap = teamNameMap;
 
                             // For example, "IND" and "AUS" give "IND vs AUS".
                             intent.putExtra("MATCH_SHORT_NAME", matches.get(getAdapterPosition()).team_a_short_name + " vs " + matches.get(getAdapterPosition()).team_b_short_name);

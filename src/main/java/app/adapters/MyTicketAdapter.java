@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
 import com.brareno.Fragments.MyTicketFragment;
 import com.brareno.Interfaces.TicketRecyclerViewClickListener;
 import com.brareno.R;
@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.dialog.MessageDialog;
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -91,15 +91,15 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
 
             //Changing icon of ticket as per Sports
             if (ticket.play_type != null && ticket.play_type.equals("1")) {
-                b.u(context).t(R.drawable.ic_tickets_cricket).C0(holder.typeIcon);
+                Glide.with(context).load(R.drawable.ic_tickets_cricket).into(holder.typeIcon);
             } else if (ticket.play_type != null && ticket.play_type.equals("2")) {
-                b.u(context).t(R.drawable.ic_tickets_kabaddi_svg).C0(holder.typeIcon);
+                Glide.with(context).load(R.drawable.ic_tickets_kabaddi_svg).into(holder.typeIcon);
             } else if (ticket.play_type != null && ticket.play_type.equals("3")) {
-                b.u(context).t(R.drawable.ic_tickets_football).C0(holder.typeIcon);
+                Glide.with(context).load(R.drawable.ic_tickets_football).into(holder.typeIcon);
             } else if (ticket.play_type != null && ticket.play_type.equals("5")) {
-                b.u(context).t(R.drawable.ic_tickets_backetball).C0(holder.typeIcon);
+                Glide.with(context).load(R.drawable.ic_tickets_backetball).into(holder.typeIcon);
             } else if (ticket.play_type != null && ticket.play_type.equals("6")) {
-                b.u(context).t(R.drawable.ic_tickets_baseball).C0(holder.typeIcon);
+                Glide.with(context).load(R.drawable.ic_tickets_baseball).into(holder.typeIcon);
             }
 
         } else {
@@ -110,7 +110,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
             holder.joinView.setVisibility(View.GONE);
 
             //Changing icon if it is "All Match" ticket
-            b.u(context).t(R.drawable.ic_tickets_all_matches).C0(holder.typeIcon);
+            Glide.with(context).load(R.drawable.ic_tickets_all_matches).into(holder.typeIcon);
         }
 
         holder.titleView.setText(ticket.ticket_title);

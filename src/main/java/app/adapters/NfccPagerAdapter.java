@@ -6,23 +6,23 @@ import com.brareno.nfcc.fragment.NFCCInfoRegistrationFragment;
 import com.brareno.nfcc.fragment.NFCCLeaderBoardFragment;
 import com.brareno.nfcc.fragment.NFCCScheduleFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Three fixed tabs. The titles array and the switch in b must list tabs in the same order.
  * getCount comes from the array, so a new tab needs both. Positions outside 0 to 2 give null.
  */
-public class NfccPagerAdapter extends p_2 {
+public class NfccPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles = {"NFCC", "LEADERBOARD", "SCHEDULE"};
 
-    public NfccPagerAdapter(k_2 fm) {
+    public NfccPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new NFCCInfoRegistrationFragment();

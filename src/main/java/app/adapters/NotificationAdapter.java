@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.Notification;
+import com.brareno.bean.ResponseBeanModel.Notification;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -82,11 +82,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Notifications flagged isCtNotification carry a full image URL. Others hold a path
             // appended to basePath, e.g. "banners/" + "a.png" loads "banners/a.png".
             if (notification.isCtNotification) {
-                b.u(context).u(notification.image).i(i_2.a).l()
-                        .C0(holder.imageView);
+                Glide.with(context).load(notification.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                        .into(holder.imageView);
             } else {
-                b.u(context).u(basePath + notification.image).i(i_2.a).l()
-                        .C0(holder.imageView);
+                Glide.with(context).load(basePath + notification.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                        .into(holder.imageView);
             }
         } else {
             // GONE lets rows without an image take no space. Both branches set visibility because

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.LeagueDetailActivity;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.R;

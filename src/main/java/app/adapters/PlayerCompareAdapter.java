@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
 import com.brareno.Fragments.ComparePlayerFragment;
 import com.brareno.R;
 import com.google.gson.Gson;
@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import app.dialog.DialogHelper;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,13 +91,13 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
         // male one. The photo URL is the host activity's teamImagesPath followed by player_photo,
         // so the context must be a CreateTeamActivity.
         if (playerGender != null && playerGender.equalsIgnoreCase("F"))
-            i.g.a.b.u(context).u(((CreateTeamActivity) context).teamImagesPath + matchPlayer.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.getPlayerImage());
+            com.bumptech.glide.Glide.with(context).load(((CreateTeamActivity) context).teamImagesPath + matchPlayer.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.getPlayerImage());
         else
-            i.g.a.b.u(context).u(((CreateTeamActivity) context).teamImagesPath + matchPlayer.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(holder.getPlayerImage());
+            com.bumptech.glide.Glide.with(context).load(((CreateTeamActivity) context).teamImagesPath + matchPlayer.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(holder.getPlayerImage());
 
         // selectionType picks the pair of fields shown: "1" classic, "2" batting, "3" bowling, "4"
         // reverse, "5" wizard. A null percentage shows "0%"; otherwise the raw value gets a
@@ -206,8 +206,8 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
     private ArrayList<PreviousMatchHistoryBean> parseHistory(String last_5_matches_id) {
         Gson gson = new Gson();
         ArrayList<PreviousMatchHistoryBean> listHistory;
-        Type founderSetType = new a_2<List<PreviousMatchHistoryBean>>() {
-        }.e();
+        Type founderSetType = new TypeToken<List<PreviousMatchHistoryBean>>() {
+        }.getType();
         // The string must be a JSON array of history objects. Malformed JSON makes Gson throw, and
         // the exception leaves onBindViewHolder.
         listHistory = gson.fromJson(last_5_matches_id, founderSetType);

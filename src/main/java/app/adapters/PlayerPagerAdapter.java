@@ -7,20 +7,20 @@ import com.brareno.Fragments.BatsmanPlayerFragment;
 import com.brareno.Fragments.BowlerPlayerFragment;
 import com.brareno.Fragments.KeeperPlayerFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four player-type tabs in this order: 0 keeper, 1 batsman, 2 all-rounder, 3 bowler.
  */
-public class PlayerPagerAdapter  extends p_2 {
+public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
 
     public KeeperPlayerFragment keeperFragment;
     public BatsmanPlayerFragment batsmanFragment;
     public AllRounderPlayerFragment allRounderFragment;
     public BowlerPlayerFragment bowlerFragment;
 
-    public PlayerPagerAdapter(k_2 fm) {
+    public PlayerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -31,7 +31,7 @@ public class PlayerPagerAdapter  extends p_2 {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
 
         // Each call builds a new fragment and overwrites the stored field, so the refresh methods
         // reach the most recently created instance for that tab.

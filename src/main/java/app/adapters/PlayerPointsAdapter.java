@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.MatchWiseSubChildResponceBean;
+import com.brareno.bean.responsebean.MatchWiseSubChildResponceBean;
 import com.brareno.R;
 
 import java.util.ArrayList;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.TourneyMatchWisePointActivity;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.R;
 
 import app.dialog.DialogHelper;
 import app.network.NetworkUtils;
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -73,9 +73,9 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
         // Only "F", in any case, gets the female placeholder image. A null gender or any other
         // value gets the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            ((g_2) ((g_2) b.u(context).u(photoBaseUrl + items.get(position).player_photo).l()).c0(R.mipmap.ic_player_default_female)).C0(holder.playerPicture);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(photoBaseUrl + items.get(position).player_photo).dontAnimate()).placeholder(R.mipmap.ic_player_default_female)).into(holder.playerPicture);
         } else {
-            ((g_2) ((g_2) b.u(context).u(photoBaseUrl + items.get(position).player_photo).l()).c0(R.mipmap.ic_player_default_male)).C0(holder.playerPicture);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(photoBaseUrl + items.get(position).player_photo).dontAnimate()).placeholder(R.mipmap.ic_player_default_male)).into(holder.playerPicture);
         }
         holder.playerName.setText(items.get(position).name);
         // Roles are matched ignoring case. "allrounder" and "all_rounder" both map to the same

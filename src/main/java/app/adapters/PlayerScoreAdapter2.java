@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.Fragments.PlayerScoreBoardBottomFragment;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,9 +166,9 @@ public class PlayerScoreAdapter2 extends RecyclerView.Adapter<PlayerScoreAdapter
         // "F" in any case picks the female placeholder. Null or any other value picks the male
         // one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.u(context).u(imagePath + displayedPlayers.get(position).player_photo).l().c0(R.mipmap.ic_player_default_female).C0(holder.pictureView);
+            Glide.with(context).load(imagePath + displayedPlayers.get(position).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(holder.pictureView);
         } else {
-            b.u(context).u(imagePath + displayedPlayers.get(position).player_photo).l().c0(R.mipmap.ic_player_default_male).C0(holder.pictureView);
+            Glide.with(context).load(imagePath + displayedPlayers.get(position).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(holder.pictureView);
         }
         holder.playerNameView.setText(item.name);
         // Team name and divider are shown or hidden together. Both branches set visibility because
@@ -240,7 +240,7 @@ public class PlayerScoreAdapter2 extends RecyclerView.Adapter<PlayerScoreAdapter
                     // context must be a FullFantsyPointActivity, or this cast fails. The whole
                     // displayed list is passed along with the chosen player.
                     fragment.setPlayerData(displayedPlayers.get(getAdapterPosition()), matchInfo, displayedPlayers, ((FullFantsyPointActivity) context).matchKey);
-                    fragment.M(
+                    fragment.show(
                             ((FullFantsyPointActivity) (context)).getSupportFragmentManager(), "Custom Bottom Sheet");
 
                 }

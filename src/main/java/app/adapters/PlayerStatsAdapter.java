@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.PlayerStatsActivity;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 
 import app.network.NetworkUtils;
 import app.dialog.DialogHelper;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -76,14 +76,14 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<PlayerStatsAdapter.
         if (gender != null && gender.equalsIgnoreCase("F")) {
             // The URL is the base path with the photo name appended, e.g. "base/" + "12.png" gives
             // "base/12.png".
-            b.u(context).u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.getPlayerPicture());
+            Glide.with(context).load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.getPlayerPicture());
         } else {
-            b.u(context).u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male).C0(holder.getPlayerPicture());
+            Glide.with(context).load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male).into(holder.getPlayerPicture());
         }
 
         // Status "1" shows the in/out label and hides last XI and predicted. Any other status,

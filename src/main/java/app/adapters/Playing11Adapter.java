@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.ScoreLiveActivity;
-import com.brareno.Bean.ResponseBeanModel.Playing11;
+import com.brareno.bean.ResponseBeanModel.Playing11;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -51,14 +51,14 @@ public class Playing11Adapter extends RecyclerView.Adapter<Playing11Adapter.Play
         if (playing11List.size() > 0) {
             holder.getPlayerName().setText(playing11List.get(position).player_name);
             if (gender != null && gender.equalsIgnoreCase("F")) {
-                b.u(context).u(photoBaseUrl + playing11List.get(position).player_photo)
-                        .l()
-                        .c0(R.mipmap.ic_player_default_female)
-                        .C0(holder.getPlayerImage());
+                Glide.with(context).load(photoBaseUrl + playing11List.get(position).player_photo)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.ic_player_default_female)
+                        .into(holder.getPlayerImage());
             } else {
-                b.u(context).u(photoBaseUrl + playing11List.get(position).player_photo)
-                        .l()
-                        .c0(R.mipmap.ic_player_default_male).C0(holder.getPlayerImage());
+                Glide.with(context).load(photoBaseUrl + playing11List.get(position).player_photo)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.ic_player_default_male).into(holder.getPlayerImage());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent;
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent;
 import com.brareno.Interfaces.ActivePromoRecycleViewClick;
 import com.brareno.R;
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brareno.R;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The type Reward pager adapter.
  */
-public class RewardPagerAdapter extends p_2 {
+public class RewardPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Parallel lists: position indexes both, and addFragment keeps them the same length.
@@ -33,7 +33,7 @@ public class RewardPagerAdapter extends p_2 {
      *
      * @param manager the manager
      */
-    public RewardPagerAdapter(k_2 manager) {
+    public RewardPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
@@ -44,7 +44,7 @@ public class RewardPagerAdapter extends p_2 {
      * @return the fragment
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

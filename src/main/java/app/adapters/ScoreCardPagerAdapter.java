@@ -15,9 +15,9 @@ import com.brareno.Models.LiveScore;
 import com.brareno.Models.TeamAInnings;
 import com.brareno.R;
 
-import g.c0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Builds one score card per LiveScore. Which innings go in which row depends on api_type ("1" or
  * "2") and on how many innings the match has.
  */
-public class ScoreCardPagerAdapter extends a_2 {
+public class ScoreCardPagerAdapter extends PagerAdapter {
 
 
     public final Context context;
@@ -94,7 +94,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvScoreFirst.setText(liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")");
                 // A null flag falls back to the default icon instead of leaving the view empty.
                 if (liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag() != null) {
-                    b.u(context).u(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).into(ivFlagA);
                 } else {
                     ivFlagA.setImageResource(R.mipmap.icon_default);
                 }
@@ -111,7 +111,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvTeamNameFirst.setText(liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_short_name() + "");
                 tvScoreFirst.setText(liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")");
                 if (liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag() != null)
-                    b.u(context).u(liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag()).into(ivFlagA);
                 else
                     ivFlagA.setImageResource(R.mipmap.icon_default);
 
@@ -119,7 +119,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvScoreSecond.setText(liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")");
 
                 if (liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag() != null)
-                    b.u(context).u(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).C0(ivFlagB);
+                    Glide.with(context).load(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).into(ivFlagB);
                 else
                     ivFlagB.setImageResource(R.mipmap.icon_default);
 
@@ -134,7 +134,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                     teamNameFirst = liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
                     teamScoreFirst = liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
                     if (liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).C0(ivFlagA);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).into(ivFlagA);
                     else
                         ivFlagA.setImageResource(R.mipmap.icon_default);
 
@@ -142,7 +142,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                     teamNameSecond = liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_short_name();
                     teamScoreSecond = liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")";
                     if (liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).C0(ivFlagB);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(0).getTeamInfo().getTeam_flag()).into(ivFlagB);
                     else
                         ivFlagB.setImageResource(R.mipmap.icon_default);
                 } else {
@@ -172,12 +172,12 @@ public class ScoreCardPagerAdapter extends a_2 {
                     teamScoreFirst = liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")";
 
                     if (liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).C0(ivFlagB);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).into(ivFlagB);
                     else
                         ivFlagB.setImageResource(R.mipmap.icon_default);
 
                     if (liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag()).C0(ivFlagA);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag()).into(ivFlagA);
                     else
                         ivFlagA.setImageResource(R.mipmap.icon_default);
 
@@ -190,12 +190,12 @@ public class ScoreCardPagerAdapter extends a_2 {
                     teamNameSecond = liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
 
                     if (liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).C0(ivFlagB);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).into(ivFlagB);
                     else
                         ivFlagB.setImageResource(R.mipmap.icon_default);
 
                     if (liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag() != null)
-                        b.u(context).u(liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag()).C0(ivFlagA);
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_flag()).into(ivFlagA);
                     else
                         ivFlagA.setImageResource(R.mipmap.icon_default);
                 }
@@ -219,7 +219,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvTeamNameFirst.setText(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamShortName() + "");
                 tvScoreFirst.setText(liveScores.get(position).getMatch_summery().getInnings().get(0).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(0).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(0).getOvers() + ")");
                 if (liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag() != null) {
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag()).into(ivFlagA);
                 } else {
                     ivFlagA.setImageResource(R.mipmap.icon_default);
                 }
@@ -240,7 +240,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvTeamNameFirst.setText(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamShortName() + "");
                 tvScoreFirst.setText(liveScores.get(position).getMatch_summery().getInnings().get(1).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(1).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(1).getOvers() + ")");
                 if (liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).into(ivFlagA);
                 else
                     ivFlagA.setImageResource(R.mipmap.icon_default);
 
@@ -248,7 +248,7 @@ public class ScoreCardPagerAdapter extends a_2 {
                 tvScoreSecond.setText(liveScores.get(position).getMatch_summery().getInnings().get(0).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(0).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(0).getOvers() + ")");
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag()).C0(ivFlagB);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamFlag()).into(ivFlagB);
                 else
                     ivFlagB.setImageResource(R.mipmap.icon_default);
 
@@ -263,12 +263,12 @@ public class ScoreCardPagerAdapter extends a_2 {
                 String teamNameSecond = liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamShortName();
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).into(ivFlagA);
                 else
                     ivFlagA.setImageResource(R.mipmap.icon_default);
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).C0(ivFlagB);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).into(ivFlagB);
                 else
                     ivFlagB.setImageResource(R.mipmap.icon_default);
 
@@ -292,12 +292,12 @@ public class ScoreCardPagerAdapter extends a_2 {
 
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamFlag()).C0(ivFlagA);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamFlag()).into(ivFlagA);
                 else
                     ivFlagA.setImageResource(R.mipmap.icon_default);
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag() != null)
-                    b.u(context).u(liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).C0(ivFlagB);
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).into(ivFlagB);
                 else
                     ivFlagB.setImageResource(R.mipmap.icon_default);
             }

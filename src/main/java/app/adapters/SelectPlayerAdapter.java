@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.CreateTeamFragment;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -103,7 +103,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             if (session_count >= 3 && session_count <=5) {
 
                 if (
-                        AppPreference.INSTANCE.getNewUser() && session_count == ((BrareNoApplication) i.k.l_2.e()).sessionForTut1
+                        AppPreference.INSTANCE.getNewUser() && session_count == BrareNoApplication.getAppContext().sessionForTut1
                                 && DialogHelper.shouldShowTutorial("1"))
                 {
                     ((CreateTeamActivity)context).scheduleShowcase(holder);
@@ -301,17 +301,17 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // Only a gender of "F", in any case, picks the female placeholder. Null or any other value
         // uses the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            i.g.a.b.u(context)//
-                    .u(imageBaseUrl + matchPlayers.player_photo)//
-                    .l()//
-                    .c0(R.mipmap.ic_player_default_female)//
-                    .C0(holder.getRoleIcon());
+            com.bumptech.glide.Glide.with(context)//
+                    .load(imageBaseUrl + matchPlayers.player_photo)//
+                    .dontAnimate()//
+                    .placeholder(R.mipmap.ic_player_default_female)//
+                    .into(holder.getRoleIcon());
         } else {
-            i.g.a.b.u(context)//
-                    .u(imageBaseUrl + matchPlayers.player_photo)//
-                    .l()//
-                    .c0(R.mipmap.ic_player_default_male)//
-                    .C0(holder.getRoleIcon());
+            com.bumptech.glide.Glide.with(context)//
+                    .load(imageBaseUrl + matchPlayers.player_photo)//
+                    .dontAnimate()//
+                    .placeholder(R.mipmap.ic_player_default_male)//
+                    .into(holder.getRoleIcon());
         }
 
         /********************* bind values of game mode **********************/

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.SelectWizardPlayerActivity;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 
-import i.g.a.b;
-import core.AppContextHolder;
+import com.bumptech.glide.Glide;
+import com.brareno.Activities.BrareNoApplication;
 
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ public class SelectWizardPlayerAdapter extends RecyclerView.Adapter<SelectWizard
         this.activity = activity;
         this.pendingKey = pendingKey;
         this.photoBaseUrl = photoBaseUrl;
-        BrareNoApplication app = (BrareNoApplication) AppContextHolder.getAppContext();
+        BrareNoApplication app = (BrareNoApplication) BrareNoApplication.getAppContext();
         playerGender = app.getPlayerGender();
     }
 
@@ -91,19 +91,19 @@ public class SelectWizardPlayerAdapter extends RecyclerView.Adapter<SelectWizard
         // Only "F", in any case, picks the female placeholder; null or any other value gets the
         // male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b
-                    .w(activity)
-                    .u(photoBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.pictureImage);
+            Glide
+                    .with(activity)
+                    .load(photoBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.pictureImage);
         } else {
-            b
-                    .w(activity)
-                    .u(photoBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(holder.pictureImage);
+            Glide
+                    .with(activity)
+                    .load(photoBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(holder.pictureImage);
         }
         final MatchPlayers fantasyPlayer = players.get(position);
         // Background and badge are reset on every bind for the same recycling reason, so every

@@ -11,7 +11,7 @@ import com.brareno.R;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends g.o.d.p_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * fragments and titles are parallel lists. addFragment keeps them the same length, so one
      * position indexes both.
@@ -19,12 +19,12 @@ public class TabPagerAdapter extends g.o.d.p_2 {
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(g.o.d.k_2 fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.AllTeamRanksActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 

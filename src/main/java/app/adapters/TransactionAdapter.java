@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.TransactionsActivity;
 import com.brareno.Activities.WithdrawHistoryActivity;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.R;
 
 import app.dialog.DialogHelper;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.WithdrawHistoryActivity;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.R;
 
 import app.dialog.DialogHelper;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.UpdateChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.UpdateChildResponseBean;
 import com.brareno.R;
 
 import java.util.ArrayList;

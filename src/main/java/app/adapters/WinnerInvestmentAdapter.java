@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.WinnerInvestmentChildResponse;
+import com.brareno.bean.ResponseBeanModel.WinnerInvestmentChildResponse;
 import com.brareno.R;
 
 import logging.LogUtils;

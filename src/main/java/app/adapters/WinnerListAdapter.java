@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.R;
 
 import java.util.ArrayList;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.clevertap.android.sdk.CleverTapAPI;
 
 import app.util.AppUtils;
-import common.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,7 +101,7 @@ public class CleverTapEvents {
         return cleverTapApi;
     }
 
-    public static void trackHamburgerIconClicked(String hamburgerIcon) {
+    public static void trackMenuClick(String hamburgerIcon) {
 
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             // Several methods send ICON_CLICKED_EVENT. They differ only by which key is present,
@@ -199,7 +199,7 @@ public class CleverTapEvents {
 
     }
 
-    public static void trackSocialMediaIconClicked(String smIcon) {
+    public static void trackSocialClick(String smIcon) {
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put(SM_ICON_KEY, smIcon);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
@@ -235,7 +235,7 @@ public class CleverTapEvents {
         cleverTapApi.U(profileUpdate);
     }
 
-    public static void trackOtherGameClicked(String othersGame) {
+    public static void trackGameClick(String othersGame) {
 
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put("Other Games", othersGame);
@@ -285,7 +285,7 @@ public class CleverTapEvents {
             cleverTapApi.Z(eventName);
         }
 
-    public static void trackLiveEventDetailsViewed() {
+    public static void trackValviVoViewed() {
 
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put("Live Event Details", "Event Detail page");
@@ -505,7 +505,7 @@ public class CleverTapEvents {
 
         }
 
-    public static void trackBlockedStatus() {
+    public static void onProfileRejected() {
 
         HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
         prodViewedAction.put(BLOCK_STATUS_KEY,"BLOCKED");
@@ -729,10 +729,10 @@ public class CleverTapEvents {
         // AppContextHolder.getAppContext() must return the application class cast here, or each
         // line throws ClassCastException. The campaign fields are read as they stand at the moment
         // of the call.
-        prodViewedAction.put("Ad Set Name", ((BrareNoApplication)AppContextHolder.getAppContext()).mAddSetName);
-        prodViewedAction.put("Ad Name", ((BrareNoApplication)AppContextHolder.getAppContext()).mAddName);
-        prodViewedAction.put("Channel", ((BrareNoApplication)AppContextHolder.getAppContext()).mChannel);
-        prodViewedAction.put("Campaign", ((BrareNoApplication)AppContextHolder.getAppContext()).mCampaign);
+        prodViewedAction.put("Ad Set Name", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAddSetName);
+        prodViewedAction.put("Ad Name", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAddName);
+        prodViewedAction.put("Channel", ((BrareNoApplication)BrareNoApplication.getAppContext()).mChannel);
+        prodViewedAction.put("Campaign", ((BrareNoApplication)BrareNoApplication.getAppContext()).mCampaign);
         prodViewedAction.put(APP_VERSION_KEY, "3.0.1");
         prodViewedAction.put(OS_VERSION_KEY,ANDROID_VALUE);
         prodViewedAction.put("Signup Code",signupBonusRewardCode);
@@ -746,12 +746,12 @@ public class CleverTapEvents {
         prodViewedAction.put("Marketing Title", AppPreference.INSTANCE.getMarketingTitle());
         // The same cast rule applies. Every attribution field comes from the application object at
         // call time.
-        prodViewedAction.put("Customer Placement", ((BrareNoApplication) AppContextHolder.getAppContext()).mCustomerPlacement);
-        prodViewedAction.put("Campaign", ((BrareNoApplication) AppContextHolder.getAppContext()).mCampaign);
-        prodViewedAction.put("Ad Set Name", ((BrareNoApplication)AppContextHolder.getAppContext()).mAddSetName);
-        prodViewedAction.put("Ad Name", ((BrareNoApplication)AppContextHolder.getAppContext()).mAddName);
-        prodViewedAction.put("Channel", ((BrareNoApplication)AppContextHolder.getAppContext()).mChannel);
-        prodViewedAction.put("AdPartner", ((BrareNoApplication)AppContextHolder.getAppContext()).mAdPartner);
+        prodViewedAction.put("Customer Placement", ((BrareNoApplication) BrareNoApplication.getAppContext()).mCustomerPlacement);
+        prodViewedAction.put("Campaign", ((BrareNoApplication) BrareNoApplication.getAppContext()).mCampaign);
+        prodViewedAction.put("Ad Set Name", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAddSetName);
+        prodViewedAction.put("Ad Name", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAddName);
+        prodViewedAction.put("Channel", ((BrareNoApplication)BrareNoApplication.getAppContext()).mChannel);
+        prodViewedAction.put("AdPartner", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAdPartner);
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Signup Channel", prodViewedAction.keySet().toString());
         cleverTapApi.a0("Signup Channel", prodViewedAction);
@@ -829,7 +829,7 @@ public class CleverTapEvents {
      * obj must not be null, since its fields are read from the first line on. playerStatus and
      * blockedStatus are put as given, even when null.
      */
-    public static void pushFullProfile(ProfileChildResponseBean obj, String playerStatus, String blockedStatus) {
+    public static void updateUserProfile(ProfileChildResponseBean obj, String playerStatus, String blockedStatus) {
         HashMap<String, Object> profileUpdate = new HashMap<String, Object>();
 
 
@@ -996,4 +996,15 @@ public class CleverTapEvents {
     public static void logEvents(String... keySets) {
     }
 
+    public static void trackClick(String gameIcon, String smIcon, String piIcon, String reIcon, String notificationIcon) {
+        trackGameIcons(gameIcon, smIcon, piIcon, reIcon, notificationIcon);
+    }
+
+    public static void trackGameOpen(String rummy, String poker) {
+        trackPokerPlayed(rummy, poker);
+    }
+
+    public static void trackAddCash(String walletIcon) {
+        trackWalletIconClicked(walletIcon);
+    }
 }

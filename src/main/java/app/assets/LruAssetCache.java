@@ -7,10 +7,10 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * The same least-recently-used scheme as LruCache, here for i.d.a.l.b values. keyQueue runs from
+ * The same least-recently-used scheme as LruCache, here for com.badlogic.gdx.audio.Sound values. keyQueue runs from
  * oldest to newest.
  */
-public class LruAssetCache<K extends String, V extends i.d.a.l.b> {
+public class LruAssetCache<K extends String, V extends com.badlogic.gdx.audio.Sound> {
     public ConcurrentLinkedQueue<K> keyQueue = new ConcurrentLinkedQueue<K>();
     public ConcurrentHashMap<K, V> map = new ConcurrentHashMap<K, V>();
 

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * A bounded map that drops the least recently used key. keyQueue holds the keys oldest first.
  */
-public class LruCache<K extends String, V extends i.d.a.o.n.b> {
+public class LruCache<K extends String, V extends com.badlogic.gdx.graphics.g2d.BitmapFont> {
     public ConcurrentLinkedQueue<K> keyQueue = new ConcurrentLinkedQueue<K>();
     public ConcurrentHashMap<K, V> map = new ConcurrentHashMap<K, V>();
 

@@ -2,10 +2,10 @@ package app.background;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import i.d.a.o.o.o_2;
-import i.d.a.q.h_2;
-import i.d.a.s.a.i.f_2;
-import i.h.c.a.b;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import app.prefs.Log2;
 import i.h.c.a.d;
 
 import app.assets.Assets;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Draws its texture through the shader built from shaders/1-1.vsh and 1-1.fsh, fitted to a 2:1
  * area centred on the screen.
  */
-public class ShaderBackground extends f_2 {
+public class ShaderBackground extends Image {
 
     public static final String LOG_TAG   = "a";
 
@@ -25,7 +25,7 @@ public class ShaderBackground extends f_2 {
 
     public float   baseWidth;
     public float   baseHeight;
-    public o_2     shader;
+    public ShaderProgram     shader;
     public float   screenWidth;
     public float   screenHeight;
 
@@ -37,25 +37,25 @@ public class ShaderBackground extends f_2 {
     public ShaderBackground(Texture texture) {
         super(texture);
 
-        shader = new o_2(Assets.shaderSources.readText(d.a+"shaders/1-1.vsh"), Assets.shaderSources.readText(d.a+"shaders/1-1.fsh"));
+        shader = new ShaderProgram(Assets.shaderSources.readText(d.a+"shaders/1-1.vsh"), Assets.shaderSources.readText(d.a+"shaders/1-1.fsh"));
 
-        o_2.x = false;
-        b.a(LOG_TAG, shader.a0() ? " shader compiled " : shader.W());
-        b.a(LOG_TAG,"uniforms : "+ Arrays.toString(shader.Y()) +", logs : "+shader.W());
+        ShaderProgram.pedantic = false;
+        Log2.print(LOG_TAG, shader.isCompiled() ? " shader compiled " : shader.getLog());
+        Log2.print(LOG_TAG,"uniforms : "+ Arrays.toString(shader.getUniforms()) +", logs : "+shader.getLog());
 
         baseWidth = 260;
         baseHeight = 260;
-        c1(baseWidth, baseHeight);
+        setSize(baseWidth, baseHeight);
 
         // Calculate how to fit the viewport to the aspect ratio
         screenWidth = LayoutConstants.screenWidth;
         screenHeight = LayoutConstants.screenHeight;
-        b.a(LOG_TAG,"width : "+screenWidth+", height "+screenHeight);
+        Log2.print(LOG_TAG,"width : "+screenWidth+", height "+screenHeight);
         // This shrinks screenWidth or screenHeight to the 2:1 area, so the next log shows the
         // fitted size, not the raw one.
         calculateOffsets();
 
-        b.a(LOG_TAG,"updated width : "+screenWidth+", height "+screenHeight+", offsetX : "+offsetX+", offsetY : "+offsetY);
+        Log2.print(LOG_TAG,"updated width : "+screenWidth+", height "+screenHeight+", offsetX : "+offsetX+", offsetY : "+offsetY);
     }
 
     /**
@@ -89,69 +89,69 @@ public class ShaderBackground extends f_2 {
             viewportScale = screenWidth/2160f;
         }
 
-        b.a(LOG_TAG,"calculateOffsets done : offsetX : "+offsetX+", offsety : "+offsetY + ", viewport ratio : "+viewportScale);
+        Log2.print(LOG_TAG,"calculateOffsets done : offsetX : "+offsetX+", offsety : "+offsetY + ", viewport ratio : "+viewportScale);
     }
 
     @Override
-    public void V(float delta) {
+    public void act(float delta) {
 
         frameCount++;
         elapsed += delta;
 
-        h_2 actorLocation = new h_2(0, 0);
-        G0(actorLocation);
-        float t_width = v0()*viewportScale;
-        float t_height = l0()*viewportScale;
+        Vector2 actorLocation = new Vector2(0, 0);
+        localToStageCoordinates(actorLocation);
+        float t_width = getWidth()*viewportScale;
+        float t_height = getHeight()*viewportScale;
         // Only half the padding is added, so the 2:1 area sits centred with equal bars on both
         // sides.
-        float t_X = ((actorLocation.a*viewportScale)+(offsetX/2));
-        float t_Y = ((actorLocation.b*viewportScale)+(offsetY/2));
+        float t_X = ((actorLocation.x*viewportScale)+(offsetX/2));
+        float t_Y = ((actorLocation.y*viewportScale)+(offsetY/2));
 
         // Logs every 100 frames, so the log isn't flooded each frame.
         if(frameCount%100 ==0) {
-            b.a(LOG_TAG, "actorLocation : X :" + actorLocation.a + ", y: "+actorLocation.b);
-            b.a(LOG_TAG, "getX " + String.valueOf((t_X) / screenWidth));
-            b.a(LOG_TAG, "getY " + String.valueOf(t_Y / screenHeight));
-            b.a(LOG_TAG, "getWidth " + String.valueOf(t_width / screenWidth));
-            b.a(LOG_TAG, "getHeight " + String.valueOf(t_height / screenWidth));
+            Log2.print(LOG_TAG, "actorLocation : X :" + actorLocation.x + ", y: "+actorLocation.y);
+            Log2.print(LOG_TAG, "getX " + String.valueOf((t_X) / screenWidth));
+            Log2.print(LOG_TAG, "getY " + String.valueOf(t_Y / screenHeight));
+            Log2.print(LOG_TAG, "getWidth " + String.valueOf(t_width / screenWidth));
+            Log2.print(LOG_TAG, "getHeight " + String.valueOf(t_height / screenWidth));
 
-            b.a(LOG_TAG, "u_time" + elapsed);
-            b.a(LOG_TAG, "U_RESolution " + screenWidth + " , " + screenHeight);
-            b.a(LOG_TAG, "u_location " + String.valueOf((t_X) / screenWidth) + " , " + String.valueOf((t_Y) / screenHeight));
+            Log2.print(LOG_TAG, "u_time" + elapsed);
+            Log2.print(LOG_TAG, "U_RESolution " + screenWidth + " , " + screenHeight);
+            Log2.print(LOG_TAG, "u_location " + String.valueOf((t_X) / screenWidth) + " , " + String.valueOf((t_Y) / screenHeight));
         }
 
-        shader.h();
-        shader.h0("a", screenWidth,screenHeight);
+        shader.begin();
+        shader.setUniformf("a", screenWidth,screenHeight);
         // Position and size uniforms are divided by the fitted size, so the shader sees fractions
         // of the 2:1 area.
-        shader.h0("b", ((t_X)/ screenWidth),((t_Y)/ screenHeight));
-        shader.g0("c", elapsed);
-        shader.g0("d", t_height / screenHeight);
-        shader.g0("e", t_width / screenWidth);
-        shader.h0("f", t_height,  t_width);
-        shader.k();
+        shader.setUniformf("b", ((t_X)/ screenWidth),((t_Y)/ screenHeight));
+        shader.setUniformf("c", elapsed);
+        shader.setUniformf("d", t_height / screenHeight);
+        shader.setUniformf("e", t_width / screenWidth);
+        shader.setUniformf("f", t_height,  t_width);
+        shader.end();
 
         // Uniforms are written before the parent runs, so this frame's values are in place first.
-        super.V(delta);
+        super.act(delta);
     }
 
     @Override
-    public void f0(i.d.a.o.n.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 
         // The shader goes to the batch only around the parent draw, and null comes after, so other
         // draws are unaffected.
-        batch.n(shader);
-        super.f0(batch, parentAlpha);
-        batch.n(null);
+        batch.setShader(shader);
+        super.draw(batch, parentAlpha);
+        batch.setShader(null);
     }
 
 
     public void setProgress(float progress) {
         try {
-            b.a(LOG_TAG, "progress : " + progress);
-            shader.h();
-            shader.g0("g", progress);
-            shader.k();
+            Log2.print(LOG_TAG, "progress : " + progress);
+            shader.begin();
+            shader.setUniformf("g", progress);
+            shader.end();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.bidding;
 import app.shader.ShaderTextureActor;
 import app.cache.Assets;
 import app.game.widgets.BidDial;
-import app.game.widgets.BidPanel;
+import app.bid.BidPanel;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -41,8 +41,8 @@ public class SeatView extends Group {
     public Texture glowSmallTexture;
     public Texture glowBigTexture;
     public BidDial bidDial;
-    public i.d.a.l.b turnSound;
-    public i.d.a.l.b alarmSound;
+    public com.badlogic.gdx.audio.Sound turnSound;
+    public com.badlogic.gdx.audio.Sound alarmSound;
     public TurnListener listener;
 
     public BidPanel bidPanel;
@@ -68,7 +68,7 @@ public class SeatView extends Group {
 
         // bidDial is never built for seat 3, so the null check is required.
         if (bidDial != null) {
-            bidDial.f1(false);
+            bidDial.setVisible(false);
         }
 
         // A negative timeout ends any running turn and starts no new one.
@@ -82,31 +82,31 @@ public class SeatView extends Group {
         Logs.show("turnTimer", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
 
         // After the delay: highlight the seat, count down in 0.09s steps, then clear the turn
-        biddingLabel.b0();
+        biddingLabel.clearActions();
         // The repeat count below reads turnSeconds once, when this call runs. Later writes, such
         // as clearTurn setting it back to 15, do not change the number of ticks.
-        biddingLabel.X(Actions.d(turnDelay, Actions.s(Actions.run(new Runnable() {
+        biddingLabel.addAction(Actions.delay(turnDelay, Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
-                m1(biddingLabel, cardBack);
+                addActorBefore(biddingLabel, cardBack);
                 if (listener != null)
                     listener.onTurnTimeout(seat);
                 if (isBottomSeat()) {
-                    turnSound.c();
-                    Gdx.d.b(500);
+                    turnSound.play();
+                    Gdx.input.vibrate(500);
                 }
-                glowBig.f1(true);
-                glowSmall.f1(false);
-                biddingLabel.f1(true);
+                glowBig.setVisible(true);
+                glowSmall.setVisible(false);
+                biddingLabel.setVisible(true);
                 biddingLabel.getStyle().fontColor = Color.valueOf("ff3232");
-                biddingLabel.Q0(255, 255, 255, 1f);
+                biddingLabel.setColor(255, 255, 255, 1f);
                 // The countdown uses a 100x100 label at seat+50. showBidding and placeBid set the
                 // label back to 130x140 at seat+35/+30.
-                biddingLabel.c1(100, 100);
-                biddingLabel.X0(seat.x + 50, seat.y + 50);
-                biddingLabel.s1(2.5f);
+                biddingLabel.setSize(100, 100);
+                biddingLabel.setPosition(seat.x + 50, seat.y + 50);
+                biddingLabel.setFontScale(2.5f);
             }
-        }), Actions.repeat(turnSeconds, Actions.d(0.09f, Actions.run(new Runnable() {
+        }), Actions.repeat(turnSeconds, Actions.delay(0.09f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The check happens before the decrement, so the label shows the whole seconds
@@ -114,13 +114,13 @@ public class SeatView extends Group {
                 // never shows 0.
                 if (turnSeconds % 10 == 0) {
                     int sec = turnSeconds / 10;
-                    biddingLabel.v1("" + sec);
+                    biddingLabel.setText("" + sec);
                     Logs.show("turnTimerIn", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
 
                     // The alarm plays once, at turnSeconds 50, and only for the bottom seat.
                     if (sec == 5 && isBottomSeat()) {
-                        alarmSound.c();
-                        Gdx.d.b(500);
+                        alarmSound.play();
+                        Gdx.input.vibrate(500);
                     }
                 }
                 --turnSeconds;
@@ -140,7 +140,7 @@ public class SeatView extends Group {
 
     public void closeBidPanel() {
         bidPanel.close();
-        x1(bidPanel);
+        removeActor(bidPanel);
     }
 
     /**
@@ -152,11 +152,11 @@ public class SeatView extends Group {
         int madeBid = seat.getBidValue();
         count++;
         seat.setTurnCount(count);
-        bidLabel.v1(count + "/" + (madeBid));
+        bidLabel.setText(count + "/" + (madeBid));
     }
 
     public void resetCountLabel() {
-        bidLabel.v1("0/" + 0);
+        bidLabel.setText("0/" + 0);
     }
 
     /**
@@ -165,15 +165,15 @@ public class SeatView extends Group {
      */
     public void showBidding() {
         clearTurn();
-        glowBig.f1(false);
-        glowSmall.f1(true);
-        biddingLabel.f1(true);
-        biddingLabel.s1(1.5f);
-        biddingLabel.getStyle().fontColor = Color.i_4;
-        biddingLabel.Q0(255, 255, 255, 1f);
-        biddingLabel.c1(130, 140);
-        biddingLabel.X0(seat.x + 35, seat.y + 30);
-        biddingLabel.v1("Bid\n...");
+        glowBig.setVisible(false);
+        glowSmall.setVisible(true);
+        biddingLabel.setVisible(true);
+        biddingLabel.setFontScale(1.5f);
+        biddingLabel.getStyle().fontColor = Color.BLUE;
+        biddingLabel.setColor(255, 255, 255, 1f);
+        biddingLabel.setSize(130, 140);
+        biddingLabel.setPosition(seat.x + 35, seat.y + 30);
+        biddingLabel.setText("Bid\n...");
     }
 
     public final boolean isBottomSeat() {
@@ -203,21 +203,21 @@ public class SeatView extends Group {
         // outside 0 to 3 keeps the panel's default spot.
         switch (seat.position) {
             case 0:
-                bidPanel.X0(420, 620.3759f);
+                bidPanel.setPosition(420, 620.3759f);
                 break;
             case 1:
-                bidPanel.X0(1190, 1072 - 222.0f);
+                bidPanel.setPosition(1190, 1072 - 222.0f);
                 break;
             case 2:
-                bidPanel.X0(1560, 620.3759f);
+                bidPanel.setPosition(1560, 620.3759f);
                 break;
             case 3:
-                bidPanel.X0(1730, 223.33333f);
+                bidPanel.setPosition(1730, 223.33333f);
                 break;
         }
-        bidPanel.c1(160, 160);
-        bidPanel.f1(false);
-        k1(bidPanel);
+        bidPanel.setSize(160, 160);
+        bidPanel.setVisible(false);
+        addActor(bidPanel);
     }
 
     public final void buildEmojiIcon() {
@@ -226,9 +226,9 @@ public class SeatView extends Group {
             final Texture emojiDownTexture = Assets.Textures.get("emoji_icon_down");
             emojiIcon = new Image(emojiUpTexture);
             // 400/3.5 puts the icon about 114.3 units right of and above the seat origin.
-            emojiIcon.X0(seat.x + 400 / 3.5f, seat.y + 400 / 3.5f);
-            emojiIcon.c1(97.744354f, 97.744354f);
-            emojiIcon.Z(new InputListener() {
+            emojiIcon.setPosition(seat.x + 400 / 3.5f, seat.y + 400 / 3.5f);
+            emojiIcon.setSize(97.744354f, 97.744354f);
+            emojiIcon.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     emojiIcon.setDrawable(new TextureRegionDrawable(emojiDownTexture));
@@ -239,10 +239,10 @@ public class SeatView extends Group {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
                     emojiIcon.setDrawable(new TextureRegionDrawable(emojiUpTexture));
-                    bidDial.f1(true);
+                    bidDial.setVisible(true);
                 }
             });
-            k1(emojiIcon);
+            addActor(emojiIcon);
         }
     }
 
@@ -251,15 +251,15 @@ public class SeatView extends Group {
             bidDial = new BidDial(seat, new BidDial.BidDialListener() {
                 @Override
                 public void onBidSelected(int value) {
-                    bidDial.f1(false);
+                    bidDial.setVisible(false);
                     if (listener != null)
                         listener.onBid(seat.position, value);
                 }
             });
-            bidDial.c1(310f, 310f);
-            bidDial.X0(seat.x - 55f, seat.y - 60f);
-            bidDial.f1(false);
-            bidDial.Z(new InputListener() {
+            bidDial.setSize(310f, 310f);
+            bidDial.setPosition(seat.x - 55f, seat.y - 60f);
+            bidDial.setVisible(false);
+            bidDial.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     return true;
@@ -268,32 +268,32 @@ public class SeatView extends Group {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
-                    bidDial.f1(false);
+                    bidDial.setVisible(false);
                 }
             });
-            k1(bidDial);
+            addActor(bidDial);
         }
     }
 
     public final void buildGlowSmall() {
         glowSmallTexture = Assets.Textures.get("glow8");
-        glowSmallTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        glowSmallTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         glowSmall = new Image(glowSmallTexture);
         // 180/0.6 makes the small glow 300x300.
-        glowSmall.c1(180.0f / 0.6f, 180.0f / 0.6f);
-        glowSmall.X0(seat.x - 57f, seat.y - 50f);
-        glowSmall.f1(false);
-        k1(glowSmall);
+        glowSmall.setSize(180.0f / 0.6f, 180.0f / 0.6f);
+        glowSmall.setPosition(seat.x - 57f, seat.y - 50f);
+        glowSmall.setVisible(false);
+        addActor(glowSmall);
     }
 
     public final void buildGlowBig() {
         glowBigTexture = Assets.Textures.get("glow7");
-        glowBigTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        glowBigTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         glowBig = new Image(glowBigTexture);
-        glowBig.c1(390f, 390f);
-        glowBig.X0(seat.x - 100f, seat.y - 99f);
-        glowBig.f1(false);
-        k1(glowBig);
+        glowBig.setSize(390f, 390f);
+        glowBig.setPosition(seat.x - 100f, seat.y - 99f);
+        glowBig.setVisible(false);
+        addActor(glowBig);
     }
 
     public final void buildCardImage() {
@@ -310,66 +310,66 @@ public class SeatView extends Group {
             cardKey = "pp3";
         }
         Texture cardTexture = Assets.Textures.get(cardKey);
-        cardTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        cardTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         cardImage = new Image(cardTexture);
-        cardImage.c1(200f, 200f);
-        cardImage.X0(seat.x, seat.y);
+        cardImage.setSize(200f, 200f);
+        cardImage.setPosition(seat.x, seat.y);
         Texture backTexture = Assets.Textures.get("open_card_background");
-        backTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        backTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         cardBack = new ShaderTextureActor(backTexture);
-        cardBack.X0(seat.x - 30f, seat.y - 30f);
-        k1(cardImage);
+        cardBack.setPosition(seat.x - 30f, seat.y - 30f);
+        addActor(cardImage);
     }
 
     public final void buildBidLabel() {
         Texture bidTexture = Assets.Textures.get("label_bid");
-        bidTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        bidTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = Assets.Fonts.get("Rajdhani-Bold");
         new TextureRegion(bidTexture);
         bidLabel = new Label("0/0", style);
-        bidLabel.q1(1);
-        bidLabel.x1(true);
-        bidLabel.c1(80f, 50f);
-        bidLabel.X0(seat.x + 55f, seat.y - 60f);
-        k1(bidLabel);
+        bidLabel.setAlignment(1);
+        bidLabel.setWrap(true);
+        bidLabel.setSize(80f, 50f);
+        bidLabel.setPosition(seat.x + 55f, seat.y - 60f);
+        addActor(bidLabel);
     }
 
     public final void buildBiddingLabel() {
         Texture nideTexture = Assets.Textures.get("label_bidding");
-        nideTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        nideTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = Assets.Fonts.get("Rajdhani-Bold");
-        style.fontColor = Color.i_4;
+        style.fontColor = Color.BLUE;
         TextureRegion region = new TextureRegion(nideTexture);
         style.background = new TextureRegionDrawable(region);
         biddingLabel = new Label("Bid\n...", style);
-        biddingLabel.q1(1);
-        biddingLabel.x1(true);
-        biddingLabel.s1(1.5f);
-        biddingLabel.c1(110f + 20, 130f + 10);
-        biddingLabel.X0(seat.x + 35f, seat.y + 30f);
-        biddingLabel.Q0(255, 255, 255, 0.8f);
-        biddingLabel.f1(false);
-        k1(biddingLabel);
+        biddingLabel.setAlignment(1);
+        biddingLabel.setWrap(true);
+        biddingLabel.setFontScale(1.5f);
+        biddingLabel.setSize(110f + 20, 130f + 10);
+        biddingLabel.setPosition(seat.x + 35f, seat.y + 30f);
+        biddingLabel.setColor(255, 255, 255, 0.8f);
+        biddingLabel.setVisible(false);
+        addActor(biddingLabel);
     }
 
     public final void buildNameLabel() {
         Texture nameTexture = Assets.Textures.get("label_name");
-        nameTexture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        nameTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = Assets.Fonts.get("Rajdhani-Bold");
         TextureRegion region = new TextureRegion(nameTexture);
         Drawable drawable = new TextureRegionDrawable(region);
         style.background = drawable;
-        drawable.j(drawable.o() + 5.0f);
+        drawable.setLeftWidth(drawable.getLeftWidth() + 5.0f);
         nameLabel = new Label(" Player ", style);
-        nameLabel.q1(2);
-        nameLabel.x1(true);
-        nameLabel.c1(150f + 50, 100f);
-        nameLabel.X0(seat.x - 0f, seat.y - 60f);
-        nameLabel.s1(1);
-        k1(nameLabel);
+        nameLabel.setAlignment(2);
+        nameLabel.setWrap(true);
+        nameLabel.setSize(150f + 50, 100f);
+        nameLabel.setPosition(seat.x - 0f, seat.y - 60f);
+        nameLabel.setFontScale(1);
+        addActor(nameLabel);
     }
 
     /**
@@ -382,12 +382,12 @@ public class SeatView extends Group {
             listener.onTurnCleared(seat);
         // This matches the field's starting value, so a cleared seat looks the same as a new one.
         turnSeconds = 15;
-        biddingLabel.b0();
-        biddingLabel.v1("");
-        biddingLabel.f1(false);
-        glowBig.f1(false);
-        glowSmall.f1(false);
-        x1(cardBack);
+        biddingLabel.clearActions();
+        biddingLabel.setText("");
+        biddingLabel.setVisible(false);
+        glowBig.setVisible(false);
+        glowSmall.setVisible(false);
+        removeActor(cardBack);
     }
 
     public final void loadSounds() {
@@ -403,28 +403,28 @@ public class SeatView extends Group {
 
         seat.setBidValue(value);
 
-        glowBig.f1(false);
-        glowSmall.f1(true);
-        biddingLabel.f1(true);
-        biddingLabel.getStyle().fontColor = Color.i_4;
-        biddingLabel.s1(1.5f);
-        biddingLabel.Q0(255, 255, 255, 1f);
+        glowBig.setVisible(false);
+        glowSmall.setVisible(true);
+        biddingLabel.setVisible(true);
+        biddingLabel.getStyle().fontColor = Color.BLUE;
+        biddingLabel.setFontScale(1.5f);
+        biddingLabel.setColor(255, 255, 255, 1f);
 
-        biddingLabel.v1("Bid\n" + value);
-        biddingLabel.c1(130, 140);
-        biddingLabel.X0(seat.x + 35, seat.y + 30);
+        biddingLabel.setText("Bid\n" + value);
+        biddingLabel.setSize(130, 140);
+        biddingLabel.setPosition(seat.x + 35, seat.y + 30);
 
         // Turns made start at 0 against the new bid. For example, a bid of 4 shows "0/4".
-        bidLabel.v1("0/" + value);
+        bidLabel.setText("0/" + value);
 
-        biddingLabel.b0();
-        biddingLabel.X(Actions.d(1f, Actions.run(new Runnable() {
+        biddingLabel.clearActions();
+        biddingLabel.addAction(Actions.delay(1f, Actions.run(new Runnable() {
             @Override
             public void run() {
-                biddingLabel.v1("");
-                biddingLabel.f1(false);
-                glowBig.f1(false);
-                glowSmall.f1(false);
+                biddingLabel.setText("");
+                biddingLabel.setVisible(false);
+                glowBig.setVisible(false);
+                glowSmall.setVisible(false);
             }
         })));
     }
@@ -444,7 +444,7 @@ public class SeatView extends Group {
                 }
             }
         }
-        nameLabel.v1(pic);
+        nameLabel.setText(pic);
     }
 
     /**
@@ -453,14 +453,14 @@ public class SeatView extends Group {
     public void updateBid(int bid, int made) {
         seat.setTurnCount(made);
         seat.setBidValue(bid);
-        bidLabel.v1(made + "/" + (bid));
+        bidLabel.setText(made + "/" + (bid));
     }
 
     public void resetBidding() {
-        biddingLabel.b0();
-        biddingLabel.v1("");
-        biddingLabel.f1(false);
-        glowBig.f1(false);
-        glowSmall.f1(false);
+        biddingLabel.clearActions();
+        biddingLabel.setText("");
+        biddingLabel.setVisible(false);
+        glowBig.setVisible(false);
+        glowSmall.setVisible(false);
     }
 }

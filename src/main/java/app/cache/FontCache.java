@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * Bounded cache that evicts the least recently used key once the capacity is reached.
  */
-public class FontCache<K extends String, V extends i.d.a.o.n.b> {
+public class FontCache<K extends String, V extends com.badlogic.gdx.graphics.g2d.BitmapFont> {
 
     public ConcurrentLinkedQueue<K> keyQueue = new ConcurrentLinkedQueue<K>();
 

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * Bounded cache that evicts the least recently used key once the capacity is reached.
  */
-public class RegionCache<K extends String, V extends i.d.a.l.b> {
+public class RegionCache<K extends String, V extends com.badlogic.gdx.audio.Sound> {
 
     public ConcurrentLinkedQueue<K> keyQueue = new ConcurrentLinkedQueue<K>();
 

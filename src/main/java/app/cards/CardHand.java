@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.assets.Assets;
 
-import i.d.a.q.c;
-import i.d.a.s.a.h.a_2;
-import i.h.c.a.b;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import app.prefs.Log2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,14 +22,14 @@ public class CardHand implements CardEventListener {
     public ArrayList<ToggleModel> cards;
 
     public int startX   = 275;
-    public i.d.a.s.a.e_2   table;
-    public i.d.a.s.a.b     pile;
+    public com.badlogic.gdx.scenes.scene2d.Group   table;
+    public com.badlogic.gdx.scenes.scene2d.Actor     pile;
     public CardMoveListener listener;
-    public i.d.a.l.b shuffleSound;
+    public com.badlogic.gdx.audio.Sound shuffleSound;
     public    ArrayList<ToggleButton>   cardActors = new ArrayList<>();
 
 
-    public CardHand(i.d.a.s.a.e_2 table, i.d.a.s.a.b pile, ArrayList<ToggleModel> cards, HashSet<Character> playableHints, CardMoveListener listener)  {
+    public CardHand(com.badlogic.gdx.scenes.scene2d.Group table, com.badlogic.gdx.scenes.scene2d.Actor pile, ArrayList<ToggleModel> cards, HashSet<Character> playableHints, CardMoveListener listener)  {
         this.cards = cards;
         this.table = table;
         this.pile  = pile;
@@ -40,7 +40,7 @@ public class CardHand implements CardEventListener {
         dealCards();
         updateInteractivity(playableHints, false);
 
-        b.a(TAG,"constructor, cards: "+cards.toString());
+        Log2.print(TAG,"constructor, cards: "+cards.toString());
     }
 
 
@@ -56,10 +56,10 @@ public class CardHand implements CardEventListener {
 
             // stackIndex is rewritten here so onCardHighlighted can still match by position.
             actor.model.setStackIndex(i);
-            actor.H0((i < currentCard)?55.333333f:-55.333333f, 0);
-            actor.e1(Touchable.disabled);
+            actor.moveBy((i < currentCard)?55.333333f:-55.333333f, 0);
+            actor.setTouchable(Touchable.disabled);
             actor.setChecked(false);
-            actor.h1(0);
+            actor.setY(0);
         }
     }
 
@@ -136,13 +136,13 @@ public class CardHand implements CardEventListener {
 
             cardActors.add(i, actor);
 
-            actor.a1(0.75f);
+            actor.setScale(0.75f);
 
-            actor.X(a_2.d(i * 0.05f, a_2.q(1,1, 0.15f, c.e)));
-            table.m1(pile, actor);
+            actor.addAction(Actions.delay(i * 0.05f, Actions.scaleTo(1,1, 0.15f, Interpolation.fade)));
+            table.addActorBefore(pile, actor);
             // The shuffle sound plays only for a full 13-card deal.
-            if(cards.size() == 13 && table.D0()) {
-                shuffleSound.c();
+            if(cards.size() == 13 && table.isVisible()) {
+                shuffleSound.play();
             }
 
         }
@@ -150,7 +150,7 @@ public class CardHand implements CardEventListener {
 
     public final void moveCardToTable(final ToggleModel card, final ToggleButton button, final boolean isTurn) {
 
-        button.b0();
+        button.clearActions();
 
         // With 13 cards and stackIndex 0 this is 1027.6848 - 161 = 866.68.
         final float Card3X = 1027.6848f - ((13 - cards.size()) * 55.333333f + card.getStackIndex() * 110.666664f) - 161.0f;
@@ -159,19 +159,19 @@ public class CardHand implements CardEventListener {
         // The index is taken before the animation because the runnable removes by index after
         // cards has changed.
         final int cardIndex = cards.indexOf(card);
-        float x = button.w0();
-        float y = button.y0();
-        b.a(TAG, "moveCardtoTable, stackIndex: "+ card.getStackIndex()+", Card3X: "+Card3X+", Card3Y: "+Card3Y + ", x: "+x+", y: "+y);
+        float x = button.getX();
+        float y = button.getY();
+        Log2.print(TAG, "moveCardtoTable, stackIndex: "+ card.getStackIndex()+", Card3X: "+Card3X+", Card3Y: "+Card3Y + ", x: "+x+", y: "+y);
 
-        button.X(a_2.r(
-            a_2.l(
-                a_2.h(Card3X, Card3Y,0.2f),
-                a_2.n(180,0.2f,c.e),
-                a_2.p(0.75f,0.75f, 0.2f),
-                a_2.o(new Runnable() {
+        button.addAction(Actions.sequence(
+            Actions.parallel(
+                Actions.moveTo(Card3X, Card3Y,0.2f),
+                Actions.rotateBy(180,0.2f,Interpolation.fade),
+                Actions.scaleTo(0.75f,0.75f, 0.2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        button.e1(Touchable.disabled);
+                        button.setTouchable(Touchable.disabled);
                         try {
                             cards.remove(card);
                             // Removing by the same index from both lists relies on cards and
@@ -187,10 +187,10 @@ public class CardHand implements CardEventListener {
                         spreadCards(cardIndex);
                     }
                 })
-            ),a_2.o(new Runnable() {
+            ),Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    table.x1(button);
+                    table.removeActor(button);
 
                     // listener is null after release, so a move still animating then notifies no
                     // one.
@@ -216,7 +216,7 @@ public class CardHand implements CardEventListener {
                 card.setChecked(false);
             }
 
-            card.h1(yTune);
+            card.setY(yTune);
         }
     }
 
@@ -232,7 +232,7 @@ public class CardHand implements CardEventListener {
     public void release() {
         for (int i=0; i< cardActors.size(); i++) {
             final ToggleButton actor = cardActors.get(i);
-            table.x1(actor);
+            table.removeActor(actor);
         }
 
         listener = null;

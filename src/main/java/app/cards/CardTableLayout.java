@@ -3,9 +3,9 @@ package app.cards;
 import app.assets.Assets;
 import app.capture.ScreenCapture;
 
-import i.d.a.q.c;
-import i.d.a.s.a.h.a_2;
-import i.h.c.a.b;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import app.prefs.Log2;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Holds up to four played cards, one per table position. Dealing to a position replaces whatever
  * card is already there.
  */
-public class CardTableLayout extends i.d.a.s.a.e_2 {
+public class CardTableLayout extends com.badlogic.gdx.scenes.scene2d.Group {
 
     public static final String TAG = "b";
 
@@ -25,8 +25,8 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
     public ScreenCapture hand;
     public float cardScale = 0.60f;
     public float tableScale = 0.20f;
-    public i.d.a.l.b slideSound;
-    public i.d.a.l.b takeOutSound;
+    public com.badlogic.gdx.audio.Sound slideSound;
+    public com.badlogic.gdx.audio.Sound takeOutSound;
 
     public CardTableLayout(ArrayList<ToggleModel> tableCards, ScreenCapture hand) {
 
@@ -36,76 +36,76 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
         takeOutSound = Assets.sounds.get("cardTakeOut");
 
         // The same value is set again when arrangeForSeat resets the layout.
-        X0(0, -120);
+        setPosition(0, -120);
     }
 
     public void dealLeftCard(final ToggleModel card, final float transitionSpeed) {
-        b.a(TAG, "setCard0: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        Log2.print(TAG, "setCard0: rank: " + card.getRank() + ", suit: " + card.getSuit());
 
         if(leftCard != null) removeLeftCard();
 
         leftCard = new BaseWidget(card);
-        leftCard.X0(220, 540);
-        k1(leftCard);
+        leftCard.setPosition(220, 540);
+        addActor(leftCard);
         // With cardScale 0.6 the scaled card width is 221.33333 * 0.6 = 132.8, so the target x is
         // 1080 - 132.8 / 8 = 1063.4.
-        leftCard.X(a_2.k(
-                a_2.h(1080f - ((221.33333f * cardScale) / 8) , 540, transitionSpeed),
-                a_2.q(cardScale, cardScale, transitionSpeed, c.e),
-                a_2.n(90, transitionSpeed, c.g)
+        leftCard.addAction(Actions.parallel(
+                Actions.moveTo(1080f - ((221.33333f * cardScale) / 8) , 540, transitionSpeed),
+                Actions.scaleTo(cardScale, cardScale, transitionSpeed, Interpolation.fade),
+                Actions.rotateBy(90, transitionSpeed, Interpolation.pow2In)
         ));
 
-        if(hand.D0()) slideSound.c();
+        if(hand.isVisible()) slideSound.play();
     }
 
     public void dealTopCard(final ToggleModel card, final float transitionSpeed) {
-        b.a(TAG, "setCard1: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        Log2.print(TAG, "setCard1: rank: " + card.getRank() + ", suit: " + card.getSuit());
 
         if(topCard != null) removeTopCard();
 
         topCard = new BaseWidget(card);
-        topCard.X0(980, 770);
-        k1(topCard);
+        topCard.setPosition(980, 770);
+        addActor(topCard);
         // The target x is centred on 1080: 1080 - 132.8 / 2 = 1013.6.
-        topCard.X(a_2.j(
-                a_2.h(1080f - ((221.33333f * cardScale) / 2), 610, transitionSpeed),
-                a_2.q(cardScale, cardScale, transitionSpeed, c.e)
+        topCard.addAction(Actions.parallel(
+                Actions.moveTo(1080f - ((221.33333f * cardScale) / 2), 610, transitionSpeed),
+                Actions.scaleTo(cardScale, cardScale, transitionSpeed, Interpolation.fade)
         ));
 
-        if(hand.D0()) slideSound.c();
+        if(hand.isVisible()) slideSound.play();
     }
 
     public final void removeTopCard() {
-        x1(topCard);
+        removeActor(topCard);
     }
 
     public void dealRightCard(final ToggleModel card, final float transitionSpeed) {
-        b.a(TAG, "setCard2: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        Log2.print(TAG, "setCard2: rank: " + card.getRank() + ", suit: " + card.getSuit());
 
         if (rightCard != null) removeRightCard();
 
         rightCard = new BaseWidget(card);
-        rightCard.X0(1710, 540);
-        k1(rightCard);
+        rightCard.setPosition(1710, 540);
+        addActor(rightCard);
         // With cardScale 0.6, x = 1080 - 44.27 + 168 / 2.75 ≈ 1096.8 and y = 540 + 168 / 1.33 ≈
         // 666.3.
-        rightCard.X(a_2.k(
-                a_2.h(1080f - ((221.33333f * cardScale) / 3f) + ((280 * cardScale) / 2.75f),
+        rightCard.addAction(Actions.parallel(
+                Actions.moveTo(1080f - ((221.33333f * cardScale) / 3f) + ((280 * cardScale) / 2.75f),
                         540 + ((280 * cardScale) / 1.33f), transitionSpeed),
-                a_2.q(cardScale, cardScale, transitionSpeed, c.e),
-                a_2.n(-90, transitionSpeed, c.g)
+                Actions.scaleTo(cardScale, cardScale, transitionSpeed, Interpolation.fade),
+                Actions.rotateBy(-90, transitionSpeed, Interpolation.pow2In)
         ));
 
-        if(hand.D0()) slideSound.c();
+        if(hand.isVisible()) slideSound.play();
     }
 
     public final void removeRightCard() {
-        x1(rightCard);
+        removeActor(rightCard);
         rightCard = null;
     }
 
     public void dealBottomCard(ToggleModel card, float transitionSpeed) {
-        b.a(TAG, "setCard4: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        Log2.print(TAG, "setCard4: rank: " + card.getRank() + ", suit: " + card.getSuit());
 
         if(bottomCard != null) removeBottomCard();
 
@@ -115,22 +115,22 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
         card.setY(586.6667f);
 
         bottomCard = new BaseWidget(card);
-        bottomCard.V0(card.x + ((221.33333f * cardScale) / 2), card.y);
-        bottomCard.a1(cardScale);
-        bottomCard.Z0(180);
-        k1(bottomCard);
+        bottomCard.setOrigin(card.x + ((221.33333f * cardScale) / 2), card.y);
+        bottomCard.setScale(cardScale);
+        bottomCard.setRotation(180);
+        addActor(bottomCard);
 
-        if(hand.D0()) slideSound.c();
+        if(hand.isVisible()) slideSound.play();
     }
 
 
     public final void removeBottomCard() {
-        x1(bottomCard);
+        removeActor(bottomCard);
         bottomCard = null;
     }
 
     public void clearCards() {
-        b.a(TAG, "clearCards");
+        Log2.print(TAG, "clearCards");
 
         if(leftCard != null)  removeLeftCard();
         if(topCard != null) removeTopCard();
@@ -139,7 +139,7 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
     }
 
     public final void removeLeftCard() {
-        x1(leftCard);
+        removeActor(leftCard);
         leftCard = null;
     }
 
@@ -175,10 +175,10 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
 
         // The runnables read leftCard and the other card fields, plus tableScale, when they run. A
         // later deal or seat change before then affects what they act on.
-        X(a_2.r(
-                a_2.j(
-                        a_2.g(offsetX,offsetY , 0.4f, c.f),
-                        a_2.o(new Runnable() {
+        addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.moveBy(offsetX,offsetY , 0.4f, Interpolation.pow2),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
 
@@ -186,21 +186,21 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
                                     // Each card shrinks to tableScale and moves toward the centre
                                     // by a fixed amount that depends on its position.
                                     if (leftCard != null)
-                                        leftCard.X(a_2.j(
-                                                a_2.e(tableScale),
-                                                a_2.g(147.55556f, 0, 0.4f, c.e)));
+                                        leftCard.addAction(Actions.parallel(
+                                                Actions.fadeOut(tableScale),
+                                                Actions.moveBy(147.55556f, 0, 0.4f, Interpolation.fade)));
                                     if (topCard != null)
-                                        topCard.X(a_2.j(
-                                                a_2.e(tableScale),
-                                                a_2.g(0, -140, 0.4f, c.e)));
+                                        topCard.addAction(Actions.parallel(
+                                                Actions.fadeOut(tableScale),
+                                                Actions.moveBy(0, -140, 0.4f, Interpolation.fade)));
                                     if (rightCard != null)
-                                        rightCard.X(a_2.j(
-                                                a_2.e(tableScale),
-                                                a_2.g(-147.55556f, 0, 0.4f, c.e)));
+                                        rightCard.addAction(Actions.parallel(
+                                                Actions.fadeOut(tableScale),
+                                                Actions.moveBy(-147.55556f, 0, 0.4f, Interpolation.fade)));
                                     if (bottomCard != null)
-                                        bottomCard.X(a_2.j(
-                                                a_2.e(tableScale),
-                                                a_2.g(0, 140, 0.4f, c.e)));
+                                        bottomCard.addAction(Actions.parallel(
+                                                Actions.fadeOut(tableScale),
+                                                Actions.moveBy(0, 140, 0.4f, Interpolation.fade)));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -209,15 +209,15 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
                             }
                         })
                 ),
-                a_2.o(
+                Actions.run(
                         new Runnable() {
                             @Override
                             public void run() {
 
-                                f1(true);
+                                setVisible(true);
                                 // Restores the constructor position and empties every position, so
                                 // the next trick starts from a clean layout.
-                                X0(0, -120);
+                                setPosition(0, -120);
                                 removeLeftCard();
                                 removeTopCard();
                                 removeRightCard();
@@ -227,6 +227,6 @@ public class CardTableLayout extends i.d.a.s.a.e_2 {
                 )
         ));
 
-        if(hand.D0()) takeOutSound.c();
+        if(hand.isVisible()) takeOutSound.play();
     }
 }

@@ -14,28 +14,28 @@ public class ToggleButton extends BaseWidget {
         this.model = model;
         this.listener = listener;
 
-        this.V0(model.posX, model.posY);
+        this.setOrigin(model.posX, model.posY);
 
         addTouchListener();
     }
 
     private void addTouchListener() {
-        Z(new i.d.a.s.a.f_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public void j(InputEvent event, float x, float y, int pointer) {
-                i.h.c.a.b.a(TAG, "touchDragged, x: " + x + ", y: " + y + ", pointer: " + pointer);
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                app.prefs.Log2.print(TAG, "touchDragged, x: " + x + ", y: " + y + ", pointer: " + pointer);
 
-                super.j(event, x, y, pointer);
+                super.touchDragged(event, x, y, pointer);
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                i.h.c.a.b.a(TAG, "touchUp, x: " + x + ", y: " + y + ", pointer: " + pointer + ", posX: " + model.posX + ", posY: " + model.posY);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                app.prefs.Log2.print(TAG, "touchUp, x: " + x + ", y: " + y + ", pointer: " + pointer + ", posX: " + model.posX + ", posY: " + model.posY);
 
                 // Releasing the touch toggles the checked state and notifies the listener
                 if (model.isChecked()) {
@@ -58,7 +58,7 @@ public class ToggleButton extends BaseWidget {
 
                 // The parent runs after the listener, so its handling sees the already flipped
                 // state.
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -78,24 +78,24 @@ public class ToggleButton extends BaseWidget {
     }
 
     public void setDisabled(boolean disabled) {
-        e1(Touchable.disabled);
+        setTouchable(Touchable.disabled);
         super.setActive(false, disabled);
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        i.h.c.a.b.a(TAG, "scaleChanged, x: " + w0() + ", y: " + y0() + ", height: " + l0() + ", width: " + v0());
+    public void scaleChanged() {
+        super.scaleChanged();
+        app.prefs.Log2.print(TAG, "scaleChanged, x: " + getX() + ", y: " + getY() + ", height: " + getHeight() + ", width: " + getWidth());
     }
 
     public void setEnabled(boolean enabled) {
-        e1(Touchable.enabled);
+        setTouchable(Touchable.enabled);
         super.setActive(true, enabled);
     }
 
     @Override
-    public void X0(float x, float y) {
-        i.h.c.a.b.a(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + model.getIndex());
-        super.X0(x, y);
+    public void setPosition(float x, float y) {
+        app.prefs.Log2.print(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + model.getIndex());
+        super.setPosition(x, y);
     }
 }

@@ -3,18 +3,18 @@ package app.counter;
 import com.badlogic.gdx.graphics.Texture;
 
 import app.assets.Assets;
-import i.d.a.o.b;
-import i.d.a.s.a.e_2;
-import i.d.a.s.a.i.f_2;
-import i.d.a.s.a.i.i_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Shows teamNumber in countLabel and roundNumber in digitLabel over a 240x220 background.
  */
-public class RoundCounter extends e_2 {
+public class RoundCounter extends Group {
 
-    public i_2 countLabel, letterHLabel, digitLabel, letterRLabel;
-    public f_2 background;
+    public Label countLabel, letterHLabel, digitLabel, letterRLabel;
+    public Image background;
 
     public RoundCounter(final int roundNumber, final int teamNumber) {
         super();
@@ -25,8 +25,8 @@ public class RoundCounter extends e_2 {
         RoundCounter.this.setCount(teamNumber);
         RoundCounter.this.setValueText(roundNumber);
 
-        RoundCounter.this.a1(0.9f);
-        RoundCounter.this.X0(10, 10);
+        RoundCounter.this.setScale(0.9f);
+        RoundCounter.this.setPosition(10, 10);
     }
 
 
@@ -34,75 +34,75 @@ public class RoundCounter extends e_2 {
         // Only -1 becomes a dash. Any other value, including other negatives, is printed as is,
         // e.g. -5 shows "-5".
         if (roundNumber == -1) {
-            RoundCounter.this.digitLabel.v1("-");
+            RoundCounter.this.digitLabel.setText("-");
         } else {
-            RoundCounter.this.digitLabel.v1("" + roundNumber);
+            RoundCounter.this.digitLabel.setText("" + roundNumber);
         }
     }
 
     public final void createCountLabel() {
 
-        final i_2.a_2 labelStyle = new i_2.a_2();
-        labelStyle.a = Assets.fonts.a("Rajdhani-Bold");
-        labelStyle.b = b.e;
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.a("Rajdhani-Bold");
+        labelStyle.fontColor = Color.BLACK;
 
         // The initial "12" is always replaced, because the constructor calls setCount right after
         // creation.
-        RoundCounter.this.countLabel = new i_2("12", labelStyle);
-        RoundCounter.this.countLabel.q1(1);
-        RoundCounter.this.countLabel.x1(true);
-        RoundCounter.this.countLabel.s1(2.5f);
-        RoundCounter.this.countLabel.c1(80f, 80f);
-        RoundCounter.this.countLabel.X0(127, 35);
+        RoundCounter.this.countLabel = new Label("12", labelStyle);
+        RoundCounter.this.countLabel.setAlignment(1);
+        RoundCounter.this.countLabel.setWrap(true);
+        RoundCounter.this.countLabel.setFontScale(2.5f);
+        RoundCounter.this.countLabel.setSize(80f, 80f);
+        RoundCounter.this.countLabel.setPosition(127, 35);
 
-        RoundCounter.this.k1(RoundCounter.this.countLabel);
+        RoundCounter.this.addActor(RoundCounter.this.countLabel);
     }
 
 
     // Created and positioned but not added to the group
     public final void createHLabel() {
 
-        final i_2.a_2 labelStyle = new i_2.a_2();
-        labelStyle.a = Assets.fonts.a("Rajdhani-Bold");
-        labelStyle.b = b.e;
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.a("Rajdhani-Bold");
+        labelStyle.fontColor = Color.BLACK;
 
-        RoundCounter.this.letterHLabel = new i_2("H", labelStyle);
-        RoundCounter.this.letterHLabel.q1(1);
-        RoundCounter.this.letterHLabel.x1(true);
-        RoundCounter.this.letterHLabel.s1(2f);
-        RoundCounter.this.letterHLabel.c1(60f, 60f);
-        RoundCounter.this.letterHLabel.X0(130, 150);
+        RoundCounter.this.letterHLabel = new Label("H", labelStyle);
+        RoundCounter.this.letterHLabel.setAlignment(1);
+        RoundCounter.this.letterHLabel.setWrap(true);
+        RoundCounter.this.letterHLabel.setFontScale(2f);
+        RoundCounter.this.letterHLabel.setSize(60f, 60f);
+        RoundCounter.this.letterHLabel.setPosition(130, 150);
 
     }
 
     public final void createDigitLabel() {
-        final i_2.a_2 labelStyle = new i_2.a_2();
-        labelStyle.a = Assets.fonts.a("Rajdhani-Bold");
-        labelStyle.b = b.e;
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.a("Rajdhani-Bold");
+        labelStyle.fontColor = Color.BLACK;
 
         // The initial "2" is always replaced by setValueText in the constructor.
-        RoundCounter.this.digitLabel = new i_2("2", labelStyle);
-        RoundCounter.this.digitLabel.q1(1);
-        RoundCounter.this.digitLabel.x1(true);
-        RoundCounter.this.digitLabel.s1(2.5f);
-        RoundCounter.this.digitLabel.c1(80f, 80f);
-        RoundCounter.this.digitLabel.X0(20, 35);
+        RoundCounter.this.digitLabel = new Label("2", labelStyle);
+        RoundCounter.this.digitLabel.setAlignment(1);
+        RoundCounter.this.digitLabel.setWrap(true);
+        RoundCounter.this.digitLabel.setFontScale(2.5f);
+        RoundCounter.this.digitLabel.setSize(80f, 80f);
+        RoundCounter.this.digitLabel.setPosition(20, 35);
 
-        RoundCounter.this.k1(RoundCounter.this.digitLabel);
+        RoundCounter.this.addActor(RoundCounter.this.digitLabel);
     }
 
     // Created and positioned but not added to the group
     public final void createRLabel() {
-        final i_2.a_2 labelStyle = new i_2.a_2();
-        labelStyle.a = Assets.fonts.a("Rajdhani-Bold");
-        labelStyle.b = b.e;
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.a("Rajdhani-Bold");
+        labelStyle.fontColor = Color.BLACK;
 
-        RoundCounter.this.letterRLabel = new i_2("R", labelStyle);
-        RoundCounter.this.letterRLabel.q1(1);
-        RoundCounter.this.letterRLabel.x1(true);
-        RoundCounter.this.letterRLabel.s1(2f);
-        RoundCounter.this.letterRLabel.c1(60f, 60f);
-        RoundCounter.this.letterRLabel.X0(30, 150);
+        RoundCounter.this.letterRLabel = new Label("R", labelStyle);
+        RoundCounter.this.letterRLabel.setAlignment(1);
+        RoundCounter.this.letterRLabel.setWrap(true);
+        RoundCounter.this.letterRLabel.setFontScale(2f);
+        RoundCounter.this.letterRLabel.setSize(60f, 60f);
+        RoundCounter.this.letterRLabel.setPosition(30, 150);
 
     }
 
@@ -122,13 +122,13 @@ public class RoundCounter extends e_2 {
     public final void createBackground() {
 
         final Texture texture = Assets.textures.a("round_counter");
-        texture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        RoundCounter.this.background = new f_2(texture);
-        RoundCounter.this.background.c1(240f, 220f);
-        RoundCounter.this.background.X0(0, 0);
+        RoundCounter.this.background = new Image(texture);
+        RoundCounter.this.background.setSize(240f, 220f);
+        RoundCounter.this.background.setPosition(0, 0);
 
-        RoundCounter.this.k1(RoundCounter.this.background);
+        RoundCounter.this.addActor(RoundCounter.this.background);
 
     }
 
@@ -138,13 +138,13 @@ public class RoundCounter extends e_2 {
         if (teamNumber >= 1 && teamNumber <= 13) {
             // single digits sit slightly further right
             if (teamNumber / 10 == 0) {
-                RoundCounter.this.countLabel.X0(129, 35);
+                RoundCounter.this.countLabel.setPosition(129, 35);
             } else {
-                RoundCounter.this.countLabel.X0(126, 35);
+                RoundCounter.this.countLabel.setPosition(126, 35);
             }
-            RoundCounter.this.countLabel.v1("" + teamNumber);
+            RoundCounter.this.countLabel.setText("" + teamNumber);
         } else {
-            RoundCounter.this.countLabel.v1("-");
+            RoundCounter.this.countLabel.setText("-");
         }
     }
 }

@@ -40,14 +40,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.app.animation.ProgressBarAnimation;
-import com.app.config.AppUrls;
+import app.progress.ProgressAnimation;
+import com.brareno.Appconstant.AppConstants;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
-import com.app.session.LogoutHelper;
-import com.app.stats.UserStats;
-import com.app.utils.LocationHelper;
-import com.app.utils.Utils;
+import app.analytics.BranchEvents;
+import app.analytics2.CleverTapEvents;
+import app.common.util.LocationHelper;
+import app.util.AppUtils;
 import com.brareno.Activities.ActivePromotionActivity;
 import com.brareno.Activities.AddBankActivity;
 import com.brareno.Activities.AddCashActivity;
@@ -101,16 +101,20 @@ import com.brareno.Activities.WalletActivity;
 import com.brareno.Activities.WebViewActivity;
 import com.brareno.Activities.WithdrawCashActivity;
 import com.brareno.Activities.WithdrawHistoryActivity;
+import com.brareno.AppDialogs.AppDialog;
+import com.brareno.rummynew.RummyLobbyActivity;
+import com.brareno.leaderboardArcade.GamesLeaderBoardActivity;
+import com.brareno.Fragments.EditUserNameBottomFragment;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.BrareNoQuiz.QuizLeague;
 import com.brareno.BrareNoQuiz.QuizLeagueDetailsActivity;
 import com.brareno.BrareNoQuiz.QuizLeagueListActivity;
-import com.brareno.Bean.RequestBean.TutorialRequestBean;
-import com.brareno.Bean.ResponseBean.ConfigChildResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Matches;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.RequestBean.TutorialRequestBean;
+import com.brareno.bean.responsebean.ConfigChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CreatePrivateLeague.CreateLeagueWinningDistributionActivity;
 import com.brareno.Football.FootballActivities.FootballConfirmationActivityMultiTeam;
@@ -167,7 +171,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.Gson;
 
-import i.k.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,7 +253,7 @@ public class DialogHelper {
         return isLogoutShowing;
     }
 
-    public static boolean isTutorialPending(String powerUpId) {
+    public static boolean shouldShowTutorial(String powerUpId) {
         String All_POWER_ID = AppPreference.INSTANCE.getTutorialsApp();
         String USER_POWER_ID = AppPreference.INSTANCE.getTutorialsUser();
 
@@ -280,9 +283,9 @@ public class DialogHelper {
      */
     public static void saveVersionConfigs(ConfigChildResponseBean config) {
         if (config.configs != null) {
-            ((BrareNoApplication) l_2.e()).setMinVersion(config.configs.android_min_version);
-            ((BrareNoApplication) l_2.e()).setMaxVersion(config.configs.android_max_version);
-            ((BrareNoApplication) l_2.e()).setDurationUpdateTimeInHour(config.configs.android_duration);
+            BrareNoApplication.getAppContext().setMinVersion(config.configs.android_min_version);
+            BrareNoApplication.getAppContext().setMaxVersion(config.configs.android_max_version);
+            BrareNoApplication.getAppContext().setDurationUpdateTimeInHour(config.configs.android_duration);
         }
     }
 
@@ -478,7 +481,7 @@ public class DialogHelper {
                     // The argument order here differs from the order of the local declarations
                     // above. It goes batting, bowling, classic, kabaddi, football, basketball,
                     // baseball, reversed, wizard. Keep it in the order updateTeamCounts expects.
-                    UserStats.updateTeamCounts(cricket_bat_count,
+                    CleverTapEvents.trackContestCounts(cricket_bat_count,
                             cricket_bow_count,
                             cricket_classic_count,
                             kabaddi_classic_count,
@@ -649,18 +652,18 @@ public class DialogHelper {
                 // the bonus equals the cap, both branches give the same split.
                 Float bonusBalanceNew = entry_fees * (Float.parseFloat(item.bonus_percent)) / 100;
                 if (bonusBalance > bonusBalanceNew) {
-                    tv_real_balance.setText(Utils.formatAmount((entry_fees - bonusBalanceNew)));
-                    tv_bonus_balance.setText(Utils.formatAmount(bonusBalanceNew));
+                    tv_real_balance.setText(AppUtils.formatAmount((entry_fees - bonusBalanceNew)));
+                    tv_bonus_balance.setText(AppUtils.formatAmount(bonusBalanceNew));
                 } else {
-                    tv_real_balance.setText(Utils.formatAmount((entry_fees - bonusBalance)));
-                    tv_bonus_balance.setText(Utils.formatAmount(bonusBalance));
+                    tv_real_balance.setText(AppUtils.formatAmount((entry_fees - bonusBalance)));
+                    tv_bonus_balance.setText(AppUtils.formatAmount(bonusBalance));
                 }
             }
         } else {
-            tv_real_balance.setText(Utils.formatAmount(Float.parseFloat(item.joining_amount)));
-            tv_bonus_balance.setText(Utils.formatAmount((float) 0));
+            tv_real_balance.setText(AppUtils.formatAmount(Float.parseFloat(item.joining_amount)));
+            tv_bonus_balance.setText(AppUtils.formatAmount((float) 0));
         }
-        btn_join_league.setText(context.getResources().getString(R.string.play_league_with) + " " + Utils.formatAmount(Float.parseFloat(item.joining_amount)));
+        btn_join_league.setText(context.getResources().getString(R.string.play_league_with) + " " + AppUtils.formatAmount(Float.parseFloat(item.joining_amount)));
 
         sheetView.findViewById(R.id.iv_close).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
@@ -687,7 +690,7 @@ public class DialogHelper {
      * The returned dialog is not shown here. It sits at the bottom and uses the screen width less
      * the d_1dp dimension.
      */
-    public Dialog createAwardClaimedDialog(final Context context, final int level) {
+    public Dialog createLevelUpDialog(final Context context, final int level) {
         final Dialog customDialog = new Dialog(context);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -738,7 +741,7 @@ public class DialogHelper {
 
         // The bar animates from 0 to 100 over 2000 ms. setProgress(100) then fixes the final
         // value, independent of the animation.
-        ProgressBarAnimation anim = new ProgressBarAnimation(pi_progressbar,
+        ProgressAnimation anim = new ProgressAnimation(pi_progressbar,
                 0, (float) (100));
         anim.setDuration(2000);
         pi_progressbar.startAnimation(anim);
@@ -793,7 +796,7 @@ public class DialogHelper {
      * context must be TransactionsActivity or WithdrawHistoryActivity. Any other type is cast to
      * WithdrawHistoryActivity.
      */
-    public void showTransactionDetailDialog(final Context context, TransectionChildResponseBean item, String debitList, ArrayList<Integer> allPowerUps) {
+    public void showTransactionDetail(final Context context, TransectionChildResponseBean item, String debitList, ArrayList<Integer> allPowerUps) {
         View sheetView = null;
         if (context instanceof TransactionsActivity) {
             sheetView = ((TransactionsActivity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_transaction_detail, null);
@@ -813,7 +816,7 @@ public class DialogHelper {
 
         Resources resources = context.getResources();
 
-        tv_date.setText(Utils.formatTransactionDate(item.transaction_date));
+        tv_date.setText(AppUtils.formatTransactionDate(item.transaction_date));
         // Integer.parseInt on the type runs only when allPowerUps is non-empty, because of
         // short-circuit evaluation. In that case transaction_type must be numeric.
         if (allPowerUps != null && allPowerUps.size() > 0 && allPowerUps.indexOf(Integer.parseInt(item.transaction_type)) >= 0) {
@@ -911,25 +914,25 @@ public class DialogHelper {
         // Type "4" is checked before the debit list, so it always shows as a blue minus amount
         // whatever debitList contains.
         if (item.transaction_type.equals("4")) {
-            tv_amount.setText("- " + Utils.formatAmount((Float.parseFloat(item.amount))));
+            tv_amount.setText("- " + AppUtils.formatAmount((Float.parseFloat(item.amount))));
             tv_amount.setTextColor(Color.parseColor("#066ac4"));
         } else if (debitList_int != null && debitList_int.size() > 0) {
             // Types found in the debit list show a red minus amount. All others show a green plus
             // amount.
             if (debitList_int.indexOf(item.transaction_type) != -1) {
-                tv_amount.setText("- " + Utils.formatAmount((Float.parseFloat(item.amount))));
+                tv_amount.setText("- " + AppUtils.formatAmount((Float.parseFloat(item.amount))));
                 tv_amount.setTextColor(Color.parseColor("#ff4731"));
             } else {
-                tv_amount.setText("+ " + Utils.formatAmount((Float.parseFloat(item.amount))));
+                tv_amount.setText("+ " + AppUtils.formatAmount((Float.parseFloat(item.amount))));
                 tv_amount.setTextColor(Color.parseColor("#3cc442"));
             }
         } else {
 
             if (item.transaction_type.equals("2") || item.transaction_type.equals("15") || item.transaction_type.equals("17")) {
-                tv_amount.setText("- " + Utils.formatAmount((Float.parseFloat(item.amount))));
+                tv_amount.setText("- " + AppUtils.formatAmount((Float.parseFloat(item.amount))));
                 tv_amount.setTextColor(Color.parseColor("#ff4731"));
             } else {
-                tv_amount.setText("+ " + Utils.formatAmount((Float.parseFloat(item.amount))));
+                tv_amount.setText("+ " + AppUtils.formatAmount((Float.parseFloat(item.amount))));
                 tv_amount.setTextColor(Color.parseColor("#3cc442"));
             }
         }
@@ -975,7 +978,7 @@ public class DialogHelper {
      * Lookups go through the dialog after setContentView, which finds views inside the inflated
      * sheet.
      */
-    public void showRewardTransactionDialog(final Context context, TransectionChildResponseBean item, String debitList) {
+    public void showRewardTransactionDetail(final Context context, TransectionChildResponseBean item, String debitList) {
         View sheetView = null;
         if (context instanceof RewardTransactionActivity) {
             sheetView = ((RewardTransactionActivity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_transaction_reward_detail, null);
@@ -999,7 +1002,7 @@ public class DialogHelper {
 
         Resources resources = context.getResources();
 
-        tv_date.setText(Utils.formatTransactionDate(item.transaction_date));
+        tv_date.setText(AppUtils.formatTransactionDate(item.transaction_date));
 
         // Here "1" and "2" name coin earn and redeem. Other codes show the server message.
         if (item.transaction_type.equals("1")) {
@@ -1102,7 +1105,7 @@ public class DialogHelper {
      * The inflater comes from the poker, create-team or rummy activity. Any other context is cast
      * to RummyWebViewActivity.
      */
-    public void showHowItWorksDialog(Context context, String title) {
+    public void showHowItWorksWebView(Context context, String title) {
         View sheetView = null;
         if (context instanceof PokerWebViewActivity) {
             sheetView = ((PokerWebViewActivity) context).getLayoutInflater().inflate(R.layout.bottom_how_it_work_webview, null);
@@ -1131,7 +1134,7 @@ public class DialogHelper {
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // The help page is loaded before the WebViewClient below is attached.
-        webView.loadUrl(AppUrls.HOW_IT_WORKS_URL);
+        webView.loadUrl(AppConstants.mHowToPlayURL);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -1151,7 +1154,7 @@ public class DialogHelper {
         mBottomSheetDialog.show();
     }
 
-    public void showOneDeviceLogoutDialog(final Context context) {
+    public void showLogoutOneDeviceDialog(final Context context) {
         // Nothing is shown while on SplashActivity or while the flag is set. This method only ever
         // resets the flag to false, after the user confirms.
         if (!(context instanceof SplashActivity) && !isLogoutShowing) {
@@ -1167,22 +1170,22 @@ public class DialogHelper {
                     // The steps run in this order: server-side logout, clearing application
                     // campaign fields, wiping preferences, restoring the kept values, and then
                     // navigation.
-                    LogoutHelper.onLogout();
+                    BranchEvents.logout();
                     final AppPreference preference = AppPreference.INSTANCE;
                     // The update duration is read before clearPreferences and written back after
                     // it, so this one setting survives the logout while everything else stored in
                     // preferences is wiped.
                     long updateDuration = preference.getUpdateDuration();
-                    if (((BrareNoApplication) l_2.e()).getUserTeam() != null) {
-                        ((BrareNoApplication) l_2.e()).setUserTeam(null);
+                    if (BrareNoApplication.getAppContext().getUserTeam() != null) {
+                        BrareNoApplication.getAppContext().setUserTeam(null);
                     }
-                    ((BrareNoApplication) l_2.e()).isToLogOut = false;
-                    ((BrareNoApplication) l_2.e()).mCampaign = "";
-                    ((BrareNoApplication) l_2.e()).mChannel = "";
-                    ((BrareNoApplication) l_2.e()).mAddName = "";
-                    ((BrareNoApplication) l_2.e()).mAddSetName = "";
-                    ((BrareNoApplication) l_2.e()).mCustomerPlacement = "";
-                    ((BrareNoApplication) l_2.e()).mAdPartner = "";
+                    BrareNoApplication.getAppContext().isToLogOut = false;
+                    BrareNoApplication.getAppContext().mCampaign = "";
+                    BrareNoApplication.getAppContext().mChannel = "";
+                    BrareNoApplication.getAppContext().mAddName = "";
+                    BrareNoApplication.getAppContext().mAddSetName = "";
+                    BrareNoApplication.getAppContext().mCustomerPlacement = "";
+                    BrareNoApplication.getAppContext().mAdPartner = "";
                     preference.clearPreferences();
                     // This is set after clearPreferences, so the wipe does not undo it.
                     preference.setNewApiHit(true);
@@ -1206,7 +1209,7 @@ public class DialogHelper {
 
     }
 
-    public void showMatchDetailsDialog(Context context, Matches item, String match_format, String baseFlagPath) {
+    public void showMatchDetails(Context context, Matches item, String match_format, String baseFlagPath) {
         // The dialog appears only when at least one of season, stadium, city or start time is
         // present. Otherwise the call does nothing.
         if (item.season_short_name != null || item.stadium != null || item.city != null || item.start_date_unix != null) {
@@ -1253,10 +1256,10 @@ public class DialogHelper {
 
             // Both flags use baseFlagPath plus the flag name, are cached on disk, and show the
             // default icon until loaded.
-            RequestBuilder<Drawable> left_team_flag = Glide.with(context).load(baseFlagPath + item.team_a_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).l();
+            RequestBuilder<Drawable> left_team_flag = Glide.with(context).load(baseFlagPath + item.team_a_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate();
             left_team_flag.into(iv_left);
 
-            RequestBuilder<Drawable> right_team_flag = Glide.with(context).load(baseFlagPath + item.team_b_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).l();
+            RequestBuilder<Drawable> right_team_flag = Glide.with(context).load(baseFlagPath + item.team_b_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate();
             right_team_flag.into(iv_right);
 
             tv_series_name.setText(item.season_short_name);
@@ -1284,7 +1287,7 @@ public class DialogHelper {
                 ll_date_and_time.setVisibility(View.VISIBLE);
                 // start_date_unix must be numeric. Long.parseLong throws NumberFormatException
                 // otherwise.
-                tv_date_time.setText(Utils.formatMatchDateTime(Long.parseLong(item.start_date_unix)));
+                tv_date_time.setText(AppUtils.formatFullDateTime(Long.parseLong(item.start_date_unix)));
             }
 
             if (item.information == null) {
@@ -1397,7 +1400,7 @@ public class DialogHelper {
         }
     }
 
-    public void showPaytmConfirmationDialog(Context context, String msg) {
+    public void showPaytmConfirmation(Context context, String msg) {
         View sheetView = null;
         // context must be a WithdrawCashActivity, both for the inflater and for the confirm
         // callback.
@@ -1417,7 +1420,7 @@ public class DialogHelper {
         });
         sheetView.findViewById(R.id.btn_confirm).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                ((WithdrawCashActivity) context).onPaytmConfirmed();
+                ((WithdrawCashActivity) context).activatePaytm();
                 mBottomSheetDialog.dismiss();
             }
         });
@@ -1536,7 +1539,7 @@ public class DialogHelper {
         return customDialog;
     }
 
-    public Dialog createCreateTeamResetDialog(final Context context, Fragment instance) {
+    public Dialog createResetTeamDialog(final Context context, Fragment instance) {
         final Dialog customDialog = new Dialog(context);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1547,15 +1550,15 @@ public class DialogHelper {
                 // The reset is forwarded only to the listed create-team fragments. Any other
                 // fragment gets only a dismiss.
                 if (instance instanceof CreateTeamFragment) {
-                    ((CreateTeamFragment) instance).resetTeam();
+                    ((CreateTeamFragment) instance).resetSelection();
                 } else if (instance instanceof FootballCreateTeamFragmentSample) {
-                    ((FootballCreateTeamFragmentSample) instance).resetTeam();
+                    ((FootballCreateTeamFragmentSample) instance).resetTeamSelection();
                 } else if (instance instanceof KabaddiCreateTeamFragmentSample) {
                     ((KabaddiCreateTeamFragmentSample) instance).resetTeam();
                 } else if (instance instanceof BasketBallCreateTeamFragmentSample) {
-                    ((BasketBallCreateTeamFragmentSample) instance).resetTeam();
+                    ((BasketBallCreateTeamFragmentSample) instance).clearTeam();
                 } else if (instance instanceof BaseBallCreateTeamFragmentSample) {
-                    ((BaseBallCreateTeamFragmentSample) instance).resetTeam();
+                    ((BaseBallCreateTeamFragmentSample) instance).clearSelection();
                 }
 
                 customDialog.dismiss();
@@ -1570,7 +1573,7 @@ public class DialogHelper {
         return customDialog;
     }
 
-    public Dialog createInviteNowDialog(final Context context, PartnershipInviteBottomFragment instance) {
+    public Dialog showContactsPermissionDialog(final Context context, PartnershipInviteBottomFragment instance) {
         final Dialog customDialog = new Dialog(context);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1589,7 +1592,7 @@ public class DialogHelper {
         btn_invite.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 // Invite keeps the host fragment open, while skip below also dismisses it.
-                instance.inviteNow();
+                instance.openInviteScreen();
                 customDialog.dismiss();
             }
         });
@@ -1604,7 +1607,7 @@ public class DialogHelper {
         return customDialog;
     }
 
-    public void showUserProfileDialog(Context context, ProfileChildResponseBean profile, String basepath) {
+    public void showUserProfileSheet(Context context, ProfileChildResponseBean profile, String basepath) {
         View sheetView = null;
 
         // The inflater comes from the activity type, and unlisted contexts are cast to
@@ -1703,7 +1706,7 @@ public class DialogHelper {
         } else {
             tv_address.setVisibility(View.GONE);
         }
-        tv_register_date.setText("" + Utils.formatRegisterDate(profile.registered_date));
+        tv_register_date.setText("" + AppUtils.formatIsoDate(profile.registered_date));
 
         // If either contest count is missing, a smaller 9 sp "to be calculated" text is shown
         // instead of a rate.
@@ -1720,7 +1723,7 @@ public class DialogHelper {
         // The profile image is loaded from basepath plus the image name. Without one, the default
         // user icon is shown.
         if (profile.image != null) {
-            Glide.with(context).load(basepath + profile.image).l().placeholder(R.mipmap.ic_default_user).into(iv_profile_image);
+            Glide.with(context).load(basepath + profile.image).dontAnimate().placeholder(R.mipmap.ic_default_user).into(iv_profile_image);
         } else {
             iv_profile_image.setImageResource(R.mipmap.ic_default_user);
         }
@@ -1777,7 +1780,7 @@ public class DialogHelper {
         mBottomSheetDialog.show();
     }
 
-    public void showYoutubeDialog(Context context, FragmentManager fragmentManager, String youtubeUrl) {
+    public void showYoutubeFragment(Context context, FragmentManager fragmentManager, String youtubeUrl) {
         YoutubeFragment youtubeFragment = YoutubeFragment.newInstance();
         youtubeFragment.setVideoUrl(youtubeUrl);
         // The video fragment is added to the given manager under the tag "Custom View". context is
@@ -1837,7 +1840,7 @@ public class DialogHelper {
         return null;
     }
 
-    public void showSnackbarMessage(Context context, boolean showErrorMessage, String message) {
+    public void showErrorSnackbar(Context context, boolean showErrorMessage, String message) {
         // This behaves the same as showSnackbar. showErrorMessage is not read.
         if (!TextUtils.isEmpty(message) && context != null) {
             TSnackbar snackbar = TSnackbar.make(((Activity) context).findViewById(android.R.id.content), message,
@@ -1861,8 +1864,8 @@ public class DialogHelper {
                 // prepareLogin runs before continueLogin, and both run only for HaveCodeActivity.
                 // Other contexts just close the dialog.
                 if (context instanceof HaveCodeActivity) {
-                    ((HaveCodeActivity) context).prepareLogin();
-                    ((HaveCodeActivity) context).continueLogin();
+                    ((HaveCodeActivity) context).clearPromoCode();
+                    ((HaveCodeActivity) context).startSmsRetriever();
                 }
                 dialog.dismiss();
             }
@@ -1872,7 +1875,7 @@ public class DialogHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (context instanceof HaveCodeActivity) {
-                    ((HaveCodeActivity) context).changeNumber();
+                    ((HaveCodeActivity) context).clearMobileNumber();
                 }
                 dialog.dismiss();
 
@@ -1885,7 +1888,7 @@ public class DialogHelper {
     }
 
 
-    public void showSubmitDialog(final Context context, String message, String name) {
+    public void showSubmitCancelDialog(final Context context, String message, String name) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder1.setCancelable(true);
 
@@ -1896,9 +1899,9 @@ public class DialogHelper {
                 // name picks which activity receives the confirmation, and context must be of that
                 // type. Any other name only dismisses.
                 if (name.equals("ADD_BANK_ACTIVITY")) {
-                    ((AddBankActivity) context).onSubmitConfirmed();
+                    ((AddBankActivity) context).submitVerification();
                 } else if (name.equals("CASH_ACTIVITY")) {
-                    ((WithdrawCashActivity) context).onSubmitConfirmed();
+                    ((WithdrawCashActivity) context).verifyBankAccount();
                 }
                 dialog.dismiss();
             }
@@ -2075,7 +2078,7 @@ public class DialogHelper {
     }
 
 
-    public void updateTutorialStats(String power_up_id, String noOfStep, String tag_league_id, Context context, INetworkEvent iNetworkEvent) {
+    public void submitTutorialUpdate(String power_up_id, String noOfStep, String tag_league_id, Context context, INetworkEvent iNetworkEvent) {
         // When offline, nothing is sent and a snackbar appears instead, so context must be an
         // Activity.
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -2094,7 +2097,7 @@ public class DialogHelper {
         } else {
             // A fresh helper is used here rather than this one. The snackbar needs an Activity
             // context.
-            new DialogHelper().showSomethingWentWrongSnackbar(context);
+            new DialogHelper().showSomethingWentWrong(context);
 
         }
     }
@@ -2119,7 +2122,7 @@ public class DialogHelper {
                 // WithdrawCashActivity is told about the close after the dialog is dismissed.
                 if (context instanceof WithdrawCashActivity) {
                     customDialog.dismiss();
-                    ((WithdrawCashActivity) context).onInfoDialogClosed();
+                    ((WithdrawCashActivity) context).closeWithSuccess();
                 } else {
                     customDialog.dismiss();
                 }
@@ -2336,7 +2339,7 @@ public class DialogHelper {
                 intent.putExtra(Intent.EXTRA_EMAIL, blank);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Need Help");
                 intent.setType("message/rfc822");
-                if (Utils.isPackageInstalled(context, "com.google.android.gm")) {
+                if (AppUtils.isAppInstalled(context, "com.google.android.gm")) {
                     intent.setPackage("com.google.android.gm");
                 }
                 context.startActivity(intent);
@@ -2399,7 +2402,7 @@ public class DialogHelper {
     }
 
 
-    public void showRetryDialog(final Context context, String message) {
+    public void showAddCashAlert(final Context context, String message) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder1.setCancelable(false);
 
@@ -2410,7 +2413,7 @@ public class DialogHelper {
                 // OK hands control back to the add-cash screen that asked for a retry. Other
                 // contexts only close the dialog.
                 if (context instanceof AddCashPayTmPayUWebViewActivity) {
-                    ((AddCashPayTmPayUWebViewActivity) context).onOkClicked();
+                    ((AddCashPayTmPayUWebViewActivity) context).handlePaymentResult();
                 } else if (context instanceof AddCashActivity) {
                     ((AddCashActivity) context).onOkClicked();
                 }
@@ -2432,7 +2435,7 @@ public class DialogHelper {
         }
     }
 
-    public void showConfirmDialog(final Context context, String message) {
+    public void showLeaveTeamsConfirm(final Context context, String message) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder1.setCancelable(false);
@@ -2446,11 +2449,11 @@ public class DialogHelper {
                 if (context instanceof AllTeamRanksActivity) {
                     ((AllTeamRanksActivity) context).onConfirmed();
                 } else if (context instanceof KabaddiJoinedLeagueTeamsActivity) {
-                    ((KabaddiJoinedLeagueTeamsActivity) context).onConfirmed();
+                    ((KabaddiJoinedLeagueTeamsActivity) context).openTeamPdf();
                 } else if (context instanceof FootballJoinedLeagueTeamsActivity) {
-                    ((FootballJoinedLeagueTeamsActivity) context).onConfirmed();
+                    ((FootballJoinedLeagueTeamsActivity) context).downloadTeamPdf();
                 } else if (context instanceof SportsJoinedLeagueTeamsActivity) {
-                    ((SportsJoinedLeagueTeamsActivity) context).onConfirmed();
+                    ((SportsJoinedLeagueTeamsActivity) context).downloadTeamPdf();
                 }
                 dialog.dismiss();
             }
@@ -2475,7 +2478,7 @@ public class DialogHelper {
         }
     }
 
-    public void showSomethingWentWrongSnackbar(Context context) {
+    public void showSomethingWentWrong(Context context) {
         // context must be an Activity, because the snackbar is attached to its content view.
         TSnackbar snackbar = TSnackbar.make(((Activity) context).findViewById(android.R.id.content), context.getResources().getString(R.string.some_thing_went_wrong), -1);
         snackbar.setActionTextColor(Color.WHITE);
@@ -2544,5 +2547,195 @@ public class DialogHelper {
         });
 
         return customDialog;
+    }
+
+    // The screens call the same three messages under several names: a snackbar (context, error
+    // flag, message), an alert (context, message) and the no-connection alert (context).
+
+    public void showMessage(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showMessageDialog(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showDialog(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showStatusMessage(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showAlertDialog(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showErrorMessage(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showAlertMessage(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showAlert(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showErrorDialog(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public void showAlertMessage(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showMessage(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showMessageDialog(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showErrorDialog(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showError(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showErrorMessage(Context context, String message) {
+        showAlert(context, message);
+    }
+
+    public void showNoInternetDialog(Context context) {
+        new AppDialog().networkAlertDialog(context);
+    }
+
+    public void showNoInternet(Context context) {
+        showNoInternetDialog(context);
+    }
+
+    public void showNoNetwork(Context context) {
+        showNoInternetDialog(context);
+    }
+
+    public void showLeagueClosedDialog(Context context) {
+        showMatchClosedDialog(context);
+    }
+
+    public Dialog showTransferStatusDialog(final Context context, String status, String message) {
+        return createTransferStatusDialog(context, status, message);
+    }
+
+    public void showProfileDialog(Context context, ProfileChildResponseBean profile, String basepath) {
+        showUserProfileSheet(context, profile, basepath);
+    }
+
+    public void showSuccessDialog(Context context, boolean showErrorMessage, String message) {
+        showErrorSnackbar(context, showErrorMessage, message);
+    }
+
+    public static boolean isLocationPermissionGranted(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return isLocationPermissionGranted(context);
+    }
+
+    // The poll screens ask for the bid dialog with a sheet type: 1 is a cancellation, any other
+    // type a success.
+
+    public Dialog getSuccessDialog(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return createBidPostActionDialog(context, title, message, sheetType == 1, listener);
+    }
+
+    public Dialog getAlertDialog(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog buildOkDialog(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog createOkDialog(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog showSuccess(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog showBidPlaced(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog getMessageDialog(final Context context, String title, String message, OnOkButtonClickListener listener) {
+        return createBidPostActionDialog(context, title, message, false, listener);
+    }
+
+    public Dialog createTradeDialog(final Context context, String title, String message) {
+        return createInformationDialog(context, title, message);
+    }
+
+    public Dialog showLoader(final Activity activity, boolean isCancelable) {
+        return createProgressDialog(activity, isCancelable);
+    }
+
+    public void showServerErrorDialog(Context context) {
+        showSomethingWentWrong(context);
+    }
+
+    public static void showPollClosedDialog(Context context) {
+        new DialogHelper().showMatchClosedDialog(context);
+    }
+
+    /**
+     * Asks for a username before a game is joined, in the same sheet MainActivity opens.
+     */
+    public static void showUsernameDialog(Context context, FragmentManager fragmentManager) {
+        EditUserNameBottomFragment.newInstance().show(fragmentManager, "Custom Bottom Sheet");
+    }
+
+    public static void showProfileIncompleteDialog(Context context, FragmentManager fragmentManager) {
+        showUsernameDialog(context, fragmentManager);
+    }
+
+    /**
+     * The poker/rummy agreement sheet: confirm sends the agreement of the given flag ("2" poker,
+     * "3" rummy) through the screen's hitAgreePokerAPI.
+     */
+    public static void showPokerAgreement(final Context context, final String pokerUrl, final String flag) {
+        View layout = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog_poker_agree, null);
+        final BottomSheetDialog bottomSheetPokerAgree = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
+        bottomSheetPokerAgree.setContentView(layout);
+        layout.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetPokerAgree.dismiss();
+            }
+        });
+        layout.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (context instanceof GamesLeaderBoardActivity) {
+                    ((GamesLeaderBoardActivity) context).hitAgreePokerAPI(pokerUrl, flag);
+                } else if (context instanceof RummyLobbyActivity) {
+                    ((RummyLobbyActivity) context).hitAgreePokerAPI(pokerUrl, flag);
+                }
+                bottomSheetPokerAgree.dismiss();
+            }
+        });
+        bottomSheetPokerAgree.show();
+    }
+
+    public static void showAgreementDialog(Context context, String pokerUrl, String flag) {
+        showPokerAgreement(context, pokerUrl, flag);
     }
 }

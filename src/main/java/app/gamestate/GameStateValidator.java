@@ -4,9 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.logging.Logger;
 import app.state.GameState;
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 public class GameStateValidator {
 
@@ -14,9 +14,9 @@ public class GameStateValidator {
      * Used as the prefix of every log line and exception message from this class.
      */
     public static final String componentName = "b";
-    public static m.c.s.a_2<GameState> gameStateSubject;
+    public static io.reactivex.subjects.PublishSubject<GameState> gameStateSubject;
     public static ValidationListener validationListener;
-    public static h_2 scheduler;
+    public static Scheduler scheduler;
 
     public static String getComponentName() { return componentName; }
 
@@ -35,13 +35,13 @@ public class GameStateValidator {
      * The listener and scheduler fields are assigned before the checks, so a rejected call still
      * replaces them. A second call always throws once gameStateSubject exists.
      */
-    public static void initialize(h_2 scheduler, ValidationListener validationListener) throws Exception {
+    public static void initialize(Scheduler scheduler, ValidationListener validationListener) throws Exception {
         GameStateValidator.validationListener = validationListener;
         GameStateValidator.scheduler = scheduler;
 
         if (validationListener == null) throw new Exception(componentName + " " + "1.0 needs a ValidationListener to start!!");
         if (gameStateSubject != null) throw new Exception(componentName + " is already initialized!!");
-        gameStateSubject = m.c.s.a_2.k();
+        gameStateSubject = io.reactivex.subjects.PublishSubject.create();
         // Must follow creating gameStateSubject, which subscribeToGameStates dereferences.
         subscribeToGameStates();
     }
@@ -53,19 +53,19 @@ public class GameStateValidator {
     // Passes non-null game states to the listener on the scheduler given at initialization.
     public static void subscribeToGameStates() {
         gameStateSubject
-                .c(400L, TimeUnit.MILLISECONDS)
-                .i(m.c.r.a_2.b())
-                .e(new d<GameState>() {
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new Predicate<GameState>() {
                     @Override
-                    public boolean a(GameState gameState) {
+                    public boolean test(GameState gameState) {
                         Logger.log(getComponentName(), "test, GameState: " + gameState.toString());
                         return (gameState != null);
                     }
                 })
-                .f(scheduler)
-                .a(new g_2<GameState>() {
+                .observeOn(scheduler)
+                .subscribe(new Observer<GameState>() {
                     @Override
-                    public void onSubscribe(m.c.l.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override

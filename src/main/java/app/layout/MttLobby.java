@@ -24,14 +24,14 @@ import app.refresh.RefreshValidator;
 import core.orientation.OrientationStatus;
 import core.state.GameState;
 
-import i.d.a.c;
-import i.d.a.s.a.f_2;
-import i.d.a.s.a.g_2;
-import i.d.a.s.a.i.e_2;
-import i.d.a.s.a.i.l_2;
-import i.d.a.s.a.i.n_2;
-import i.d.a.s.a.i.q_2;
-import i.d.a.s.a.i.r_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,35 +39,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.c.h_2;
+import io.reactivex.Scheduler;
 
 /**
  * Lobby screen that shows the open tables and lets the user switch between them.
  */
-public class MttLobby extends c implements ValidationListener,
+public class MttLobby extends ApplicationAdapter implements ValidationListener,
         RefreshListener, OrientationListener, TableManager {
     public static final String TAG = "b";
 
-    public q_2 swipePane;
-    public e_2 tableList;
-    public l_2 scrollPane;
+    public Table swipePane;
+    public HorizontalGroup tableList;
+    public ScrollPane scrollPane;
     public ConcurrentHashMap<String, TableController> tableControllers;
-    public ConcurrentHashMap<String, r_2> tableButtons;
-    public g_2 stage;
-    public i.d.a.s.a.j.c tableClickListener;
-    public n_2 skin;
-    public i.d.a.s.a.i.b tableStack;
+    public ConcurrentHashMap<String, TextButton> tableButtons;
+    public Stage stage;
+    public com.badlogic.gdx.scenes.scene2d.utils.ChangeListener tableClickListener;
+    public Skin skin;
+    public com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup tableStack;
     public int tableIndex;
     public LobbyCallback callback;
     /**
      * Static, so every instance shares one state. It starts as RUN.
      */
     public static GameState currentState = GameState.RUN;
-    public i.d.a.t.a0.a_2 viewport;
-    public h_2 platform;
+    public com.badlogic.gdx.utils.viewport.ScalingViewport viewport;
+    public Scheduler platform;
     public Handle handle;
 
-    public i.d.a.s.a.a_2 blinkAction;
+    public com.badlogic.gdx.scenes.scene2d.Action blinkAction;
     /**
      * Read and changed only inside the synchronized startBlinking and stopBlinking, since
      * ArrayList has no locking of its own.
@@ -82,7 +82,7 @@ public class MttLobby extends c implements ValidationListener,
      * @param callback receives the lobby events
      * @param handle   used to load the assets
      */
-    public MttLobby(h_2 platform, LobbyCallback callback, Handle handle) {
+    public MttLobby(Scheduler platform, LobbyCallback callback, Handle handle) {
         this.callback = callback;
         this.platform = platform;
         this.handle = handle;
@@ -100,7 +100,7 @@ public class MttLobby extends c implements ValidationListener,
         // Everything runs in one try block, so an exception part-way only logs and leaves the
         // later steps undone for this id.
         try {
-            i.h.c.a.b.a(TAG, "removeTable started, gameID: " + gameID);
+            app.prefs.Log2.print(TAG, "removeTable started, gameID: " + gameID);
 
             if (tableControllers != null) {
                 TableControllerImpl controller = (TableControllerImpl) tableControllers.get(gameID);
@@ -109,7 +109,7 @@ public class MttLobby extends c implements ValidationListener,
                 }
 
                 if (swipePane != null) {
-                    swipePane.x1(controller);
+                    swipePane.removeActor(controller);
                 }
 
                 // The entry is removed even when no controller was found, so the map never keeps a
@@ -119,24 +119,24 @@ public class MttLobby extends c implements ValidationListener,
 
             if (tableButtons != null) {
                 if (tableButtons.get(gameID) != null && tableList != null) {
-                    tableList.x1(tableButtons.get(gameID));
+                    tableList.removeActor(tableButtons.get(gameID));
                 }
 
                 if (tableButtons.get(gameID) != null && tableStack != null) {
-                    tableStack.e(tableButtons.get(gameID));
+                    tableStack.remove(tableButtons.get(gameID));
 
                     // When buttons remain, the first one is selected so the stack does not stay on
                     // the removed table. With none left, f is not called.
-                    if (tableStack.c().b_3 > 0) {
-                        tableStack.f(((r_2) tableStack.c().get(0)).m2().toString());
+                    if (tableStack.getButtons().size > 0) {
+                        tableStack.setChecked(((TextButton) tableStack.getButtons().get(0)).getText().toString());
                     }
                 }
                 tableButtons.remove(gameID);
             }
 
-            i.h.c.a.b.a(TAG, "removeTable finished, gameID: " + gameID);
+            app.prefs.Log2.print(TAG, "removeTable finished, gameID: " + gameID);
         } catch (Exception e) {
-            i.h.c.a.b.a(TAG, "removeTable exception, e: " + e.getMessage());
+            app.prefs.Log2.print(TAG, "removeTable exception, e: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -148,20 +148,20 @@ public class MttLobby extends c implements ValidationListener,
      */
     public void highlightTable(String gameID) {
         // Every button with a matching id is set, not just the first.
-        for (Object item : tableStack.c()) {
-            r_2 button = (r_2) item;
-            if (button.m0().equals(gameID)) {
-                button.g2(true);
+        for (Object item : tableStack.getButtons()) {
+            TextButton button = (TextButton) item;
+            if (button.getName().equals(gameID)) {
+                button.setChecked(true);
             }
         }
     }
 
     @Override
-    public void a() { // Called when the application is paused.
-        // currentState is set before super.a() and validation. If validation throws, the callback
+    public void pause() { // Called when the application is paused.
+        // currentState is set before super.pause() and validation. If validation throws, the callback
         // is told here directly; onGameState also forwards PAUSE to callback.onPause.
         currentState = GameState.PAUSE;
-        super.a();
+        super.pause();
         try {
             GameStateValidator.validateGameState(GameState.PAUSE);
         } catch (Exception e) {
@@ -219,18 +219,18 @@ public class MttLobby extends c implements ValidationListener,
             e.printStackTrace();
         }
 
-        LayoutConstants.screenWidth = i.d.a.g_2.b.d();
-        LayoutConstants.screenHeight = i.d.a.g_2.b.getHeight();
+        LayoutConstants.screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+        LayoutConstants.screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
         // Scaling.fit keeps the 2160 by 1080 ratio of 2:1, so a 1920x1080 screen shows the stage
         // at 1920x960.
-        viewport = new i.d.a.t.a0.a_2(Scaling.fit, 2160.0F, 1080.0F);
+        viewport = new com.badlogic.gdx.utils.viewport.ScalingViewport(Scaling.fit, 2160.0F, 1080.0F);
         // The stage must exist before buildUi, which adds the table and scrollPane to it at the
         // end.
-        stage = new g_2(viewport);
+        stage = new Stage(viewport);
 
         buildUi();
 
-        i.d.a.g_2.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
         // The state is RUN before callback.onCreated runs.
         currentState = GameState.RUN;
         if (callback != null) {
@@ -248,17 +248,17 @@ public class MttLobby extends c implements ValidationListener,
         // Only listed tables are handled, so repeated calls are no-ops.
         if (!blinkingTables.contains(tableId)) return;
 
-        r_2 button = tableButtons.get(tableId);
+        TextButton button = tableButtons.get(tableId);
         if (button != null) {
-            i.h.c.a.b.a(TAG, "stop to blink for table " + tableId);
-            button.b0();
+            app.prefs.Log2.print(TAG, "stop to blink for table " + tableId);
+            button.clearActions();
 
             // Both fields go back to mtt_unselected so the button does not keep whichever blink
             // frame was showing.
-            i.d.a.s.a.i.a_2.b stateStyle = button.l2();
-            stateStyle.a = skin.w("mtt_unselected");
-            stateStyle.g = skin.w("mtt_unselected");
-            button.i2(stateStyle);
+            com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle stateStyle = button.getStyle();
+            stateStyle.up = skin.getDrawable("mtt_unselected");
+            stateStyle.checkedOver = skin.getDrawable("mtt_unselected");
+            button.setStyle(stateStyle);
             blinkingTables.remove(tableId);
         }
     }
@@ -277,11 +277,11 @@ public class MttLobby extends c implements ValidationListener,
     }
 
     @Override
-    public void e() { // Called when the application is resumed from a paused state.
+    public void resume() { // Called when the application is resumed from a paused state.
         // Mirrors a(): RUN is set first, and callback.onResume is called here only when validation
         // throws.
         currentState = GameState.RUN;
-        super.e();
+        super.resume();
         try {
             GameStateValidator.validateGameState(GameState.RUN);
         } catch (Exception e) {
@@ -303,34 +303,34 @@ public class MttLobby extends c implements ValidationListener,
         // A table already listed is ignored, so a button never gets a second blink action.
         if (blinkingTables.contains(tableId)) return;
 
-        final r_2 button = tableButtons.get(tableId);
+        final TextButton button = tableButtons.get(tableId);
         if (button != null) {
-            i.h.c.a.b.a(TAG, "starting to blink for table " + tableId);
+            app.prefs.Log2.print(TAG, "starting to blink for table " + tableId);
 
             // repeat forever: blink style, wait, unselected style, wait
-            button.X(blinkAction = i.d.a.s.a.h.a_2.f(
-                    i.d.a.s.a.h.a_2.t(i.d.a.s.a.h.a_2.o(new Runnable() {
+            button.addAction(blinkAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                                       @Override
                                       public void run() {
                                           // Both style fields are swapped on every tick, the same
                                           // two that stopBlinking restores.
-                                          i.d.a.s.a.i.a_2.b stateStyle = button.l2();
-                                          stateStyle.a = skin.w("mtt_blink");
-                                          stateStyle.g = skin.w("mtt_blink");
-                                          button.i2(stateStyle);
+                                          com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle stateStyle = button.getStyle();
+                                          stateStyle.up = skin.getDrawable("mtt_blink");
+                                          stateStyle.checkedOver = skin.getDrawable("mtt_blink");
+                                          button.setStyle(stateStyle);
                                       }
                                   }),
-                            i.d.a.s.a.h.a_2.c(0.250f),
-                            i.d.a.s.a.h.a_2.o(new Runnable() {
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.250f),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                                       @Override
                                       public void run() {
-                                          i.d.a.s.a.i.a_2.b stateStyle = button.l2();
-                                          stateStyle.a = skin.w("mtt_unselected");
-                                          stateStyle.g = skin.w("mtt_unselected");
-                                          button.i2(stateStyle);
+                                          com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle stateStyle = button.getStyle();
+                                          stateStyle.up = skin.getDrawable("mtt_unselected");
+                                          stateStyle.checkedOver = skin.getDrawable("mtt_unselected");
+                                          button.setStyle(stateStyle);
                                       }
                                   }),
-                            i.d.a.s.a.h.a_2.c(0.25f)
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.25f)
                     )));
             // Each wait is 0.25 s, so one cycle lasts 0.5 s. The id is recorded only when a button
             // existed.
@@ -368,9 +368,9 @@ public class MttLobby extends c implements ValidationListener,
     }
 
     @Override
-    public void m(int width, int height) { // Called when the application is resized.
-        super.m(width, height);
-        stage.i0().n(width, height, false);
+    public void resize(int width, int height) { // Called when the application is resized.
+        super.resize(width, height);
+        stage.getViewport().update(width, height, false);
         if (callback != null) {
             callback.onResize(width, height);
         }
@@ -390,7 +390,7 @@ public class MttLobby extends c implements ValidationListener,
             // call never adds it twice.
             if (tableControllers.get(message) == null) {
                 tableControllers.put(message, tableController);
-                swipePane.k1((TableControllerImpl) tableControllers.get(message));
+                swipePane.addActor((TableControllerImpl) tableControllers.get(message));
             }
 
             if (tableControllers.get(message)!=null) {
@@ -399,23 +399,23 @@ public class MttLobby extends c implements ValidationListener,
         }
 
         if (tableButtons != null) {
-            r_2 button = tableButtons.get(message);
+            TextButton button = tableButtons.get(message);
             if (button != null) {
-                button.g2(true);
+                button.setChecked(true);
             }
         }
     }
 
     @Override
-    public void p() { // Called when the screen should render itself.
+    public void render() { // Called when the screen should render itself.
         // colour and depth buffers, plus the coverage buffer when it is in use
-        int mask = i.d.a.g_2.b.l().h ? 32768 : 0;
+        int mask = com.badlogic.gdx.Gdx.graphics.getBufferFormat().coverageSampling ? 32768 : 0;
         // With the coverage bit set the mask is 0x8000 | 0x4100 = 0xC100; without it, only 0x4100
         // is cleared.
-        i.d.a.g_2.f.m0(mask | 0x4100);
+        com.badlogic.gdx.Gdx.gl.glClear(mask | 0x4100);
 
-        stage.Q();
-        stage.a0();
+        stage.act();
+        stage.draw();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MttLobby extends c implements ValidationListener,
      */
     public void initMaps() {
         tableControllers = new ConcurrentHashMap<String, TableController>();
-        tableButtons = new ConcurrentHashMap<String, r_2>();
+        tableButtons = new ConcurrentHashMap<String, TextButton>();
     }
 
     /**
@@ -442,12 +442,12 @@ public class MttLobby extends c implements ValidationListener,
     public void addTable(final String message, final ViewWrapper viewWrapper) {
         // The body reads skin, tableList, tableStack and tableClickListener, so buildUi must have
         // run before the Runnable executes. Failures are only printed.
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    i.h.c.a.b.a(TAG, "addTable started, gameID: " + message);
+                    app.prefs.Log2.print(TAG, "addTable started, gameID: " + message);
 
                     if (tableControllers != null) {
                         // A table id that already has a controller gets no second button.
@@ -456,14 +456,14 @@ public class MttLobby extends c implements ValidationListener,
                             // controller in onTableReady.
                             new TableControllerImpl(viewWrapper, MttLobby.this);
 
-                            r_2.a_2 styleDefault = new r_2.a_2();
-                            styleDefault.f = skin.w("mtt_selected");
-                            styleDefault.g = skin.w("mtt_unselected");
-                            styleDefault.b = skin.w("mtt_selected");
-                            styleDefault.a = skin.w("mtt_unselected");
-                            styleDefault.v = i.d.a.o.b.e;
-                            styleDefault.x = i.d.a.o.b.m("#808080");
-                            styleDefault.p = skin.z("default-font");
+                            TextButton.TextButtonStyle styleDefault = new TextButton.TextButtonStyle();
+                            styleDefault.checked = skin.getDrawable("mtt_selected");
+                            styleDefault.checkedOver = skin.getDrawable("mtt_unselected");
+                            styleDefault.down = skin.getDrawable("mtt_selected");
+                            styleDefault.up = skin.getDrawable("mtt_unselected");
+                            styleDefault.checkedFontColor = com.badlogic.gdx.graphics.Color.BLACK;
+                            styleDefault.checkedOverFontColor = com.badlogic.gdx.graphics.Color.valueOf("#808080");
+                            styleDefault.font = skin.getFont("default-font");
 
                             String title = viewWrapper.getTitle();
                             // Titles longer than 10 characters keep the first 10 plus "..", so
@@ -474,18 +474,18 @@ public class MttLobby extends c implements ValidationListener,
                             }
 
                             // The spaces pad the title inside the button.
-                            r_2 tableButton = new r_2(" " + title + " ", styleDefault);
-                            tableButton.g2(true);
+                            TextButton tableButton = new TextButton(" " + title + " ", styleDefault);
+                            tableButton.setChecked(true);
 
-                            tableButton.c1(LayoutConstants.headerHeight, LayoutConstants.topMargin);
-                            tableButton.Z(tableClickListener);
-                            tableButton.U0(message);
+                            tableButton.setSize(LayoutConstants.headerHeight, LayoutConstants.topMargin);
+                            tableButton.addListener(tableClickListener);
+                            tableButton.setName(message);
 
-                            tableList.k1(tableButton);
+                            tableList.addActor(tableButton);
 
                             // The button goes into both tableList and tableStack. removeTable
                             // takes it out of both, and swipes walk tableStack.
-                            tableStack.a(tableButton);
+                            tableStack.add(tableButton);
 
                             // tableButtons uses the same table id key as tableControllers.
                             // removeTable, stopBlinking and onTableReady look buttons up by it.
@@ -505,88 +505,88 @@ public class MttLobby extends c implements ValidationListener,
      */
     public final void buildUi() {
         Table table = new Table();
-        table.H1(true);
+        table.setFillParent(true);
 
-        skin = new n_2();
-        i.d.a.o.g_2 atlasRegion;
+        skin = new Skin();
+        com.badlogic.gdx.graphics.Texture atlasRegion;
         atlasRegion = Assets.atlas.a("mtt_selected");
-        atlasRegion.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        skin.m("mtt_selected", atlasRegion);
+        atlasRegion.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        skin.add("mtt_selected", atlasRegion);
         atlasRegion = Assets.atlas.a("mtt_unselected");
-        atlasRegion.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        skin.m("mtt_unselected", atlasRegion);
+        atlasRegion.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        skin.add("mtt_unselected", atlasRegion);
         // These keys must match the skin.w and skin.z lookups in addTable, startBlinking and
         // stopBlinking.
-        skin.m("default-font", Assets.fonts.a("Rajdhani-Bold"));
-        skin.m("mtt_blink", Assets.atlas.a("mtt_blink"));
+        skin.add("default-font", Assets.fonts.a("Rajdhani-Bold"));
+        skin.add("mtt_blink", Assets.atlas.a("mtt_blink"));
         // Stored under "mtt_add" although the atlas region is "mtt_add_table". Lookups use the
         // short key.
-        skin.m("mtt_add", Assets.atlas.a("mtt_add_table"));
+        skin.add("mtt_add", Assets.atlas.a("mtt_add_table"));
 
-        tableList = new e_2();
-        tableList.I1(10);
-        tableList.K1();
-        tableList.T0(LayoutConstants.topMargin);
-        tableList.M1(10f);
+        tableList = new HorizontalGroup();
+        tableList.space(10);
+        tableList.wrap();
+        tableList.setHeight(LayoutConstants.topMargin);
+        tableList.wrapSpace(10f);
 
-        scrollPane = new l_2(tableList);
-        scrollPane.X0(LayoutConstants.smallPadding, LayoutConstants.leftColumnWidth);
-        scrollPane.c1(LayoutConstants.baseHeight, LayoutConstants.topMargin);
-        scrollPane.d2(false, true);
+        scrollPane = new ScrollPane(tableList);
+        scrollPane.setPosition(LayoutConstants.smallPadding, LayoutConstants.leftColumnWidth);
+        scrollPane.setSize(LayoutConstants.baseHeight, LayoutConstants.topMargin);
+        scrollPane.setScrollingDisabled(false, true);
 
 
-        tableStack = new i.d.a.s.a.i.b();
-        tableStack.g(1);
+        tableStack = new com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup();
+        tableStack.setMaxCheckCount(1);
 
-        swipePane = new q_2();
+        swipePane = new Table();
 
-        i.d.a.s.a.i.c cell = table.I1(swipePane);
-        cell.b();
-        cell.c();
+        com.badlogic.gdx.scenes.scene2d.ui.Cell cell = table.add(swipePane);
+        cell.expand();
+        cell.fill();
 
-        swipePane.Z(new i.d.a.s.a.j.a_2(40.0f, 0.400f, 1.1f, 0.3f) {
+        swipePane.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener(40.0f, 0.400f, 1.1f, 0.3f) {
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer) {
-                super.b(event, x, y, pointer);
+            public void fling(InputEvent event, float x, float y, int pointer) {
+                super.fling(event, x, y, pointer);
 
                 // Only mostly horizontal gestures count. Positive x moves to the previous button,
                 // negative x to the next.
                 if (Math.abs(x) > Math.abs(y)) {
                     if (x > 0) {
-                        i.h.c.a.b.a(TAG, "mTablesStack swipe right");
+                        app.prefs.Log2.print(TAG, "mTablesStack swipe right");
 
                         // The index is re-read from tableStack on every swipe, so the decrement
                         // below only mirrors the new selection until the next gesture.
-                        tableIndex = tableStack.d();
-                        i.d.a.t.a_2 tables = tableStack.c();
+                        tableIndex = tableStack.getCheckedIndex();
+                        com.badlogic.gdx.utils.Array tables = tableStack.getButtons();
 
                         if (tableIndex > 0) {
-                            String tableId = ((r_2) tables.get(tableIndex - 1)).m0();
-                            tableStack.f(tableId);
+                            String tableId = ((TextButton) tables.get(tableIndex - 1)).getName();
+                            tableStack.setChecked(tableId);
                             if (tableButtons != null && tableId != null) {
-                                r_2 button = tableButtons.get(tableId);
+                                TextButton button = tableButtons.get(tableId);
                                 if (button != null) {
-                                    button.g2(true);
+                                    button.setChecked(true);
                                 }
                             }
                             tableIndex--;
                         }
                     } else {
-                        i.h.c.a.b.a(TAG, "mTablesStack swipe left");
+                        app.prefs.Log2.print(TAG, "mTablesStack swipe left");
 
-                        tableIndex = tableStack.d();
-                        i.d.a.t.a_2 tables = tableStack.c();
+                        tableIndex = tableStack.getCheckedIndex();
+                        com.badlogic.gdx.utils.Array tables = tableStack.getButtons();
 
                         // At the last button nothing happens. With 3 buttons, only indexes 0 and 1
                         // can move forward; a negative index is ignored.
-                        if (tableIndex >= 0 && tableIndex < tables.b_3 - 1) {
-                            String tableId = ((r_2) tables.get(tableIndex + 1)).m0();
-                            tableStack.f(tableId);
+                        if (tableIndex >= 0 && tableIndex < tables.size - 1) {
+                            String tableId = ((TextButton) tables.get(tableIndex + 1)).getName();
+                            tableStack.setChecked(tableId);
                             if (tableButtons != null && tableId != null) {
-                                r_2 button = tableButtons.get(tableId);
+                                TextButton button = tableButtons.get(tableId);
                                 if (button != null) {
-                                    button.g2(true);
+                                    button.setChecked(true);
                                 }
                             }
                             tableIndex++;
@@ -597,28 +597,28 @@ public class MttLobby extends c implements ValidationListener,
 
 
             @Override
-            public void e(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                super.e(event, x, y, deltaX, deltaY);
+            public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
+                super.pan(event, x, y, deltaX, deltaY);
 
-                i.h.c.a.b.a(TAG, "pan x: " + x + ", y: " + y + ", deltaX: " + deltaX + ", deltaY: " + deltaY);
+                app.prefs.Log2.print(TAG, "pan x: " + x + ", y: " + y + ", deltaX: " + deltaX + ", deltaY: " + deltaY);
             }
 
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // The callback is told before the default handling runs.
                 if (callback != null) {
                     callback.onTablesTouched();
                 }
-                super.i(event, x, y, pointer, button);
+                super.touchDown(event, x, y, pointer, button);
             }
         });
 
         // table buttons click listener
-        tableClickListener = new i.d.a.s.a.j.c() {
+        tableClickListener = new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener() {
             @Override
-            public void b(i.d.a.s.a.j.c.a_2 event, i.d.a.s.a.b actor) {
+            public void changed(com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 Iterator<Map.Entry<String, TableController>> it = tableControllers.entrySet().iterator();
-                String tableId = event.d().m0();
+                String tableId = event.getTarget().getName();
 
                 while (it.hasNext()) {
                     Map.Entry<String, TableController> entry = it.next();
@@ -629,38 +629,38 @@ public class MttLobby extends c implements ValidationListener,
 
         };
 
-        r_2.a_2 styleDefault = new r_2.a_2();
-        styleDefault.f = skin.w("mtt_add");
-        styleDefault.g = skin.w("mtt_add");
-        styleDefault.b = skin.w("mtt_add");
-        styleDefault.a = skin.w("mtt_add");
-        styleDefault.v = i.d.a.o.b.e;
-        styleDefault.x = i.d.a.o.b.m("#808080");
-        styleDefault.p = skin.z("default-font");
+        TextButton.TextButtonStyle styleDefault = new TextButton.TextButtonStyle();
+        styleDefault.checked = skin.getDrawable("mtt_add");
+        styleDefault.checkedOver = skin.getDrawable("mtt_add");
+        styleDefault.down = skin.getDrawable("mtt_add");
+        styleDefault.up = skin.getDrawable("mtt_add");
+        styleDefault.checkedFontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        styleDefault.checkedOverFontColor = com.badlogic.gdx.graphics.Color.valueOf("#808080");
+        styleDefault.font = skin.getFont("default-font");
 
-        r_2 addButton = new r_2("", styleDefault);
-        addButton.g2(true);
-        addButton.c1(LayoutConstants.headerHeight, LayoutConstants.topMargin - 10);
-        addButton.e1(Touchable.enabled);
-        addButton.Z(new f_2() {
+        TextButton addButton = new TextButton("", styleDefault);
+        addButton.setChecked(true);
+        addButton.setSize(LayoutConstants.headerHeight, LayoutConstants.topMargin - 10);
+        addButton.setTouchable(Touchable.enabled);
+        addButton.addListener(new InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                i.h.c.a.b.a(TAG, "navigateToLobby mtt_add_table");
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                app.prefs.Log2.print(TAG, "navigateToLobby mtt_add_table");
 
                 if (callback != null) {
                     callback.navigateToLobby();
                 }
 
                 // Returns the default result so normal touch handling is kept after the callback.
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        addButton.U0("add_table_1312810534325429");
+        addButton.setName("add_table_1312810534325429");
 
-        tableList.k1(addButton);
+        tableList.addActor(addButton);
 
-        stage.S(table);
-        stage.S(scrollPane);
+        stage.addActor(table);
+        stage.addActor(scrollPane);
     }
 }

@@ -1,6 +1,6 @@
 package app.lobby;
 
-import i.d.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Pixel dimensions for the lobby tables screen.
@@ -8,11 +8,11 @@ import i.d.a.g_2;
 public class LayoutSizes {
 
     /** Screen dimensions */
-    public static float screenWidth = g_2.b.d();
+    public static float screenWidth = Gdx.graphics.getWidth();
     /**
      * Read once at class load; create() overwrites both with current values.
      */
-    public static float screenHeight = g_2.b.getHeight();
+    public static float screenHeight = Gdx.graphics.getHeight();
 
     public static float contentWidth = 1895.0F;
     public static float margin = 120.0F;

@@ -26,10 +26,10 @@ import platform.host.HostContext;
 import shared.display.Orientation;
 import shared.state.GameState;
 
-import i.d.a.s.a.i.l_2;
-import i.d.a.s.a.i.n_2;
-import i.d.a.s.a.i.q_2;
-import i.d.a.s.a.i.r_2;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Lobby screen showing the list of active tables with tab-based selection.
  */
-public class TablesScreen extends i.d.a.c
+public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
         implements GameStateListener, RefreshListener, OrientationListener, TablesListener {
 
     /**
@@ -49,26 +49,26 @@ public class TablesScreen extends i.d.a.c
      */
     public static final String LOG_TAG = "f";
 
-    public i.d.a.t.a0.a_2 viewport;
+    public com.badlogic.gdx.utils.viewport.ScalingViewport viewport;
     public Handle handle;
-    public i.d.a.s.a.g_2 stage;
-    public q_2 tablesPane;
+    public com.badlogic.gdx.scenes.scene2d.Stage stage;
+    public Table tablesPane;
     /**
      * Static, so every TablesScreen instance reads and writes the same lifecycle state.
      */
     public static GameState state = GameState.RUN;
     public ConcurrentHashMap<String, GameListener> tableViews;
-    public ConcurrentHashMap<String, r_2> tableButtons;
-    public i.d.a.s.a.i.b tablesStack;
-    public i.d.a.s.a.i.e_2 tableList;
-    public l_2 scrollPane;
+    public ConcurrentHashMap<String, TextButton> tableButtons;
+    public com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup tablesStack;
+    public com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup tableList;
+    public ScrollPane scrollPane;
     public int stackIndex;
-    public i.d.a.s.a.j.c selectionListener;
+    public com.badlogic.gdx.scenes.scene2d.utils.ChangeListener selectionListener;
     public TablesCallback callback;
     public HostContext context;
     public List<String> blinkingTables = new ArrayList<>();
-    public i.d.a.s.a.a_2 blinkAction;
-    public n_2 skin;
+    public com.badlogic.gdx.scenes.scene2d.Action blinkAction;
+    public Skin skin;
 
     public TablesScreen(HostContext context, TablesCallback callback, Handle handle) {
         this.callback = callback;
@@ -115,16 +115,16 @@ public class TablesScreen extends i.d.a.c
             if (tableViews.get(gameId) == null) {
                 tableViews.put(gameId, tableLayout);
                 // The stored listener must be a GameTableScreen, or this cast throws.
-                tablesPane.k1((GameTableScreen) tableViews.get(gameId));
+                tablesPane.addActor((GameTableScreen) tableViews.get(gameId));
             }
             if (tableViews.get(gameId) != null) {
                 callback.onTableViewAdded(gameId, tableLayout);
             }
         }
         if (tableButtons != null) {
-            i.d.a.s.a.i.a_2 addTableBtn = tableButtons.get(gameId);
+            com.badlogic.gdx.scenes.scene2d.ui.Button addTableBtn = tableButtons.get(gameId);
             if (addTableBtn != null) {
-                addTableBtn.g2(true);
+                addTableBtn.setChecked(true);
             }
         }
     }
@@ -142,22 +142,22 @@ public class TablesScreen extends i.d.a.c
             if (tableViews != null) {
                 GameTableScreen tableView = (GameTableScreen) tableViews.get(gameID);
                 if (tableView != null) {
-                    tableView.resetSeats(tableView.m0());
+                    tableView.resetSeats(tableView.getName());
                 }
                 if (tablesPane != null) {
-                    tablesPane.x1(tableView);
+                    tablesPane.removeActor(tableView);
                 }
                 tableViews.remove(gameID);
             }
             if (tableButtons != null) {
                 if (tableButtons.get(gameID) != null && tableList != null) {
-                    tableList.x1(tableButtons.get(gameID));
+                    tableList.removeActor(tableButtons.get(gameID));
                 }
                 if (tableButtons.get(gameID) != null && tablesStack != null) {
-                    tablesStack.e(tableButtons.get(gameID));
+                    tablesStack.remove(tableButtons.get(gameID));
                     // Re-select first button if still has items
-                    if (tablesStack.c().b_3 > 0) {
-                        tablesStack.f(((r_2) tablesStack.c().get(0)).m2().toString());
+                    if (tablesStack.getButtons().size > 0) {
+                        tablesStack.setChecked(((TextButton) tablesStack.getButtons().get(0)).getText().toString());
                     }
                 }
                 tableButtons.remove(gameID);
@@ -174,21 +174,21 @@ public class TablesScreen extends i.d.a.c
      * add-table button is only in tableList, so it is never compared here.
      */
     public void selectTable(String gameId) {
-        Iterator<r_2> addTableBtnIterator = tablesStack.c().iterator();
+        Iterator<TextButton> addTableBtnIterator = tablesStack.getButtons().iterator();
         while (addTableBtnIterator.hasNext()) {
-            r_2 btn = addTableBtnIterator.next();
-            if (btn.m0().equals(gameId)) {
-                btn.g2(true);
+            TextButton btn = addTableBtnIterator.next();
+            if (btn.getName().equals(gameId)) {
+                btn.setChecked(true);
             }
         }
     }
 
     @Override
-    public void a() {
-        // State is set before super.a(), so anything that reads the static state during the pause
+    public void pause() {
+        // State is set before super.pause(), so anything that reads the static state during the pause
         // already sees PAUSE.
         state = GameState.PAUSE;
-        super.a();
+        super.pause();
         try {
             // The result normally comes back through onGameStateValidated. If validation throws,
             // onPaused is raised here directly so the callback still learns of the pause.
@@ -246,18 +246,18 @@ public class TablesScreen extends i.d.a.c
         }
 
         // Read again here because LayoutSizes filled these once at class load.
-        LayoutSizes.screenWidth = i.d.a.g_2.b.d();
-        LayoutSizes.screenHeight = i.d.a.g_2.b.getHeight();
+        LayoutSizes.screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+        LayoutSizes.screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 
         // Uses a virtual size of 2160 by 1080 with Scaling.fit, so the whole area stays visible at
         // a 2:1 aspect.
-        viewport = new i.d.a.t.a0.a_2(Scaling.fit, 2160.0F, 1080.0F);
+        viewport = new com.badlogic.gdx.utils.viewport.ScalingViewport(Scaling.fit, 2160.0F, 1080.0F);
         // The stage must exist before buildLayout, which adds actors to it.
-        stage = new i.d.a.s.a.g_2(viewport);
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(viewport);
 
         buildLayout();
 
-        i.d.a.g_2.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
         state = GameState.RUN;
         if (callback != null) {
             callback.onCreated();
@@ -274,16 +274,16 @@ public class TablesScreen extends i.d.a.c
         if (!blinkingTables.contains(gameId)) {
             return;
         }
-        final r_2 mAddTableBtn = tableButtons.get(gameId);
+        final TextButton mAddTableBtn = tableButtons.get(gameId);
         if (mAddTableBtn != null) {
             Logger.log(LOG_TAG, "stop to blink for table " + gameId);
-            mAddTableBtn.b0();
-            i.d.a.s.a.i.a_2.b styleUnselected = mAddTableBtn.l2();
+            mAddTableBtn.clearActions();
+            com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle styleUnselected = mAddTableBtn.getStyle();
             // Sets both a and g to the unselected drawable, the same values originalRunnable in
             // startBlink restores.
-            styleUnselected.a = skin.w("mtt_unselected");
-            styleUnselected.g = skin.w("mtt_unselected");
-            mAddTableBtn.i2(styleUnselected);
+            styleUnselected.up = skin.getDrawable("mtt_unselected");
+            styleUnselected.checkedOver = skin.getDrawable("mtt_unselected");
+            mAddTableBtn.setStyle(styleUnselected);
             blinkingTables.remove(gameId);
         }
     }
@@ -302,11 +302,11 @@ public class TablesScreen extends i.d.a.c
     }
 
     @Override
-    public void e() {
-        // Mirrors a(): RUN is set before super.e(), and onResumed is raised directly when
+    public void resume() {
+        // Mirrors a(): RUN is set before super.resume(), and onResumed is raised directly when
         // validation throws.
         state = GameState.RUN;
-        super.e();
+        super.resume();
         try {
             GameStateValidator.validateGameState(state);
         } catch (Exception e) {
@@ -329,40 +329,40 @@ public class TablesScreen extends i.d.a.c
             return;
         }
 
-        final r_2 mAddTableBtn = tableButtons.get(gameId);
+        final TextButton mAddTableBtn = tableButtons.get(gameId);
         if (mAddTableBtn != null) {
             Logger.log(LOG_TAG, "starting to blink for table " + gameId);
 
             Runnable highlightRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    i.d.a.s.a.i.a_2.b styleUnselected = mAddTableBtn.l2();
-                    styleUnselected.a = skin.w("mtt_blink");
-                    styleUnselected.g = skin.w("mtt_blink");
-                    mAddTableBtn.i2(styleUnselected);
+                    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle styleUnselected = mAddTableBtn.getStyle();
+                    styleUnselected.up = skin.getDrawable("mtt_blink");
+                    styleUnselected.checkedOver = skin.getDrawable("mtt_blink");
+                    mAddTableBtn.setStyle(styleUnselected);
                 }
             };
 
             Runnable originalRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    i.d.a.s.a.i.a_2.b styleUnselected = mAddTableBtn.l2();
-                    styleUnselected.a = skin.w("mtt_unselected");
-                    styleUnselected.g = skin.w("mtt_unselected");
-                    mAddTableBtn.i2(styleUnselected);
+                    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle styleUnselected = mAddTableBtn.getStyle();
+                    styleUnselected.up = skin.getDrawable("mtt_unselected");
+                    styleUnselected.checkedOver = skin.getDrawable("mtt_unselected");
+                    mAddTableBtn.setStyle(styleUnselected);
                 }
             };
 
             // Each pass is highlight, wait 0.25 s, restore, wait 0.25 s, which is a 0.5 s period.
             // blinkAction keeps only the most recent action, and earlier ones stay on their own
             // buttons.
-            blinkAction = i.d.a.s.a.h.a_2.f(
-                    i.d.a.s.a.h.a_2.t(
-                            i.d.a.s.a.h.a_2.o(highlightRunnable),
-                            i.d.a.s.a.h.a_2.c(0.25f),
-                            i.d.a.s.a.h.a_2.o(originalRunnable),
-                            i.d.a.s.a.h.a_2.c(0.25f)));
-            mAddTableBtn.X(blinkAction);
+            blinkAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.run(highlightRunnable),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.25f),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.run(originalRunnable),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.25f)));
+            mAddTableBtn.addAction(blinkAction);
 
             blinkingTables.add(gameId);
         }
@@ -405,9 +405,9 @@ public class TablesScreen extends i.d.a.c
     }
 
     @Override
-    public void m(int width, int height) {
-        super.m(width, height);
-        stage.i0().n(width, height, false);
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        stage.getViewport().update(width, height, false);
 
         if (callback != null) {
             callback.onResize(width, height);
@@ -418,12 +418,12 @@ public class TablesScreen extends i.d.a.c
      * Clears the screen and draws the main stage.
      */
     @Override
-    public void p() {
+    public void render() {
         // 0x4100 clears the colour and depth buffers, 32768 adds the coverage buffer when the buffer format asks for it
-        i.d.a.g_2.f.m0((i.d.a.g_2.b.l().h ? 32768 : 0) | 0x4100);
+        com.badlogic.gdx.Gdx.gl.glClear((com.badlogic.gdx.Gdx.graphics.getBufferFormat().coverageSampling ? 32768 : 0) | 0x4100);
 
-        stage.Q();
-        stage.a0();
+        stage.act();
+        stage.draw();
     }
 
     public void initTables() {
@@ -440,7 +440,7 @@ public class TablesScreen extends i.d.a.c
     public void addTable(final String gameId, final Game game) {
         // The whole body runs inside the Runnable given to F. Exceptions are printed there and
         // never reach the caller.
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -452,14 +452,14 @@ public class TablesScreen extends i.d.a.c
                             new GameTableScreen(game, TablesScreen.this);
 
                             // Create table button
-                            r_2.a_2 buttonStyle = new r_2.a_2();
-                            buttonStyle.f = skin.w("mtt_selected");
-                            buttonStyle.g = skin.w("mtt_unselected");
-                            buttonStyle.b = skin.w("mtt_selected");
-                            buttonStyle.a = skin.w("mtt_unselected");
-                            buttonStyle.v = i.d.a.o.b.e;
-                            buttonStyle.x = i.d.a.o.b.m("#808080");
-                            buttonStyle.p = skin.z("default-font");
+                            TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
+                            buttonStyle.checked = skin.getDrawable("mtt_selected");
+                            buttonStyle.checkedOver = skin.getDrawable("mtt_unselected");
+                            buttonStyle.down = skin.getDrawable("mtt_selected");
+                            buttonStyle.up = skin.getDrawable("mtt_unselected");
+                            buttonStyle.checkedFontColor = com.badlogic.gdx.graphics.Color.BLACK;
+                            buttonStyle.checkedOverFontColor = com.badlogic.gdx.graphics.Color.valueOf("#808080");
+                            buttonStyle.font = skin.getFont("default-font");
 
                             // Names longer than 10 characters keep their first 10 plus "..". For
                             // example, "HighStakes42" (12) becomes "HighStakes..". Null or blank
@@ -473,16 +473,16 @@ public class TablesScreen extends i.d.a.c
                             }
                             // The label gets a space on each side, and the button is sized
                             // tileWidth by margin, 160 by 120.
-                            r_2 addTableBtn = new r_2(" " + name + " ", buttonStyle);
-                            addTableBtn.g2(true);
-                            addTableBtn.c1(LayoutSizes.tileWidth, LayoutSizes.margin);
-                            addTableBtn.Z(selectionListener);
+                            TextButton addTableBtn = new TextButton(" " + name + " ", buttonStyle);
+                            addTableBtn.setChecked(true);
+                            addTableBtn.setSize(LayoutSizes.tileWidth, LayoutSizes.margin);
+                            addTableBtn.addListener(selectionListener);
                             // gameId is handed to U0. The swipe and selection code later reads
-                            // m0() of these buttons as a table id.
-                            addTableBtn.U0(gameId);
+                            // getName() of these buttons as a table id.
+                            addTableBtn.setName(gameId);
 
-                            tableList.k1(addTableBtn);
-                            tablesStack.a(addTableBtn);
+                            tableList.addActor(addTableBtn);
+                            tablesStack.add(addTableBtn);
                             // Put into tableButtons last, so the map only holds buttons already
                             // added to tableList and tablesStack.
                             tableButtons.put(gameId, addTableBtn);
@@ -508,93 +508,93 @@ public class TablesScreen extends i.d.a.c
 
     public final void buildLayout() {
         Table rootTable = new Table();
-        rootTable.H1(true);
+        rootTable.setFillParent(true);
 
         // Skin for the table buttons
-        skin = new n_2();
+        skin = new Skin();
         // The selected and unselected textures get linear filtering. mtt_blink and mtt_add are
         // registered without changing their filter.
-        i.d.a.o.g_2 mttSelected = Assets.textures.get("mtt_selected");
+        com.badlogic.gdx.graphics.Texture mttSelected = Assets.textures.get("mtt_selected");
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
-        mttSelected.A(filter, filter);
-        skin.m("mtt_selected", mttSelected);
+        mttSelected.setFilter(filter, filter);
+        skin.add("mtt_selected", mttSelected);
 
-        i.d.a.o.g_2 mttUnselected = Assets.textures.get("mtt_unselected");
-        mttUnselected.A(filter, filter);
-        skin.m("mtt_unselected", mttUnselected);
+        com.badlogic.gdx.graphics.Texture mttUnselected = Assets.textures.get("mtt_unselected");
+        mttUnselected.setFilter(filter, filter);
+        skin.add("mtt_unselected", mttUnselected);
 
-        skin.m("default-font", Assets.fonts.get("Rajdhani-Bold"));
+        skin.add("default-font", Assets.fonts.get("Rajdhani-Bold"));
 
-        skin.m("mtt_blink", Assets.textures.get("mtt_blink"));
+        skin.add("mtt_blink", Assets.textures.get("mtt_blink"));
 
         // Stored under "mtt_add" although the asset key is "mtt_add_table". Styles look it up by
         // the skin name.
-        skin.m("mtt_add", Assets.textures.get("mtt_add_table"));
+        skin.add("mtt_add", Assets.textures.get("mtt_add_table"));
 
         // List for tables
-        tableList = new i.d.a.s.a.i.e_2();
-        tableList.I1(10);
-        tableList.K1();
-        tableList.T0(LayoutSizes.margin);
-        tableList.M1(10.0f);
+        tableList = new com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup();
+        tableList.space(10);
+        tableList.wrap();
+        tableList.setHeight(LayoutSizes.margin);
+        tableList.wrapSpace(10.0f);
 
         // Scroll pane for the table list
-        scrollPane = new l_2(tableList);
-        scrollPane.X0(LayoutSizes.padding, LayoutSizes.leftColumnWidth);
-        scrollPane.c1(LayoutSizes.contentWidth, LayoutSizes.margin);
-        scrollPane.d2(false, true);
+        scrollPane = new ScrollPane(tableList);
+        scrollPane.setPosition(LayoutSizes.padding, LayoutSizes.leftColumnWidth);
+        scrollPane.setSize(LayoutSizes.contentWidth, LayoutSizes.margin);
+        scrollPane.setScrollingDisabled(false, true);
 
         // Tables stack
-        tablesStack = new i.d.a.s.a.i.b();
-        tablesStack.g(1);
+        tablesStack = new com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup();
+        tablesStack.setMaxCheckCount(1);
 
         // Tables pane
-        tablesPane = new q_2();
-        i.d.a.s.a.i.c paneCell = rootTable.I1(tablesPane);
-        paneCell.b();
-        paneCell.c();
+        tablesPane = new Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Cell paneCell = rootTable.add(tablesPane);
+        paneCell.expand();
+        paneCell.fill();
 
         final float SCALE_MAX = 40f;
-        tablesPane.Z(new i.d.a.s.a.j.a_2(SCALE_MAX, 0.4f, 1.1f, 0.3f) {
+        tablesPane.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener(SCALE_MAX, 0.4f, 1.1f, 0.3f) {
             @Override
-            public void b(InputEvent variableInputEvent,
+            public void fling(InputEvent variableInputEvent,
                                        float velocityX, float varialbeY,
                                        int pointerId) {
-                super.b(variableInputEvent, velocityX, varialbeY, pointerId);
+                super.fling(variableInputEvent, velocityX, varialbeY, pointerId);
 
                 // Determine swipe direction from velocity magnitude
                 if (Math.abs(velocityX) > Math.abs(varialbeY)) {
                     // Positive velocityX moves to the previous button, and stackIndex is reloaded
-                    // from tablesStack.d() on every fling. With three buttons at index 1, a right
+                    // from tablesStack.getCheckedIndex() on every fling. With three buttons at index 1, a right
                     // fling selects index 0 and stackIndex becomes 0.
                     if (velocityX > 0) {
                         Logger.log(getLogTag(), "mTablesStack swipe right");
-                        stackIndex = tablesStack.d();
-                        final i.d.a.t.a_2 array = tablesStack.c();
+                        stackIndex = tablesStack.getCheckedIndex();
+                        final com.badlogic.gdx.utils.Array array = tablesStack.getButtons();
                         if (getIndex(TablesScreen.this) > 0) {
-                            String key = ((r_2) array.get(getIndex(TablesScreen.this) - 1)).m0();
-                            tablesStack.f(key);
+                            String key = ((TextButton) array.get(getIndex(TablesScreen.this) - 1)).getName();
+                            tablesStack.setChecked(key);
                             if (tableButtons != null && key != null) {
-                                i.d.a.s.a.i.a_2 addTableBtn = tableButtons.get(key);
+                                com.badlogic.gdx.scenes.scene2d.ui.Button addTableBtn = tableButtons.get(key);
                                 if (addTableBtn != null) {
-                                    addTableBtn.g2(true);
+                                    addTableBtn.setChecked(true);
                                 }
                             }
                             decrementIndex(TablesScreen.this);
                         }
                     } else {
                         Logger.log(getLogTag(), "mTablesStack swipe left");
-                        stackIndex = tablesStack.d();
-                        final i.d.a.t.a_2 array = tablesStack.c();
+                        stackIndex = tablesStack.getCheckedIndex();
+                        final com.badlogic.gdx.utils.Array array = tablesStack.getButtons();
                         // A left fling moves to the next button only while one exists. With three
                         // buttons, index 2 stays put.
-                        if (getIndex(TablesScreen.this) >= 0 && getIndex(TablesScreen.this) < array.b_3 - 1) {
-                            String key = ((r_2) array.get(getIndex(TablesScreen.this) + 1)).m0();
-                            tablesStack.f(key);
+                        if (getIndex(TablesScreen.this) >= 0 && getIndex(TablesScreen.this) < array.size - 1) {
+                            String key = ((TextButton) array.get(getIndex(TablesScreen.this) + 1)).getName();
+                            tablesStack.setChecked(key);
                             if (tableButtons != null && key != null) {
-                                i.d.a.s.a.i.a_2 addTableBtn = tableButtons.get(key);
+                                com.badlogic.gdx.scenes.scene2d.ui.Button addTableBtn = tableButtons.get(key);
                                 if (addTableBtn != null) {
-                                    addTableBtn.g2(true);
+                                    addTableBtn.setChecked(true);
                                 }
                             }
                             incrementIndex(TablesScreen.this);
@@ -604,32 +604,32 @@ public class TablesScreen extends i.d.a.c
             }
 
             @Override
-            public void e(InputEvent inputEvent, float varX, float varY,
+            public void pan(InputEvent inputEvent, float varX, float varY,
                                     float deltaX, float deltaY) {
-                super.e(inputEvent, varX, varY, deltaX, deltaY);
+                super.pan(inputEvent, varX, varY, deltaX, deltaY);
                 Logger.log(getLogTag(), "pan x: " + varX + ", y: " + varY + ", deltaX: " + deltaX + ", deltaY: " + deltaY);
             }
 
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // The touch is reported to the callback before the base handler runs.
                 if (getCallback(TablesScreen.this) != null) {
                     getCallback(TablesScreen.this).onTablesTouched();
                 }
-                super.i(event, x, y, pointer, button);
+                super.touchDown(event, x, y, pointer, button);
             }
         });
 
         // Selection listener — switch visible tab
-        selectionListener = new i.d.a.s.a.j.c() {
+        selectionListener = new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener() {
 
             @Override
-            public void b(i.d.a.s.a.j.c.a_2 event, i.d.a.s.a.b unused) {
+            public void changed(com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor unused) {
 
                 // Every stored view hears each selection event. Views whose key does not contain
                 // the tag from the event's m0() get false.
                 Iterator<Map.Entry<String, GameListener>> iterator = tableViews.entrySet().iterator();
-                String eventTag = event.d().m0();
+                String eventTag = event.getTarget().getName();
                 Map.Entry<String, GameListener> currentTable;
                 boolean visible;
                 while (iterator.hasNext()) {
@@ -641,24 +641,24 @@ public class TablesScreen extends i.d.a.c
         };
 
         // Styling for the (+) add table button
-        r_2.a_2 addTableBtnStyle = new r_2.a_2();
-        addTableBtnStyle.f = skin.w("mtt_add");
-        addTableBtnStyle.g = skin.w("mtt_add");
-        addTableBtnStyle.b = skin.w("mtt_add");
-        addTableBtnStyle.a = skin.w("mtt_add");
-        addTableBtnStyle.v = i.d.a.o.b.e;
-        addTableBtnStyle.x = i.d.a.o.b.m("#808080");
-        addTableBtnStyle.p = skin.z("default-font");
+        TextButton.TextButtonStyle addTableBtnStyle = new TextButton.TextButtonStyle();
+        addTableBtnStyle.checked = skin.getDrawable("mtt_add");
+        addTableBtnStyle.checkedOver = skin.getDrawable("mtt_add");
+        addTableBtnStyle.down = skin.getDrawable("mtt_add");
+        addTableBtnStyle.up = skin.getDrawable("mtt_add");
+        addTableBtnStyle.checkedFontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        addTableBtnStyle.checkedOverFontColor = com.badlogic.gdx.graphics.Color.valueOf("#808080");
+        addTableBtnStyle.font = skin.getFont("default-font");
 
         // Button that navigates to the lobby to add a table
-        final r_2 addTableBtn = new r_2("", addTableBtnStyle);
-        addTableBtn.g2(true);
+        final TextButton addTableBtn = new TextButton("", addTableBtnStyle);
+        addTableBtn.setChecked(true);
         // Height is margin minus 10, which is 110.
-        addTableBtn.c1(LayoutSizes.tileWidth, LayoutSizes.margin - 10.0f);
-        addTableBtn.e1(Touchable.enabled);
-        addTableBtn.Z(new i.d.a.s.a.f_2() {
+        addTableBtn.setSize(LayoutSizes.tileWidth, LayoutSizes.margin - 10.0f);
+        addTableBtn.setTouchable(Touchable.enabled);
+        addTableBtn.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y,
+            public boolean touchDown(InputEvent event, float x, float y,
                     int pointer, int button) {
                 Logger.log(getLogTag(), "navigateToLobby mtt_add_table");
 
@@ -667,15 +667,15 @@ public class TablesScreen extends i.d.a.c
                 }
                 // After asking the callback to navigate, returns whatever the base handler
                 // returns.
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        addTableBtn.U0("add_table_1312810534325429");
+        addTableBtn.setName("add_table_1312810534325429");
 
-        tableList.k1(addTableBtn);
+        tableList.addActor(addTableBtn);
 
-        stage.S(rootTable);
-        stage.S(scrollPane);
+        stage.addActor(rootTable);
+        stage.addActor(scrollPane);
     }
 
 }

@@ -14,7 +14,7 @@ import com.brareno.Activities.MaintenanceActivity;
 import com.brareno.Activities.MobileNumberLoginActivity;
 import com.brareno.Activities.SplashActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.Interfaces.AccessTokenRefresed;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.TokenExpireNetworkService;
@@ -30,11 +30,11 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.a0;
-import r.c0;
-import r.d0;
-import r.e0;
-import r.f0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Call network api in Async Task.
@@ -46,7 +46,7 @@ public class ApiRequest implements AccessTokenRefresed {
     private String url;
     private String method;
     private Context context;
-    private static final a0 jsonMediaType = a0.g("application/json; charset=utf-8");
+    private static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
     /**
      * Set by onRefreshed to the refresh result and cleared by the next onPreExecute, so it affects
      * only the one rerun that follows a refresh.
@@ -93,14 +93,15 @@ public class ApiRequest implements AccessTokenRefresed {
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
             JsonRequestBody requestBody = params[0];
             try {
-                c0.a_2 builder = new
-                        c0.a_2();
+                OkHttpClient.Builder builder = new
+                        OkHttpClient.Builder();
                 // The three values are 10, 30 and 30 seconds. A fresh client is built for every
                 // request.
-                builder.d(10L, TimeUnit.SECONDS);
-                builder.J(30L, TimeUnit.SECONDS);
-                builder.I(30L, TimeUnit.SECONDS);
-                c0 client = builder.b();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.writeTimeout(30L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                LocalServer.attach(builder);
+                OkHttpClient client = builder.build();
                 // Only the part before the first comma is requested, e.g. "a,b" sends "a". The
                 // full url string is still what the listener receives.
                 String[] totalUrls = url.split(",");
@@ -129,88 +130,88 @@ public class ApiRequest implements AccessTokenRefresed {
                     access_token = AppPreference.INSTANCE.getNewAccessToken();
                 }
 
-                e0 body = e0.d(jsonMediaType, requestableJson);
+                RequestBody body = RequestBody.create(jsonMediaType, requestableJson);
                 AppUtils.logDebug("JSON ", "Request==>  " + urlToSend + requestableJson);
-                d0 request = null;
+                Request request = null;
                 // The method is matched case-insensitively. POST and PUT carry the JSON body with
                 // the full header set.
                 if (method.equalsIgnoreCase("post")) {
-                    d0.a_2 builder1 = new d0.a_2()
-                            .o(urlToSend)
-                            .a(ParserKeys.Authorization.toString(),access_token)
-                            .a(ParserKeys.accessToken.toString(),AppPreference.INSTANCE.getAccessToken())
-                            .a(ParserKeys.loginId.toString(),AppPreference.INSTANCE.getUserID())
-                            .a(ParserKeys.platform.toString(),"android")
-                            .a(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
-                            .a(ParserKeys.versionCode.toString(), String.valueOf(21403001))
-                            .a(ParserKeys.versionName.toString(), "3.0.1")
-                            .a(ParserKeys.version.toString(), "3.0.1")
-                            .a(ParserKeys.locales.toString(),AppPreference.INSTANCE.getLanguage())
-                            .k(body);
-                    request = builder1.b();
+                    Request.Builder builder1 = new Request.Builder()
+                            .url(urlToSend)
+                            .addHeader(ParserKeys.Authorization.toString(),access_token)
+                            .addHeader(ParserKeys.accessToken.toString(),AppPreference.INSTANCE.getAccessToken())
+                            .addHeader(ParserKeys.loginId.toString(),AppPreference.INSTANCE.getUserID())
+                            .addHeader(ParserKeys.platform.toString(),"android")
+                            .addHeader(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
+                            .addHeader(ParserKeys.versionCode.toString(), String.valueOf(21403001))
+                            .addHeader(ParserKeys.versionName.toString(), "3.0.1")
+                            .addHeader(ParserKeys.version.toString(), "3.0.1")
+                            .addHeader(ParserKeys.locales.toString(),AppPreference.INSTANCE.getLanguage())
+                            .post(body);
+                    request = builder1.build();
                 } else if (method.equalsIgnoreCase("get")) {
                     // Logged-out GET requests omit the Authorization, accessToken and loginId
                     // headers.
                     if(AppPreference.INSTANCE.isLogin()){
-                        d0.a_2 builder1 = new d0.a_2()
-                                .o(urlToSend)
-                                .g()
-                                .a(ParserKeys.Authorization.toString(), access_token)
-                                .a(ParserKeys.accessToken.toString(), AppPreference.INSTANCE.getAccessToken())
-                                .a(ParserKeys.loginId.toString(), AppPreference.INSTANCE.getUserID())
-                                .a(ParserKeys.platform.toString(), "android")
-                                .a(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
-                                .a(ParserKeys.versionCode.toString(), String.valueOf(21403001))
-                                .a(ParserKeys.versionName.toString(), "3.0.1")
-                                .a(ParserKeys.version.toString(), "3.0.1")
-                                .a(ParserKeys.locales.toString(), AppPreference.INSTANCE.getLanguage());
-                        request = builder1.b();
+                        Request.Builder builder1 = new Request.Builder()
+                                .url(urlToSend)
+                                .get()
+                                .addHeader(ParserKeys.Authorization.toString(), access_token)
+                                .addHeader(ParserKeys.accessToken.toString(), AppPreference.INSTANCE.getAccessToken())
+                                .addHeader(ParserKeys.loginId.toString(), AppPreference.INSTANCE.getUserID())
+                                .addHeader(ParserKeys.platform.toString(), "android")
+                                .addHeader(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
+                                .addHeader(ParserKeys.versionCode.toString(), String.valueOf(21403001))
+                                .addHeader(ParserKeys.versionName.toString(), "3.0.1")
+                                .addHeader(ParserKeys.version.toString(), "3.0.1")
+                                .addHeader(ParserKeys.locales.toString(), AppPreference.INSTANCE.getLanguage());
+                        request = builder1.build();
                     } else {
-                        d0.a_2 builder1 = new d0.a_2()
-                                .o(urlToSend)
-                                .g()
-                                .a(ParserKeys.platform.toString(), "android")
-                                .a(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
-                                .a(ParserKeys.versionCode.toString(), String.valueOf(21403001))
-                                .a(ParserKeys.versionName.toString(), "3.0.1")
-                                .a(ParserKeys.version.toString(), "3.0.1")
-                                .a(ParserKeys.locales.toString(), AppPreference.INSTANCE.getLanguage());
+                        Request.Builder builder1 = new Request.Builder()
+                                .url(urlToSend)
+                                .get()
+                                .addHeader(ParserKeys.platform.toString(), "android")
+                                .addHeader(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
+                                .addHeader(ParserKeys.versionCode.toString(), String.valueOf(21403001))
+                                .addHeader(ParserKeys.versionName.toString(), "3.0.1")
+                                .addHeader(ParserKeys.version.toString(), "3.0.1")
+                                .addHeader(ParserKeys.locales.toString(), AppPreference.INSTANCE.getLanguage());
 
-                        request = builder1.b();
+                        request = builder1.build();
                     }
                 } else if (method.equalsIgnoreCase("put")) {
-                    d0.a_2 builder1 = new d0.a_2()
-                            .o(urlToSend)
-                            .a(ParserKeys.Authorization.toString(),access_token)
-                            .a(ParserKeys.accessToken.toString(), AppPreference.INSTANCE.getAccessToken())
-                            .a(ParserKeys.loginId.toString(),AppPreference.INSTANCE.getUserID())
-                            .a(ParserKeys.platform.toString(),"android")
-                            .a(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
-                            .a(ParserKeys.versionCode.toString(), String.valueOf(21403001))
-                            .a(ParserKeys.versionName.toString(), "3.0.1")
-                            .a(ParserKeys.version.toString(), "3.0.1")
-                            .a(ParserKeys.locales.toString(),AppPreference.INSTANCE.getLanguage())
-                            .l(body);
-                    request = builder1.b();
+                    Request.Builder builder1 = new Request.Builder()
+                            .url(urlToSend)
+                            .addHeader(ParserKeys.Authorization.toString(),access_token)
+                            .addHeader(ParserKeys.accessToken.toString(), AppPreference.INSTANCE.getAccessToken())
+                            .addHeader(ParserKeys.loginId.toString(),AppPreference.INSTANCE.getUserID())
+                            .addHeader(ParserKeys.platform.toString(),"android")
+                            .addHeader(ParserKeys.osVersion.toString(), String.valueOf(android.os.Build.VERSION.SDK_INT))
+                            .addHeader(ParserKeys.versionCode.toString(), String.valueOf(21403001))
+                            .addHeader(ParserKeys.versionName.toString(), "3.0.1")
+                            .addHeader(ParserKeys.version.toString(), "3.0.1")
+                            .addHeader(ParserKeys.locales.toString(),AppPreference.INSTANCE.getLanguage())
+                            .put(body);
+                    request = builder1.build();
                 } else if (method.equalsIgnoreCase("delete")) {
                     // DELETE sends only the Authorization header and no body.
-                    d0.a_2 builder1 = new d0.a_2()
-                            .o(urlToSend)
-                            .d()
-                            .a(ParserKeys.Authorization.toString(),access_token);
-                    request = builder1.b();
+                    Request.Builder builder1 = new Request.Builder()
+                            .url(urlToSend)
+                            .delete()
+                            .addHeader(ParserKeys.Authorization.toString(),access_token);
+                    request = builder1.build();
                 }
 
-                f0 response = client.
-                        a(request).e();
+                Response response = client.
+                        newCall(request).execute();
 
-                AppUtils.logDebug("response in NW", response.x().toString());
+                AppUtils.logDebug("response in NW", response.request().toString());
 
                 // A 2xx status still counts as a failure when the body reports result code "800".
                 // The body is returned either way, and onPostExecute decides from failed.
-                if (response.f() >= 200 && response.f() < 300) {
+                if (response.code() >= 200 && response.code() < 300) {
                     failed = false;
-                    String responseStr = response.a().j();
+                    String responseStr = response.body().string();
                     // extractResultCode gives "" when the body has no usable code, so such 2xx
                     // bodies count as success.
                     String resultCode = extractResultCode(responseStr);
@@ -319,6 +320,14 @@ public class ApiRequest implements AccessTokenRefresed {
         new ApiTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestBody);
         // Set Pending Request for token refresh case
         pendingRequest = requestBody;
+    }
+
+    public void call(JsonRequestBody requestBody) {
+        execute(requestBody);
+    }
+
+    public void send(JsonRequestBody requestBody) {
+        execute(requestBody);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.MyProfileActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.parser.ParserKeys;
 import com.brareno.Verification.KYCVerificationActivityNew;
@@ -20,12 +20,12 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
 
-import r.a0;
-import r.b0;
-import r.c0;
-import r.d0;
-import r.e0;
-import r.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends a multipart upload from the KYC, profile and main screens. The parts depend on the type of
@@ -37,7 +37,7 @@ public class UploadRequest {
     private INetworkEvent listener;
     private String url;
     private String contentType = "image/jpeg";
-    private e0 body = null;
+    private RequestBody body = null;
     private Context context;
 
     public UploadRequest(String url, String method, INetworkEvent listener, Context context) {
@@ -69,9 +69,9 @@ public class UploadRequest {
 
             try {
 
-                b0.a_2 builder = new b0.a_2()
-                        .f(b0.h);
-                c0 client = null;
+                MultipartBody.Builder builder = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM);
+                OkHttpClient client = null;
                 JsonRequestBody requestBody = params[0];
 
 
@@ -93,8 +93,8 @@ public class UploadRequest {
                         } else {
                             contentType = "image/jpeg";
                         }
-                        builder.b("image",file.getName(),
-                                e0.c(a0.g(contentType),file));
+                        builder.addFormDataPart("image",file.getName(),
+                                RequestBody.create(MediaType.get(contentType),file));
 
 
 
@@ -104,8 +104,8 @@ public class UploadRequest {
                         } else {
                             contentType = "image/jpeg";
                         }
-                        builder.b("image1" ,file1.getName(),
-                                e0.c(a0.g(contentType),file1));
+                        builder.addFormDataPart("image1" ,file1.getName(),
+                                RequestBody.create(MediaType.get(contentType),file1));
 
                     } else {
 
@@ -116,8 +116,8 @@ public class UploadRequest {
                             } else {
                                 contentType = "image/jpeg";
                             }
-                            builder.b("image" ,file.getName(),
-                                    e0.c(a0.g(contentType),file));
+                            builder.addFormDataPart("image" ,file.getName(),
+                                    RequestBody.create(MediaType.get(contentType),file));
                             AppUtils.logDebug("Claim_reques_file_name", "" + file.getName());
                             AppUtils.logDebug("Claim_reques_file_path", "" + file.getAbsolutePath());
                         }
@@ -126,37 +126,37 @@ public class UploadRequest {
                     // Text fields are added, and body is built, only for these three option
                     // values.
                     if (contentlistRequestBean.option.equals("verify_pan_request_invoid")) {
-                        builder.a(ParserKeys.option.toString(), contentlistRequestBean.option);
-                        builder.a(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
-                        builder.a(ParserKeys.name.toString(), contentlistRequestBean.name);
-                        builder.a(ParserKeys.pan.toString(), contentlistRequestBean.pan);
-                        builder.a(ParserKeys.dob.toString(), contentlistRequestBean.dob);
-                        builder.a(ParserKeys.state.toString(), contentlistRequestBean.state);
-                        body = builder.e();
+                        builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
+                        builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                        builder.addFormDataPart(ParserKeys.name.toString(), contentlistRequestBean.name);
+                        builder.addFormDataPart(ParserKeys.pan.toString(), contentlistRequestBean.pan);
+                        builder.addFormDataPart(ParserKeys.dob.toString(), contentlistRequestBean.dob);
+                        builder.addFormDataPart(ParserKeys.state.toString(), contentlistRequestBean.state);
+                        body = builder.build();
 
 
                     } else if (contentlistRequestBean.option.equals("verify_bank_request")) {
-                        builder.a(ParserKeys.option.toString(), contentlistRequestBean.option);
-                        builder.a(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
-                        builder.a(ParserKeys.account_number.toString(), contentlistRequestBean.account_number);
-                        builder.a(ParserKeys.ifsc_code.toString(), contentlistRequestBean.ifsc_code);
-                        builder.a(ParserKeys.bank_name.toString(), contentlistRequestBean.bank_name);
-                        builder.a(ParserKeys.bank_branch.toString(), contentlistRequestBean.bank_branch);
-                        body = builder.e();
+                        builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
+                        builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                        builder.addFormDataPart(ParserKeys.account_number.toString(), contentlistRequestBean.account_number);
+                        builder.addFormDataPart(ParserKeys.ifsc_code.toString(), contentlistRequestBean.ifsc_code);
+                        builder.addFormDataPart(ParserKeys.bank_name.toString(), contentlistRequestBean.bank_name);
+                        builder.addFormDataPart(ParserKeys.bank_branch.toString(), contentlistRequestBean.bank_branch);
+                        body = builder.build();
 
 
                     } else if (contentlistRequestBean.option.equals("verify_aadhaar_request")) {
-                        builder.a(ParserKeys.option.toString(), contentlistRequestBean.option);
-                        builder.a(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
-                        builder.a(ParserKeys.aadhaar_name.toString(), contentlistRequestBean.aadhaar_name);
-                        builder.a(ParserKeys.aadhaar_number.toString(), contentlistRequestBean.aadhaar_number);
-                        builder.a(ParserKeys.dob.toString(), contentlistRequestBean.dob);
-                        builder.a(ParserKeys.state.toString(), contentlistRequestBean.state);
-                        builder.a(ParserKeys.address1.toString(), contentlistRequestBean.address1);
-                        builder.a(ParserKeys.address2.toString(), contentlistRequestBean.address2);
-                        builder.a(ParserKeys.city.toString(), contentlistRequestBean.city);
-                        builder.a(ParserKeys.zipcode.toString(), contentlistRequestBean.zipcode);
-                        body = builder.e();
+                        builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
+                        builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                        builder.addFormDataPart(ParserKeys.aadhaar_name.toString(), contentlistRequestBean.aadhaar_name);
+                        builder.addFormDataPart(ParserKeys.aadhaar_number.toString(), contentlistRequestBean.aadhaar_number);
+                        builder.addFormDataPart(ParserKeys.dob.toString(), contentlistRequestBean.dob);
+                        builder.addFormDataPart(ParserKeys.state.toString(), contentlistRequestBean.state);
+                        builder.addFormDataPart(ParserKeys.address1.toString(), contentlistRequestBean.address1);
+                        builder.addFormDataPart(ParserKeys.address2.toString(), contentlistRequestBean.address2);
+                        builder.addFormDataPart(ParserKeys.city.toString(), contentlistRequestBean.city);
+                        builder.addFormDataPart(ParserKeys.zipcode.toString(), contentlistRequestBean.zipcode);
+                        body = builder.build();
                     }
 
                 } else if (context instanceof MyProfileActivity) {
@@ -170,14 +170,14 @@ public class UploadRequest {
                     } else {
                         contentType = "image/jpeg";
                     }
-                    builder.b("image" ,file.getName(),
-                            e0.c(a0.g(contentType),file));
+                    builder.addFormDataPart("image" ,file.getName(),
+                            RequestBody.create(MediaType.get(contentType),file));
 
                     AppUtils.logDebug("Claim_reques_file_name", "" + file.getName());
                     AppUtils.logDebug("Claim_reques_file_path", "" + file.getAbsolutePath());
-                    builder.a(ParserKeys.option.toString(), contentlistRequestBean.option);
-                    builder.a(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
-                    body = builder.e();
+                    builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
+                    builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                    body = builder.build();
                 } else if (context instanceof MainActivity) {
                     PanVerifiedRequestBean contentlistRequestBean = (PanVerifiedRequestBean) requestBody;
 
@@ -187,60 +187,61 @@ public class UploadRequest {
                     } else {
                         contentType = "image/jpeg";
                     }
-                    builder.b("image",file.getName(),
-                            e0.c(a0.g(contentType),file));
+                    builder.addFormDataPart("image",file.getName(),
+                            RequestBody.create(MediaType.get(contentType),file));
 
                     AppUtils.logDebug("Claim_reques_file_name", "" + file.getName());
                     AppUtils.logDebug("Claim_reques_file_path", "" + file.getAbsolutePath());
-                    builder.a(ParserKeys.option.toString(), contentlistRequestBean.option);
-                    builder.a(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
-                    body = builder.e();
+                    builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
+                    builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                    body = builder.build();
                 }
 
 
 
                 // Authorization is the stored new token as it is, with no default as in
                 // ApiRequest, and the user_id header repeats loginId.
-                d0.a_2 builder1 = new d0.a_2()
-                        .o(url)
-                        .k(body)
-                        .a(ParserKeys.Authorization.toString(),
+                Request.Builder builder1 = new Request.Builder()
+                        .url(url)
+                        .post(body)
+                        .addHeader(ParserKeys.Authorization.toString(),
                                 AppPreference.INSTANCE.getNewAccessToken())
-                        .a(ParserKeys.accessToken.toString(),
+                        .addHeader(ParserKeys.accessToken.toString(),
                                 AppPreference.INSTANCE.getAccessToken())
-                        .a(ParserKeys.loginId.toString(),
+                        .addHeader(ParserKeys.loginId.toString(),
                                 AppPreference.INSTANCE.getUserID())
-                        .a(ParserKeys.user_id.toString(),
+                        .addHeader(ParserKeys.user_id.toString(),
                                 AppPreference.INSTANCE.getUserID())
-                        .a(ParserKeys.platform.toString(), "android")
-                        .a(ParserKeys.osVersion.toString(),
+                        .addHeader(ParserKeys.platform.toString(), "android")
+                        .addHeader(ParserKeys.osVersion.toString(),
                                 String.valueOf(android.os.Build.VERSION.SDK_INT))
-                        .a(ParserKeys.versionCode.toString(),
+                        .addHeader(ParserKeys.versionCode.toString(),
                                 String.valueOf(21403001))
-                        .a(ParserKeys.versionName.toString(), "3.0.1")
-                        .a(ParserKeys.locales.toString(),
+                        .addHeader(ParserKeys.versionName.toString(), "3.0.1")
+                        .addHeader(ParserKeys.locales.toString(),
                                 AppPreference.INSTANCE.getLanguage());
 
-                d0 request1 = builder1.b();
+                Request request1 = builder1.build();
 
 
-                c0.a_2 builder2 = new
-                        c0.a_2();
+                OkHttpClient.Builder builder2 = new
+                        OkHttpClient.Builder();
                 // The values are 40, 60 and 60 seconds, longer than the 10, 30 and 30 that
                 // ApiRequest uses for JSON calls.
-                builder2.d(40L, TimeUnit.SECONDS);
-                builder2.J(60L, TimeUnit.SECONDS);
-                builder2.I(60L, TimeUnit.SECONDS);
-                client = builder2.b();
+                builder2.connectTimeout(40L, TimeUnit.SECONDS);
+                builder2.writeTimeout(60L, TimeUnit.SECONDS);
+                builder2.readTimeout(60L, TimeUnit.SECONDS);
+                LocalServer.attach(builder2);
+                client = builder2.build();
 
-                f0 response = client.a(request1).e();
+                Response response = client.newCall(request1).execute();
 
-                AppUtils.logDebug("response in NWU", response.x().toString());
+                AppUtils.logDebug("response in NWU", response.request().toString());
 
                 // Unlike ApiRequest, the body is not checked for a session-expiry code.
-                if (response.u()) {
+                if (response.isSuccessful()) {
                     failed = false;
-                    return response.a().j();
+                    return response.body().string();
                 } else {
                     failed = true;
                     errorMessage = "response error";

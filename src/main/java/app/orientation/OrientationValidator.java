@@ -3,19 +3,19 @@ package app.orientation;
 import java.util.concurrent.TimeUnit;
 
 import core.orientation.Orientation;
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 public class OrientationValidator {
 
 
     public static final String TAG = "c";
 
-    public static m.c.s.a_2<Orientation> orientationSubject;
+    public static io.reactivex.subjects.PublishSubject<Orientation> orientationSubject;
 
     public static OrientationListener listener;
-    public static h_2 scheduler;
+    public static Scheduler scheduler;
 
     public static String getTag() {
         return TAG;
@@ -25,7 +25,7 @@ public class OrientationValidator {
      * The listener and scheduler are stored before the checks run, so even a call that then throws
      * replaces both stored values.
      */
-    public static void initialize(h_2 scheduler, final OrientationListener listener) throws Exception {
+    public static void initialize(Scheduler scheduler, final OrientationListener listener) throws Exception {
 
         OrientationValidator.listener = listener;
         OrientationValidator.scheduler = scheduler;
@@ -39,7 +39,7 @@ public class OrientationValidator {
             throw new Exception(TAG + " is already initialized!!");
         }
 
-        OrientationValidator.orientationSubject = m.c.s.a_2.k();
+        OrientationValidator.orientationSubject = io.reactivex.subjects.PublishSubject.create();
         subscribe();
 
     }
@@ -53,16 +53,16 @@ public class OrientationValidator {
      * NullPointerException.
      */
     public static void subscribe() {
-        OrientationValidator.orientationSubject.c(500L, TimeUnit.MILLISECONDS).i(m.c.r.a_2.b()).e(new d<Orientation>() {
+        OrientationValidator.orientationSubject.debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new Predicate<Orientation>() {
             @Override
-            public boolean a(final Orientation orientation) {
-                i.h.c.a.b.a(getTag(), "test, orientation: " + orientation.toString());
+            public boolean test(final Orientation orientation) {
+                app.prefs.Log2.print(getTag(), "test, orientation: " + orientation.toString());
                 return orientation != null;
             }
-        }).f(scheduler).a(new g_2<Orientation>() {
+        }).observeOn(scheduler).subscribe(new Observer<Orientation>() {
             @Override
             public void onComplete() {
-                i.h.c.a.b.a(getTag(), "onCompleted");
+                app.prefs.Log2.print(getTag(), "onCompleted");
             }
 
             @Override
@@ -70,18 +70,18 @@ public class OrientationValidator {
             }
 
             @Override
-            public void onSubscribe(m.c.l.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
             public void onNext(final Orientation orientation) {
-                i.h.c.a.b.a(getTag(), "onNext, orientation: " + orientation.toString());
+                app.prefs.Log2.print(getTag(), "onNext, orientation: " + orientation.toString());
                 // The listener is read again on every delivery. A later initialize(null) call
                 // leaves null stored, and this check then skips delivery.
                 if (OrientationValidator.getListener() != null) {
                     OrientationValidator.getListener().onOrientationValidated(orientation);
-                    i.h.c.a.b.a(getTag(), "sListener.onOrientationValidated, orientation: " + orientation.toString() + ", sListener: " + OrientationValidator.getListener());
+                    app.prefs.Log2.print(getTag(), "sListener.onOrientationValidated, orientation: " + orientation.toString() + ", sListener: " + OrientationValidator.getListener());
                 }
             }
         });

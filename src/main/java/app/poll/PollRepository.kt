@@ -13,10 +13,10 @@ import com.brareno.skillpool.model.RequestCancelBid
 import com.brareno.skillpool.model.UserValviVoResponse
 import com.brareno.skillpool.network.service.RetrofitServices
 import app.network.NetworkUtils
-import g.q.r_2
-import u.d
-import u.f_2
-import u.t_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Each public method sends one request and returns a result holder for its response type. Both
@@ -34,60 +34,60 @@ class PollRepository {
      * These are declared nullable but are always assigned in init. Every write below still goes
      * through ?.
      */
-    private var myPollsLiveData: r_2<Resource<MyPollsResponse>>? = null
-    private var liveValviVoLiveData: r_2<Resource<LiveValviVo>>? = null
-    private var cancelBidResult: r_2<Resource<CancelBidResponse>>? = null
-    private var placeBidLiveData: r_2<Resource<PlaceBidResponse>>? = null
-    private var userValviVoLiveData: r_2<Resource<UserValviVoResponse>>? = null
-    private var matchedPollLiveData: r_2<Resource<MatchedPollResponse>>? = null
-    private var cancelBidLiveData: r_2<Resource<LivePollResponse>>? = null
+    private var myPollsLiveData: MutableLiveData<Resource<MyPollsResponse>>? = null
+    private var liveValviVoLiveData: MutableLiveData<Resource<LiveValviVo>>? = null
+    private var cancelBidResult: MutableLiveData<Resource<CancelBidResponse>>? = null
+    private var placeBidLiveData: MutableLiveData<Resource<PlaceBidResponse>>? = null
+    private var userValviVoLiveData: MutableLiveData<Resource<UserValviVoResponse>>? = null
+    private var matchedPollLiveData: MutableLiveData<Resource<MatchedPollResponse>>? = null
+    private var cancelBidLiveData: MutableLiveData<Resource<LivePollResponse>>? = null
     /**
      * Each holder is created once per instance, so the !! on every return never fails. Repeated
      * calls on one repository get back the same holder.
      */
     init {
-        placeBidLiveData = r_2()
-        myPollsLiveData = r_2()
-        liveValviVoLiveData = r_2()
-        userValviVoLiveData = r_2()
-        matchedPollLiveData = r_2()
-        cancelBidLiveData = r_2()
-        cancelBidResult = r_2()
+        placeBidLiveData = MutableLiveData()
+        myPollsLiveData = MutableLiveData()
+        liveValviVoLiveData = MutableLiveData()
+        userValviVoLiveData = MutableLiveData()
+        matchedPollLiveData = MutableLiveData()
+        cancelBidLiveData = MutableLiveData()
+        cancelBidResult = MutableLiveData()
     }
 
     /**
      * Each call issues a new request but returns the shared cancelBidResult. Results of successive
      * calls therefore all arrive in one holder.
      */
-    fun cancelBid2(request: RequestCancelBid): r_2<Resource<CancelBidResponse>> {
-        val call: d<CancelBidResponse> = RetrofitServices.factory.getService().cancelBid(request)
-        call.g0(object : f_2<CancelBidResponse> {
-            override fun b(call: d<CancelBidResponse>, t: Throwable) {
+    fun cancelBid2(request: RequestCancelBid): MutableLiveData<Resource<CancelBidResponse>> {
+        val call: Call<CancelBidResponse> = RetrofitServices.factory.getService().cancelBid(request)
+        call.enqueue(object : Callback<CancelBidResponse> {
+            override fun onFailure(call: Call<CancelBidResponse>, t: Throwable) {
                 // Connectivity is checked when the failure arrives, separating a lost connection
                 // from any other failure. t.message may be null.
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = cancelBidResult
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = cancelBidResult
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(call: d<CancelBidResponse>, response: t_2<CancelBidResponse>) {
+            override fun onResponse(call: Call<CancelBidResponse>, response: Response<CancelBidResponse>) {
                 // Success needs both conditions plus a body code of 200. A body with another code
-                // reports its own message, and a missing body falls back to response.e().
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+                // reports its own message, and a missing body falls back to response.message().
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = cancelBidResult
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = cancelBidResult
-                        liveData?.l(Resource.error(response.a()?.message, null))
+                        liveData?.setValue(Resource.error(response.body()?.message, null))
                     }
                 } else {
                     val liveData = cancelBidResult
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -99,35 +99,35 @@ class PollRepository {
     /**
      * This follows the cancelBid2 pattern, with userValviVoLiveData as the shared holder.
      */
-    fun getUserValviVo2(marketId: String): r_2<Resource<UserValviVoResponse>> {
-        val call1: d<UserValviVoResponse> =
+    fun getUserValviVo2(marketId: String): MutableLiveData<Resource<UserValviVoResponse>> {
+        val call1: Call<UserValviVoResponse> =
             RetrofitServices.factory.getService().getUserValviVo(marketId)
-        call1.g0(object : f_2<UserValviVoResponse> {
-            override fun b(call: d<UserValviVoResponse>, t: Throwable) {
+        call1.enqueue(object : Callback<UserValviVoResponse> {
+            override fun onFailure(call: Call<UserValviVoResponse>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = userValviVoLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = userValviVoLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(
-                call: d<UserValviVoResponse>,
-                response: t_2<UserValviVoResponse>
+            override fun onResponse(
+                call: Call<UserValviVoResponse>,
+                response: Response<UserValviVoResponse>
             ) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = userValviVoLiveData
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = userValviVoLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = userValviVoLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -137,31 +137,31 @@ class PollRepository {
     /**
      * This follows the cancelBid2 pattern, with myPollsLiveData as the shared holder.
      */
-    fun getMyPolls(): r_2<Resource<MyPollsResponse>> {
-        val call: d<MyPollsResponse> = RetrofitServices.factory.getService().getMyPollsData()
-        call.g0(object : f_2<MyPollsResponse> {
-            override fun b(call: d<MyPollsResponse>, t: Throwable) {
+    fun getMyPolls(): MutableLiveData<Resource<MyPollsResponse>> {
+        val call: Call<MyPollsResponse> = RetrofitServices.factory.getService().getMyPollsData()
+        call.enqueue(object : Callback<MyPollsResponse> {
+            override fun onFailure(call: Call<MyPollsResponse>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = myPollsLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = myPollsLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(call: d<MyPollsResponse>, response: t_2<MyPollsResponse>) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+            override fun onResponse(call: Call<MyPollsResponse>, response: Response<MyPollsResponse>) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = myPollsLiveData
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = myPollsLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = myPollsLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -171,33 +171,33 @@ class PollRepository {
     /**
      * This follows the cancelBid2 pattern, with liveValviVoLiveData as the shared holder.
      */
-    fun getLiveValviVo2(marketId: String): r_2<Resource<LiveValviVo>> {
+    fun getLiveValviVo2(marketId: String): MutableLiveData<Resource<LiveValviVo>> {
 
-        val call: d<LiveValviVo> =
+        val call: Call<LiveValviVo> =
             RetrofitServices.factory.getService().getLiveValviVo(marketId)
-        call.g0(object : f_2<LiveValviVo> {
-            override fun b(call: d<LiveValviVo>, t: Throwable) {
+        call.enqueue(object : Callback<LiveValviVo> {
+            override fun onFailure(call: Call<LiveValviVo>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = liveValviVoLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = liveValviVoLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(call: d<LiveValviVo>, response: t_2<LiveValviVo>) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+            override fun onResponse(call: Call<LiveValviVo>, response: Response<LiveValviVo>) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = liveValviVoLiveData
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = liveValviVoLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = liveValviVoLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -211,32 +211,32 @@ class PollRepository {
     fun getLivePoll(
         userbidId: String?,
         marketId: String?
-    ): r_2<Resource<LivePollResponse>> {
-        val call: d<LivePollResponse> =
+    ): MutableLiveData<Resource<LivePollResponse>> {
+        val call: Call<LivePollResponse> =
             RetrofitServices.factory.getService().getLivePollData(userbidId, marketId)
-        call.g0(object : f_2<LivePollResponse> {
-            override fun b(call: d<LivePollResponse>, t: Throwable) {
+        call.enqueue(object : Callback<LivePollResponse> {
+            override fun onFailure(call: Call<LivePollResponse>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = cancelBidLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = cancelBidLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(call: d<LivePollResponse>, response: t_2<LivePollResponse>) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+            override fun onResponse(call: Call<LivePollResponse>, response: Response<LivePollResponse>) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = cancelBidLiveData
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = cancelBidLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = cancelBidLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -246,35 +246,35 @@ class PollRepository {
     /**
      * bidId1 and bidId2 reach the service in the order given.
      */
-    fun getMatchedValviVo2(bidId1: String, bidId2: String): r_2<Resource<MatchedPollResponse>> {
-        val call: d<MatchedPollResponse> =
+    fun getMatchedValviVo2(bidId1: String, bidId2: String): MutableLiveData<Resource<MatchedPollResponse>> {
+        val call: Call<MatchedPollResponse> =
             RetrofitServices.factory.getService().getMatchedValviVo(bidId1, bidId2)
-        call.g0(object : f_2<MatchedPollResponse> {
-            override fun b(call: d<MatchedPollResponse>, t: Throwable) {
+        call.enqueue(object : Callback<MatchedPollResponse> {
+            override fun onFailure(call: Call<MatchedPollResponse>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = matchedPollLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = matchedPollLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(
-                call: d<MatchedPollResponse>,
-                response: t_2<MatchedPollResponse>
+            override fun onResponse(
+                call: Call<MatchedPollResponse>,
+                response: Response<MatchedPollResponse>
             ) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         val liveData = matchedPollLiveData
-                        liveData?.l(Resource.success(response.a()))
+                        liveData?.setValue(Resource.success(response.body()))
                     } else {
                         val liveData = matchedPollLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = matchedPollLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })
@@ -287,36 +287,36 @@ class PollRepository {
     fun placeBid2(
         headerMap: Map<String, String>,
         request: PlaceBidRequest
-    ): r_2<Resource<PlaceBidResponse>> {
-        val call: d<PlaceBidResponse> = RetrofitServices.factory.getService()
+    ): MutableLiveData<Resource<PlaceBidResponse>> {
+        val call: Call<PlaceBidResponse> = RetrofitServices.factory.getService()
             .placeBid(request, headerMap)
-        call.g0(object : f_2<PlaceBidResponse> {
-            override fun b(call: d<PlaceBidResponse>, t: Throwable) {
+        call.enqueue(object : Callback<PlaceBidResponse> {
+            override fun onFailure(call: Call<PlaceBidResponse>, t: Throwable) {
                 if (!NetworkUtils.isNetworkAvailable(BrareNoApplication.getAppContext())) {
                     val liveData = placeBidLiveData
-                    liveData?.l(Resource.noInternet())
+                    liveData?.setValue(Resource.noInternet())
                 } else {
                     val liveData = placeBidLiveData
-                    liveData?.l(Resource.error(t.message, null))
+                    liveData?.setValue(Resource.error(t.message, null))
                 }
             }
 
-            override fun a(
-                call: d<PlaceBidResponse>,
-                response: t_2<PlaceBidResponse>
+            override fun onResponse(
+                call: Call<PlaceBidResponse>,
+                response: Response<PlaceBidResponse>
             ) {
-                if (response.d() && response.a() != null) {
-                    if (response.a()!!.code == 200) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body()!!.code == 200) {
                         // This branch calls n where every other branch in the class calls l. Keep
                         // that difference in mind before merging the handlers.
-                        placeBidLiveData?.n(Resource.success(response.a()))
+                        placeBidLiveData?.postValue(Resource.success(response.body()))
                     } else {
                         val liveData = placeBidLiveData
-                        liveData?.l(Resource.error(response.a()!!.message, null))
+                        liveData?.setValue(Resource.error(response.body()!!.message, null))
                     }
                 } else {
                     val liveData = placeBidLiveData
-                    liveData?.l(Resource.error(response.e(), null))
+                    liveData?.setValue(Resource.error(response.message(), null))
                 }
             }
         })

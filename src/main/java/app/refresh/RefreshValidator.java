@@ -2,16 +2,16 @@ package app.refresh;
 
 import java.util.concurrent.TimeUnit;
 
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 public class RefreshValidator {
 
     public static final String TAG = "c";
-    public static m.c.s.a_2<RefreshState> refreshSubject;
+    public static io.reactivex.subjects.PublishSubject<RefreshState> refreshSubject;
     public static RefreshListener listener;
-    public static h_2 scheduler;
+    public static Scheduler scheduler;
 
     public static String getTag() {
         return TAG;
@@ -27,7 +27,7 @@ public class RefreshValidator {
             throw new Exception(TAG + " is not initialized!!");
         }
 
-        i.h.c.a.b.a(TAG, "validateTableRefresh, RefreshState: " + refreshState.toString());
+        app.prefs.Log2.print(TAG, "validateTableRefresh, RefreshState: " + refreshState.toString());
 
         RefreshValidator.refreshSubject.onNext(refreshState);
     }
@@ -36,7 +36,7 @@ public class RefreshValidator {
      * The listener and scheduler are assigned before validation, so even a rejected call
      * overwrites the previously stored values.
      */
-    public static void initialize(h_2 scheduler, final RefreshListener listener) throws Exception {
+    public static void initialize(Scheduler scheduler, final RefreshListener listener) throws Exception {
 
         RefreshValidator.listener = listener;
         RefreshValidator.scheduler = scheduler;
@@ -50,7 +50,7 @@ public class RefreshValidator {
             throw new Exception(TAG + " is already initialized!!");
         }
 
-        RefreshValidator.refreshSubject = m.c.s.a_2.k();
+        RefreshValidator.refreshSubject = io.reactivex.subjects.PublishSubject.create();
 
         subscribe();
     }
@@ -64,16 +64,16 @@ public class RefreshValidator {
      * initialization both apply here.
      */
     public static void subscribe() {
-        RefreshValidator.refreshSubject.c(500L, TimeUnit.MILLISECONDS).i(m.c.r.a_2.b()).e(new d<RefreshState>() {
+        RefreshValidator.refreshSubject.debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new Predicate<RefreshState>() {
             @Override
-            public boolean a(final RefreshState refreshState) {
-                i.h.c.a.b.a(getTag(), "test, RefreshState: " + refreshState.toString());
+            public boolean test(final RefreshState refreshState) {
+                app.prefs.Log2.print(getTag(), "test, RefreshState: " + refreshState.toString());
                 return refreshState != null;
             }
-        }).f(scheduler).a(new g_2<RefreshState>() {
+        }).observeOn(scheduler).subscribe(new Observer<RefreshState>() {
             @Override
             public void onComplete() {
-                i.h.c.a.b.a(getTag(), "onCompleted");
+                app.prefs.Log2.print(getTag(), "onCompleted");
             }
 
             @Override
@@ -81,13 +81,13 @@ public class RefreshValidator {
             }
 
             @Override
-            public void onSubscribe(m.c.l.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
             public void onNext(final RefreshState refreshState) {
-                i.h.c.a.b.a(getTag(), "onNext, RefreshState: " + refreshState.toString());
+                app.prefs.Log2.print(getTag(), "onNext, RefreshState: " + refreshState.toString());
                 // The listener is fetched at delivery time, so whichever listener initialize
                 // stored last receives the state.
                 RefreshValidator.getListener().onRefresh(refreshState);

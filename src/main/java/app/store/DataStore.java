@@ -22,7 +22,7 @@ public interface DataStore {
 
     void reset();
 
-    i.d.a.s.a.b getTable();
+    com.badlogic.gdx.scenes.scene2d.Actor getTable();
 
     void flush();
 

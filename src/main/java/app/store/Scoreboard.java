@@ -7,33 +7,33 @@ import app.view.ViewWrapper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import i.d.a.s.a.e_2;
-import i.d.a.s.a.i.f_2;
-import i.d.a.s.a.i.i_2;
-import i.d.a.s.a.j.k_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class Scoreboard extends e_2 implements DataStore {
+public class Scoreboard extends Group implements DataStore {
 
-    public f_2 columnIcon1, columnIcon2, columnIcon3, columnIcon4;
-    public i_2 playerNameLabel1, playerNameLabel2, playerNameLabel3, playerNameLabel4;
-    public i_2 resultLabel1, resultLabel2, resultLabel3, resultLabel4;
-    public i_2 pointsLabel1, pointsLabel2, scoreLabel3, scoreLabel4;
-    public f_2 playerIcon1, playerIcon2, playerIcon3, playerIcon4;
-    public i_2 outcomeLabel1, outcomeLabel2, outcomeLabel3, outcomeLabel4;
-    public i_2 teamLabelA, teamLabelB;
-    public f_2 background;
+    public Image columnIcon1, columnIcon2, columnIcon3, columnIcon4;
+    public Label playerNameLabel1, playerNameLabel2, playerNameLabel3, playerNameLabel4;
+    public Label resultLabel1, resultLabel2, resultLabel3, resultLabel4;
+    public Label pointsLabel1, pointsLabel2, scoreLabel3, scoreLabel4;
+    public Image playerIcon1, playerIcon2, playerIcon3, playerIcon4;
+    public Label outcomeLabel1, outcomeLabel2, outcomeLabel3, outcomeLabel4;
+    public Label teamLabelA, teamLabelB;
+    public Image background;
 
-    public f_2[] outcomeIcons;
-    public f_2[] playerIcons;
-    public i_2[] prizeLabels;
-    public i_2[] resultLabels;
-    public i_2[] playerNameLabels;
-    public i_2[] teamLabels;
-    public i_2[] killLabels;
-    public i_2[] deathLabels;
+    public Image[] outcomeIcons;
+    public Image[] playerIcons;
+    public Label[] prizeLabels;
+    public Label[] resultLabels;
+    public Label[] playerNameLabels;
+    public Label[] teamLabels;
+    public Label[] killLabels;
+    public Label[] deathLabels;
 
     public String statusText = "Playing";
     public String playerPrefix = "Player ";
@@ -72,27 +72,27 @@ public class Scoreboard extends e_2 implements DataStore {
 
         // These arrays hold the field values as they are now. initLayout has to run first, or
         // every slot is null. Reassigning a field later does not update its array.
-        outcomeIcons = new f_2[]{columnIcon1, columnIcon2, columnIcon3, columnIcon4};
-        playerIcons  = new f_2[]{playerIcon1, playerIcon2, playerIcon3, playerIcon4};
-        prizeLabels  = new i_2[]{pointsLabel1, pointsLabel2, scoreLabel3, scoreLabel4};
-        resultLabels = new i_2[]{resultLabel1, resultLabel2, resultLabel3, resultLabel4};
+        outcomeIcons = new Image[]{columnIcon1, columnIcon2, columnIcon3, columnIcon4};
+        playerIcons  = new Image[]{playerIcon1, playerIcon2, playerIcon3, playerIcon4};
+        prizeLabels  = new Label[]{pointsLabel1, pointsLabel2, scoreLabel3, scoreLabel4};
+        resultLabels = new Label[]{resultLabel1, resultLabel2, resultLabel3, resultLabel4};
 
-        playerNameLabels = new i_2[]{playerNameLabel1, playerNameLabel2, playerNameLabel3, playerNameLabel4};
+        playerNameLabels = new Label[]{playerNameLabel1, playerNameLabel2, playerNameLabel3, playerNameLabel4};
 
-        teamLabels  = new i_2[]{teamLabelA, teamLabelB};
+        teamLabels  = new Label[]{teamLabelA, teamLabelB};
         // Index 0 is team A, at x 720, and index 1 is team B, at x 1520. Kill labels sit on row
         // 275 and death labels on row 232.
-        killLabels  = new i_2[]{outcomeLabel1, outcomeLabel2};
-        deathLabels = new i_2[]{outcomeLabel3, outcomeLabel4};
+        killLabels  = new Label[]{outcomeLabel1, outcomeLabel2};
+        deathLabels = new Label[]{outcomeLabel3, outcomeLabel4};
 
-        e1(Touchable.enabled);
-        f1(false);
+        setTouchable(Touchable.enabled);
+        setVisible(false);
         // Hide the scoreboard when it is touched
-        Z(new i.d.a.s.a.f_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 flush();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
     }
@@ -162,7 +162,7 @@ public class Scoreboard extends e_2 implements DataStore {
                 // Only the first two teams get a label, an index and slots. Any later teams are
                 // skipped entirely.
                 if (teamIdx < teamLabels.length) {
-                    teamLabels[teamIdx].v1("TEAM " + teamName);
+                    teamLabels[teamIdx].setText("TEAM " + teamName);
 
                     // Despite its name, this map is keyed by team name and holds the team index, 0
                     // or 1. showTeamScores depends on these entries.
@@ -182,9 +182,9 @@ public class Scoreboard extends e_2 implements DataStore {
                         // "ABCDEFGHIJK" (11) becomes "ABCDEFGHI...", which is 12 characters. A
                         // name of exactly 10 is kept.
                         if (text.length() > 10) text = text.substring(0, 9) + "...";
-                        playerNameLabels[playerSlot].v1(text);
+                        playerNameLabels[playerSlot].setText(text);
                         int points = pointsMap.get(p);
-                        playerIcons[playerSlot].m1(getRankIcon(points));
+                        playerIcons[playerSlot].setDrawable(getRankIcon(points));
                         playerSlot++;
                     }
                     teamIdx++;
@@ -212,119 +212,119 @@ public class Scoreboard extends e_2 implements DataStore {
                         int teamIdx = playerIndexByName.get(teamName);
                         // killLabels shows getPoints and deathLabels shows getKills. If several
                         // maps in teamMaps hold the same team, the last one wins.
-                        killLabels[teamIdx].v1("" + stats.getPoints());
-                        deathLabels[teamIdx].v1("" + stats.getKills());
+                        killLabels[teamIdx].setText("" + stats.getPoints());
+                        deathLabels[teamIdx].setText("" + stats.getKills());
                     }
                 }
             }
-            f1(visible);
+            setVisible(visible);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     public final void createScoreLabel3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        scoreLabel3 = new i_2(blankText, style);
-        scoreLabel3.q1(1);
-        scoreLabel3.x1(true);
-        scoreLabel3.s1(1.1f);
-        scoreLabel3.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        scoreLabel3.X0(col3X, pointsRowY);
-        scoreLabel3.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon3, scoreLabel3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        scoreLabel3 = new Label(blankText, style);
+        scoreLabel3.setAlignment(1);
+        scoreLabel3.setWrap(true);
+        scoreLabel3.setFontScale(1.1f);
+        scoreLabel3.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        scoreLabel3.setPosition(col3X, pointsRowY);
+        scoreLabel3.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon3, scoreLabel3);
     }
 
     public final void createScoreLabel4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        scoreLabel4 = new i_2(blankText, style);
-        scoreLabel4.q1(1);
-        scoreLabel4.x1(true);
-        scoreLabel4.s1(1.1f);
-        scoreLabel4.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        scoreLabel4.X0(col4X, pointsRowY);
-        scoreLabel4.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon4, scoreLabel4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        scoreLabel4 = new Label(blankText, style);
+        scoreLabel4.setAlignment(1);
+        scoreLabel4.setWrap(true);
+        scoreLabel4.setFontScale(1.1f);
+        scoreLabel4.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        scoreLabel4.setPosition(col4X, pointsRowY);
+        scoreLabel4.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon4, scoreLabel4);
     }
 
     public final void createStatusLabel1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        resultLabel1 = new i_2(statusText, style);
-        resultLabel1.q1(1);
-        resultLabel1.x1(true);
-        resultLabel1.s1(1.0f);
-        resultLabel1.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        resultLabel1.X0(col1X, statusRowY);
-        resultLabel1.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon1, resultLabel1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        resultLabel1 = new Label(statusText, style);
+        resultLabel1.setAlignment(1);
+        resultLabel1.setWrap(true);
+        resultLabel1.setFontScale(1.0f);
+        resultLabel1.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        resultLabel1.setPosition(col1X, statusRowY);
+        resultLabel1.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon1, resultLabel1);
     }
 
     public final void createStatusLabel2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        resultLabel2 = new i_2(statusText, style);
-        resultLabel2.q1(1);
-        resultLabel2.x1(true);
-        resultLabel2.s1(1.0f);
-        resultLabel2.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        resultLabel2.X0(col2X, statusRowY);
-        resultLabel2.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon2, resultLabel2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        resultLabel2 = new Label(statusText, style);
+        resultLabel2.setAlignment(1);
+        resultLabel2.setWrap(true);
+        resultLabel2.setFontScale(1.0f);
+        resultLabel2.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        resultLabel2.setPosition(col2X, statusRowY);
+        resultLabel2.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon2, resultLabel2);
     }
 
     public final void createStatusLabel3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        resultLabel3 = new i_2(statusText, style);
-        resultLabel3.q1(1);
-        resultLabel3.x1(true);
-        resultLabel3.s1(1.0f);
-        resultLabel3.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        resultLabel3.X0(col3X, statusRowY);
-        resultLabel3.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon3, resultLabel3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        resultLabel3 = new Label(statusText, style);
+        resultLabel3.setAlignment(1);
+        resultLabel3.setWrap(true);
+        resultLabel3.setFontScale(1.0f);
+        resultLabel3.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        resultLabel3.setPosition(col3X, statusRowY);
+        resultLabel3.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon3, resultLabel3);
     }
 
     public final void createStatusLabel4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        resultLabel4 = new i_2(statusText, style);
-        resultLabel4.q1(1);
-        resultLabel4.x1(true);
-        resultLabel4.s1(1.0f);
-        resultLabel4.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        resultLabel4.X0(col4X, statusRowY);
-        resultLabel4.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon4, resultLabel4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        resultLabel4 = new Label(statusText, style);
+        resultLabel4.setAlignment(1);
+        resultLabel4.setWrap(true);
+        resultLabel4.setFontScale(1.0f);
+        resultLabel4.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        resultLabel4.setPosition(col4X, statusRowY);
+        resultLabel4.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon4, resultLabel4);
     }
 
     /**
-     * Points 0 to 3 select textures pp1 to pp4. Any other value returns the k_2 built by the
+     * Points 0 to 3 select textures pp1 to pp4. Any other value returns the TextureRegionDrawable built by the
      * no-argument constructor.
      */
-    public final i.d.a.s.a.j.f_2 getRankIcon(int points) {
-        k_2 rankIcon = new  k_2();
+    public final com.badlogic.gdx.scenes.scene2d.utils.Drawable getRankIcon(int points) {
+        TextureRegionDrawable rankIcon = new  TextureRegionDrawable();
         switch (points) {
             case 0:
-                rankIcon = new k_2(Assets.Textures.get("pp1"));
+                rankIcon = new TextureRegionDrawable(Assets.Textures.get("pp1"));
                 break;
             case 1:
-                rankIcon = new k_2(Assets.Textures.get("pp2"));
+                rankIcon = new TextureRegionDrawable(Assets.Textures.get("pp2"));
                 break;
             case 2:
-                rankIcon = new k_2(Assets.Textures.get("pp3"));
+                rankIcon = new TextureRegionDrawable(Assets.Textures.get("pp3"));
                 break;
             case 3:
-                rankIcon = new k_2(Assets.Textures.get("pp4"));
+                rankIcon = new TextureRegionDrawable(Assets.Textures.get("pp4"));
                 break;
         }
         return rankIcon;
@@ -336,82 +336,82 @@ public class Scoreboard extends e_2 implements DataStore {
      */
     public final void clearScores() {
         for (int t = 0; t < teamLabels.length; t++) {
-            killLabels[t].v1("");
-            deathLabels[t].v1("");
+            killLabels[t].setText("");
+            deathLabels[t].setText("");
         }
     }
 
     public final void createBackground() {
-        background = new f_2(Assets.Textures.get("scoreboard"));
-        background.X0(0, 0);
-        background.c1(2170, 1085);
-        k1(background);
+        background = new Image(Assets.Textures.get("scoreboard"));
+        background.setPosition(0, 0);
+        background.setSize(2170, 1085);
+        addActor(background);
     }
 
     public final void createOutcomeLabel1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        outcomeLabel1 = new i_2(blankScoreText, style);
-        outcomeLabel1.q1(8);
-        outcomeLabel1.x1(true);
-        outcomeLabel1.s1(1.0f);
-        outcomeLabel1.c1(40, 40);
-        outcomeLabel1.X0(outcomeX1, outcomeRowY1);
-        outcomeLabel1.Q0(255f, 255f, 255f, 1f);
-        l1(background, outcomeLabel1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        outcomeLabel1 = new Label(blankScoreText, style);
+        outcomeLabel1.setAlignment(8);
+        outcomeLabel1.setWrap(true);
+        outcomeLabel1.setFontScale(1.0f);
+        outcomeLabel1.setSize(40, 40);
+        outcomeLabel1.setPosition(outcomeX1, outcomeRowY1);
+        outcomeLabel1.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, outcomeLabel1);
     }
 
     public final void createOutcomeLabel2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        outcomeLabel2 = new i_2(blankScoreText, style);
-        outcomeLabel2.q1(8);
-        outcomeLabel2.x1(true);
-        outcomeLabel2.s1(1.0f);
-        outcomeLabel2.c1(40, 40);
-        outcomeLabel2.X0(outcomeX2, outcomeRowY1);
-        outcomeLabel2.Q0(255f, 255f, 255f, 1f);
-        l1(background, outcomeLabel2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        outcomeLabel2 = new Label(blankScoreText, style);
+        outcomeLabel2.setAlignment(8);
+        outcomeLabel2.setWrap(true);
+        outcomeLabel2.setFontScale(1.0f);
+        outcomeLabel2.setSize(40, 40);
+        outcomeLabel2.setPosition(outcomeX2, outcomeRowY1);
+        outcomeLabel2.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, outcomeLabel2);
     }
 
     public final void createOutcomeLabel3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        outcomeLabel3 = new i_2(blankScoreText, style);
-        outcomeLabel3.q1(8);
-        outcomeLabel3.x1(true);
-        outcomeLabel3.s1(1.0f);
-        outcomeLabel3.c1(40, 40);
-        outcomeLabel3.X0(outcomeX1, outcomeRowY2);
-        outcomeLabel3.Q0(255f, 255f, 255f, 1f);
-        l1(background, outcomeLabel3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        outcomeLabel3 = new Label(blankScoreText, style);
+        outcomeLabel3.setAlignment(8);
+        outcomeLabel3.setWrap(true);
+        outcomeLabel3.setFontScale(1.0f);
+        outcomeLabel3.setSize(40, 40);
+        outcomeLabel3.setPosition(outcomeX1, outcomeRowY2);
+        outcomeLabel3.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, outcomeLabel3);
     }
 
     public final void createOutcomeLabel4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        outcomeLabel4 = new i_2(blankScoreText, style);
-        outcomeLabel4.q1(8);
-        outcomeLabel4.x1(true);
-        outcomeLabel4.s1(1.0f);
-        outcomeLabel4.c1(40, 40);
-        outcomeLabel4.X0(outcomeX2, outcomeRowY2);
-        outcomeLabel4.Q0(255f, 255f, 255f, 1f);
-        l1(background, outcomeLabel4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        outcomeLabel4 = new Label(blankScoreText, style);
+        outcomeLabel4.setAlignment(8);
+        outcomeLabel4.setWrap(true);
+        outcomeLabel4.setFontScale(1.0f);
+        outcomeLabel4.setSize(40, 40);
+        outcomeLabel4.setPosition(outcomeX2, outcomeRowY2);
+        outcomeLabel4.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, outcomeLabel4);
     }
 
     public final void createPlayerIcon1() {
-        playerIcon1 = new f_2(Assets.Textures.get("pp1"));
+        playerIcon1 = new Image(Assets.Textures.get("pp1"));
         // The +40 offset and the width of slotWidth - 80 leave 40 on each side, so 40 + (slotWidth
         // - 80) + 40 = slotWidth, and the icon is centred in its column.
-        playerIcon1.X0(col1X + 40, iconRowY);
-        playerIcon1.c1(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
-        playerIcon1.f1(true);
-        l1(columnIcon1, playerIcon1);
+        playerIcon1.setPosition(col1X + 40, iconRowY);
+        playerIcon1.setSize(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
+        playerIcon1.setVisible(true);
+        addActorAfter(columnIcon1, playerIcon1);
     }
 
     /**
@@ -419,59 +419,59 @@ public class Scoreboard extends e_2 implements DataStore {
      * playerIcon3. The calls in initLayout still leave icons 1 to 4 in column order.
      */
     public final void createPlayerIcon3() {
-        playerIcon2 = new f_2(Assets.Textures.get("pp3"));
-        playerIcon2.X0(col2X + 40, iconRowY);
-        playerIcon2.c1(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
-        playerIcon2.f1(true);
-        l1(columnIcon2, playerIcon2);
+        playerIcon2 = new Image(Assets.Textures.get("pp3"));
+        playerIcon2.setPosition(col2X + 40, iconRowY);
+        playerIcon2.setSize(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
+        playerIcon2.setVisible(true);
+        addActorAfter(columnIcon2, playerIcon2);
     }
 
     public final void createPlayerIcon2() {
-        playerIcon3 = new f_2(Assets.Textures.get("pp2"));
-        playerIcon3.X0(col3X + 40, iconRowY);
-        playerIcon3.c1(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
-        playerIcon3.f1(true);
-        l1(columnIcon3, playerIcon3);
+        playerIcon3 = new Image(Assets.Textures.get("pp2"));
+        playerIcon3.setPosition(col3X + 40, iconRowY);
+        playerIcon3.setSize(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
+        playerIcon3.setVisible(true);
+        addActorAfter(columnIcon3, playerIcon3);
     }
 
     public final void createPlayerIcon4() {
-        playerIcon4 = new f_2(Assets.Textures.get("pp4"));
-        playerIcon4.X0(col4X + 40, iconRowY);
-        playerIcon4.c1(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
-        playerIcon4.f1(true);
-        l1(columnIcon4, playerIcon4);
+        playerIcon4 = new Image(Assets.Textures.get("pp4"));
+        playerIcon4.setPosition(col4X + 40, iconRowY);
+        playerIcon4.setSize(LayoutConstants.slotWidth - 80, LayoutConstants.slotWidth - 80);
+        playerIcon4.setVisible(true);
+        addActorAfter(columnIcon4, playerIcon4);
     }
 
     public final void createLoseIcon1() {
-        columnIcon1 = new f_2(Assets.Textures.get("lose"));
-        columnIcon1.X0(col1X, loseRowY);
-        columnIcon1.c1(LayoutConstants.slotWidth, LayoutConstants.tallY);
-        columnIcon1.f1(true);
-        k1(columnIcon1);
+        columnIcon1 = new Image(Assets.Textures.get("lose"));
+        columnIcon1.setPosition(col1X, loseRowY);
+        columnIcon1.setSize(LayoutConstants.slotWidth, LayoutConstants.tallY);
+        columnIcon1.setVisible(true);
+        addActor(columnIcon1);
     }
 
     public final void createLoseIcon2() {
-        columnIcon2 = new f_2(Assets.Textures.get("lose"));
-        columnIcon2.X0(col2X, loseRowY);
-        columnIcon2.c1(LayoutConstants.slotWidth, LayoutConstants.tallY);
-        columnIcon2.f1(true);
-        k1(columnIcon2);
+        columnIcon2 = new Image(Assets.Textures.get("lose"));
+        columnIcon2.setPosition(col2X, loseRowY);
+        columnIcon2.setSize(LayoutConstants.slotWidth, LayoutConstants.tallY);
+        columnIcon2.setVisible(true);
+        addActor(columnIcon2);
     }
 
     public final void createLoseIcon3() {
-        columnIcon3 = new f_2(Assets.Textures.get("lose"));
-        columnIcon3.X0(col3X, loseRowY);
-        columnIcon3.c1(LayoutConstants.slotWidth, LayoutConstants.tallY);
-        columnIcon3.f1(true);
-        k1(columnIcon3);
+        columnIcon3 = new Image(Assets.Textures.get("lose"));
+        columnIcon3.setPosition(col3X, loseRowY);
+        columnIcon3.setSize(LayoutConstants.slotWidth, LayoutConstants.tallY);
+        columnIcon3.setVisible(true);
+        addActor(columnIcon3);
     }
 
     public final void createLoseIcon4() {
-        columnIcon4 = new f_2(Assets.Textures.get("lose"));
-        columnIcon4.X0(col4X, loseRowY);
-        columnIcon4.c1(LayoutConstants.slotWidth, LayoutConstants.tallY);
-        columnIcon4.f1(true);
-        k1(columnIcon4);
+        columnIcon4 = new Image(Assets.Textures.get("lose"));
+        columnIcon4.setPosition(col4X, loseRowY);
+        columnIcon4.setSize(LayoutConstants.slotWidth, LayoutConstants.tallY);
+        columnIcon4.setVisible(true);
+        addActor(columnIcon4);
     }
 
     @Override
@@ -496,15 +496,15 @@ public class Scoreboard extends e_2 implements DataStore {
                         // A player with no entry in preferences throws on the next line and ends
                         // the pass. Earlier slots stay updated.
                         Settings2 pf = preferences.get(p);
-                        prizeLabels[playerSlot].v1("₹ " + pf.getValue());
+                        prizeLabels[playerSlot].setText("₹ " + pf.getValue());
                         // An enabled setting shows the "stars" texture and "Won". Otherwise the
                         // column shows the "lose" texture and "Lost".
                         if (pf.isEnabled()) {
-                            outcomeIcons[playerSlot].m1(new k_2(Assets.Textures.get("stars")));
-                            resultLabels[playerSlot].v1("Won");
+                            outcomeIcons[playerSlot].setDrawable(new TextureRegionDrawable(Assets.Textures.get("stars")));
+                            resultLabels[playerSlot].setText("Won");
                         } else {
-                            outcomeIcons[playerSlot].m1(new k_2(Assets.Textures.get("lose")));
-                            resultLabels[playerSlot].v1("Lost");
+                            outcomeIcons[playerSlot].setDrawable(new TextureRegionDrawable(Assets.Textures.get("lose")));
+                            resultLabels[playerSlot].setText("Lost");
                         }
                         playerSlot++;
                     }
@@ -524,14 +524,14 @@ public class Scoreboard extends e_2 implements DataStore {
 
     @Override
     public void reset() {
-        f1(true);
+        setVisible(true);
     }
 
     /**
      * Returns this instance itself.
      */
     @Override
-    public i.d.a.s.a.b getTable() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getTable() {
         return this;
     }
 
@@ -540,119 +540,119 @@ public class Scoreboard extends e_2 implements DataStore {
      */
     @Override
     public void flush() {
-        f1(false);
+        setVisible(false);
     }
 
     public final void createPlayerNumberLabel1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerNameLabel1 = new i_2(playerPrefix + "1", style);
-        playerNameLabel1.q1(1);
-        playerNameLabel1.x1(true);
-        playerNameLabel1.s1(1.0f);
-        playerNameLabel1.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        playerNameLabel1.X0(col1X, playerRowY);
-        playerNameLabel1.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon1, playerNameLabel1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerNameLabel1 = new Label(playerPrefix + "1", style);
+        playerNameLabel1.setAlignment(1);
+        playerNameLabel1.setWrap(true);
+        playerNameLabel1.setFontScale(1.0f);
+        playerNameLabel1.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        playerNameLabel1.setPosition(col1X, playerRowY);
+        playerNameLabel1.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon1, playerNameLabel1);
     }
 
     public final void createPlayerNumberLabel2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerNameLabel2 = new i_2(playerPrefix + "2", style);
-        playerNameLabel2.q1(1);
-        playerNameLabel2.x1(true);
-        playerNameLabel2.s1(1.0f);
-        playerNameLabel2.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        playerNameLabel2.X0(col2X, playerRowY);
-        playerNameLabel2.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon2, playerNameLabel2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerNameLabel2 = new Label(playerPrefix + "2", style);
+        playerNameLabel2.setAlignment(1);
+        playerNameLabel2.setWrap(true);
+        playerNameLabel2.setFontScale(1.0f);
+        playerNameLabel2.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        playerNameLabel2.setPosition(col2X, playerRowY);
+        playerNameLabel2.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon2, playerNameLabel2);
     }
 
     public final void createPlayerNumberLabel3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerNameLabel3 = new i_2(playerPrefix + "3", style);
-        playerNameLabel3.q1(1);
-        playerNameLabel3.x1(true);
-        playerNameLabel3.s1(1.0f);
-        playerNameLabel3.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        playerNameLabel3.X0(col3X, playerRowY);
-        playerNameLabel3.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon3, playerNameLabel3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerNameLabel3 = new Label(playerPrefix + "3", style);
+        playerNameLabel3.setAlignment(1);
+        playerNameLabel3.setWrap(true);
+        playerNameLabel3.setFontScale(1.0f);
+        playerNameLabel3.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        playerNameLabel3.setPosition(col3X, playerRowY);
+        playerNameLabel3.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon3, playerNameLabel3);
     }
 
     public final void createPlayerNumberLabel4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerNameLabel4 = new i_2(playerPrefix + "4", style);
-        playerNameLabel4.q1(1);
-        playerNameLabel4.x1(true);
-        playerNameLabel4.s1(1.0f);
-        playerNameLabel4.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        playerNameLabel4.X0(col4X, playerRowY);
-        playerNameLabel4.Q0(255f, 255f, 255f, 1f);
-        l1(columnIcon4, playerNameLabel4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerNameLabel4 = new Label(playerPrefix + "4", style);
+        playerNameLabel4.setAlignment(1);
+        playerNameLabel4.setWrap(true);
+        playerNameLabel4.setFontScale(1.0f);
+        playerNameLabel4.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        playerNameLabel4.setPosition(col4X, playerRowY);
+        playerNameLabel4.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(columnIcon4, playerNameLabel4);
     }
 
     public final void createTeamLabelA() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamLabelA = new i_2("Team A", style);
-        teamLabelA.q1(1);
-        teamLabelA.x1(true);
-        teamLabelA.s1(1.4f);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamLabelA = new Label("Team A", style);
+        teamLabelA.setAlignment(1);
+        teamLabelA.setWrap(true);
+        teamLabelA.setFontScale(1.4f);
         // Twice slotWidth plus 20 spans both columns of one team.
-        teamLabelA.c1(LayoutConstants.slotWidth * 2 + 20, LayoutConstants.spacing + 10);
-        teamLabelA.X0(teamAX, teamRowY);
-        teamLabelA.Q0(255f, 255f, 255f, 1f);
-        l1(background, teamLabelA);
+        teamLabelA.setSize(LayoutConstants.slotWidth * 2 + 20, LayoutConstants.spacing + 10);
+        teamLabelA.setPosition(teamAX, teamRowY);
+        teamLabelA.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, teamLabelA);
     }
 
     public final void createTeamLabelB() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamLabelB = new i_2("Team B", style);
-        teamLabelB.q1(1);
-        teamLabelB.x1(true);
-        teamLabelB.s1(1.4f);
-        teamLabelB.c1(LayoutConstants.slotWidth * 2 + 20, LayoutConstants.spacing + 10);
-        teamLabelB.X0(teamBX, teamRowY);
-        teamLabelB.Q0(255f, 255f, 255f, 1f);
-        l1(background, teamLabelB);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamLabelB = new Label("Team B", style);
+        teamLabelB.setAlignment(1);
+        teamLabelB.setWrap(true);
+        teamLabelB.setFontScale(1.4f);
+        teamLabelB.setSize(LayoutConstants.slotWidth * 2 + 20, LayoutConstants.spacing + 10);
+        teamLabelB.setPosition(teamBX, teamRowY);
+        teamLabelB.setColor(255f, 255f, 255f, 1f);
+        addActorAfter(background, teamLabelB);
     }
 
     public final void createPointsLabel1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        pointsLabel1 = new i_2(blankText, style);
-        pointsLabel1.q1(1);
-        pointsLabel1.x1(true);
-        pointsLabel1.s1(1.2f);
-        pointsLabel1.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        pointsLabel1.X0(col1X, pointsRowY);
-        pointsLabel1.Q0(10f, 255f, 10f, 1f);
-        l1(columnIcon1, pointsLabel1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        pointsLabel1 = new Label(blankText, style);
+        pointsLabel1.setAlignment(1);
+        pointsLabel1.setWrap(true);
+        pointsLabel1.setFontScale(1.2f);
+        pointsLabel1.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        pointsLabel1.setPosition(col1X, pointsRowY);
+        pointsLabel1.setColor(10f, 255f, 10f, 1f);
+        addActorAfter(columnIcon1, pointsLabel1);
     }
 
     public final void createPointsLabel2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        pointsLabel2 = new i_2(blankText, style);
-        pointsLabel2.q1(1);
-        pointsLabel2.x1(true);
-        pointsLabel2.s1(1.1f);
-        pointsLabel2.c1(LayoutConstants.slotHeight, LayoutConstants.spacing);
-        pointsLabel2.X0(col2X, pointsRowY);
-        pointsLabel2.Q0(10f, 255f, 10f, 1f);
-        l1(columnIcon2, pointsLabel2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        pointsLabel2 = new Label(blankText, style);
+        pointsLabel2.setAlignment(1);
+        pointsLabel2.setWrap(true);
+        pointsLabel2.setFontScale(1.1f);
+        pointsLabel2.setSize(LayoutConstants.slotHeight, LayoutConstants.spacing);
+        pointsLabel2.setPosition(col2X, pointsRowY);
+        pointsLabel2.setColor(10f, 255f, 10f, 1f);
+        addActorAfter(columnIcon2, pointsLabel2);
     }
 }

@@ -28,17 +28,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.SortScoreBean;
 import com.brareno.JuspayPayment.model.WalletListChildResponseBean;
 import com.brareno.R;
 import com.google.gson.Gson;
+import app.valviVo.adapter.PriceFormatter;
 
-import support.compat.content.ColorResolver;
-import support.compat.content.res.FontResolver;
-import app.core.AppContextHolder;
-import app.lib.json.reflect.TypeCapture;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.brareno.Activities.BrareNoApplication;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
@@ -221,10 +223,10 @@ public class AppUtils {
     public static void logDebug(String tag, String message) {
     }
 
-    public static void styleInviteButton(Context context, TextView btnBonus) {
+    public static void styleMenuLabel(Context context, TextView btnBonus) {
         btnBonus.setBackgroundResource(R.drawable.red_rounded_border_refearn);
-        btnBonus.setTypeface(FontResolver.getFont(context, R.font.font_regular));
-        btnBonus.setTextColor(ColorResolver.getColor(context, R.color.white));
+        btnBonus.setTypeface(ResourcesCompat.getFont(context, R.font.font_regular));
+        btnBonus.setTextColor(ContextCompat.getColor(context, R.color.white));
         btnBonus.setText("Invite Now");
     }
 
@@ -275,7 +277,7 @@ public class AppUtils {
      * The epoch seconds are converted in the device's default time zone, so the year can differ
      * from the UTC year at a year boundary.
      */
-    public static int getYear(long seconds) {
+    public static int getYearFromTimestamp(long seconds) {
         long milliseconds = seconds * 1000;
 
         Date date = new Date(milliseconds);
@@ -506,7 +508,7 @@ public class AppUtils {
      * reported as not installed.
      */
     public static boolean isPackageInstalled(String bundleID) {
-        Context context = AppContextHolder.getContext();
+        Context context = BrareNoApplication.getAppContext();
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
@@ -654,7 +656,7 @@ public class AppUtils {
      * The input is read as UTC and the year is formatted in the device zone. Empty input returns
      * "", while a parse failure returns null, so callers must handle both.
      */
-    public static String getIsoUtcYear(String dateIn) {
+    public static String formatModifiedDate(String dateIn) {
         String yearOut = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         if (TextUtils.isEmpty(dateIn))
@@ -1030,7 +1032,7 @@ public class AppUtils {
     /**
      * The "M" pattern yields 1 to 12 in the device zone, not Calendar's 0-based month.
      */
-    public static int getMonthNumber(long seconds) {
+    public static int getMonth(long seconds) {
         long milliseconds = seconds * 1000;
         Date date = new Date(milliseconds);
         SimpleDateFormat dateFormat = new SimpleDateFormat("M");
@@ -1074,7 +1076,7 @@ public class AppUtils {
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. The fallback start is
      * not guarded, so ActivityNotFoundException escapes when nothing can open the URL.
      */
-    public static void openUrlInChrome(Context context, String url) {
+    public static void openLink(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1100,7 +1102,7 @@ public class AppUtils {
         config.setLocale(LOCALE);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
 
-        Resources publicResources = AppContextHolder.getContext().getResources();
+        Resources publicResources = BrareNoApplication.getAppContext().getResources();
         Configuration conf = publicResources.getConfiguration();
         conf.setLocale(LOCALE);
         publicResources.updateConfiguration(conf, publicResources.getDisplayMetrics());
@@ -1276,9 +1278,9 @@ public class AppUtils {
      * All tabs are reset first, so at most one tab shows the selected state afterwards. The reward
      * tab, tagged "1", is left in its reset look.
      */
-    public static void updateBottomTabs(Context context, LinearLayout view, LinearLayout tabsLayout) {
+    public static void selectBottomTab(Context context, LinearLayout view, LinearLayout tabsLayout) {
         try {
-            resetBottomTabs(context, tabsLayout);
+            clearBottomTabs(context, tabsLayout);
             if (view != null && view.getTag() != null && view.getTag().toString().equals("1")) {
                 // Reward icon
             } else {
@@ -1342,7 +1344,7 @@ public class AppUtils {
      * at index 0, a TextView at 1 and a third view at 2. Nothing here catches a mismatch; only
      * calls through updateBottomTabs are protected.
      */
-    public static void resetBottomTabs(Context context, LinearLayout tabsLayout) {
+    public static void clearBottomTabs(Context context, LinearLayout tabsLayout) {
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             LinearLayout viewParent = (LinearLayout) tabsLayout.getChildAt(i);
             // The reward tab only swaps its icon. Its text color and third child are left as they
@@ -1614,7 +1616,7 @@ public class AppUtils {
         return object;
     }
 
-    public static JSONObject buildRefreshBalancesRequest(String requestId, String token) {
+    public static JSONObject buildRefreshWalletBalancesRequest(String requestId, String token) {
         JSONObject object = new JSONObject();
         JSONObject payload = new JSONObject();
         try {
@@ -1772,7 +1774,7 @@ public class AppUtils {
     public static ArrayList<PreviousMatchHistoryBean> parseMatchHistory(String arrayData) {
         try {
             Gson gson = new Gson();
-            ArrayList<PreviousMatchHistoryBean> databeans = gson.fromJson(arrayData, new TypeCapture<List<PreviousMatchHistoryBean>>() {
+            ArrayList<PreviousMatchHistoryBean> databeans = gson.fromJson(arrayData, new TypeToken<List<PreviousMatchHistoryBean>>() {
             }.getType());
             return databeans;
         } catch (Exception ex) {
@@ -1781,5 +1783,277 @@ public class AppUtils {
     }
 
     public static void setStatusFlag(String s, boolean b) {
+    }
+
+    // The callers use further names for the formatters, loggers and helpers above.
+
+    public static String formatAmount(float val) {
+        return PriceFormatter.INSTANCE.formatAmount(val);
+    }
+
+    public static String formatAmount(String n) {
+        return formatDecimalNumber(n);
+    }
+
+    public static String formatDecimalAmount(float val) {
+        return formatAmount(val);
+    }
+
+    public static String formatPrivateLeagueAmount(float val) {
+        return formatAmount(val);
+    }
+
+    public static String formatLeagueAmount(float val) {
+        return formatAmount(val);
+    }
+
+    public static String formatCompactAmount(float val) {
+        return formatAmount(val);
+    }
+
+    public static String formatNumber(float val) {
+        return formatFloatWhole(val);
+    }
+
+    public static String formatCount(float val) {
+        return formatFloatWhole(val);
+    }
+
+    public static String formatWinnerCount(float val) {
+        return formatFloatWhole(val);
+    }
+
+    public static String formatPlain(float val) {
+        return formatFloatNoCurrency(val);
+    }
+
+    public static void log(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void printLog(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logMessage(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logEvent(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logNetwork(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logNetworkEvent(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logNetworkResult(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static String formatTransactionDate(String dateIn) {
+        return formatIsoUtcDateTime(dateIn);
+    }
+
+    public static String formatDecimal(float val) {
+        return formatAmount(val);
+    }
+
+    public static String roundAmount(float val) {
+        return formatAmount(val);
+    }
+
+    public static void saveUserInfo(ProfileChildResponseBean obj) {
+        saveProfileInfo(obj);
+    }
+
+    public static void saveUserInfo(ThisUser obj) {
+        saveThisUser(obj);
+    }
+
+    public static void updateUserInfo(ProfileChildResponseBean obj) {
+        saveProfileInfo(obj);
+    }
+
+    public static void updateUserInfo(ThisUser obj) {
+        saveThisUser(obj);
+    }
+
+    public static SpannableString getWinningsText(Context context, float win) {
+        return buildWinMessage(context, win);
+    }
+
+    public static SpannableString getWinningText(Context context, float win) {
+        return buildWinMessage(context, win);
+    }
+
+    public static ArrayList<PreviousMatchHistoryBean> parsePreviousMatchHistory(String arrayData) {
+        return parseMatchHistory(arrayData);
+    }
+
+    /**
+     * Shows one of the last balls of the live score: the ball's score on a TextView, and the same
+     * text as the content description of any other view.
+     */
+    public static void bindBallView(View view, SortScoreBean ball, Context context) {
+        if (view == null || ball == null) {
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(ball.score);
+        } else {
+            view.setContentDescription(ball.score);
+        }
+    }
+
+    public static void setBallIcon(View view, SortScoreBean ball, Context context) {
+        bindBallView(view, ball, context);
+    }
+
+    public static void setBallView(View view, SortScoreBean ball, Context context) {
+        bindBallView(view, ball, context);
+    }
+
+    /**
+     * Shares a private league invite as plain text: the league, the match, the entry fee, the
+     * prize and the invite link carrying the league code.
+     */
+    public static void shareLeagueInvite(String leagueCode, String entryFee, String matchShortName, String leagueName, String winAmount, Context context) {
+        context.startActivity(Intent.createChooser(leagueShareIntent(leagueCode, entryFee, matchShortName, leagueName, winAmount), "Share via :-"));
+    }
+
+    public static void shareLeague(String leagueCode, String entryFee, String matchShortName, String leagueName, String winAmount, Context context) {
+        shareLeagueInvite(leagueCode, entryFee, matchShortName, leagueName, winAmount, context);
+    }
+
+    /**
+     * The same invite sent straight to WhatsApp when it is installed, else through the chooser.
+     */
+    public static void shareLeagueWhatsApp(String leagueCode, String entryFee, String matchShortName, String leagueName, String winAmount, Context context) {
+        Intent intent = leagueShareIntent(leagueCode, entryFee, matchShortName, leagueName, winAmount);
+        if (isAppInstalled(context, "com.whatsapp")) {
+            intent.setPackage("com.whatsapp");
+            context.startActivity(intent);
+        } else {
+            context.startActivity(Intent.createChooser(intent, "Share via :-"));
+        }
+    }
+
+    private static Intent leagueShareIntent(String leagueCode, String entryFee, String matchShortName, String leagueName, String winAmount) {
+        String messageBody = "Join the " + leagueName + " League in " + matchShortName + " to win \u20B9" + winAmount
+                + " with only \u20B9" + entryFee + ". https://invite.playarena.example?league_code=" + leagueCode;
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Join League on PlayArena");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, messageBody);
+        return shareIntent;
+    }
+
+    /**
+     * Player names as the score cards show them; a missing name shows as empty text.
+     */
+    public static String formatPlayerName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
+    public static String formatName(String name) {
+        return formatPlayerName(name);
+    }
+
+    public static String formatTime(long seconds) {
+        return formatTimeFromSeconds(seconds);
+    }
+
+    public static String getTime(long seconds) {
+        return formatTimeFromSeconds(seconds);
+    }
+
+    public static String formatDate(String dateIn) {
+        return formatDateYear(dateIn);
+    }
+
+    public static String formatDate(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String formatDateTime(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String formatStartDate(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String getDateText(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String formatRemaining(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String isLessthan1Week(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    public static String formatTimer(long millis) {
+        return formatCountdown(millis);
+    }
+
+    public static String formatRemainingTime(long millis) {
+        return formatCountdown(millis);
+    }
+
+    public static boolean shouldShowCountdown(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static boolean isCountdownRange(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static boolean isWithinCountdownLimit(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static boolean isCountdownWindow(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static boolean isCountdownRequired(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static boolean isWithinCountdownWindow(long seconds) {
+        return isLessThanSixHours(seconds);
+    }
+
+    public static int getMonthFromTimestamp(long seconds) {
+        return getMonth(seconds);
+    }
+
+    public static void setAppLanguage(Context context, String locale) {
+        setLocale(context, locale);
+    }
+
+    public static void applyLanguage(Context context, String locale) {
+        setLocale(context, locale);
+    }
+
+    public static void onLocationSent() {
+        saveLocationAccessTime();
+    }
+
+    public static void markLocationSaved() {
+        saveLocationAccessTime();
     }
 }

@@ -3,7 +3,7 @@ package com.brareno
 import android.os.Bundle
 import android.view.View
 import com.brareno.Activities.BaseActivity
-import databinding.OverlayLeagueListBinding
+import app.ui.binding.OverlayLeagueListBinding
 
 class OverlayLeagueListActivity : BaseActivity() {
     lateinit var binding: OverlayLeagueListBinding

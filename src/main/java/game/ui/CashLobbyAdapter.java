@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetra.mendikot.lobby.view.LobbyActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.v.d.r_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.res.ids.ViewIds;
 import app.res.ids.LayoutIds;
@@ -43,7 +43,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
     public Context context;
     public Weights balanceModel;
     public LayoutInflater inflater;
-    public r_2<BetRequest> entries;
+    public SortedList<BetRequest> entries;
 
     public LobbyActivity.SortOrder callback;
 
@@ -55,26 +55,30 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
         this.balanceModel = balanceModel;
         this.callback = sortOrder;
         this.selectedRooms = new HashMap<>();
-        this.entries = new r_2<>(BetRequest.class, new r_2.b<BetRequest>() {
+        this.entries = new SortedList<>(BetRequest.class, new SortedList.Callback<BetRequest>() {
             @Override
-            public void a(int first, int second) {
+            public void onInserted(int first, int second) {
             }
 
             @Override
-            public void b(int first, int second) {
+            public void onRemoved(int first, int second) {
             }
 
             @Override
-            public void g(int first, int second) {
+            public void onMoved(int first, int second) {
             }
 
             @Override
-            public boolean d(BetRequest first, BetRequest second) {
+            public void onChanged(int first, int second) {
+            }
+
+            @Override
+            public boolean areContentsTheSame(BetRequest first, BetRequest second) {
                 return false;
             }
 
             @Override
-            public boolean e(BetRequest first, BetRequest second) {
+            public boolean areItemsTheSame(BetRequest first, BetRequest second) {
                 return false;
             }
 
@@ -117,7 +121,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(RoomViewHolder holder, final int position) {
-        BetRequest room = this.entries.h(position);
+        BetRequest room = this.entries.get(position);
         holder.playersText.setText(room.getLiveUsers() + " Users live");
         holder.feeText.setText("\u20b9" + room.getEntryFee());
         holder.prizeText.setText("\u20b9" + room.getPrize());
@@ -130,7 +134,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
             @Override
             public void onClick(View view) {
                 if (CashLobbyAdapter.this.listener != null)
-                    CashLobbyAdapter.this.listener.onRoomClick(view, position, entries.h(position));
+                    CashLobbyAdapter.this.listener.onRoomClick(view, position, entries.get(position));
             }
         });
 
@@ -157,23 +161,23 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                             holder.avatarImage1.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp1));
                             holder.avatarImage2.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_ring_others1));
                             holder.avatarImage3.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_ring_others2));
-                            holder.shimmerFm2.a();
+                            holder.shimmerFm2.hideShimmer();
                             holder.shimmerFm3.showShimmer(true);
                             break;
                         case 3:
                             holder.avatarImage1.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp1));
                             holder.avatarImage2.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp2));
                             holder.avatarImage3.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_ring_others2));
-                            holder.shimmerFm2.a();
-                            holder.shimmerFm3.a();
+                            holder.shimmerFm2.hideShimmer();
+                            holder.shimmerFm3.hideShimmer();
                             break;
                         case 4:
                             holder.avatarImage1.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp1));
                             holder.avatarImage2.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp2));
                             holder.avatarImage3.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp3));
-                            holder.shimmerFm2.a();
-                            holder.shimmerFm3.a();
-                            holder.shimmerFm4.a();
+                            holder.shimmerFm2.hideShimmer();
+                            holder.shimmerFm3.hideShimmer();
+                            holder.shimmerFm4.hideShimmer();
                             // Returns instead of breaking so the shimmerFm4.showShimmer(true)
                             // below is skipped; with four players all three slots stay stopped,
                             // while every other count restarts the fourth slot's shimmer.
@@ -195,7 +199,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                 // flags.
                 return;
             } else if (room.isMatchCancelled()) {
-                holder.matchStatusShimmer.a();
+                holder.matchStatusShimmer.hideShimmer();
                 holder.matchStatusText.setText("MATCH CANCELLED");
                 holder.findingMatchLayout.setVisibility(View.VISIBLE);
 
@@ -214,14 +218,14 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                 return;
 
             } else if (room.isMatchFound()) {
-                holder.matchStatusShimmer.a();
+                holder.matchStatusShimmer.hideShimmer();
                 holder.matchStatusText.setText("MATCH FOUND");
                 holder.avatarImage1.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp1));
                 holder.avatarImage2.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp2));
                 holder.avatarImage3.setBackground(context.getResources().getDrawable(DrawableIds.cfg_dp_pp3));
-                holder.shimmerFm2.a();
-                holder.shimmerFm3.a();
-                holder.shimmerFm4.a();
+                holder.shimmerFm2.hideShimmer();
+                holder.shimmerFm3.hideShimmer();
+                holder.shimmerFm4.hideShimmer();
                 holder.findingMatchLayout.setVisibility(View.VISIBLE);
 
                 // After one second the banner hides, the found flag is cleared and the avatars go
@@ -257,7 +261,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
     @Override
     public int getItemCount() {
         // The count is 0 until entries exists.
-        return entries != null ? entries.j() : 0;
+        return entries != null ? entries.size() : 0;
     }
 
     public void setListener(RoomClickListener listener) {
@@ -269,16 +273,16 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
         if (this.entries != null && rooms != null) {
             this.balanceModel = balanceModel;
             Logger.log(this.tag, "addAllEntities, mBalanceModel: " + this.balanceModel);
-            this.entries.e();
-            this.entries.d();
+            this.entries.beginBatchedUpdates();
+            this.entries.clear();
 
             for (int index = 0; index < rooms.size(); ++index) {
                 BetRequest room = rooms.get(index);
                 Logger.log(this.tag, "addAllEntities, cashLobbyModel: " + room.toString());
-                this.entries.a(room);
+                this.entries.add(room);
             }
 
-            this.entries.f();
+            this.entries.endBatchedUpdates();
             this.notifyDataSetChanged();
         }
     }
@@ -341,7 +345,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                     if (selectedRooms.containsKey(selectedPosition))
                         selectedRooms.remove(selectedPosition);
                     else
-                        selectedRooms.put(selectedPosition, entries.h(selectedPosition));
+                        selectedRooms.put(selectedPosition, entries.get(selectedPosition));
                     if (listener != null)
                         listener.onSelectionChanged(view, selectedPosition, selectedRooms);
                 }
@@ -363,7 +367,7 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                 if (selectedRooms.containsKey(selectedPosition))
                     selectedRooms.remove(selectedPosition);
                 else
-                    selectedRooms.put(selectedPosition, entries.h(selectedPosition));
+                    selectedRooms.put(selectedPosition, entries.get(selectedPosition));
                 if (listener != null)
                     listener.onSelectionChanged(view, selectedPosition, selectedRooms);
                 notifyDataSetChanged();

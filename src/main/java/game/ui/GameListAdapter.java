@@ -15,7 +15,7 @@ import app.res.ids.Drawables;
 import app.res.ids.Layouts;
 import app.res.ids.ViewIds;
 import app.util2.Logger;
-import app.util2.Validators;
+import app.prefs.Validators;
 import game.model2.ActiveGameModel;
 
 import java.util.ArrayList;

@@ -6,6 +6,7 @@ import app.prefs.BlinkObserver;
 import app.prefs.Log2;
 import app.prefs.MainPrefs;
 import app.prefs.Validators;
+import app.network.LocalServer;
 import app.bidding.Seat;
 import app.solitaire.cards.Card;
 import app.ui.overlay.ScaleState;
@@ -61,7 +62,7 @@ public class GameSocketClient implements RoundListener {
 
             // gameId is appended without encoding. Characters that are illegal in a URI make new
             // URI throw, and the outer catch handles it.
-            String uriString = GameApi.gameWsUrl + gameId;
+            String uriString = LocalServer.url(GameApi.gameWsUrl + gameId);
 
             URI uri = new URI(uriString);
 

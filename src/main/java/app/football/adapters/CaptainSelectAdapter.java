@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Football.FootballFragment.FootballSelectCaptainFragment;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
 
@@ -93,17 +93,17 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
         // Only "F", in any case, passes the female default resource; null or any other value
         // passes the male one.
         if (gender != null && gender.equalsIgnoreCase("F")) {
-            b.v(fragment)
-                    .u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(captainViewHolder.pictureView);
+            Glide.with(fragment)
+                    .load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(captainViewHolder.pictureView);
         } else {
-            b.v(fragment)
-                    .u(imageBaseUrl + players.get(position).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(captainViewHolder.pictureView);
+            Glide.with(fragment)
+                    .load(imageBaseUrl + players.get(position).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(captainViewHolder.pictureView);
         }
 
         // Selected state and background are set on every bind, in both branches, so a reused

@@ -17,7 +17,7 @@ import com.brareno.Activities.MainActivity
 import com.brareno.Activities.TutorialsActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.BrareNoQuiz.QuizMatchActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity
 import com.brareno.Football.FootballFragment.FootballHomeFragment
 import com.brareno.HallOfFame.HallOfFameActivity
@@ -26,8 +26,8 @@ import com.brareno.R
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
 import i.c.a.a_2
-import i.g.a.b
-import i.g.a.l.k.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Pager adapter for the football home banners. A click opens the screen chosen by the banner's
@@ -51,11 +51,11 @@ class FootballBannerAdapter(
      */
     override fun b(convertView: View, position: Int, realPosition: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
-        b.u(convertView.context)
-            .u(basePath + banners[position].image)
-            .i(i_2.a)
-            .l()
-            .C0(ivBanner)
+        Glide.with(convertView.context)
+            .load(basePath + banners[position].image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .into(ivBanner)
 
         ivBanner.setOnClickListener {
             // Analytics position is 1-based: position 0 is reported as 1. Tracking runs before

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Football.FootballActivities.FootballSeeAllLeagueCategoryActivity;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -447,9 +447,9 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
                         // or a position of -1, the empty catch drops the error after any earlier
                         // setters have already stored their values.
                         listener.leagueRecyclerViewListClicked(v, leagues.get(getAdapterPosition()), "BATSMAN", "");
-                        ((BrareNoApplication) AppContextHolder.getContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                        ((BrareNoApplication) AppContextHolder.getContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) AppContextHolder.getContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                     } catch (Exception e) {
 
                     }
@@ -495,7 +495,7 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
                             intent.putExtra("total_percent_winner", "" + leagues.get(getAdapterPosition()).total_winners_percent);
                             intent.putExtra("jack_pot_banner", leagues.get(getAdapterPosition()).banner_image);
                             intent.putExtra("league_winner_type", leagues.get(getAdapterPosition()).league_winner_type);
-                            ((BrareNoApplication) AppContextHolder.getContext()).setTicketList(((FootballSeeAllLeagueCategoryActivity) context).activeTickets);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(((FootballSeeAllLeagueCategoryActivity) context).activeTickets);
                             intent.putExtra("ticket_type", ((FootballSeeAllLeagueCategoryActivity) context).ticketType);
                             intent.putExtra("winner_per", "" + leagues.get(getAdapterPosition()).total_winners_percent);
                             ((BrareNoApplication) context.getApplicationContext()).setCategoryName(leagues.get(getAdapterPosition()).categoryName);

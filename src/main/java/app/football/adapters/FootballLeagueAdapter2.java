@@ -15,20 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Football.FootballActivities.FootballSeeAllLeagueCategoryActivity;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.util.AppUtils;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -425,7 +425,7 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
                 holder.getCatIcon().setVisibility(VISIBLE);
                 // The icon URL is the activity's teamFlagBaseUrl followed by mCategoryIcon. When
                 // there is no icon, ic_default_cat is set directly.
-                b.u(context).u(((FootballLeaguesActivity) context).teamFlagBaseUrl + leagueResponseBean.mCategoryIcon).i(i_2.a).c0(R.mipmap.ic_default_cat).l().C0(holder.getCatIcon());
+                Glide.with(context).load(((FootballLeaguesActivity) context).teamFlagBaseUrl + leagueResponseBean.mCategoryIcon).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_default_cat).dontAnimate().into(holder.getCatIcon());
 
             } else {
                 holder.getCatIcon().setImageResource(R.mipmap.ic_default_cat);
@@ -655,9 +655,9 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
                             // into the same catch.
                             clickListener.leagueRecyclerViewListClicked(v, leagues.get(getAdapterPosition()), "BATSMAN", "");
 
-                            ((BrareNoApplication) AppContextHolder.e()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                            ((BrareNoApplication) AppContextHolder.e()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                            ((BrareNoApplication) AppContextHolder.e()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
 
                         } catch (Exception e) {
                         }
@@ -704,7 +704,7 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
                                 intent.putExtra("total_percent_winner", "" + leagues.get(getAdapterPosition()).total_winners_percent);
                                 intent.putExtra("league_winner_type", leagues.get(getAdapterPosition()).league_winner_type);
 
-                                ((BrareNoApplication) AppContextHolder.e()).setTicketList(((FootballLeaguesActivity) context).activeTickets);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(((FootballLeaguesActivity) context).activeTickets);
                                 intent.putExtra("jack_pot_banner", leagues.get(getAdapterPosition()).banner_image);
                                 intent.putExtra("ticket_type", ((FootballLeaguesActivity) context).ticketType);
                                 intent.putExtra("winner_per", "" + leagues.get(getAdapterPosition()).total_winners_percent);

@@ -7,20 +7,20 @@ import com.brareno.Football.FootballFragment.GoalKeeperPlayerFragment;
 import com.brareno.Football.FootballFragment.MidFielderPlayerFragment;
 import com.brareno.Football.FootballFragment.StrikerPlayerFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four position pages in a fixed order: goalkeeper, striker, midfielder, defender.
  */
-public class FootballPositionPagerAdapter extends p_2 {
+public class FootballPositionPagerAdapter extends FragmentStatePagerAdapter {
 
     public GoalKeeperPlayerFragment goalKeeperFragment;
     public StrikerPlayerFragment strikerFragment;
     public MidFielderPlayerFragment midFielderFragment;
     public DefenderPlayerFragmentFootball defenderFragment;
 
-    public FootballPositionPagerAdapter(k_2 fm) {
+    public FootballPositionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -31,7 +31,7 @@ public class FootballPositionPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fr = null;
         switch (position) {

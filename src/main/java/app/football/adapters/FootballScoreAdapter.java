@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.FootballScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.FootballScoreChildResponseBean;
 import com.brareno.Football.FootballActivities.FootballScoreActivity;
 import com.brareno.Football.FootballFragment.FootballPlayerScoreBoardBottomFragment;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -103,9 +103,9 @@ public class FootballScoreAdapter extends RecyclerView.Adapter<FootballScoreAdap
         // Only "F", in any case, passes the female default resource. Null or any other value
         // passes the male one. The image path is the stored base path with player_photo appended.
         if (gender != null && gender.equalsIgnoreCase("F")) {
-            b.u(context).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreBoardChildResponseBean.player_photo).l().c0(R.mipmap.ic_player_default_female).C0(scoreViewHolder.pictureView);
+            Glide.with(context).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreBoardChildResponseBean.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(scoreViewHolder.pictureView);
         } else {
-            b.u(context).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreBoardChildResponseBean.player_photo).l().c0(R.mipmap.ic_player_default_male).C0(scoreViewHolder.pictureView);
+            Glide.with(context).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreBoardChildResponseBean.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(scoreViewHolder.pictureView);
         }
     }
 
@@ -146,7 +146,7 @@ public class FootballScoreAdapter extends RecyclerView.Adapter<FootballScoreAdap
                 public void onClick(View v) {
                     FootballPlayerScoreBoardBottomFragment mBottomSheetDialogFragment = FootballPlayerScoreBoardBottomFragment.newInstance();
                     mBottomSheetDialogFragment.setScoreBean(players.get(getAdapterPosition()));
-                    mBottomSheetDialogFragment.M(((FootballScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
+                    mBottomSheetDialogFragment.show(((FootballScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
             });
         }

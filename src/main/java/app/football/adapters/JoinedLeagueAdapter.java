@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
 import com.brareno.Football.FootballActivities.FootballWinnerActivity;
 import com.brareno.Interfaces.JoinedLeagueRecyclerViewClickListener;

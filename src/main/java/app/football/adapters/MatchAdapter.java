@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.BrareNoQuiz.QuizLeagueListActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Football.FootballFragment.FootballHomeFragment;
 import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
 
@@ -95,10 +95,10 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         if (match.match_format.equals("quiz")) {
 
 
-            i.g.a.b.u(context).u(imageBaseUrl + match.match_image)
-                    .i(i.g.a.l.k.i_2.a).c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.quizIcon);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.match_image)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.quizIcon);
 
 
             holder.quizMatchFormat.setText(match.match_name);
@@ -377,17 +377,17 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             holder.fullName1.setText(match.team_a_name);
             holder.fullName2.setText(match.team_b_name);
 
-            i.g.a.b.u(context).u(imageBaseUrl + match.team_a_flag)
-                    .i(i.g.a.l.k.i_2.a).c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.flagA);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.team_a_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.flagA);
 
 
-            i.g.a.b.u(context)
-                    .u(imageBaseUrl + match.team_b_flag)
-                    .i(i.g.a.l.k.i_2.a).c0(R.mipmap.icon_default)
-                    .l()
-                    .C0(holder.flagB);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageBaseUrl + match.team_b_flag)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .into(holder.flagB);
 
         }
 

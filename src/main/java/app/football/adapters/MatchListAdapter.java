@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
 import com.brareno.Football.FootballFragment.FootballContestFragment;
 import com.brareno.R;
 
-import app.common.AppContextHolder;
-import app.league.constants.AppConstants;
+import com.brareno.Activities.BrareNoApplication;
+import com.brareno.Appconstant.AppConstants;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                 }
 
                 // Seconds left until the match closes for joining
-                long currentServerTimeStamp = ((BrareNoApplication) AppContextHolder.getApp()).serverTimeStamp;
+                long currentServerTimeStamp = ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp;
                 long startTimeStamp = Long.valueOf(match.start_date_unix) - currentServerTimeStamp;
                 long closingTs = Long.parseLong(match.closing_ts);
                 // For example, start 10000, server time 4000 and closing_ts 600 give 10000 - 4000
@@ -177,18 +177,18 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
         holder.fullNameA.setText(match.team_a_name);
         holder.fullNameB.setText(match.team_b_name);
         // The image source is the fragment's teamImagesPath followed by the team's flag name.
-        b.u(context)
-                .u(contestFragment.teamImagesPath + match.team_a_flag)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(holder.flagA);
-        b.u(context)
-                .u(contestFragment.teamImagesPath + match.team_b_flag)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(holder.flagB);
+        Glide.with(context)
+                .load(contestFragment.teamImagesPath + match.team_a_flag)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(holder.flagA);
+        Glide.with(context)
+                .load(contestFragment.teamImagesPath + match.team_b_flag)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(holder.flagB);
 
     }
 
@@ -252,7 +252,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                             HashMap<String, String> teamMaps = new HashMap<>();
                             teamMaps.put(matches.get(getAdapterPosition()).team_a_key, matches.get(getAdapterPosition()).team_a_short_name);
                             teamMaps.put(matches.get(getAdapterPosition()).team_b_key, matches.get(getAdapterPosition()).team_b_short_name);
-                            ((BrareNoApplication) AppContextHolder.getApp()).mTeamNameMap = teamMaps;
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).mTeamNameMap = teamMaps;
 
                         }
 

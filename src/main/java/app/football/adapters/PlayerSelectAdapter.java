@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import m.b.a.a.f_2;
 
@@ -106,17 +106,17 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
         // Only "F", in any case, passes the female default resource; null or any other value
         // passes the male one.
         if (gender != null && gender.equalsIgnoreCase("F")) {
-            b.u(context)
-                    .u(imageBaseUrl + item.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(viewHolder.getRoleIcon());
+            Glide.with(context)
+                    .load(imageBaseUrl + item.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(viewHolder.getRoleIcon());
         } else {
-            b.u(context)
-                    .u(imageBaseUrl + item.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(viewHolder.getRoleIcon());
+            Glide.with(context)
+                    .load(imageBaseUrl + item.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(viewHolder.getRoleIcon());
         }
 
         viewHolder.getTeamNameText().setText(item.team_short_name);

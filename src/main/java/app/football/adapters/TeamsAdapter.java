@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Playing22;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
 import com.brareno.Interfaces.RecyclerViewClickListener;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.brareno.HallOfFame.HallOfFameFragment;
 import com.brareno.R;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -65,12 +65,12 @@ public class LeaderListAdapter extends RecyclerView
                                  int position) {
 
         // The URL is imageBaseUrl followed directly by user_image, with no separator added.
-        b.u(context)
-                .u(imageBaseUrl + leaders.get(position).user_image)
-                .i(i_2.a)
-                .c0(galleryImages[position])
-                .l()
-                .C0(holder.userImage);
+        Glide.with(context)
+                .load(imageBaseUrl + leaders.get(position).user_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(galleryImages[position])
+                .dontAnimate()
+                .into(holder.userImage);
         // Shows the won string, a space, then winningAmount exactly as received.
         holder.prizeWon.setText(context.getResources().getString(R.string.won) + " " + leaders.get(position).winningAmount);
         holder.userName.setText(leaders.get(position).username);

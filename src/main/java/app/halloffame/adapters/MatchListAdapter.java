@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.HallOfFameMatchListBean;
+import com.brareno.bean.responsebean.HallOfFameMatchListBean;
 import com.brareno.HallOfFame.HallOfFameFragment;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -74,18 +74,18 @@ public class MatchListAdapter extends RecyclerView
 
         // The URL is plain concatenation, so teamImagesUrl must end where the flag name begins.
         // For example, "flags/" plus "ind.png" gives "flags/ind.png".
-        b.u(context)
-                .u(fragment.teamImagesUrl + match.team_a_flag)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(holder.teamAImage);
-        b.u(context)
-                .u(fragment.teamImagesUrl + match.team_b_flag)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(holder.teamBImage);
+        Glide.with(context)
+                .load(fragment.teamImagesUrl + match.team_a_flag)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(holder.teamAImage);
+        Glide.with(context)
+                .load(fragment.teamImagesUrl + match.team_b_flag)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(holder.teamBImage);
 
         // A new inner adapter is built on every bind, so a reused holder always shows this match's
         // users.

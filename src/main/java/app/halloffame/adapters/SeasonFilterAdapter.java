@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.SeasonListDetail;
+import com.brareno.bean.responsebean.SeasonListDetail;
 import com.brareno.HallOfFame.HallOfFameFilterActivity;
 import com.brareno.R;
 

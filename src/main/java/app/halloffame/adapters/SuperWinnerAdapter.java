@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.SuperWinnerDetailBean;
+import com.brareno.bean.responsebean.SuperWinnerDetailBean;
 import com.brareno.Fragments.ShareSuperWinnerBottomFragment;
 import com.brareno.HallOfFame.SupperWinnerFragment;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -75,19 +75,19 @@ public class SuperWinnerAdapter extends RecyclerView
 
         // Both URLs are a base plus a file name with no separator. The user image uses
         // userImagesUrl and the reward image uses promotionImagesUrl.
-        b.u(context)
-                .u(fragment.userImagesUrl + element.user_profile_image)
-                .i(i_2.a)
-                .c0(R.mipmap.ic_default_user)
-                .l()
-                .C0(holder.userImage);
+        Glide.with(context)
+                .load(fragment.userImagesUrl + element.user_profile_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.ic_default_user)
+                .dontAnimate()
+                .into(holder.userImage);
 
-        b.u(context)
-                .u(fragment.promotionImagesUrl + element.reward_image)
-                .i(i_2.a)
-                .c0(R.mipmap.ic_default_user)
-                .l()
-                .C0(holder.rewardImage);
+        Glide.with(context)
+                .load(fragment.promotionImagesUrl + element.reward_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.ic_default_user)
+                .dontAnimate()
+                .into(holder.rewardImage);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SuperWinnerAdapter extends RecyclerView
                         @Override
                         public void onClick(View v) {
                             ShareSuperWinnerBottomFragment shareSuperWinnerBottomFragment = ShareSuperWinnerBottomFragment.newInstance();
-                            shareSuperWinnerBottomFragment.M(fragment.getChildFragmentManager(), "Custom Bottom Sheet");
+                            shareSuperWinnerBottomFragment.show(fragment.getChildFragmentManager(), "Custom Bottom Sheet");
                             shareSuperWinnerBottomFragment.setData(winners.get(getAdapterPosition()), fragment.promotionImagesUrl);
                         }
                     });

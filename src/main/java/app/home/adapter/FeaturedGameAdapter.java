@@ -22,7 +22,7 @@ import com.brareno.Activities.SportPollsActivity;
 import com.brareno.Activities.TutorialsActivity;
 import com.brareno.Activities.WebViewActivity;
 import com.brareno.BrareNoQuiz.QuizMatchActivity;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.HallOfFame.HallOfFameActivity;
 import com.brareno.Home.HomeFragment;
@@ -33,12 +33,12 @@ import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 
-import app.home.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.home.util.Constants;
 import app.dialog.DialogHelper;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
     public void onBindViewHolder(FeaturedGameAdapter.FeaturedViewHolder holder, int i) {
         // The image address is Constants.promotion_images followed by the banner's image value, so
         // that value must be a path relative to that base.
-        b.u(context).u(Constants.promotion_images + banners.get(i).image).i(i_2.a).c0(R.mipmap.ic_feature_placeholder).l().C0(holder.image);
+        Glide.with(context).load(Constants.promotion_images + banners.get(i).image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_feature_placeholder).dontAnimate().into(holder.image);
 
         // Every branch sets fresh params because holders are recycled. Otherwise a holder that
         // once showed the first banner would keep its 30 left margin at another position. Values
@@ -127,7 +127,7 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
                     // This is recorded before dispatch, so it fires for every tap. That includes a
                     // null redirect_type and codes without a branch, such as 5 or 19, which open
                     // nothing. Codes are matched as exact strings.
-                    AnalyticsEvents.trackBannerClicked("Featured",banners.get(defaultTabPosition).title,defaultTabPosition);
+                    CleverTapEvents.trackBannerClicked("Featured",banners.get(defaultTabPosition).title,defaultTabPosition);
                     // 1 For contest
                     if (banners.get(defaultTabPosition).redirect_type != null && banners.get(defaultTabPosition).redirect_type.equals("1")) {
                         // Appending "" turns a null sport type into "null", which matches no
@@ -273,7 +273,7 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
                     else if (banners.get(defaultTabPosition).redirect_type != null && banners.get(defaultTabPosition).redirect_type.equals("15")) {
                         // The quiz interaction is tracked before its screen opens; for code 22 the
                         // tracking happens after startActivity.
-                        AnalyticsEvents.trackArcadeInteraction("Quiz");
+                        CleverTapEvents.trackArcadeInteraction("Quiz");
                         Intent intent = new Intent(context, QuizMatchActivity.class);
                         context.startActivity(intent);
                     }
@@ -317,7 +317,7 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
                     else if (banners.get(defaultTabPosition).redirect_type != null && banners.get(defaultTabPosition).redirect_type.equals("22")) {
                             Intent intent = new Intent(context, SportPollsActivity.class);
                           context.startActivity(intent);
-                        AnalyticsEvents.trackArcadeInteraction("SportX");
+                        CleverTapEvents.trackArcadeInteraction("SportX");
                     }
 
 

@@ -19,7 +19,7 @@ import com.brareno.Activities.SportPollsActivity
 import com.brareno.Activities.TutorialsActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.BrareNoQuiz.QuizMatchActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity
 import com.brareno.HallOfFame.HallOfFameActivity
 import com.brareno.Home.HomeFragment
@@ -30,8 +30,8 @@ import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
 import com.brareno.SportsType.Activities.SportsLeaguesActivity
 import i.c.a.a_2
-import i.g.a.b
-import i.g.a.l.k.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Pager adapter for the home screen's top banners. It handles the same redirect codes as the
@@ -53,11 +53,11 @@ class HomeBannerAdapter(
 
     override fun b(convertView: View, position: Int, realPosition: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
-        b.u(convertView.context)
-            .u(basePath + banners[position].image)
-            .i(i_2.a)
-            .l()
-            .C0(ivBanner)
+        Glide.with(convertView.context)
+            .load(basePath + banners[position].image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .into(ivBanner)
 
         ivBanner.setOnClickListener {
             // Auto scroll is stopped before routing on every click, even when no branch matches.

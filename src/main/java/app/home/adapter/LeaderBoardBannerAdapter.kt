@@ -12,12 +12,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.analytics2.CleverTapEvents
 import com.brareno.Activities.LeaderBoardActivity
 import com.brareno.Activities.WebViewActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Home.HomeFragment
 import com.brareno.R
 import i.c.a.a_2
-import i.g.a.b
-import i.g.a.l.k.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 
 /**
@@ -59,12 +59,12 @@ class LeaderBoardBannerAdapter(
 
 
         // Plain concatenation with no separator added, so basepath must end where image begins.
-        val options = b.u(view.context)
-            .u(basepath + banners.get(pos).image)
-            .i(i_2.a)
-            .l()
+        val options = Glide.with(view.context)
+            .load(basepath + banners.get(pos).image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
 
-        options.C0(ivBanner)
+        options.into(ivBanner)
 
 
 

@@ -18,11 +18,11 @@ import com.brareno.BrareNoQuiz.QuizMatchActivity;
 import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 
-import app.home.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.home.util.Constants;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
     public void onBindViewHolder(OtherGameViewHolder holder, int position) {
 
         // The logo address is Constants.bb_arcade followed by bb_logo.
-        b.u(context).u(Constants.bb_arcade + arcades.get(position).bb_logo).i(i_2.a).c0(R.mipmap.ic_other_game_placeholder).l().C0(holder.image);
+        Glide.with(context).load(Constants.bb_arcade + arcades.get(position).bb_logo).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_other_game_placeholder).dontAnimate().into(holder.image);
 
         // Margins follow the same recycled-holder scheme in pixels: 30 left on the first item, 16
         // left and 30 right on the last, and 16 left between. A single item gets only the
@@ -97,13 +97,13 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
                     Log.e("OTHERS GAME title ", "" + arcades.get(getAdapterPosition()).title);
                     // This is tracked before the status check, so taps on games with status 3 are
                     // still recorded even though they open nothing.
-                    AnalyticsEvents.trackOtherGameClicked(arcades.get(getAdapterPosition()).title);
+                    CleverTapEvents.trackGameClick(arcades.get(getAdapterPosition()).title);
                     // Games with status 3 do not react to clicks
                     if (arcades.get(getAdapterPosition()).status != 3) {
                         // arcade_type is dereferenced directly, so every game whose status is not
                         // 3 must carry a non-null value or the tap throws NullPointerException.
                         if (arcades.get(getAdapterPosition()).arcade_type.equals("1")) {
-                            AnalyticsEvents.trackArcadeInteraction("Quiz");
+                            CleverTapEvents.trackArcadeInteraction("Quiz");
                             Intent intent = new Intent(context, QuizMatchActivity.class);
                             context.startActivity(intent);
                         } else if (arcades.get(getAdapterPosition()).arcade_type.equals("2")) {

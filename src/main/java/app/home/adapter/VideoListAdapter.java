@@ -22,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import app.analytics2.CleverTapEvents;
 import app.video.VideoHelper;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 import i.r.a.f.a.m_2;
 import i.r.a.f.a.q.d;
 
@@ -85,7 +85,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // The image URL is the promotion_images prefix joined directly to the thumbnail value. The
         // placeholder shows until the image loads.
-        b.t(activity).u(fragment.filePath.promotion_images + videos.get(position).thumbnail).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_videos_placeholder).l().C0(holder.getThumbnail());
+        Glide.with(activity).load(fragment.filePath.promotion_images + videos.get(position).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_videos_placeholder).dontAnimate().into(holder.getThumbnail());
         holder.getTitleView().setText(videos.get(position).name);
         holder.getDescriptionView().setText(videos.get(position).description);
          // Only f and the listener it adds do any work. The other overrides just call super.

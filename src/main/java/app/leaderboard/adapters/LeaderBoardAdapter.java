@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.R;
 import com.brareno.nfcc.fragment.NFCCLeaderBoardDetailsActivity;
 import com.brareno.nfcc.fragment.NFCCLeaderBoardFragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.Others;
 import com.brareno.R;
 import com.brareno.nfcc.LeaderBoardMatchWisePointBottomFragmentNFCC;
 import com.brareno.nfcc.fragment.NFCCLeaderBoardDetailsActivity;

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiSelectCaptainFragment;
 import com.brareno.R;
 
-import lib.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -93,15 +93,15 @@ public class CaptainSelectionAdapter extends RecyclerView.Adapter<CaptainSelecti
         // Only "F", in either case, gets the female placeholder. Null or any other value gets the
         // male one.
         if(null != playerGender && playerGender.equalsIgnoreCase("F")){
-            ImageLoader.with(fragment)
+            Glide.with(fragment)
                     .load(photoBaseUrl + players.get(position).player_photo)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .placeholder(R.mipmap.ic_player_default_female)
                     .into(holder.pictureView);
         }else{
-            ImageLoader.with(fragment)
+            Glide.with(fragment)
                     .load(photoBaseUrl + players.get(position).player_photo)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .placeholder(R.mipmap.ic_player_default_male)
                     .into(holder.pictureView);
         }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiPlayerScoreBoardBottomFragment;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -110,15 +110,15 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
 
         // "F" in any case picks the female placeholder; null or any other value uses the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.u(context).
-                    u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).player_photo).
-                    l().
-                    c0(R.mipmap.ic_player_default_female).C0(holder.pictureView);
+            Glide.with(context).
+                    load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).player_photo).
+                    dontAnimate().
+                    placeholder(R.mipmap.ic_player_default_female).into(holder.pictureView);
         } else {
-            b.u(context).
-                    u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).player_photo).
-                    l().
-                    c0(R.mipmap.ic_player_default_male).C0(holder.pictureView);
+            Glide.with(context).
+                    load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).player_photo).
+                    dontAnimate().
+                    placeholder(R.mipmap.ic_player_default_male).into(holder.pictureView);
         }
 
         // Null or empty score hides the credits view. The text is still set so the recycled view

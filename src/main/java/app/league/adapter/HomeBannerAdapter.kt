@@ -13,7 +13,7 @@ import com.brareno.Activities.HowToPlayActivity
 import com.brareno.Activities.LeaderBoardActivity
 import com.brareno.Activities.MainActivity
 import com.brareno.Activities.WebViewActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiHomeFragment
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity
@@ -22,8 +22,8 @@ import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
 import app.analytics2.CleverTapEvents
 import i.c.a.a_2
-import i.g.a.b
-import i.g.a.l.k.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 
 /**
@@ -55,11 +55,11 @@ class HomeBannerAdapter(
         val ivBanner: ImageView = view.findViewById(R.id.iv_banner)
         // Image URL is basepath followed directly by the banner's image, with no separator
         // inserted.
-        val options = b.u(view.context)
-            .u(basepath + banners[pos].image)
-            .i(i_2.a)
-            .l()
-        options.C0(ivBanner)
+        val options = Glide.with(view.context)
+            .load(basepath + banners[pos].image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+        options.into(ivBanner)
         // The banner's redirect_type decides where a click leads
         ivBanner.setOnClickListener { v ->
             CleverTapEvents.trackBannerClicked("Home Banner",

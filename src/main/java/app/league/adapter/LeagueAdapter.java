@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiSeeAllLeagueCategoryActivity;
 import com.brareno.R;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -617,9 +617,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 public void onClick(View view) {
                     try {
                         listener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition()), "BATSMAN", "");
-                        ((BrareNoApplication) AppContextHolder.getInstance()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                        ((BrareNoApplication) AppContextHolder.getInstance()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) AppContextHolder.getInstance()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                     } catch (Exception e) {
                     }
 
@@ -658,7 +658,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                                 intent.putExtra("total_joined", leagues.get(getAdapterPosition()).total_joined);
                                 intent.putExtra("MAX_PLAYER", leagues.get(getAdapterPosition()).max_players);
                                 intent.putExtra("total_percent_winner", "" + leagues.get(getAdapterPosition()).total_winners_percent);
-                                ((BrareNoApplication) AppContextHolder.getInstance()).setTicketList(((KabaddiSeeAllLeagueCategoryActivity) context).activeTickets);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(((KabaddiSeeAllLeagueCategoryActivity) context).activeTickets);
                                 intent.putExtra("ticket_type", ((KabaddiSeeAllLeagueCategoryActivity) context).ticketType);
                                 intent.putExtra("winner_per", "" + leagues.get(getAdapterPosition()).total_winners_percent);
                                 intent.putExtra("is_jack_pot", leagues.get(getAdapterPosition()).is_jackpot);

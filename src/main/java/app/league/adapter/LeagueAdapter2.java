@@ -22,18 +22,17 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.LeaderBoardActivity;
 import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiSeeAllLeagueCategoryActivity;
 import com.brareno.R;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
-import i.k.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.AppUtils;
 
@@ -585,12 +584,12 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
             // A null icon falls back to the default category image.
             if (mLeagueObject.mCategoryIcon != null) {
                 holder.ivCat.setVisibility(View.VISIBLE);
-                b.u(context)
-                        .u(((KabaddiLeaguesActivity) context).categoryImageBasePath +
+                Glide.with(context)
+                        .load(((KabaddiLeaguesActivity) context).categoryImageBasePath +
                                 mLeagueObject.mCategoryIcon)
-                        .i(i_2.a)
-                        .c0(R.mipmap.ic_default_cat).l()
-                        .C0(holder.ivCat);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_default_cat).dontAnimate()
+                        .into(holder.ivCat);
 
             } else {
                 holder.ivCat.setImageResource(R.mipmap.ic_default_cat);
@@ -733,11 +732,11 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                             // exception is swallowed. A position of -1 (no position) also lands in
                             // the catch.
                             clickListener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition()), "BATSMAN", "");
-                            ((BrareNoApplication) l_2.e())
+                            BrareNoApplication.getAppContext()
                                     .setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                            ((BrareNoApplication) l_2.e())
+                            BrareNoApplication.getAppContext()
                                     .setJumper(leagues.get(getAdapterPosition()).jumper);
-                            ((BrareNoApplication) l_2.e())
+                            BrareNoApplication.getAppContext()
                                     .setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                         } catch (Exception e) {
 
@@ -768,7 +767,7 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                                 intent.putExtra("MATCH_KEY", matchKey);
                                 intent.putExtra("USER_TEAM", ((KabaddiLeaguesActivity) context).userTeam);
                                 intent.putExtra("FANTASY_TYPE", ((KabaddiLeaguesActivity) context).fantasyType);
-                                ((BrareNoApplication) l_2.e())
+                                BrareNoApplication.getAppContext()
                                         .setTicketList(tickets);
                                 intent.putExtra("ticket_type", ((KabaddiLeaguesActivity) context).ticketType);
                                 intent.putExtra("is_bb_reward", leagues.get(getAdapterPosition()).is_reward);

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.BrareNoQuiz.QuizLeagueListActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Home.HomeFragment;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiHomeFragment;
 import com.brareno.R;
 
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -90,12 +90,12 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
 
       if (match.match_format != null && match.match_format.equals("quiz")) {
 
-         b.u(context)
-                 .u(imageBaseUrl + match.match_image)
-                 .i(i_2.a)
-                 .c0(R.mipmap.icon_default)
-                 .l()
-                 .C0(holder.quizIcon);
+         Glide.with(context)
+                 .load(imageBaseUrl + match.match_image)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .placeholder(R.mipmap.icon_default)
+                 .dontAnimate()
+                 .into(holder.quizIcon);
 
 
          holder.quizMatchFormat.setText(match.match_name);
@@ -186,7 +186,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         // The match is removed from the list before the adapter is notified, so
                         // getItemCount already reflects the removal.
                         notifyItemRangeChanged(0, getItemCount());
-                        kabaddiFragment.recyclerView.getRecycledViewPool().b();
+                        kabaddiFragment.recyclerView.getRecycledViewPool().clear();
                         notifyDataSetChanged();
                         if (matches.size() == 0) {
                            kabaddiFragment.noMatchList();
@@ -294,7 +294,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         kabaddiFragment.removeMatch(match, position);
                         matches.remove(match);
                         notifyItemRangeChanged(0, getItemCount());
-                        kabaddiFragment.recyclerView.getRecycledViewPool().b();
+                        kabaddiFragment.recyclerView.getRecycledViewPool().clear();
                         notifyDataSetChanged();
                         if (matches.size() == 0) {
                            kabaddiFragment.noMatchList();
@@ -349,19 +349,19 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
          holder.fullNameTeam1.setText(match.team_a_name);
          holder.fullNameTeam2.setText(match.team_b_name);
 
-         b.u(context)
-                 .u(imageBaseUrl + match.team_a_flag)
-                 .i(i_2.a)
-                 .c0(R.mipmap.icon_default)
-                 .l()
-                 .C0(holder.flagA);
+         Glide.with(context)
+                 .load(imageBaseUrl + match.team_a_flag)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .placeholder(R.mipmap.icon_default)
+                 .dontAnimate()
+                 .into(holder.flagA);
 
-         b.u(context)
-                 .u(imageBaseUrl + match.team_b_flag)
-                 .i(i_2.a)
-                 .c0(R.mipmap.icon_default)
-                 .l()
-                 .C0(holder.flagB);
+         Glide.with(context)
+                 .load(imageBaseUrl + match.team_b_flag)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .placeholder(R.mipmap.icon_default)
+                 .dontAnimate()
+                 .into(holder.flagB);
 
       }
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiContestFragment;
 import com.brareno.R;
 
-import app.constants.AppConstants;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.brareno.Appconstant.AppConstants;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class MyLeagueAdapter extends RecyclerView.Adapter<MyLeagueAdapter.MatchV
                 // Seconds until closing = start − server time − closing_ts, with server time read
                 // from BrareNoApplication. Example: 10000 − 6400 − 600 = 3000 s, a countdown of
                 // 3,000,000 ms.
-                long timeStampSeconds = Long.valueOf(upcomingMatch.start_date_unix) - ((BrareNoApplication) i.k.l_2.e()).serverTimeStamp - Long.parseLong(upcomingMatch.closing_ts);
+                long timeStampSeconds = Long.valueOf(upcomingMatch.start_date_unix) - BrareNoApplication.getAppContext().serverTimeStamp - Long.parseLong(upcomingMatch.closing_ts);
                 if (AppUtils.isLessThanSixHours(timeStampSeconds)) {
                     // Ticks once a second with the remaining milliseconds. onFinish does nothing,
                     // so the last tick's text stays.
@@ -182,15 +182,15 @@ public class MyLeagueAdapter extends RecyclerView.Adapter<MyLeagueAdapter.MatchV
         holder.tv_full_name_2.setText(upcomingMatch.team_b_name);
         // Flag URL is fragment.teamImagesPath plus the flag name. The same concatenation feeds the
         // TEAM_A_FLAG and TEAM_B_FLAG extras.
-        b.u(context).
-                u(fragment.teamImagesPath + upcomingMatch.team_a_flag).
-                i(i_2.a).c0(R.mipmap.icon_default).l().
-                C0(holder.iv_flag_a);
+        Glide.with(context).
+                load(fragment.teamImagesPath + upcomingMatch.team_a_flag).
+                diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().
+                into(holder.iv_flag_a);
 
-        b.u(context).
-                u(fragment.teamImagesPath + upcomingMatch.team_b_flag).
-                i(i_2.a).c0(R.mipmap.icon_default).l().
-                C0(holder.iv_flag_b);
+        Glide.with(context).
+                load(fragment.teamImagesPath + upcomingMatch.team_b_flag).
+                diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().
+                into(holder.iv_flag_b);
 
     }
 

@@ -6,25 +6,25 @@ import com.brareno.Kabaddi.KabaddiFragment.AllRounderPlayerFragmentKabaddi;
 import com.brareno.Kabaddi.KabaddiFragment.DefenderPlayerFragment;
 import com.brareno.Kabaddi.KabaddiFragment.RaiderPlayerFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Three fixed tabs: 0 defender, 1 all-rounder, 2 raider. getCount must stay equal to the number of
  * cases.
  */
-public class PlayerPagerAdapter extends p_2 {
+public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     public DefenderPlayerFragment defenderFragment;
     public AllRounderPlayerFragmentKabaddi allRounderFragment;
     public RaiderPlayerFragment raiderFragment;
 
 
-    public PlayerPagerAdapter(k_2 fm) {
+    public PlayerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 defenderFragment = new DefenderPlayerFragment();

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
 
@@ -87,17 +87,17 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
         holder.nameText.setText(AppUtils.getInitials(player.player_name));
         holder.creditText.setText(player.player_credits);
         if (gender != null && gender.equalsIgnoreCase("")) {
-            b.u(context)
-                    .u(imageBaseUrl + player.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(holder.roleImage);
+            Glide.with(context)
+                    .load(imageBaseUrl + player.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(holder.roleImage);
         } else {
-            b.u(context)
-                    .u(imageBaseUrl + player.player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(holder.roleImage);
+            Glide.with(context)
+                    .load(imageBaseUrl + player.player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(holder.roleImage);
         }
         if (pointsType.equals("2")) {
             holder.teamNameText.setText(player.team_short_name);

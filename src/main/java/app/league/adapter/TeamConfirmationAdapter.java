@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiConfirmationActivityMultiTeam;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueTeamsActivity;
 import com.brareno.Models.Players;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateFirstTeamActivity;
 import com.brareno.Models.Players;

@@ -17,7 +17,7 @@ import com.brareno.Activities.MainActivity
 import com.brareno.Activities.TutorialsActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.BrareNoQuiz.QuizMatchActivity
-import com.brareno.Bean.ResponseBean.BannerDetailBean
+import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.HallOfFame.HallOfFameActivity
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity
 import com.brareno.R
@@ -30,8 +30,8 @@ import app.analytics2.CleverTapEvents
 import app.dialog.DialogHelper
 
 import i.c.a.a_2
-import i.g.a.b
-import i.g.a.l.k.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, basepath: String, private val context: Context, private val homeFragment: SportsHomeFragment, private val sportType: String) : a_2<BannerDetailBean>(listData, flag) {
 
@@ -154,7 +154,7 @@ class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, b
     override fun b(convertView: View, position: Int, viewtype: Int) {
         val ivBanner = convertView.findViewById<ImageView>(R.id.iv_banner)
         // The image URL is basePath and image joined as-is, with no separator added.
-        b.u(convertView.context).u(basePath + banners?.get(position)!!.image).i(i_2.a).l().C0(ivBanner)
+        Glide.with(convertView.context).load(basePath + banners?.get(position)!!.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(ivBanner)
         // Listeners are replaced on every bind, so each one captures the position currently shown.
         ivBanner.setOnClickListener { view -> onBannerClick(position, view) }
         ivBanner.setOnTouchListener { view, motionEvent -> onBannerTouch(view, motionEvent) }

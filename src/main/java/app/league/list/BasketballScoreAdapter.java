@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BasketBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BasketBallScoreChildResponseBean;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.brareno.SportsType.BasketBall.BasketBallPlayerScoreBoardBottomFragment;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -125,11 +125,11 @@ public class BasketballScoreAdapter extends RecyclerView.Adapter<BasketballScore
         // Only "F", in either case, selects the female placeholder. A null or any other gender
         // falls back to male.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.u(context).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + score.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_female).C0(scoreViewHolder.playerPicture);
+            Glide.with(context).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + score.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female).into(scoreViewHolder.playerPicture);
         } else {
-            b.u(context).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + score.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_male).C0(scoreViewHolder.playerPicture);
+            Glide.with(context).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + score.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male).into(scoreViewHolder.playerPicture);
         }
     }
 
@@ -168,7 +168,7 @@ public class BasketballScoreAdapter extends RecyclerView.Adapter<BasketballScore
                     playerScoreDialog.setPlayerScoreBean(scores.get(getAdapterPosition()));
                     // The context passed to the constructor must be a SportScoreActivity for this
                     // cast to succeed.
-                    playerScoreDialog.M(((SportScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
+                    playerScoreDialog.show(((SportScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
             });
         }

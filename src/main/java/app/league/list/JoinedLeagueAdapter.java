@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.Interfaces.JoinedLeagueRecyclerViewClickListener;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
@@ -296,7 +296,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
         return new JoinedLeagueViewHolder(view);
     }
 
-    public class JoinedLeagueViewHolder extends RecyclerView.d0 {
+    public class JoinedLeagueViewHolder extends RecyclerView.ViewHolder {
         public TextView leagueNameText;
         public TextView entryFeeText;
         public TextView privateJoinText;

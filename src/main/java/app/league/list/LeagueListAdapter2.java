@@ -15,19 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 import com.brareno.SportsType.Activities.SportsSeeAllLeagueCategoryActivity;
 
-import i.g.a.b;
-import i.g.a.g_2;
-import i.g.a.l.k.i_2;
-import i.k.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.AppUtils;
 
@@ -389,13 +388,13 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
                 // path.
                 if (leagueItem.mCategoryIcon != null) {
                     leagueViewHolder.categoryIcon.setVisibility(View.VISIBLE);
-                    ((g_2) ((g_2) ((g_2) b
-                            .u(context)
-                            .u(((SportsLeaguesActivity) context).teamImagesUrl + leagueItem.mCategoryIcon)
-                            .i(i_2.a))
-                            .c0(R.mipmap.ic_default_cat))
-                            .l())
-                            .C0(leagueViewHolder.categoryIcon);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                            .with(context)
+                            .load(((SportsLeaguesActivity) context).teamImagesUrl + leagueItem.mCategoryIcon)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .placeholder(R.mipmap.ic_default_cat))
+                            .dontAnimate())
+                            .into(leagueViewHolder.categoryIcon);
                 } else leagueViewHolder.categoryIcon.setImageResource(R.mipmap.ic_default_cat);
                 if (leagueItem.categoryDescription != null) {
                     leagueViewHolder.categoryDescView.setVisibility(View.VISIBLE);
@@ -630,9 +629,9 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
                             // keeps that from reaching the outer one, and the listener call has
                             // already happened.
                             try {
-                                ((BrareNoApplication) l_2.e()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                                ((BrareNoApplication) l_2.e()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                                ((BrareNoApplication) l_2.e()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                                BrareNoApplication.getAppContext().setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                                BrareNoApplication.getAppContext().setJumper(leagues.get(getAdapterPosition()).jumper);
+                                BrareNoApplication.getAppContext().setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                             } catch (Exception e) {
                             }
                         } catch (Exception e) {
@@ -675,7 +674,7 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
                             intent.putExtra("MAX_PLAYER", leagues.get(getAdapterPosition()).max_players);
                             intent.putExtra("total_percent_winner", leagues.get(getAdapterPosition()).total_winners_percent + "");
                             intent.putExtra("league_winner_type", leagues.get(getAdapterPosition()).league_winner_type);
-                            ((BrareNoApplication) l_2.e()).setTicketList(((SportsLeaguesActivity) context).activeTickets);
+                            BrareNoApplication.getAppContext().setTicketList(((SportsLeaguesActivity) context).activeTickets);
                             intent.putExtra("jack_pot_banner", leagues.get(getAdapterPosition()).banner_image);
                             intent.putExtra("ticket_type", ((SportsLeaguesActivity) context).ticketType);
 

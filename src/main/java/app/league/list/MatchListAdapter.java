@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
 import com.brareno.SportsType.Fragments.SportContestFragment;
 
-import app.common.AppContextHolder;
-import app.fantasy.constants.AppConstants;
+import com.brareno.Activities.BrareNoApplication;
+import com.brareno.Appconstant.AppConstants;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         match.closing_ts= AppConstants.DEFAULT_CLOSING_TS;
                     }
                     // Seconds left until the league closes, relative to the server clock
-                    final long timestamp = Long.valueOf(match.start_date_unix)- ((BrareNoApplication)AppContextHolder.getApplication()).serverTimeStamp-Long.parseLong(match.closing_ts);
+                    final long timestamp = Long.valueOf(match.start_date_unix)- ((BrareNoApplication)BrareNoApplication.getAppContext()).serverTimeStamp-Long.parseLong(match.closing_ts);
                     // Example: start_date_unix 10000, server time 9000 and closing_ts 300 give 700
                     // seconds.
                     if(AppUtils.isLessThanSixHours(timestamp)){
@@ -163,9 +163,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
         matchViewHolder.fullName1.setText(match.team_a_name);
         matchViewHolder.fullName2.setText(match.team_b_name);
 
-        b.u(context).u(fragment.teamImagesPath +match.team_a_flag).i(i_2.a).c0(R.mipmap.icon_default).l().C0(matchViewHolder.flagA);
+        Glide.with(context).load(fragment.teamImagesPath +match.team_a_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(matchViewHolder.flagA);
 
-        b.u(context).u(fragment.teamImagesPath +match.team_b_flag).i(i_2.a).c0(R.mipmap.icon_default).l().C0(matchViewHolder.flagB);
+        Glide.with(context).load(fragment.teamImagesPath +match.team_b_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(matchViewHolder.flagB);
 
     }
 
@@ -229,7 +229,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                     HashMap<String, String> mTeamNameMap = new HashMap<>();
                     mTeamNameMap.put(matches.get(getAdapterPosition()).team_a_key,matches.get(getAdapterPosition()).team_a_short_name);
                     mTeamNameMap.put(matches.get(getAdapterPosition()).team_b_key,matches.get(getAdapterPosition()).team_b_short_name);
-                    ((BrareNoApplication) AppContextHolder.getApplication()).mTeamNameMap=mTeamNameMap;
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).mTeamNameMap=mTeamNameMap;
 
                     Intent intent=new Intent(context, SportJoinedLeagueActivity.class);
                     intent.putExtra("sport_type", fragment.sportType);

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.BrareNoQuiz.QuizLeagueListActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 import com.brareno.SportsType.Fragments.SportsHomeFragment;
 
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
 
@@ -92,8 +92,8 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
         }
 
         if (match.match_format.equals("quiz")){
-            i.g.a.b.u(context).u(imageBaseUrl + match.match_image).i(i.g.a.l.k.i_2.a)
-                    .c0(R.mipmap.icon_default).l().C0(holder.quizIcon);
+            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + match.match_image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default).dontAnimate().into(holder.quizIcon);
             holder.quizMatchFormat.setText(match.match_name);
             holder.quizActivePlayer.setText(context.getResources().getString(R.string.active_player) + " " + match.active_player);
 
@@ -166,7 +166,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                                 notifyItemRangeChanged(0, getItemCount());
                                 // The recycled view pool is cleared before the full refresh, so
                                 // every row is rebuilt and rebinds its own timer.
-                                sportsFragment.matchRecyclerView.getRecycledViewPool().b();
+                                sportsFragment.matchRecyclerView.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     sportsFragment.noMatchList();
@@ -238,7 +238,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
 
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    sportsFragment.matchRecyclerView.getRecycledViewPool().b();
+                                    sportsFragment.matchRecyclerView.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         sportsFragment.noMatchList();
@@ -312,20 +312,20 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                 holder.fullNameA.setText(match.team_a_name);
                 holder.fullNameB.setText(match.team_b_name);
 
-                i.g.a.b.u(context)
-                        .u(imageBaseUrl + match.team_a_flag)
-                        .i(i.g.a.l.k.i_2.a)
-                        .c0(R.mipmap.icon_default)
-                        .l()
-                        .C0(holder.teamAFlag);
+                com.bumptech.glide.Glide.with(context)
+                        .load(imageBaseUrl + match.team_a_flag)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.icon_default)
+                        .dontAnimate()
+                        .into(holder.teamAFlag);
 
 
-                i.g.a.b.u(context)
-                        .u(imageBaseUrl + match.team_b_flag)
-                        .i(i.g.a.l.k.i_2.a)
-                        .c0(R.mipmap.icon_default)
-                        .l()
-                        .C0(holder.teamBFlag);
+                com.bumptech.glide.Glide.with(context)
+                        .load(imageBaseUrl + match.team_b_flag)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.icon_default)
+                        .dontAnimate()
+                        .into(holder.teamBFlag);
         }
     }
 

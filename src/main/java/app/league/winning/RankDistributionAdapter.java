@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.WinningDistrBean;
+import com.brareno.bean.responsebean.WinningDistrBean;
 import com.brareno.CreatePrivateLeague.CreateLeagueWinningDistributionActivity;
 import com.brareno.R;
 

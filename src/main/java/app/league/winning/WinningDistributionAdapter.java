@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.CreatLeagueWinnigChildResponseBean;
+import com.brareno.bean.responsebean.CreatLeagueWinnigChildResponseBean;
 import com.brareno.CreatePrivateLeague.CreateLeagueWinningDistributionActivity;
 import com.brareno.R;
 
@@ -47,7 +47,7 @@ public class WinningDistributionAdapter extends RecyclerView.Adapter<WinningDist
         // Each nested list gets its own manager, because a LayoutManager can be attached to only
         // one RecyclerView.
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         holder.recyclerView.setLayoutManager(manager);
         holder.title.setText(distributions.get(position).winners + " Winners");
         // A non-empty static breakup takes precedence over the dynamic one. Type "1" shows fixed

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.brareno.R;
 import app.prefs.Log2;
 import app.prefs.Validators;
 import game.model.ActiveGameModel;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.core.R;
+import com.brareno.R;
 import game.model.Balance;
 import game.model.CashRoomModel;
 import app.prefs.Log2;
@@ -21,7 +21,7 @@ import app.prefs.Log2;
 import com.velnetra.cyranix.lobby.view.LobbyActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.v.d.r_2;
+import androidx.recyclerview.widget.SortedList;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
     public String logTag = RoomListAdapter.class.getSimpleName();
 
-    public r_2<CashRoomModel> rooms;
+    public SortedList<CashRoomModel> rooms;
     public HashMap<Integer, CashRoomModel> selectedRooms;
     public int selectedPosition = 0;
     public boolean selectionMode = false;
@@ -52,7 +52,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         selectedRooms = new HashMap<>();
         // Must be built before setEntities runs below, because setEntities returns without doing
         // anything while rooms is null.
-        rooms = new r_2<>(CashRoomModel.class, new r_2.b<CashRoomModel>() {
+        rooms = new SortedList<>(CashRoomModel.class, new SortedList.Callback<CashRoomModel>() {
 
             @Override
             public int compare(CashRoomModel entity1, CashRoomModel entity2) {
@@ -81,28 +81,32 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             }
 
             @Override
-            public void g(int position, int count) {
+            public void onChanged(int position, int count) {
 
             }
 
             @Override
-            public boolean d(CashRoomModel entity1, CashRoomModel entity2) {
+            public boolean areContentsTheSame(CashRoomModel entity1, CashRoomModel entity2) {
                 return false;
             }
 
             @Override
-            public boolean e(CashRoomModel entity1, CashRoomModel entity2) {
+            public boolean areItemsTheSame(CashRoomModel entity1, CashRoomModel entity2) {
                 return false;
             }
 
             @Override
-            public void a(int position, int count) {
+            public void onInserted(int position, int count) {
 
             }
 
             @Override
-            public void b(int position, int count) {
+            public void onRemoved(int position, int count) {
 
+            }
+
+            @Override
+            public void onMoved(int position, int count) {
             }
         });
         // Initial balance and list go through the same path as later updates.
@@ -115,7 +119,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final RoomViewHolder holder, final int position) {
-        CashRoomModel roomModel = rooms.h(position);
+        CashRoomModel roomModel = rooms.get(position);
         holder.playersText.setText(roomModel.getPlayerCount() + " Users live");
 
         // Fee and prize are prefixed with the rupee sign.
@@ -132,7 +136,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             @Override
             public void onClick(View v) {
                 if (roomActionListener != null)
-                    roomActionListener.onRoomClick(v, position, rooms.h(position));
+                    roomActionListener.onRoomClick(v, position, rooms.get(position));
             }
         });
         // Each state sets the join button's text, colour and background, because holders are
@@ -156,9 +160,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.pp1));
                             holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.pp2));
                             holder.imageSlot4.setBackground(context.getResources().getDrawable(R.drawable.pp3));
-                            holder.shimmerSlot2.a();
-                            holder.shimmerSlot3.a();
-                            holder.shimmerSlot4.a();
+                            holder.shimmerSlot2.hideShimmer();
+                            holder.shimmerSlot3.hideShimmer();
+                            holder.shimmerSlot4.hideShimmer();
                             // Return rather than break: with four players every seat is filled,
                             // and this skips the shimmer restart on slot 4 after the switch.
                             return;
@@ -166,14 +170,14 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.pp1));
                             holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.pp2));
                             holder.imageSlot4.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
-                            holder.shimmerSlot2.a();
-                            holder.shimmerSlot3.a();
+                            holder.shimmerSlot2.hideShimmer();
+                            holder.shimmerSlot3.hideShimmer();
                             break;
                         case 2:
                             holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.pp1));
                             holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
                             holder.imageSlot4.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
-                            holder.shimmerSlot2.a();
+                            holder.shimmerSlot2.hideShimmer();
                             holder.shimmerSlot3.showShimmer(true);
                             break;
                         // Covers zero, one and more than four players; all three extra seats show
@@ -191,7 +195,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 // Reached when the room is not playing and has no waiting room; a cancelled or
                 // found match shows a temporary banner, otherwise the banner is hidden.
                 if (roomModel.isMatchCancelled()) {
-                    holder.matchStatusShimmer.a();
+                    holder.matchStatusShimmer.hideShimmer();
                     holder.matchStatusText.setText("MATCH CANCELLED");
                     holder.findingMatchLayout.setVisibility(View.VISIBLE);
                     // After one second the banner is hidden and the flag is cleared on the model,
@@ -205,14 +209,14 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         }
                     }, 1000);
                 } else if (roomModel.isMatchFound()) {
-                    holder.matchStatusShimmer.a();
+                    holder.matchStatusShimmer.hideShimmer();
                     holder.matchStatusText.setText("MATCH FOUND");
                     holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.pp1));
                     holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.pp2));
                     holder.imageSlot4.setBackground(context.getResources().getDrawable(R.drawable.pp3));
-                    holder.shimmerSlot2.a();
-                    holder.shimmerSlot3.a();
-                    holder.shimmerSlot4.a();
+                    holder.shimmerSlot2.hideShimmer();
+                    holder.shimmerSlot3.hideShimmer();
+                    holder.shimmerSlot4.hideShimmer();
                     holder.findingMatchLayout.setVisibility(View.VISIBLE);
                     // After one second the seats go back to empty rings and the flag is cleared,
                     // so the found state is shown only once per event.
@@ -246,7 +250,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
     @Override
     public int getItemCount() {
         // Returns 0 while rooms is null.
-        return rooms != null ? rooms.j() : 0;
+        return rooms != null ? rooms.size() : 0;
     }
 
     public void setRoomActionListener(RoomActionListener roomActionListener) {
@@ -262,14 +266,14 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             return;
         this.balanceModel = balanceModel;
         Log2.print(logTag, "addAllEntities, mBalanceModel: " + this.balanceModel);
-        rooms.e();
-        rooms.d();
+        rooms.beginBatchedUpdates();
+        rooms.clear();
         for (int i = 0; i < list.size(); i++) {
             CashRoomModel cashLobbyModel = list.get(i);
             Log2.print(logTag, "addAllEntities, cashLobbyModel: " + cashLobbyModel.toString());
-            rooms.a(cashLobbyModel);
+            rooms.add(cashLobbyModel);
         }
-        rooms.f();
+        rooms.endBatchedUpdates();
         // A full refresh follows the rebuild, since any row's content or position may have
         // changed.
         notifyDataSetChanged();
@@ -334,7 +338,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     if (selectedRooms.containsKey(selectedPosition)) {
                         selectedRooms.remove(selectedPosition);
                     } else {
-                        selectedRooms.put(selectedPosition, rooms.h(selectedPosition));
+                        selectedRooms.put(selectedPosition, rooms.get(selectedPosition));
                     }
                     if (roomActionListener != null) {
                         roomActionListener.onSelectionChanged(v, selectedPosition, selectedRooms);
@@ -360,7 +364,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 if (selectedRooms.containsKey(selectedPosition)) {
                     selectedRooms.remove(selectedPosition);
                 } else {
-                    selectedRooms.put(selectedPosition, rooms.h(selectedPosition));
+                    selectedRooms.put(selectedPosition, rooms.get(selectedPosition));
                 }
                 if (roomActionListener != null) {
                     roomActionListener.onSelectionChanged(v, selectedPosition, selectedRooms);

@@ -19,8 +19,8 @@ import com.brareno.SeasonPasses.Activities.PassDetailsActivity;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.brareno.SeasonPasses.ResponseModel.PassesDetailBean;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -76,9 +76,9 @@ public class PassStoreAdapter extends RecyclerView.Adapter<PassStoreAdapter.Pass
         // The image prefix comes from the store activity when it hosts the list, and from the
         // fragment otherwise.
         if(context instanceof PassStoreActivity){
-            b.u(context).u(((PassStoreActivity) context).promotionImagesUrl + pass.image).i(i_2.a).l().C0(holder.passImage);
+            Glide.with(context).load(((PassStoreActivity) context).promotionImagesUrl + pass.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.passImage);
         }else{
-            b.u(context).u(fragment.promotionImages + pass.image).i(i_2.a).l().C0(holder.passImage);
+            Glide.with(context).load(fragment.promotionImages + pass.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.passImage);
         }
     }
 

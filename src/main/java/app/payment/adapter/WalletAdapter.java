@@ -189,18 +189,18 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
      * calls startWalletTransaction instead.
      */
     public void confirmWalletDebit(Context context, final WalletListChildResponseBean wallet, final int position) {
-        final g.b.k.d.a alertDialog = new g.b.k.d.a(context);
+        final androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        alertDialog.d(false);
+        alertDialog.setCancelable(false);
 
-alertDialog.j(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+alertDialog.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int which) {
         // The payment call runs before the dialog is dismissed.
         activity.startWalletDirectPayment(wallet, position);
         dialog.dismiss();
     }
 });
-        alertDialog.h(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
@@ -208,37 +208,37 @@ alertDialog.j(context.getResources().getString(R.string.ok), new DialogInterface
         });
 
         // A "!" is appended to the title string.
-        alertDialog.l(context.getResources().getString(R.string.payment_alert)+"!");
+        alertDialog.setTitle(context.getResources().getString(R.string.payment_alert)+"!");
 
-        alertDialog.g(context.getResources().getString(R.string.payment_warning));
+        alertDialog.setMessage(context.getResources().getString(R.string.payment_warning));
 
 
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 
     public void confirmWalletLink(Context context, final WalletListChildResponseBean wallet, final int position) {
-        final g.b.k.d.a alertDialog = new g.b.k.d.a(context);
+        final androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        alertDialog.d(false);
+        alertDialog.setCancelable(false);
 
-alertDialog.j(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+alertDialog.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int which) {
         activity.startWalletTransaction(wallet, position);
         dialog.dismiss();
     }
 });
-        alertDialog.h(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
             }
         });
 
-        alertDialog.l(context.getResources().getString(R.string.payment_alert)+"!");
+        alertDialog.setTitle(context.getResources().getString(R.string.payment_alert)+"!");
 
-        alertDialog.g(context.getResources().getString(R.string.payment_warning));
+        alertDialog.setMessage(context.getResources().getString(R.string.payment_warning));
 
 
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 }

@@ -12,14 +12,14 @@ import com.brareno.skillpool.model.PlaceBidRequest
 import com.brareno.skillpool.model.PlaceBidResponse
 import com.brareno.skillpool.model.RequestCancelBid
 import com.brareno.skillpool.model.UserValviVoResponse
-import g.q.r_2
-import g.q.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds no state of its own. Every fetch goes to the PollRepository singleton; the only shared
  * data is marketTags.
  */
-class LivePollViewModel : y() {
+class LivePollViewModel : ViewModel() {
     companion object{
        // setting appends the given tags to the stored list
        var marketTags: List<MarketTagsItem>? = ArrayList<MarketTagsItem>()
@@ -38,42 +38,42 @@ class LivePollViewModel : y() {
     fun fetchLivePolls(
         sportsId: String? = null,
         marketTags: String? = null
-    ): r_2<Resource<LivePollResponse>> {
+    ): MutableLiveData<Resource<LivePollResponse>> {
         return PollRepository.getInstance().getLivePoll(sportsId, marketTags)
     }
 
-    fun fetchLiveValviVo(marketId: String): r_2<Resource<LiveValviVo>> {
+    fun fetchLiveValviVo(marketId: String): MutableLiveData<Resource<LiveValviVo>> {
         return PollRepository.getInstance().getLiveValviVo2(marketId)
     }
 
-    fun fetchMyPolls(): r_2<Resource<MyPollsResponse>> {
+    fun fetchMyPolls(): MutableLiveData<Resource<MyPollsResponse>> {
         return PollRepository.getInstance().myPolls
     }
 
     fun fetchMatchedPolls(
         cursor: String?,
         fixtureKey: String?
-    ): r_2<Resource<MatchedPollResponse>> {
+    ): MutableLiveData<Resource<MatchedPollResponse>> {
         // A null cursor or fixture key is sent as an empty string.
         return PollRepository.getInstance()
             .getMatchedValviVo2(cursor ?: "", fixtureKey ?: "")
     }
 
-    fun fetchUserValviVo(marketId: String): r_2<Resource<UserValviVoResponse>> {
+    fun fetchUserValviVo(marketId: String): MutableLiveData<Resource<UserValviVoResponse>> {
         return PollRepository.getInstance().getUserValviVo2(marketId)
     }
 
     fun placeBid(
         header: Map<String, String>,
         request: PlaceBidRequest
-    ): r_2<Resource<PlaceBidResponse>> {
+    ): MutableLiveData<Resource<PlaceBidResponse>> {
         return PollRepository.getInstance().placeBid2(header, request)
     }
 
     /**
      * This is the only call whose result may be null.
      */
-    fun cancelBid(requestCancelBid: RequestCancelBid): r_2<Resource<CancelBidResponse>>? {
+    fun cancelBid(requestCancelBid: RequestCancelBid): MutableLiveData<Resource<CancelBidResponse>>? {
         return PollRepository.getInstance().cancelBid2(requestCancelBid)
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.PassesAndTicketActivity;
 import com.brareno.Activities.WalletActivity;
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
 import com.brareno.RewardsProgram.AllFrament.MyAllocatedRewardFragment;
@@ -87,20 +87,20 @@ public class AllocatedRewardAdapter extends RecyclerView.Adapter<AllocatedReward
             holder.getWinDateView().setText(context.getString(R.string.date) + ": " + AppUtils.formatIsoDateYear(reward.win_date));
             // The URL is imageBaseUrl and the image path joined with no separator. Any slash
             // between them must already be part of one of the two values.
-            i.g.a.b.u(context)
-                    .u(fragment.imageBaseUrl + rewards.get(position).image)
-                    .c0(R.mipmap.icon_default)
-                    .C0(holder.getRewardImage());
+            com.bumptech.glide.Glide.with(context)
+                    .load(fragment.imageBaseUrl + rewards.get(position).image)
+                    .placeholder(R.mipmap.icon_default)
+                    .into(holder.getRewardImage());
         } else {
             holder.getClaimedLayout().setVisibility(View.VISIBLE);
             holder.getClaimLayout().setVisibility(View.GONE);
             holder.getLevelView().setText(context.getResources().getString(R.string.level) + " " + reward.level_number);
             holder.getNameView().setText(reward.name);
             holder.getDateView().setText(context.getString(R.string.date) + ": " + AppUtils.formatIsoDateYear(reward.win_date));
-            i.g.a.b.u(context)
-                    .u(fragment.imageBaseUrl + rewards.get(position).image)
-                    .c0(R.mipmap.icon_default)
-                    .C0(holder.getImageView());
+            com.bumptech.glide.Glide.with(context)
+                    .load(fragment.imageBaseUrl + rewards.get(position).image)
+                    .placeholder(R.mipmap.icon_default)
+                    .into(holder.getImageView());
             // Type "7" rows have a collapsible digital detail section, so the arrow starts
             // pointing down. Other types get a right arrow and open another screen when tapped.
             if (reward.type.equals("7")) {

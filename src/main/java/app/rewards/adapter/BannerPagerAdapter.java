@@ -23,8 +23,8 @@ import com.brareno.RewardsProgram.model.rewardsProgram.responseBeam.RewardsProgr
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 
 import app.dialog.DialogHelper;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -161,9 +161,9 @@ public class BannerPagerAdapter extends PagerAdapter {
             }
         });
         // The path is plain concatenation, with no separator added between imageBaseUrl and image.
-        b.u(context).u(imageBaseUrl + banners.get(position).image)
-                .i
-                        (i_2.a).l().C0(bannerImage);
+        Glide.with(context).load(imageBaseUrl + banners.get(position).image)
+                .diskCacheStrategy
+                        (DiskCacheStrategy.ALL).dontAnimate().into(bannerImage);
         // The returned view is the key that ViewPager later hands to destroyItem and
         // isViewFromObject.
         container.addView(view, 0);

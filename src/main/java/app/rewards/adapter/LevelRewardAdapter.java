@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
 import com.brareno.Fragments.KycTutorialBottomFragment;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
@@ -21,7 +21,7 @@ import com.brareno.RewardsProgram.AllFrament.RewardLoyaltyFragment;
 import app.dialog.DialogHelper;
 import app.ui.binding.RewardItemBinding;
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -59,8 +59,8 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
         // Holders are reused across rows, so any view a branch leaves untouched keeps whatever the
         // previous bind set for it.
         if (bean.scratch_status.equals("0")) {
-            b.u(context).u(fragment.promotionImagesPath + bean.image).
-                    C0
+            Glide.with(context).load(fragment.promotionImagesPath + bean.image).
+                    into
                             (holder.getBinding().productImageLarge);
             holder.getBinding().rewardNameText.setText(bean.name);
             holder.getBinding().levelsText.setText(context.getResources().
@@ -120,7 +120,7 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
             } else if (bean.type.equals("7")) {
                 holder.getBinding().couponCodeLayout.setVisibility(View.VISIBLE);
                 holder.getBinding().claimButton.setVisibility(View.GONE);
-                holder.getBinding().codeText.setText(bean.voucher_code);
+                holder.getBinding().tvCode.setText(bean.voucher_code);
             } else {
                 holder.getBinding().couponCodeLayout.setVisibility(View.GONE);
                 holder.getBinding().claimButton.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
                 holder.getBinding().messageText.setVisibility(View.GONE);
             }
 
-            b.u(context).u(fragment.promotionImagesPath + bean.image).C0(holder.getBinding()
+            Glide.with(context).load(fragment.promotionImagesPath + bean.image).into(holder.getBinding()
                     .productImageLarge);
             holder.getBinding().rewardNameText.setText(bean.name);
             holder.getBinding().levelsText.setText(context.getResources().
@@ -166,14 +166,14 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
             holder.getBinding().containerLocked.setVisibility(View.GONE);
             holder.getBinding().containerVisible.setVisibility(View.GONE);
             holder.getBinding().unlockedLayout.setVisibility(View.VISIBLE);
-            holder.getBinding().rewardProductNameText.setText(bean.name);
+            holder.getBinding().tvRewardProductName.setText(bean.name);
 
 
             holder.getBinding().expiresInText.setText(context.getResources()
                     .getString(R.string.level) + " " + bean.level_number);
 
-            b.u(context).u(fragment.promotionImagesPath + bean.image).C0
-                    (holder.getBinding().productImage);
+            Glide.with(context).load(fragment.promotionImagesPath + bean.image).into
+                    (holder.getBinding().sivProduct);
         }
 
     }

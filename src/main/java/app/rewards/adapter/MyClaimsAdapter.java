@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.ProductDetailBean;
+import com.brareno.bean.responsebean.ProductDetailBean;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllFrament.MyClaimFragment;
 
@@ -62,10 +62,10 @@ public class MyClaimsAdapter extends RecyclerView.Adapter<MyClaimsAdapter.MyClai
         holder.getDateView().setText(context.getString(R.string.date) + " : " + AppUtils.formatIsoDateYear(product.updated_at));
         // The URL is promotionImagesPath and the image path joined with no separator, so any slash
         // must already be in one of the values.
-        i.g.a.b.u(context)
-                .u(fragment.promotionImagesPath + products.get(position).image)
-                .c0(R.mipmap.icon_default)
-                .C0(holder.getImageView());
+        com.bumptech.glide.Glide.with(context)
+                .load(fragment.promotionImagesPath + products.get(position).image)
+                .placeholder(R.mipmap.icon_default)
+                .into(holder.getImageView());
     }
 
     @Override

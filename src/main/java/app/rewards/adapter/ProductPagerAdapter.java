@@ -45,11 +45,11 @@ public class ProductPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.adapter_product_vp, container, false);
         ImageView image = view.findViewById(R.id.iv_reward_product);
 
-        i.g.a.b.u(context)
-                .u(imageBaseUrl + images.get(position))
-                .i(i.g.a.l.k.i_2.a)
-                .c0(R.mipmap.icon_default)
-                .C0(image);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageBaseUrl + images.get(position))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .into(image);
 
         // The view is added at index 0, in front of any existing children. Returning the view
         // makes it the page key checked by isViewFromObject.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
 import com.brareno.Fragments.RewardLoyalityContainer;
 import com.brareno.R;
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.ProductDetailBean;
+import com.brareno.bean.responsebean.ProductDetailBean;
 import com.brareno.Fragments.RewardsProgramFragment;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.RewardProductDetailActivity;
 
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class RewardsStoreAdapter extends RecyclerView.Adapter<RewardsStoreAdapte
         holder.getClaimNameView().setText(product.reward_name);
         holder.getActualCoinsView().setText(AppUtils.formatWholeNumber(product.bbcoins));
         // The image URL is the fragment's prefix joined directly to the product's image name.
-        b.u(context).u(fragment.promotionImages + product.image).i(i_2.a).c0(R.mipmap.icon_default).C0(holder.getImageView());
+        Glide.with(context).load(fragment.promotionImages + product.image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).into(holder.getImageView());
 
     }
 

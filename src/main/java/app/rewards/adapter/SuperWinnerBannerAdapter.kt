@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.brareno.Bean.ResponseBean.SuperWinnerDetailBean
+import com.brareno.bean.responsebean.SuperWinnerDetailBean
 import com.brareno.HallOfFame.HallOfFameActivity
 import com.brareno.R
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.Fragments.TransactionRwardsFragment;
 import com.brareno.R;
 

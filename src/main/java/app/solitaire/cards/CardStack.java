@@ -13,15 +13,15 @@ import java.util.HashSet;
 public class CardStack implements CardController {
     public static final String TAG = "c";
     public ArrayList<Card> cards;
-    public i.d.a.s.a.e_2 table;
-    public i.d.a.s.a.b pileActor;
-    public i.d.a.l.b shuffleSound;
+    public com.badlogic.gdx.scenes.scene2d.Group table;
+    public com.badlogic.gdx.scenes.scene2d.Actor pileActor;
+    public com.badlogic.gdx.audio.Sound shuffleSound;
 
     public CardMoveListener moveListener;
     public int startX = 275;
     public ArrayList<SlotToggle> cardViews = new ArrayList<>();
 
-    public CardStack(i.d.a.s.a.e_2 table, i.d.a.s.a.b pile, ArrayList<Card> cards, HashSet<Character> playableCardsRank, CardMoveListener moveListener) {
+    public CardStack(com.badlogic.gdx.scenes.scene2d.Group table, com.badlogic.gdx.scenes.scene2d.Actor pile, ArrayList<Card> cards, HashSet<Character> playableCardsRank, CardMoveListener moveListener) {
         this.cards = cards;
         this.table = table;
         this.pileActor = pile;
@@ -31,7 +31,7 @@ public class CardStack implements CardController {
         // Passing false sets setDisabled(false) on every view, whatever the rank set holds.
         updateCardsEnabled(playableCardsRank, false);
 
-        i.h.d.b.a(TAG, "constructor, cards: " + cards.toString());
+        app.prefs.Log2.print(TAG, "constructor, cards: " + cards.toString());
     }
 
     @Override
@@ -52,14 +52,14 @@ public class CardStack implements CardController {
             } else {
                 cardToggle.setSelected(false);
             }
-            cardToggle.h1(moveY);
+            cardToggle.setY(moveY);
         }
     }
 
     public void release() {
         for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
             SlotToggle toggleCard = this.cardViews.get(i2);
-            this.table.x1(toggleCard);
+            this.table.removeActor(toggleCard);
         }
         // Move callbacks still pending after this find no listener and skip the notification.
         this.moveListener = null;
@@ -130,13 +130,13 @@ public class CardStack implements CardController {
             card.setStackIndex(i2);
             SlotToggle cardView = new SlotToggle(card, this);
             this.cardViews.add(i2, cardView);
-            cardView.a1(0.75f);
+            cardView.setScale(0.75f);
             // Cards start 0.05 s apart, so in a 13-card hand the last starts at 0.6 s.
-            cardView.X(i.d.a.s.a.h.a_2.d(i2 * 0.05f, i.d.a.s.a.h.a_2.q(1.0f, 1.0f, 0.15f, i.d.a.q.c.e)));
-            this.table.m1(this.pileActor, cardView);
+            cardView.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(i2 * 0.05f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0f, 1.0f, 0.15f, com.badlogic.gdx.math.Interpolation.fade)));
+            this.table.addActorBefore(this.pileActor, cardView);
             // Plays only for a full 13-card hand, and is checked once for each card.
-            if (this.cards.size() == 13 && this.table.D0()) {
-                this.shuffleSound.c();
+            if (this.cards.size() == 13 && this.table.isVisible()) {
+                this.shuffleSound.play();
             }
         }
     }
@@ -146,7 +146,7 @@ public class CardStack implements CardController {
 
     // Flies the card to the table, then drops it from the hand and notifies the listener.
     public final void moveCardToTable(final Card card, final SlotToggle cardToggle, final boolean playable) {
-        cardToggle.b0();
+        cardToggle.clearActions();
         float remainingCardsWidthScreen = (13 - this.cards.size()) * 55.333332f;
         float card3XToService = (card.getStackIndex() * 110.666664f) + remainingCardsWidthScreen;
 
@@ -158,24 +158,24 @@ public class CardStack implements CardController {
         // removes this index.
         final int index = this.cards.indexOf(card);
 
-        float x = cardToggle.w0();
-        float y = cardToggle.y0();
+        float x = cardToggle.getX();
+        float y = cardToggle.getY();
 
-        i.h.d.b.a(TAG, "moveCardtoTable, stackIndex: " + card.getStackIndex() + ", Card3X: " + finalXPosition + ", Card3Y: " + finalYPosition + ", x: " + x + ", y: " + y);
+        app.prefs.Log2.print(TAG, "moveCardtoTable, stackIndex: " + card.getStackIndex() + ", Card3X: " + finalXPosition + ", Card3Y: " + finalYPosition + ", x: " + x + ", y: " + y);
 
-        cardToggle.X(i.d.a.s.a.h.a_2.r(i.d.a.s.a.h.a_2.l(i.d.a.s.a.h.a_2.h(finalXPosition, finalYPosition, 0.2f), i.d.a.s.a.h.a_2.n(180.0f, 0.2f, i.d.a.q.c.e), i.d.a.s.a.h.a_2.p(0.75f, 0.75f, 0.2f), i.d.a.s.a.h.a_2.o(new Runnable() {
+        cardToggle.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(finalXPosition, finalYPosition, 0.2f), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(180.0f, 0.2f, com.badlogic.gdx.math.Interpolation.fade), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.75f, 0.75f, 0.2f), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
             @Override
             public void run() {
-                cardToggle.e1(Touchable.disabled);
+                cardToggle.setTouchable(Touchable.disabled);
                 CardStack.this.cards.remove(card);
                 // Removes the view by the captured index, not by reference.
                 CardStack.this.cardViews.remove(index);
                 CardStack.layoutCardsOf(CardStack.this, index);
             }
-        })), i.d.a.s.a.h.a_2.o(new Runnable() {
+        })), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
             @Override
             public void run() {
-                CardStack.this.table.x1(cardToggle);
+                CardStack.this.table.removeActor(cardToggle);
                 // Runs after the card has left cards and cardViews. The flag reaches the listener
                 // as removeFromPile.
                 if (CardStack.getMoveListener(CardStack.this) != null) {
@@ -203,10 +203,10 @@ public class CardStack implements CardController {
             // lose one index (−110.666664), so their net shift is −55.333332 and cards before it
             // move +55.333332, matching createCards.
             float up = i2 < removedCardIndex ? 55.333332f : -55.333332f;
-            cardView.H0(up, 0.0f);
-            cardView.e1(Touchable.disabled);
+            cardView.moveBy(up, 0.0f);
+            cardView.setTouchable(Touchable.disabled);
             cardView.setSelected(false);
-            cardView.h1(0.0f);
+            cardView.setY(0.0f);
         }
     }
 

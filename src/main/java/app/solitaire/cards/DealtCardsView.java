@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * Holds at most one toggle per slot (card0, card1, card2, card4); each setter drops the slot's
  * previous toggle before adding the new one.
  */
-public class DealtCardsView extends i.d.a.s.a.e_2 {
+public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
     public static final String TAG = "b";
     public float cardScale = 0.65f;
     public ToggleBase card0;
     public ToggleBase card1;
     public ToggleBase card2;
     public ToggleBase card4;
-    public i.d.a.l.b slideSound;
+    public com.badlogic.gdx.audio.Sound slideSound;
     public GameTableScreen settings;
-    public i.d.a.l.b takeOutSound;
+    public com.badlogic.gdx.audio.Sound takeOutSound;
 
     public DealtCardsView(ArrayList<Card> cards, GameTableScreen game) {
         this.settings = game;
@@ -26,66 +26,66 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
         this.takeOutSound = Assets.sounds.get("cardTakeOut");
         // Same position the slide-out reset restores, so a reused view always starts from (0,
         // -110).
-        X0(0.0f, -110.0f);
+        setPosition(0.0f, -110.0f);
     }
 
     public void setCard0(Card card, float duration) {
-        i.h.d.b.a(TAG, "setCard0: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        app.prefs.Log2.print(TAG, "setCard0: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card0 != null) {
             clearCard0();
         }
         ToggleBase toggleBase = new ToggleBase(card);
         this.card0 = toggleBase;
-        toggleBase.X0(220.0f, 470.0f);
-        k1(this.card0);
+        toggleBase.setPosition(220.0f, 470.0f);
+        addActor(this.card0);
         // With cardScale 0.65, 0.65 × 221.33333 ≈ 143.87, so the target x is 1080 − 143.87 / 8 ≈
         // 1062.02 at y 540, turning by 90.
-        this.card0.X(i.d.a.s.a.h.a_2.k(i.d.a.s.a.h.a_2.h(1080.0f - ((this.cardScale * 221.33333f) / 8.0f), 540.0f, duration), i.d.a.s.a.h.a_2.q(this.cardScale, this.cardScale, duration, i.d.a.q.c.e), i.d.a.s.a.h.a_2.n(90.0f, duration, i.d.a.q.c.g)));
-        if (this.settings.D0()) {
-            this.slideSound.c();
+        this.card0.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(1080.0f - ((this.cardScale * 221.33333f) / 8.0f), 540.0f, duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(this.cardScale, this.cardScale, duration, com.badlogic.gdx.math.Interpolation.fade), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(90.0f, duration, com.badlogic.gdx.math.Interpolation.pow2In)));
+        if (this.settings.isVisible()) {
+            this.slideSound.play();
         }
     }
 
     public void setCard1(Card card, float duration) {
-        i.h.d.b.a(TAG, "setCard1: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        app.prefs.Log2.print(TAG, "setCard1: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card1 != null) {
             clearCard1();
         }
         ToggleBase toggleBase = new ToggleBase(card);
         this.card1 = toggleBase;
-        toggleBase.X0(980.0f, 760.0f);
-        k1(this.card1);
+        toggleBase.setPosition(980.0f, 760.0f);
+        addActor(this.card1);
         // With cardScale 0.65 the target x is 1080 − 143.87 / 2 ≈ 1008.07 at y 610, with no
         // rotation.
-        this.card1.X(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.h(1080.0f - ((this.cardScale * 221.33333f) / 2.0f), 610.0f, duration), i.d.a.s.a.h.a_2.q(this.cardScale, this.cardScale, duration, i.d.a.q.c.e)));
-        if (this.settings.D0()) {
-            this.slideSound.c();
+        this.card1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(1080.0f - ((this.cardScale * 221.33333f) / 2.0f), 610.0f, duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(this.cardScale, this.cardScale, duration, com.badlogic.gdx.math.Interpolation.fade)));
+        if (this.settings.isVisible()) {
+            this.slideSound.play();
         }
     }
 
     public void setCard2(Card card, float duration) {
-        i.h.d.b.a(TAG, "setCard2: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        app.prefs.Log2.print(TAG, "setCard2: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card2 != null) {
             clearCard2();
         }
         ToggleBase toggleBase = new ToggleBase(card);
         this.card2 = toggleBase;
-        toggleBase.X0(1710.0f, 470.0f);
-        k1(this.card2);
+        toggleBase.setPosition(1710.0f, 470.0f);
+        addActor(this.card2);
         ToggleBase card2Toggle = this.card2;
         float scale = this.cardScale;
         // With cardScale 0.65, scaledOffset is 182.
         float scaledOffset = scale * 280.0f;
         // With cardScale 0.65, x ≈ 1080 − 47.96 + 66.18 ≈ 1098.22 and y ≈ 540 + 136.84 ≈ 676.84,
         // turning by −90.
-        card2Toggle.X(i.d.a.s.a.h.a_2.k(i.d.a.s.a.h.a_2.h((1080.0f - ((221.33333f * scale) / 3.0f)) + (scaledOffset / 2.75f), (scaledOffset / 1.33f) + 540.0f, duration), i.d.a.s.a.h.a_2.q(scale, scale, duration, i.d.a.q.c.e), i.d.a.s.a.h.a_2.n(-90.0f, duration, i.d.a.q.c.g)));
-        if (this.settings.D0()) {
-            this.slideSound.c();
+        card2Toggle.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo((1080.0f - ((221.33333f * scale) / 3.0f)) + (scaledOffset / 2.75f), (scaledOffset / 1.33f) + 540.0f, duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(scale, scale, duration, com.badlogic.gdx.math.Interpolation.fade), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-90.0f, duration, com.badlogic.gdx.math.Interpolation.pow2In)));
+        if (this.settings.isVisible()) {
+            this.slideSound.play();
         }
     }
 
     public void setCard4(Card card, float duration) {
-        i.h.d.b.a(TAG, "setCard4: rank: " + card.getRank() + ", suit: " + card.getSuit());
+        app.prefs.Log2.print(TAG, "setCard4: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card4 != null) {
             clearCard4();
         }
@@ -99,12 +99,12 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
         float scale = this.cardScale;
         // With cardScale 0.65, x ≈ 1027.68 + 71.93 ≈ 1099.62. Unlike the other slots it is placed,
         // scaled and rotated at once, with no duration.
-        toggleBase.V0(cardX + ((221.33333f * scale) / 2.0f), card.y);
-        this.card4.a1(scale);
-        this.card4.Z0(180.0f);
-        k1(this.card4);
-        if (this.settings.D0()) {
-            this.slideSound.c();
+        toggleBase.setOrigin(cardX + ((221.33333f * scale) / 2.0f), card.y);
+        this.card4.setScale(scale);
+        this.card4.setRotation(180.0f);
+        addActor(this.card4);
+        if (this.settings.isVisible()) {
+            this.slideSound.play();
         }
     }
 
@@ -112,7 +112,7 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
      * Each slot is cleared only if filled, so calling this on an empty view does nothing.
      */
     public void clearCards() {
-        i.h.d.b.a(TAG, "clearCards");
+        app.prefs.Log2.print(TAG, "clearCards");
         if (this.card0 != null) {
             clearCard0();
         }
@@ -128,21 +128,21 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
     }
 
     public final void clearCard0() {
-        x1(this.card0);
+        removeActor(this.card0);
         this.card0 = null;
     }
 
     public final void clearCard1() {
-        x1(this.card1);
+        removeActor(this.card1);
     }
 
     public final void clearCard2() {
-        x1(this.card2);
+        removeActor(this.card2);
         this.card2 = null;
     }
 
     public final void clearCard4() {
-        x1(this.card4);
+        removeActor(this.card4);
         this.card4 = null;
     }
 
@@ -157,16 +157,16 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
                 // Slots may have been emptied before this runs, so each one is checked. 147.55556
                 // is two thirds of 221.33333.
                 if (DealtCardsView.this.card0 != null) {
-                    DealtCardsView.this.card0.X(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.e(DealtCardsView.this.moveScale), i.d.a.s.a.h.a_2.g(147.55556f, 0.0f, 0.4f, i.d.a.q.c.e)));
+                    DealtCardsView.this.card0.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(DealtCardsView.this.moveScale), com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(147.55556f, 0.0f, 0.4f, com.badlogic.gdx.math.Interpolation.fade)));
                 }
                 if (DealtCardsView.this.card1 != null) {
-                    DealtCardsView.this.card1.X(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.e(DealtCardsView.this.moveScale), i.d.a.s.a.h.a_2.g(0.0f, -140.0f, 0.4f, i.d.a.q.c.e)));
+                    DealtCardsView.this.card1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(DealtCardsView.this.moveScale), com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0.0f, -140.0f, 0.4f, com.badlogic.gdx.math.Interpolation.fade)));
                 }
                 if (DealtCardsView.this.card2 != null) {
-                    DealtCardsView.this.card2.X(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.e(DealtCardsView.this.moveScale), i.d.a.s.a.h.a_2.g(-147.55556f, 0.0f, 0.4f, i.d.a.q.c.e)));
+                    DealtCardsView.this.card2.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(DealtCardsView.this.moveScale), com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-147.55556f, 0.0f, 0.4f, com.badlogic.gdx.math.Interpolation.fade)));
                 }
                 if (DealtCardsView.this.card4 != null) {
-                    DealtCardsView.this.card4.X(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.e(DealtCardsView.this.moveScale), i.d.a.s.a.h.a_2.g(0.0f, 140.0f, 0.4f, i.d.a.q.c.e)));
+                    DealtCardsView.this.card4.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(DealtCardsView.this.moveScale), com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0.0f, 140.0f, 0.4f, com.badlogic.gdx.math.Interpolation.fade)));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -221,19 +221,19 @@ public class DealtCardsView extends i.d.a.s.a.e_2 {
         }
         // The cards are removed only in the last runnable, after the move and the card slide have
         // been queued.
-        X(i.d.a.s.a.h.a_2.r(i.d.a.s.a.h.a_2.j(i.d.a.s.a.h.a_2.g(slideX, slideY, 0.4f, i.d.a.q.c.f), i.d.a.s.a.h.a_2.o(new CardsSlideRunnable())), i.d.a.s.a.h.a_2.o(new Runnable() {
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(slideX, slideY, 0.4f, com.badlogic.gdx.math.Interpolation.pow2), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new CardsSlideRunnable())), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
             @Override
             public void run() {
-                DealtCardsView.this.f1(true);
-                DealtCardsView.this.X0(0.0f, -110.0f);
+                DealtCardsView.this.setVisible(true);
+                DealtCardsView.this.setPosition(0.0f, -110.0f);
                 DealtCardsView.resetCard0(DealtCardsView.this);
                 DealtCardsView.resetCard1(DealtCardsView.this);
                 DealtCardsView.resetCard2(DealtCardsView.this);
                 DealtCardsView.resetCard4(DealtCardsView.this);
             }
         })));
-        if (this.settings.D0()) {
-            this.takeOutSound.c();
+        if (this.settings.isVisible()) {
+            this.takeOutSound.play();
         }
     }
 }

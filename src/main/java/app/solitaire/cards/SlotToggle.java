@@ -12,26 +12,26 @@ public class SlotToggle extends ToggleBase {
         super(slot);
         this.slot = slot;
         this.listener = listener;
-        V0(slot.posX, slot.posY);
+        setOrigin(slot.posX, slot.posY);
         initInputListener();
     }
 
     private void initInputListener() {
-        Z(new i.d.a.s.a.f_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public void j(InputEvent event, float x, float y, int pointer) {
-                i.h.d.b.a(SlotToggle.getTag(), "touchDragged, x: " + x + ", y: " + y + ", pointer: " + pointer);
-                super.j(event, x, y, pointer);
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                app.prefs.Log2.print(SlotToggle.getTag(), "touchDragged, x: " + x + ", y: " + y + ", pointer: " + pointer);
+                super.touchDragged(event, x, y, pointer);
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                i.h.d.b.a(SlotToggle.getTag(), "touchUp, x: " + x + ", y: " + y + ", pointer: " +
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                app.prefs.Log2.print(SlotToggle.getTag(), "touchUp, x: " + x + ", y: " + y + ", pointer: " +
                         pointer + ", " + "posX: " + slot.posX + ", posY: " + slot.posY);
                 // A selected slot is deselected and reported as a move; otherwise it becomes selected
                 if (slot.isSelected()) {
@@ -48,7 +48,7 @@ public class SlotToggle extends ToggleBase {
                         listener.highlightCard(slot, SlotToggle.this);
                     }
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -81,7 +81,7 @@ public class SlotToggle extends ToggleBase {
     @Override
     public void scaleChanged() {
         super.scaleChanged();
-        i.h.d.b.a(TAG, "scaleChanged, x: " + w0() + ", y: " + y0() + ", height: " + l0() + ", width: " + v0());
+        app.prefs.Log2.print(TAG, "scaleChanged, x: " + getX() + ", y: " + getY() + ", height: " + getHeight() + ", width: " + getWidth());
     }
 
     /**
@@ -94,7 +94,7 @@ public class SlotToggle extends ToggleBase {
 
     @Override
     public void setPosition(float x, float y) {
-        i.h.d.b.a(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + slot.getIndex());
+        app.prefs.Log2.print(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + slot.getIndex());
         super.setPosition(x, y);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBean.AffiliateTransactionBean;
+import com.brareno.bean.responsebean.AffiliateTransactionBean;
 import com.brareno.R;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.TutorialsActivity;
 import com.brareno.Activities.WebViewActivity;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
 import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.R;
@@ -26,8 +26,8 @@ import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 
-import i.g.a.g_2;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Pages of promotional banners. Tapping a page opens a destination chosen by the banner's
  * redirect_type string.
  */
-public class BannerPagerAdapter extends g.c0.a.a_2 {
+public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public ArrayList<BannerDetailBean> banners;
@@ -148,7 +148,7 @@ public class BannerPagerAdapter extends g.c0.a.a_2 {
                 }
             }
         });
-        ((g_2) ((g_2) i.g.a.b.u(context).u(baseUrl + this.banners.get(position).image).i(i_2.a)).l()).C0(ivBanner);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(baseUrl + this.banners.get(position).image).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(ivBanner);
         // Inserted at index 0 of the container rather than appended.
         container.addView(itemView, 0);
         return itemView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ReferalsPartnershipProgramBean;
+import com.brareno.bean.responsebean.ReferalsPartnershipProgramBean;
 import com.brareno.R;
 
 import app.util.AppUtils;

@@ -25,41 +25,41 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ActivityPollsDetailsBinding {
   public final ConstraintLayout root;
 
-  public final LineChart chart;
+  public final LineChart lineChart;
 
   public final CardView tipsCard;
 
   public final ShapeableImageView ivPoolImage;
 
-  public final LinearLayoutCompat linearLayoutCompat2;
+  public final LinearLayoutCompat actionLayout;
 
-  public final MaterialButton mbGraphTrend;
+  public final MaterialButton graphToggleButton;
 
-  public final MaterialButton mbOption1;
+  public final MaterialButton optionOneButton;
 
   public final MaterialButton mbOption2;
 
-  public final MaterialCardView mcvPollHistory;
+  public final MaterialCardView myPollStatsLayout;
 
-  public final MaterialTextView mtvPollHistory;
+  public final MaterialTextView myPollStatsTitle;
 
-  public final MaterialTextView mtvPollTips;
+  public final MaterialTextView pollTipsHeader;
 
-  public final MaterialTextView mtvProbabilityTrend;
+  public final MaterialTextView graphTitle;
 
-  public final MaterialTextView mtvTips;
+  public final MaterialTextView pollTipsText;
 
-  public final NestedScrollView nestedScroll;
+  public final NestedScrollView contentLayout;
 
-  public final ProgressBar progressLoading;
+  public final ProgressBar progressBar;
 
   public final ToolbarBinding toolbar;
 
   public final MaterialTextView tvContest;
 
-  public final MaterialTextView tvDays;
+  public final MaterialTextView timeRemainingText;
 
-  public final MaterialTextView tvDetail;
+  public final MaterialTextView activeBidsText;
 
   public final MaterialTextView tvInvestment;
 
@@ -67,11 +67,11 @@ public final class ActivityPollsDetailsBinding {
 
   public final MaterialTextView tvPoll;
 
-  public final MaterialTextView tvTag;
+  public final MaterialTextView tagText;
 
   public final MaterialTextView tvUnmatched;
 
-  public final AppCompatTextView tvViewMore;
+  public final AppCompatTextView viewMoreText;
 
   public final View view4;
 
@@ -119,30 +119,30 @@ public final class ActivityPollsDetailsBinding {
       View view4,
       View view7) {
     this.root = rootView;
-    this.chart = chart;
+    this.lineChart = chart;
     this.tipsCard = tipsCard;
     this.ivPoolImage = ivPoolImage;
-    this.linearLayoutCompat2 = linearLayoutCompat2;
-    this.mbGraphTrend = mbGraphTrend;
-    this.mbOption1 = mbOption1;
+    this.actionLayout = linearLayoutCompat2;
+    this.graphToggleButton = mbGraphTrend;
+    this.optionOneButton = mbOption1;
     this.mbOption2 = mbOption2;
-    this.mcvPollHistory = mcvPollHistory;
-    this.mtvPollHistory = mtvPollHistory;
-    this.mtvPollTips = mtvPollTips;
-    this.mtvProbabilityTrend = mtvProbabilityTrend;
-    this.mtvTips = mtvTips;
-    this.nestedScroll = nestedScroll;
-    this.progressLoading = progressLoading;
+    this.myPollStatsLayout = mcvPollHistory;
+    this.myPollStatsTitle = mtvPollHistory;
+    this.pollTipsHeader = mtvPollTips;
+    this.graphTitle = mtvProbabilityTrend;
+    this.pollTipsText = mtvTips;
+    this.contentLayout = nestedScroll;
+    this.progressBar = progressLoading;
     this.toolbar = toolbar;
     this.tvContest = tvContest;
-    this.tvDays = tvDays;
-    this.tvDetail = tvDetail;
+    this.timeRemainingText = tvDays;
+    this.activeBidsText = tvDetail;
     this.tvInvestment = tvInvestment;
     this.tvMatched = tvMatched;
     this.tvPoll = tvPoll;
-    this.tvTag = tvTag;
+    this.tagText = tvTag;
     this.tvUnmatched = tvUnmatched;
-    this.tvViewMore = tvViewMore;
+    this.viewMoreText = tvViewMore;
     this.view4 = view4;
     this.view7 = view7;
   }

@@ -21,13 +21,13 @@ import com.brareno.R;
 public final class ActivityPrizebreakupNfccBinding {
   public final RelativeLayout root;
 
-  public final CardView cvBulbinfo;
+  public final CardView bulbInfoCard;
 
   public final CardView cvFinal2;
 
   public final CardView cvFinal3;
 
-  public final CardView cvFinalleaderboard;
+  public final CardView finalLeaderboardCard;
 
   public final ImageView ivBulb;
 
@@ -35,17 +35,21 @@ public final class ActivityPrizebreakupNfccBinding {
 
   public final ImageView ivBulb2;
 
-  public final LinearLayout llQualifire;
+  public final LinearLayout qualifierLayout;
 
   public final RecyclerView rvFinalprizebreakup;
 
-  public final AppCompatTextView tvMatchtype;
+  public final AppCompatTextView matchTypeText;
 
   public final AppCompatTextView tvPerformingteammessage;
 
   public final AppCompatTextView tvPrizeRs;
 
-  public final AppCompatTextView tvTopteammessage;
+  public final AppCompatTextView topTeamMessageText;
+
+  public final AppCompatTextView momText;
+
+  public final AppCompatTextView prizeText;
 
   /**
    * Takes every view that bind requires, including the header binding and several views that are
@@ -62,19 +66,21 @@ public final class ActivityPrizebreakupNfccBinding {
       AppCompatTextView tvPrizeRs, AppCompatTextView tvPrizebreakup, AppCompatTextView tvRank,
       AppCompatTextView tvTopteammessage) {
     this.root = rootView;
-    this.cvBulbinfo = cvBulbinfo;
+    this.bulbInfoCard = cvBulbinfo;
     this.cvFinal2 = cvFinal2;
     this.cvFinal3 = cvFinal3;
-    this.cvFinalleaderboard = cvFinalleaderboard;
+    this.finalLeaderboardCard = cvFinalleaderboard;
     this.ivBulb = ivBulb;
     this.ivBulb1 = ivBulb1;
     this.ivBulb2 = ivBulb2;
-    this.llQualifire = llQualifire;
+    this.qualifierLayout = llQualifire;
     this.rvFinalprizebreakup = rvFinalprizebreakup;
-    this.tvMatchtype = tvMatchtype;
+    this.matchTypeText = tvMatchtype;
     this.tvPerformingteammessage = tvPerformingteammessage;
     this.tvPrizeRs = tvPrizeRs;
-    this.tvTopteammessage = tvTopteammessage;
+    this.momText = tvMom;
+    this.topTeamMessageText = tvTopteammessage;
+    this.prizeText = tvPrize;
   }
 
   public RelativeLayout getRoot() {

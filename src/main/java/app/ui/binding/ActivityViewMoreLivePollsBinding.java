@@ -18,13 +18,13 @@ public final class ActivityViewMoreLivePollsBinding {
 
   public final RecyclerView rvLivePolls;
 
-  public final ToolbarBinding tool;
+  public final ToolbarBinding toolbar;
 
   public ActivityViewMoreLivePollsBinding(ConstraintLayout rootView, RecyclerView rvLivePolls,
       ToolbarBinding tool) {
     this.root = rootView;
     this.rvLivePolls = rvLivePolls;
-    this.tool = tool;
+    this.toolbar = tool;
   }
 
   public ConstraintLayout getRoot() {

@@ -27,25 +27,25 @@ public final class ContactUsBinding {
   public final AppCompatButton btnSubmit;
 
   @NonNull
-  public final AppCompatEditText etEmail;
+  public final AppCompatEditText email;
 
   @NonNull
-  public final AppCompatEditText etFullName;
+  public final AppCompatEditText fullName;
 
   @NonNull
-  public final AppCompatEditText etMassage;
+  public final AppCompatEditText message;
 
   @NonNull
-  public final RecyclerView rvMedia;
+  public final RecyclerView media;
 
   @NonNull
-  public final Spinner spnCattype;
+  public final Spinner category;
 
   @NonNull
-  public final Spinner spnSubcattype;
+  public final Spinner subCategory;
 
   @NonNull
-  public final AppCompatTextView tvAttchfile;
+  public final AppCompatTextView attachFile;
 
   public ContactUsBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton btnSubmit,
       @NonNull AppCompatEditText etEmail, @NonNull AppCompatEditText etFullName,
@@ -55,13 +55,13 @@ public final class ContactUsBinding {
       @NonNull AppCompatTextView tvAttchfile, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
-    this.etEmail = etEmail;
-    this.etFullName = etFullName;
-    this.etMassage = etMassage;
-    this.rvMedia = rvMedia;
-    this.spnCattype = spnCattype;
-    this.spnSubcattype = spnSubcattype;
-    this.tvAttchfile = tvAttchfile;
+    this.email = etEmail;
+    this.fullName = etFullName;
+    this.message = etMassage;
+    this.media = rvMedia;
+    this.category = spnCattype;
+    this.subCategory = spnSubcattype;
+    this.attachFile = tvAttchfile;
   }
 
   @NonNull

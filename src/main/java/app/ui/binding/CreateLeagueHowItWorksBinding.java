@@ -24,7 +24,7 @@ public final class CreateLeagueHowItWorksBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout dfsWebviewActivityLlProgress;
+  public final LinearLayout progressLayout;
 
   @NonNull
   public final AppCompatImageView skipButton;
@@ -46,7 +46,7 @@ public final class CreateLeagueHowItWorksBinding {
       @NonNull AppCompatImageView skipButton, @NonNull AppCompatTextView titleText,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.dfsWebviewActivityLlProgress = dfsWebviewActivityLlProgress;
+    this.progressLayout = dfsWebviewActivityLlProgress;
     this.skipButton = skipButton;
     this.titleText = titleText;
     this.webView = webView;

@@ -107,6 +107,15 @@ public final class KycVerificationBinding {
     @NonNull
     public final AppCompatTextView stateText;
 
+    @NonNull
+    public final Spinner datePicker;
+
+    @NonNull
+    public final LinearLayout panEmailContainer;
+
+    @NonNull
+    public final LinearLayout panMainLayout;
+
     /**
      * Many parameters share a type: three edit texts, five ImageViews, five LinearLayouts, three
      * RelativeLayouts, two Spinners and eight text views. An argument out of order in bind still
@@ -172,7 +181,10 @@ public final class KycVerificationBinding {
         this.panLevelText = panLevelText;
         this.panNameText = panNameText;
         this.panNumberText = panNumberText;
+        this.datePicker = datePickerSpinner;
         this.stateText = stateText;
+        this.panMainLayout = panMainLayout;
+        this.panEmailContainer = panEmailContainer;
     }
 
     @NonNull

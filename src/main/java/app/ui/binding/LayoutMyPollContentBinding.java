@@ -18,15 +18,15 @@ import com.google.android.material.textview.MaterialTextView;
 public final class LayoutMyPollContentBinding {
   public final MaterialCardView root;
 
-  public final AppCompatTextView mtbContest;
+  public final AppCompatTextView contestButton;
 
-  public final MaterialTextView mtvDescription;
+  public final MaterialTextView descriptionText;
 
-  public final MaterialTextView mtvInvestment;
+  public final MaterialTextView investmentText;
 
-  public final MaterialTextView mtvTiming;
+  public final MaterialTextView timingText;
 
-  public final ShapeableImageView sivContent;
+  public final ShapeableImageView contentImage;
 
   public final View view5;
 
@@ -34,11 +34,11 @@ public final class LayoutMyPollContentBinding {
       MaterialTextView mtvDescription, MaterialTextView mtvInvestment, MaterialTextView mtvTiming,
       ShapeableImageView sivContent, View view5) {
     this.root = rootView;
-    this.mtbContest = mtbContest;
-    this.mtvDescription = mtvDescription;
-    this.mtvInvestment = mtvInvestment;
-    this.mtvTiming = mtvTiming;
-    this.sivContent = sivContent;
+    this.contestButton = mtbContest;
+    this.descriptionText = mtvDescription;
+    this.investmentText = mtvInvestment;
+    this.timingText = mtvTiming;
+    this.contentImage = sivContent;
     this.view5 = view5;
   }
 

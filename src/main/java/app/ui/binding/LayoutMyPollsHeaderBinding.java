@@ -17,15 +17,15 @@ import com.google.android.material.textview.MaterialTextView;
 public final class LayoutMyPollsHeaderBinding {
   public final ConstraintLayout root;
 
-  public final MaterialTextView mtvPollsCount;
+  public final MaterialTextView pollsCountText;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public LayoutMyPollsHeaderBinding(ConstraintLayout rootView, MaterialTextView mtvPollsCount,
       TextView tvTitle) {
     this.root = rootView;
-    this.mtvPollsCount = mtvPollsCount;
-    this.tvTitle = tvTitle;
+    this.pollsCountText = mtvPollsCount;
+    this.titleText = tvTitle;
   }
 
   public ConstraintLayout getRoot() {

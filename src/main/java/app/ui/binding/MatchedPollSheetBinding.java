@@ -31,13 +31,13 @@ public final class MatchedPollSheetBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final MaterialCardView mcvData;
+  public final MaterialCardView dataCard;
 
   @NonNull
-  public final MaterialCardView mcvHeader;
+  public final MaterialCardView headerCard;
 
   @NonNull
-  public final CircularProgressIndicator pbProgress;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
   public final ShapeableImageView sivUser1;
@@ -98,9 +98,9 @@ public final class MatchedPollSheetBinding {
       @NonNull AppCompatTextView user2Submission) {
     this.rootView = rootView;
     this.ivClose = ivClose;
-    this.mcvData = mcvData;
-    this.mcvHeader = mcvHeader;
-    this.pbProgress = pbProgress;
+    this.dataCard = mcvData;
+    this.headerCard = mcvHeader;
+    this.progressBar = pbProgress;
     this.sivUser1 = sivUser1;
     this.sivUser2 = sivUser2;
     this.tvTitle = tvTitle;

@@ -54,7 +54,7 @@ public final class MyPollsDetailsBinding {
   public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialTextView firstText;
+  public final MaterialTextView completedTitleText;
 
   @NonNull
   public final RecyclerView firstList;
@@ -84,7 +84,7 @@ public final class MyPollsDetailsBinding {
   public final MaterialCardView questionCard;
 
   @NonNull
-  public final MaterialTextView secondText;
+  public final MaterialTextView refundTitleText;
 
   @NonNull
   public final MaterialButton secondButton;
@@ -139,8 +139,8 @@ public final class MyPollsDetailsBinding {
     this.secondButton = secondButton;
     this.questionCard = questionCard;
     this.staticsCard = staticsCard;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.completedTitleText = firstText;
+    this.refundTitleText = secondText;
     this.progressText = progressText;
     this.nestedScroll = nestedScroll;
     // The progressBar field holds the view found under the progress_loading id. The field name and

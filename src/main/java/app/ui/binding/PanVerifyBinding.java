@@ -48,16 +48,16 @@ public final class PanVerifyBinding {
   public final ImageView ivSelectImage;
 
   @NonNull
-  public final LinearLayout llPanImage;
+  public final LinearLayout panImage;
 
   @NonNull
   public final LinearLayout llProgress;
 
   @NonNull
-  public final NestedScrollView nestesdScroll;
+  public final NestedScrollView nestedScroll;
 
   @NonNull
-  public final LinearLayout rlPanVerified;
+  public final LinearLayout panVerified;
 
   @NonNull
   public final Spinner spState;
@@ -99,10 +99,10 @@ public final class PanVerifyBinding {
     this.iconPan = iconPan;
     this.ivPanStatus = ivPanStatus;
     this.ivSelectImage = ivSelectImage;
-    this.llPanImage = llPanImage;
+    this.panImage = llPanImage;
     this.llProgress = llProgress;
-    this.nestesdScroll = nestesdScroll;
-    this.rlPanVerified = rlPanVerified;
+    this.nestedScroll = nestesdScroll;
+    this.panVerified = rlPanVerified;
     this.spState = spState;
     this.tvDatePicker = tvDatePicker;
     this.tvPanDob = tvPanDob;

@@ -18,7 +18,7 @@ public final class PendingRefundItemBinding {
   public final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialButton mbCancel;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final MaterialCardView mcvUser1;
@@ -33,7 +33,7 @@ public final class PendingRefundItemBinding {
       @NonNull MaterialButton mbCancel, @NonNull MaterialCardView mcvUser1,
       @NonNull ShapeableImageView sivUser1, @NonNull MaterialTextView tvUser1) {
     this.rootView = rootView;
-    this.mbCancel = mbCancel;
+    this.cancelButton = mbCancel;
     this.mcvUser1 = mcvUser1;
     this.sivUser1 = sivUser1;
     this.tvUser1 = tvUser1;

@@ -33,7 +33,7 @@ public final class PlaceBidBinding {
   public final AppCompatImageButton btnDecreaseContest;
 
   @NonNull
-  public final AppCompatImageButton btnDecresePrice;
+  public final AppCompatImageButton btnDecreasePrice;
 
   @NonNull
   public final AppCompatImageButton btnIncreaseContest;
@@ -48,7 +48,7 @@ public final class PlaceBidBinding {
   public final MaterialButton btnWithdraw;
 
   @NonNull
-  public final AppCompatTextView btnYesNo;
+  public final AppCompatTextView yesNoButton;
 
   @NonNull
   public final AppCompatTextView changeOpinion;
@@ -63,10 +63,10 @@ public final class PlaceBidBinding {
   public final AppCompatTextView balance;
 
   @NonNull
-  public final AppCompatEditText currentContest;
+  public final AppCompatEditText tvCurrentContest;
 
   @NonNull
-  public final AppCompatEditText currentPrice;
+  public final AppCompatEditText tvCurrentPrice;
 
   @NonNull
   public final MaterialTextView detail;
@@ -85,6 +85,9 @@ public final class PlaceBidBinding {
 
   @NonNull
   public final View view3;
+
+  @NonNull
+  public final AppCompatTextView investment;
 
   /**
    * Arguments are positional, and long runs share a type, most of all AppCompatTextView. Swapping
@@ -113,23 +116,24 @@ public final class PlaceBidBinding {
       @NonNull View view3) {
     this.rootView = rootView;
     this.btnDecreaseContest = btnDecreaseContest;
-    this.btnDecresePrice = btnDecresePrice;
+    this.btnDecreasePrice = btnDecresePrice;
     this.btnIncreaseContest = btnIncreaseContest;
     this.btnIncreasePrice = btnIncreasePrice;
     this.btnSubmit = btnSubmit;
     this.btnWithdraw = btnWithdraw;
-    this.btnYesNo = btnYesNo;
+    this.yesNoButton = btnYesNo;
     this.changeOpinion = changeOpinion;
     this.closeIcon = closeIcon;
     this.poolImage = poolImage;
     this.balance = balance;
-    this.currentContest = currentContest;
-    this.currentPrice = currentPrice;
+    this.tvCurrentContest = currentContest;
+    this.tvCurrentPrice = currentPrice;
     this.detail = detail;
     this.investmentSub = investmentSub;
     this.lowBalanceMsg = lowBalanceMsg;
     this.rakeInfo = rakeInfo;
     this.winningsSub = winningsSub;
+    this.investment = tvInvestment;
     this.view3 = view3;
   }
 

@@ -47,6 +47,9 @@ public final class PoliciesBinding {
   @NonNull
   public final LinearLayout llWithdraw;
 
+  @NonNull
+  public final LinearLayout llRewardInfo;
+
   public PoliciesBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardReward,
       @NonNull LinearLayout llAboutUs, @NonNull LinearLayout llBbArcade,
       @NonNull LinearLayout llContactUs, @NonNull LinearLayout llFaq,
@@ -62,6 +65,7 @@ public final class PoliciesBinding {
     this.llPPolicy = llPPolicy;
     this.llReferalPolicies = llReferalPolicies;
     this.llTAndC = llTAndC;
+    this.llRewardInfo = llRewardInfo;
     this.llWithdraw = llWithdraw;
   }
 

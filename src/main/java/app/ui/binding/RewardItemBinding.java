@@ -39,37 +39,37 @@ public final class RewardItemBinding {
   public final ImageView icCopy;
 
   @NonNull
-  public final AppCompatImageView ivOverlay;
+  public final AppCompatImageView overlayImage;
 
   @NonNull
-  public final LinearLayout llCoopanCode;
+  public final LinearLayout couponCodeLayout;
 
   @NonNull
-  public final ConstraintLayout llUnlocked;
+  public final ConstraintLayout unlockedLayout;
 
   @NonNull
-  public final MaterialButton mtvClaim;
+  public final MaterialButton claimButton;
 
   @NonNull
-  public final MaterialTextView mtvClaimMsg;
+  public final MaterialTextView claimMessage;
 
   @NonNull
-  public final MaterialTextView mtvExpired;
+  public final MaterialTextView expiredText;
 
   @NonNull
-  public final MaterialTextView mtvLevel;
+  public final MaterialTextView levelText;
 
   @NonNull
-  public final MaterialTextView mtvLevels;
+  public final MaterialTextView levelsText;
 
   @NonNull
-  public final MaterialTextView mtvMsg;
+  public final MaterialTextView messageText;
 
   @NonNull
-  public final MaterialTextView mtvRemainingDays;
+  public final MaterialTextView remainingDaysText;
 
   @NonNull
-  public final MaterialTextView mtvRewardName;
+  public final MaterialTextView rewardNameText;
 
   @NonNull
   public final MaterialTextView mtvValidTill;
@@ -78,13 +78,16 @@ public final class RewardItemBinding {
   public final ShapeableImageView sivProduct;
 
   @NonNull
-  public final ShapeableImageView sivProductImage;
+  public final ShapeableImageView productImageLarge;
 
   @NonNull
   public final AppCompatTextView tvCode;
 
   @NonNull
   public final AppCompatTextView tvRewardProductName;
+
+  @NonNull
+  public final MaterialTextView expiresInText;
 
   /**
    * Arguments are positional, and several share a type (ConstraintLayout, MaterialTextView,
@@ -109,21 +112,22 @@ public final class RewardItemBinding {
     this.containerLocked = containerLocked;
     this.containerVisible = containerVisible;
     this.icCopy = icCopy;
-    this.ivOverlay = ivOverlay;
-    this.llCoopanCode = llCoopanCode;
-    this.llUnlocked = llUnlocked;
-    this.mtvClaim = mtvClaim;
-    this.mtvClaimMsg = mtvClaimMsg;
-    this.mtvExpired = mtvExpired;
-    this.mtvLevel = mtvLevel;
-    this.mtvLevels = mtvLevels;
-    this.mtvMsg = mtvMsg;
-    this.mtvRemainingDays = mtvRemainingDays;
-    this.mtvRewardName = mtvRewardName;
+    this.overlayImage = ivOverlay;
+    this.couponCodeLayout = llCoopanCode;
+    this.unlockedLayout = llUnlocked;
+    this.claimButton = mtvClaim;
+    this.claimMessage = mtvClaimMsg;
+    this.expiredText = mtvExpired;
+    this.levelText = mtvLevel;
+    this.levelsText = mtvLevels;
+    this.messageText = mtvMsg;
+    this.remainingDaysText = mtvRemainingDays;
+    this.rewardNameText = mtvRewardName;
     this.mtvValidTill = mtvValidTill;
     this.sivProduct = sivProduct;
-    this.sivProductImage = sivProductImage;
+    this.productImageLarge = sivProductImage;
     this.tvCode = tvCode;
+    this.expiresInText = mtvExpiresIn;
     this.tvRewardProductName = tvRewardProductName;
   }
 

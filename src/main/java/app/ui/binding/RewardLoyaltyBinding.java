@@ -26,18 +26,18 @@ public final class RewardLoyaltyBinding {
   public final LinearLayout llProgress;
 
   @NonNull
-  public final RecyclerView recyclerRewards;
+  public final RecyclerView rewards;
 
   @NonNull
-  public final AppCompatTextView tvNoCardFound;
+  public final AppCompatTextView noCardFound;
 
   public RewardLoyaltyBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llProgress,
       @NonNull ProgressBar progressLoading, @NonNull RecyclerView recyclerRewards,
       @NonNull AppCompatTextView tvNoCardFound) {
     this.rootView = rootView;
     this.llProgress = llProgress;
-    this.recyclerRewards = recyclerRewards;
-    this.tvNoCardFound = tvNoCardFound;
+    this.rewards = recyclerRewards;
+    this.noCardFound = tvNoCardFound;
   }
 
   @NonNull

@@ -22,7 +22,7 @@ public final class ToolbarBinding {
     public final LinearLayout llBack;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout toolbarLayout;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -34,7 +34,7 @@ public final class ToolbarBinding {
                           @NonNull AppCompatTextView titleText) {
         this.backButton = backButton;
         this.llBack = llBack;
-        this.rootLayout = rootLayout;
+        this.toolbarLayout = rootLayout;
         this.titleText = titleText;
     }
 

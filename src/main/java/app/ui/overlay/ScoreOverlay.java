@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.bidding.Seat;
-import i.d.a.s.a.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * The ConcurrentHashMap arguments cannot hold null keys or values, so absent players must be left
@@ -22,7 +22,7 @@ public interface ScoreOverlay {
 
     void hide();
 
-    b getActor();
+    Actor getActor();
 
     /**
      * localPlayerAnimationMap is a plain HashMap, so it accepts null keys and values.

@@ -3,9 +3,9 @@ package app.ui.overlay;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import i.d.a.s.a.e_2;
-import i.d.a.s.a.i.f_2;
-import i.d.a.s.a.i.i_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.lobby.LayoutSizes;
 
 import app.cache.Assets;
@@ -20,15 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * Score overlay with four seat rows, indexed 0 to 3 by the seat ids in playerMap. Each row has a
  * player label, a star, one cell per team, a value cell and a summary cell.
  */
-public class Scoreboard extends e_2 implements ScoreOverlay {
+public class Scoreboard extends Group implements ScoreOverlay {
 
-    public f_2 background;
-    public f_2 star1, star2, star3, star4;
-    public i_2 playerLabel1, playerLabel2, playerLabel3, playerLabel4;
-    public i_2 teamOneCell1, teamOneCell2, teamOneCell3, teamOneCell4;
-    public i_2 teamTwoCell1, teamTwoCell2, teamTwoCell3, teamTwoCell4;
-    public i_2 valueCell1, valueCell2, valueCell3, valueCell4;
-    public i_2 summaryCell1, summaryCell2, summaryCell3, summaryCell4;
+    public Image background;
+    public Image star1, star2, star3, star4;
+    public Label playerLabel1, playerLabel2, playerLabel3, playerLabel4;
+    public Label teamOneCell1, teamOneCell2, teamOneCell3, teamOneCell4;
+    public Label teamTwoCell1, teamTwoCell2, teamTwoCell3, teamTwoCell4;
+    public Label valueCell1, valueCell2, valueCell3, valueCell4;
+    public Label summaryCell1, summaryCell2, summaryCell3, summaryCell4;
 
     public String playerPrefix = "Player ";
     public String emptyText = "——";
@@ -54,11 +54,11 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
      * Indexed by seat id: index k holds the widget built at row(k+1)Y, so seat 3 shows on row4Y.
      * teamCells[0] is team one and teamCells[1] is team two.
      */
-    public i_2[][] teamCells;
-    public f_2[] stars;
-    public i_2[] valueCells;
-    public i_2[] summaryCells;
-    public i_2[] playerLabels;
+    public Label[][] teamCells;
+    public Image[] stars;
+    public Label[] valueCells;
+    public Label[] summaryCells;
+    public Label[] playerLabels;
 
     public Scoreboard(Game game) {
         new HashMap<>();
@@ -68,25 +68,25 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
 
         // Later reassignment of the teamOneCell or teamTwoCell fields is not seen here. The array
         // keeps the widgets built above.
-        teamCells = new i_2[][]{
+        teamCells = new Label[][]{
                 {teamOneCell1, teamOneCell2, teamOneCell3, teamOneCell4},
                 {teamTwoCell1, teamTwoCell2, teamTwoCell3, teamTwoCell4}
         };
 
-        stars = new f_2[]{star1, star2, star3, star4};
-        valueCells = new i_2[]{valueCell1, valueCell2, valueCell3, valueCell4};
-        summaryCells = new i_2[]{summaryCell1, summaryCell2, summaryCell3, summaryCell4};
-        playerLabels = new i_2[]{playerLabel1, playerLabel2, playerLabel3, playerLabel4};
+        stars = new Image[]{star1, star2, star3, star4};
+        valueCells = new Label[]{valueCell1, valueCell2, valueCell3, valueCell4};
+        summaryCells = new Label[]{summaryCell1, summaryCell2, summaryCell3, summaryCell4};
+        playerLabels = new Label[]{playerLabel1, playerLabel2, playerLabel3, playerLabel4};
 
-        e1(Touchable.enabled);
-        f1(false);
+        setTouchable(Touchable.enabled);
+        setVisible(false);
 
         // Any touch on the board hides it
-        Z(new i.d.a.s.a.f_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Scoreboard.this.hide();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
     }
@@ -109,9 +109,9 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
             ScaleState state = stats.get(playerId);
             // Rounded to one decimal before display, e.g. 7.46 shows as "7.5" and 7.0 shows as
             // "7.0".
-            valueCells[seatId].v1("" + roundTo(state.getValue(), 1));
-            summaryCells[seatId].v1("₹ " + roundTo(state.getAmount(), 1));
-            stars[seatId].f1(state.hasStar());
+            valueCells[seatId].setText("" + roundTo(state.getValue(), 1));
+            summaryCells[seatId].setText("₹ " + roundTo(state.getAmount(), 1));
+            stars[seatId].setVisible(state.hasStar());
         }
     }
 
@@ -121,7 +121,7 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
     }
 
     @Override
-    public i.d.a.s.a.b getActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getActor() {
         return this;
     }
 
@@ -145,7 +145,7 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
                 if (name.length() > 10) {
                     name = name.substring(0, 9) + "...";
                 }
-                playerLabels[seatId].v1(name);
+                playerLabels[seatId].setText(name);
             }
         } catch (Exception e) {
             // Labels written before the failure keep their new text, and the rest keep their old
@@ -172,14 +172,14 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
                         int seatId = playerMap.get(playerId);
                         // Double's string form is used unrounded, e.g. 12 shows as "12.0". A null
                         // score shows as "null".
-                        teamCells[team][seatId].v1("" + scores.get(playerId));
+                        teamCells[team][seatId].setText("" + scores.get(playerId));
                     }
                 }
             }
 
             // Skipped when anything above throws, so the show flag is applied only after a
             // complete update.
-            f1(show);
+            setVisible(show);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,12 +187,12 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
 
     @Override
     public void show() {
-        f1(true);
+        setVisible(true);
     }
 
     @Override
     public void hide() {
-        f1(false);
+        setVisible(false);
     }
 
     /**
@@ -211,12 +211,12 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
         for (int team = 0; team < 2; team++) {
             for (int col = 0; col < 4; col++) {
                 // emptyText is read at clear time, so a new value takes effect on the next clear.
-                teamCells[team][col].v1(emptyText);
+                teamCells[team][col].setText(emptyText);
             }
             if (team == 0) {
-                stars[team].f1(false);
-                valueCells[team].v1(emptyText);
-                summaryCells[team].v1(emptyText);
+                stars[team].setVisible(false);
+                valueCells[team].setText(emptyText);
+                summaryCells[team].setText(emptyText);
             }
         }
     }
@@ -226,10 +226,10 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
     public final void buildBackground() {
         // Must be set before the cell and label builders run, because each one passes background
         // to l1.
-        background = new f_2(Assets.Textures.get("scoreboard2"));
-        background.X0(0, 0);
-        background.c1(2170, 1085);
-        k1(background);
+        background = new Image(Assets.Textures.get("scoreboard2"));
+        background.setPosition(0, 0);
+        background.setSize(2170, 1085);
+        addActor(background);
     }
 
     public final void buildLayout() {
@@ -269,316 +269,316 @@ public class Scoreboard extends e_2 implements ScoreOverlay {
     }
 
     public final void buildStar1() {
-        star1 = new f_2(Assets.Textures.get("stars"));
-        star1.X0(starX, row1Y + 25);
-        star1.c1(LayoutSizes.iconSize, LayoutSizes.iconGap);
-        star1.f1(false);
-        k1(star1);
+        star1 = new Image(Assets.Textures.get("stars"));
+        star1.setPosition(starX, row1Y + 25);
+        star1.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
+        star1.setVisible(false);
+        addActor(star1);
     }
 
     public final void buildStar2() {
-        star2 = new f_2(Assets.Textures.get("stars"));
-        star2.X0(starX, row2Y + 25);
-        star2.c1(LayoutSizes.iconSize, LayoutSizes.iconGap);
-        star2.f1(false);
-        k1(star2);
+        star2 = new Image(Assets.Textures.get("stars"));
+        star2.setPosition(starX, row2Y + 25);
+        star2.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
+        star2.setVisible(false);
+        addActor(star2);
     }
 
     public final void buildStar3() {
-        star3 = new f_2(Assets.Textures.get("stars"));
-        star3.X0(starX, row3Y + 25);
-        star3.c1(LayoutSizes.iconSize, LayoutSizes.iconGap);
-        star3.f1(false);
-        k1(star3);
+        star3 = new Image(Assets.Textures.get("stars"));
+        star3.setPosition(starX, row3Y + 25);
+        star3.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
+        star3.setVisible(false);
+        addActor(star3);
     }
 
     public final void buildStar4() {
-        star4 = new f_2(Assets.Textures.get("stars"));
-        star4.X0(starX, row4Y + 25);
-        star4.c1(LayoutSizes.iconSize, LayoutSizes.iconGap);
-        star4.f1(false);
-        k1(star4);
+        star4 = new Image(Assets.Textures.get("stars"));
+        star4.setPosition(starX, row4Y + 25);
+        star4.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
+        star4.setVisible(false);
+        addActor(star4);
     }
 
     public final void buildPlayerLabel1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
         // Shows "Player 1" built from playerPrefix until updateStats writes the seat's avatar
         // name. Later changes to playerPrefix do not affect labels already built.
-        playerLabel1 = new i_2(playerPrefix + "1", style);
-        playerLabel1.q1(1);
-        playerLabel1.x1(true);
-        playerLabel1.s1(1.25f);
-        playerLabel1.c1(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
-        playerLabel1.X0(labelX, row1Y);
-        playerLabel1.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, playerLabel1);
+        playerLabel1 = new Label(playerPrefix + "1", style);
+        playerLabel1.setAlignment(1);
+        playerLabel1.setWrap(true);
+        playerLabel1.setFontScale(1.25f);
+        playerLabel1.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
+        playerLabel1.setPosition(labelX, row1Y);
+        playerLabel1.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, playerLabel1);
     }
 
     public final void buildPlayerLabel2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerLabel2 = new i_2(playerPrefix + "2", style);
-        playerLabel2.q1(1);
-        playerLabel2.x1(true);
-        playerLabel2.s1(1.25f);
-        playerLabel2.c1(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
-        playerLabel2.X0(labelX, row2Y);
-        playerLabel2.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, playerLabel2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerLabel2 = new Label(playerPrefix + "2", style);
+        playerLabel2.setAlignment(1);
+        playerLabel2.setWrap(true);
+        playerLabel2.setFontScale(1.25f);
+        playerLabel2.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
+        playerLabel2.setPosition(labelX, row2Y);
+        playerLabel2.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, playerLabel2);
     }
 
     public final void buildPlayerLabel3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerLabel3 = new i_2(playerPrefix + "3", style);
-        playerLabel3.q1(1);
-        playerLabel3.x1(true);
-        playerLabel3.s1(1.25f);
-        playerLabel3.c1(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
-        playerLabel3.X0(labelX, row3Y);
-        playerLabel3.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, playerLabel3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerLabel3 = new Label(playerPrefix + "3", style);
+        playerLabel3.setAlignment(1);
+        playerLabel3.setWrap(true);
+        playerLabel3.setFontScale(1.25f);
+        playerLabel3.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
+        playerLabel3.setPosition(labelX, row3Y);
+        playerLabel3.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, playerLabel3);
     }
 
     public final void buildPlayerLabel4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        playerLabel4 = new i_2(playerPrefix + "4", style);
-        playerLabel4.q1(1);
-        playerLabel4.x1(true);
-        playerLabel4.s1(1.25f);
-        playerLabel4.c1(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
-        playerLabel4.X0(labelX, row4Y);
-        playerLabel4.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, playerLabel4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        playerLabel4 = new Label(playerPrefix + "4", style);
+        playerLabel4.setAlignment(1);
+        playerLabel4.setWrap(true);
+        playerLabel4.setFontScale(1.25f);
+        playerLabel4.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
+        playerLabel4.setPosition(labelX, row4Y);
+        playerLabel4.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, playerLabel4);
     }
 
     public final void buildTeamOneCell1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamOneCell1 = new i_2(emptyText, style);
-        teamOneCell1.q1(16);
-        teamOneCell1.x1(true);
-        teamOneCell1.s1(1f);
-        teamOneCell1.c1(120, 120);
-        teamOneCell1.X0(teamOneX, row1Y);
-        teamOneCell1.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamOneCell1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamOneCell1 = new Label(emptyText, style);
+        teamOneCell1.setAlignment(16);
+        teamOneCell1.setWrap(true);
+        teamOneCell1.setFontScale(1f);
+        teamOneCell1.setSize(120, 120);
+        teamOneCell1.setPosition(teamOneX, row1Y);
+        teamOneCell1.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamOneCell1);
     }
 
     public final void buildTeamOneCell2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamOneCell2 = new i_2(emptyText, style);
-        teamOneCell2.q1(16);
-        teamOneCell2.x1(true);
-        teamOneCell2.s1(1f);
-        teamOneCell2.c1(120, 120);
-        teamOneCell2.X0(teamOneX, row2Y);
-        teamOneCell2.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamOneCell2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamOneCell2 = new Label(emptyText, style);
+        teamOneCell2.setAlignment(16);
+        teamOneCell2.setWrap(true);
+        teamOneCell2.setFontScale(1f);
+        teamOneCell2.setSize(120, 120);
+        teamOneCell2.setPosition(teamOneX, row2Y);
+        teamOneCell2.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamOneCell2);
     }
 
     public final void buildTeamOneCell3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamOneCell3 = new i_2(emptyText, style);
-        teamOneCell3.q1(16);
-        teamOneCell3.x1(true);
-        teamOneCell3.s1(1f);
-        teamOneCell3.c1(120, 120);
-        teamOneCell3.X0(teamOneX, row3Y);
-        teamOneCell3.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamOneCell3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamOneCell3 = new Label(emptyText, style);
+        teamOneCell3.setAlignment(16);
+        teamOneCell3.setWrap(true);
+        teamOneCell3.setFontScale(1f);
+        teamOneCell3.setSize(120, 120);
+        teamOneCell3.setPosition(teamOneX, row3Y);
+        teamOneCell3.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamOneCell3);
     }
 
     public final void buildTeamOneCell4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamOneCell4 = new i_2(emptyText, style);
-        teamOneCell4.q1(16);
-        teamOneCell4.x1(true);
-        teamOneCell4.s1(1f);
-        teamOneCell4.c1(120, 120);
-        teamOneCell4.X0(teamOneX, row4Y);
-        teamOneCell4.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamOneCell4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamOneCell4 = new Label(emptyText, style);
+        teamOneCell4.setAlignment(16);
+        teamOneCell4.setWrap(true);
+        teamOneCell4.setFontScale(1f);
+        teamOneCell4.setSize(120, 120);
+        teamOneCell4.setPosition(teamOneX, row4Y);
+        teamOneCell4.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamOneCell4);
     }
 
     public final void buildTeamTwoCell1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamTwoCell1 = new i_2(emptyText, style);
-        teamTwoCell1.q1(16);
-        teamTwoCell1.x1(true);
-        teamTwoCell1.s1(1f);
-        teamTwoCell1.c1(120, 120);
-        teamTwoCell1.X0(teamTwoX, row1Y);
-        teamTwoCell1.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamTwoCell1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamTwoCell1 = new Label(emptyText, style);
+        teamTwoCell1.setAlignment(16);
+        teamTwoCell1.setWrap(true);
+        teamTwoCell1.setFontScale(1f);
+        teamTwoCell1.setSize(120, 120);
+        teamTwoCell1.setPosition(teamTwoX, row1Y);
+        teamTwoCell1.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamTwoCell1);
     }
 
     public final void buildTeamTwoCell2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamTwoCell2 = new i_2(emptyText, style);
-        teamTwoCell2.q1(16);
-        teamTwoCell2.x1(true);
-        teamTwoCell2.s1(1f);
-        teamTwoCell2.c1(120, 120);
-        teamTwoCell2.X0(teamTwoX, row2Y);
-        teamTwoCell2.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamTwoCell2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamTwoCell2 = new Label(emptyText, style);
+        teamTwoCell2.setAlignment(16);
+        teamTwoCell2.setWrap(true);
+        teamTwoCell2.setFontScale(1f);
+        teamTwoCell2.setSize(120, 120);
+        teamTwoCell2.setPosition(teamTwoX, row2Y);
+        teamTwoCell2.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamTwoCell2);
     }
 
     public final void buildTeamTwoCell3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamTwoCell3 = new i_2(emptyText, style);
-        teamTwoCell3.q1(16);
-        teamTwoCell3.x1(true);
-        teamTwoCell3.s1(1f);
-        teamTwoCell3.c1(120, 120);
-        teamTwoCell3.X0(teamTwoX, row3Y);
-        teamTwoCell3.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamTwoCell3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamTwoCell3 = new Label(emptyText, style);
+        teamTwoCell3.setAlignment(16);
+        teamTwoCell3.setWrap(true);
+        teamTwoCell3.setFontScale(1f);
+        teamTwoCell3.setSize(120, 120);
+        teamTwoCell3.setPosition(teamTwoX, row3Y);
+        teamTwoCell3.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamTwoCell3);
     }
 
     public final void buildTeamTwoCell4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        teamTwoCell4 = new i_2(emptyText, style);
-        teamTwoCell4.q1(16);
-        teamTwoCell4.x1(true);
-        teamTwoCell4.s1(1f);
-        teamTwoCell4.c1(120, 120);
-        teamTwoCell4.X0(teamTwoX, row4Y);
-        teamTwoCell4.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, teamTwoCell4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        teamTwoCell4 = new Label(emptyText, style);
+        teamTwoCell4.setAlignment(16);
+        teamTwoCell4.setWrap(true);
+        teamTwoCell4.setFontScale(1f);
+        teamTwoCell4.setSize(120, 120);
+        teamTwoCell4.setPosition(teamTwoX, row4Y);
+        teamTwoCell4.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, teamTwoCell4);
     }
 
     public final void buildValueCell1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        valueCell1 = new i_2(emptyText, style);
-        valueCell1.q1(16);
-        valueCell1.x1(true);
-        valueCell1.s1(1.1f);
-        valueCell1.c1(120, 120);
-        valueCell1.X0(valueX, row1Y);
-        valueCell1.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, valueCell1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        valueCell1 = new Label(emptyText, style);
+        valueCell1.setAlignment(16);
+        valueCell1.setWrap(true);
+        valueCell1.setFontScale(1.1f);
+        valueCell1.setSize(120, 120);
+        valueCell1.setPosition(valueX, row1Y);
+        valueCell1.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, valueCell1);
     }
 
     public final void buildValueCell2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        valueCell2 = new i_2(emptyText, style);
-        valueCell2.q1(16);
-        valueCell2.x1(true);
-        valueCell2.s1(1.1f);
-        valueCell2.c1(120, 120);
-        valueCell2.X0(valueX + 1, row2Y);
-        valueCell2.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, valueCell2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        valueCell2 = new Label(emptyText, style);
+        valueCell2.setAlignment(16);
+        valueCell2.setWrap(true);
+        valueCell2.setFontScale(1.1f);
+        valueCell2.setSize(120, 120);
+        valueCell2.setPosition(valueX + 1, row2Y);
+        valueCell2.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, valueCell2);
     }
 
     public final void buildValueCell3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        valueCell3 = new i_2(emptyText, style);
-        valueCell3.q1(16);
-        valueCell3.x1(true);
-        valueCell3.s1(1.1f);
-        valueCell3.c1(120, 120);
-        valueCell3.X0(valueX + 2, row3Y);
-        valueCell3.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, valueCell3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        valueCell3 = new Label(emptyText, style);
+        valueCell3.setAlignment(16);
+        valueCell3.setWrap(true);
+        valueCell3.setFontScale(1.1f);
+        valueCell3.setSize(120, 120);
+        valueCell3.setPosition(valueX + 2, row3Y);
+        valueCell3.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, valueCell3);
     }
 
     public final void buildValueCell4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        valueCell4 = new i_2(emptyText, style);
-        valueCell4.q1(16);
-        valueCell4.x1(true);
-        valueCell4.s1(1.1f);
-        valueCell4.c1(120, 120);
-        valueCell4.X0(valueX + 2, row4Y);
-        valueCell4.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, valueCell4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        valueCell4 = new Label(emptyText, style);
+        valueCell4.setAlignment(16);
+        valueCell4.setWrap(true);
+        valueCell4.setFontScale(1.1f);
+        valueCell4.setSize(120, 120);
+        valueCell4.setPosition(valueX + 2, row4Y);
+        valueCell4.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, valueCell4);
     }
 
     public final void buildSummary1() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        summaryCell1 = new i_2(emptyText, style);
-        summaryCell1.q1(16);
-        summaryCell1.x1(true);
-        summaryCell1.s1(1.1f);
-        summaryCell1.c1(120, 120);
-        summaryCell1.X0(summaryX, row1Y);
-        summaryCell1.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, summaryCell1);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        summaryCell1 = new Label(emptyText, style);
+        summaryCell1.setAlignment(16);
+        summaryCell1.setWrap(true);
+        summaryCell1.setFontScale(1.1f);
+        summaryCell1.setSize(120, 120);
+        summaryCell1.setPosition(summaryX, row1Y);
+        summaryCell1.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, summaryCell1);
     }
 
     public final void buildSummary2() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        summaryCell2 = new i_2(emptyText, style);
-        summaryCell2.q1(16);
-        summaryCell2.x1(true);
-        summaryCell2.s1(1.1f);
-        summaryCell2.c1(120, 120);
-        summaryCell2.X0(summaryX + 1, row2Y);
-        summaryCell2.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, summaryCell2);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        summaryCell2 = new Label(emptyText, style);
+        summaryCell2.setAlignment(16);
+        summaryCell2.setWrap(true);
+        summaryCell2.setFontScale(1.1f);
+        summaryCell2.setSize(120, 120);
+        summaryCell2.setPosition(summaryX + 1, row2Y);
+        summaryCell2.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, summaryCell2);
     }
 
     public final void buildSummary3() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        summaryCell3 = new i_2(emptyText, style);
-        summaryCell3.q1(16);
-        summaryCell3.x1(true);
-        summaryCell3.s1(1.1f);
-        summaryCell3.c1(120, 120);
-        summaryCell3.X0(summaryX + 2, row3Y);
-        summaryCell3.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, summaryCell3);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        summaryCell3 = new Label(emptyText, style);
+        summaryCell3.setAlignment(16);
+        summaryCell3.setWrap(true);
+        summaryCell3.setFontScale(1.1f);
+        summaryCell3.setSize(120, 120);
+        summaryCell3.setPosition(summaryX + 2, row3Y);
+        summaryCell3.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, summaryCell3);
     }
 
     public final void buildSummary4() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = i.d.a.o.b.e;
-        summaryCell4 = new i_2(emptyText, style);
-        summaryCell4.q1(16);
-        summaryCell4.x1(true);
-        summaryCell4.s1(1.1f);
-        summaryCell4.c1(120, 120);
-        summaryCell4.X0(summaryX + 2, row4Y);
-        summaryCell4.Q0(0xff, 0xff, 0xff, 1);
-        l1(background, summaryCell4);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+        summaryCell4 = new Label(emptyText, style);
+        summaryCell4.setAlignment(16);
+        summaryCell4.setWrap(true);
+        summaryCell4.setFontScale(1.1f);
+        summaryCell4.setSize(120, 120);
+        summaryCell4.setPosition(summaryX + 2, row4Y);
+        summaryCell4.setColor(0xff, 0xff, 0xff, 1);
+        addActorAfter(background, summaryCell4);
     }
 }

@@ -3,21 +3,21 @@ package app.ui.round;
 import com.badlogic.gdx.graphics.Texture;
 
 import app.cache.Assets;
-import i.d.a.o.b;
-import i.d.a.s.a.e_2;
-import i.d.a.s.a.i.f_2;
-import i.d.a.s.a.i.i_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Shows a side number and a round number over a textured background.
  */
-public class RoundCounter extends e_2 {
+public class RoundCounter extends Group {
 
-    public f_2 background;
-    public i_2 roundLabel;
-    public i_2 hLabel;
-    public i_2 sideLabel;
-    public i_2 letterLabel;
+    public Image background;
+    public Label roundLabel;
+    public Label hLabel;
+    public Label sideLabel;
+    public Label letterLabel;
 
     public RoundCounter(int side, int round) {
         // The labels must exist before the setters below, because both setters dereference them.
@@ -26,9 +26,9 @@ public class RoundCounter extends e_2 {
         setRoundNumber(round);
         setSideNumber(side);
 
-        a1(0.9f);
+        setScale(0.9f);
 
-        X0(10f, 10f);
+        setPosition(10f, 10f);
     }
 
     //Build the sceneActor layout
@@ -46,67 +46,67 @@ public class RoundCounter extends e_2 {
     public final void buildBackground() {
 
         Texture background_texture = Assets.Textures.get("round_counter");
-        background_texture.A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        background_texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        background = new f_2(background_texture);
-        background.c1(240f, 220f);
-        background.X0(0f, 0f);
+        background = new Image(background_texture);
+        background.setSize(240f, 220f);
+        background.setPosition(0f, 0f);
 
-        k1(background);
+        addActor(background);
     }
 
     public final void buildLetterLabel() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = b.e;
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = Color.BLACK;
 
-        letterLabel = new i_2("R", style);
-        letterLabel.q1(1);
-        letterLabel.x1(true);
-        letterLabel.s1(2.0f);
-        letterLabel.c1(60f, 60f);
-        letterLabel.X0(30f, 150f);
+        letterLabel = new Label("R", style);
+        letterLabel.setAlignment(1);
+        letterLabel.setWrap(true);
+        letterLabel.setFontScale(2.0f);
+        letterLabel.setSize(60f, 60f);
+        letterLabel.setPosition(30f, 150f);
 
 
     }
 
     public final void buildHLabel() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = b.e;
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = Color.BLACK;
 
-        hLabel = new i_2("H", style);
-        hLabel.q1(1);
-        hLabel.x1(true);
-        hLabel.s1(2.0f);
-        hLabel.c1(60f, 60f);
-        hLabel.X0(130f, 150f);
+        hLabel = new Label("H", style);
+        hLabel.setAlignment(1);
+        hLabel.setWrap(true);
+        hLabel.setFontScale(2.0f);
+        hLabel.setSize(60f, 60f);
+        hLabel.setPosition(130f, 150f);
     }
 
     public final void buildSideLabel() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = b.e;
-        sideLabel = new i_2("2", style);
-        sideLabel.q1(1);
-        sideLabel.x1(true);
-        sideLabel.s1(2.5f);
-        sideLabel.c1(80f, 80f);
-        sideLabel.X0(20f, 35f);
-        k1(sideLabel);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = Color.BLACK;
+        sideLabel = new Label("2", style);
+        sideLabel.setAlignment(1);
+        sideLabel.setWrap(true);
+        sideLabel.setFontScale(2.5f);
+        sideLabel.setSize(80f, 80f);
+        sideLabel.setPosition(20f, 35f);
+        addActor(sideLabel);
     }
 
     public final void buildMainLabel() {
-        i_2.a_2 style = new i_2.a_2();
-        style.a = Assets.Fonts.get("Rajdhani-Bold");
-        style.b = b.e;
-        roundLabel = new i_2("12", style);
-        roundLabel.q1(1);
-        roundLabel.x1(true);
-        roundLabel.s1(2.5f);
-        roundLabel.c1(80f, 80f);
-        roundLabel.X0(127f, 35f);
-        k1(roundLabel);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.get("Rajdhani-Bold");
+        style.fontColor = Color.BLACK;
+        roundLabel = new Label("12", style);
+        roundLabel.setAlignment(1);
+        roundLabel.setWrap(true);
+        roundLabel.setFontScale(2.5f);
+        roundLabel.setSize(80f, 80f);
+        roundLabel.setPosition(127f, 35f);
+        addActor(roundLabel);
     }
 
     /**
@@ -117,13 +117,13 @@ public class RoundCounter extends e_2 {
             // One digit moves right a little so it stays centred. For example, 7 goes at x 129 and
             // 12 goes at x 126.
             if (number / 10 == 0)
-                roundLabel.X0(129f, 35f);
+                roundLabel.setPosition(129f, 35f);
             else
-                roundLabel.X0(126f, 35f);
+                roundLabel.setPosition(126f, 35f);
 
-            roundLabel.v1("" + number);
+            roundLabel.setText("" + number);
         } else {
-            roundLabel.v1("-");
+            roundLabel.setText("-");
         }
     }
 
@@ -132,9 +132,9 @@ public class RoundCounter extends e_2 {
      */
     public void setSideNumber(int number) {
         if (number == -1) {
-            sideLabel.v1("-");
+            sideLabel.setText("-");
         } else {
-            sideLabel.v1("" + number);
+            sideLabel.setText("" + number);
         }
     }
 

@@ -1,10 +1,10 @@
 package app.user.response;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.google.gson.Gson;
 
-import i.n.c.d.a_2;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 
@@ -21,8 +21,8 @@ public class UserResponse extends BaseResponseBean{
 
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.j0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return gson.fromJson(reader, UserResponse.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,10 +3,10 @@ package app.validation.gamestate;
 import java.util.concurrent.TimeUnit;
 
 import core.model.game.GameState;
-import i.h.d.b;
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import app.prefs.Log2;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 /**
  * Static holder for a single GameState pipeline. init must run before validateGameState, and only
@@ -16,8 +16,8 @@ public class GameStateValidator {
 
     public static final String TAG = "b";
     public static GameStateListener listener;
-    public static m.c.s.a_2<GameState> gameStateSubject;
-    public static h_2 scheduler;
+    public static io.reactivex.subjects.PublishSubject<GameState> gameStateSubject;
+    public static Scheduler scheduler;
 
     public static String getTag() {
         return TAG;
@@ -30,7 +30,7 @@ public class GameStateValidator {
         if (gameStateSubject == null) {
             throw new Exception(TAG + " is not initialized!!");
         }
-        b.a(TAG, "validateGameState, GameState: " + gameState.toString());
+        Log2.print(TAG, "validateGameState, GameState: " + gameState.toString());
         gameStateSubject.onNext(gameState);
     }
 
@@ -38,7 +38,7 @@ public class GameStateValidator {
      * The listener and scheduler fields are assigned before the checks, so they keep the passed
      * values even when this throws.
      */
-    public static void init(h_2 scheduler, GameStateListener listener) throws Exception{
+    public static void init(Scheduler scheduler, GameStateListener listener) throws Exception{
         GameStateValidator.listener = listener;
         GameStateValidator.scheduler = scheduler;
 
@@ -49,7 +49,7 @@ public class GameStateValidator {
         if (gameStateSubject != null) {
             throw new Exception(TAG + " is already initialized!!");
         }
-        gameStateSubject = m.c.s.a_2.k();
+        gameStateSubject = io.reactivex.subjects.PublishSubject.create();
         subscribe();
 
     }
@@ -64,20 +64,20 @@ public class GameStateValidator {
      * on the same subject.
      */
     public static void subscribe(){
-        gameStateSubject.c(400, TimeUnit.MILLISECONDS)
-                .i(m.c.r.a_2.b())
-                .e(new d<GameState>() {
+        gameStateSubject.debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new Predicate<GameState>() {
                     @Override
-                    public boolean a(GameState gameState) {
-                        b.a(TAG, "test, GameState: " + gameState.toString());
+                    public boolean test(GameState gameState) {
+                        Log2.print(TAG, "test, GameState: " + gameState.toString());
                         return (gameState != null);
                     }
                 })
-                .f(scheduler)
-                .a(new g_2<GameState>() {
+                .observeOn(scheduler)
+                .subscribe(new Observer<GameState>() {
                     @Override
                     public void onComplete() {
-                        b.a(TAG, "onCompleted");
+                        Log2.print(TAG, "onCompleted");
                     }
 
                     @Override
@@ -86,14 +86,14 @@ public class GameStateValidator {
                     }
 
                     @Override
-                    public void onSubscribe(m.c.l.b s) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
 
                     }
 
                     @Override
                     public void onNext(GameState gameState) {
 
-                        b.a(TAG, "onNext, GameState: " + gameState.toString());
+                        Log2.print(TAG, "onNext, GameState: " + gameState.toString());
                         // Delivers each GameState that gets this far to the listener that was
                         // current at delivery time.
                         getListener().onGameStateValidated(gameState);

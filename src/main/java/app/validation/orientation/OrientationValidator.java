@@ -3,10 +3,10 @@ package app.validation.orientation;
 import java.util.concurrent.TimeUnit;
 
 import core.model.orientation.Orientation;
-import i.h.d.b;
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import app.prefs.Log2;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 /**
  * Static holder for a single Orientation pipeline. init may run only once, and it throws if the
@@ -18,15 +18,15 @@ public class OrientationValidator {
      * Same tag as TableRefreshValidator, so their log lines and exception messages look the same.
      */
     public static final String TAG = "c";
-    public static m.c.s.a_2<Orientation> orientationSubject;
+    public static io.reactivex.subjects.PublishSubject<Orientation> orientationSubject;
     public static OrientationListener listener;
-    public static h_2 scheduler;
+    public static Scheduler scheduler;
 
     public static String getTag() {
         return TAG;
     }
 
-    public static void init(h_2 scheduler, OrientationListener listener) throws Exception{
+    public static void init(Scheduler scheduler, OrientationListener listener) throws Exception{
         // The fields are set before the null and re-init checks, so a failing call still replaces
         // them.
         OrientationValidator.listener = listener;
@@ -38,7 +38,7 @@ public class OrientationValidator {
         if (orientationSubject != null) {
             throw new Exception(TAG + " is already initialized!!");
         }
-        orientationSubject = m.c.s.a_2.k();
+        orientationSubject = io.reactivex.subjects.PublishSubject.create();
         subscribe();
 
     }
@@ -50,20 +50,20 @@ public class OrientationValidator {
 
     public static void subscribe(){
         // Uses 500 ms, where GameStateValidator uses 400.
-        orientationSubject.c(500, TimeUnit.MILLISECONDS)
-                .i(m.c.r.a_2.b())
-                .e(new d<Orientation>() {
+        orientationSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new Predicate<Orientation>() {
                     @Override
-                    public boolean a(Orientation t) {
-                        b.a(TAG, "test, orientation: " + t.toString());
+                    public boolean test(Orientation t) {
+                        Log2.print(TAG, "test, orientation: " + t.toString());
                         return (t != null);
                     }
                 })
-                .f(scheduler)
-                .a(new g_2<Orientation>() {
+                .observeOn(scheduler)
+                .subscribe(new Observer<Orientation>() {
                     @Override
                     public void onComplete() {
-                        b.a(TAG, "onCompleted");
+                        Log2.print(TAG, "onCompleted");
                     }
 
                     @Override
@@ -72,19 +72,19 @@ public class OrientationValidator {
                     }
 
                     @Override
-                    public void onSubscribe(m.c.l.b s) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
 
                     }
 
                     @Override
                     public void onNext(Orientation orientation) {
 
-                        b.a(TAG, "onNext, orientation: " + orientation.toString());
+                        Log2.print(TAG, "onNext, orientation: " + orientation.toString());
                         // The listener field can be replaced by a later init call, so it is read
                         // again for each item.
                         if (getListener() != null){
                             getListener().onOrientationValidated(orientation);
-                            b.a(TAG,"sListener.onOrientationValidated, orientation: " + orientation.toString() + ", sListener: " + getListener() );
+                            Log2.print(TAG,"sListener.onOrientationValidated, orientation: " + orientation.toString() + ", sListener: " + getListener() );
                         }
 
 

@@ -2,10 +2,10 @@ package app.validation.refresh;
 
 import java.util.concurrent.TimeUnit;
 
-import i.h.d.b;
-import m.c.g_2;
-import m.c.h_2;
-import m.c.n.d;
+import app.prefs.Log2;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Predicate;
 
 /**
  * Static holder for a single RefreshState pipeline. init must succeed once before
@@ -17,9 +17,9 @@ public class TableRefreshValidator {
      * Same tag as OrientationValidator.
      */
     public static final String TAG = "c";
-    public static m.c.s.a_2<RefreshState> refreshSubject;
+    public static io.reactivex.subjects.PublishSubject<RefreshState> refreshSubject;
     public static RefreshListener listener;
-    public static h_2 scheduler;
+    public static Scheduler scheduler;
 
     public static String getTag() {
         return TAG;
@@ -33,11 +33,11 @@ public class TableRefreshValidator {
         if (refreshSubject == null) {
             throw new Exception(TAG + " is not initialized!!");
         }
-        b.a(TAG, "validateTableRefresh, RefreshState: " + refreshState.toString());
+        Log2.print(TAG, "validateTableRefresh, RefreshState: " + refreshState.toString());
         refreshSubject.onNext(refreshState);
     }
 
-    public static void init(h_2 scheduler, RefreshListener listener) throws Exception{
+    public static void init(Scheduler scheduler, RefreshListener listener) throws Exception{
         TableRefreshValidator.listener = listener;
         // Assigned before validation, so these hold the passed values even when init then throws.
         TableRefreshValidator.scheduler = scheduler;
@@ -48,7 +48,7 @@ public class TableRefreshValidator {
         if (refreshSubject != null) {
             throw new Exception(TAG + " is already initialized!!");
         }
-        refreshSubject = m.c.s.a_2.k();
+        refreshSubject = io.reactivex.subjects.PublishSubject.create();
         subscribe();
 
     }
@@ -59,20 +59,20 @@ public class TableRefreshValidator {
 
 
     public static void subscribe(){
-        refreshSubject.c(500, TimeUnit.MILLISECONDS)
-                .i(m.c.r.a_2.b())
-                .e(new d<RefreshState>() {
+        refreshSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new Predicate<RefreshState>() {
                     @Override
-                    public boolean a(RefreshState t) {
-                        b.a(TAG, "test, RefreshState: " + t.toString());
+                    public boolean test(RefreshState t) {
+                        Log2.print(TAG, "test, RefreshState: " + t.toString());
                         return (t != null);
                     }
                 })
-                .f(scheduler)
-                .a(new g_2<RefreshState>() {
+                .observeOn(scheduler)
+                .subscribe(new Observer<RefreshState>() {
                     @Override
                     public void onComplete() {
-                        b.a(TAG, "onCompleted");
+                        Log2.print(TAG, "onCompleted");
                     }
 
                     @Override
@@ -81,14 +81,14 @@ public class TableRefreshValidator {
                     }
 
                     @Override
-                    public void onSubscribe(m.c.l.b s) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
 
                     }
 
                     @Override
                     public void onNext(RefreshState refreshState) {
 
-                        b.a(TAG, "onNext, RefreshState: " + refreshState.toString());
+                        Log2.print(TAG, "onNext, RefreshState: " + refreshState.toString());
                         // Reads the listener field at delivery time, so it uses whatever the
                         // latest init stored.
                         getListener().onRefreshValidated(refreshState);

@@ -90,22 +90,22 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
                         val tagId = marketTags?.find { it?.tagId == item?.tags?.firstOrNull() }?.tagId
                         onItemClickListener.onLivePollClickListener(item, tagId = tagId, tags = marketTags, imageUrl = imageBaseUrl + item?.image, date = currentDate, sport = sports?.find { item?.sportType == it?.sportId })
                     }
-                    i.g.a.b.u(root.context).u(imageBaseUrl + item?.image)
-                        .i(i.g.a.l.k.i.a)
-                        .c0(R.mipmap.ic_default_user)
-                        .l()
-                        .C0(contentImage)
+                    com.bumptech.glide.Glide.with(root.context).load(imageBaseUrl + item?.image)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_default_user)
+                        .dontAnimate()
+                        .into(contentImage)
                 }
             }
         } else {
             (holder as PollViewHolder).apply {
                 binding.apply {
                     tvDetail.text = item?.question
-                    i.g.a.b.u(root.context).u(imageBaseUrl + item?.image)
-                        .i(i.g.a.l.k.i.a)
-                        .c0(R.mipmap.ic_default_user)
-                        .l()
-                        .C0(poolImage)
+                    com.bumptech.glide.Glide.with(root.context).load(imageBaseUrl + item?.image)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_default_user)
+                        .dontAnimate()
+                        .into(poolImage)
                     // The tag row is hidden when the poll has no tags.
                     if (item?.tags.orEmpty().isNotEmpty()) {
                         tvTag.visibility = View.VISIBLE

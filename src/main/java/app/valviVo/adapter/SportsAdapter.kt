@@ -29,11 +29,11 @@ class SportsAdapter(
 
     override fun onBindViewHolder(holder: SportViewHolder, position: Int) {
         holder.binding.sportName.text = items?.get(position)?.sportName
-        i.g.a.b.u(holder.itemView.context)
-            .u(baseUrl + items?.get(position)?.thumbnail)
-            .i(i.g.a.l.k.i_2.a)
-            .c0(R.drawable.all_sports).l()
-            .C0(holder.binding.filterImage)
+        com.bumptech.glide.Glide.with(holder.itemView.context)
+            .load(baseUrl + items?.get(position)?.thumbnail)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.all_sports).dontAnimate()
+            .into(holder.binding.filterImage)
         // Selected entries get a blue stroke and blue name; all others get a transparent stroke
         // and black name.
         if (items?.get(position)?.isSelected == true) holder.binding.filterCard.strokeColor = activity?.resources?.getColor(R.color.primary_blue)!!

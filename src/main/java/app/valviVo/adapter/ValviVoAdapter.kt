@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PendingRefundItemBinding
 import app.ui.binding.RecyclerItemUserPollDetailBinding
 import com.brareno.AppPrefrences.AppPreference
-import com.brareno.Bean.ResponseBeanModel.ThisUser
+import com.brareno.bean.ResponseBeanModel.ThisUser
 import com.brareno.R
 import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.PendingValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
 import com.brareno.skillpool.ui.adapter.UserValviVoViewType
-import i.g.a.b
-import o.u.r_2
+import com.bumptech.glide.Glide
 
 /**
  * Shows one view type at a time. completed and matched rows come from matchedItems; refunded and
@@ -126,12 +125,12 @@ class ValviVoAdapter(
                          tvUser1.setTextColor(tvUser1.resources.getColor(R.color.looser_text_color))
                          // A null option name or amount is concatenated as the text "null", for
                          // example "null ₹50".
-                         tvUser1.text = response?.response?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item1?.bidAmount1
+                         tvUser1.text = response?.response?.market?.options?.let { it.first() }?.name + " ₹" + item1?.bidAmount1
                          tvUser1.tag = 1
 
                          mcvUser2.setCardBackgroundColor(ColorStateList.valueOf(mcvUser2.resources.getColor(R.color.red_looser_card)))
                          tvUser2.setTextColor(tvUser2.resources.getColor(R.color.red_looser_text))
-                         tvUser2.text = response?.response?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item1?.bidAmount2
+                         tvUser2.text = response?.response?.market?.options?.let { it.last() }?.name + " ₹" + item1?.bidAmount2
                          tvUser2.tag = 2
                          }
                         } else if (thisuserId == item1?.userId2) {
@@ -139,12 +138,12 @@ class ValviVoAdapter(
                        holder.binding.apply {
                            mcvUser2.setCardBackgroundColor(ColorStateList.valueOf(mcvUser2.resources.getColor(R.color.looser_card_background)))
                              tvUser2.setTextColor(tvUser2.resources.getColor(R.color.looser_text_color))
-                             tvUser2.text = response?.response?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item1?.bidAmount1
+                             tvUser2.text = response?.response?.market?.options?.let { it.first() }?.name + " ₹" + item1?.bidAmount1
                              tvUser2.tag = 1
 
                              mcvUser1.setCardBackgroundColor(ColorStateList.valueOf(mcvUser1.resources.getColor(R.color.red_looser_card)))
                                tvUser1.setTextColor(tvUser1.resources.getColor(R.color.red_looser_text))
-                               tvUser1.text = response?.response?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item1?.bidAmount2
+                               tvUser1.text = response?.response?.market?.options?.let { it.last() }?.name + " ₹" + item1?.bidAmount2
                             tvUser1.tag = 2
                             }
                         }
@@ -178,9 +177,9 @@ class ValviVoAdapter(
                         val username2 = if (thisuserId != item1?.userId1) item1?.username1 else item1?.username2
 
                         // sivUser1 always gets userImage1, so the left picture matches username1.
-                        b.u(holder.itemView.context).u(userImage1).c0(R.mipmap.ic_leaderboard_small_user).C0(holder.binding.sivUser1)
+                        Glide.with(holder.itemView.context).load(userImage1).placeholder(R.mipmap.ic_leaderboard_small_user).into(holder.binding.sivUser1)
 
-                      b.u(holder.itemView.context).u(userImage2).c0(R.mipmap.ic_default_user).C0(holder.binding.sivUser2)
+                      Glide.with(holder.itemView.context).load(userImage2).placeholder(R.mipmap.ic_default_user).into(holder.binding.sivUser2)
 
                         // Replaced on every bind, so the listener carries the values computed for
                         // this row.
@@ -201,22 +200,22 @@ class ValviVoAdapter(
                         holder.binding.apply {
                             mcvUser1.setCardBackgroundColor(ColorStateList.valueOf(mcvUser1.resources.getColor(R.color.looser_card_background)))
                             tvUser1.setTextColor(tvUser1.resources.getColor(R.color.looser_text_color))
-                            tvUser1.text = response?.response?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item?.bidAmount1
+                            tvUser1.text = response?.response?.market?.options?.let { it.first() }?.name + " ₹" + item?.bidAmount1
 
                             mcvUser2.setCardBackgroundColor(ColorStateList.valueOf(mcvUser2.resources.getColor(R.color.red_looser_card)))
                             tvUser2.setTextColor(tvUser2.resources.getColor(R.color.red_looser_text))
-                            tvUser2.text = response?.response?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item?.bidAmount2
+                            tvUser2.text = response?.response?.market?.options?.let { it.last() }?.name + " ₹" + item?.bidAmount2
                         }
                     } else if (thisuserId == item?.userId2) {
                         isFirstUserIsOnLeft = false
                         holder.binding.apply {
                             mcvUser2.setCardBackgroundColor(ColorStateList.valueOf(mcvUser2.resources.getColor(R.color.looser_card_background)))
                             tvUser2.setTextColor(tvUser2.resources.getColor(R.color.looser_text_color))
-                            tvUser2.text = response?.response?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item?.bidAmount1
+                            tvUser2.text = response?.response?.market?.options?.let { it.first() }?.name + " ₹" + item?.bidAmount1
 
                             mcvUser1.setCardBackgroundColor(ColorStateList.valueOf(mcvUser1.resources.getColor(R.color.red_looser_card)))
                             tvUser1.setTextColor(tvUser1.resources.getColor(R.color.red_looser_text))
-                            tvUser1.text = response?.response?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item?.bidAmount2
+                            tvUser1.text = response?.response?.market?.options?.let { it.last() }?.name + " ₹" + item?.bidAmount2
                         }
                     }
 
@@ -227,9 +226,9 @@ class ValviVoAdapter(
                     val username1 = if (thisuserId == item?.userId1) item?.username1 else item?.username2
                     val username2 = if (thisuserId != item?.userId1) item?.username1 else item?.username2
 
-                    b.u(holder.itemView.context).u(userImage1).c0(R.mipmap.ic_leaderboard_small_user).C0(holder.binding.sivUser1)
+                    Glide.with(holder.itemView.context).load(userImage1).placeholder(R.mipmap.ic_leaderboard_small_user).into(holder.binding.sivUser1)
 
-                    b.u(holder.itemView.context).u(userImage2).c0(R.mipmap.ic_default_user).C0(holder.binding.sivUser2)
+                    Glide.with(holder.itemView.context).load(userImage2).placeholder(R.mipmap.ic_default_user).into(holder.binding.sivUser2)
 
                     holder.binding.root.setOnClickListener {
                         // Forwards exactly the same arguments as the completed card's handler.
@@ -260,14 +259,14 @@ class ValviVoAdapter(
                          holder.binding.apply {
                           userCard1.setCardBackgroundColor(ColorStateList.valueOf(userCard1.resources.getColor(R.color.looser_card_background)))
                             userName1.setTextColor(userName1.resources.getColor(R.color.looser_text_color))
-                            userName1.text = thisuserId?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item1?.bidAmount
+                            userName1.text = thisuserId?.market?.options?.let { it.first() }?.name + " ₹" + item1?.bidAmount
                         }
                     }
                     2 -> {
                         holder.binding.apply {
                             userCard1.setCardBackgroundColor(ColorStateList.valueOf(userCard1.resources.getColor(R.color.red_looser_card)))
                             userName1.setTextColor(userName1.resources.getColor(R.color.red_looser_text))
-                            userName1.text = thisuserId?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item1?.bidAmount
+                            userName1.text = thisuserId?.market?.options?.let { it.last() }?.name + " ₹" + item1?.bidAmount
                         }
                     }
                 }
@@ -292,14 +291,14 @@ class ValviVoAdapter(
                                 holder.binding.apply {
                               userCard1.setCardBackgroundColor(ColorStateList.valueOf(userCard1.resources.getColor(R.color.looser_card_background)))
                                 userName1.setTextColor(userName1.resources.getColor(R.color.looser_text_color))
-                                userName1.text = thisuserId?.market?.options?.let { r_2.y(it) }?.name + " ₹" + item1?.bidAmount
+                                userName1.text = thisuserId?.market?.options?.let { it.first() }?.name + " ₹" + item1?.bidAmount
                                  }
                             }
                             2 -> {
                                  holder.binding.apply {
                                   userCard1.setCardBackgroundColor(ColorStateList.valueOf(userCard1.resources.getColor(R.color.red_looser_card)))
                                      userName1.setTextColor(userName1.resources.getColor(R.color.red_looser_text))
-                                    userName1.text = thisuserId?.market?.options?.let { r_2.F(it) }?.name + " ₹" + item1?.bidAmount
+                                    userName1.text = thisuserId?.market?.options?.let { it.last() }?.name + " ₹" + item1?.bidAmount
                                     }
                                 }
                     }
@@ -335,7 +334,7 @@ class ValviVoAdapter(
         val thisUser = ThisUser.fromJson(AppPreference.thisUserInfo)
         val imageBasePath = "${response?.filePath?.userImages}"
         val imageUrl = imageBasePath + thisUser.image
-        b.u(holder.itemView.context).u(imageUrl).c0(R.mipmap.ic_leaderboard_small_user).C0(holder1.binding.userImage1)
+        Glide.with(holder.itemView.context).load(imageUrl).placeholder(R.mipmap.ic_leaderboard_small_user).into(holder1.binding.sivUser1)
     }
 
         /**

@@ -2,18 +2,18 @@ package app.viewport.scaling;
 
 import com.badlogic.gdx.utils.Scaling;
 
-import app.graphics.DefaultScreen;
-import app.graphics.Screen;
-import app.math.Vector2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.math.Vector2;
 
 public class ScalingViewport extends Viewport {
     public Scaling scaling;
 
     public ScalingViewport(Scaling scaling, float worldWidth, float worldHeight) {
-        this(scaling, worldWidth, worldHeight, new DefaultScreen());
+        this(scaling, worldWidth, worldHeight, new OrthographicCamera());
     }
 
-    public ScalingViewport(Scaling scaling, float worldWidth, float worldHeight, Screen screen) {
+    public ScalingViewport(Scaling scaling, float worldWidth, float worldHeight, Camera screen) {
         this.scaling = scaling;
         setWorldSize(worldWidth, worldHeight);
         setScreen(screen);

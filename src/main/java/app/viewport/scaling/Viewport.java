@@ -2,17 +2,17 @@ package app.viewport.scaling;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import app.graphics.Screen;
-import app.graphics.gl.GlViewport;
-import app.math.Rect2;
-import app.math.Vector2;
-import app.math.Vector3;
-import app.scene.utils.ViewportUtils;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 /**
  * <p>
  * A rectangular region of the screen that shows a world of a given size through a
- * {@link Screen}.
+ * {@link Camera}.
  * </p>
  * 
  * <p>
@@ -22,10 +22,10 @@ import app.scene.utils.ViewportUtils;
  */
 public abstract class Viewport {
     /**
-     * The Screen receives world units, while the screen bounds below are in pixels measured from
+     * The Camera receives world units, while the screen bounds below are in pixels measured from
      * the bottom-left corner.
      */
-    public Screen screen;
+    public Camera screen;
     public float worldWidth, worldHeight;
     public int screenX, screenY, screenWidth, screenHeight;
     /**
@@ -34,11 +34,11 @@ public abstract class Viewport {
      */
     public final Vector3 tmpVector = new Vector3();
 
-    public Screen getScreen() {
+    public Camera getScreen() {
         return screen;
     }
 
-    public void setScreen(Screen screen) {
+    public void setScreen(Camera screen) {
         this.screen = screen;
     }
 
@@ -49,7 +49,7 @@ public abstract class Viewport {
 
     /**
      * Sets the GL viewport to this viewport's screen bounds, hands the world size to the
-     * {@link Screen} and updates it.
+     * {@link Camera} and updates it.
      * <p>
      * If {@code centerCamera} is {@code true}, the screen's position is also set to the
      * center of the world.
@@ -57,15 +57,15 @@ public abstract class Viewport {
      * @param centerCamera whether the camera should also be centered
      */
     public void apply (boolean centerCamera) {
-       // The GL viewport takes pixel bounds, while the Screen takes world units. A change to
+       // The GL viewport takes pixel bounds, while the Camera takes world units. A change to
        // either one needs another apply() call.
-       GlViewport.set(screenX, screenY, screenWidth, screenHeight);
+       HdpiUtils.glViewport(screenX, screenY, screenWidth, screenHeight);
        screen.viewportWidth=worldWidth;
        screen.viewportHeight=worldHeight;
         // This places world (0,0) at the bottom-left corner of the view. For example, an 800x480
         // world puts the position at (400, 240).
         if (centerCamera) screen.position.set(worldWidth / 2, worldHeight / 2, 0);
-       // This must run last so the Screen's matrices pick up the size and position set above.
+       // This must run last so the Camera's matrices pick up the size and position set above.
        screen.update();
     }
 
@@ -84,11 +84,11 @@ public abstract class Viewport {
     }
 
      /**
-	 * Lets {@link ViewportUtils} work out the given rectangles for this viewport's screen
+	 * Lets {@link ScissorStack} work out the given rectangles for this viewport's screen
 	 * and screen bounds.
 	 */
-    public void applyToBatch (Matrix4 batchMatrix, Rect2 viewport, Rect2 cursor) {
-        ViewportUtils.calculateScissors(screen, screenX, screenY, screenWidth, screenHeight, batchMatrix,
+    public void applyToBatch (Matrix4 batchMatrix, Rectangle viewport, Rectangle cursor) {
+        ScissorStack.calculateScissors(screen, screenX, screenY, screenWidth, screenHeight, batchMatrix,
                 viewport, cursor);
     }
 
@@ -100,7 +100,7 @@ public abstract class Viewport {
      * Sets the width and height of the world.
      */
     public void setWorldSize(float worldWidth, float worldHeight) {
-        // This only stores the values. The Screen sees them on the next apply() or update().
+        // This only stores the values. The Camera sees them on the next apply() or update().
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;
     }

@@ -17,7 +17,7 @@ import com.brareno.Fragments.ActivePromoFragment;
 import com.brareno.R;
 import com.brareno.skillpool.ui.SkillPollHomeContainer;
 
-import app.core.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.ui.binding.PromotionBinding;
 import app.ui.binding.WalletToolbarBinding;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ public class ActivePromotionActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        AnalyticsEvents.trackEvent("View Promotions");
+        CleverTapEvents.trackEvent("View Promotions");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

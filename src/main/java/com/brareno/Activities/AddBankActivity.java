@@ -13,11 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.ChechBankDetailChildResponseBean;
-import com.brareno.Bean.ResponseBean.CheckBankDetailResponseBean;
-import com.brareno.Bean.ResponseBean.VerifyResponseBean;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.ChechBankDetailChildResponseBean;
+import com.brareno.bean.responsebean.CheckBankDetailResponseBean;
+import com.brareno.bean.responsebean.VerifyResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

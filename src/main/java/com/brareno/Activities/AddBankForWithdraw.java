@@ -42,16 +42,16 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.IOException;
 
-import bindings.ActivityAddBankBinding;
-import bindings.ToolbarBinding;
-import compat.ColorCompat;
-import helpers.DialogHelper;
-import network.ApiRequest;
-import network.MultipartApiRequest;
-import network.NetworkUtils;
+import app.ui.binding.ActivityAddBankBinding;
+import app.ui.binding.ToolbarBinding;
+import androidx.core.content.ContextCompat;
+import app.dialog.DialogHelper;
+import app.network.ApiRequest;
+import app.network.UploadRequest;
+import app.network.NetworkUtils;
 import permissions.PermissionHelper;
-import session.UserSession;
-import utils.AppUtils;
+import com.brareno.AppPrefrences.AppPreference;
+import app.util.AppUtils;
 
 /**
  * Screen for entering a withdrawal bank account. A lookup of the IFSC code fills in bank name and
@@ -208,26 +208,26 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
     }
 
     public final void requestCameraPermission() {
-        if (ColorCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial, a rationale dialog comes before asking again. Request code
             // 1000 links the request to onRequestPermissionsResult.
             if (PermissionHelper.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.l(getResources().getString(R.string.need_multi_permission));
-                builder.g(getResources().getString(R.string.camera_permission));
-                builder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                builder.setTitle(getResources().getString(R.string.need_multi_permission));
+                builder.setMessage(getResources().getString(R.string.camera_permission));
+                builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         PermissionHelper.requestPermissions(AddBankForWithdraw.this, permissions, 1000);
 
                     }
                 });
-                builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.m();
+                builder.show();
 
             } else {
                 PermissionHelper.requestPermissions
@@ -256,21 +256,21 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
                 // appears.
                 if (PermissionHelper.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.l(getResources().getString(R.string.need_multi_permission));
-                    builder.g(getResources().getString(R.string.camera_and_storage_permission));
-                    builder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getResources().getString(R.string.need_multi_permission));
+                    builder.setMessage(getResources().getString(R.string.camera_and_storage_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             PermissionHelper.requestPermissions(AddBankForWithdraw.this, AddBankForWithdraw.this.permissions, 1000);
 
                         }
                     });
-                    builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.m();
+                    builder.show();
 
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
@@ -450,11 +450,11 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
             if (image == null) {
                 Toast.makeText(getApplicationContext(), "Please select image", Toast.LENGTH_LONG).show();
             } else {
-                DialogHelper.getInstance().showConfirmationDialog(this, getString(R.string.verify_pro), "ADD_BANK_NEW");
+                DialogHelper.getInstance().showSubmitCancelDialog(this, getString(R.string.verify_pro), "ADD_BANK_NEW");
             }
         } else
         {
-            DialogHelper.getInstance().showConfirmationDialog(this, getString(R.string.verify_pro), "ADD_BANK_NEW");
+            DialogHelper.getInstance().showSubmitCancelDialog(this, getString(R.string.verify_pro), "ADD_BANK_NEW");
         }
     }
 
@@ -528,7 +528,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
         if (NetworkUtils.isNetworkAvailable(this)) {
             PanVerifiedRequestBean panVerifiedRequestBean = new PanVerifiedRequestBean();
             panVerifiedRequestBean.account_holder_name = binding.accountHolderNameInput.getText().toString();
-            panVerifiedRequestBean.user_id = UserSession.INSTANCE.getUserID();
+            panVerifiedRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             panVerifiedRequestBean.account_number = binding.accountNumberInput.getText().toString().trim();
             panVerifiedRequestBean.ifsc_code = binding.ifscCodeInput.getText().toString().trim();
             panVerifiedRequestBean.bank_name = binding.bankNameInput.getText().toString().trim();
@@ -543,7 +543,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
             if (image == null) {
                 new ApiRequest("https://api.sampleapp.example/users/verifyBank", "post", this, this).execute(panVerifiedRequestBean);
             } else {
-                new MultipartApiRequest("https://api.sampleapp.example/users/verifyBank", "post", this, this).execute(panVerifiedRequestBean);
+                new UploadRequest("https://api.sampleapp.example/users/verifyBank", "post", this, this).execute(panVerifiedRequestBean);
             }
 
         } else {

@@ -19,14 +19,13 @@ import com.brareno.skillpool.ui.MyPredictorContainer
 import com.brareno.skillpool.ui.PredictorHomeActivity
 import com.brareno.skillpool.ui.livepolls.UpComingPollsAndLeaguesFragmentNew
 import com.google.android.material.tabs.TabLayout
-import g7.ApiRequest
-import g7.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import java.util.ArrayList
-import nn.StringUtils
-import o6.DialogHelper
-import s7.AppUtils
+import app.dialog.DialogHelper
+import app.util.AppUtils
 import w7.LeaguePagerAdapter
-import y7.ActivityJoinedLeagueBinding
+import app.ui.binding.ActivityJoinedLeagueBinding
 
 /**
  * Shows a match's joined contests across three tabs (fantasy, state fantasy, player stocks), with
@@ -178,7 +177,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
             mMatchCloseURL = "https://api.fantasy-league.example/cricket/match?match_key=" + matchKey;
             ApiRequest(mMatchCloseURL, "get", this, this).execute(requestBean)
         } else {
-            DialogHelper().show(this)
+            DialogHelper().showNoInternetDialog(this)
         }
     }
 
@@ -576,7 +575,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                 binding.tvTeamAName.text = innings.get(0)?.team_short_name
                 // with one innings, the other team is whichever of the two is not batting
                 val isTeamOne = innings.get(0)?.team_short_name?.let {
-                    StringUtils.equals(it, teamKeyNameA)
+                    it == teamKeyNameA
                 } == true
                 if (isTeamOne) {
                     binding.tvTeamBName.text = teamKeyNameB;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ChangeLanguageRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.RequestBean.ChangeLanguageRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -23,9 +23,9 @@ import app.session.SessionHelper;
 import app.ui.binding.ActivityAppSettingBinding;
 import app.ui.binding.ToolbarBinding;
 import app.util.AppUtils;
-import signin.SignInClientFactory;
-import social.SocialAccessToken;
-import social.login.SocialLoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 
 /**
  * Settings screen: notifications, language, updates, logout and policies.
@@ -94,7 +94,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             } else
                 new DialogHelper().showErrorSnackbar(this, false, getString(R.string.no_update_available));
         } else if (binding.logoutView.equals(view)) {
-            new DialogHelper().showLogoutSheet(this);
+            new DialogHelper().showLogoutDialog(this);
         } else if (toolbarBinding.backButton.equals(view)) {
             onBackPressed();
         } else if (binding.activePromotionsView.equals(view)) {
@@ -152,7 +152,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v)
                                 .b().build();
 
-                        SignInClientFactory.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+                        GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
                             }
@@ -178,12 +178,12 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     mLoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(mLoginActivityIntent);
                     try {
-                        SocialAccessToken session = SocialAccessToken.getCurrent();
+                        AccessToken session = AccessToken.getCurrentAccessToken();
                         // Only a non-null, unexpired social token triggers a social logout;
                         // failures are logged and do not stop the flow.
                         boolean isAnonymous = (session == null) || session.isExpired();
                         if (!isAnonymous) {
-                            SocialLoginManager.getInstance().logOut();
+                            LoginManager.getInstance().logOut();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -191,7 +191,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     try {
                         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v)
                                 .b().build();
-                        SignInClientFactory.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+                        GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
                             }

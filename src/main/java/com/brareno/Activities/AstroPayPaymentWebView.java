@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.brareno.Bean.RequestBean.AddCashRequestBean;
-import com.brareno.Bean.ResponseBean.AstropayResponseBean;
+import com.brareno.bean.RequestBean.AddCashRequestBean;
+import com.brareno.bean.responsebean.AstropayResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 

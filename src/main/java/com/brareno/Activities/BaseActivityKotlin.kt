@@ -1,18 +1,20 @@
 package com.brareno.Activities
 
+import android.app.Dialog
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import session.UserSession
-import utils.AppUtils
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
 
-abstract class BaseActivityKotlin : AppCompatActivity(), View.OnClickListener {
+abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
-    abstract fun initViews()
-    abstract fun initVariables()
+    protected abstract fun initViews()
+    protected abstract fun initVariables()
     override fun onClick(v: View) {}
 
     fun adjustFontScale(configuration: Configuration) {
@@ -30,10 +32,27 @@ abstract class BaseActivityKotlin : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils.setLocale(this, UserSession.language)
+        AppUtils.setLocale(this, AppPreference.INSTANCE.language)
 
         val configuration = resources.configuration
         adjustFontScale(configuration)
+    }
+
+    private var progressDialogInBase: Dialog? = null
+
+    fun showProgressDialogInBase() {
+        if (progressDialogInBase == null) {
+            progressDialogInBase = Dialog(this)
+            progressDialogInBase!!.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
+            progressDialogInBase!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            progressDialogInBase!!.setContentView(com.brareno.R.layout.dialog_progress_loader)
+            progressDialogInBase!!.setCancelable(false)
+        }
+        if (!isFinishing && !progressDialogInBase!!.isShowing) progressDialogInBase!!.show()
+    }
+
+    fun dismissProgressDialogInBase() {
+        if (progressDialogInBase != null && progressDialogInBase!!.isShowing) progressDialogInBase!!.dismiss()
     }
 
     fun setStatusBarColor(color_code: String?) {

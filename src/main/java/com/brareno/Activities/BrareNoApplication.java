@@ -18,16 +18,16 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ActivePromoBannerContent;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.HowToPlayBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.ActivePromoBannerContent;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.appevents.AppEventsLogger;
 
-import g.u.a_2;
+import androidx.multidex.MultiDex;
 
 import app.analytics.FacebookEvents;
 import app.analytics2.CleverTapEvents;
@@ -43,6 +43,8 @@ import io.branch.referral.Branch;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.brareno.leaderboardArcade.AllGamesDetails;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,6 +99,7 @@ public class BrareNoApplication extends Application {
     public String mLeagueFilter = "";
 
     private ArrayList<MatchPlayers> mMatchPlayerList;
+    public ArrayList<AllGamesDetails> setLeaderboardAvailable = new ArrayList<>();
 
 
     private String mPlayerGender = "";
@@ -141,7 +144,7 @@ public class BrareNoApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
 

@@ -27,14 +27,14 @@ public class BrareNoPoliciesActivity extends BaseActivity implements View.OnClic
         contentBinding.llBack.setOnClickListener(this);
         contentBinding.titleText.setText(getResources().getString(R.string.brareno_policies));
 
-        activityBinding.aboutUs.setOnClickListener(this);
-        activityBinding.referralPolicies.setOnClickListener(this);
-        activityBinding.faq.setOnClickListener(this);
-        activityBinding.rewardInfo.setOnClickListener(this);
-        activityBinding.privacyPolicy.setOnClickListener(this);
-        activityBinding.termsAndConditions.setOnClickListener(this);
-        activityBinding.contactUs.setOnClickListener(this);
-        activityBinding.bbArcade.setOnClickListener(this);
+        activityBinding.llAboutUs.setOnClickListener(this);
+        activityBinding.llReferalPolicies.setOnClickListener(this);
+        activityBinding.llFaq.setOnClickListener(this);
+        activityBinding.llRewardInfo.setOnClickListener(this);
+        activityBinding.llPPolicy.setOnClickListener(this);
+        activityBinding.llTAndC.setOnClickListener(this);
+        activityBinding.llContactUs.setOnClickListener(this);
+        activityBinding.llBbArcade.setOnClickListener(this);
         activityBinding.cardReward.setOnClickListener(this);
 
         // The reward row is hidden only when the status is exactly "0". Any other value shows it.

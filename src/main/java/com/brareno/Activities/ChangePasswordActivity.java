@@ -2,7 +2,7 @@ package com.brareno.Activities;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ChangePassRequestBean;
-import com.brareno.Bean.ResponseBean.ChangePassResponseBean;
+import com.brareno.bean.RequestBean.ChangePassRequestBean;
+import com.brareno.bean.responsebean.ChangePassResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;

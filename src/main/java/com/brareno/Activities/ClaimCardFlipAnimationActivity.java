@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.HowToPlayResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.HowToPlayBean;
+import com.brareno.bean.responsebean.HowToPlayResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

@@ -19,11 +19,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.ClaimConfiromBean;
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
-import com.brareno.Bean.ResponseBeanModel.AddressDetail;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.ClaimConfiromBean;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
+import com.brareno.bean.ResponseBeanModel.AddressDetail;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;

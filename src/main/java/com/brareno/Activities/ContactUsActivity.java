@@ -13,8 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.DialogButtonListener;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.ContactUsCatSubCatBean;
@@ -200,7 +200,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     public void initViews() {
         toolbarBinding.llBack.setOnClickListener(this);
         toolbarBinding.titleText.setText(getResources().getString(R.string.contact_us));
-        binding.submit.setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
         binding.attachFile.setOnClickListener(this);
     }
 

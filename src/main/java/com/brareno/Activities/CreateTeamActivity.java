@@ -35,16 +35,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.CreateTeamParentResponseBean;
-import com.brareno.Bean.ResponseBean.CreateTeamResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.TeamKeyTourney;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.CreateTeamParentResponseBean;
+import com.brareno.bean.responsebean.CreateTeamResponseBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.TeamKeyTourney;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.ComparePlayerFragment;
 import com.brareno.Fragments.CreateTeamFragment;
@@ -61,7 +61,7 @@ import com.google.gson.JsonIOException;
 
 import app.adapters.SelectPlayerAdapter;
 import app.analytics2.CleverTapEvents;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -1840,16 +1840,16 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
                         Glide.with(CreateTeamActivity.this)
                                 .load(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.match.team_a_flag)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.icon_default)//Place holder image
-                                .l()
+                                .dontAnimate()
                                 .into(teamAFlag);
 
                         Glide.with(CreateTeamActivity.this)
                                 .load(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.match.team_b_flag)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.mipmap.icon_default)//Place holder image
-                                .l()
+                                .dontAnimate()
                                 .into(teamBFlag);
 
 
@@ -1970,7 +1970,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
 
                         // teamNumber is null unless the screen is editing or cloning.
-                        CleverTapEvents.trackTeamCreationViewed("Cricket",
+                        CleverTapEvents.trackTeamCreationInitiated("Cricket",
                                 fantasyTypeText.getText().toString().split(" ")[0], teamNumber,
                                 matchKey,
                                 clickFrom, seasonKey,

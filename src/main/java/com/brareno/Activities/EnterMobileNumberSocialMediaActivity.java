@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SendOTPRequestBean;
-import com.brareno.Bean.ResponseBean.SendOTPResponsBean;
+import com.brareno.bean.RequestBean.SendOTPRequestBean;
+import com.brareno.bean.responsebean.SendOTPResponsBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.Utils.MySMSBroadcastReceiver;

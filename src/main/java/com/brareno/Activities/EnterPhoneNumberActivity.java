@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SendOTPRequestBean;
-import com.brareno.Bean.ResponseBean.SendOTPResponsBean;
+import com.brareno.bean.RequestBean.SendOTPRequestBean;
+import com.brareno.bean.responsebean.SendOTPResponsBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;

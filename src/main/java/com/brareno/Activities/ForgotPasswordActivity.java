@@ -2,7 +2,7 @@ package com.brareno.Activities;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.brareno.AppDialogs.AppDialog;
-import com.brareno.Bean.RequestBean.ForgotPassRequestBean;
-import com.brareno.Bean.ResponseBean.ForgotPassResponseBean;
+import com.brareno.bean.RequestBean.ForgotPassRequestBean;
+import com.brareno.bean.responsebean.ForgotPassResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;

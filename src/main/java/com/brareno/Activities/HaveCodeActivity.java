@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SendOTPRequestBean;
-import com.brareno.Bean.ResponseBean.HaveCodeResponseBean;
-import com.brareno.Bean.ResponseBean.LoginResponseBean;
+import com.brareno.bean.RequestBean.SendOTPRequestBean;
+import com.brareno.bean.responsebean.HaveCodeResponseBean;
+import com.brareno.bean.responsebean.LoginResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.Utils.MySMSBroadcastReceiver;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.HowToPlayResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.HowToPlayBean;
+import com.brareno.bean.responsebean.HowToPlayResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

@@ -54,12 +54,12 @@ import com.brareno.bean.responsebean.HowToPlayResponseBean
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import network.ApiRequest
-import network.NetworkUtils
-import dialog.DialogHelper
-import session.UserSession
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
-import util.AppUtils
+import app.util.AppUtils
 import util.ComposeComponents
 
 class HowToPlayActivityForPromotion : ComponentActivity(),
@@ -255,7 +255,7 @@ class HowToPlayActivityForPromotion : ComponentActivity(),
         // is shown.
         if (NetworkUtils.isNetworkAvailable(this)) {
             val requestBean = RequestBean()
-            requestBean.user_id = UserSession.getUserID()
+            requestBean.user_id = AppPreference.INSTANCE.getUserID()
             url = "https://api.fantasy-app.example/users/how_to_play?cmsType=0"
             ApiRequest(
                 url,

@@ -29,25 +29,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.R;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.JoinLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserBalance;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.JoinLeagueResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserBalance;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.WalletInfoFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.google.gson.Gson;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.TeamListAdapter;
 import app.util.AppUtils;
 import app.dialog.DialogHelper;
-import app.core.events.EventTracker;
+import app.analytics2.CleverTapEvents;
 import app.analytics3.AnalyticsHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -730,7 +730,7 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
     }
 
     public final void showWalletInfo() {
-        v fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment galleryFragment = new WalletInfoFragment();
         UserBalance userBalance = UserBalance.fromJson(AppPreference.INSTANCE.getUserBalance());
         Bundle bundle = new Bundle();
@@ -741,8 +741,8 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
         // three must parse as floats.
         bundle.putString("Total", "" + String.format("%.2f", Float.parseFloat(userBalance.bonus) + Float.parseFloat(userBalance.credits) + Float.parseFloat(userBalance.unused)));
         galleryFragment.setArguments(bundle);
-        fragmentTransaction.s(R.id.container, galleryFragment, "");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.container, galleryFragment, "");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
                     // name.
                     if(joinLeagueResponseBean.response.league.parent_match_key != null){
 
-                        EventTracker.trackLeagueJoined(true, "Cricket",
+                        CleverTapEvents.trackLeagueJoined(true, "Cricket",
                                 joinLeagueResponseBean.response.league.season_name,
                                 joinLeagueResponseBean.response.league.match_short_name, matchKey, "Inning", entryType,
                                 joinLeagueResponseBean.response.league.joining_amount, maxPlayers, joinLeagueResponseBean.response.league.win_amount, privacyLabel,team_type,
@@ -1041,7 +1041,7 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
                                 joinLeagueResponseBean.response.league.match_short_name, joinLeagueResponseBean.response.league.feed_id, joinLeagueResponseBean.response.league.feed_name, joinLeagueResponseBean.response.league.venue_name,
                                 selectedTeams.size());
                     }else{
-                        EventTracker.trackLeagueJoined(false, "Cricket",
+                        CleverTapEvents.trackLeagueJoined(false, "Cricket",
                                 joinLeagueResponseBean.response.league.season_name,
                                 joinLeagueResponseBean.response.league.match_short_name, matchKey, fantasyTypeMode, entryType,
                                 joinLeagueResponseBean.response.league.joining_amount, maxPlayers, joinLeagueResponseBean.response.league.win_amount, privacyLabel,team_type,

@@ -45,23 +45,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adapters.TeamAdapter;
+import app.adapters.TeamListAdapter;
 
 import analytics.Analytics;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import prefs.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
 import tracking.EventTracker;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Confirmation screen for joining a league with one or more teams: it prices the selected teams,
@@ -84,7 +84,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
             ticketNameView, ticketTypeView, termsView,
             selectAllText, ticketAmountView, yourTeamsLabel, joinLeagueView;
     public RecyclerView teamsRecycler;
-    public TeamAdapter teamAdapter;
+    public TeamListAdapter teamAdapter;
     public ArrayList<UserTeam> userTeams;
     public long serverTime, startDateUnix;
     /**
@@ -188,28 +188,28 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
             maxTeamCount = intent.getIntExtra("team_count_fot_league", 0);
             if (fantasyType.equals("1")) {// max teams for classic
                 if (maxTeamCount == 0) {
-                    maxTeamCount = UserSession.INSTANCE
+                    maxTeamCount = AppPreference.INSTANCE
                             .getMaxTeamClassic();
                 }
             } else if (fantasyType.equals("4")) {// max teams for reverse
                 // fantasy
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamClassic();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamClassic();
             } else if (fantasyType.equals("5")) {// max teams for Wizard
                 // fantasy
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamClassic();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamClassic();
             } else if (fantasyType.equals("2")) {// max teams for Batting
                 // fantasy
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamBatting();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamBatting();
             } else if (fantasyType.equals("3")) {// max teams for Bowling
                 // fantasy
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamBowling();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamBowling();
             } else {// max teams by default
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamClassic();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamClassic();
             }
             // A missing or non-positive limit falls back to the classic limit, so maxTeamCount is
             // positive when the session value is.
             if (maxTeamCount <= 0) {
-                maxTeamCount = UserSession.INSTANCE.getMaxTeamClassic();
+                maxTeamCount = AppPreference.INSTANCE.getMaxTeamClassic();
             }
 
             bonusApplicable = intent.getStringExtra("BONUS_APPLICABLE");
@@ -273,7 +273,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                     + AppUtils.formatAmount(Float
                     .parseFloat(entryFeeAmount)));
 
-            teamAdapter = new TeamAdapter(
+            teamAdapter = new TeamListAdapter(
                     JoinConfirmationActivityNew.this, userTeams,
                     multipleLeagueType);
             teamsRecycler.setAdapter(teamAdapter);
@@ -366,9 +366,9 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
      * numeric strings for the total to parse.
      */
     public final void showWalletInfo() {
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         WalletInfoFragment fc_walletinfo = new WalletInfoFragment();
-        UserBalance userBalance = UserBalance.fromJson(UserSession.INSTANCE
+        UserBalance userBalance = UserBalance.fromJson(AppPreference.INSTANCE
                 .getUserBalance());
         Bundle bundle = new Bundle();
         bundle.putString("Bonus", userBalance.bonus);
@@ -384,8 +384,8 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                                 + Float.parseFloat(userBalance.credits)
                                 + Float.parseFloat(userBalance.unused)));
         fc_walletinfo.setArguments(bundle);
-        ft.s(R.id.container, fc_walletinfo, "");
-        ft.i();
+        ft.replace(R.id.container, fc_walletinfo, "");
+        ft.commit();
     }
 
     public float bonusDiscount, entryAmount, bonusCash;
@@ -753,7 +753,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
         if (resultCode == Activity.RESULT_OK && requestCode == 5009) {
             try {
                 Gson gson = new Gson();
-                String obj = UserSession.INSTANCE.getThisUserInfo();
+                String obj = AppPreference.INSTANCE.getThisUserInfo();
                 ProfileChildResponseBean balanceObj = gson.fromJson(obj,
                         ProfileChildResponseBean.class);
                 // After adding cash, the stored profile balances are shown. The real balance is
@@ -793,7 +793,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                         public void run() {
                             // select the new team too when all teams are selected
                             if (selectAllIcon.isSelected()) {
-                                ((TeamAdapter.ViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).rowView.performClick();
+                                ((TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).rowView.performClick();
                             }
                         }
                     });
@@ -984,7 +984,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                         + selectedTeamNumbers.get(i);
             }
             requestBean.teams = TeamsSelected;
-            requestBean.user_id = UserSession.INSTANCE
+            requestBean.user_id = AppPreference.INSTANCE
                     .getUserID();
 
             // A type "5" or "6" discount that took effect reports ticket_applied 1 even when the
@@ -1124,59 +1124,59 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                     // counter in the session.
                     if (fantasyType != null && fantasyType.equals("1")) {
                         gameType = "Classic";
-                        UserSession.INSTANCE.setNeedToShowClassicTutorials(false);
+                        AppPreference.INSTANCE.setNeedToShowClassicTutorials(false);
 
-                        UserSession.INSTANCE
+                        AppPreference.INSTANCE
                                 .setIntegerValue(
-                                        UserSession.PrefKey.cricket_classic_count
+                                        AppPreference.SharedPreferencesKeys.cricket_classic_count
                                                 .toString(),
-                                        UserSession.INSTANCE
-                                                .getIntegerCount(UserSession.PrefKey.cricket_classic_count
+                                        AppPreference.INSTANCE
+                                                .getIntegerCount(AppPreference.SharedPreferencesKeys.cricket_classic_count
                                                         .toString()) + 1);
 
                     } else if (fantasyType != null && fantasyType.equals("2")) {
                         gameType = "Batting";
-                        UserSession.INSTANCE.setNeedToShowBattingTutorials(false);
+                        AppPreference.INSTANCE.setNeedToShowBattingTutorials(false);
 
-                        UserSession.INSTANCE
+                        AppPreference.INSTANCE
                                 .setIntegerValue(
-                                        UserSession.PrefKey.cricket_bat_count
+                                        AppPreference.SharedPreferencesKeys.cricket_bat_count
                                                 .toString(),
-                                        UserSession.INSTANCE
-                                                .getIntegerCount(UserSession.PrefKey.cricket_bat_count
+                                        AppPreference.INSTANCE
+                                                .getIntegerCount(AppPreference.SharedPreferencesKeys.cricket_bat_count
                                                         .toString()) + 1);
 
                     } else if (fantasyType != null && fantasyType.equals("3")) {
                         gameType = "Bowling";
-                        UserSession.INSTANCE.setNeedToShowBowlingTutorials(false);
+                        AppPreference.INSTANCE.setNeedToShowBowlingTutorials(false);
 
-                        UserSession.INSTANCE
+                        AppPreference.INSTANCE
                                 .setIntegerValue(
-                                        UserSession.PrefKey.cricket_bow_count
+                                        AppPreference.SharedPreferencesKeys.cricket_bow_count
                                                 .toString(),
-                                        UserSession.INSTANCE
-                                                .getIntegerCount(UserSession.PrefKey.cricket_bow_count
+                                        AppPreference.INSTANCE
+                                                .getIntegerCount(AppPreference.SharedPreferencesKeys.cricket_bow_count
                                                         .toString()) + 1);
                     } else if (fantasyType != null && fantasyType.equals("4")) {
                         gameType = "Reverse";
-                        UserSession.INSTANCE.setNeedToShowReversedTutorials(false);
+                        AppPreference.INSTANCE.setNeedToShowReversedTutorials(false);
 
-                        UserSession.INSTANCE
+                        AppPreference.INSTANCE
                                 .setIntegerValue(
-                                        UserSession.PrefKey.cricket_reversed_count
+                                        AppPreference.SharedPreferencesKeys.cricket_reversed_count
                                                 .toString(),
-                                        UserSession.INSTANCE
-                                                .getIntegerCount(UserSession.PrefKey.cricket_reversed_count
+                                        AppPreference.INSTANCE
+                                                .getIntegerCount(AppPreference.SharedPreferencesKeys.cricket_reversed_count
                                                         .toString()) + 1);
                     } else if (fantasyType != null && fantasyType.equals("5")) {
                         gameType = "Wizard";
-                        UserSession.INSTANCE.setNeedToShowWizardTutorials(false);
-                        UserSession.INSTANCE
+                        AppPreference.INSTANCE.setNeedToShowWizardTutorials(false);
+                        AppPreference.INSTANCE
                                 .setIntegerValue(
-                                        UserSession.PrefKey.cricket_wizared_count
+                                        AppPreference.SharedPreferencesKeys.cricket_wizared_count
                                                 .toString(),
-                                        UserSession.INSTANCE
-                                                .getIntegerCount(UserSession.PrefKey.cricket_wizared_count
+                                        AppPreference.INSTANCE
+                                                .getIntegerCount(AppPreference.SharedPreferencesKeys.cricket_wizared_count
                                                         .toString()) + 1);
                     }
 
@@ -1223,7 +1223,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                     if (jlrb.response.user_balance != null) {
                         try {
                             Gson gson = new Gson();
-                            String obj = UserSession.INSTANCE
+                            String obj = AppPreference.INSTANCE
                                     .getThisUserInfo();
 
                             ProfileChildResponseBean profile = gson.fromJson(
@@ -1249,7 +1249,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                     // closes the screen itself when dismissed.
                     if (jlrb.response.league.is_private.equals("1")
                             && jlrb.response.league.created_by != null
-                            && UserSession.INSTANCE.getUserID().equals(
+                            && AppPreference.INSTANCE.getUserID().equals(
                             jlrb.response.league.created_by)) {
 
                         createLeagueDialog(JoinConfirmationActivityNew.this,
@@ -1335,7 +1335,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
 
         try {
             Gson gson = new Gson();
-            String obj = UserSession.INSTANCE.getThisUserInfo();
+            String obj = AppPreference.INSTANCE.getThisUserInfo();
 
             String owner_name = gson.fromJson(obj, ThisUser.class).name;
         } catch (Exception e) {

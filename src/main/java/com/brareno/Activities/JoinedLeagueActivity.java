@@ -22,18 +22,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.JoinedLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.responsebean.JoinedLeagueResponseBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.JoinedLeagueBattingFragment;
@@ -55,9 +55,9 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
-import i.n.c.c.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1243,8 +1243,8 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
                                     !joinedLeagueResponseBean.response.live_score.match_innings.equals("")) {
                                 liveScoreBean = joinedLeagueResponseBean.response.live_score;
                                 matchInnings = new Gson().fromJson(joinedLeagueResponseBean.response.live_score.match_innings,
-                                        new a_2<List<MatchInning>>() {
-                                        }.e());
+                                        new TypeToken<List<MatchInning>>() {
+                                        }.getType());
                                 showInningScores(matchInnings);
                             }
                         } catch (Exception e) {
@@ -1692,12 +1692,12 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
         // With one innings, team B's name is taken from the application's team-name map by picking
         // a key other than the batting team's. If several keys differ, the last one seen is used.
         if (matchInningList.size() == 1) { // only first inning is present
-            b.w(JoinedLeagueActivity.this)
-                    .u(teamImagesBase + matchInningList.get(0).team_flag)
-                    .i(i_2.a)
-                    .c0(R.mipmap.ic_logo)
-                    .l()
-                    .C0(teamAFlagView);
+            Glide.with(JoinedLeagueActivity.this)
+                    .load(teamImagesBase + matchInningList.get(0).team_flag)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
+                    .into(teamAFlagView);
             teamAName.setText(matchInningList.get(0).team_short_name);
             for (String key : mTeamNameMap.keySet()) {
                 if (!key.equals(matchInningList.get(0).team_key)) {
@@ -1707,12 +1707,12 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
             if (teamFlagMap != null && teamFlagMap.size() > 1) {
                 for (String key : teamFlagMap.keySet()) {
                     if (!key.equals(matchInningList.get(0).team_key)) {
-                        b.w(JoinedLeagueActivity.this)
-                                .u(teamImagesBase + teamFlagMap.get(key))
-                                .i(i_2.a)
-                                .c0(R.mipmap.ic_logo)
-                                .l()
-                                .C0(teamBFlagView);
+                        Glide.with(JoinedLeagueActivity.this)
+                                .load(teamImagesBase + teamFlagMap.get(key))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.ic_logo)
+                                .dontAnimate()
+                                .into(teamBFlagView);
                     }
                 }
             }
@@ -1722,19 +1722,19 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
             teamBName.setText(matchInningList.get(1).team_short_name);
 
             if (teamFlagMap != null && teamFlagMap.size() > 1) {
-                b.w(JoinedLeagueActivity.this)
-                        .u(teamImagesBase + teamFlagMap.get(matchInningList.get(0).team_key))
-                        .i(i_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
-                        .C0(teamAFlagView);
+                Glide.with(JoinedLeagueActivity.this)
+                        .load(teamImagesBase + teamFlagMap.get(matchInningList.get(0).team_key))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
+                        .into(teamAFlagView);
 
-                b.w(JoinedLeagueActivity.this)
-                        .u(teamImagesBase + teamFlagMap.get(matchInningList.get(1).team_key))
-                        .i(i_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
-                        .C0(teamBFlagView);
+                Glide.with(JoinedLeagueActivity.this)
+                        .load(teamImagesBase + teamFlagMap.get(matchInningList.get(1).team_key))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
+                        .into(teamBFlagView);
             }
         }
 

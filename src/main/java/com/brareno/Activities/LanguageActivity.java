@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ChangeLanguageRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.RequestBean.ChangeLanguageRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 

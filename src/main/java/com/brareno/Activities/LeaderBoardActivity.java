@@ -29,13 +29,13 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initVariables() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         leaderBoardFragment = new LeaderBoardMainFragment();
         // The fragment is added under the tag "HELLO". Any later lookup by tag must use the same
         // string.
-        transaction.c(R.id.fragment_container, leaderBoardFragment, "HELLO");
+        transaction.add(R.id.fragment_container, leaderBoardFragment, "HELLO");
 
-        transaction.i();
+        transaction.commit();
 
 
     }

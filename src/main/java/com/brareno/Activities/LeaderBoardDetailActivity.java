@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.LeaderBoardBattingFragment;
 import com.brareno.Fragments.LeaderBoardBowlingFragment;
@@ -22,7 +22,7 @@ import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.i.f.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapters.TabPagerAdapter;
 import app.dialog.DialogHelper;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout.d, INetworkEvent {
+public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, INetworkEvent {
 
     public TabLayout tabLayout = null;
     public TabPagerAdapter pagerAdapter;
@@ -60,7 +60,7 @@ public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout
                 if (tabChildAt instanceof TextView) {
                     TextView textView = (TextView) tabChildAt;
                     textView.setAllCaps(false);
-                    textView.setTypeface(f_2.f(this, R.font.font_semibold));
+                    textView.setTypeface(ResourcesCompat.getFont(this, R.font.font_semibold));
                 }
             }
         }
@@ -88,15 +88,15 @@ public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout
      * set up by setupWithViewPager.
      */
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -150,7 +150,7 @@ public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout
         // Fragments must be added and the adapter set before setupWithViewPager, which builds one
         // tab per adapter page using the adapter's titles.
         setupFragments();
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // Runs last because the tab views it restyles only exist after setupWithViewPager has
         // created them.

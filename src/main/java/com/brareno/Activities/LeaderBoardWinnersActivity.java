@@ -2,8 +2,8 @@ package com.brareno.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.CircularProgressDrawable;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;

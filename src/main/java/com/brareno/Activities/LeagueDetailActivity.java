@@ -35,20 +35,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.R;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.WinnerResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.WinnerResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.google.gson.Gson;
@@ -60,8 +60,8 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,14 +227,14 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
             intent.putExtra("FROM_GA", "from header");
             startActivity(intent);
         });
-        jackpotPager.c(new ViewPager.j_2() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
 
                 // Padding depends on the position passed in. Position 0 leaves room on the right,
                 // the last position leaves room on the left, and the rest are symmetric.
@@ -254,7 +254,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -868,7 +868,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
 
         winnerRecycler.setLayoutManager(mLayoutManager);
         winnerAdapter = new WinnerAdapter(this, winnerList, winningAmount);
@@ -1580,7 +1580,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
             // The image URL is promotionImages followed by data_win_image.
             if (matchLeagues.data_win_image != null) {
                 jackpotImage.setVisibility(View.VISIBLE);
-                ((g_2) b.w(this).u(promotionImages + matchLeagues.data_win_image).l()).C0(jackpotImage);
+                ((RequestBuilder) Glide.with(this).load(promotionImages + matchLeagues.data_win_image).dontAnimate()).into(jackpotImage);
             } else {
                 jackpotImage.setVisibility(View.GONE);
             }

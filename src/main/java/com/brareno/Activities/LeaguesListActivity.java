@@ -23,17 +23,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.PokeraaziResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBeanLeagueList;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.LeaguesResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.PokeraaziResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBeanLeagueList;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.EditUserNameBottomFragment;
@@ -52,7 +52,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView;
 import app.adapters.LeagueListAdapter;
 import app.adapters.TabPagerAdapter;
 import app.analytics2.CleverTapEvents;
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -1866,7 +1866,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
         // other key in the maps built by parseLeaguesResponse. With two or more, entries 0 and 1
         // give team A and team B.
         if (liveScoreList.size() == 1) {
-            Glide.with(this).load(imageBaseUrl + liveScoreList.get(0).team_flag).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.ic_logo).l().into(teamAFlagView);
+            Glide.with(this).load(imageBaseUrl + liveScoreList.get(0).team_flag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamAFlagView);
             teamANameView.setText(liveScoreList.get(0).team_short_name);
             for (String teamKey : teamNameMap.keySet()) {
                 if (!teamKey.equals(liveScoreList.get(0).team_key)) {
@@ -1880,7 +1880,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             if (teamFlagUrls != null && teamFlagUrls.size() > 1) {
                 for (String teamKey : teamFlagUrls.keySet()) {
                     if (!teamKey.equals(liveScoreList.get(0).team_key)) {
-                        Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(teamKey)).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.ic_logo).l().into(teamBFlagView);
+                        Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(teamKey)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamBFlagView);
                     }
                 }
             }
@@ -1888,8 +1888,8 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             teamANameView.setText(liveScoreList.get(0).team_short_name);
             teamBNameView.setText(liveScoreList.get(1).team_short_name);
             if (teamFlagUrls != null && teamFlagUrls.size() > 1) {
-                Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(liveScoreList.get(0).team_key)).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.ic_logo).l().into(teamAFlagView);
-                Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(liveScoreList.get(1).team_key)).diskCacheStrategy(DiskCacheStrategy.a).c0(R.mipmap.ic_logo).l().into(teamBFlagView);
+                Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(liveScoreList.get(0).team_key)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamAFlagView);
+                Glide.with(this).load(imageBaseUrl + teamFlagUrls.get(liveScoreList.get(1).team_key)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamBFlagView);
             }
         }
 

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.brareno.Bean.RequestBean.LocationRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.RequestBean.LocationRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 

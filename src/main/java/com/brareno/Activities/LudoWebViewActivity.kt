@@ -14,9 +14,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.brareno.skillpool.registerOnClickListener
-import databinding.LudoWebViewBinding
-import f3.d0_2
-import f3.t_2
+import app.ui.binding.LudoWebViewBinding
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import org.json.JSONObject
 
 class LudoWebViewActivity : BaseActivity() {
@@ -28,10 +28,10 @@ class LudoWebViewActivity : BaseActivity() {
 
 
     private fun hideSystemBars() {
-        val windowInsetsController = t_2.M(window.decorView) ?: return
-        windowInsetsController.b(2)
+        val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView) ?: return
+        windowInsetsController.setSystemBarsBehavior(2)
 
-        windowInsetsController.a(d0_2.m_2.b())
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
     }
 
 

@@ -36,16 +36,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.brareno.R;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.BBArced.BBArcadHomeFragment;
-import com.brareno.Bean.RequestBean.ChangePassRequestBean;
-import com.brareno.Bean.RequestBean.LocationRequestBean;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.ActivePromoBannerResponseBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.CardGameResponseBean;
-import com.brareno.Bean.ResponseBean.PokeraaziResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.ChangePassRequestBean;
+import com.brareno.bean.RequestBean.LocationRequestBean;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.ActivePromoBannerResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.CardGameResponseBean;
+import com.brareno.bean.responsebean.PokeraaziResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Fragments.ActivePromoFragment;
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                     // DISABLE_DOWNLOAD is the action launchReceiver handles by clearing
                     // pokerDownloadInProgress.
                     case "DOWNLOAD_SUCCESS":
-                        getLocalBroadcastManager(MainActivity.this).e(new Intent("DISABLE_DOWNLOAD"));
+                        getLocalBroadcastManager(MainActivity.this).sendBroadcast(new Intent("DISABLE_DOWNLOAD"));
                         pokerDownloadInProgress = false;
                         downloadContainer.setVisibility(View.GONE);
                         break;
@@ -281,8 +281,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                         AppPreference preference = AppPreference.INSTANCE;
                         if (!preference.isInvitePopupAlreadyVisible()) {
                             final DialogFragment partnershipInviteBottomFragment = PartnershipInviteBottomFragment.newInstance();
-                            partnershipInviteBottomFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                            partnershipInviteBottomFragment.z(false);
+                            partnershipInviteBottomFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                            partnershipInviteBottomFragment.setCancelable(false);
                             preference.setInvitePopupAlreadyVisible(true);
                         }
                     }
@@ -476,16 +476,16 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
             public void onClick(View view) {
                 CleverTapEvents.trackAddCash("SC Add Money");
                 DialogFragment dialogFragment = BottomSheetAddMoney.newInstance(ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo()).total_cash);
-                dialogFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                dialogFragment.z(true);
+                dialogFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                dialogFragment.setCancelable(true);
             }
         });
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        toggle.h(false);
-        drawerLayout.a(toggle);
-        toggle.j();
+        toggle.setDrawerIndicatorEnabled(false);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         versionText = navigationView.findViewById(R.id.tv_vs_code);
         versionText.setOnClickListener(this);
 
-        navHeaderView = navigationView.f(0);
+        navHeaderView = navigationView.getHeaderView(0);
         userNameText = navHeaderView.findViewById(R.id.user_name);
         walletBalanceText = navHeaderView.findViewById(R.id.user_ballence);
         userEmailText = navHeaderView.findViewById(R.id.user_email);
@@ -504,14 +504,14 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         headerUserImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).K(3);
+                getDrawerLayout(MainActivity.this).openDrawer(3);
             }
         });
 
         navHeaderView.findViewById(R.id.rl_profile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 Intent intent = new Intent(MainActivity.this, MyProfileActivity.class);
                 startActivityForResult(intent, 5015);
             }
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         navHeaderView.findViewById(R.id.rl_nav_profile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 Intent intent = new Intent(MainActivity.this, MyProfileActivity.class);
                 startActivityForResult(intent, 5015);
             }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         walletRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 Intent intent = new Intent(MainActivity.this, WalletActivity.class);
                 intent.putExtra("FROM_GA", "from header");
                 startActivity(intent);
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         userNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 Intent intent = new Intent(MainActivity.this, MyProfileActivity.class);
                 startActivityForResult(intent, 5015);
             }
@@ -548,10 +548,10 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getDrawerLayout(MainActivity.this).C(3)) {
-                    getDrawerLayout(MainActivity.this).d(3);
+                if (getDrawerLayout(MainActivity.this).isDrawerOpen(3)) {
+                    getDrawerLayout(MainActivity.this).closeDrawer(3);
                 } else {
-                    getDrawerLayout(MainActivity.this).K(3);
+                    getDrawerLayout(MainActivity.this).openDrawer(3);
                 }
 
             }
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         pinterest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 CleverTapEvents.trackSocialClick("Instagram");
                 CleverTapEvents.trackClick(null, "Instagram", null, null, null);
                 AppUtils.openLink(MainActivity.this, "https://www.instagram.com/fantasyleague.app/");
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 CleverTapEvents.trackSocialClick("Twitter");
                 CleverTapEvents.trackClick(null, "Twitter", null, null, null);
                 AppUtils.openLink(MainActivity.this, "https://twitter.com/fantasyleague?s=11");
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         youtube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 CleverTapEvents.trackClick(null, "Youtube", null, null, null);
                 CleverTapEvents.trackSocialClick("Youtube");
                 AppUtils.openLink(MainActivity.this, "https://www.youtube.com/c/FantasyLeague");
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         telegram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 CleverTapEvents.trackClick(null, "Telegram", null, null, null);
                 CleverTapEvents.trackSocialClick("Telegram");
                 AppUtils.openLink(MainActivity.this, "https://t.me/FantasyLeagueApp");
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
             public void onClick(View view) {
                 CleverTapEvents.trackSocialClick("Facebook");
                 CleverTapEvents.trackClick(null, "Facebook", null, null, null);
-                getDrawerLayout(MainActivity.this).d(3);
+                getDrawerLayout(MainActivity.this).closeDrawer(3);
                 AppUtils.openLink(MainActivity.this, "https://www.facebook.com/fantasyleague.app/");
             }
         });
@@ -694,9 +694,9 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
     }
 
     public final void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.r(R.id.container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void goHome() {
@@ -841,7 +841,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                 break;
 
             case R.id.ll_need_help:
-                getDrawerLayout(this).d(3);
+                getDrawerLayout(this).closeDrawer(3);
                 intent = new Intent(MainActivity.this, ContactUsActivity.class);
                 startActivity(intent);
                 break;
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                 break;
             case R.id.nav_pass_ticket:
                 CleverTapEvents.trackMenuClick("Passes and Tickets");
-                getDrawerLayout(this).d(3);
+                getDrawerLayout(this).closeDrawer(3);
                 startActivity(new Intent(this, PassesAndTicketActivity.class));
                 break;
             case R.id.nav_baazigar:
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         }
 
 
-        getDrawerLayout(this).d(3);
+        getDrawerLayout(this).closeDrawer(3);
         // Returning false leaves the menu item unmarked as selected.
         return false;
     }
@@ -1298,12 +1298,12 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                                 AppPreference pref = AppPreference.INSTANCE;
                                 if (pref.getPokerAPKDownLoadEnable().equalsIgnoreCase("1")) {
 
-                                    boolean isInstalled = AppUtils.isAppInstalled("com.baazigames.poker.brareno");
+                                    boolean isInstalled = AppUtils.isPackageInstalled("com.baazigames.poker.brareno");
                                     boolean isAppInstalled = isInstalled;
                                     if (!isAppInstalled) {
                                         Dialog pokerDownloadDialog = createPokerDownloadDialog(this, bean.response.poker_url);
                                         pokerDownloadDialog.show();
-                                    } else if (AppUtils.isAppInstalled("com.baazigames.poker.brareno")) {
+                                    } else if (AppUtils.isPackageInstalled("com.baazigames.poker.brareno")) {
                                         Bundle data1 = new Bundle();
                                         Intent intent = new Intent();
                                         intent.setAction("com.baazigames.poker.brareno.LAUNCH_POKER");
@@ -1492,7 +1492,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                         pref.setIsBecomePartner(Integer.parseInt(bean.response.user.is_affiliate));
                         pref.setStringValueNew(AppPreference.SharedPreferencesKeys.user_incripted_key.toString(), bean.response.user.user);
                         CleverTapEvents.updateUserProfile(bean.response.user, UserPlayType, "UNBLOCKED");
-                        CleverTapEvents.pushProfile(bean.response.user);
+                        CleverTapEvents.pushProfileDetails(bean.response.user);
                         updateWalletDisplay(bean.response.user);
                         saveUserInfo(bean.response.user);
                         userImagePath = bean.file_path.user_images;
@@ -1612,8 +1612,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         // userImagePath must be set first.
         Glide.with(this)
                 .load(userImagePath + image)
-                .l()
-                .c0(R.mipmap.ic_default_user)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_default_user)
                 .into(userAvatar);
         userNameText.setText(name);
     }
@@ -1820,7 +1820,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
 
         Intent cbService = new Intent(getApplicationContext(), BackgroundCheckAppInstall.class);
 
-        if (AppUtils.isAppInstalled("com.baazigames.poker.brareno")) {
+        if (AppUtils.isPackageInstalled("com.baazigames.poker.brareno")) {
 
             launchGame("2");
             return true;
@@ -1849,7 +1849,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
 
         DownloadFileActivity.downloadTask.cancel(true);
         stopService(new Intent(getApplicationContext(), BackgroundCheckAppInstall.class));
-        getLocalBroadcastManager(MainActivity.this).e(new Intent("DISABLE_DOWNLOAD"));
+        getLocalBroadcastManager(MainActivity.this).sendBroadcast(new Intent("DISABLE_DOWNLOAD"));
         view.setVisibility(View.GONE);
     }
 
@@ -2015,8 +2015,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         editedUserName = username;
 
         final DialogFragment editUserBottomFragment = EditUserNameBottomFragment.newInstance();
-        editUserBottomFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-        editUserBottomFragment.z(true);
+        editUserBottomFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+        editUserBottomFragment.setCancelable(true);
     }
 
     public void sendLocation(Bundle locationData) {

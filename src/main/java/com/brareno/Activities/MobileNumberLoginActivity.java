@@ -21,10 +21,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SendOTPRequestBean;
-import com.brareno.Bean.RequestBean.SignUpRequestBean;
-import com.brareno.Bean.ResponseBean.LoginResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.RequestBean.SendOTPRequestBean;
+import com.brareno.bean.RequestBean.SignUpRequestBean;
+import com.brareno.bean.responsebean.LoginResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.Utils.MySMSBroadcastReceiver;
@@ -606,7 +606,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
         googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Toast.makeText(MobileNumberLoginActivity.this, "" + String.valueOf(task.p()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MobileNumberLoginActivity.this, "" + String.valueOf(task.getResult()), Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -39,9 +39,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brareno.R;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.EditAddressBottomFragment;
 import com.brareno.Fragments.EditProfileCoverImageBottomFragment;
@@ -59,7 +59,7 @@ import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.network.UploadRequest;
 import app.util.AppUtils;
-import i.g.a.g_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -391,11 +391,11 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
             // The full image URL is imageBasePath followed by the relative profile.image. With no
             // image, the default user icon is set directly.
             if (profile.image != null) {
-                ((g_2) ((g_2) i.g.a.b.w(this)
-                        .u(imageBasePath + profile.image + "")
-                        .l())
-                        .c0(R.mipmap.ic_default_user))
-                        .C0(profileImageView);
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load(imageBasePath + profile.image + "")
+                        .dontAnimate())
+                        .placeholder(R.mipmap.ic_default_user))
+                        .into(profileImageView);
             } else profileImageView.setImageResource(R.mipmap.ic_default_user);
 
             // All five cricket formats are pooled into one cricket total, which is compared
@@ -667,23 +667,23 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
                 break;
             case R.id.tv_edit_profile:
                 DialogFragment bottomSheetFragment = UpdateProfileBottomFragment.newInstance();
-                bottomSheetFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragment.z(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragment.setCancelable(true);
                 break;
             case R.id.rl_address_info:
                 EditAddressBottomFragment bottomSheetFragmentAddress = EditAddressBottomFragment.newInstance();
-                bottomSheetFragmentAddress.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragmentAddress.z(true);
+                bottomSheetFragmentAddress.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragmentAddress.setCancelable(true);
                 break;
             case R.id.iv_edit_profile_bg:
                 EditProfileCoverImageBottomFragment bottomSheetFragmentCover = EditProfileCoverImageBottomFragment.newInstance();
-                bottomSheetFragmentCover.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragmentCover.z(true);
+                bottomSheetFragmentCover.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragmentCover.setCancelable(true);
                 break;
             case R.id.ll_current:
                 DialogFragment bottomSheetFragmentProfileKnowMore = ProfileKnowMoreBottomFragment.newInstance();
-                bottomSheetFragmentProfileKnowMore.M(this.getSupportFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragmentProfileKnowMore.z(true);
+                bottomSheetFragmentProfileKnowMore.show(this.getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragmentProfileKnowMore.setCancelable(true);
                 break;
             case R.id.rl_not_verify:
                 Intent intent = new Intent(this, KYCVerificationActivityNew.class);

@@ -21,14 +21,14 @@ import app.util.AppUtils;
 import app.util.FileStorage;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.UserTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.UserTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.CricketBeans.RequestBean.UserTeamRequestBean;
 import com.brareno.Fragments.MyTeamBattingFragment;
@@ -44,7 +44,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -194,12 +194,12 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             }
         }
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void H(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // used to change/reload the data based on tab selection
 
-                fantasyType = tabTypes.get(tab.g());
+                fantasyType = tabTypes.get(tab.getPosition());
                 // the negative types are inning tabs with their own child match, so key, closed
                 // and status are switched before the create, preview, edit and clone screens read
                 // them.
@@ -220,21 +220,21 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                     closed = originalClosed;
                     matchStatus = originalMatchStatus;
                 }
-                showTeamsForType(tabTypes.get(tab.g()));
+                showTeamsForType(tabTypes.get(tab.getPosition()));
             }
 
             @Override
-            public void E(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void t(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        new LinearLayoutManager(this).B2(true);
+        new LinearLayoutManager(this).setSmoothScrollbarEnabled(true);
 
         // source is required, since it is compared here without a null check.
         if (source.equalsIgnoreCase("JOINED_LEAGUE")) {
@@ -351,8 +351,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
 
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.x(i);
-            tab.o(pagerAdapter.getTabView(i, this));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(pagerAdapter.getTabView(i, this));
         }
     }
 
@@ -387,8 +387,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                                 Gson gson = new Gson();
                                 // Gson needs the full generic type List<MatchInning>, which a
                                 // plain class literal cannot carry.
-                                Type userListType = new i.n.c.c.a_2<List<MatchInning>>() {
-                                }.e();
+                                Type userListType = new com.google.gson.reflect.TypeToken<List<MatchInning>>() {
+                                }.getType();
 
                                 // parses the innings json into a list
                                 matchInnings = gson.fromJson(userTeamResponseBean.response.live_score.match_innings, userListType);
@@ -735,7 +735,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
         // name comes from the application's name map entry whose key differs from the batting
         // side.
         if (matchInnings.size() == 1) {
-            b.w(MyTeamListActivity.this).u(teamImagesPath + matchInnings.get(0).team_flag).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_logo).l().C0(teamAFlagView);
+            Glide.with(MyTeamListActivity.this).load(teamImagesPath + matchInnings.get(0).team_flag).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamAFlagView);
             teamANameText.setText(matchInnings.get(0).team_short_name);
             for (String st : mTeamNameMap.keySet()) {
                 if (!st.equals(matchInnings.get(0).team_key)) {
@@ -747,7 +747,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             if (teamFlagMap != null && teamFlagMap.size() > 1) {
                 for (String st : teamFlagMap.keySet()) {
                     if (!st.equals(matchInnings.get(0).team_key)) {
-                        b.w(MyTeamListActivity.this).u(teamImagesPath + teamFlagMap.get(st)).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_logo).l().C0(teamBFlagView);
+                        Glide.with(MyTeamListActivity.this).load(teamImagesPath + teamFlagMap.get(st)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamBFlagView);
                     }
                 }
             }
@@ -755,8 +755,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             teamANameText.setText(matchInnings.get(0).team_short_name);
             teamBNameText.setText(matchInnings.get(1).team_short_name);
             if (teamFlagMap != null && teamFlagMap.size() > 1) {
-                b.w(MyTeamListActivity.this).u(teamImagesPath + teamFlagMap.get(matchInnings.get(0).team_key)).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_logo).l().C0(teamAFlagView);
-                b.w(MyTeamListActivity.this).u(teamImagesPath + teamFlagMap.get(matchInnings.get(1).team_key)).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_logo).l().C0(teamBFlagView);
+                Glide.with(MyTeamListActivity.this).load(teamImagesPath + teamFlagMap.get(matchInnings.get(0).team_key)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamAFlagView);
+                Glide.with(MyTeamListActivity.this).load(teamImagesPath + teamFlagMap.get(matchInnings.get(1).team_key)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate().into(teamBFlagView);
             }
 
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.NotificationResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Notification;
+import com.brareno.bean.responsebean.NotificationResponseBean;
+import com.brareno.bean.ResponseBeanModel.Notification;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -46,7 +46,7 @@ public class NotificationActivity extends BaseActivity implements INetworkEvent,
 
         notifications = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         notificationsRecycler.setLayoutManager(linearLayoutManager);
         // The fetch starts only after the recycler has its layout manager, so the adapter set on a
         // successful response can lay out at once.

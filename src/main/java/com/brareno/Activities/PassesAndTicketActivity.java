@@ -22,7 +22,7 @@ import app.analytics2.CleverTapEvents;
  * Tabbed screen for passes and tickets. The passes page exists only when the stored passes status
  * is not "0".
  */
-public class PassesAndTicketActivity extends BaseActivity implements TabLayout.c {
+public class PassesAndTicketActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
     public int initialTab;
     public BattingPagerAdapter pagerAdapter;
 
@@ -54,19 +54,19 @@ public class PassesAndTicketActivity extends BaseActivity implements TabLayout.c
 
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -104,7 +104,7 @@ public class PassesAndTicketActivity extends BaseActivity implements TabLayout.c
         // The tickets page is always present and always last.
         pagerAdapter.addFragment(new MyTicketFragment(), getResources().getString(R.string.my_tickets));
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
         // Creates the tabs from the adapter's page titles. The listener above is registered before
         // this.
         tabLayout.setupWithViewPager(viewPager);

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.AddCashRequestBean;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.ResponseBean.AddCashResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AddCashChildResponseBean;
+import com.brareno.bean.RequestBean.AddCashRequestBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.responsebean.AddCashResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.AddCashChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;

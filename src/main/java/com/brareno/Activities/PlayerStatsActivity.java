@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.AnalysisPlayerStatsFragment;
 import com.brareno.Fragments.NewsFragment;
 import com.brareno.Fragments.SeriesPlayerStatsFragment;
@@ -90,7 +90,7 @@ public class PlayerStatsActivity extends BaseActivity implements INetworkEvent {
         playersRecycler.setLayoutManager(layoutManager);
         PlayerStatsAdapter playerListAdapter = new PlayerStatsAdapter(this, playersList, fantasyType, lineupOutFlag);
         playersRecycler.setAdapter(playerListAdapter);
-        playersRecycler.getLayoutManager().x1(selectedPosition);
+        playersRecycler.getLayoutManager().scrollToPosition(selectedPosition);
         viewPager = findViewById(R.id.container_new);
         setupViewPager(viewPager);
         // With three tabs, a limit of 3 keeps every page alive, so updates reach tabs that are not

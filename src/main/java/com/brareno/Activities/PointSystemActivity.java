@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Point-system screen with one tab per sport id. The tab selection callbacks do nothing.
  */
-public class PointSystemActivity extends BaseActivity implements TabLayout.d {
+public class PointSystemActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
     public TextView titleText;
 
     public TabLayout tabLayout;
@@ -102,7 +102,7 @@ public class PointSystemActivity extends BaseActivity implements TabLayout.d {
         addSportTabs();
         viewPager.setAdapter(sportsAdapter);
         tabLayout = findViewById(R.id.tab_sports_type);
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // This runs after setupWithViewPager, which rebuilds the tabs from the adapter, so custom
         // views set earlier would be lost.
@@ -126,17 +126,17 @@ public class PointSystemActivity extends BaseActivity implements TabLayout.d {
     }
 
     @Override
-    public  void E(TabLayout.Tab tab) {
+    public  void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public  void H(TabLayout.Tab tab) {
+    public  void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public  void t(TabLayout.Tab tab) {
+    public  void onTabReselected(TabLayout.Tab tab) {
 
     }
 

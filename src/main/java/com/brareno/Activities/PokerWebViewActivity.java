@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.PokerWithdrawBean;
+import com.brareno.bean.responsebean.PokerWithdrawBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

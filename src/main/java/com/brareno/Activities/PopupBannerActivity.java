@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.brareno.BrareNoQuiz.QuizMatchActivity;
-import com.brareno.Bean.ResponseBeanModel.ActivePromoBannerContent;
+import com.brareno.bean.ResponseBeanModel.ActivePromoBannerContent;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PrivateLeageVerifyRequestBean;
-import com.brareno.Bean.ResponseBean.PrivateLeageVerifyResponseBean;
+import com.brareno.bean.RequestBean.PrivateLeageVerifyRequestBean;
+import com.brareno.bean.responsebean.PrivateLeageVerifyResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Interfaces.INetworkEvent;
@@ -18,7 +18,7 @@ import com.brareno.Models.Players;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
 
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;

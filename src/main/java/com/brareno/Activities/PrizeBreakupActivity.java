@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brareno.Bean.ResponseBean.WinnerResponseBean;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.responsebean.WinnerResponseBean;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -94,7 +94,7 @@ public class PrizeBreakupActivity extends BaseActivity implements INetworkEvent 
         jackpotBanners = new ArrayList<>();
         winners = new ArrayList<>();
         LinearLayoutManager linearManager = new LinearLayoutManager(this);
-        linearManager.B2(true);
+        linearManager.setSmoothScrollbarEnabled(true);
         winnersRecycler.setLayoutManager(linearManager);
         Intent intent = getIntent();
         if (intent != null) {
@@ -158,9 +158,9 @@ public class PrizeBreakupActivity extends BaseActivity implements INetworkEvent 
         jackpotPager = findViewById(R.id.vp_jackpot);
         // Lets pages draw into the padding, so neighbouring banners show at the sides.
         jackpotPager.setClipToPadding(false);
-        jackpotPager.c(new ViewPager.OnPageChangeListener() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -171,7 +171,7 @@ public class PrizeBreakupActivity extends BaseActivity implements INetworkEvent 
 
             // Edge pages get asymmetric padding so the neighbouring banner peeks in
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // Padding is in dp, converted per call. The first page gets 10 left and 80 right,
                 // the last page gets the mirror of that, and middle pages get 41 on both sides.
                 // With a single banner, position 0 matches first.

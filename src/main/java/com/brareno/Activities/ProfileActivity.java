@@ -11,11 +11,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,13 +28,13 @@ import android.widget.Toast;
 import com.brareno.Adapters.ProfileAdapter;
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.RequestBean.TransectionRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.TransectionResponseBean;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.RequestBean.TransectionRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.TransectionResponseBean;
 import com.brareno.ImagePicker.ImagePicker;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.UserDetail;
@@ -464,7 +464,7 @@ public class ProfileActivity extends BaseActivity implements INetworkEvent {
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, permissionsRequired[1])
                 ) {
             //show dialog
-            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(ProfileActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ProfileActivity.this);
             alertDialog.setTitle("Need Multiple Permissions");
             alertDialog.setMessage("This app needs Camera permission.");
 
@@ -521,7 +521,7 @@ public class ProfileActivity extends BaseActivity implements INetworkEvent {
                     ) {
 
 
-                android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ProfileActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ProfileActivity.this);
                 alertDialogBuilder.setTitle("Need Multiple Permissions");
                 alertDialogBuilder.setMessage("This app needs Camera and Storage permission.");
 

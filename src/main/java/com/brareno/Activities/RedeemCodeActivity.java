@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.RedeemCodeChildResponseBean;
-import com.brareno.Bean.ResponseBean.RedeemCodeResponseBean;
+import com.brareno.bean.responsebean.RedeemCodeChildResponseBean;
+import com.brareno.bean.responsebean.RedeemCodeResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.PokerWithdrawBean;
+import com.brareno.bean.responsebean.PokerWithdrawBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -32,7 +32,7 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.n.a.e.e.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * WebView activity hosting the rummy game, with a cashier sheet for wallet transfers.
@@ -139,7 +139,7 @@ public class RummyWebViewActivity extends BaseActivity implements INetworkEvent 
      */
     public final void showTransferSheet(Context mActivity, PokerWithdrawBean wallet_bean) {
         @SuppressLint("InflateParams") View mSheetView = ((RummyWebViewActivity) mActivity).getLayoutInflater().inflate(R.layout.bottom_sheet_transfer_rummy_casier, null);
-        @SuppressLint("RestrictedApi") final a_2 mBottomSheetDialog = new a_2(mActivity, R.style.CustomBottomSheetDialogTheme);
+        @SuppressLint("RestrictedApi") final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(mActivity, R.style.CustomBottomSheetDialogTheme);
         mBottomSheetDialog.setContentView(mSheetView);
         mBottomSheetDialog.setCanceledOnTouchOutside(false);
         float poker_balance;

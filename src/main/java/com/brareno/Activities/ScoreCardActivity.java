@@ -3,10 +3,10 @@ package com.brareno.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,18 +20,18 @@ import com.brareno.Adapters.BatsmanAdapter;
 import com.brareno.Adapters.BowlerAdapter;
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.FullScoreBoardRequestBean;
-import com.brareno.Bean.ResponseBean.FullScoreBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AttributesBowler;
-import com.brareno.Bean.ResponseBeanModel.AttributesExtras;
-import com.brareno.Bean.ResponseBeanModel.Batsman;
-import com.brareno.Bean.ResponseBeanModel.BatsmanAttributes;
-import com.brareno.Bean.ResponseBeanModel.Bowler;
-import com.brareno.Bean.ResponseBeanModel.Bowlers;
-import com.brareno.Bean.ResponseBeanModel.Extras;
-import com.brareno.Bean.ResponseBeanModel.FallofWickets;
-import com.brareno.Bean.ResponseBeanModel.FullScoreBoard;
-import com.brareno.Bean.ResponseBeanModel.Playing_22;
+import com.brareno.bean.RequestBean.FullScoreBoardRequestBean;
+import com.brareno.bean.responsebean.FullScoreBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.AttributesBowler;
+import com.brareno.bean.ResponseBeanModel.AttributesExtras;
+import com.brareno.bean.ResponseBeanModel.Batsman;
+import com.brareno.bean.ResponseBeanModel.BatsmanAttributes;
+import com.brareno.bean.ResponseBeanModel.Bowler;
+import com.brareno.bean.ResponseBeanModel.Bowlers;
+import com.brareno.bean.ResponseBeanModel.Extras;
+import com.brareno.bean.ResponseBeanModel.FallofWickets;
+import com.brareno.bean.ResponseBeanModel.FullScoreBoard;
+import com.brareno.bean.ResponseBeanModel.Playing_22;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.AttributeI;
 import com.brareno.Models.AttributeTotal;
@@ -47,7 +47,7 @@ import com.brareno.Models.Total;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;
 import com.brareno.R;
-import com.brareno.Utils.ExpandCollapseAnimation;
+import app.util.SimpleHeightAnimation;
 import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
@@ -413,15 +413,15 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
      * perforn layout animation and initialize booleans
      ****************************************************/
     private void runTeamALayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         // The flag flips at once, before the animation runs, so a second tap during the animation
         // toggles from the new state. Passing 1 while the panel is shown and 0 while it is hidden
         // is the only difference between the two directions.
         if (mTeamA_IsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamADetailLL, 500, 1, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamADetailLL, 500, 1, this, false);
             mTeamA_IsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamADetailLL, 500, 0, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamADetailLL, 500, 0, this, false);
             mTeamA_IsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -451,12 +451,12 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
     }
 
     private void runTeamBLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mTeamB_IsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamBDetailLL, 500, 1, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamBDetailLL, 500, 1, this, false);
             mTeamB_IsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamBDetailLL, 500, 0, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamBDetailLL, 500, 0, this, false);
             mTeamB_IsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -483,12 +483,12 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
     }
 
     private void runTeamCLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mTeamC_IsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamCDetailLL, 500, 1, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamCDetailLL, 500, 1, this, false);
             mTeamC_IsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamCDetailLL, 500, 0, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamCDetailLL, 500, 0, this, false);
             mTeamC_IsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -515,12 +515,12 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
     }
 
     private void runTeamDLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mTeamD_IsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamDDetailLL, 500, 1, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamDDetailLL, 500, 1, this, false);
             mTeamD_IsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mTeamDDetailLL, 500, 0, this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mTeamDDetailLL, 500, 0, this, false);
             mTeamD_IsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {

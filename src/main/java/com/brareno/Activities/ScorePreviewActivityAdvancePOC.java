@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.FullScoreBoardRequestBean;
-import com.brareno.Bean.ResponseBean.ScoreResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.RequestBean.FullScoreBoardRequestBean;
+import com.brareno.bean.responsebean.ScoreResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.PlayerScoreBoardBottomFragment;
 import com.brareno.Interfaces.INetworkEvent;

@@ -22,9 +22,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ScoreResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.responsebean.ScoreResponseBean;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.PlayerScoreBoardBottomFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -34,7 +34,7 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -456,11 +456,11 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
 
         final TextView wizardRole = (TextView) item.findViewById(R.id.tv_wizard_role);
         if (null != playerGender && playerGender.equalsIgnoreCase("F")) {
-            b.w(this).u(teamImagesPath + players.get(i).player_photo).l()
-                    .c0(R.mipmap.ic_player_default_female).C0(player_image);
+            Glide.with(this).load(teamImagesPath + players.get(i).player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female).into(player_image);
         } else {
-            b.w(this).u(teamImagesPath + players.get(i).player_photo).l()
-                    .c0(R.mipmap.ic_player_default_male).C0(player_image);
+            Glide.with(this).load(teamImagesPath + players.get(i).player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male).into(player_image);
         }
 
 
@@ -934,10 +934,10 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
                     // The rationale dialog is shown only while the system still allows asking.
                     // Otherwise the user just gets a toast.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
-                        g.b.k.d.a_2 alertDialog = new g.b.k.d.a_2(this);
-                        alertDialog.l(getResources().getString(R.string.need_permission));
-                        alertDialog.g(getResources().getString(R.string.storage_permission));
-                        alertDialog.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        alertDialog.setTitle(getResources().getString(R.string.need_permission));
+                        alertDialog.setMessage(getResources().getString(R.string.storage_permission));
+                        alertDialog.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -950,14 +950,14 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
                             }
                         });
 
-                        alertDialog.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
 
-                        alertDialog.m();
+                        alertDialog.show();
                     } else {
                         Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                     }

@@ -3,7 +3,7 @@ package com.brareno.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 

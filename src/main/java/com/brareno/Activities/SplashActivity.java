@@ -16,12 +16,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LoginRequestBean;
-import com.brareno.Bean.ResponseBean.ConfigParentResponseBean;
-import com.brareno.Bean.ResponseBean.GuestAccessTokenResponseBean;
-import com.brareno.Bean.ResponseBean.LoginResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.RewardRecommendResponseBean;
+import com.brareno.bean.RequestBean.LoginRequestBean;
+import com.brareno.bean.responsebean.ConfigParentResponseBean;
+import com.brareno.bean.responsebean.GuestAccessTokenResponseBean;
+import com.brareno.bean.responsebean.LoginResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.RewardRecommendResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -40,8 +40,8 @@ import app.network.NetworkUtils;
 import app.util.AppUtils;
 
 import i.j.a.a.m0;
-import i.n.a.d.e.f_2;
-import i.n.a.d.e.g_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import io.branch.referral.Branch;
 
@@ -105,9 +105,9 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
                 id = advertisingIdInfo.getId();
             } catch (IOException e) {
                 // Advertising ID unavailable; stays null
-            } catch (f_2 e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 // Advertising ID unavailable; stays null
-            } catch (g_2 e) {
+            } catch (GooglePlayServicesRepairableException e) {
                 // Advertising ID unavailable; stays null
             }
             // Null when the advertising ID cannot be read, and null is then what gets stored.
@@ -302,8 +302,8 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
                     AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
                     adId = advertisingIdInfo.getId();
                 } catch (IOException e) {
-                } catch (f_2 e) {
-                } catch (g_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
+                } catch (GooglePlayServicesRepairableException e) {
                 }
 
                 String link = "https://links.example/zSHjGC3QHZ?%243p=a_indus_os&%24aaid={aaid}"
@@ -533,15 +533,15 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
         // The token arrives asynchronously, so the Device_Token log at the end of onCreate can
         // show the previously stored value.
         FirebaseMessaging.f().h()
-                .c(new OnCompleteListener<String>() {
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {
-                        if (!task.t()) {
+                        if (!task.isSuccessful()) {
                             return;
                         }
 
                         // Get new token
-                        String token = task.p();
+                        String token = task.getResult();
                         AppPreference.INSTANCE.setRefreshedToken(token);
 
                     }

@@ -12,14 +12,14 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.R;
 import com.brareno.addmoney.BottomSheetAddMoney;
 import com.brareno.skillpool.network.service.RetrofitServices;
 import com.brareno.skillpool.ui.SkillPollHomeContainer;
 import com.brareno.skillpool.ui.mypolls.MyPollsFragment;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics2.CleverTapEvents;
 import app.ui.binding.PromotionBinding;
@@ -61,10 +61,10 @@ public class SportPollsActivity extends BaseActivity {
     @Override
     public void initVariables() {
         CleverTapEvents.trackEvent("View Promotions");
-        v ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         SkillPollHomeContainer polls = SkillPollHomeContainer.Companion.newInstance();
-        ft.s(R.id.fragment_container, polls, null);
-        ft.i();
+        ft.replace(R.id.fragment_container, polls, null);
+        ft.commit();
         contentBinding.rlNotification.setVisibility(View.VISIBLE);
         contentBinding.tvNotificationCount.setVisibility(View.GONE);
         contentBinding.rlNotification.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +82,8 @@ public class SportPollsActivity extends BaseActivity {
                 String total_cash = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo()).total_cash;
 
                 bottomSheetDialogAddMoney = BottomSheetAddMoney.newInstance(total_cash);
-                bottomSheetDialogAddMoney.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetDialogAddMoney.z(true);
+                bottomSheetDialogAddMoney.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetDialogAddMoney.setCancelable(true);
             }
         });
     }
@@ -110,8 +110,8 @@ public class SportPollsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         layoutBinding = PromotionBinding.inflate(getLayoutInflater());
-        contentBinding = ToolbarBinding2.bind(layoutBinding.b());
-        setContentView(layoutBinding.b());
+        contentBinding = ToolbarBinding2.bind(layoutBinding.getRoot());
+        setContentView(layoutBinding.getRoot());
         AppUtils.setLocale(this, AppPreference.INSTANCE.getLanguage());
         initViews();
         initVariables();

@@ -17,12 +17,11 @@ import com.brareno.bean.responsebean.ConvertStringToJson
 import com.brareno.bean.responsebean.TDSCertificateBean
 import com.brareno.skillpool.assesmentYearToFinancialYear
 import com.brareno.skillpool.financialYearToAssesmentYear
-import databinding.TdsDownloadBinding
-import dialogs.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
-import sm.y_2
-import utils.AppUtils
+import app.ui.binding.TdsDownloadBinding
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -148,7 +147,7 @@ class TDSDownloadActivity : BaseActivity(),
     }
 
     private fun setupYearSpinner() {
-        val yearList = y_2.f0(yearList).toTypedArray()
+        val yearList = yearList.toList().toTypedArray()
 
         arrayAdapter = ArrayAdapter<String>(this, R.layout.tds_download_spinner, yearList)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

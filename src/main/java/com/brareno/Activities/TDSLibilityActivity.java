@@ -8,12 +8,12 @@ import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.bean.responsebean.TDSLiabilityResponseBean;
 
-import bindings.ActivityTdsLiabilityBinding;
-import bindings.ToolbarBinding;
-import helpers.DialogHelper;
-import network.ApiRequest;
-import network.NetworkUtils;
-import utils.AppUtils;
+import app.ui.binding.ActivityTdsLiabilityBinding;
+import app.ui.binding.ToolbarBinding;
+import app.dialog.DialogHelper;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the user's TDS figures from one fetch. The content layout is made visible only on a 200

@@ -20,13 +20,13 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
 import com.brareno.Models.Players;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -748,9 +748,9 @@ public class TeamPreviewActivity extends BaseActivity {
         // The image URL is the stored base path plus the player's image name. The placeholder
         // follows playerGender: female only for "F", in any case, male otherwise, including null.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")){
-            b.w(TeamPreviewActivity.this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image()).l().c0(R.mipmap.ic_player_default_female).C0(imageView);
+            Glide.with(TeamPreviewActivity.this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         }else {
-            b.w(TeamPreviewActivity.this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image()).l().c0(R.mipmap.ic_player_default_male).C0(imageView);
+            Glide.with(TeamPreviewActivity.this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
 
         // These calls set screen-wide views on every card, so the last card bound decides their
@@ -961,9 +961,9 @@ public class TeamPreviewActivity extends BaseActivity {
         TextView tvWizard = view.findViewById(R.id.tv_wizard_role);
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")){
-            b.w(TeamPreviewActivity.this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo).l().c0(R.mipmap.ic_player_default_female).C0(imageView);
+            Glide.with(TeamPreviewActivity.this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         }else {
-            b.w(TeamPreviewActivity.this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo).l().c0(R.mipmap.ic_player_default_male).C0(imageView);
+            Glide.with(TeamPreviewActivity.this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
 
         // As in bindPlayerView, these screen-wide views end up in the state set by the last card
@@ -1070,32 +1070,32 @@ public class TeamPreviewActivity extends BaseActivity {
                     shareTeamScreenshot();
                 } else {
                     // False when the user chose not to be asked again
-                    boolean isPermanentlyDenied = !g.i.e.a_2.v(this,
+                    boolean isPermanentlyDenied = !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                             permissionList[0]);
                     // Display toast if permission is disabled permanently
                     if (isPermanentlyDenied) {
                         // In this case only a message is shown; the grant dialog is not offered.
                         Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                     } else {
-                        g.b.k.d.a_2 dialog = new g.b.k.d.a_2(this);
-                        dialog.l(getResources().getString(R.string.need_permission));
-                        dialog.g(getResources().getString(R.string.need_storage_permission));
-                        dialog.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        dialog.setTitle(getResources().getString(R.string.need_permission));
+                        dialog.setMessage(getResources().getString(R.string.need_storage_permission));
+                        dialog.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 // Passes the same permission list and request code 1000 that this
                                 // method handles.
-                                g.i.e.a_2.s(TeamPreviewActivity.this, permissionList, 1000);
+                                androidx.core.app.ActivityCompat.requestPermissions(TeamPreviewActivity.this, permissionList, 1000);
                             }
                         });
-                        dialog.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        dialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        dialog.m();
+                        dialog.show();
                     }
                 }
                 break;

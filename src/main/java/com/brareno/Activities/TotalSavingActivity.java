@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.brareno.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import databinding.TotalSavingBinding;
+import app.ui.binding.TotalSavingBinding;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
 /**
  * Shows the GST amount, total saving, gateway charges and total deposit that the launching screen
@@ -72,7 +72,7 @@ public class TotalSavingActivity extends BaseActivity {
                 Intent intent = new Intent(TotalSavingActivity.this, WebViewActivity.class);
                 // Only the language value "hi" opens the Hindi page. Every other value opens the
                 // English one.
-                if (UserSession.INSTANCE.getLanguage().equals("hi")) {
+                if (AppPreference.INSTANCE.getLanguage().equals("hi")) {
                     intent.putExtra("webview_url", "https://www.content.example/lang/gst_bonus/hi/");
                 } else {
                     intent.putExtra("webview_url", "https://www.content.example/lang/gst_bonus/en/");
@@ -85,7 +85,7 @@ public class TotalSavingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TotalSavingActivity.this, WebViewActivity.class);
-                if (UserSession.INSTANCE.getLanguage().equals("hi")) {
+                if (AppPreference.INSTANCE.getLanguage().equals("hi")) {
                     intent.putExtra("webview_url", "https://www.content.example/lang/gateway_bonus/hi/");
                 } else {
                     intent.putExtra("webview_url", "https://www.content.example/lang/gateway_bonus/en/");

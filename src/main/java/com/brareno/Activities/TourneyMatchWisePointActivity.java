@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.RequestBean.ScoreRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.RequestBean.ScoreRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.MatchInfo;
 import com.brareno.R;
@@ -52,7 +52,7 @@ public class TourneyMatchWisePointActivity extends BaseActivity implements View.
         PlayerScoreAdapter playerScoreAdapter = new PlayerScoreAdapter(TourneyMatchWisePointActivity.this, playerList,
                 fantasyType);
         playersRecyclerView.setAdapter(playerScoreAdapter);
-        playersRecyclerView.getLayoutManager().x1(selectedPlayerIndex);
+        playersRecyclerView.getLayoutManager().scrollToPosition(selectedPlayerIndex);
         fetchPlayerInfo(playerList.get(selectedPlayerIndex).players_key);
 
     }

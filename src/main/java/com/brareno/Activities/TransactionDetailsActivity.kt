@@ -35,15 +35,15 @@ import com.brareno.bean.responsebean.TransactionDetailsResponseBean
 import com.brareno.skillpool.getFormattedScore
 import com.brareno.skillpool.setAllStatQuestion
 import com.bumptech.glide.Glide
-import databinding.TransactionDetailsBinding
-import dialogs.DialogHelper
+import app.ui.binding.TransactionDetailsBinding
+import app.dialog.DialogHelper
 import images.loadCircleImage
 import images.loadImage
-import network.ApiRequest
-import network.NetworkUtils
-import session.UserSession
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import com.brareno.AppPrefrences.AppPreference
 import app.core.marker.DownloadedStream
-import util.AppUtils
+import app.util.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -224,7 +224,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                             // invoiceTransactionId is only updated on that path, so
                             // downloadInvoice sends the mapping id, not transaction_id.
                             if (!bean.response?.transaction_maping_id.isNullOrEmpty()) {
-                                val downloadInvoiceVisibility = UserSession.getStringValueNew(UserSession.PrefKey.download_invoice_status.toString())
+                                val downloadInvoiceVisibility = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.download_invoice_status.toString())
                                 if(!downloadInvoiceVisibility.isNullOrEmpty() && downloadInvoiceVisibility != "0") {
                                     binding.imageButtonDownload.visibility = View.VISIBLE
                                     invoiceTransactionId = bean.response?.transaction_maping_id
@@ -450,8 +450,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                             // null.
                             Glide.with(this)
                                 .load(teamImageBaseUrl + response.match_details.team_a_flag)
-                                .l()
-                                .c0(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .placeholder(R.mipmap.icon_default)
                                 .into(binding.ivTeamOneFlag)
                         } else {
                             binding.ivTeamOneFlag.setImageResource(R.mipmap.icon_default)
@@ -460,8 +460,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                         if (response.match_details.team_b_flag != null) {
                             Glide.with(this)
                                 .load(teamImageBaseUrl + response.match_details.team_b_flag)
-                                .l()
-                                .c0(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .placeholder(R.mipmap.icon_default)
                                 .into(binding.ivTeamTwoFlag)
                         } else {
                             binding.ivTeamTwoFlag.setImageResource(R.mipmap.icon_default)
@@ -619,7 +619,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                     // back to the winner count.
                     if (response.dfs.league_details.is_infinity == "1") {
                         if (response.dfs.league_details.category.equals(
-                                UserSession.getNFCCLeagueID(),
+                                AppPreference.INSTANCE.getNFCCLeagueID(),
                                 true
                             )
                         ) {
@@ -775,8 +775,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                         if (response.match_details.team_a_flag != null) {
                             Glide.with(this)
                                 .load(teamImageBaseUrl + response.match_details.team_a_flag)
-                                .l()
-                                .c0(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .placeholder(R.mipmap.icon_default)
                                 .into(binding.ivPredictorTeamOneFlag)
                         } else {
                             binding.ivPredictorTeamOneFlag.setImageResource(R.mipmap.icon_default)
@@ -785,8 +785,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                         if (response.match_details.team_b_flag != null) {
                             Glide.with(this)
                                 .load(teamImageBaseUrl + response.match_details.team_b_flag)
-                                .l()
-                                .c0(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .placeholder(R.mipmap.icon_default)
                                 .into(binding.ivPredictorTeamTwoFlag)
                         } else {
                             binding.ivPredictorTeamTwoFlag.setImageResource(R.mipmap.icon_default)
@@ -1049,8 +1049,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                     if (response.match_details.team_a_flag != null) {
                         Glide.with(this)
                             .load(teamImageBaseUrl + response.match_details.team_a_flag)
-                            .l()
-                            .c0(R.mipmap.icon_default)
+                            .dontAnimate()
+                            .placeholder(R.mipmap.icon_default)
                             .into(binding.ivPlayerStockTeamOneFlag)
                     } else {
                         binding.ivPlayerStockTeamOneFlag.setImageResource(R.mipmap.icon_default)
@@ -1059,8 +1059,8 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
                     if (response.match_details.team_b_flag != null) {
                         Glide.with(this)
                             .load(teamImageBaseUrl + response.match_details.team_b_flag)
-                            .l()
-                            .c0(R.mipmap.icon_default)
+                            .dontAnimate()
+                            .placeholder(R.mipmap.icon_default)
                             .into(binding.ivPlayerStockTeamTwoFlag)
                     } else {
                         binding.ivPlayerStockTeamTwoFlag.setImageResource(R.mipmap.icon_default)

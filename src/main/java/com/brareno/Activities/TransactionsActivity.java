@@ -15,13 +15,13 @@ import com.brareno.PartnershipProgram.Fragments.MyAffiliateEaringFragment;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.i.f.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapters.BattingPagerAdapter;
 
 import java.util.ArrayList;
 
-public class TransactionsActivity extends BaseActivity implements TabLayout.c {
+public class TransactionsActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
     public TextView titleView;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -56,7 +56,7 @@ public class TransactionsActivity extends BaseActivity implements TabLayout.c {
             for (int i = 0, tabChildCount = vgTab.getChildCount(); i < tabChildCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    Typeface typeface = f_2.f(this, R.font.font_semibold);
+                    Typeface typeface = ResourcesCompat.getFont(this, R.font.font_semibold);
                     ((TextView) tabViewChild).setTypeface(typeface);
                 }
             }
@@ -87,7 +87,7 @@ public class TransactionsActivity extends BaseActivity implements TabLayout.c {
         pagerAdapter.addFragment(new TransactionRwardsFragment(), "Rewards ");
         pagerAdapter.addFragment(new MyAffiliateEaringFragment(), "Earnings ");
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -110,17 +110,17 @@ public class TransactionsActivity extends BaseActivity implements TabLayout.c {
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

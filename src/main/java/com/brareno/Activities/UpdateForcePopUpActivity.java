@@ -24,9 +24,9 @@ import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 
-import com.brareno.Bean.RequestBean.SupportRequestBean;
-import com.brareno.Bean.ResponseBean.UpdateResponseBean;
-import com.brareno.Bean.ResponseBeanModel.UpdateChildResponseBean;
+import com.brareno.bean.RequestBean.SupportRequestBean;
+import com.brareno.bean.responsebean.UpdateResponseBean;
+import com.brareno.bean.ResponseBeanModel.UpdateChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 
@@ -44,25 +44,25 @@ public class UpdateForcePopUpActivity extends BaseActivity implements INetworkEv
     public TextView titleView, newUpdatesView;
 
     public final void requestStoragePermissions() {
-        if (g.i.f.a_2.a(UpdateForcePopUpActivity.this, permissions[0])
+        if (androidx.core.content.ContextCompat.checkSelfPermission(UpdateForcePopUpActivity.this, permissions[0])
                 == PackageManager.PERMISSION_GRANTED &&
-                g.i.f.a_2.a(UpdateForcePopUpActivity.this, permissions[1])
+                androidx.core.content.ContextCompat.checkSelfPermission(UpdateForcePopUpActivity.this, permissions[1])
                         == PackageManager.PERMISSION_GRANTED) {
             downloadUpdate();
-        } else if (g.i.e.a_2.v(UpdateForcePopUpActivity.this, permissions[0]) ||
-                g.i.e.a_2.v(UpdateForcePopUpActivity.this, permissions[1])) {
-            g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-            builder.l(getResources().getString(R.string.need_multi_permission));
-            builder.g(getResources().getString(R.string.need_storage_permission));
-            builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+        } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(UpdateForcePopUpActivity.this, permissions[0]) ||
+                androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(UpdateForcePopUpActivity.this, permissions[1])) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.need_multi_permission));
+            builder.setMessage(getResources().getString(R.string.need_storage_permission));
+            builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
                 dialog.cancel();
-                g.i.e.a_2.s(UpdateForcePopUpActivity.this, permissions, 1000);
+                androidx.core.app.ActivityCompat.requestPermissions(UpdateForcePopUpActivity.this, permissions, 1000);
             });
-            builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-            builder.m();
+            builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+            builder.show();
         } else {
             //just request the permission
-            g.i.e.a_2.s(UpdateForcePopUpActivity.this, permissions, 1000);
+            androidx.core.app.ActivityCompat.requestPermissions(UpdateForcePopUpActivity.this, permissions, 1000);
         }
     }
 
@@ -98,10 +98,10 @@ public class UpdateForcePopUpActivity extends BaseActivity implements INetworkEv
     }
 
     public void showSettingsDialog(String message) {
-        g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-        builder.l(getResources().getString(R.string.need_permission1));
-        builder.g(getResources().getString(R.string.forcly_disallowed_permission));
-        builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.need_permission1));
+        builder.setMessage(getResources().getString(R.string.forcly_disallowed_permission));
+        builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
             dialog.cancel();
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -109,8 +109,8 @@ public class UpdateForcePopUpActivity extends BaseActivity implements INetworkEv
             intent.setData(uri);
             startActivity(intent);
         });
-        builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     /**
@@ -135,7 +135,7 @@ public class UpdateForcePopUpActivity extends BaseActivity implements INetworkEv
         updates = new ArrayList<>();
         progressDialog = new DialogHelper().createProgressDialog(this, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new UpdateChangelogAdapter(UpdateForcePopUpActivity.this, updates);
         recyclerView.setAdapter(adapter);
@@ -242,17 +242,17 @@ public class UpdateForcePopUpActivity extends BaseActivity implements INetworkEv
             if (grant) {
                 downloadUpdate();
             } else {
-                if (g.i.e.a_2.v(this, this.permissions[0]) ||
-                        g.i.e.a_2.v(this, this.permissions[1])) {
-                    g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-                    builder.l(getResources().getString(R.string.need_multi_permission));
-                    builder.g(getResources().getString(R.string.need_read_and_write_permission));
-                    builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) ||
+                        androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1])) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setTitle(getResources().getString(R.string.need_multi_permission));
+                    builder.setMessage(getResources().getString(R.string.need_read_and_write_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
                         dialog.cancel();
-                        g.i.e.a_2.s(this, this.permissions, 1000);
+                        androidx.core.app.ActivityCompat.requestPermissions(this, this.permissions, 1000);
                     });
-                    builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-                    builder.m();
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+                    builder.show();
                 } else {
                     showSettingsDialog("");
                 }

@@ -26,9 +26,9 @@ import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 
-import com.brareno.Bean.RequestBean.SupportRequestBean;
-import com.brareno.Bean.ResponseBean.UpdateResponseBean;
-import com.brareno.Bean.ResponseBeanModel.UpdateChildResponseBean;
+import com.brareno.bean.RequestBean.SupportRequestBean;
+import com.brareno.bean.responsebean.UpdateResponseBean;
+import com.brareno.bean.ResponseBeanModel.UpdateChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 
@@ -49,23 +49,23 @@ public class UpdatePopUpActivity extends BaseActivity implements INetworkEvent {
     public AppCompatButton updateButton;
 
     public final void requestStoragePermissions() {
-        if (g.i.f.a_2.a(UpdatePopUpActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                g.i.f.a_2.a(UpdatePopUpActivity.this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(UpdatePopUpActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(UpdatePopUpActivity.this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             downloadUpdate();
-        } else if (g.i.e.a_2.v(UpdatePopUpActivity.this, permissions[0]) ||
-                g.i.e.a_2.v(UpdatePopUpActivity.this, permissions[1])) {
-            g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-            builder.l(getResources().getString(R.string.need_multi_permission));
-            builder.g(getResources().getString(R.string.need_storage_permission));
-            builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+        } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(UpdatePopUpActivity.this, permissions[0]) ||
+                androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(UpdatePopUpActivity.this, permissions[1])) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.need_multi_permission));
+            builder.setMessage(getResources().getString(R.string.need_storage_permission));
+            builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
                 dialog.cancel();
-                g.i.e.a_2.s(UpdatePopUpActivity.this, permissions, 1000);
+                androidx.core.app.ActivityCompat.requestPermissions(UpdatePopUpActivity.this, permissions, 1000);
             });
-            builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-            builder.m();
+            builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+            builder.show();
         } else {
             //just request the permission
-            g.i.e.a_2.s(UpdatePopUpActivity.this, permissions, 1000);
+            androidx.core.app.ActivityCompat.requestPermissions(UpdatePopUpActivity.this, permissions, 1000);
         }
     }
 
@@ -101,10 +101,10 @@ public class UpdatePopUpActivity extends BaseActivity implements INetworkEvent {
     }
 
     public void showSettingsDialog(String message) {
-        g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-        builder.l(getResources().getString(R.string.need_permission1));
-        builder.g(getResources().getString(R.string.forcly_disallowed_permission));
-        builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.need_permission1));
+        builder.setMessage(getResources().getString(R.string.forcly_disallowed_permission));
+        builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
             dialog.cancel();
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -112,8 +112,8 @@ public class UpdatePopUpActivity extends BaseActivity implements INetworkEvent {
             intent.setData(uri);
             startActivity(intent);
         });
-        builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -129,7 +129,7 @@ public class UpdatePopUpActivity extends BaseActivity implements INetworkEvent {
         updates = new ArrayList<>();
         new DialogHelper().createProgressDialog(this, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new UpdateChangelogAdapter(UpdatePopUpActivity.this, updates);
         recyclerView.setAdapter(adapter);
@@ -243,17 +243,17 @@ public class UpdatePopUpActivity extends BaseActivity implements INetworkEvent {
             if (grant) {
                 downloadUpdate();
             } else {
-                if (g.i.e.a_2.v(this, this.permissions[0]) ||
-                        g.i.e.a_2.v(this, this.permissions[1])) {
-                    g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-                    builder.l(getResources().getString(R.string.need_multi_permission));
-                    builder.g(getResources().getString(R.string.need_read_and_write_permission));
-                    builder.j(getResources().getString(R.string.grant), (dialog, which) -> {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) ||
+                        androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1])) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setTitle(getResources().getString(R.string.need_multi_permission));
+                    builder.setMessage(getResources().getString(R.string.need_read_and_write_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.grant), (dialog, which) -> {
                         dialog.cancel();
-                        g.i.e.a_2.s(this, this.permissions, 1000);
+                        androidx.core.app.ActivityCompat.requestPermissions(this, this.permissions, 1000);
                     });
-                    builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-                    builder.m();
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+                    builder.show();
                 } else {
                     showSettingsDialog("");
                 }

@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -44,22 +44,22 @@ import com.brareno.Adapters.CustomAdapterVerification;
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppDialogs.MessageDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.ResponseBean.AdharDetailBean;
-import com.brareno.Bean.ResponseBean.BankDetailBean;
-import com.brareno.Bean.ResponseBean.CardDetailResponseBean;
-import com.brareno.Bean.ResponseBean.CheckBankDetailResponseBean;
-import com.brareno.Bean.ResponseBean.PanDetailBean;
-import com.brareno.Bean.ResponseBean.ThisUserReponserBean;
-import com.brareno.Bean.ResponseBean.VerifyResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.responsebean.AdharDetailBean;
+import com.brareno.bean.responsebean.BankDetailBean;
+import com.brareno.bean.responsebean.CardDetailResponseBean;
+import com.brareno.bean.responsebean.CheckBankDetailResponseBean;
+import com.brareno.bean.responsebean.PanDetailBean;
+import com.brareno.bean.responsebean.ThisUserReponserBean;
+import com.brareno.bean.responsebean.VerifyResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.ImagePicker.ImagePicker;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkServiceMultipart;
 import com.brareno.Network.NetworkStatus;
 import com.brareno.R;
-import com.brareno.Utils.ExpandCollapseAnimation;
+import app.util.SimpleHeightAnimation;
 import com.brareno.Utils.UtilClass;
 import com.google.gson.Gson;
 
@@ -713,16 +713,16 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
      * run layout animation for phone verification
      */
     private void runPhoneLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         // The flag flips as the animation starts, not when it ends. A second tap during the
         // animation therefore reverses it, and the arrow follows the flag once the animation ends.
         if (mPhoneIsVisible) {
             // 1 collapses the layout
-            expandCollapseAnimation = new ExpandCollapseAnimation(mPhoneVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mPhoneVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
             mPhoneIsVisible = false;
         } else {
             // 0 expands the layout
-            expandCollapseAnimation = new ExpandCollapseAnimation(mPhoneVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mPhoneVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
             mPhoneIsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -753,12 +753,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
      * run layout animation for email verification
      */
     private void runEmailLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mEmailIsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mEmailVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mEmailVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
             mEmailIsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mEmailVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mEmailVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
             mEmailIsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -788,12 +788,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
      * run layout animation for pan card
      */
     private void runPanLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mPanCardIsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mPanVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mPanVerDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
             mPanCardIsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mPanVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mPanVerDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
             mPanCardIsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -823,12 +823,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
      * run layout animation for bank details
      */
     private void runBankLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mBankDetailIsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mBankDetailDetails, 500, 1, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mBankDetailDetails, 500, 1, VerifyYourProfileActivity.this, false);
             mBankDetailIsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mBankDetailDetails, 500, 0, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mBankDetailDetails, 500, 0, VerifyYourProfileActivity.this, false);
             mBankDetailIsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -858,12 +858,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
      * run layout animation for adhar card
      */
     private void runAadharLayoutAnimation() {
-        ExpandCollapseAnimation expandCollapseAnimation;
+        SimpleHeightAnimation expandCollapseAnimation;
         if (mAdhaIsVisible) {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mAdharVerificationDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mAdharVerificationDetailLL, 500, 1, VerifyYourProfileActivity.this, false);
             mAdhaIsVisible = false;
         } else {
-            expandCollapseAnimation = new ExpandCollapseAnimation(mAdharVerificationDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
+            expandCollapseAnimation = new SimpleHeightAnimation(mAdharVerificationDetailLL, 500, 0, VerifyYourProfileActivity.this, false);
             mAdhaIsVisible = true;
         }
         expandCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -25,16 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesViewMoreResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.LeaguesViewMoreResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 
 import app.adapters.LeagueAdapter;
 import app.analytics3.AnalyticsHelper;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -189,7 +189,7 @@ public class ViewMoreLeagueCategoryActivity extends BaseActivity implements INet
         leagueRecyclerView.setFocusable(false);
         leagueRecyclerView.setNestedScrollingEnabled(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         leagueRecyclerView.setLayoutManager(layoutManager);
         leaguesAdapter = new LeagueAdapter(this, displayedLeagues, "-1");
         leagueRecyclerView.setAdapter(leaguesAdapter);
@@ -201,11 +201,11 @@ public class ViewMoreLeagueCategoryActivity extends BaseActivity implements INet
                 // Any exception here is swallowed so the scroll callback cannot crash the list;
                 // the swipe layout's enabled state follows the layout manager's value.
                 try {
-                    if (layoutManager.V1() > 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         swipeRefresh.setEnabled(false);
                     } else {
                         swipeRefresh.setEnabled(true);
-                        if (leagueRecyclerView.getScrollState() == 1 && swipeRefresh.h())
+                        if (leagueRecyclerView.getScrollState() == 1 && swipeRefresh.isRefreshing())
                             leagueRecyclerView.stopScroll();
                     }
                 } catch (Exception e) {

@@ -17,17 +17,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LocationRequestBean;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.RequestBean.PaytmRequestBean;
-import com.brareno.Bean.RequestBean.WithdrawlRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.CheckBankDetailResponseBean;
-import com.brareno.Bean.ResponseBean.PaytmResponseBean;
-import com.brareno.Bean.ResponseBean.ThisUserReponserBean;
-import com.brareno.Bean.ResponseBean.VerifyResponseBean;
-import com.brareno.Bean.ResponseBeanModel.BankDetailResponseBean;
-import com.brareno.Bean.ResponseBeanModel.WithdrawMethodResponseBean;
+import com.brareno.bean.RequestBean.LocationRequestBean;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.RequestBean.PaytmRequestBean;
+import com.brareno.bean.RequestBean.WithdrawlRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.CheckBankDetailResponseBean;
+import com.brareno.bean.responsebean.PaytmResponseBean;
+import com.brareno.bean.responsebean.ThisUserReponserBean;
+import com.brareno.bean.responsebean.VerifyResponseBean;
+import com.brareno.bean.ResponseBeanModel.BankDetailResponseBean;
+import com.brareno.bean.ResponseBeanModel.WithdrawMethodResponseBean;
 import com.brareno.Fragments.PanDetailBottomFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -512,7 +512,7 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
                     bankEntryLayout.setVisibility(View.VISIBLE);
                     bankDetailLayout.setVisibility(View.GONE);
                 } else {
-                    PanDetailBottomFragment.newInstance().M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                    PanDetailBottomFragment.newInstance().show(getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
                 break;
 
@@ -522,7 +522,7 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
                     upiDetailEntryLayout.setVisibility(View.VISIBLE);
                     upiDetailLayout.setVisibility(View.GONE);
                 } else {
-                    PanDetailBottomFragment.newInstance().M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                    PanDetailBottomFragment.newInstance().show(getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
                 break;
 
@@ -550,7 +550,7 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
                 if (userInfo.email_verified.equals("1") && !userInfo.pan_verified.equals("0") && !userInfo.pan_verified.equals("3") && !userInfo.pan_verified.equals("2")) {
                     new DialogHelper().showPaytmConfirmation(this, AppPreference.INSTANCE.getUserPhone());
                 } else {
-                    PanDetailBottomFragment.newInstance().M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                    PanDetailBottomFragment.newInstance().show(getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
                 break;
 
@@ -685,10 +685,10 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
         userInfo = ThisUserReponserBean.fromJson(AppPreference.INSTANCE.getThisUserInfo());
         if (userInfo.email_verified.equals("1")) {
             if (userInfo.pan_verified.equals("0") || userInfo.pan_verified.equals("3") || userInfo.pan_verified.equals("2")) {
-                PanDetailBottomFragment.newInstance().M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                PanDetailBottomFragment.newInstance().show(getSupportFragmentManager(), "Custom Bottom Sheet");
             }
         } else {
-            PanDetailBottomFragment.newInstance().M(getSupportFragmentManager(), "Custom Bottom Sheet");
+            PanDetailBottomFragment.newInstance().show(getSupportFragmentManager(), "Custom Bottom Sheet");
         }
     }
 

@@ -50,22 +50,22 @@ import analytics.Analytics;
 
 import callback.StringCallback;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.util.ArrayList;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import result.UnitResult;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
 import tracking.EventTracker;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Withdrawal screen: it lists bank, wallet and UPI methods with their KYC state and picks express
@@ -325,10 +325,10 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
         } else {
             instantWithdrawStatus = profileResponse.response.instant_withdrawl_status;
         }
-        UserSession session = UserSession.INSTANCE;
-        platformFee = session.getStringValueNew(UserSession.PrefKey.withdrawal_platform_fee.toString());
+        AppPreference session = AppPreference.INSTANCE;
+        platformFee = session.getStringValueNew(AppPreference.SharedPreferencesKeys.withdrawal_platform_fee.toString());
         deliveryTime = "24-48";
-        monthlyWithdrawalCount = session.getStringValueNew(UserSession.PrefKey.total_withdrawal_count_per_month.toString());
+        monthlyWithdrawalCount = session.getStringValueNew(AppPreference.SharedPreferencesKeys.total_withdrawal_count_per_month.toString());
         // Express is the default only while free withdrawals remain and instant withdrawal is on.
         // This call also sets requestType, which updateWithdrawButton and the method dialog need
         // to be non-null.
@@ -417,7 +417,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
             exhaustedLimitText.setVisibility(View.GONE);
         } else {
             exhaustedLimitText.setVisibility(View.VISIBLE);
-            expressLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(), R.color.activity_bg_new));
+            expressLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.activity_bg_new));
 
         }
         if (requestType.equals("1")) {
@@ -488,21 +488,21 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
             requestType = "1";
             methodTitleText.setText(getString(R.string.express_withdraw));
             if (withdrawCountPerMonth == 0) {
-                withdrawInfoLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(), R.color.red_100));
+                withdrawInfoLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.red_100));
                 withdrawTitleText.setText(getString(R.string.number_of_pending_express_withdrawal).replace("XX", "" + withdrawCountPerMonth));
                 withdrawTitleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_express, 0, 0, 0);
                 withdrawTitleText.setTextColor(getResources().getColor(R.color.red_1000));
                 withdrawDivider.setBackgroundColor(getResources().getColor(R.color.red_200));
                 withdrawPolicyText.setTextColor(getResources().getColor(R.color.red_1000));
             } else if (withdrawCountPerMonth == 1) {
-                withdrawInfoLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(), R.color.yellow_100));
+                withdrawInfoLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.yellow_100));
                 withdrawTitleText.setText(getString(R.string.number_of_pending_express_withdrawal).replace("XX", "" + withdrawCountPerMonth));
                 withdrawTitleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_express, 0, 0, 0);
                 withdrawTitleText.setTextColor(getResources().getColor(R.color.yellow_1000));
                 withdrawDivider.setBackgroundColor(getResources().getColor(R.color.yellow_200));
                 withdrawPolicyText.setTextColor(getResources().getColor(R.color.yellow_1000));
             } else {
-                withdrawInfoLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(), R.color.purple_100));
+                withdrawInfoLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.purple_100));
                 withdrawTitleText.setText(getString(R.string.number_of_pending_express_withdrawal).replace("XX", "" + withdrawCountPerMonth));
                 withdrawTitleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_express, 0, 0, 0);
                 withdrawTitleText.setTextColor(getResources().getColor(R.color.purple_1000));
@@ -511,7 +511,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
             }
         } else {
             requestType = "2";
-            withdrawInfoLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(), R.color.purple_100));
+            withdrawInfoLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.purple_100));
             withdrawTitleText.setText(getString(R.string.standard_withdraw_msg).replace("XX", deliveryTime));
             withdrawTitleText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_standard, 0, 0, 0);
             withdrawTitleText.setTextColor(getResources().getColor(R.color.purple_1000));
@@ -854,7 +854,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
 
             TransectionRequestBean txnRequestBean = new TransectionRequestBean();
             txnRequestBean.option = "credit_stats";
-            txnRequestBean.user_id = UserSession.INSTANCE.getUserID();
+            txnRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             txnRequestBean.page = 1;
             txnRequestBean.limit = 10;
             txnRequestBean.is_withdrawal = "1";
@@ -911,7 +911,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
             pendingAction = "withdraw";
             loginRequestBean.enable_tds = "1";
             loginRequestBean.tds_info = isChecked;
-            loginRequestBean.user_id = UserSession.INSTANCE.getUserID();
+            loginRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             loginRequestBean.amount = numberString;
             loginRequestBean.gateway_type = gatewayType;
             loginRequestBean.type = "transfer";
@@ -955,7 +955,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
             PaytmRequestBean loginRequestBean = new PaytmRequestBean();
             pendingAction = "paytm_activate";
             loginRequestBean.option = "paytm_activate";
-            loginRequestBean.user_id = UserSession.INSTANCE.getUserID();
+            loginRequestBean.user_id = AppPreference.INSTANCE.getUserID();
 
             ApiRequest baseNetworkController = new ApiRequest("https://admin.fantasyapp.example/user", "post", this, this);
             baseNetworkController.execute(loginRequestBean);
@@ -1061,7 +1061,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
         }
         paytmDetailLayout.setVisibility(View.VISIBLE);
         addPaytmLayout.setVisibility(View.GONE);
-        paytmNumberText.setText(UserSession.INSTANCE.getUserPhone());
+        paytmNumberText.setText(AppPreference.INSTANCE.getUserPhone());
 
     }
 
@@ -1117,7 +1117,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
                 break;
 
             case R.id.ll_add_paytm:
-                new DialogHelper().showPaytmLinkDialog(this, UserSession.INSTANCE.getUserPhone());
+                new DialogHelper().showPaytmLinkDialog(this, AppPreference.INSTANCE.getUserPhone());
                 break;
 
             // Manual selection is allowed only for a verified method; the other two are cleared so
@@ -1384,7 +1384,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
                                 submitWithdrawal(amountInput.getText().toString().trim(), 0);
                             }
                         } else {//withdrawl request submitted
-                            new DialogHelper().createInfoDialog(this, getResources().getString(R.string.rquest_submitted), getResources().getString(R.string.withdrawal_processed)).show();
+                            new DialogHelper().createInformationDialog(this, getResources().getString(R.string.rquest_submitted), getResources().getString(R.string.withdrawal_processed)).show();
                         }
                     } else {
                         new DialogHelper().showErrorDialog(this, responseBean.message);

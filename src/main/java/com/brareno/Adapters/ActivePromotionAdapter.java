@@ -1,14 +1,14 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brareno.Activities.ActivePromotionActivity;
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent;
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent;
 import com.brareno.Interfaces.ActivePromoRecycleViewClick;
 import com.brareno.R;
 import com.brareno.Utils.UtilClass;

@@ -1,13 +1,13 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brareno.Bean.ResponseBeanModel.Seasons;
+import com.brareno.bean.ResponseBeanModel.Seasons;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 

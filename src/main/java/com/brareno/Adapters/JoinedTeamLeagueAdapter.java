@@ -2,7 +2,7 @@ package com.brareno.Adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brareno.Activities.JoinedLeagueTeamsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 

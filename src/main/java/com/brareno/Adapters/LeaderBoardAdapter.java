@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.LeaderBoardWinnersActivity;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.Fragments.LeaderBoardFragment;
 import com.brareno.R;
 import com.brareno.Utils.UtilClass;

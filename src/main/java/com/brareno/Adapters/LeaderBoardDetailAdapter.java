@@ -1,7 +1,7 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brareno.Activities.LeaderBoardDetailActivity;
-import com.brareno.Bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.Others;
 import com.brareno.R;
 import com.bumptech.glide.Glide;
 

@@ -2,7 +2,7 @@ package com.brareno.Adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brareno.Activities.LeaguePreviewActivity;
 import com.brareno.Activities.LeaguesActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 

@@ -1,7 +1,7 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.brareno.Activities.ScoreActivity;
 import com.brareno.AppDialogs.AppDialog;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.Fragments.MyTeamFragment;
 import com.brareno.Models.Players;
 import com.brareno.R;

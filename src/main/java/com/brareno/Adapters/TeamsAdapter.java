@@ -1,14 +1,14 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.Models.Players;
 import com.brareno.R;

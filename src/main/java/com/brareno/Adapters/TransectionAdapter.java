@@ -2,14 +2,14 @@ package com.brareno.Adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brareno.AppDialogs.AppDialog;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.Fragments.TransectionFragment;
 import com.brareno.R;
 import com.brareno.Utils.UtilClass;

@@ -1,7 +1,7 @@
 package com.brareno.Adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brareno.Activities.LeaguePreviewActivity;
 import com.brareno.Activities.WinnerActivity;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.R;
 import com.brareno.Utils.UtilClass;
 

@@ -123,6 +123,22 @@ public enum AppPreference {
         poker_apk_enable,
         referal_bonus,
         signup_bonus,
+        WCLeaderBoardID,
+        arcade_game_name,
+        arcade_game_screen_name,
+        cancel_buyorder,
+        cancel_sellorder,
+        download_invoice_status,
+        id,
+        isWCBoardVisible,
+        overay_check,
+        place_sellOrder,
+        total_withdrawal_count_per_month,
+        withdrawal_platform_fee,
+        vernacular_status,
+        how_to_play_player_stock,
+        player_intelligence_tool_tip,
+        hard_code_sent,
         cur_millisec,
         popup_banner_duration,
         popup_banner_time,
@@ -1274,5 +1290,81 @@ public enum AppPreference {
     public String tutorialsData() {
         // An empty string means no tutorial data was stored under tutorialsDataTime.
         return this.mSharedPref.getString(SharedPreferencesKeys.tutorialsDataTime.toString(), "");
+    }
+
+    public void setUserEmail(String userEmail) {
+        this.mEditor.putString(SharedPreferencesKeys.userEmail.toString(), userEmail);
+        mEditor.commit();
+    }
+
+    public void setEmail(String email) {
+        this.mEditor.putString(SharedPreferencesKeys.email.toString(), email);
+        mEditor.commit();
+    }
+
+    public void setUserPass(String pass) {
+        this.mEditor.putString(SharedPreferencesKeys.pass.toString(), pass);
+        mEditor.commit();
+    }
+
+    public void setAccountType(String accountType) {
+        this.mEditor.putString(SharedPreferencesKeys.accountType.toString(), accountType);
+        mEditor.commit();
+    }
+
+    public String getLoginType() {
+        return this.mSharedPref.getString(SharedPreferencesKeys.loginType.toString(), "");
+    }
+
+    public void setLoginType(String loginType) {
+        this.mEditor.putString(SharedPreferencesKeys.loginType.toString(), loginType);
+        mEditor.commit();
+    }
+
+    public void setReferralCode(String referralCode) {
+        this.mEditor.putString(SharedPreferencesKeys.referal_code.toString(), referralCode);
+        mEditor.commit();
+    }
+
+    public String getUserName() {
+        return this.mSharedPref.getString(SharedPreferencesKeys.username.toString(), "");
+    }
+
+    public void setSignUpBonus(String signUpBonus) {
+        this.mEditor.putString(SharedPreferencesKeys.signup_bonus.toString(), signUpBonus);
+        mEditor.commit();
+    }
+
+    public void setReferalBonus(String referalBonus) {
+        this.mEditor.putString(SharedPreferencesKeys.referal_bonus.toString(), referalBonus);
+        mEditor.commit();
+    }
+
+    public void setFragmentselectedInProfile(String frag) {
+        this.mEditor.putString(SharedPreferencesKeys.frag.toString(), frag);
+        mEditor.commit();
+    }
+
+    public void setIsHardCodeCodeSent(boolean sent) {
+        this.mEditor.putBoolean(SharedPreferencesKeys.hard_code_sent.toString(), sent);
+        mEditor.commit();
+    }
+
+    public void setVernaculerStatus(boolean status) {
+        this.mEditor.putBoolean(SharedPreferencesKeys.vernacular_status.toString(), status);
+        mEditor.commit();
+    }
+
+    public boolean getHowToPlayPlayerStock() {
+        return this.mSharedPref.getBoolean(SharedPreferencesKeys.how_to_play_player_stock.toString(), false);
+    }
+
+    public void howToPlayPlayerStock(boolean shown) {
+        this.mEditor.putBoolean(SharedPreferencesKeys.how_to_play_player_stock.toString(), shown);
+        mEditor.commit();
+    }
+
+    public boolean getPlayerIntelligenceToolTip() {
+        return this.mSharedPref.getBoolean(SharedPreferencesKeys.player_intelligence_tool_tip.toString(), false);
     }
 }

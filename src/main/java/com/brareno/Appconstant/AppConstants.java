@@ -112,6 +112,17 @@ public interface AppConstants {
      * is initialized, so later preference changes are not seen here.
      */
     String min_45 = AppPreference.INSTANCE.getClosingTime();
+    /**
+     * The same default closing time under the names other screens use for it.
+     */
+    String DEFAULT_CLOSING_TS = min_45;
+    String DEFAULT_CLOSING_TIME = min_45;
+    String DEFAULT_CLOSINGTIME = min_45;
+    String defaultClosingTs = min_45;
+    String defaultClosingTime = min_45;
+    String CLOSING_TIME_STAMP = min_45;
+    String milli_seconds = min_45;
+    String REJOINED_USER = min_45;
     float BALLEBAAI_COMMINSION = 10f;
     String WITHDRAWAL_POLICY = "withdraw_policy";
     String CONTACT_US_URL = "CONTACT_US_URL";

@@ -18,8 +18,8 @@ import com.brareno.BrareNoQuiz.QuizMatchActivity;
 import com.brareno.R;
 
 import app.analytics2.CleverTapEvents;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -49,19 +49,19 @@ public class BBArcadeHomeAdapter extends RecyclerView.Adapter<BBArcadeHomeAdapte
     @Override
     public void onBindViewHolder(@NonNull BBArcadeViewHolder holder, int position) {
 
-        b.u(context)
-                .u(mBBArcadeList.get(position).image)
-                .i(i_2.a)
-                .c0(R.mipmap.ic_bb_arcade_placeholder)
-                .l()
-                .C0(BBArcadeViewHolder.getGamesImage(holder));
+        Glide.with(context)
+                .load(mBBArcadeList.get(position).image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.ic_bb_arcade_placeholder)
+                .dontAnimate()
+                .into(BBArcadeViewHolder.getGamesImage(holder));
 
-        b.u(context)
-                .u(mBBArcadeList.get(position).app_logo)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(BBArcadeViewHolder.getGamesLogoImage(holder));
+        Glide.with(context)
+                .load(mBBArcadeList.get(position).app_logo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(BBArcadeViewHolder.getGamesLogoImage(holder));
 
         BBArcadeViewHolder.getGameTitleText(holder).setText(mBBArcadeList.get(position).title);
         BBArcadeViewHolder.getGameDescText(holder).setText(mBBArcadeList.get(position).description);

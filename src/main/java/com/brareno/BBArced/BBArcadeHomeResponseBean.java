@@ -1,12 +1,12 @@
 package com.brareno.BBArced;
 
 import com.brareno.BrareNoQuiz.QuizHomeChildResponseBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.google.gson.Gson;
 
-import i.n.c.d.a_2;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 
@@ -24,8 +24,8 @@ public class BBArcadeHomeResponseBean extends BaseResponseBean {
         BBArcadeHomeResponseBean mBBArcadeSICResponseBean = null;
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(jsonString));
-            reader.j0(true);
+            JsonReader reader = new JsonReader(new StringReader(jsonString));
+            reader.setLenient(true);
             mBBArcadeSICResponseBean = gson.fromJson(reader, BBArcadeHomeResponseBean.class);
         } catch (Exception e) {
             return null;

@@ -1,6 +1,6 @@
 package com.brareno.BrareNoQuiz;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 

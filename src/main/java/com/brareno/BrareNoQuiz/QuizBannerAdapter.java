@@ -20,16 +20,16 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.TutorialsActivity;
 import com.brareno.Activities.WebViewActivity;
 import com.brareno.BBArced.BBArcadHomeFragment;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
 
-import app.common.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -187,7 +187,7 @@ public class QuizBannerAdapter extends PagerAdapter {
                     if (fragment instanceof QuizHomeFragment) {
 
                     } else if (fragment instanceof BBArcadHomeFragment) {
-                        AnalyticsEvents.trackArcadeInteraction("Quiz");
+                        CleverTapEvents.trackArcadeInteraction("Quiz");
                         Intent intent = new Intent(context, QuizMatchActivity.class);
                         context.startActivity(intent);
                     }
@@ -220,18 +220,18 @@ public class QuizBannerAdapter extends PagerAdapter {
         // The image address is the host fragment's mBannerBasePath followed by the banner's image
         // name. With any other host fragment, no image is loaded.
         if (fragment instanceof QuizHomeFragment) {
-            b.u(context)
-                    .u(((QuizHomeFragment) fragment).mBannerBasePath + ((BannerDetailBean) mBannerList.get(position)).image)
-                    .i(i_2.a)
-                    .l()
-                    .C0(imageView);
+            Glide.with(context)
+                    .load(((QuizHomeFragment) fragment).mBannerBasePath + ((BannerDetailBean) mBannerList.get(position)).image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
 
         } else if (fragment instanceof BBArcadHomeFragment) {
-            b.u(context)
-                    .u(((BBArcadHomeFragment) fragment).mBannerBasePath + ((BannerDetailBean) mBannerList.get(position)).image)
-                    .i(i_2.a)
-                    .l()
-                    .C0(imageView);
+            Glide.with(context)
+                    .load(((BBArcadHomeFragment) fragment).mBannerBasePath + ((BannerDetailBean) mBannerList.get(position)).image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
         }
         // Index 0 puts the page first in the container's child order.
         container.addView(imageLayout, 0);

@@ -1,9 +1,9 @@
 package com.brareno.BrareNoQuiz;
 
 import com.brareno.BBArced.BBArcadeDetail;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.Matches;
 
 import java.util.ArrayList;
 

@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.HomePageContainer;
 import com.brareno.Interfaces.INetworkEvent;
@@ -96,7 +96,7 @@ public class QuizHomeFragment extends BaseFragment implements INetworkEvent {
         mRecyclerView = view.findViewById(R.id.recyclerview);
         mSwipToRefresh = view.findViewById(R.id.swipe_refresh);
         LinearLayoutManager llm = new LinearLayoutManager(mActivity);
-        llm.B2(true);
+        llm.setSmoothScrollbarEnabled(true);
         mRecyclerView.setLayoutManager(llm);
         homePageBannerVP = view.findViewById(R.id.vp_team_view);
         // Stays hidden until a response has at least one banner.

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.StaticContentWebViewActivity;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.R;
 
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -48,12 +48,12 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
     @Override
     public void onBindViewHolder(final QuizHomeListAdapter.HomeListViewHolder holder, final int position) {
         final Matches mMatches = mMatchesList.get(position);
-        i.g.a.b.u(context)
-                .u(homeFragment.mteamImagePath + mMatches.match_image)
-                .i(i_2.a)
-                .c0(R.mipmap.icon_default)
-                .l()
-                .C0(holder.mQuizIV);
+        com.bumptech.glide.Glide.with(context)
+                .load(homeFragment.mteamImagePath + mMatches.match_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
+                .into(holder.mQuizIV);
 
         holder.mQuizMatchFormateTV.setText(mMatches.match_name);
         holder.mActivePlayerTV.setText(context.getResources().getString(R.string.active_player) + " " + mMatches.active_player);

@@ -1,6 +1,6 @@
 package com.brareno.BrareNoQuiz;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 
 public class QuizJoinChildResponseBean extends BaseResponseBean {
 

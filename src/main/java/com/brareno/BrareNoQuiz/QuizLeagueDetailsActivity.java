@@ -29,9 +29,9 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.WinnerRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.RequestBean.WinnerRequestBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.ParentResponseBean.QuizPrizeResponseBeanKF;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -349,7 +349,7 @@ public class QuizLeagueDetailsActivity extends BaseActivity implements INetworkE
         // The layout manager and adapter are set up once here. Later winner responses replace the
         // adapter.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         mWinnerRV.setLayoutManager(linearLayoutManager);
         mPrizeBreakupAdapter = new WinnerAdapter(this, mWinnerList, mWinningAmount);
         mWinnerRV.setNestedScrollingEnabled(false);

@@ -27,14 +27,14 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.LeaguesResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.LeaguesResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
 
-import app.common.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -398,7 +398,7 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
         }
 
         gridLayoutManager = new GridLayoutManager(this, 1);
-        gridLayoutManager.B2(true);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
@@ -419,12 +419,12 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 try {
                     // Pull-to-refresh is only allowed while the list is scrolled to the top
-                    if (getGridLayoutManager(QuizLeagueListActivity.this).V1() > 0) {
+                    if (getGridLayoutManager(QuizLeagueListActivity.this).findFirstCompletelyVisibleItemPosition() > 0) {
                         getSwipeRefresh(QuizLeagueListActivity.this).setEnabled(false);
                     } else {
                         getSwipeRefresh(QuizLeagueListActivity.this).setEnabled(true);
                         if (getQuizListRecyclerView(QuizLeagueListActivity.this).getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            if (getSwipeRefresh(QuizLeagueListActivity.this).h()) {
+                            if (getSwipeRefresh(QuizLeagueListActivity.this).isRefreshing()) {
                                 getQuizListRecyclerView(QuizLeagueListActivity.this).stopScroll();
                             }
                         }
@@ -438,7 +438,7 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
 
     @Override
     public void initViews() {
-        AnalyticsEvents.trackEvent("View Match Quiz");
+        CleverTapEvents.trackEvent("View Match Quiz");
         mPatentRL = findViewById(R.id.rl_parent);
         mPatentRL.setVisibility(View.GONE);
         mLeagueShortNameTV = findViewById(R.id.tv_match_short_name);
@@ -565,7 +565,7 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
                                 } else {
                                     mBonousApplied = "No";
                                 }
-                                AnalyticsEvents.trackQuizJoined("Quiz", mMatchName, quizJoinResponseBean.response.league.match_short_name, quizJoinResponseBean.response.league.match_key,
+                                CleverTapEvents.trackQuizJoined("Quiz", mMatchName, quizJoinResponseBean.response.league.match_short_name, quizJoinResponseBean.response.league.match_key,
                                         "1", quizJoinResponseBean.response.league.league_type,
                                         quizJoinResponseBean.response.league.joining_amount, quizJoinResponseBean.response.league.max_players,
                                         quizJoinResponseBean.response.league.win_amount,

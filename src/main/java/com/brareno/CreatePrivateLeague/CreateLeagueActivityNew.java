@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.BattingPagerAdapter;
 import com.brareno.Activities.BaseActivity;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Screen shows two fragments - Create League and Join League
  */
 
-public class CreateLeagueActivityNew extends BaseActivity implements TabLayout.c {
+public class CreateLeagueActivityNew extends BaseActivity implements TabLayout.OnTabSelectedListener {
     public String fantasyType, tabList, matchKey, seasonKey, matchShortName, sportType, teamAFlag, teamBFlag;
     public long serverTime, startDateUnix;
     public String matchClosed = "0";
@@ -134,7 +134,7 @@ public class CreateLeagueActivityNew extends BaseActivity implements TabLayout.c
         pagerAdapter.addFragment(new CreateLeagueFragment(), getResources().getString(R.string.create_league));
         pagerAdapter.addFragment(new JoinLeagueFragment(), getResources().getString(R.string.join_league));
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
         // Tabs are built from the adapter's page titles, so this must follow setAdapter.
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -150,25 +150,25 @@ public class CreateLeagueActivityNew extends BaseActivity implements TabLayout.c
             }
             case R.id.ll_right: {
                 HowItWorkCraeteLeagueBottomFragment howItWorkCraeteLeagueBottomFragment = HowItWorkCraeteLeagueBottomFragment.newInstance();
-                howItWorkCraeteLeagueBottomFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                howItWorkCraeteLeagueBottomFragment.z(false);
+                howItWorkCraeteLeagueBottomFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                howItWorkCraeteLeagueBottomFragment.setCancelable(false);
                 break;
             }
         }
     }
 
     @Override
-    public void E(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

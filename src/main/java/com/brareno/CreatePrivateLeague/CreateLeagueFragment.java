@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.dialog.DialogHelper;
 import app.network.NetworkUtils;
 import app.util.IntRangeInputFilter;
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +124,7 @@ public class CreateLeagueFragment extends BaseFragment {
         String teamBFlag = ((CreateLeagueActivityNew) mActivity).teamBFlag;
 
 
-        BrareNoApplication mApplication = (BrareNoApplication) AppContextHolder.getAppContext();
+        BrareNoApplication mApplication = (BrareNoApplication) BrareNoApplication.getAppContext();
         // In tourney mode only the match short name is shown and both flags are hidden.
         if (mApplication.getIsTourney().equals("1")) {
             matchShortNameView.setVisibility(View.VISIBLE);
@@ -142,15 +142,15 @@ public class CreateLeagueFragment extends BaseFragment {
         // The flags are loaded even when hidden, with icon_default as the fallback image.
         Glide.with(mActivity)
                 .load(((CreateLeagueActivityNew) mActivity).teamAFlag)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c0(R.mipmap.icon_default)
-                .l()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
                 .into(flagAView);
         Glide.with(mActivity)
                 .load(((CreateLeagueActivityNew) mActivity).teamBFlag)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c0(R.mipmap.icon_default)
-                .l()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
                 .into(flagBView);
 
     }
@@ -514,13 +514,13 @@ public class CreateLeagueFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv_info_hosting_reward:
                 DialogFragment bottomSheetFragment = HostingRewadsInfoBottomFragment.newInstance();
-                bottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragment.z(false);
+                bottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragment.setCancelable(false);
                 break;
             case R.id.iv_info_prize_pool:
                 DialogFragment bottomSheetFragment2 = PrizePoolInfoBottomFragment.newInstance();
-                bottomSheetFragment2.M(getChildFragmentManager(), "Custom Bottom Sheet");
-                bottomSheetFragment2.z(false);
+                bottomSheetFragment2.show(getChildFragmentManager(), "Custom Bottom Sheet");
+                bottomSheetFragment2.setCancelable(false);
                 break;
             case R.id.btn_set:
                 // Integer.valueOf throws on text that is not an int, so this relies on the input

@@ -17,15 +17,15 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateLeagueRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CreatLeagueWinnigChildResponseBean;
-import com.brareno.Bean.ResponseBean.CreateLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.CreateLeagueWinningsResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.CreateLeagueRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CreatLeagueWinnigChildResponseBean;
+import com.brareno.bean.responsebean.CreateLeagueResponseBean;
+import com.brareno.bean.responsebean.CreateLeagueWinningsResponseBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
@@ -46,8 +46,8 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -179,8 +179,8 @@ public class CreateLeagueWinningDistributionActivity extends BaseActivity implem
             teamAFlag = intent.getStringExtra("TEAM_A_FLAG");
             teamBFlag = intent.getStringExtra("TEAM_B_FLAG");
 
-            b.w(this).u(teamAFlag).i(i_2.a).c0(R.mipmap.icon_default).l().C0(iv_flag_a);
-            b.w(this).u(teamBFlag).i(i_2.a).c0(R.mipmap.icon_default).l().C0(iv_flag_b);
+            Glide.with(this).load(teamAFlag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(iv_flag_a);
+            Glide.with(this).load(teamBFlag).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(iv_flag_b);
 
             // Runs once per creation. Its reply is matched by URL in onNetworkCallCompleted.
             fetchWinningDistribution(maxPlayers, joiningAmount, sportType);
@@ -203,7 +203,7 @@ public class CreateLeagueWinningDistributionActivity extends BaseActivity implem
         prizePool = findViewById(R.id.tv_prize_pool);
         joiningAmountTv = findViewById(R.id.tv_joining_amount);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         rv_league.setLayoutManager(manager);
         // The adapter keeps this same list instance, so the network handler only adds to
         // winningTemplates and calls notifyDataSetChanged.

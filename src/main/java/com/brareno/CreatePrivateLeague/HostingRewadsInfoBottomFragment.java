@@ -43,7 +43,7 @@ public class HostingRewadsInfoBottomFragment extends BottomSheetDialogFragment i
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = HostingRewardsSheetBinding.inflate(getLayoutInflater(), container, false);
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         // binding must already be inflated, because loadPage reads binding.webView.
         loadPage(rewardsUrl);
         return binding.getRoot();

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SupportRequestBean;
-import com.brareno.Bean.ResponseBean.ChangePassResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ChangePassChildResponseBean;
+import com.brareno.bean.RequestBean.SupportRequestBean;
+import com.brareno.bean.responsebean.ChangePassResponseBean;
+import com.brareno.bean.ResponseBeanModel.ChangePassChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

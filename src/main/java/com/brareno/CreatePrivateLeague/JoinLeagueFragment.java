@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.LeagueDetailActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PrivateLeageVerifyRequestBean;
-import com.brareno.Bean.ResponseBean.PrivateLeageVerifyResponseBean;
+import com.brareno.bean.RequestBean.PrivateLeageVerifyRequestBean;
+import com.brareno.bean.responsebean.PrivateLeageVerifyResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Fragments.BaseFragment;
@@ -23,8 +23,8 @@ import com.brareno.Models.Players;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
 
-import app.context.AppContextHolder;
-import app.core.constants.AppConstants;
+import com.brareno.Activities.BrareNoApplication;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -241,9 +241,9 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         if (privateLeageVerifyResponseBean.response.match.match_format != null
                                 && privateLeageVerifyResponseBean.response.match.match_format.equalsIgnoreCase("tourney")) {
                             leaguePreviewIntent.putExtra("MATCH_SHORT_NAME", privateLeageVerifyResponseBean.response.match.match_short_name);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("1");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                         } else {
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("0");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                             leaguePreviewIntent.putExtra("MATCH_SHORT_NAME", privateLeageVerifyResponseBean.response.match.team_a_short_name + " vs " + privateLeageVerifyResponseBean.response.match.team_b_short_name);
                         }
                         // A non-numeric value throws here. The outer catch logs it and no screen
@@ -263,7 +263,7 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         // + 600 = 1000600. The same value feeds the app-wide timer and the
                         // SERVER_TIME extra.
                         long lastTime = currrent_server_time + closing_unix;
-                        ((BrareNoApplication) AppContextHolder.getApplication()).startTimer(lastTime);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).startTimer(lastTime);
 
                         leaguePreviewIntent.putExtra("SERVER_TIME", lastTime);
                         leaguePreviewIntent.putExtra("ENTRY_FEE", privateLeageVerifyResponseBean.response.league.joining_amount);
@@ -275,7 +275,7 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         ((BrareNoApplication) getActivity().getApplicationContext()).setmMatchLeagueObject(privateLeageVerifyResponseBean.response.league);
                         leaguePreviewIntent.putExtra("user_team_list", privateLeageVerifyResponseBean.response.teams_obj);
                         leaguePreviewIntent.putExtra("LEAGUE_CATEGORY", privateLeageVerifyResponseBean.response.league.category);
-                        ((BrareNoApplication) AppContextHolder.getApplication()).setTicketList(privateLeageVerifyResponseBean.response.active_tickets);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(privateLeageVerifyResponseBean.response.active_tickets);
                         leaguePreviewIntent.putExtra("is_infinity", privateLeageVerifyResponseBean.response.league.is_infinity);
                         leaguePreviewIntent.putExtra("total_joined", privateLeageVerifyResponseBean.response.league.total_joined);
                         leaguePreviewIntent.putExtra("MAX_PLAYER", privateLeageVerifyResponseBean.response.league.max_players);
@@ -334,7 +334,7 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         leaguePreviewIntent.putExtra("FROM", "PRIVATE_LEAGUE");
                         leaguePreviewIntent.putExtra("num_of_winner", privateLeageVerifyResponseBean.response.league.total_winners);
                         leaguePreviewIntent.putExtra("LEAGUE_CATEGORY", privateLeageVerifyResponseBean.response.league.category);
-                        ((BrareNoApplication) AppContextHolder.getApplication()).setTicketList(privateLeageVerifyResponseBean.response.active_tickets);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(privateLeageVerifyResponseBean.response.active_tickets);
 
                         leaguePreviewIntent.putExtra("sport_type", sportCode);
                         leaguePreviewIntent.putExtra("TOTAL_CASH", privateLeageVerifyResponseBean.this_user.total_cash);
@@ -351,7 +351,7 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         }
                         long closing_unix = Long.parseLong(privateLeageVerifyResponseBean.response.match.closing_ts);
                         long lastTime = current_server_time + closing_unix;
-                        ((BrareNoApplication) AppContextHolder.getApplication()).startTimer(lastTime);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).startTimer(lastTime);
                         leaguePreviewIntent.putExtra("SERVER_TIME", lastTime);
                         leaguePreviewIntent.putExtra("ENTRY_FEE", privateLeageVerifyResponseBean.response.league.joining_amount);
                         leaguePreviewIntent.putExtra("BONUS_APPLICABLE", privateLeageVerifyResponseBean.response.league.bonus_applicable);
@@ -361,9 +361,9 @@ public class JoinLeagueFragment extends BaseFragment implements INetworkEvent {
                         if (privateLeageVerifyResponseBean.response.match.match_format != null
                                 && privateLeageVerifyResponseBean.response.match.match_format.equalsIgnoreCase("tourney")) {
                             leaguePreviewIntent.putExtra("MATCH_SHORT_NAME", privateLeageVerifyResponseBean.response.match.match_short_name);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("1");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                         } else {
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("0");
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                             leaguePreviewIntent.putExtra("MATCH_SHORT_NAME", privateLeageVerifyResponseBean.response.match.team_a_short_name + " vs " + privateLeageVerifyResponseBean.response.match.team_b_short_name);
                         }
 

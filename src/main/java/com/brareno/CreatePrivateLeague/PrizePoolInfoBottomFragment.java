@@ -13,14 +13,14 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.core.databinding.PrizePoolInfoBinding;
+import app.ui.binding.PrizePoolSheetBinding;
 
 /**
  * Bottom sheet showing the total prize pool info page in a WebView.
  */
 public class PrizePoolInfoBottomFragment extends BottomSheetDialogFragment implements
         View.OnClickListener {
-    public PrizePoolInfoBinding binding;
+    public PrizePoolSheetBinding binding;
 
     /**
      * The "language" placeholder in the path is replaced with the stored app language when the
@@ -80,8 +80,8 @@ public class PrizePoolInfoBottomFragment extends BottomSheetDialogFragment imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = PrizePoolInfoBinding.inflate(getLayoutInflater(), container, false);
-        binding.closeIcon.setOnClickListener(this);
+        binding = PrizePoolSheetBinding.inflate(getLayoutInflater(), container, false);
+        binding.ivClose.setOnClickListener(this);
         // binding must be inflated first, because loadWebPage reads binding.webView.
         loadWebPage(url);
         return binding.getRoot();

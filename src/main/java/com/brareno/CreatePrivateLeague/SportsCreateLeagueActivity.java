@@ -17,12 +17,12 @@ import com.google.android.material.tabs.TabLayout;
 import app.adapters.BattingPagerAdapter;
 import app.analytics2.CleverTapEvents;
 
-import support.compat.res.font.FontResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Hosts two tabs over a ViewPager: create a league (index 0) and join with a code (index 1).
  */
-public class SportsCreateLeagueActivity extends BaseActivity implements TabLayout.c {
+public class SportsCreateLeagueActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -75,7 +75,7 @@ public class SportsCreateLeagueActivity extends BaseActivity implements TabLayou
 
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -99,7 +99,7 @@ public class SportsCreateLeagueActivity extends BaseActivity implements TabLayou
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    Typeface typefacel = FontResolver.getFont(this, R.font.font_semibold);
+                    Typeface typefacel = ResourcesCompat.getFont(this, R.font.font_semibold);
                     ((TextView) tabViewChild).setTypeface(typefacel);
                 }
             }
@@ -116,25 +116,25 @@ public class SportsCreateLeagueActivity extends BaseActivity implements TabLayou
             case R.id.ll_right:
                 DialogFragment fragment =
                         HowItWorkCraeteLeagueBottomFragment.newInstance();
-                fragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
-                fragment.z(false);
+                fragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
+                fragment.setCancelable(false);
 
                 break;
         }
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

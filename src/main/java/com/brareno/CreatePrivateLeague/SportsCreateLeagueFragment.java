@@ -37,15 +37,15 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateLeagueRequestBean;
-import com.brareno.Bean.RequestBean.CreateLeagueRequestBeanKF;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CreateLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.CreateLeagueResponseBeanKF;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.CreateLeagueRequestBean;
+import com.brareno.bean.RequestBean.CreateLeagueRequestBeanKF;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CreateLeagueResponseBean;
+import com.brareno.bean.responsebean.CreateLeagueResponseBeanKF;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
@@ -67,7 +67,7 @@ import app.network.NetworkUtils;
 import app.util.AppUtils;
 import app.util.IntRangeInputFilter;
 
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -231,7 +231,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
             rankInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             rankInput.setSingleLine(true);
             rankInput.setPadding(0, 0, 0, 14);
-            DrawableCompat.setTint(rankInput.getBackground(), ContextCompat.getColor(AppContextHolder.getContext(), R.color.underline_color));
+            DrawableCompat.setTint(rankInput.getBackground(), ContextCompat.getColor(BrareNoApplication.getAppContext(), R.color.underline_color));
 
             rankInput.setLayoutParams(param);
 
@@ -711,7 +711,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
                         int error_code = previewParentResponseBean.code;
 
                         // Set Server Timestamp In Application Class.
-                        BrareNoApplication application = (BrareNoApplication) AppContextHolder.getContext();
+                        BrareNoApplication application = (BrareNoApplication) BrareNoApplication.getAppContext();
                         // The server timestamp is stored before the code is checked, so every
                         // preview response with a parseable timestamp updates it, errors included.
                         application.serverTimeStamp = Long.parseLong(previewParentResponseBean.server_timestamp);
@@ -726,7 +726,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
                                 } else {
                                     bonusCash = "0";
                                 }
-                                BrareNoApplication applicationClass = (BrareNoApplication) AppContextHolder.getContext();
+                                BrareNoApplication applicationClass = (BrareNoApplication) BrareNoApplication.getAppContext();
                                 // The multi-joining flag from the preview is stored app-wide
                                 // before leaving, for the next screen to read.
                                 applicationClass.setNeedToMultiple(previewParentResponseBean.response.is_multi_joining);
@@ -759,7 +759,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
                                     playing22List.addAll(previewParentResponseBean.response.playing22List);
                                 }
 
-                                BrareNoApplication applicationClass1 = (BrareNoApplication) AppContextHolder.getContext();
+                                BrareNoApplication applicationClass1 = (BrareNoApplication) BrareNoApplication.getAppContext();
                                 applicationClass1.setNeedToMultiple(previewParentResponseBean.response.is_multi_joining);
                                 // A non-empty parent_match_key marks the match as a child match
                                 // for the confirmation screen.
@@ -799,9 +799,9 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
 
                         if (previewParentResponseBeanKF != null) {
 
-                            BrareNoApplication applicationClass = (BrareNoApplication) AppContextHolder.getContext();
+                            BrareNoApplication applicationClass = (BrareNoApplication) BrareNoApplication.getAppContext();
                             applicationClass.setNeedToMultiple(previewParentResponseBeanKF.response.is_multi_joining);
-                            BrareNoApplication application = (BrareNoApplication) AppContextHolder.getContext();
+                            BrareNoApplication application = (BrareNoApplication) BrareNoApplication.getAppContext();
                             application.serverTimeStamp = Long.parseLong(previewParentResponseBeanKF.server_timestamp);
 
                             // Only team_type "1" marks a multiple-team league. multipleLeague is

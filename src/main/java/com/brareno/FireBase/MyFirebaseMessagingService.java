@@ -26,7 +26,7 @@ import com.clevertap.pushtemplates.TemplateRenderer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import g.i.e.h_2;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 import i.n.b.a0.i0;
@@ -245,24 +245,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mRemoteViews.setImageViewResource(R.id.tv_title, R.mipmap.ic_lineups_out_push);
             mRemoteViews.setTextViewText(R.id.tv_team, mMessage);
 
-            h_2.e_2 builder = new h_2.e_2(mContext, mSubTextInfo);
-            builder.j(mContext.getResources().getColor(R.color.app_header));
-            builder.A(R.mipmap.icon_notification_push);
-            builder.p(mRemoteViews);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, mSubTextInfo);
+            builder.setColor(mContext.getResources().getColor(R.color.app_header));
+            builder.setSmallIcon(R.mipmap.icon_notification_push);
+            builder.setCustomContentView(mRemoteViews);
 
-            builder.l(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             // Only a positive expiry is passed on; zero means none was given.
             if (mExpiryMillis > 0)
-                builder.F(mExpiryMillis);
-            builder.q(Notification.PRIORITY_LOW);
-            builder.g(true);
+                builder.setTimeoutAfter(mExpiryMillis);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.setAutoCancel(true);
             // From Android O on, the channel's importance governs instead of the priority set
             // above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 configureChannel(builder);
             }
 
-            notificationManager.notify(notificationId, builder.c());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,28 +275,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap mIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.app_icon_notification);
-            h_2.b bigStyle = new h_2.b();
-            bigStyle.j(mMessage);
-            bigStyle.i(mBitmap);
-            h_2.e_2 builder = new h_2.e_2(mContext, mSubTextInfo);
+            NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
+            bigStyle.setSummaryText(mMessage);
+            bigStyle.bigPicture(mBitmap);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, mSubTextInfo);
 
-            builder.j(mContext.getResources().getColor(R.color.app_header));
-            builder.t(mBitmap);
-            builder.A(R.mipmap.icon_notification_push);
-            builder.t(mIcon);
-            builder.n(mTitleStr);
-            builder.m(mMessage);
-            builder.C(bigStyle);
-            builder.l(pendingIntent);
+            builder.setColor(mContext.getResources().getColor(R.color.app_header));
+            builder.setLargeIcon(mBitmap);
+            builder.setSmallIcon(R.mipmap.icon_notification_push);
+            builder.setLargeIcon(mIcon);
+            builder.setContentTitle(mTitleStr);
+            builder.setContentText(mMessage);
+            builder.setStyle(bigStyle);
+            builder.setContentIntent(pendingIntent);
             if (mExpiryMillis > 0)
-                builder.F(mExpiryMillis);
-            builder.q(Notification.PRIORITY_LOW);
-            builder.g(true);
+                builder.setTimeoutAfter(mExpiryMillis);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 configureChannel(builder);
             }
 
-            notificationManager.notify(notificationId, builder.c());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -312,25 +312,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap mIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.app_icon_notification);
-            h_2.e_2 builder = new h_2.e_2(mContext, mSubTextInfo);
-            builder.j(mContext.getResources().getColor(R.color.app_header));
-            builder.A(R.mipmap.icon_notification_push);
-            builder.t(mIcon);
-            builder.n(mTitleStr);
-            builder.m(mMessage);
-            h_2.c bigStyle = new h_2.c();
-            bigStyle.h(mMessage);
-            builder.C(bigStyle);
-            builder.l(pendingIntent);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, mSubTextInfo);
+            builder.setColor(mContext.getResources().getColor(R.color.app_header));
+            builder.setSmallIcon(R.mipmap.icon_notification_push);
+            builder.setLargeIcon(mIcon);
+            builder.setContentTitle(mTitleStr);
+            builder.setContentText(mMessage);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(mMessage);
+            builder.setStyle(bigStyle);
+            builder.setContentIntent(pendingIntent);
             if (mExpiryMillis > 0)
-                builder.F(mExpiryMillis);
-            builder.q(Notification.PRIORITY_LOW);
-            builder.g(true);
+                builder.setTimeoutAfter(mExpiryMillis);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 configureChannel(builder);
             }
 
-            notificationManager.notify(notificationId, builder.c());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * new channel id.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void configureChannel(h_2.e_2 builder) {
+    private void configureChannel(NotificationCompat.Builder builder) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             String channelId = "100";
@@ -354,7 +354,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Alternating wait and vibrate durations in ms, starting with a 100 ms wait.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            builder.i(channelId);
+            builder.setChannelId(channelId);
             notificationManager.createNotificationChannel(notificationChannel);
         }
     }

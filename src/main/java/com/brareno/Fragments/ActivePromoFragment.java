@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ChangePassRequestBean;
-import com.brareno.Bean.ResponseBean.ActivePromoCodeResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent;
+import com.brareno.bean.RequestBean.ChangePassRequestBean;
+import com.brareno.bean.responsebean.ActivePromoCodeResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 
@@ -74,7 +74,7 @@ public class ActivePromoFragment extends BaseFragment implements INetworkEvent {
         divider.setVisibility(View.GONE);
         promoList = new ArrayList<>();
         LinearLayoutManager llManager = new LinearLayoutManager(mActivity);
-        llManager.B2(true);
+        llManager.setSmoothScrollbarEnabled(true);
         promoAdapter = new ActivePromoAdapter(mActivity, promoList);
         promoRecyclerView.setLayoutManager(llManager);
         promoRecyclerView.setAdapter(promoAdapter);

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 
 import app.adapters.SelectPlayerAdapter;
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
 
@@ -69,7 +69,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
   @Override
   public void initVariables() {
     // Replaces the default "0" with the application-wide value.
-    isTourney = ((BrareNoApplication) AppContextHolder.getAppContext()).getIsTourney();
+    isTourney = ((BrareNoApplication) BrareNoApplication.getAppContext()).getIsTourney();
     activity = (CreateTeamActivity) mActivity;
     teamFragment = (CreateTeamFragment) getParentFragment();
     matchType = ((CreateTeamActivity) mActivity).fantasyType;

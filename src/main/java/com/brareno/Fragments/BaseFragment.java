@@ -47,8 +47,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         initVariables();
     }
 
-    public abstract void initViews();
-    public abstract void initVariables();
+    protected abstract void initViews();
+    protected abstract void initVariables();
     /**
      * Returns true only when the child back stack had an entry. popBackStack is asynchronous, so
      * the entry may still be present right after this returns.

@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.adapters.SelectPlayerAdapter;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import i.n.a.e.e.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
     @Override
     public void initVariables() {
         // The tourney flag is read once here. Later tourney checks use this copy.
-        tourneyFlag = ((BrareNoApplication) AppContextHolder.getAppContext()).getIsTourney();
+        tourneyFlag = ((BrareNoApplication) BrareNoApplication.getAppContext()).getIsTourney();
         teamActivity = ((CreateTeamActivity) mActivity);
         teamFragment = (CreateTeamFragment) getParentFragment();
         gameType = teamActivity.fantasyType;
@@ -1015,7 +1015,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
     public void showConfirmationDialog(String messages, String whichPosition, int pos) {
 
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_confirmation_player, null);
-        a_2 bottomSheetDialog = new a_2(mActivity, R.style.CustomBottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mActivity, R.style.CustomBottomSheetDialogTheme);
 
         bottomSheetDialog.setContentView(view);
         // The dialog is not cancelable, so back presses and outside taps cannot dismiss it. The

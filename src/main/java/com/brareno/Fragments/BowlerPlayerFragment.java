@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
@@ -27,8 +27,8 @@ import com.brareno.R;
 import app.adapters.SelectPlayerAdapter;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import app.core.AppContextHolder;
-import i.n.a.e.e.a_2;
+import com.brareno.Activities.BrareNoApplication;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
     public void initVariables() {
         // This replaces the "0" default. The validators compare the value with "1" to pick the
         // tourney variants.
-        isTourney = ((BrareNoApplication) AppContextHolder.getAppContext()).getIsTourney();
+        isTourney = ((BrareNoApplication) BrareNoApplication.getAppContext()).getIsTourney();
         createTeamActivity = (CreateTeamActivity) mActivity;
         createTeamFragment = (CreateTeamFragment) getParentFragment();
         matchType = ((CreateTeamActivity) mActivity).fantasyType;
@@ -1046,7 +1046,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
      */
     public void showConfirmationDialog(String msg, String fromPosition, int listSelectionIndex) {
         View bottomSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_confirmation_player, null);
-        final a_2 bottomSheetDialog = new a_2(mActivity, R.style.CustomBottomSheetDialogTheme);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mActivity, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setContentView(bottomSheetView);
         TextView textView = bottomSheetDialog.findViewById(R.id.tv_description);

@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PlayerCompareAdapter;
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.progress.ProgressAnimation;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
 import com.brareno.R;
 import com.brareno.view.CenterZoomLayoutManager;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.Gson;
 
-import i.g.a.b;
-import i.n.c.c.a_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,17 +197,17 @@ public class ComparePlayerFragment extends BaseFragment {
         // either case means female.
         if (!TextUtils.isEmpty(playerImage)) {
             if (!TextUtils.isEmpty(playerGender) && playerGender.equalsIgnoreCase("F")) {
-                b.v(this)
-                        .u(playerImage)
-                        .l()
-                        .c0(R.mipmap.ic_player_default_female)
-                        .C0(playerImageView);
+                Glide.with(this)
+                        .load(playerImage)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.ic_player_default_female)
+                        .into(playerImageView);
             } else {
-                b.v(this)
-                        .u(playerImage)
-                        .l()
-                        .c0(R.mipmap.ic_player_default_male)
-                        .C0(playerImageView);
+                Glide.with(this)
+                        .load(playerImage)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.ic_player_default_male)
+                        .into(playerImageView);
             }
 
         }
@@ -528,8 +528,8 @@ public class ComparePlayerFragment extends BaseFragment {
             batAvgEconomy = activity.compareBundle.getString("bat_avg_ecnmy") == null ? "" : activity.compareBundle.getString("bat_avg_ecnmy");
             avgEconomyHeader = activity.compareBundle.getString("avg_ecnmy_header") == null ? "" : activity.compareBundle.getString("avg_ecnmy_header");
 
-            ((BrareNoApplication) AppContextHolder.e()).getSelectedPlayerList();
-            allPlayers = ((BrareNoApplication) AppContextHolder.e()).getPlayerList();
+            ((BrareNoApplication) BrareNoApplication.getAppContext()).getSelectedPlayerList();
+            allPlayers = ((BrareNoApplication) BrareNoApplication.getAppContext()).getPlayerList();
             // otherPlayers is a shallow copy. It has its own order but shares the MatchPlayers
             // objects, so the flag changes below are also visible through allPlayers.
             otherPlayers = new ArrayList<>(allPlayers);
@@ -640,8 +640,8 @@ public class ComparePlayerFragment extends BaseFragment {
      * Deserialises a JSON array of previous-match entries into a list of PreviousMatchHistoryBean.
      */
     public final ArrayList<PreviousMatchHistoryBean> parsePointHistory(String json) {
-        return new Gson().fromJson(json, new a_2<List<PreviousMatchHistoryBean>>() {
-        }.e());
+        return new Gson().fromJson(json, new TypeToken<List<PreviousMatchHistoryBean>>() {
+        }.getType());
     }
 
     public final void bindHeaderText() {

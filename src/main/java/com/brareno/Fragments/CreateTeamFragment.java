@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,7 +26,7 @@ import app.adapters.PlayerPagerAdapter;
 import app.adapters.TourneySpinnerAdapter;
 import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ import java.util.Map;
  * createTeamActivity.selectedPlayers holds all picks together.
  */
 public class CreateTeamFragment extends BaseFragment
-        implements TabLayout.d, AdapterView.OnItemSelectedListener {
+        implements TabLayout.OnTabSelectedListener, AdapterView.OnItemSelectedListener {
 
     public TabLayout tabLayout;
 
@@ -252,7 +252,7 @@ public class CreateTeamFragment extends BaseFragment
      */
     @Override
     public void initViews() {
-        isTourneyValue = ((BrareNoApplication) AppContextHolder.getAppContext()).getIsTourney();
+        isTourneyValue = ((BrareNoApplication) BrareNoApplication.getAppContext()).getIsTourney();
         View v = getView();
         gameType = ((CreateTeamActivity) mActivity).fantasyType;
         createTeamActivity = ((CreateTeamActivity) mActivity);
@@ -272,14 +272,14 @@ public class CreateTeamFragment extends BaseFragment
 
         tabLayout = v.findViewById(R.id.tl_player_type);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // Tab order keeper, batsman, all-rounder, bowler must match the index mapping in H and in
         // restoreTabSelection.
-        tabLayout.x(0).n(R.layout.tb_item_player_wk);
-        tabLayout.x(1).n(R.layout.tb_item_player_bat);
-        tabLayout.x(2).n(R.layout.tb_item_player_ar);
-        tabLayout.x(3).n(R.layout.tb_item_player_bowl);
+        tabLayout.getTabAt(0).setCustomView(R.layout.tb_item_player_wk);
+        tabLayout.getTabAt(1).setCustomView(R.layout.tb_item_player_bat);
+        tabLayout.getTabAt(2).setCustomView(R.layout.tb_item_player_ar);
+        tabLayout.getTabAt(3).setCustomView(R.layout.tb_item_player_bowl);
 
         tvInfo = v.findViewById(R.id.tv_info);
         restoreTabSelection();
@@ -368,7 +368,7 @@ public class CreateTeamFragment extends BaseFragment
             case R.id.tv_experview:
             case R.id.iv_expert_view:
 
-                CleverTapEvents.logEvent(null, null, "Toggle", null, null);
+                CleverTapEvents.trackGameIcons(null, null, "Toggle", null, null);
                 // Flips isRowStatus on the players currently listed, then refreshes the pager. The
                 // state is also recorded on the activity, with expertViewChanged set to 1 in both
                 // directions.
@@ -421,7 +421,7 @@ public class CreateTeamFragment extends BaseFragment
                     DialogHelper dialogHelper = new DialogHelper();
                     dialogHelper.createResetTeamDialog(createTeamActivity, CreateTeamFragment.this).show();
                 } else {
-                    Toast.makeText(AppContextHolder.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BrareNoApplication.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -618,28 +618,28 @@ public class CreateTeamFragment extends BaseFragment
                 if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
                     if (createTeamActivity.secondInningsConfig.equals("1")) {
                         TutorialSecondInningBottomFragment tutorialBottomSheetFragment = TutorialSecondInningBottomFragment.newInstance();
-                        tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                        tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
 
                     } else {
                         TutorialOldSecondBottomFragment tutorialBottomSheetFragment = TutorialOldSecondBottomFragment.newInstance();
-                        tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                        tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
 
                     }
                 } else if (gameType.equals("2")) {
                     TutorialBattingBottomFragment tutorialBottomSheetFragment = TutorialBattingBottomFragment.newInstance();
-                    tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                    tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
                 } else if (gameType.equals("3")) {
                     TutorialBallingBottomFragment tutorialBottomSheetFragment = TutorialBallingBottomFragment.newInstance();
-                    tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                    tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
                 } else if (gameType.equals("4")) {
                     TutorialReversedBottomFragment tutorialBottomSheetFragment = TutorialReversedBottomFragment.newInstance();
-                    tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                    tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
                 } else if (gameType.equals("5")) {
                     TutorialWizaredBottomFragment tutorialBottomSheetFragment = TutorialWizaredBottomFragment.newInstance();
-                    tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                    tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
                 } else {
                     TutorialBottomFragment tutorialBottomSheetFragment = TutorialBottomFragment.newInstance();
-                    tutorialBottomSheetFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                    tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
                 }
                 break;
 
@@ -691,25 +691,25 @@ public class CreateTeamFragment extends BaseFragment
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
-     * Branches on tab.g(): 0 shows the keeper hint, 1 batsmen, 2 all-rounders, and any other index
+     * Branches on tab.getPosition(): 0 shows the keeper hint, 1 batsmen, 2 all-rounders, and any other index
      * the bowler hint.
      */
     @Override
-    public void H(TabLayout.g_2 tab) {
-        if (tab.g() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             tvInfo.setText(wkPickHint);
-        } else if (tab.g() == 1) {
+        } else if (tab.getPosition() == 1) {
             tvInfo.setText(batPickHint);
-        } else if (tab.g() == 2) {
+        } else if (tab.getPosition() == 2) {
             tvInfo.setText(arPickHint);
         } else {
             tvInfo.setText(bowlPickHint);
@@ -2085,13 +2085,13 @@ public class CreateTeamFragment extends BaseFragment
      */
     public final void restoreTabSelection() {
         if (gameType.equals("1") || gameType.equals("4") || gameType.equals("5")) {
-            tabLayout.x(0).l();
+            tabLayout.getTabAt(0).select();
             tvInfo.setText(wkPickHint);
         } else if (gameType.equals("2")) {
-            tabLayout.x(1).l();
+            tabLayout.getTabAt(1).select();
             tvInfo.setText(batPickHint);
         } else if (gameType.equals("3")) {
-            tabLayout.x(3).l();
+            tabLayout.getTabAt(3).select();
             tvInfo.setText(bowlPickHint);
         }
     }

@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brareno.Activities.MyProfileActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.UpdatProfileRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.UpdatProfileRespoinseBean;
+import com.brareno.bean.RequestBean.UpdatProfileRequestBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.UpdatProfileRespoinseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.brareno.Activities.MyProfileActivity;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

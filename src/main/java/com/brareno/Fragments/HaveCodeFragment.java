@@ -39,14 +39,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import utils.PhoneHintHelper;
 
 /**
@@ -113,7 +113,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
         mobileNumberInput = view.findViewById(R.id.et_mobile_number);
         promoCodeInput = view.findViewById(R.id.et_promo_code);
         loginHereView = view.findViewById(R.id.tv_login_here);
-        promoCodeInput.setText(UserSession.INSTANCE.getReferalCode());
+        promoCodeInput.setText(AppPreference.INSTANCE.getReferalCode());
         errorMessageView = view.findViewById(R.id.error_message);
         errorText = view.findViewById(R.id.tv_error);
 
@@ -238,18 +238,18 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
                             e.printStackTrace();
                         }
                         if (loginRb.response.user_id != null) {
-                            UserSession.INSTANCE.setUserID((loginRb.response.user_id));
+                            AppPreference.INSTANCE.setUserID((loginRb.response.user_id));
                         } else if (loginRb.response.user != null && loginRb.response.user.user_id != null) {
-                            UserSession.INSTANCE.setUserID((loginRb.response.user.user_id));
+                            AppPreference.INSTANCE.setUserID((loginRb.response.user.user_id));
                         }
                         Intent intent = new Intent(requireContext(), LoginVerifyOtpActivity.class);
                         intent.putExtra("PHONE_NUMBER", mobileNumberInput.getText().toString().trim());
-                        intent.putExtra("device_token", UserSession.INSTANCE.getRefreshedToken());
+                        intent.putExtra("device_token", AppPreference.INSTANCE.getRefreshedToken());
                         intent.putExtra("otpmsg", otpMessage);
                         intent.putExtra("keyHash", keyHash);
                         AppUtils.log("HANDLER", "OTP message passed on");
                         intent.putExtra("PROMO_CODE", promoCodeInput.getText().toString().trim());
-                        intent.putExtra("device_id", UserSession.INSTANCE.getDeviceID());
+                        intent.putExtra("device_id", AppPreference.INSTANCE.getDeviceID());
                         startActivity(intent);
                     } else if (loginRb.code == 407) {
                         new DialogHelper().showMessageDialog(this, requireContext(), loginRb.message);
@@ -274,8 +274,8 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
                         Intent intent = new Intent(requireContext(), LoginVerifyOtpActivity.class);
                         intent.putExtra("FROM_ACTIVITY", "HAVE_CODE");
                         intent.putExtra("PHONE_NUMBER", mobileNumberInput.getText().toString().trim());
-                        intent.putExtra("device_token", UserSession.INSTANCE.getRefreshedToken());
-                        intent.putExtra("device_id", UserSession.INSTANCE.getDeviceID());
+                        intent.putExtra("device_token", AppPreference.INSTANCE.getRefreshedToken());
+                        intent.putExtra("device_id", AppPreference.INSTANCE.getDeviceID());
                         intent.putExtra("PROMO_CODE", promoCodeInput.getText().toString().trim());
                         intent.putExtra("user_name_edited", promoCodeBean.response.username_edited);
                         if (promoCodeBean.response != null) {
@@ -414,8 +414,8 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
             }
             sendOtpReqBean.mobile = mobileNumberInput.getText().toString().trim();
             sendOtpReqBean.device_type = "2";
-            sendOtpReqBean.device_token = UserSession.INSTANCE.getRefreshedToken();
-            sendOtpReqBean.device_id = UserSession.INSTANCE.getDeviceID();
+            sendOtpReqBean.device_token = AppPreference.INSTANCE.getRefreshedToken();
+            sendOtpReqBean.device_id = AppPreference.INSTANCE.getDeviceID();
 
             analytics.Analytics.trackPromoCode(promoCodeInput.getText().toString());
             // The reply comes back to onNetworkCallCompleted with this URL as requestCode, which

@@ -27,7 +27,7 @@ import java.util.List;
  * Hosts one pager page per sport id, taken from the saved tab order, and reports which sport tab
  * is visited.
  */
-public class HomePageContainer extends BaseFragment implements TabLayout.d {
+public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -60,16 +60,16 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
     }
 
     /**
-     * Maps the page title at position tab.g() to an English sport name, saves that position and
+     * Maps the page title at position tab.getPosition() to an English sport name, saves that position and
      * reports the visit.
      */
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // A title that matches none of the five compared names counts as "Cricket", so the cricket
         // title itself is never compared. The cricket list is refreshed whenever its page is
         // picked.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             if (pagerAdapter.getPageTitle(0).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(0).equals(getResources().getString(R.string.kabaddi))) {
@@ -93,7 +93,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
 
         }
 
-        if (tab.g() == 1) {
+        if (tab.getPosition() == 1) {
             if (pagerAdapter.getPageTitle(1).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(1).equals(getResources().getString(R.string.kabaddi))) {
@@ -114,7 +114,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
             AppPreference.INSTANCE.setTabSelected(1);
         }
 
-        if (tab.g() == 2) {
+        if (tab.getPosition() == 2) {
             if (pagerAdapter.getPageTitle(2).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(2).equals(getResources().getString(R.string.kabaddi))) {
@@ -135,7 +135,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
             AppPreference.INSTANCE.setTabSelected(2);
         }
 
-        if (tab.g() == 3) {
+        if (tab.getPosition() == 3) {
             if (pagerAdapter.getPageTitle(3).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(3).equals(getResources().getString(R.string.kabaddi))) {
@@ -156,7 +156,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
             AppPreference.INSTANCE.setTabSelected(3);
         }
 
-        if (tab.g() == 4) {
+        if (tab.getPosition() == 4) {
             if (pagerAdapter.getPageTitle(4).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(4).equals(getResources().getString(R.string.kabaddi))) {
@@ -177,7 +177,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
             AppPreference.INSTANCE.setTabSelected(4);
         }
 
-        if (tab.g() == 5) {
+        if (tab.getPosition() == 5) {
             if (pagerAdapter.getPageTitle(5).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(5).equals(getResources().getString(R.string.kabaddi))) {
@@ -198,7 +198,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
             AppPreference.INSTANCE.setTabSelected(5);
         }
 
-        if (tab.g() == 6) {
+        if (tab.getPosition() == 6) {
             if (pagerAdapter.getPageTitle(6).equals(getResources().getString(R.string.football))) {
                 selectedTabName = "Football";
             } else if (pagerAdapter.getPageTitle(6).equals(getResources().getString(R.string.kabaddi))) {
@@ -226,12 +226,12 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -247,13 +247,13 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
                     if (lineupCount > 0) {
                         // The tab position is the index in tabIds. This holds only while every id
                         // in tabIds added exactly one page, in the same order.
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("1"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("1"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
                     } else {
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("1"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("1"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
                     }
@@ -268,16 +268,16 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
                 if (tabIds.contains("7")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("7"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("7"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
 
 
                     } else {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("7"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("7"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
 
@@ -290,16 +290,16 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
                 if (tabIds.contains("3")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("3"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("3"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
 
 
                     } else {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("3"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("3"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
 
@@ -311,16 +311,16 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
                 if (tabIds.contains("5")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("5"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("5"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
 
 
                     } else {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("5"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("5"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
 
@@ -332,16 +332,16 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
                 if (tabIds.contains("6")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("6"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("6"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
 
 
                     } else {
 
-                        TabLayout.g_2 tab = tabLayout.x(tabIds.indexOf("6"));
-                        View rootView = tab.e();
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("6"));
+                        View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
 
@@ -422,13 +422,13 @@ public class HomePageContainer extends BaseFragment implements TabLayout.d {
         } else {
             tabLayout.setTabMode(TabLayout.MODE_AUTO);
         }
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // When tabIds is empty and the six default pages are shown, the count passed here is 0,
         // not the page count.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tabAt = tabLayout.x(i);
-            tabAt.o(pagerAdapter.getFantasyTypeTabView(i, tabIds.size(), mActivity));
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(pagerAdapter.getFantasyTypeTabView(i, tabIds.size(), mActivity));
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.JoinedLeagueActivity;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.R;
 
 import app.adapters.JoinedLeagueAdapter;

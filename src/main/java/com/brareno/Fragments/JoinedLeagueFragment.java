@@ -45,8 +45,8 @@ import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
 import com.brareno.leaderboardArcade.AllLeaderBoardActivity;
 import com.google.gson.Gson;
 
-import g7.ApiRequest;
-import g7.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,19 +54,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import n6.JoinedLeagueAdapter;
+import app.adapters.JoinedLeagueAdapter;
 
-import o6.DialogHelper;
+import app.dialog.DialogHelper;
 
 import org.apache.commons.collections4.CollectionUtils;
 
-import p6.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import ri.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import s7.AppUtils;
+import app.util.AppUtils;
 
-import y7.FragmentJoinedLeagueBinding;
+import app.ui.binding.FragmentJoinedLeagueBinding;
 
 /**
  * Lists the leagues the user has joined for one match, split into fantasy-type and innings tabs.
@@ -107,7 +107,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
         userTeams = new ArrayList<>();
         activity = (AdvancedJoinedLeagueActivity) getActivity();
         LinearLayoutManager llm = new LinearLayoutManager(mActivity);
-        llm.C2(true);
+        llm.setStackFromEnd(true);
         binding.rvJoinedLeagues.setLayoutManager(llm);
         loadJoinedLeagues(matchKey);
     }
@@ -324,7 +324,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
     public void loadJoinedLeagues(String matchKeyOfTab) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             RequestBean requestBean = new RequestBean();
-            requestUrl = "https://api.fantasy.example/cricket/joined/leagues?match_key=" + matchKeyOfTab + "&user_id=" + UserSession.INSTANCE.getUserID();
+            requestUrl = "https://api.fantasy.example/cricket/joined/leagues?match_key=" + matchKeyOfTab + "&user_id=" + AppPreference.INSTANCE.getUserID();
             new ApiRequest(requestUrl, "get",
                     this, activity).execute(requestBean);
         } else {
@@ -350,17 +350,17 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
         // This flag is set just before leaving for Add Cash, Join Confirmation or Create Team. On
         // return, the stored user info may hold a new balance, so total cash is reread and the
         // list reloaded. The flag is cleared first so a later resume does not repeat this.
-        if (UserSession.INSTANCE.getPrivateLeagueCreated()) {
+        if (AppPreference.INSTANCE.getPrivateLeagueCreated()) {
             try {
                 // If the stored user info fails to parse, the previous total cash is kept.
-                String userTotalCash = new Gson().fromJson(UserSession.INSTANCE.getThisUserInfo(), ThisUser.class).total_cash;
+                String userTotalCash = new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ThisUser.class).total_cash;
                 if (userTotalCash != null) {
                     totalCash = userTotalCash;
                 }
             } catch (Exception e) {
                 // keep the previous total cash if the stored user info cannot be read
             }
-            UserSession.INSTANCE.setPrivateLeagueCreated(false);
+            AppPreference.INSTANCE.setPrivateLeagueCreated(false);
             onRefresh();
         } else if (resumed) {
             onRefresh();
@@ -550,7 +550,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
     public final void openAddCashFor(int amountInt) {
         // Marks the session so that onResume rereads the balance and reloads the list when the
         // user comes back.
-        UserSession.INSTANCE.setPrivateLeagueCreated(true);
+        AppPreference.INSTANCE.setPrivateLeagueCreated(true);
         Intent intent = new Intent(activity, AddCashActivity.class);
         intent.putExtra("FROM_GA", "from joined league");
         intent.putExtra("AMOUNT", amountInt);
@@ -577,7 +577,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
             requestBean.teams = "";
             requestBean.league_id = Integer.parseInt(this.leagueId);
             requestBean.check_ticket = 1;
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
             new ApiRequest("https://api.fantasy.example/cricket/v2/league/preview", "post",
                     this, activity).execute(requestBean);
         } else {
@@ -586,7 +586,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
     }
 
     public final void openJoinConfirmation(int ticketApplied, Ticket data, String parentMatchKey, int teamCount)  {
-        UserSession.INSTANCE.setPrivateLeagueCreated(true);
+        AppPreference.INSTANCE.setPrivateLeagueCreated(true);
         Intent intent = new Intent(activity, JoinConfirmationActivity.class);
         intent.putExtra("BONUS_CASH", bonusCash);
         intent.putExtra("MAX_PLAYER", maxPlayers);
@@ -721,7 +721,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                     teamsPdfUrl = joinedLeagueBean.file_path.teams_pdf;
                     teamImagesUrl = joinedLeagueBean.file_path.team_images;
                     // Records when this list was last loaded.
-                    UserSession.INSTANCE.setCurrentTimeJoinedLeague(System.currentTimeMillis());
+                    AppPreference.INSTANCE.setCurrentTimeJoinedLeague(System.currentTimeMillis());
 
 
 
@@ -730,7 +730,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                     try {
                         if (!TextUtils.isEmpty(joinedLeagueBean.response.liveScore)) {
                             Gson gson = new Gson();
-                            Type type = new TypeHolder<List<LiveScoreBeanLeagueList>>() {
+                            Type type = new TypeToken<List<LiveScoreBeanLeagueList>>() {
                             }.getType();
                             ArrayList<LiveScoreBeanLeagueList> list = gson.fromJson(joinedLeagueBean.response.liveScore, type);
                             ScorePrentBean scorePrentBean = ScorePrentBean.fromJson(joinedLeagueBean.response.last_18_balls);
@@ -853,7 +853,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                         bonusCash = leaguePreview.response.user_balance.bonus;
                         Gson gson = new Gson();
                         String json = gson.toJson(leaguePreview.response.user_balance);
-                        UserSession.INSTANCE.setUserBalance(json);
+                        AppPreference.INSTANCE.setUserBalance(json);
                     } else {
                         bonusCash = "0";
                     }
@@ -906,7 +906,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                         bonusCash = leaguePreview.response.user_balance.bonus;
                         Gson gson = new Gson();
                         String json = gson.toJson(leaguePreview.response.user_balance);
-                        UserSession.INSTANCE.setUserBalance(json);
+                        AppPreference.INSTANCE.setUserBalance(json);
                     } else {
                         bonusCash = "0";
                     }
@@ -1008,7 +1008,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
 
 
     public final void openCreateTeam(int ticketApplied, Ticket ticket, int teamCount) {
-        UserSession.INSTANCE.setPrivateLeagueCreated(true);
+        AppPreference.INSTANCE.setPrivateLeagueCreated(true);
         Intent intent = new Intent(activity, CreateTeamActivity.class);
 
         intent.putExtra("SEASON_KEY", seasonKey);

@@ -21,15 +21,15 @@ import app.util.AppUtils;
 
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.JoinedLeagueResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.responsebean.JoinedLeagueResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
 
-import i.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class JoinedLeagueInningFragment extends BaseFragment implements INetwork
                         if (responseBean.response.live_score != null && responseBean.response.live_score.match_innings != null
                                 && !responseBean.response.live_score.match_innings.equals("")) {
                             Gson gson = new Gson();
-                            Type type = new a_2<List<MatchInning>>() { }.e();
+                            Type type = new TypeToken<List<MatchInning>>() { }.getType();
                             ArrayList<MatchInning> inningData = gson.fromJson(responseBean.response.live_score.match_innings, type);
                             activity.showInningScores(inningData);
                         }

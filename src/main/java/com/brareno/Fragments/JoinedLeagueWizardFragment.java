@@ -17,7 +17,7 @@ import app.adapters.JoinedLeagueAdapter;
 import app.util.AppUtils;
 
 import com.brareno.Activities.JoinedLeagueActivity;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.R;
 
 import java.util.ArrayList;

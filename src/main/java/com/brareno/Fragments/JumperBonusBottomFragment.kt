@@ -10,8 +10,8 @@ import com.brareno.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import utils.AppUtils
-import bindings.JumperBonusBottomBinding
+import app.util.AppUtils
+import app.ui.binding.JumperBonusBottomBinding
 
 /**
  * Bottom sheet listing one bonus row per team number, built from the "jumper" and "max_team"
@@ -31,11 +31,11 @@ class JumperBonusBottomFragment : BottomSheetDialogFragment() , View.OnClickList
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialogFragment = BottomSheetDialog(requireContext(), theme)
 
-        bottomSheetDialogFragment.behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetDialogFragment.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Full physical screen height from system metrics, not the app window's height.
         val  height = android.content.res.Resources.getSystem().displayMetrics.heightPixels
-        bottomSheetDialogFragment.behavior.o0(height)
-        bottomSheetDialogFragment.behavior.i0(true)
+        bottomSheetDialogFragment.behavior.setPeekHeight(height)
+        bottomSheetDialogFragment.behavior.setSkipCollapsed(true)
         return bottomSheetDialogFragment
     }
 

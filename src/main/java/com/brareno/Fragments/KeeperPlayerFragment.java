@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
@@ -26,7 +26,7 @@ import com.brareno.R;
 import app.adapters.SelectPlayerAdapter;
 import app.dialog.DialogHelper;
 import app.util.AppUtils;
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
     public void initVariables() {
 
         // get is tourney flag
-        isTourney = ((BrareNoApplication) AppContextHolder.getApplication()).getIsTourney();
+        isTourney = ((BrareNoApplication) BrareNoApplication.getAppContext()).getIsTourney();
 
         //initiate player list
         players = new ArrayList<MatchPlayers>();

@@ -21,12 +21,12 @@ import com.brareno.R;
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardDetailResponeBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardPageResponeBean;
-import com.brareno.Bean.ResponseBeanModel.Leaders;
-import com.brareno.Bean.ResponseBeanModel.Others;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.LeaderBoardDetailResponeBean;
+import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
+import com.brareno.bean.ResponseBeanModel.Leaders;
+import com.brareno.bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 

@@ -20,12 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardDetailResponeBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardPageResponeBean;
-import com.brareno.Bean.ResponseBeanModel.Leaders;
-import com.brareno.Bean.ResponseBeanModel.Others;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.LeaderBoardDetailResponeBean;
+import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
+import com.brareno.bean.ResponseBeanModel.Leaders;
+import com.brareno.bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -216,14 +216,14 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
             });
         }
 
-        bannerPager.c(new ViewPager.j_2() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // The first page gets 10dp left and 80dp right padding, the last gets the reverse,
                 // and middle pages get 41dp each side. With clipToPadding off, the padding lets
                 // the neighbouring banner show beside the current one. With one banner, position 0
@@ -241,7 +241,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -296,20 +296,20 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
 
             LeaderBoardMatchWisePointBottomFragment bottomSheet = LeaderBoardMatchWisePointBottomFragment.newInstance();
             bottomSheet.setPlayerData(topThree.get(0), userImagesPath, "1");
-            bottomSheet.M(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
-            bottomSheet.z(false);
+            bottomSheet.show(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
+            bottomSheet.setCancelable(false);
         } else if (v.getId() == R.id.tv_points_rank_2_classic) {
 
             LeaderBoardMatchWisePointBottomFragment bottomSheet = LeaderBoardMatchWisePointBottomFragment.newInstance();
             bottomSheet.setPlayerData(topThree.get(1), userImagesPath, "1");
-            bottomSheet.M(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
-            bottomSheet.z(false);
+            bottomSheet.show(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
+            bottomSheet.setCancelable(false);
         } else if (v.getId() == R.id.tv_points_rank_3_classic) {
 
             LeaderBoardMatchWisePointBottomFragment bottomSheet = LeaderBoardMatchWisePointBottomFragment.newInstance();
             bottomSheet.setPlayerData(topThree.get(2), userImagesPath, "1");
-            bottomSheet.M(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
-            bottomSheet.z(false);
+            bottomSheet.show(getActivity().getSupportFragmentManager(), "Custom Bottom Sheet");
+            bottomSheet.setCancelable(false);
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brareno.Bean.RequestBean.LeaderBoardRequestBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.RequestBean.LeaderBoardRequestBean;
+import com.brareno.bean.responsebean.LeaderBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 

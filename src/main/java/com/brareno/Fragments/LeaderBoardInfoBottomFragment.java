@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brareno.Bean.ResponseBean.ChangePassResponseBean;
+import com.brareno.bean.responsebean.ChangePassResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

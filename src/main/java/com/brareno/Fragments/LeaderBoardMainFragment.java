@@ -17,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoardChildResponeBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.LeaderBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoardChildResponeBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -114,7 +114,7 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
                 fetchLeaderBoard(statusFilter);
             }
         });
-        teamViewPager.c(new ViewPager.OnPageChangeListener() {
+        teamViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -173,9 +173,9 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int firstVisibleItemPosition = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoading && !isLastPage) {
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
@@ -216,7 +216,7 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
         AppUtils.logDebug("Network_resp_success", requestUrl + " " + data);
 
         dismissProgressDialog();
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Cleared as soon as any reply arrives, whatever its code, so the next scroll can request
@@ -314,7 +314,7 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
     @Override
     public void onNetworkCallError(String requestUrl, String errorMsg) {
         dismissProgressDialog();
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         AppUtils.logDebug("Network_error", requestUrl + " " + errorMsg);
@@ -325,7 +325,7 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
     @Override
     public void onNetworkCallInitiated(String requestUrl) {
         // start showing loading here
-        if (!swipeRefreshLayout.h()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             // isLoading is true only for scroll-triggered loads, which get the inline footer
             // spinner. First loads and tab switches get a blocking progress dialog.
             if (isLoading) {

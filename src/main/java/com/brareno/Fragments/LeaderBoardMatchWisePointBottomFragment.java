@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.RequestBean.SupportRequestBean;
-import com.brareno.Bean.ResponseBean.MatchWisePointResponseBean;
-import com.brareno.Bean.ResponseBean.MatchWiseSubChildResponceBean;
-import com.brareno.Bean.ResponseBeanModel.Others;
+import com.brareno.bean.RequestBean.SupportRequestBean;
+import com.brareno.bean.responsebean.MatchWisePointResponseBean;
+import com.brareno.bean.responsebean.MatchWiseSubChildResponceBean;
+import com.brareno.bean.ResponseBeanModel.Others;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -81,7 +81,7 @@ public class LeaderBoardMatchWisePointBottomFragment extends BottomSheetDialogFr
         matches = new ArrayList<>();
         rankList = rootView.findViewById(R.id.rv_rank);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
         rankList.setLayoutManager(layoutManager);
         // TextUtils.isEmpty covers both null and "", so the username is shown whenever name is
@@ -94,7 +94,7 @@ public class LeaderBoardMatchWisePointBottomFragment extends BottomSheetDialogFr
         }
         pointsText.setText("  "+playerStats.all_points);
         rankText.setText("  "+playerStats.rank);
-        i.g.a.b.w(getActivity()).u(imageBaseUrl+playerStats.image).c0(R.mipmap.ic_leaderboard_top_one).C0(profileImage);
+        com.bumptech.glide.Glide.with(getActivity()).load(imageBaseUrl+playerStats.image).placeholder(R.mipmap.ic_leaderboard_top_one).into(profileImage);
         // Each time the view is created, a new request for the match list is sent.
         loadPoints();
         return rootView;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import g.i.f.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapters.TabPagerAdapter;
 
@@ -81,7 +81,7 @@ public class LeaderBoardWinnerBottomFragment extends BottomSheetDialogFragment i
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setAllCaps(false);
-                    ((TextView) tabViewChild).setTypeface(f_2.f(getActivity(), R.font.font_semibold));
+                    ((TextView) tabViewChild).setTypeface(ResourcesCompat.getFont(getActivity(), R.font.font_semibold));
                 }
             }
         }

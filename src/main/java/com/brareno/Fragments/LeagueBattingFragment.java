@@ -43,7 +43,7 @@ public class LeagueBattingFragment extends BaseFragment implements INetworkEvent
             recyclerView = (RecyclerView) view.findViewById(R.id.league_batting_rv);
             TextView tvNoResult = (TextView) view.findViewById(R.id.tv_no_league_batting);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-            layoutManager.B2(true);
+            layoutManager.setSmoothScrollbarEnabled(true);
             // view type 0 takes one column, everything else spans the full row
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

@@ -37,7 +37,7 @@ public class LeagueCricketFragment extends BaseFragment implements INetworkEvent
             recyclerView = (RecyclerView) view.findViewById(R.id.league_cricket_rv);
             TextView tvNoResult = (TextView) view.findViewById(R.id.tv_no_league_classic);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-            layoutManager.B2(true);
+            layoutManager.setSmoothScrollbarEnabled(true);
             // view type 0 takes one column, everything else spans the full row
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

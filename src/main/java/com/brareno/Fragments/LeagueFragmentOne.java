@@ -47,8 +47,8 @@ import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
 import com.brareno.bean.responsebean.LeaguesResponseBean;
 import com.google.gson.Gson;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,25 +56,25 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.LeagueListAdapter;
+import app.adapters.LeagueListAdapter;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.Predicate;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
 import defaults.DefaultValues;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import util.AppLogger;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import analytics.Analytics;
 
-import databinding.LeagueBinding;
+import app.ui.binding.LeagueBinding;
 
 public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, LeagueRecyclerViewClickListener {
     public LeagueBinding binding;
@@ -142,7 +142,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
         filteredLeagues = new ArrayList<>();
         userTeams = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.C2(true);
+        linearLayoutManager.setStackFromEnd(true);
         binding.rvLeagues.setLayoutManager(linearLayoutManager);
         // The adapter holds displayList and activeTickets. Both must be updated in place with
         // clear and addAll, never reassigned.
@@ -408,7 +408,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
             requestBean.teams = "";
             requestBean.league_id = Integer.parseInt(leagueId);
             requestBean.check_ticket = 1;
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
             ApiRequest apiRequest = new ApiRequest("https://api.sports.example/cricket/v2/league/preview", "post", this, leagueListActivity);
             apiRequest.execute(requestBean);
         } else {
@@ -456,7 +456,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                         bonusBalance = leaguePreviewParentResponseBean.response.user_balance.bonus;
                         Gson gson = new Gson();
                         String userBalance = gson.toJson(leaguePreviewParentResponseBean.response.user_balance);
-                        UserSession.INSTANCE.setUserBalance(userBalance);
+                        AppPreference.INSTANCE.setUserBalance(userBalance);
                     }
                     playing22List = new ArrayList<>();
                     if (leaguePreviewParentResponseBean.response.playing22List != null && leaguePreviewParentResponseBean.response.playing22List.size() > 0) {
@@ -476,7 +476,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                         bonusBalance = leaguePreviewParentResponseBean.response.user_balance.bonus;
                         Gson gson = new Gson();
                         String userBalance = gson.toJson(leaguePreviewParentResponseBean.response.user_balance);
-                        UserSession.INSTANCE.setUserBalance(userBalance);
+                        AppPreference.INSTANCE.setUserBalance(userBalance);
                     }
                     BrareNoApplication.INSTANCE.setNeedToMultiple(leaguePreviewParentResponseBean.response.is_multi_joining);
                     int teamCreationCount = 0;
@@ -612,7 +612,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                     bonusCash = Float.parseFloat(leaguesResponseBean.response.user.bonus_cash);
                     // The bonus from the response is written into the stored user. totalCash comes
                     // from that stored user, not from this response.
-                    ThisUser tIntel = ThisUser.fromJson(UserSession.INSTANCE.getThisUserInfo());
+                    ThisUser tIntel = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
                     tIntel.bonus_cash = bonusCash + "";
                     totalCash = tIntel.total_cash;
                     AppUtils.saveThisUser(tIntel);
@@ -759,7 +759,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                 try {
                     if (!TextUtils.isEmpty(leaguesResponseBean.response.liveScore)) {
                         Gson gson = new Gson();
-                        Type listType = new TypeHolder<List<LiveScoreBeanLeagueList>>() {
+                        Type listType = new TypeToken<List<LiveScoreBeanLeagueList>>() {
                         }.getType();
                         ArrayList<LiveScoreBeanLeagueList> liveScoreBeanLeagueLists = gson.fromJson(leaguesResponseBean.response.liveScore, listType);
                         ScorePrentBean fromJson = ScorePrentBean.fromJson(leaguesResponseBean.response.last_18_balls);

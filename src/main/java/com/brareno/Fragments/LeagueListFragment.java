@@ -29,35 +29,35 @@ import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.CategorizationChildBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.LeagueRecommendBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBeanLeagueList;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.CategorizationChildBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.LeaguesResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.LeagueRecommendBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBeanLeagueList;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 import com.google.gson.Gson;
 
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.adapters.LeagueListAdapter;
 import app.analytics3.AnalyticsHelper;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import app.json.base.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,7 +215,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
             dataLayout = targetView.findViewById(R.id.ll_data);
             progressLayout = targetView.findViewById(R.id.ll_progress);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.B2(true);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
             leagueRecycler.setLayoutManager(linearLayoutManager);
         }
     }
@@ -288,7 +288,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                 dismissProgressDialog();
                 LeaguePreviewParentResponseBean bean = LeaguePreviewParentResponseBean.fromJson(result);
                 if (bean != null) {
-                    ((BrareNoApplication) AppContextHolder.getAppContext()).serverTimeStamp = Long.parseLong(bean.server_timestamp);
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(bean.server_timestamp);
                     if (bean.code == 200) {
                         userTeams.clear();
                         if (bean.response != null && bean.response.user_teams != null && bean.response.user_teams.size() > 0) {
@@ -305,7 +305,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                             playing22List.addAll((bean.response.playing22List));
                         }
 
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setNeedToMultiple(bean.response.is_multi_joining);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(bean.response.is_multi_joining);
                         // Example: max_team 6 with 2 joined teams leaves 4. When joined_teams is
                         // missing, 0 is sent.
                         int team_count = 0;
@@ -321,7 +321,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                             AppPreference.INSTANCE.setUserBalance(user_balance);
                         }
 
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setNeedToMultiple(bean.response.is_multi_joining);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(bean.response.is_multi_joining);
                         int team_count = 0;
                         if (bean.response.joined_teams != null) {
                             team_count = bean.response.league.max_team - bean.response.joined_teams.size();
@@ -389,7 +389,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
             leagueId = matchLeagues.league_id;
             amount = matchLeagues.joining_amount;
             winAmount = matchLeagues.win_amount;
-            ((BrareNoApplication) AppContextHolder.getAppContext()).setCategoryName(matchLeagues.categoryName);
+            ((BrareNoApplication) BrareNoApplication.getAppContext()).setCategoryName(matchLeagues.categoryName);
 
             bonusPercentage = matchLeagues.bonus_percent;
             maxPlayers = matchLeagues.max_players;
@@ -419,7 +419,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
     //APPLY FILTERS ON LEAGUE
     public final void applyFilters() {
         Bundle filters = new Bundle();
-        filters = ((BrareNoApplication) AppContextHolder.getAppContext()).getLeagueFilterBundle();
+        filters = ((BrareNoApplication) BrareNoApplication.getAppContext()).getLeagueFilterBundle();
 
         String filter_buying_range = filters.getString("FILTER_RANGE_BUYING");
         String filter_range_pool = filters.getString("FILTER_RANGE_POOL");
@@ -869,11 +869,11 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                 //Server Time
                 if (bean.response.match != null) {
 
-                    ((BrareNoApplication) AppContextHolder.getAppContext()).setPlayerGender(bean.response.match.gender_match_category);
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(bean.response.match.gender_match_category);
 
                     startDateUnix = Long.parseLong(bean.response.match.start_date_unix);
                     serverTime = Long.parseLong(bean.server_timestamp);
-                    ((BrareNoApplication) AppContextHolder.getAppContext()).startTimer(serverTime);
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).startTimer(serverTime);
                     seasonKey = bean.response.match.season_key;
 
                     // matchKey is replaced by the key from the response. fetchLeaguePreview and
@@ -893,17 +893,17 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                         bean.response.match.closing_ts = AppConstants.defaultClosingTime;
                     }
                     closingTime = Long.parseLong(bean.response.match.closing_ts);
-                    ((BrareNoApplication) AppContextHolder.getAppContext()).setClosingTime(closingTime);
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).setClosingTime(closingTime);
                     // From here serverTime includes closingTime. Example: timestamp 1000 and
                     // closing_ts "300" give 1300. startTimer and onServerTimeReceived above
                     // received the value before the addition, while SERVER_TIME sent to
                     // JoinConfirmationActivity carries the sum.
                     serverTime = serverTime + closingTime;
                     if (bean.response.match.match_format.equalsIgnoreCase("tourney")) {
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setIsTourney("1");
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                         matchShortName = bean.response.match.match_short_name;
                     } else {
-                        ((BrareNoApplication) AppContextHolder.getAppContext()).setIsTourney("0");
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                         matchShortName = bean.response.match.team_a_short_name + " vs " + bean.response.match.team_b_short_name;
                     }
                     String team_a_name = bean.response.match.team_a_short_name;
@@ -914,7 +914,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                     HashMap<String, String> map = new HashMap();
                     map.put(team_a_key, team_a_name);
                     map.put(team_b_key, team_b_name);
-                    ((BrareNoApplication) AppContextHolder.getAppContext()).mTeamNameMap = map;
+                    ((BrareNoApplication) BrareNoApplication.getAppContext()).mTeamNameMap = map;
                     //TEAM FLAGS
                     if (bean.response.match.team_a_flag != null) {
                         activity.teamAFlagUrl = teamImagesPath + bean.response.match.team_a_flag;
@@ -966,7 +966,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                             try {
                                 if (!TextUtils.isEmpty(bean.response.liveScore)) {
                                     Gson gson = new Gson();
-                                    ArrayList<LiveScoreBeanLeagueList> liveScoreModels = gson.fromJson(bean.response.liveScore, new TypeCapture<List<LiveScoreBeanLeagueList>>() {
+                                    ArrayList<LiveScoreBeanLeagueList> liveScoreModels = gson.fromJson(bean.response.liveScore, new TypeToken<List<LiveScoreBeanLeagueList>>() {
                                     }.getType());
                                     //SHOW LIVE SCORE VIEW
                                     activity.showLiveScore(liveScoreModels);
@@ -1109,27 +1109,27 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                 tutorial_status = false;
                 AppPreference.INSTANCE.setNeedToShowClassicTutorials(false);
                 TutorialBottomFragment tutorialFragment = TutorialBottomFragment.newInstance();
-                tutorialFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                tutorialFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
             } else if (fantasyType.equals("2") && (AppPreference.INSTANCE.isNeedToShowBattingTutorials()) && tutorial_status) {
                 tutorial_status = false;
                 AppPreference.INSTANCE.setNeedToShowBattingTutorials(false);
                 TutorialBattingBottomFragment tutorialFragment = TutorialBattingBottomFragment.newInstance();
-                tutorialFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                tutorialFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
             } else if (fantasyType.equals("3") && (AppPreference.INSTANCE.isNeedToShowBowlingTutorials()) && tutorial_status) {
                 tutorial_status = false;
                 AppPreference.INSTANCE.setNeedToShowBowlingTutorials(false);
                 TutorialBallingBottomFragment tutorialFragment = TutorialBallingBottomFragment.newInstance();
-                tutorialFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                tutorialFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
             } else if (fantasyType.equals("4") && (AppPreference.INSTANCE.isNeedToShowReversedTutorials()) && tutorial_status) {
                 tutorial_status = false;
                 AppPreference.INSTANCE.setNeedToShowReversedTutorials(false);
                 TutorialReversedBottomFragment tutorialFragment = TutorialReversedBottomFragment.newInstance();
-                tutorialFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                tutorialFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
             } else if (fantasyType.equals("5") && (AppPreference.INSTANCE.isNeedToShowWizaredTutorials()) && tutorial_status) {
                 tutorial_status = false;
                 AppPreference.INSTANCE.setNeedToShowWizardTutorials(false);
                 TutorialWizaredBottomFragment tutorialFragment = TutorialWizaredBottomFragment.newInstance();
-                tutorialFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+                tutorialFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
             }
         }
     }

@@ -25,11 +25,11 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.DashBoardHomeResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ChildResponseBean.TourneyMatchDetail;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ParentResponseBean.TourneyMatchResponseBean;
@@ -39,7 +39,7 @@ import com.brareno.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 
-import app.core.adapters.BannerPagerAdapter;
+import app.adapters.HomeBannerAdapter;
 import app.adapters.MatchListAdapter;
 import app.adapters.TourneyMatchAdapter;
 import app.analytics3.AnalyticsHelper;
@@ -56,8 +56,8 @@ import java.util.Comparator;
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import me.toptas.fancyshowcase.FocusShape;
 
-import o.t_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import q.a.a.a_2;
 import q.a.a.h.b;
@@ -95,7 +95,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
     public View root;
     public CustomShapePagerIndicator viewPagerCountDots;
     public LoopingViewPager pagerBanner;
-    public BannerPagerAdapter pagerBannerAdapter;
+    public HomeBannerAdapter pagerBannerAdapter;
     /**
      * Whether onResume restarts banner auto-scroll. It is cleared by pauseBannerAutoScroll and set
      * again by enableScroll or pull-to-refresh.
@@ -160,13 +160,13 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
     public final void showShimmer() {
         shimmer.setVisibility(View.VISIBLE);
         root.setVisibility(View.GONE);
-        shimmer.e();
+        shimmer.startShimmer();
     }
 
     public void hideShimmer() {
         shimmer.setVisibility(View.GONE);
         root.setVisibility(View.VISIBLE);
-        shimmer.f();
+        shimmer.stopShimmer();
     }
 
     /**
@@ -251,7 +251,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         homeRecyclerView = homeView.findViewById(R.id.recyclerview);
         refreshLayout = homeView.findViewById(R.id.swipe_refresh);
         mLayoutManager = new LinearLayoutManager(mActivity);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         homeRecyclerView.setLayoutManager(mLayoutManager);
 
         pagerBanner = homeView.findViewById(R.id.looping_view_pager);
@@ -260,9 +260,9 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         homeBannerList = new ArrayList<>();
         firstTimeBannerList = new ArrayList<>();
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Restarts auto-scroll only when there is more than one banner; the request is
                 // then flagged as a refresh so the banners stay.
                 if (getBannerList() != null && getBannerList().size() > 1 && getBannerPager() != null) {
@@ -318,7 +318,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     // Refilled in place because the adapter holds matchKeysList itself.
                     matchKeysList.clear();
                     matchKeysList.addAll(allMatchList);
-                    homeRecyclerView.getRecycledViewPool().b();
+                    homeRecyclerView.getRecycledViewPool().clear();
                     matchListAdapter.notifyDataSetChanged();
 
                 } else {
@@ -330,7 +330,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     matchKeysList.clear();
                     // The filtered view holds child matches only, with no quiz cards.
                     matchKeysList.addAll(childMatchList);
-                    homeRecyclerView.getRecycledViewPool().b();
+                    homeRecyclerView.getRecycledViewPool().clear();
                     matchListAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -345,7 +345,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     matchCountText.setBackground(getResources().getDrawable(R.drawable.circle_blue_stock_bg));
                     matchKeysList.clear();
                     matchKeysList.addAll(allMatchList);
-                    homeRecyclerView.getRecycledViewPool().b();
+                    homeRecyclerView.getRecycledViewPool().clear();
                     matchListAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -742,16 +742,16 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                 promotionImages = responseBean.file_path.promotion_images;
                 String playerBaseImagePath = responseBean.file_path.team_images;
                 AppPreference.INSTANCE.setPlayerBaseImagePath(playerBaseImagePath);
-                pagerBannerAdapter = new BannerPagerAdapter(bannerList, true, promotionImages, getActivity(), MatchListCricketFragment.this);
+                pagerBannerAdapter = new HomeBannerAdapter(bannerList, true, promotionImages, getActivity(), MatchListCricketFragment.this);
                 pagerBanner.setAdapter(pagerBannerAdapter);
 
 
                 // Dots appear only for two or more banners; each dot is 15×15 pixels.
                 if (bannerList.size() > 1) {
                     viewPagerCountDots.setVisibility(View.VISIBLE);
-                    viewPagerCountDots.setHighlighterViewDelegate(new l_2<FrameLayout, View>() {
+                    viewPagerCountDots.setHighlighterViewDelegate(new Function1<FrameLayout, View>() {
                         @Override
-                        public View i(FrameLayout frameLayout) {
+                        public View invoke(FrameLayout frameLayout) {
                             View view = new View(getContext());
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(15, 15);
                             view.setLayoutParams(params);
@@ -759,9 +759,9 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                             return view;
                         }
                     });
-                    viewPagerCountDots.setUnselectedViewDelegate(new l_2<LinearLayout, View>() {
+                    viewPagerCountDots.setUnselectedViewDelegate(new Function1<LinearLayout, View>() {
                         @Override
-                        public View i(LinearLayout linearLayout) {
+                        public View invoke(LinearLayout linearLayout) {
                             View view = new View(getContext());
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(15, 15);
                             view.setLayoutParams(params);
@@ -772,7 +772,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
 
                     pagerBanner.setOnIndicatorProgress((integer, aFloat) -> {
                         getBannerIndicator().f(integer, aFloat);
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     });
                     viewPagerCountDots.g(pagerBanner.getIndicatorCount());
                 } else {
@@ -972,11 +972,11 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     matchKeysList.clear();
                     matchListAdapter.notifyDataSetChanged();
                     matchKeysList.addAll(allMatchList);
-                    homeRecyclerView.getRecycledViewPool().b();
+                    homeRecyclerView.getRecycledViewPool().clear();
                     matchListAdapter.notifyDataSetChanged();
                 }
             }
-            homeRecyclerView.getRecycledViewPool().b();
+            homeRecyclerView.getRecycledViewPool().clear();
             matchListAdapter.notifyDataSetChanged();
         }
     }
@@ -1024,7 +1024,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         pastMatchList.addAll(tourneyMatches);
         RecyclerView recyclerView = dialog.findViewById(R.id.rv_match_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         final TourneyMatchAdapter adapter = new TourneyMatchAdapter(mActivity, pastMatchList, mTeamImagesPath);
         recyclerView.setNestedScrollingEnabled(false);

@@ -29,9 +29,9 @@ import app.util.AppUtils;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBean.ContestResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Match;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.ContestResponseBean;
+import com.brareno.bean.ResponseBeanModel.Match;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ChildResponseBean.TourneyMatchDetail;
 import com.brareno.CricketBeans.ParentResponseBean.TourneyMatchResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
@@ -107,7 +107,7 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
         matchKeys = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter holds matchList itself, so populateMatches must change that list in place
         // with clear and addAll. Assigning a new list would leave the adapter showing the old one.
@@ -405,7 +405,7 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
         tourneyList.addAll(tourneyDataList);
         RecyclerView tourneyMatchRecycler = (RecyclerView) dialog.findViewById(R.id.rv_match_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         tourneyMatchRecycler.setLayoutManager(linearLayoutManager);
         TourneyMatchAdapter tourneyMatchAdapter = new TourneyMatchAdapter(mActivity, tourneyList, teamImages);
         tourneyMatchRecycler.setNestedScrollingEnabled(false);
@@ -440,12 +440,12 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
         // The placeholder and the real layout are always toggled together, one visible and the
         // other gone.
         rootLayout.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
     }
 
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         rootLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
     }
 }

@@ -28,7 +28,7 @@ import java.util.Vector;
  * Hosts one page per sport on the My League screen, built from the comma-separated tab order
  * stored in AppPreference.
  */
-public class MyLeaguePageContainer extends BaseFragment implements TabLayout.d {
+public class MyLeaguePageContainer extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
     public FantasyTypePagerAdapter pagerAdapter;
@@ -109,7 +109,7 @@ public class MyLeaguePageContainer extends BaseFragment implements TabLayout.d {
         else {
             tabLayout.setTabMode(TabLayout.MODE_AUTO);
         }
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // Custom views are set after setupWithViewPager, because that call rebuilds the tabs from
         // the adapter and would discard them.
@@ -185,44 +185,44 @@ public class MyLeaguePageContainer extends BaseFragment implements TabLayout.d {
     }
 
     @Override
-    public void t(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void E(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.Tab tab) {
-        // Stores tab.g() as the selected tab only when it is between 0 and 6. Any other value
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Stores tab.getPosition() as the selected tab only when it is between 0 and 6. Any other value
         // leaves the stored selection unchanged for initViews to restore.
-        if(tab.g() == 0){
+        if(tab.getPosition() == 0){
             AppPreference.INSTANCE.setTabSelected(0);
         }
 
-        if(tab.g() == 1){
+        if(tab.getPosition() == 1){
             AppPreference.INSTANCE.setTabSelected(1);
         }
 
-        if(tab.g() == 2){
+        if(tab.getPosition() == 2){
             AppPreference.INSTANCE.setTabSelected(2);
         }
 
-        if(tab.g() == 3){
+        if(tab.getPosition() == 3){
             AppPreference.INSTANCE.setTabSelected(3);
         }
 
-        if(tab.g() == 4){
+        if(tab.getPosition() == 4){
             AppPreference.INSTANCE.setTabSelected(4);
         }
 
-        if(tab.g() == 5){
+        if(tab.getPosition() == 5){
             AppPreference.INSTANCE.setTabSelected(5);
         }
 
-        if(tab.g() == 6){
+        if(tab.getPosition() == 6){
             AppPreference.INSTANCE.setTabSelected(6);
         }
     }

@@ -19,7 +19,7 @@ import app.pass.adapter.PassStoreAdapter;
 import app.util.AppUtils;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.DefaultRequestBean;
+import com.brareno.bean.RequestBean.DefaultRequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;

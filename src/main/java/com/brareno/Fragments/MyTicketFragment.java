@@ -22,15 +22,15 @@ import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MyTicketsResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MyTicketsResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
@@ -50,9 +50,9 @@ import com.brareno.SportsType.BaseBall.BaseBallCreateTeamActivity;
 import com.brareno.SportsType.BasketBall.BasketBallCreateTeamActivity;
 import com.google.gson.Gson;
 
-import app.base.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.adapters.MyTicketAdapter;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -211,13 +211,13 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             // match_format is compared ignoring case. Only "tourney" stores "1";
                             // anything else, including null, stores "0".
                             if (isTourney != null && isTourney.equalsIgnoreCase("tourney")) {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("1");
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                             } else {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("0");
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                             }
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setBonusApplicable(parseObject.response.league.time_based_bonus);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJumper(parseObject.response.league.jumper);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(parseObject.response.league.time_based_bonus);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(parseObject.response.league.jumper);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
 
 
                             String teamType = parseObject.response.league.team_type;
@@ -229,8 +229,8 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                 multipleLeague = "";
                             }
 
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setNeedToMultiple(parseObject.response.is_multi_joining);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setPlayerGender(parseObject.response.league.gender_match_category);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(parseObject.response.is_multi_joining);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(parseObject.response.league.gender_match_category);
                         }
 
                         // The balance is persisted only when a bonus value is present. Otherwise
@@ -259,7 +259,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                 // count as 1.
                                 teamTeamCount = Arrays.asList(parseObject.response.league.user_teams.split("\\s*,\\s*"));
                             }
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(teamTeamCount.size());
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(teamTeamCount.size());
                         }
 
                         //Set playing22 list
@@ -286,7 +286,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                         if (parseObject.response.league.user_teams != null && !parseObject.response.league.user_teams.equals("")) {
                             teamTeamCount = Arrays.asList(parseObject.response.league.user_teams.split("\\s*,\\s*"));
                         }
-                        ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(teamTeamCount.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(teamTeamCount.size());
 
                         if (parseObject.response.league != null) {
                             bonusApplicable = parseObject.response.league.bonus_applicable;
@@ -299,14 +299,14 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
 
                             String isTourney = parseObject.response.league.match_format;
                             if (isTourney != null && isTourney.equalsIgnoreCase("tourney")) {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("1");
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("1");
                             } else {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setIsTourney("0");
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setIsTourney("0");
                             }
 
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setBonusApplicable(parseObject.response.league.time_based_bonus);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJumper(parseObject.response.league.jumper);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(parseObject.response.league.time_based_bonus);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(parseObject.response.league.jumper);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
 
                             String teamType = parseObject.response.league.team_type;
                             if (teamType != null && teamType.equals("1")) {
@@ -314,8 +314,8 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             } else {
                                 multipleLeague = "";
                             }
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setNeedToMultiple(parseObject.response.is_multi_joining);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setPlayerGender(parseObject.response.league.gender_match_category);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(parseObject.response.is_multi_joining);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(parseObject.response.league.gender_match_category);
                         }
 
                         if (parseObject.response != null && parseObject.response.user_balance != null && parseObject.response.user_balance.bonus != null) {
@@ -356,9 +356,9 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             String winAmount = parseObject.response.league.win_amount;
 
 
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setBonusApplicable(parseObject.response.league.time_based_bonus);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJumper(parseObject.response.league.jumper);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(parseObject.response.league.time_based_bonus);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(parseObject.response.league.jumper);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
 
                             String teamType = parseObject.response.league.team_type;
                             if (teamType != null && teamType.equals("1")) {
@@ -367,8 +367,8 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                 multipleLeague = "";
                             }
 
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setNeedToMultiple(parseObject.response.is_multi_joining);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setPlayerGender(parseObject.response.league.gender_match_category);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(parseObject.response.is_multi_joining);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(parseObject.response.league.gender_match_category);
                         }
 
                         if (parseObject.response != null && parseObject.response.user_balance != null && parseObject.response.user_balance.bonus != null) {
@@ -386,7 +386,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             if (parseObject.response.league.user_teams != null && !parseObject.response.league.user_teams.equals("")) {
                                 teamTeamCount = Arrays.asList(parseObject.response.league.user_teams.split("\\s*,\\s*"));
                             }
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(teamTeamCount.size());
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(teamTeamCount.size());
                         }
 
                         //Set playing22 list
@@ -402,7 +402,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                         if (parseObject.response.league.user_teams != null && !parseObject.response.league.user_teams.equals("")) {
                             teamTeamCount = Arrays.asList(parseObject.response.league.user_teams.split("\\s*,\\s*"));
                         }
-                        ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(teamTeamCount.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(teamTeamCount.size());
 
                         if (parseObject.response.league != null) {
                             bonusApplicable = parseObject.response.league.bonus_applicable;
@@ -414,9 +414,9 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             String winAmount = parseObject.response.league.win_amount;
 
 
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setBonusApplicable(parseObject.response.league.time_based_bonus);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setJumper(parseObject.response.league.jumper);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(parseObject.response.league.time_based_bonus);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(parseObject.response.league.jumper);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
 
                             String teamType = parseObject.response.league.team_type;
                             if (teamType != null && teamType.equals("1")) {
@@ -424,8 +424,8 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             } else {
                                 multipleLeague = "";
                             }
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setNeedToMultiple(parseObject.response.is_multi_joining);
-                            ((BrareNoApplication) AppContextHolder.getApplication()).setPlayerGender(parseObject.response.league.gender_match_category);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(parseObject.response.is_multi_joining);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(parseObject.response.league.gender_match_category);
                         }
 
                         if (parseObject.response != null && parseObject.response.user_balance != null && parseObject.response.user_balance.bonus != null) {
@@ -457,7 +457,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
 
                     if (parseObject.response != null) {
 
-                        ((BrareNoApplication) AppContextHolder.getApplication()).setNeedToMultiple(parseObject.response.is_multi_joining);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setNeedToMultiple(parseObject.response.is_multi_joining);
 
                         if (parseObject.response != null) {
                             if (parseObject.response.league != null) {
@@ -469,9 +469,9 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                 leagueId = parseObject.response.league.league_id;
                                 matchKey = parseObject.response.league.match_key;
 
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setBonusApplicable(parseObject.response.league.time_based_bonus);
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setJumper(parseObject.response.league.jumper);
-                                ((BrareNoApplication) AppContextHolder.getApplication()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(parseObject.response.league.time_based_bonus);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(parseObject.response.league.jumper);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).serverTimeStamp = Long.parseLong(parseObject.server_timestamp);
 
                                 if (parseObject.response.selected_match != null) {
                                     SelectedMatch selectedMatch = parseObject.response.selected_match;
@@ -482,7 +482,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                         parseObject.response.selected_match.closing_ts = AppConstants.DEFAULT_CLOSINGTIME;
                                     }
                                     long closingTime = Long.parseLong(parseObject.response.selected_match.closing_ts);
-                                    ((BrareNoApplication) AppContextHolder.getApplication()).setClosingTime(closingTime);
+                                    ((BrareNoApplication) BrareNoApplication.getAppContext()).setClosingTime(closingTime);
                                 }
 
                                 String teamType = parseObject.response.league.team_type;
@@ -492,7 +492,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                     multipleLeague = "";
                                 }
 
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setPlayerGender(parseObject.response.league.gender_match_category);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setPlayerGender(parseObject.response.league.gender_match_category);
                             }
                         }
 
@@ -518,7 +518,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                                 // Worked example: 5 user teams and 2 entries in teams stores 3.
                                 // Nothing is stored when teams is null.
                                 if (parseObject.response.teams != null) {
-                                    ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(parseObject.response.user_teams.size() - parseObject.response.teams.size());
+                                    ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(parseObject.response.user_teams.size() - parseObject.response.teams.size());
                                 }
 
                                 openSportConfirmation(parseObject.response.teams, parseObject.response.ticket_applied, parseObject.response.ticket, url);
@@ -529,9 +529,9 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
                             // On "402", the joined count is the number of user teams, or 0 when
                             // there are none.
                             if (parseObject.response.user_teams != null) {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(parseObject.response.user_teams.size());
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(parseObject.response.user_teams.size());
                             } else {
-                                ((BrareNoApplication) AppContextHolder.getApplication()).setJoinedLeagueTeamCount(0);
+                                ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(0);
                             }
                             openSportCreateTeam(parseObject.response.ticket_applied, parseObject.response.ticket, url);
                         } else {

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LoginRequestBean;
-import com.brareno.Bean.ResponseBean.NotificationResponseBean;
-import com.brareno.Bean.ResponseBeanModel.Notification;
+import com.brareno.bean.RequestBean.LoginRequestBean;
+import com.brareno.bean.responsebean.NotificationResponseBean;
+import com.brareno.bean.ResponseBeanModel.Notification;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -33,12 +33,12 @@ public class  OverlayLeagueListBottomFragment extends BottomSheetDialogFragment 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The same theme as in onCreate is passed again, because this dialog is built directly.
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme);
-        dialog.f().s0(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         // The full display height in pixels is used, for example 2340 on a 1080x2340 screen.
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int heightPixels = displayMetrics.heightPixels;
-        dialog.f().o0(heightPixels);
-        dialog.f().i0(true);
+        dialog.getBehavior().setPeekHeight(heightPixels);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
 
 

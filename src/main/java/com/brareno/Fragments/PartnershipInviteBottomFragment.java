@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import com.brareno.Activities.SendPartnershipInviteActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PartnerShipRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.RequestBean.PartnerShipRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

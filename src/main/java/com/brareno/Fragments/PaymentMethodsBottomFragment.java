@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brareno.Activities.AddBankActivity;
 import com.brareno.Activities.WithdrawCashActivity;
 import com.brareno.Activities.WithdrawHistoryActivity;
-import com.brareno.Bean.ResponseBeanModel.WithdrawMethodResponseBean;
+import com.brareno.bean.ResponseBeanModel.WithdrawMethodResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

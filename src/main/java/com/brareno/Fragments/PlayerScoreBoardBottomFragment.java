@@ -16,12 +16,12 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
 import com.brareno.Activities.TourneyMatchWisePointActivity;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -153,9 +153,9 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
         // male one.
         playerGender = ((BrareNoApplication) getContext().getApplicationContext()).getPlayerGender();
         if (playerGender != null && playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            ((g_2) ((g_2) b.u(getContext()).u(basePath + playerData.player_photo).l()).c0(R.mipmap.ic_player_default_female)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(basePath + playerData.player_photo).dontAnimate()).placeholder(R.mipmap.ic_player_default_female)).into(playerImage);
         } else {
-            ((g_2) ((g_2) b.u(getContext()).u(basePath + playerData.player_photo).l()).c0(R.mipmap.ic_player_default_male)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(basePath + playerData.player_photo).dontAnimate()).placeholder(R.mipmap.ic_player_default_male)).into(playerImage);
         }
         // The match-wise button appears only when matchStatus is exactly "1"; the default "0"
         // hides it.

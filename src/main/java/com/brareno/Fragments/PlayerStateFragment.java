@@ -25,8 +25,8 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.TeamPreviewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.PreviousMatchHistoryBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean;
 import com.brareno.CricketBeans.ParentResponseBean.PlayerStatsParentResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
@@ -36,17 +36,17 @@ import com.brareno.Models.PlayerStatsBean;
 import com.brareno.R;
 import com.google.gson.Gson;
 
-import app.context.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.adapters.MatchInfoAdapter;
-import app.core.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 import app.util.CappedHeightAnimation;
-import app.lib.common.reflect.TypeCapture;
-import app.media.images.ImageLoader;
-import app.media.images.ImageRequestBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -277,7 +277,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
         playerGender = ((BrareNoApplication)activity.getApplicationContext()).getPlayerGender();
 
         if (arguments != null) {
-            selectedPlayers = ((BrareNoApplication) AppContextHolder.getAppContext()).getSelectedPlayerList();
+            selectedPlayers = ((BrareNoApplication) BrareNoApplication.getAppContext()).getSelectedPlayerList();
             // The bundle must carry the player bean when it is present, because its key and flags
             // are read right after.
             matchPlayer = (MatchPlayers) arguments.getSerializable("matchplayer_bean");
@@ -481,7 +481,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_compare:
-                AnalyticsEvents.trackGameIcons(null, null, "Compare", null, null);
+                CleverTapEvents.trackGameIcons(null, null, "Compare", null, null);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("matchplayer_bean", matchPlayer);
                 bundle.putString("player_name", playerNameText);
@@ -1092,7 +1092,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
 
         // No photo is requested for an empty URL, so the image view keeps its layout default.
         if (!TextUtils.isEmpty(playerImageUrl)) {
-            ImageRequestBuilder requestBuilder = ImageLoader.with(this).load(playerImageUrl).circleCrop();
+            RequestBuilder<?> requestBuilder = Glide.with(this).load(playerImageUrl).circleCrop();
             // Gender "F" in any case picks the female placeholder. Every other value, including
             // empty, picks the male one.
             if(!TextUtils.isEmpty(playerGender) && playerGender.equalsIgnoreCase("F")){
@@ -1163,7 +1163,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
             // 5023 is the request code the result is delivered under.
             startActivityForResult(newActivity, 5023);
         } else {
-            Toast.makeText(AppContextHolder.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_LONG).show();
+            Toast.makeText(BrareNoApplication.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1317,7 +1317,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
      * maps. Malformed JSON throws from Gson.
      */
     public final ArrayList<PreviousMatchHistoryBean> parsePreviousMatches(String matches) {
-        return new Gson().fromJson(matches, new TypeCapture<List<PreviousMatchHistoryBean>>() {
+        return new Gson().fromJson(matches, new TypeToken<List<PreviousMatchHistoryBean>>() {
         }.getType());
     }
 

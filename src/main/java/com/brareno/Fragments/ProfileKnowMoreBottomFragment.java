@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.brareno.Activities.HowRewardLoyalityWorkActivity;
 import com.brareno.Activities.MyProfileActivity;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

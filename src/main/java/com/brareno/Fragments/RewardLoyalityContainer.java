@@ -30,11 +30,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
-import com.brareno.Bean.ResponseBean.RewardLevelDatadetailParentbean;
-import com.brareno.Bean.ResponseBean.SuperWinnerDetailBean;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
+import com.brareno.bean.responsebean.RewardLevelDatadetailParentbean;
+import com.brareno.bean.responsebean.SuperWinnerDetailBean;
 import com.brareno.HallOfFame.HallOfFameActivity;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -50,20 +50,20 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.rewards.adapter.BannerPagerAdapter;
-import app.common.rewards.adapters.RecentWinnersAdapter;
+import app.rewards.adapter.SuperWinnerBannerAdapter;
 import app.rewards.adapter.RewardCategoryAdapter;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.tooltip.core.view.Tooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import me.toptas.fancyshowcase.FocusShape;
 
-import tutorial.showcase.queue.TutorialSequence;
-import tutorial.showcase.queue.listener.TutorialLayoutListener;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 public class RewardLoyalityContainer extends BaseFragment implements TabLayout.OnTabSelectedListener, INetworkEvent {
 
@@ -84,8 +84,8 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 	public LoopingViewPager winnersPager;
 	public TextView monthText, dateText, oldCoinsText, oldClaimText;
 	public ArrayList<SuperWinnerDetailBean> recentWinners;
-	public RecentWinnersAdapter winnersAdapter;
-	public TutorialSequence tutorialHelper;
+	public SuperWinnerBannerAdapter winnersAdapter;
+	public FancyShowCaseQueue tutorialHelper;
 	public FancyShowCaseView showcaseCoins, showcaseDebug, showcaseTabs, showcaseClaim, showcaseLooping;
 	public AppCompatImageView debugImage;
 	public RewardsProgramFragment programFragment;
@@ -227,7 +227,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 	public final void setupCategoryList() {
 		// Three columns per row for the category filter grid.
 		LinearLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
-		layoutManager.B2(true);
+		layoutManager.setSmoothScrollbarEnabled(true);
 		categoryList.setLayoutManager(layoutManager);
 		categoryAdapter = new RewardCategoryAdapter(categories, this, mActivity);
 		categoryList.setAdapter(categoryAdapter);
@@ -278,7 +278,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 
 	public void showTutorial() {
 		try {
-			tutorialHelper = new TutorialSequence();
+			tutorialHelper = new FancyShowCaseQueue();
 			FancyShowCaseView.Builder showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(coinsText);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
@@ -287,7 +287,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			// margin and gravity, and the step number sent on Skip.
 			showcaseBuilder.e();
 
-			showcaseBuilder.customView(R.layout.custom_layout, new TutorialLayoutListener() {
+			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
 					TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -326,7 +326,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			showcaseBuilder.b(true);
 			showcaseBuilder.e();
 			showcaseBuilder.j("");
-			showcaseBuilder.customView(R.layout.custom_layout, new TutorialLayoutListener() {
+			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
 					TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -359,7 +359,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
 			showcaseBuilder.b(true);
 			showcaseBuilder.e();
-			showcaseBuilder.customView(R.layout.custom_layout, new TutorialLayoutListener() {
+			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
 					TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -395,7 +395,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			showcaseBuilder.b(true);
 			showcaseBuilder.g(true);
 			showcaseBuilder.e();
-			showcaseBuilder.customView(R.layout.custom_layout, new TutorialLayoutListener() {
+			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
 					try {
@@ -443,7 +443,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			showcaseBuilder.b(true);
 			showcaseBuilder.g(true);
 			showcaseBuilder.e();
-			showcaseBuilder.customView(R.layout.custom_layout, new TutorialLayoutListener() {
+			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
 					try {
@@ -553,7 +553,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			header = "";
 		}
 
-		Tooltip.Builder builder = new Tooltip.Builder(mActivity);
+		SimpleTooltip.Builder builder = new SimpleTooltip.Builder(mActivity);
 		builder.anchorView(anchor);
 		builder.gravity(Gravity.TOP);
 		builder.showArrow(true);
@@ -563,7 +563,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 		builder.modal(false);
 		builder.contentView(R.layout.tooltip_view_level, R.id.tv_tooltip_message);
 		builder.text(value);
-		Tooltip tooltip = builder.build();
+		SimpleTooltip tooltip = builder.build();
 		TextView headerText = (TextView) tooltip.findViewById(R.id.tv_text);
 		headerText.setText(header);
 		tooltip.show();
@@ -573,7 +573,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 	/**
 	 * The tooltip is dismissed 3000 ms after it is shown. The 1000 ms ticks do nothing.
 	 */
-	public final void scheduleTooltipDismiss(final Tooltip tooltip) {
+	public final void scheduleTooltipDismiss(final SimpleTooltip tooltip) {
 		new CountDownTimer(3000, 1000) {
 			public void onTick(long millis) {
 			}
@@ -602,7 +602,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 
 		// bannerPager and contentPager must already be bound by initViews before these listeners
 		// are attached.
-		bannerPager.c(new ViewPager.OnPageChangeListener() {
+		bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				// The first and last positions shift the padding to one side, so the edge page
@@ -628,7 +628,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 
 			}
 		});
-		contentPager.c(new ViewPager.OnPageChangeListener() {
+		contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				// Index 1 is the store page in the three-tab layout. The filter only applies
@@ -1001,7 +1001,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 									winnersPager.setVisibility(View.VISIBLE);
 									recentWinners.clear();
 									recentWinners.addAll(levelData.response.recentWinners);
-									winnersAdapter = new RecentWinnersAdapter(recentWinners, true, levelData.file_path.promotion_images, getActivity());
+									winnersAdapter = new SuperWinnerBannerAdapter(recentWinners, true, levelData.file_path.promotion_images, getActivity());
 									winnersPager.setAdapter(winnersAdapter);
 								} else {
 									winnersPager.setVisibility(View.GONE);
@@ -1030,10 +1030,10 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 					// The tab listener is registered before setupWithViewPager, and custom tab
 					// views are applied after it, because setup creates the tabs anew from the
 					// adapter.
-					tabLayout.d(this);
+					tabLayout.addOnTabSelectedListener(this);
 					tabLayout.setupWithViewPager(contentPager);
 					for (int i = 0; i < tabLayout.getTabCount(); i++) {
-						tabLayout.x(i).setCustomView(pagerAdapter.getTabView(i, 2, mActivity));
+						tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i, 2, mActivity));
 					}
 
 					// The tutorial points at views of the new layout (coinsText, claimText, tabs),

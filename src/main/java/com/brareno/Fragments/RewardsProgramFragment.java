@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.ProductDetailBean;
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.ProductDetailBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
@@ -110,7 +110,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
         CleverTapAPI.z(mActivity).p0(this);
         final RecyclerView.LayoutManager layoutManager
                 = new GridLayoutManager(mActivity, 2);
-        ((GridLayoutManager) layoutManager).B2(true);
+        ((GridLayoutManager) layoutManager).setSmoothScrollbarEnabled(true);
         // The adapters hold the same list instances as filteredProducts and categories, so later
         // clear/addAll calls show up through notifyDataSetChanged. Reassigning these fields would
         // detach them from the adapters, and initViews must have created the lists first.
@@ -120,7 +120,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
 
         final RecyclerView.LayoutManager layoutManager2
                 = new GridLayoutManager(mActivity, 3);
-        ((GridLayoutManager) layoutManager2).B2(true);
+        ((GridLayoutManager) layoutManager2).setSmoothScrollbarEnabled(true);
         categoryRecycler.setLayoutManager(layoutManager2);
         categoryAdapter = new RewardCategoryAdapter(categories, this, mActivity);
         categoryRecycler.setAdapter(categoryAdapter);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.CreateTeamActivity;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 
 import app.adapters.CaptainSelectAdapter;
@@ -97,7 +97,7 @@ public class SelectCaptainFragment extends BaseFragment {
 
         final RecyclerView.LayoutManager layoutManager
                 = new LinearLayoutManager(getContext());
-        ((LinearLayoutManager) layoutManager).z2(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         captainRecycler.setLayoutManager(layoutManager);
         captainAdapter = new CaptainSelectAdapter(sortedPlayers, this, ((CreateTeamActivity) getActivity()), ((CreateTeamActivity) mActivity).showPlaying22);
         captainRecycler.setAdapter(captainAdapter);

@@ -19,7 +19,7 @@ import app.adapters.MatchInfoAdapter;
 import app.util.AppUtils;
 
 import com.brareno.Activities.PlayerStatsActivity;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.MatchInfo;
 import com.brareno.R;

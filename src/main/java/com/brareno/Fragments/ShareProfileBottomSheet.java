@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 
 import app.util.AppUtils;
 
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -129,8 +129,8 @@ public class ShareProfileBottomSheet extends BottomSheetDialogFragment implement
             winRateText.setText(R.string.to_be_calculated);
         }
         if (profileBean.image != null) {
-            i.g.a.b.w(getActivity()).u(basePath + profileBean.image).l()
-                    .c0(R.mipmap.ic_default_user).C0(profileImage);
+            com.bumptech.glide.Glide.with(getActivity()).load(basePath + profileBean.image).dontAnimate()
+                    .placeholder(R.mipmap.ic_default_user).into(profileImage);
         } else {
             profileImage.setImageResource(R.mipmap.ic_default_user);
         }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import com.brareno.Bean.ResponseBean.SuperWinnerDetailBean;
+import com.brareno.bean.responsebean.SuperWinnerDetailBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -85,8 +85,8 @@ public class ShareSuperWinnerBottomFragment extends BottomSheetDialogFragment im
         messageText.setText(getActivity().getString(R.string.just_won).replace("XX", winnerDetail.reward_name));
         messageText2.setText(getActivity().getString(R.string.download_won_reward).replace("XX", winnerDetail.user_display_name));
         // The reward image URL is basePath followed by reward_image.
-        i.g.a.b.v(this).u(basePath + winnerDetail.reward_image).i(i.g.a.l.k.i_2.a)
-                .c0(R.mipmap.ic_default_user).l().C0(rewardImage);
+        com.bumptech.glide.Glide.with(this).load(basePath + winnerDetail.reward_image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.ic_default_user).dontAnimate().into(rewardImage);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g.i.f.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Offers four partnership sort options, all styled with the semibold font. The only click handled
@@ -37,7 +37,7 @@ public class SortingPartnershipBottomFragment extends BottomSheetDialogFragment 
         newestRadio = view.findViewById(R.id.radio_newest);
         oldestRadio = view.findViewById(R.id.radio_oldest);
         // The font is loaded once and reused for all four radio buttons.
-        Typeface font = f_2.f(getContext(), R.font.font_semibold);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.font_semibold);
         highToLowRadio.setTypeface(font);
         lowToHighRadio.setTypeface(font);
         newestRadio.setTypeface(font);

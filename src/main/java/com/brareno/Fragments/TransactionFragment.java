@@ -22,8 +22,8 @@ import app.util.AppUtils;
 
 import com.brareno.Activities.TransactionsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.TransectionResponseBeanV2;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.responsebean.TransectionResponseBeanV2;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -75,7 +75,7 @@ public class TransactionFragment extends BaseFragment implements INetworkEvent {
         // adapter and the section callback both capture that list, so it is only ever mutated,
         // never reassigned.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new TransactionAdapter(mActivity, transactions);

@@ -21,18 +21,18 @@ import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.bean.responsebean.TransectionResponseBeanV2;
 import com.brareno.view.RecyclerSectionItemDecoration;
 
-import g7.ApiRequest;
-import g7.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.util.ArrayList;
 
-import n6.TransactionAdapter;
+import app.adapters.TransactionAdapter;
 
-import p6.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import s7.AppUtils;
+import app.util.AppUtils;
 
-import o6.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * Lists the user's transaction history one page at a time and groups rows under date headers. It
@@ -71,7 +71,7 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
     @Override
     public void initVariables() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.C2(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // transactions is created in initViews, so initViews must run before this. The adapter and
@@ -130,12 +130,12 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
             // The full URL is kept in the field so onNetworkCallCompleted can match a response to
             // the latest request.
             url = "https://api.fantasy-app.example/users/txnHistoryV2?user_id="
-                    + UserSession.INSTANCE.getUserID() + "&page=" + page + "&payment=1";
+                    + AppPreference.INSTANCE.getUserID() + "&page=" + page + "&payment=1";
             ApiRequest apiRequest = new ApiRequest(url, "get", this, mActivity);
             apiRequest.execute(requestBean);
         } else {
             // Without a connection no request is made and page stays the same.
-            new DialogHelper().showNoInternetMessage(mActivity);
+            new DialogHelper().showNoInternetDialog(mActivity);
         }
     }
 

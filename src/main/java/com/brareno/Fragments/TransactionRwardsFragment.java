@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.TransectionRequestBean;
-import com.brareno.Bean.ResponseBean.RewardTransectionResponseBean;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.RequestBean.TransectionRequestBean;
+import com.brareno.bean.responsebean.RewardTransectionResponseBean;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.view.RecyclerSectionItemDecoration;
@@ -78,7 +78,7 @@ public class TransactionRwardsFragment extends BaseFragment implements INetworkE
         // list stops updating.
         transactions = new ArrayList<>();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         transactionRecycler.setLayoutManager(mLayoutManager);
         transactionRecycler.setNestedScrollingEnabled(false);
         transactionAdapter = new TransactionRewardAdapter(mActivity, transactions, this);

@@ -13,11 +13,11 @@ import com.brareno.bean.responsebean.BaseResponseBean
 import com.brareno.bean.responsebean.TransferableResponseBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import g7.ApiRequest
-import g7.NetworkUtils
-import o6.DialogHelper
-import s7.AppUtils
-import y7.TransferCardBallenceBottomBinding
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import app.util.AppUtils
+import app.ui.binding.TransferCardBallenceBottomBinding
 
 /**
  * Bottom sheet that loads the transferable amount from the server when opened. The transfer button
@@ -61,12 +61,12 @@ class TransferCardBallenceBottomFragment : BottomSheetDialogFragment(), View.OnC
         )
 
         // configure the sheet behaviour, sized from the device screen height
-        dialog.f().apply {
-            s0(
+        dialog.behavior.apply {
+            setState(
                 3
             )
-            o0(Resources.getSystem().displayMetrics.heightPixels)
-            i0(true)
+            setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+            setSkipCollapsed(true)
         }
 
         return dialog

@@ -11,9 +11,9 @@ import com.brareno.bean.responsebean.WWithdrawChildBean
 import com.brareno.skillpool.spannableWithdrawMsg
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import p6.UserSession
-import s7.AppUtils
-import y7.WithdrawTdsBottomBinding
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
+import app.ui.binding.WithdrawTdsBottomBinding
 
 /**
  * Shows the withdrawal breakdown: requested, taxable, TDS, platform fee and net payable. Proceed
@@ -52,12 +52,12 @@ class WithdrawTDSBottomFragment : BottomSheetDialogFragment(), View.OnClickListe
         )
 
         // configure the sheet behaviour, sized from the device screen height
-        dialog.f().apply {
-            s0(
+        dialog.behavior.apply {
+            setState(
                 3
             )
-            o0(Resources.getSystem().displayMetrics.heightPixels)
-            i0(true)
+            setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+            setSkipCollapsed(true)
         }
 
         return dialog
@@ -108,7 +108,7 @@ class WithdrawTDSBottomFragment : BottomSheetDialogFragment(), View.OnClickListe
         if (fee == 0f){
             binding.platformFeeLayout.visibility = View.GONE
         } else {
-            val withdrawalPlatformFee = UserSession.getStringValueNew(UserSession.PrefKey.withdrawal_platform_fee.toString())
+            val withdrawalPlatformFee = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.withdrawal_platform_fee.toString())
             binding.platformFeeLayout.visibility = View.VISIBLE
             val plFeeMsg = getString(R.string.withdraw_fee_only).replace("XX", withdrawalPlatformFee)
             binding.platformFeeMessageText.text = plFeeMsg

@@ -19,7 +19,7 @@ import app.adapters.FantasyTypePagerAdapter;
  * Hosts the Baazigars tab, plus a second tab only when the stored super-winner status is exactly
  * "1". With a single tab, the tab strip is hidden.
  */
-public class BaazigerContainer extends BaseFragment  implements TabLayout.d {
+public class BaazigerContainer extends BaseFragment  implements TabLayout.OnTabSelectedListener {
     public ViewPager viewPager;
     public FantasyTypePagerAdapter pagerAdapter;
     public TabLayout tabLayout;
@@ -73,27 +73,27 @@ public class BaazigerContainer extends BaseFragment  implements TabLayout.d {
             // fragment is hosted by HallOfFameActivity.
             viewPager.setCurrentItem(hallOfFameActivity.tabSelected);
         }
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // Custom tab views are set after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter's titles.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.x(i).o(pagerAdapter.getFantasyTypeTabView(i, 2, mActivity));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getFantasyTypeTabView(i, 2, mActivity));
         }
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

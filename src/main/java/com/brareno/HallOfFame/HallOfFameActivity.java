@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brareno.R;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen shell that places a BaazigerContainer, tagged "HELLO", into fragment_container.
@@ -38,9 +38,9 @@ public class HallOfFameActivity extends AppCompatActivity implements View.OnClic
         initVariable();
     }
     public final void initVariable() {
-        v fragTransaction = getSupportFragmentManager().m();
-        fragTransaction.c(R.id.fragment_container,new BaazigerContainer(), "HELLO");
-        fragTransaction.i();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+        fragTransaction.add(R.id.fragment_container,new BaazigerContainer(), "HELLO");
+        fragTransaction.commit();
     }
     @Override
     public void onClick(View view) {

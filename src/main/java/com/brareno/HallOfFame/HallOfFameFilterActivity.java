@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.SeasonListDetail;
-import com.brareno.Bean.ResponseBean.SeasonListParentBean;
+import com.brareno.bean.responsebean.SeasonListDetail;
+import com.brareno.bean.responsebean.SeasonListParentBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.HallOfFameMatchListBean;
-import com.brareno.Bean.ResponseBean.HallOfFameParentBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
+import com.brareno.bean.responsebean.HallOfFameMatchListBean;
+import com.brareno.bean.responsebean.HallOfFameParentBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -74,7 +74,7 @@ public class HallOfFameFragment extends BaseFragment implements INetworkEvent {
     public void initVariables() {
         matches = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(manager);
         adapter = new MatchListAdapter(activity, matches, this, teamImagesUrl, userImagesUrl);
         recyclerView.setNestedScrollingEnabled(false);
@@ -90,9 +90,9 @@ public class HallOfFameFragment extends BaseFragment implements INetworkEvent {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int pastItemVisible = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastItemVisible = layoutManager.findFirstVisibleItemPosition();
                 // Near the end of the list the next page is requested. loading is set before the
                 // request, so scroll events while it is pending start no second request.
                 if (pastItemVisible + visibleItemCount >= totalItemCount) {
@@ -273,7 +273,7 @@ public class HallOfFameFragment extends BaseFragment implements INetworkEvent {
             if (profileResponseBean != null) {
                 if (profileResponseBean.code == 200) {
                     if (profileResponseBean != null && profileResponseBean.response != null && profileResponseBean.response.user != null) {
-                        new DialogHelper().showUserProfileDialog(activity, profileResponseBean.response.user, profileResponseBean.file_path.user_images);
+                        new DialogHelper().showUserProfileSheet(activity, profileResponseBean.response.user, profileResponseBean.file_path.user_images);
                     }
                 } else {
                     new DialogHelper().showMessageDialog(activity, false, profileResponseBean.message);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.SuperWinnerDetailBean;
-import com.brareno.Bean.ResponseBean.SupperWinnerParentBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.SuperWinnerDetailBean;
+import com.brareno.bean.responsebean.SupperWinnerParentBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -70,7 +70,7 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
         // then shown with notifyDataSetChanged.
         winners = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         winnersRecycler.setLayoutManager(linearLayoutManager);
         adapter = new SuperWinnerAdapter(mActivity, winners, this, "", "");
         winnersRecycler.setNestedScrollingEnabled(false);
@@ -88,9 +88,9 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int firstVisibleItem = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list comes into view
                 if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                     // This check runs on every scroll event, so without both flags the same page

@@ -28,11 +28,11 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.UpdatePopUpActivity;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.BBArced.BBArcadeDetail;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ChildResponseBean.TourneyMatchDetail;
 import com.brareno.CricketBeans.ParentResponseBean.TourneyMatchResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
@@ -44,16 +44,16 @@ import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
-import g.z.o_2;
+import androidx.transition.TransitionManager;
 
-import app.core.adapters.MatchListAdapter;
+import app.adapters.MatchListAdapter;
 import app.adapters.TourneyMatchAdapter;
 import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
-import app.core.home.BottomBannerAdapter;
+import app.home.adapter.LeaderBoardBannerAdapter;
 import app.home.adapter.FeaturedGameAdapter;
 import app.home.adapter.OtherGameAdapter;
-import app.core.home.TopBannerAdapter;
+import app.home.adapter.HomeBannerAdapter;
 import app.home.adapter.VideoListAdapter;
 import app.league.list.MatchListAdapter2;
 import app.network.ApiRequest;
@@ -69,22 +69,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.t_2;
-import o.z.b.l_2;
-import o.z.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Home screen with banners, sport match tabs, arcade games and videos.
  */
 
-public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayout.d {
+public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayout.OnTabSelectedListener {
     public FragmentHomeNewBinding binding;
     public ArrayList<BannerDetailBean> topBanners;
     public ArrayList<BannerDetailBean> homeBanners;
     public ArrayList<BannerDetailBean> bottomBanners;
     public ArrayList<BannerDetailBean> firstTimeBanners;
-    public TopBannerAdapter topBannerAdapter;
-    public BottomBannerAdapter bottomBannersAdapter;
+    public HomeBannerAdapter topBannerAdapter;
+    public LeaderBoardBannerAdapter bottomBannersAdapter;
     public FilePath filePath;
     public String teamImagesPath;
     public String promotionImagesPath;
@@ -135,9 +135,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         activeTickets = new ArrayList<>();
         matchKeys = new ArrayList<String>();
         loadHomeData(true);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // On refresh, auto-scroll is turned back on only for pagers with more than one
                 // banner, then the page reloads as a refresh, not a first load.
                 if (topBanners != null && topBanners.size() > 1 && binding.loopingViewPager != null) {
@@ -559,16 +559,16 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             FilePath bannerFilePath = homeParentBean.file_path;
             promotionImagesPath = bannerFilePath.promotion_images;
             AppPreference.INSTANCE.setPlayerBaseImagePath(bannerFilePath.team_images);
-            topBannerAdapter = new TopBannerAdapter(topBanners, true, promotionImagesPath, getActivity(), HomeFragment.this,0);
+            topBannerAdapter = new HomeBannerAdapter(topBanners, true, promotionImagesPath, getActivity(), HomeFragment.this,0);
             binding.loopingViewPager.setAdapter(topBannerAdapter);
 
             // The indicator is shown only with two or more banners. Its dots are 15x15 pixels,
             // because LayoutParams sizes are in pixels.
             if (topBanners.size() > 1) {
                 binding.indicator.setVisibility(View.VISIBLE);
-                binding.indicator.setHighlighterViewDelegate(new l_2<FrameLayout, View>() {
+                binding.indicator.setHighlighterViewDelegate(new Function1<FrameLayout, View>() {
                     @Override
-                    public View i(FrameLayout group) {
+                    public View invoke(FrameLayout group) {
                         View highlightView = new View(HomeFragment.this.getContext());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(15, 15);
                         highlightView.setLayoutParams(layoutParams);
@@ -577,9 +577,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     }
                 });
 
-                binding.indicator.setUnselectedViewDelegate(new l_2<LinearLayout, View>() {
+                binding.indicator.setUnselectedViewDelegate(new Function1<LinearLayout, View>() {
                     @Override
-                    public View i(LinearLayout group) {
+                    public View invoke(LinearLayout group) {
                         View view = new View(HomeFragment.this.getContext());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(15, 15);
                         view.setLayoutParams(layoutParams);
@@ -588,11 +588,11 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     }
                 });
 
-                binding.loopingViewPager.setOnIndicatorProgress(new p_2<Integer, Float, t_2>() {
+                binding.loopingViewPager.setOnIndicatorProgress(new Function2<Integer, Float, Unit>() {
                     @Override
-                    public t_2 g(Integer currentPageIndex, Float progressUntilCurrentPage) {
+                    public Unit invoke(Integer currentPageIndex, Float progressUntilCurrentPage) {
                         binding.indicator.f(currentPageIndex, progressUntilCurrentPage);
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
 
@@ -784,7 +784,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
 
         // The tab listener is registered before the tabs are added and selected below, so the
         // selection further down reaches H.
-        tabsBinding.tabLayout.d(this);
+        tabsBinding.tabLayout.addOnTabSelectedListener(this);
 
         // A tab is added only for an enabled sport that has matches, so the tab count can be
         // smaller than enabledTabs.
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
 
         // tabTitles was filled in the same order as the tabs, so index i gives the title of tab i.
         for (int i = 0; i < tabsBinding.tabLayout.getTabCount(); i++) {
-            tabsBinding.tabLayout.x(i).o(createTabView(i, mActivity));
+            tabsBinding.tabLayout.getTabAt(i).setCustomView(createTabView(i, mActivity));
         }
 
         if (isDataLoaded) {
@@ -809,18 +809,18 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             // to the first tab and the stored value is reset to 0; so does an index whose lookup
             // returns null.
             if (AppPreference.INSTANCE.getTabSelected() > tabsBinding.tabLayout.getTabCount()) {
-                TabLayout.g_2 tab = tabsBinding.tabLayout.x(0);
-                tab.l();
+                TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(0);
+                tab.select();
                 tabChangePending = false;
                 AppPreference.INSTANCE.setTabSelected(0);
             } else {
-                TabLayout.g_2 tab = tabsBinding.tabLayout.x(AppPreference.INSTANCE.getTabSelected());
+                TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(AppPreference.INSTANCE.getTabSelected());
                 if (tab != null) {
-                    tab.l();
+                    tab.select();
                     tabChangePending = false;
                 } else {
-                    tab = tabsBinding.tabLayout.x(0);
-                    tab.l();
+                    tab = tabsBinding.tabLayout.getTabAt(0);
+                    tab.select();
                     AppPreference.INSTANCE.setTabSelected(0);
                     tabChangePending = false;
                 }
@@ -831,8 +831,8 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             if (savedTabPosition == -1) {
                 savedTabPosition = 0;
             }
-            TabLayout.g_2 tab = tabsBinding.tabLayout.x(savedTabPosition);
-            tab.l();
+            TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(savedTabPosition);
+            tab.select();
             tabChangePending = false;
         }
 
@@ -859,41 +859,41 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         if (sportId.equals("1")) {
             if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("1")) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("1")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("1")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("2")) {
             if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("7")) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("7")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("7")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("3")) {
             if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("3")) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("3")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("3")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("5")) {
             if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("5")) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("5")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("5")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("6")) {
             if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("6")) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("6")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.x(enabledTabs.indexOf("6")).e().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         }
@@ -947,7 +947,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     bottomBanners.clear();
                     bottomBanners.addAll(homeParentBean.response.bottomBanners);
                     promotionImagesPath = homeParentBean.file_path.promotion_images;
-                    bottomBannersAdapter = new BottomBannerAdapter(bottomBanners, true,
+                    bottomBannersAdapter = new LeaderBoardBannerAdapter(bottomBanners, true,
                             promotionImagesPath, getActivity(), HomeFragment.this,1);
                     bottomBinding.pager.setAdapter(bottomBannersAdapter);
                 } else {
@@ -987,7 +987,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             if (!isDataLoaded) {
                 savedTabPosition = binding.tabLayout.getSelectedTabPosition();
             }
-            binding.tabLayout.C();
+            binding.tabLayout.removeAllTabs();
             // titles are rebuilt together with the tabs
             tabTitles.clear();
             // Tabs and titles are appended together, so tabTitles stays the same length and order
@@ -996,9 +996,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             for (int i = 0; i < ids.size(); i++) {
                 if (ids.get(i).equals("1")) {
                     if (cricketMatchList.size() > 0) {
-                        TabLayout.g_2 tab = binding.tabLayout.z();
-                        tab.r(getResources().getString(R.string.cricket));
-                        binding.tabLayout.g(tab, false);
+                        TabLayout.Tab tab = binding.tabLayout.newTab();
+                        tab.setText(getResources().getString(R.string.cricket));
+                        binding.tabLayout.addTab(tab, false);
 
                         tabTitles.add(getResources().getString(R.string.cricket));
                         MatchListAdapter cricketAdapter = new MatchListAdapter(getActivity(), cricketMatchList, null, HomeFragment.this);
@@ -1006,20 +1006,20 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     }
                 } else if (ids.get(i).equals("7")) {
                     if (kabaddiMatches.size() > 0) {
-                        TabLayout.g_2 tab = binding.tabLayout.z();
-                        tab.r(getResources().getString(R.string.kabaddi));
-                        binding.tabLayout.g(tab, false);
+                        TabLayout.Tab tab = binding.tabLayout.newTab();
+                        tab.setText(getResources().getString(R.string.kabaddi));
+                        binding.tabLayout.addTab(tab, false);
 
                         tabTitles.add(getResources().getString(R.string.kabaddi));
-                        app.core.league.adapter.MatchListAdapter kabaddiAdapter = new app.core.league.adapter.MatchListAdapter(getActivity(), kabaddiMatches, null,
+                        app.league.adapter.MatchListAdapter kabaddiAdapter = new app.league.adapter.MatchListAdapter(getActivity(), kabaddiMatches, null,
                                 HomeFragment.this);
                         binding.kabaddiList.setAdapter(kabaddiAdapter);
                     }
                 } else if (ids.get(i).equals("3")) {
                     if (footballMatches.size() > 0) {
-                        TabLayout.g_2 tab = binding.tabLayout.z();
-                        tab.r(getResources().getString(R.string.football));
-                        binding.tabLayout.g(tab, false);
+                        TabLayout.Tab tab = binding.tabLayout.newTab();
+                        tab.setText(getResources().getString(R.string.football));
+                        binding.tabLayout.addTab(tab, false);
 
                         tabTitles.add(getResources().getString(R.string.football));
                         app.football.adapters.MatchAdapter footballAdapter = new app.football.adapters.MatchAdapter(getActivity(), footballMatches, null,
@@ -1028,9 +1028,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     }
                 } else if (ids.get(i).equals("5")) {
                     if (basketballMatches.size() > 0) {
-                        TabLayout.g_2 tab = binding.tabLayout.z();
-                        tab.r(getResources().getString(R.string.basketball));
-                        binding.tabLayout.g(tab, false);
+                        TabLayout.Tab tab = binding.tabLayout.newTab();
+                        tab.setText(getResources().getString(R.string.basketball));
+                        binding.tabLayout.addTab(tab, false);
 
                         tabTitles.add(getResources().getString(R.string.basketball));
                         MatchListAdapter2 adapter2 = new MatchListAdapter2(getActivity(), basketballMatches, null,
@@ -1039,9 +1039,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                     }
                 } else if (ids.get(i).equals("6")) {
                     if (baseballMatches.size() > 0) {
-                        TabLayout.g_2 tab = binding.tabLayout.z();
-                        tab.r(getResources().getString(R.string.baseball));
-                        binding.tabLayout.g(tab, false);
+                        TabLayout.Tab tab = binding.tabLayout.newTab();
+                        tab.setText(getResources().getString(R.string.baseball));
+                        binding.tabLayout.addTab(tab, false);
 
                         tabTitles.add(getResources().getString(R.string.baseball));
                         MatchListAdapter2 adapter2 = new MatchListAdapter2(getActivity(), baseballMatches, null,
@@ -1089,7 +1089,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         RecyclerView match_list = listDialog.findViewById(R.id.rv_match_list);
 
         LinearLayoutManager mDrawerLayoutManager = new LinearLayoutManager(mActivity);
-        mDrawerLayoutManager.B2(true);
+        mDrawerLayoutManager.setSmoothScrollbarEnabled(true);
         match_list.setLayoutManager(mDrawerLayoutManager);
         TourneyMatchAdapter tourneyMatchAdapter = new TourneyMatchAdapter(mActivity, tempList, teamImagesPath);
         match_list.setNestedScrollingEnabled(false);
@@ -1099,13 +1099,13 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     public final void showShimmer() {
         binding.swipeRefresh.setVisibility(View.GONE);
         binding.stubShimmer.getRoot().setVisibility(View.VISIBLE);
-        binding.stubShimmer.shimmer.e();
+        binding.stubShimmer.root.startShimmer();
     }
 
     public final void hideShimmer() {
         binding.swipeRefresh.setVisibility(View.VISIBLE);
         binding.stubShimmer.getRoot().setVisibility(View.GONE);
-        binding.stubShimmer.shimmer.f();
+        binding.stubShimmer.root.stopShimmer();
     }
 
     /*
@@ -1276,7 +1276,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // On the first call after a resume-triggered reload, tabReady is false, so the container
         // update is skipped and the flags are re-armed. From then on, selections update the
         // containers.
@@ -1289,11 +1289,11 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
 
         // The event name is the tab text with "_H" appended, e.g. a tab titled "Cricket" logs
         // "Cricket_H".
-        CleverTapEvents.trackTabVisit(tab.i().toString() + "_H", "Classic", null);
+        CleverTapEvents.trackTabVisit(tab.getText().toString() + "_H", "Classic", null);
         // The tab is identified by its displayed text, which must equal one of the sport string
         // resources set in addTabsForSports. Each branch shows one list, hides the other four and
         // records selectedSportId for "see all".
-        if (tab.i().toString().equals(getResources().getString(R.string.football))) {
+        if (tab.getText().toString().equals(getResources().getString(R.string.football))) {
             tabsBinding.footballList.setVisibility(View.VISIBLE);
             tabsBinding.cricketList.setVisibility(View.GONE);
             tabsBinding.kabaddiList.setVisibility(View.GONE);
@@ -1303,7 +1303,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             notifyAdapterChanged(tabsBinding.footballList);
             tabsBinding.listContainer.invalidate();
             tabsBinding.seeAllText.setVisibility(View.VISIBLE);
-        } else if (tab.i().toString().equals(getResources().getString(R.string.kabaddi))) {
+        } else if (tab.getText().toString().equals(getResources().getString(R.string.kabaddi))) {
             tabsBinding.footballList.setVisibility(View.GONE);
             tabsBinding.cricketList.setVisibility(View.GONE);
             tabsBinding.kabaddiList.setVisibility(View.VISIBLE);
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             notifyAdapterChanged(tabsBinding.kabaddiList);
             tabsBinding.listContainer.invalidate();
             tabsBinding.seeAllText.setVisibility(View.VISIBLE);
-        } else if (tab.i().toString().equals(getResources().getString(R.string.basketball))) {
+        } else if (tab.getText().toString().equals(getResources().getString(R.string.basketball))) {
             tabsBinding.footballList.setVisibility(View.GONE);
             tabsBinding.cricketList.setVisibility(View.GONE);
             tabsBinding.kabaddiList.setVisibility(View.GONE);
@@ -1323,7 +1323,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             notifyAdapterChanged(tabsBinding.basketballList);
             tabsBinding.listContainer.invalidate();
             tabsBinding.seeAllText.setVisibility(View.VISIBLE);
-        } else if (tab.i().toString().equals(getResources().getString(R.string.baseball))) {
+        } else if (tab.getText().toString().equals(getResources().getString(R.string.baseball))) {
             tabsBinding.footballList.setVisibility(View.GONE);
             tabsBinding.cricketList.setVisibility(View.GONE);
             tabsBinding.kabaddiList.setVisibility(View.GONE);
@@ -1333,7 +1333,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
             notifyAdapterChanged(tabsBinding.baseballList);
             tabsBinding.listContainer.invalidate();
             tabsBinding.seeAllText.setVisibility(View.VISIBLE);
-        } else if (tab.i().toString().equals(getResources().getString(R.string.cricket))) {
+        } else if (tab.getText().toString().equals(getResources().getString(R.string.cricket))) {
             tabsBinding.footballList.setVisibility(View.GONE);
             tabsBinding.cricketList.setVisibility(View.VISIBLE);
             tabsBinding.kabaddiList.setVisibility(View.GONE);
@@ -1347,12 +1347,12 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -1367,34 +1367,34 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     public final void updateTabContainers() {
         if (tabReady) {
             // selectedContainer is the stub holding the tab section. When tabReady, only the
-            // parents of the other three stubs are passed to o_2.a. Otherwise the parents of all
-            // four are passed to o_2.c.
+            // parents of the other three stubs are passed to TransitionManager.beginDelayedTransition. Otherwise the parents of all
+            // four are passed to TransitionManager.endTransitions.
             if (selectedContainer == binding.viewStubTwo) {
                 ViewGroup viewParent = (ViewGroup) binding.viewStubOne.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
                 viewParent = (ViewGroup) binding.viewStubThree.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
                 viewParent = (ViewGroup) binding.viewStubFourth.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
             }
 
             if (selectedContainer == binding.viewStubOne) {
                 ViewGroup viewParent = (ViewGroup) binding.viewStubTwo.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
                 viewParent = (ViewGroup) binding.viewStubThree.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
                 viewParent = (ViewGroup) binding.viewStubFourth.getParent();
-                o_2.a(viewParent);
+                TransitionManager.beginDelayedTransition(viewParent);
             }
         } else {
             ViewGroup viewParent = (ViewGroup) binding.viewStubOne.getParent();
-            o_2.c(viewParent);
+            TransitionManager.endTransitions(viewParent);
             viewParent = (ViewGroup) binding.viewStubTwo.getParent();
-            o_2.c(viewParent);
+            TransitionManager.endTransitions(viewParent);
             viewParent = (ViewGroup) binding.viewStubThree.getParent();
-            o_2.c(viewParent);
+            TransitionManager.endTransitions(viewParent);
             viewParent = (ViewGroup) binding.viewStubFourth.getParent();
-            o_2.c(viewParent);
+            TransitionManager.endTransitions(viewParent);
         }
     }
 

@@ -33,15 +33,15 @@ import com.brareno.rummynew.RummyLobbyActivity
 import com.facebook.FacebookSdk
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
-import network.ApiRequest
-import network.NetworkUtils
-import dialogs.DialogHelper
-import session.UserSession
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
-import utils.AppUtils
-import databinding.ActivityOtherGameBinding
-import databinding.ToolbarBinding
-import adapters.OtherGameAdapter
+import app.util.AppUtils
+import app.ui.binding.ActivityOtherGameBinding
+import app.ui.binding.ToolbarBinding
+import app.home.adapter.OtherGameAdapter
 
 class OtherGameActivity : BaseActivity(), INetworkEvent {
     private lateinit var binding: ActivityOtherGameBinding
@@ -58,7 +58,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
     fun callOnBoardingApiForPoker(type: String) {
         try {
             val gson = Gson()
-            val profileChildResponseBean = gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+            val profileChildResponseBean = gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
             // A username_edited value of "yes" or "0" stops the join and asks the user to complete
             // the profile. A null value lets the join continue.
             if (profileChildResponseBean.username_edited != null && (profileChildResponseBean.username_edited == "yes" || profileChildResponseBean.username_edited == "0")) {
@@ -74,7 +74,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                     pokerRequest.option = "join_poker"
                     /** keep this in globally**/
                     pendingOption = "join_poker"
-                    pokerRequest.user_id = UserSession.userID
+                    pokerRequest.user_id = AppPreference.INSTANCE.userID
                     pokerRequest.skip = (applicationContext as BrareNoApplication).getmIsPokerAPKDownloadSkip()
                     ApiRequest("https://bbapi.brareno.com/users/pokerAuth", "post", this, this).call(pokerRequest)
                 } else {
@@ -84,7 +84,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                     pokerRequest.option = "join_rummy"
                     /** keep this in globally**/
                     pendingOption = "join_rummy"
-                    pokerRequest.user_id = UserSession.userID
+                    pokerRequest.user_id = AppPreference.INSTANCE.userID
                     ApiRequest("https://admin.brareno.com/rummy", "post", this, this).call(pokerRequest)
                 }
             } else {
@@ -122,7 +122,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
         intentFilter.addAction("DOWNLOAD_SUCCESS")
 
         val lottieAnimationView: LottieAnimationView = findViewById(R.id.iv_icon)
-        lottieAnimationView.m()
+        lottieAnimationView.playAnimation()
 
         val progressText: TextView = findViewById(R.id.tv_progress_title)
         val progressBar: LinearProgressIndicator = findViewById(R.id.progress_loading)
@@ -259,7 +259,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                            intent.putExtra("rummy_web_url", cardGameResponseBean.response.arcadeResult.Result.url)
                            startActivity(intent)
                        }else{
-                           DialogHelper.showError(this,cardGameResponseBean.message)
+                           DialogHelper().showError(this,cardGameResponseBean.message)
                        }
 
                    }   else {
@@ -267,10 +267,10 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                    }
 
                 } else {
-                    DialogHelper.showError(this@OtherGameActivity, cardGameResponseBean.message)
+                    DialogHelper().showError(this@OtherGameActivity, cardGameResponseBean.message)
                 }
             } else {
-                DialogHelper.showError(this@OtherGameActivity, cardGameResponseBean!!.message)
+                DialogHelper().showError(this@OtherGameActivity, cardGameResponseBean!!.message)
             }
         } else if (url == "https://bbapi.brareno.com/users/pokerAuth") {
             dismissProgressDialogInBase()

@@ -2,7 +2,7 @@ package com.brareno.Interfaces;
 
 import android.view.View;
 
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent;
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent;
 
 /**
  * Row click callback that passes the clicked promo itself, so the handler does not need to look it

@@ -2,7 +2,7 @@ package com.brareno.Interfaces;
 
 import android.view.View;
 
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 
 /**
  * Click on a joined-league row, passing the league together with its team key and league type.

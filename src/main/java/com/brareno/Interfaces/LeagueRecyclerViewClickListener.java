@@ -2,7 +2,7 @@ package com.brareno.Interfaces;
 
 import android.view.View;
 
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 
 /**
  * Click on a league row, passing the league together with its team key and league type.

@@ -2,7 +2,7 @@ package com.brareno.Interfaces;
 
 import android.view.View;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 
 /**
  * Click on a player row, passing the position, the team key and the player.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.R;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 

@@ -1,6 +1,6 @@
 package com.brareno.Models;
 
-import com.brareno.Bean.ResponseBeanModel.Batsman;
+import com.brareno.bean.ResponseBeanModel.Batsman;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.brareno.Models;
 
-import com.brareno.Bean.ResponseBeanModel.Bowlers;
-import com.brareno.Bean.ResponseBeanModel.Extras;
-import com.brareno.Bean.ResponseBeanModel.FallofWickets;
+import com.brareno.bean.ResponseBeanModel.Bowlers;
+import com.brareno.bean.ResponseBeanModel.Extras;
+import com.brareno.bean.ResponseBeanModel.FallofWickets;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.brareno.Models;
 
-import com.brareno.Bean.ResponseBeanModel.Notification;
+import com.brareno.bean.ResponseBeanModel.Notification;
 
 import java.util.ArrayList;
 

@@ -3,21 +3,22 @@ package com.brareno.Network;
 import android.os.AsyncTask;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LoginRequestBean;
-import com.brareno.Bean.ResponseBean.AccessTokenResponseBean;
+import com.brareno.bean.RequestBean.LoginRequestBean;
+import com.brareno.bean.responsebean.AccessTokenResponseBean;
 import com.brareno.Interfaces.AccessTokenRefresed;
 import com.brareno.Network.parser.ParserKeys;
 
 import app.network.ApiRequest;
+import app.network.LocalServer;
 import app.util.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import r.a0;
-import r.c0;
-import r.d0;
-import r.e0;
-import r.f0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Requests a new access token in the background. doInBackground returns the response body on
@@ -25,7 +26,7 @@ import r.f0;
  */
 public class TokenExpireNetworkService extends AsyncTask<String, Void, String> {
 
-    public static final a0 JSON_MEDIA_TYPE = a0.g("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     public String accessToken  ;
     /**
      * Called back only after a refresh the server answers with code 200.
@@ -64,14 +65,15 @@ public class TokenExpireNetworkService extends AsyncTask<String, Void, String> {
 
         try {
 
-            c0.a_2 builder = new c0.a_2();
-            builder.d(40, TimeUnit.SECONDS);
-            builder.J(60, TimeUnit.SECONDS);
-            builder.I(60, TimeUnit.SECONDS);
-            c0 client = builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(40, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            LocalServer.attach(builder);
+            OkHttpClient client = builder.build();
 
             String jsonNetworkRequest = loginRequestBean.getJsonBody();
-            e0 loginBodyJson = e0.d(JSON_MEDIA_TYPE, jsonNetworkRequest);
+            RequestBody loginBodyJson = RequestBody.create(JSON_MEDIA_TYPE, jsonNetworkRequest);
 
             // The stored token is sent as the Authorization header exactly as saved, including the
             // "Bearer " prefix added in onPostExecute. It is empty when no token is stored yet.
@@ -86,19 +88,19 @@ public class TokenExpireNetworkService extends AsyncTask<String, Void, String> {
 
             /*create request and response to parse
              * */
-            d0.a_2 requestBuilder = new d0.a_2();
-            requestBuilder.o(requestUrl);
-            requestBuilder.a(ParserKeys.Authorization.toString(), accessToken);
-            requestBuilder.k(loginBodyJson);
-            d0 loginRequest = requestBuilder.b();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(requestUrl);
+            requestBuilder.addHeader(ParserKeys.Authorization.toString(), accessToken);
+            requestBuilder.post(loginBodyJson);
+            Request loginRequest = requestBuilder.build();
 
             AppUtils.log("JSON ", "Request==>  " + requestUrl);
 
-            f0 loginResponse = client.a(loginRequest).e();
+            Response loginResponse = client.newCall(loginRequest).execute();
 
-            AppUtils.log("response in NW" , loginResponse.x().toString());
-            if (loginResponse.u()) {
-                return loginResponse.a().j();
+            AppUtils.log("response in NW" , loginResponse.request().toString());
+            if (loginResponse.isSuccessful()) {
+                return loginResponse.body().string();
             }else{
                 errorMessage = "response error";
             }

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.VerifyResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.VerifyResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;

@@ -26,16 +26,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.ResponseBean.CardChildResponseBean;
-import com.brareno.Bean.ResponseBean.CardDetailResponseBean;
-import com.brareno.Bean.ResponseBean.PanDetailBean;
-import com.brareno.Bean.ResponseBean.PanVerifyResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBean.VerifyResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBeanNew;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.responsebean.CardChildResponseBean;
+import com.brareno.bean.responsebean.CardDetailResponseBean;
+import com.brareno.bean.responsebean.PanDetailBean;
+import com.brareno.bean.responsebean.PanVerifyResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.responsebean.VerifyResponseBean;
+import com.brareno.bean.ResponseBeanModel.AnouncementBeanNew;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
@@ -540,10 +540,10 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
     }
 
     public final void showPermissionDeniedDialog() {
-        g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-        builder.l(getResources().getString(R.string.need_permission));
-        builder.g(getResources().getString(R.string.allow_permission_use_action));
-        builder.j(getResources().getString(R.string.grant),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.need_permission));
+        builder.setMessage(getResources().getString(R.string.allow_permission_use_action));
+        builder.setPositiveButton(getResources().getString(R.string.grant),
                 (dialog, which) -> {
                     dialog.cancel();
                     // Opens this app's system settings page, where the user can grant the
@@ -554,8 +554,8 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
                     startActivity(intent);
                 });
 
-        builder.h(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     public final void updateEmailStatus(String emailStatus, String email) {

@@ -31,12 +31,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PanVerifiedRequestBean;
-import com.brareno.Bean.ResponseBean.CardDetailResponseBean;
-import com.brareno.Bean.ResponseBean.PanDetailBean;
-import com.brareno.Bean.ResponseBean.PanVerifyResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.PanVerifiedRequestBean;
+import com.brareno.bean.responsebean.CardDetailResponseBean;
+import com.brareno.bean.responsebean.PanDetailBean;
+import com.brareno.bean.responsebean.PanVerifyResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
@@ -321,7 +321,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
         // requestType selects how every callback treats the reply: "1" is the PAN upload from
         // submitPanVerification and "2" is the stored-details fetch from fetchPanDetails. It is
         // null until one of them runs, so each must set it before execute. For "2" no dialog is
-        // created and the inline binding.progress view is shown instead.
+        // created and the inline binding.llProgress view is shown instead.
         if (!requestType.equals("2")) {
             DialogHelper dialogHelper = new DialogHelper();
             progressDialog = dialogHelper.createProgressDialog(activity, false);
@@ -341,7 +341,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
             // status is compared as the string "200" here, while the upload reply uses the integer
             // code.
             if (cardDetailResponseBean != null && cardDetailResponseBean.status.equals("200")) {
-                binding.progress.setVisibility(View.GONE);
+                binding.llProgress.setVisibility(View.GONE);
                 binding.nestedScroll.setVisibility(View.VISIBLE);
                 binding.cvInput.setVisibility(View.GONE);
                 binding.panVerified.setVisibility(View.VISIBLE);
@@ -585,10 +585,10 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
 
 
     public final void showPermissionDeniedDialog() {
-        g.b.k.d.a_2 alertDialogBuilder = new g.b.k.d.a_2(getActivity());
-        alertDialogBuilder.l(getResources().getString(R.string.need_permission));
-        alertDialogBuilder.g(getResources().getString(R.string.allow_permission_use_action));
-        alertDialogBuilder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle(getResources().getString(R.string.need_permission));
+        alertDialogBuilder.setMessage(getResources().getString(R.string.allow_permission_use_action));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -601,14 +601,14 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
             }
         });
 
-        alertDialogBuilder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        alertDialogBuilder.m();
+        alertDialogBuilder.show();
     }
 
 
@@ -652,7 +652,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
         // "0" and "3" show the input form, and "1" and "2" fetch the stored details. Any other
         // value leaves every view as laid out.
         if (thisUser.pan_verified.equals("0") || thisUser.pan_verified.equals("3")) {
-            binding.progress.setVisibility(View.GONE);
+            binding.llProgress.setVisibility(View.GONE);
             binding.nestedScroll.setVisibility(View.VISIBLE);
             binding.cvInput.setVisibility(View.VISIBLE);
             binding.panVerified.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
@@ -57,21 +57,21 @@ public class VerificationActivity extends AppCompatActivity implements INetworkE
         announcementLayout = (RelativeLayout) findViewById(R.id.announcement);
         announcementText = (TextView) findViewById(R.id.tv_anouncment);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void H(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab's index is used directly as the pager page.
-                getViewPager(VerificationActivity.this).setCurrentItem(tab.g());
+                getViewPager(VerificationActivity.this).setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void E(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void t(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -119,19 +119,19 @@ public class VerificationActivity extends AppCompatActivity implements INetworkE
                     tabLayout.setVisibility(View.VISIBLE);
                     // Tabs are added in order EMAIL then PAN, and the adapter is sized from the
                     // tab count. Page indices follow this order.
-                    TabLayout.g_2 tabEmailVerify = tabLayout.z();
-                    tabEmailVerify.r(getResources().getString(R.string.email_in_caps));
-                    tabLayout.e(tabEmailVerify);
+                    TabLayout.Tab tabEmailVerify = tabLayout.newTab();
+                    tabEmailVerify.setText(getResources().getString(R.string.email_in_caps));
+                    tabLayout.addTab(tabEmailVerify);
 
-                    TabLayout.g_2 tabPanVerify = tabLayout.z();
-                    tabPanVerify.r(getResources().getString(R.string.pan_in_caps));
-                    tabLayout.e(tabPanVerify);
+                    TabLayout.Tab tabPanVerify = tabLayout.newTab();
+                    tabPanVerify.setText(getResources().getString(R.string.pan_in_caps));
+                    tabLayout.addTab(tabPanVerify);
 
                     tabLayout.setTabIndicatorFullWidth(true);
                     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                     final VerificationPagerAdapter accountTypePagerAdapter = new VerificationPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                     viewPager.setAdapter(accountTypePagerAdapter);
-                    viewPager.c(new TabLayout.h_2(tabLayout));
+                    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
                 } else {
                     DialogHelper dialogHelper = new DialogHelper();

@@ -29,21 +29,21 @@ import app.analytics2.CleverTapEvents
 import app.dialog.DialogHelper
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import app.core.promo.ActivePromoAdapter
+import app.adapters.ActivePromoAdapter
 import app.util.AppUtils
 import app.util.PromoDateComparator
 import com.brareno.Activities.BrareNoApplication
 import com.brareno.Activities.PaymentActivity
 import com.brareno.AppPrefrences.AppPreference
-import com.brareno.Bean.RequestBean.AddCashRequestBean
-import com.brareno.Bean.RequestBean.ChangePassRequestBean
-import com.brareno.Bean.RequestBean.PromoCodeRequestBean
-import com.brareno.Bean.ResponseBean.ActivePromoCodeResponseBean
-import com.brareno.Bean.ResponseBean.AddCashResponseBean
-import com.brareno.Bean.ResponseBean.BannerDetailBean
-import com.brareno.Bean.ResponseBean.BaseResponseBean
-import com.brareno.Bean.ResponseBean.PromCodeResponseBean
-import com.brareno.Bean.ResponseBeanModel.ActivePromoContent
+import com.brareno.bean.RequestBean.AddCashRequestBean
+import com.brareno.bean.RequestBean.ChangePassRequestBean
+import com.brareno.bean.RequestBean.PromoCodeRequestBean
+import com.brareno.bean.responsebean.ActivePromoCodeResponseBean
+import com.brareno.bean.responsebean.AddCashResponseBean
+import com.brareno.bean.responsebean.BannerDetailBean
+import com.brareno.bean.responsebean.BaseResponseBean
+import com.brareno.bean.responsebean.PromCodeResponseBean
+import com.brareno.bean.ResponseBeanModel.ActivePromoContent
 import com.brareno.Interfaces.ActivePromoRecycleViewClick
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity
@@ -117,7 +117,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
          val view =  inflater.inflate(R.layout.bottom_sheet_add_money, container, false)
-        applyLanguage(AppPreference.getLanguage())
+        applyLanguage(AppPreference.INSTANCE.getLanguage())
         val juspayContext = JuspayCoreLib.getApplicationContext()
         // The Juspay prefetch runs only when the Juspay core already has an application context.
         if (juspayContext != null) {
@@ -605,7 +605,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
             pendingRequestType = "promo_contents"
             val changePassRequestBean = ChangePassRequestBean()
             changePassRequestBean.option = "promo_contents"
-            changePassRequestBean.user_id = AppPreference.getUserID()
+            changePassRequestBean.user_id = AppPreference.INSTANCE.getUserID()
             changePassRequestBean.is_add_money = "1"
             val apiRequest = ApiRequest("https://admin.example/promos", "post", this, context)
             apiRequest.execute(changePassRequestBean)
@@ -630,7 +630,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
             // The promo type is kept on the application object so later payment screens can read
             // it. It is "" when no promo is applied.
             BrareNoApplication.getAppContext().mPromocodeTypeAddCash = promoType
-            addCashRequestBean.user_id = AppPreference.getUserID()
+            addCashRequestBean.user_id = AppPreference.INSTANCE.getUserID()
             addCashRequestBean.is_mobile = "1"
             val apiRequest = ApiRequest("https://admin.example/user", "post", this, requireContext())
             apiRequest.execute(addCashRequestBean)
@@ -645,7 +645,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
             val promoCodeRequestBean = PromoCodeRequestBean()
             promoCodeRequestBean.option = "check"
             promoCodeRequestBean.code = selectedPromo?.promocode
-            promoCodeRequestBean.user_id = AppPreference.getUserID()
+            promoCodeRequestBean.user_id = AppPreference.INSTANCE.getUserID()
             promoCodeRequestBean.is_mobile = "1"
             // Trimming drops every character at or below a space. An amount that is blank after
             // trimming is sent as "0".
@@ -668,7 +668,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_success_msg)
         dialog.setCancelable(false)
-        applyLanguage(AppPreference.getLanguage())
+        applyLanguage(AppPreference.INSTANCE.getLanguage())
         val messageTextView = dialog.findViewById<TextView>(R.id.tv_info_title)
         dialog.findViewById<ImageView>(R.id.iv_crass).setOnClickListener { v: View? -> dialog.dismiss() }
 

@@ -12,7 +12,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.fragment.app.Fragment
-import bindings.ActivityAdvancedLeagueListBinding
+import app.ui.binding.ActivityAdvancedLeagueListBinding
 import com.brareno.Activities.BrareNoApplication
 import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.ScoreLiveActivity
@@ -33,12 +33,11 @@ import com.brareno.rummynew.RummyJoinConfirmation
 import com.brareno.skillpool.getHindiLanguageStatus
 import com.brareno.skillpool.ui.livepolls.UpComingPollsAndLeaguesFragmentNew
 import com.google.android.material.tabs.TabLayout
-import dialogs.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
-import nn.o_2
-import prefs.UserSession
-import utils.AppUtils
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
 
 class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListener, INetworkEvent {
 
@@ -126,7 +125,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
 
         // The overlay is skipped for live entries and once overay_check is "1". That value is
         // written only when Got it is pressed with the checkbox ticked.
-        if(!fromLive && !UserSession.getStringValueNew(UserSession.PrefKey.overay_check.toString()).equals("1")) {
+        if(!fromLive && !AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.overay_check.toString()).equals("1")) {
             Handler().postDelayed({
                 showOverlay()
             }, 750)
@@ -226,7 +225,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
         // Closing without the checkbox ticked leaves the preference unset, so the overlay returns
         // on the next non-live visit.
         if(binding.ivCheck.isSelected){
-            UserSession.setStringValueNew(UserSession.PrefKey.overay_check.toString(),"1")
+            AppPreference.INSTANCE.setStringValueNew(AppPreference.SharedPreferencesKeys.overay_check.toString(),"1")
         }
         // overlayShown becomes "Yes" only here. Category taps made without pressing Got it report
         // "No".
@@ -354,10 +353,10 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     fun showTutorialSheet(mTabOrderType: String) {
         when (mTabOrderType) {
 
-            "1" -> if (UserSession.isNeedToShowClassicTutorials) {
+            "1" -> if (AppPreference.INSTANCE.isNeedToShowClassicTutorials) {
                 // Each flag is cleared before its sheet is shown, so each tutorial appears at most
                 // once while the flag stays false. Values other than "1", "2" or "3" do nothing.
-                UserSession.isNeedToShowClassicTutorials = false
+                AppPreference.INSTANCE.isNeedToShowClassicTutorials = false
                 val bottomFragment = TutorialBottomFragment.newInstance()
                 bottomFragment.show(
                     RummyJoinConfirmation.childFragmentManager,
@@ -365,8 +364,8 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 )
             }
 
-            "2" -> if (UserSession.isNeedToShowBattingTutorials) {
-                UserSession.isNeedToShowBattingTutorials = false
+            "2" -> if (AppPreference.INSTANCE.isNeedToShowBattingTutorials) {
+                AppPreference.INSTANCE.isNeedToShowBattingTutorials = false
                 val bottomFragment = TutorialBattingBottomFragment.newInstance()
                 bottomFragment.show(
                     RummyJoinConfirmation.childFragmentManager,
@@ -374,8 +373,8 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 )
             }
 
-            "3" -> if (UserSession.isNeedToShowBowlingTutorials) {
-                UserSession.isNeedToShowBowlingTutorials = false
+            "3" -> if (AppPreference.INSTANCE.isNeedToShowBowlingTutorials) {
+                AppPreference.INSTANCE.isNeedToShowBowlingTutorials = false
                 val bottomFragment = TutorialBallingBottomFragment.newInstance()
                 bottomFragment.show(
                     RummyJoinConfirmation.childFragmentManager,
@@ -703,13 +702,13 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
 
 
             // With one innings, the second name comes from the match title or subtitle. The result
-            // of o_2.q on the first innings' team and the subtitle decides which one is used.
+            // of == on the first innings' team and the subtitle decides which one is used.
             if (mMatchInnings.size == 1) {
                 // Two or more innings take both names from the first two innings.
                 binding.tvTeamAName.text = mMatchInnings[0]?.team_short_name
                 var isInn1 = false
                 if (mMatchInnings[0] != null && mMatchInnings[0]?.team_short_name != null) {
-                    isInn1 = o_2.q(mMatchInnings[0]?.team_short_name, mMatchSubTitle)
+                    isInn1 = mMatchInnings[0]?.team_short_name == mMatchSubTitle
                 }
                 if (isInn1) {
                     binding.tvTeamBName.text = mMatchTitle

@@ -34,7 +34,7 @@ abstract class KotlinBaseActivity : AppCompatActivity(), SharedPreferences.OnSha
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils.setLocale(this, AppPreference.getLanguage())
+        AppUtils.setLocale(this, AppPreference.INSTANCE.getLanguage())
         // The configuration is read after setLocale, so the font cap is applied to whatever
         // setLocale left.
         val config = resources.configuration

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import databinding.BottomSheetSelectTeamBinding
+import app.ui.binding.BottomSheetSelectTeamBinding
 
 /**
  * Bottom sheet listing one side's teams; it must be hosted by CompareTeamActivity, since every
@@ -83,9 +83,9 @@ class BottomSheetSelectTeam : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Passing theme applies the style set in onCreate to this dialog.
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
-        dialog.behavior.o0(Resources.getSystem().displayMetrics.heightPixels)
-        dialog.behavior.i0(true)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        dialog.behavior.setSkipCollapsed(true)
         return dialog
     }
 

@@ -11,11 +11,11 @@ import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean
 import com.bumptech.glide.Glide
 
-import utils.AppUtils
+import app.util.AppUtils
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
-import databinding.ItemCommonPlayersBinding
+import app.ui.binding.ItemCommonPlayersBinding
 
 /**
  * Each row pairs the self and opponent player at the same index; the count comes from selfPlayes,
@@ -32,19 +32,19 @@ class CommonPlayersAdapter(
         // String?.equals is false for a null player or gender, so missing data falls back to the
         // male placeholder.
         if (selfPlayer?.player_gender.equals("F")) {
-            Glide.with(context).load(teamBasePath + selfPlayer?.player_photo).l()
-                .c0(R.mipmap.ic_player_default_female).into(holder.binding.ivSelfPlayer)
+            Glide.with(context).load(teamBasePath + selfPlayer?.player_photo).dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_female).into(holder.binding.ivSelfPlayer)
         } else {
-            Glide.with(context).load(teamBasePath + selfPlayer?.player_photo).l()
-                .c0(R.mipmap.ic_player_default_male).into(holder.binding.ivSelfPlayer)
+            Glide.with(context).load(teamBasePath + selfPlayer?.player_photo).dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_male).into(holder.binding.ivSelfPlayer)
         }
 
         if (opponentPlayer?.player_gender.equals("F")) {
-            Glide.with(context).load(teamBasePath + opponentPlayer?.player_photo).l()
-                .c0(R.mipmap.ic_player_default_female).into(holder.binding.ivOpponentPlayer)
+            Glide.with(context).load(teamBasePath + opponentPlayer?.player_photo).dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_female).into(holder.binding.ivOpponentPlayer)
         } else {
-            Glide.with(context).load(teamBasePath + opponentPlayer?.player_photo).l()
-                .c0(R.mipmap.ic_player_default_male).into(holder.binding.ivOpponentPlayer)
+            Glide.with(context).load(teamBasePath + opponentPlayer?.player_photo).dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_male).into(holder.binding.ivOpponentPlayer)
         }
 
         holder.binding.tvSelfPlayerName.text = AppUtils.formatPlayerName(selfPlayer?.name)

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import com.bumptech.glide.Glide
-import compat.ColorCompat
-import databinding.PlayerCompareItemBinding
-import utils.AppUtils
+import androidx.core.content.ContextCompat as ColorCompat
+import app.ui.binding.PlayerCompareItemBinding
+import app.util.AppUtils
 
 /**
  * Each row shows selfPlayes[i] beside opponentPlayer[i], so both lists must be in the same player
@@ -56,21 +56,21 @@ class CommonPlayersWithDifferentCapsAdapter(
         // including null, uses the male one.
         if (playerSelf?.player_gender != null && playerSelf.player_gender == "F") {
             Glide.with(context).load(teamBasePath + playerSelf.player_photo)
-                .l().c0(R.mipmap.ic_player_default_female)
+                .dontAnimate().placeholder(R.mipmap.ic_player_default_female)
                 .into(holder.binding.ivSelfPlayer)
         } else {
             Glide.with(context).load(teamBasePath + playerSelf?.player_photo)
-                .l().c0(R.mipmap.ic_player_default_male)
+                .dontAnimate().placeholder(R.mipmap.ic_player_default_male)
                 .into(holder.binding.ivSelfPlayer)
         }
 
         if (playerOpp?.player_gender != null && playerOpp.player_gender == "F") {
             Glide.with(context).load(teamBasePath + playerOpp.player_photo)
-                .l().c0(R.mipmap.ic_player_default_female)
+                .dontAnimate().placeholder(R.mipmap.ic_player_default_female)
                 .into(holder.binding.ivOpponentPlayer)
         } else {
             Glide.with(context).load(teamBasePath + playerOpp?.player_photo)
-                .l().c0(R.mipmap.ic_player_default_male)
+                .dontAnimate().placeholder(R.mipmap.ic_player_default_male)
                 .into(holder.binding.ivOpponentPlayer)
         }
         holder.binding.tvSelfName.setText(AppUtils.formatPlayerName(playerSelf?.name))

@@ -10,13 +10,13 @@ import com.brareno.Interfaces.INetworkEvent
 import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.Self
 import com.brareno.skillpool.spannableCompareTeam
-import databinding.ActivityCompareTeamBinding
-import dialogs.DialogHelper
+import app.ui.binding.ActivityCompareTeamBinding
+import app.dialog.DialogHelper
 import formatting.formatDecimal
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import preferences.AppSettings
-import utils.AppUtils
+import app.util.AppUtils
 
 /**
  * Shows the user's team against an opponent's team in one league, split into different players,

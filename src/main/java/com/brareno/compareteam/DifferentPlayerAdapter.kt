@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean
 import com.bumptech.glide.Glide
-import utils.AppUtils
-import compat.ColorCompat
-import databinding.ItemDifferentPlayerBinding
+import app.util.AppUtils
+import androidx.core.content.ContextCompat as ColorCompat
+import app.ui.binding.ItemDifferentPlayerBinding
 
 /**
  * Shows each pair of differing players side by side, one row per index: our team's player on the
@@ -53,28 +53,28 @@ class DifferentPlayerAdapter(
         if (selfPlayesBean?.player_gender.equals("F")) {
             Glide.with(context)
                 .load(teamBasePath + selfPlayesBean?.player_photo)
-                .l()
-                .c0(R.mipmap.ic_player_default_female)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_female)
                 .into(holder.binding.selfPlayerImageView)
         } else {
             Glide.with(context)
                 .load(teamBasePath + selfPlayesBean?.player_photo)
-                .l()
-                .c0(R.mipmap.ic_player_default_male)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_male)
                 .into(holder.binding.selfPlayerImageView)
         }
 
         if (oppPlayesBean?.player_gender.equals("F")) {
             Glide.with(context)
                 .load(teamBasePath + oppPlayesBean?.player_photo)
-                .l()
-                .c0(R.mipmap.ic_player_default_female)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_female)
                 .into(holder.binding.opponentPlayerImageView)
         } else {
             Glide.with(context)
                 .load(teamBasePath + oppPlayesBean?.player_photo)
-                .l()
-                .c0(R.mipmap.ic_player_default_male)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_player_default_male)
                 .into(holder.binding.opponentPlayerImageView)
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.Self
-import databinding.SelectTeamItemBinding
+import app.ui.binding.SelectTeamItemBinding
 
 /**
  * Lists teams in the bottom sheet. The row whose team_number matches selectedteam is shown in

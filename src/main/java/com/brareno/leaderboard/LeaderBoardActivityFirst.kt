@@ -7,7 +7,7 @@ import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.R
 import com.brareno.leaderboard.ui.main.GroupedLeaderBoardContainerFragment
-import databinding.LeaderBoardActivityBinding
+import app.ui.binding.LeaderBoardActivityBinding
 
 /**
  * Hosts GroupedLeaderBoardContainerFragment in fragment_container, with back and title taps

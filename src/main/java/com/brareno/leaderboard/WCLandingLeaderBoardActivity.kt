@@ -23,16 +23,16 @@ import com.brareno.skillpool.model.MarketTagsItem
 import com.brareno.skillpool.model.UpcommingPollResponse
 import com.brareno.skillpool.ui.PredictorHomeActivity
 import com.bumptech.glide.Glide
-import databinding.ActivityWcLandingLeaderboardBinding
-import dialogs.DialogHelper
+import app.ui.binding.ActivityWcLandingLeaderboardBinding
+import app.dialog.DialogHelper
 import formatters.formatAmount
-import imageoptions.ImageTransformOptions
-import network.ApiRequest
-import network.NetworkUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import org.apache.commons.collections4.CollectionUtils
 import org.apache.commons.collections4.Predicate
-import session.UserSession
-import utils.AppUtils
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
 
 /**
  * Leaderboard landing screen. It loads the leaderboard for the stored id, then loads active polls
@@ -77,7 +77,7 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
 
     override fun initVariables() {
         leaderboardId =
-            UserSession.getIntegerCount(UserSession.PrefKey.WCLeaderBoardID.toString())
+            AppPreference.INSTANCE.getIntegerCount(AppPreference.SharedPreferencesKeys.WCLeaderBoardID.toString())
 
         // The adapter holds this exact list. Later poll responses clear and refill it rather than
         // replace it, so the adapter keeps seeing the data.
@@ -142,9 +142,9 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
             binding.tvPointsEarned.text = leaderboard?.response?.user_participation?.points_earned
             Glide.with(this)
                 .load(leaderboard?.response?.prize?.image)
-                .k(ImageTransformOptions.cropTransform)
-                .c0(R.mipmap.icon_default)
-                .l()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_default)
+                .dontAnimate()
                 .into(binding.ivPrize)
             return
         } else {
@@ -176,17 +176,17 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
         loadActivePolls()
         Glide.with(this)
             .load(leaderboard?.file_path?.team_images + currentMatch?.team_a_flag)
-            .k(ImageTransformOptions.cropTransform)
-            .c0(R.mipmap.icon_default)
-            .l()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.icon_default)
+            .dontAnimate()
             .into(binding.ivTeamAFlag)
         binding.tvTeamAName.text = currentMatch?.team_a_short_name
 
         Glide.with(this)
             .load(leaderboard?.file_path?.team_images + currentMatch?.team_b_flag)
-            .k(ImageTransformOptions.cropTransform)
-            .c0(R.mipmap.icon_default)
-            .l()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.icon_default)
+            .dontAnimate()
             .into(binding.ivTeamBFlag)
         binding.tvTeamBName.text = currentMatch?.team_b_short_name
         teamAShortName = currentMatch?.team_a_short_name ?: ""
@@ -231,9 +231,9 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
         // This placeholder differs from the one used in the participation-only branch.
         Glide.with(this)
             .load(leaderboard?.response?.prize?.image)
-            .k(ImageTransformOptions.cropTransform)
-            .c0(R.mipmap.ic_howtoplay_dft)
-            .l()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.ic_howtoplay_dft)
+            .dontAnimate()
             .into(binding.ivPrize)
     }
 
@@ -327,7 +327,7 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
 
     private fun openTermsConditions() {
         val intent = Intent(this, WebViewActivity::class.java)
-        if ((UserSession.language).equals("hi")) {
+        if ((AppPreference.INSTANCE.language).equals("hi")) {
             intent.putExtra(
                 "webview_url",
                 "https://www.fantasyleague.example/worldcup-leaderboard/terms-conditions/lang/hi/"
@@ -354,7 +354,7 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
 
     private fun openLeaderboardWebLang() {
         val intent = Intent(this, WebViewActivity::class.java)
-        if ((UserSession.language).equals("hi")) {
+        if ((AppPreference.INSTANCE.language).equals("hi")) {
             intent.putExtra(
                 "webview_url",
                 "https://www.fantasyleague.example/worldcup-leaderboard/lang/hi"

@@ -15,12 +15,12 @@ import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.leaderboard.model.UserStateBean;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hosts the leaderboard fragment and shows a user's stats dialog when the fragment requests it.

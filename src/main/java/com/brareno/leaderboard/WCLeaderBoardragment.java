@@ -22,16 +22,16 @@ import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
 
 import adapter.ChampionRankingAdapter;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.util.ArrayList;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Pages the ranking list. The first page comes from loadFirstPage and later pages from scrolling.
@@ -129,7 +129,7 @@ public class WCLeaderBoardragment extends BaseFragment implements INetworkEvent 
       // The URL ends in page=1, which onNetworkCallCompleted uses to tell the first page from
       // later ones. Later pages such as 11 or 21 do not match.
       URL_LEADERS = "https://api.fantasyapp.example/users/leaders/ranking?userId=" +
-              UserSession.INSTANCE.getUserID() + "&leaderboard_id=" +
+              AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" +
               ((WCLeaderBoardRankingActivity) mActivity).leaderboard_id + "&page=1";
       new ApiRequest(URL_LEADERS, "get", this, mActivity).execute(requestBean);
     } else {
@@ -144,7 +144,7 @@ public class WCLeaderBoardragment extends BaseFragment implements INetworkEvent 
       // URL_LEADERS is overwritten here, so only the suffix of requestType, not this field,
       // identifies the reply.
       URL_LEADERS = "https://api.fantasyapp.example/users/leaders/ranking?userId=" +
-              UserSession.INSTANCE.getUserID() + "&leaderboard_id=" +
+              AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" +
               ((WCLeaderBoardRankingActivity) mActivity).leaderboard_id + "&page=" + page;
       new ApiRequest(URL_LEADERS, "get", this, mActivity).execute(requestBean);
     }
@@ -252,7 +252,7 @@ public class WCLeaderBoardragment extends BaseFragment implements INetworkEvent 
           self.user = leaders.self.user;
           self.image = leaders.self.image;
           // user_id comes from the session, not the server. onClick passes it to hitUserProfile.
-          self.user_id = UserSession.INSTANCE.getUserID();
+          self.user_id = AppPreference.INSTANCE.getUserID();
           self.win_product = leaders.self.win_product;
           self.ticket_name = leaders.self.ticket_name;
           self.win_amount_bonus = leaders.self.win_amount_bonus;

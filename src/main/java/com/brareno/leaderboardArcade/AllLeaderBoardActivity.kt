@@ -6,8 +6,8 @@ import android.view.View
 import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.R
-import y7.ActivityAllLeaderBoardBinding
-import y7.HeaderToolbarBinding
+import app.ui.binding.ActivityAllLeaderBoardBinding
+import app.ui.binding.HeaderToolbarBinding
 
 /**
  * Hosts AllLeaderBoardFragment and handles the shared header's back and wallet taps.
@@ -17,8 +17,8 @@ class AllLeaderBoardActivity : BaseActivity() {
     private fun setFragment() {
         val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
-        ft.c(R.id.fragment_container, AllLeaderBoardFragment(), null)
-        ft.i()
+        ft.add(R.id.fragment_container, AllLeaderBoardFragment(), null)
+        ft.commit()
     }
 
     override fun initViews() {

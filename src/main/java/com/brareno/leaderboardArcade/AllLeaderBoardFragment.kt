@@ -11,8 +11,8 @@ import com.brareno.Activities.BrareNoApplication
 import com.brareno.Fragments.BaseFragment
 import com.brareno.R
 import com.brareno.leaderboard.WCLandingLeaderBoardActivity
-import p6.UserSession
-import y7.FragmentAllLeaderBoardBinding
+import com.brareno.AppPrefrences.AppPreference
+import app.ui.binding.FragmentAllLeaderBoardBinding
 
 /**
  * Lists the leaderboards available on Android; taps on a row are handled by AllLeaderboardAdapter.
@@ -64,7 +64,7 @@ class AllLeaderBoardFragment : BaseFragment() {
 
 
         binding.llWorldcupLeaderboard.setOnClickListener(this)
-        if (UserSession.getIntegerCount(UserSession.PrefKey.isWCBoardVisible.toString()) == 0)
+        if (AppPreference.INSTANCE.getIntegerCount(AppPreference.SharedPreferencesKeys.isWCBoardVisible.toString()) == 0)
            binding.llWorldcupLeaderboard.visibility=View.GONE
         else
             binding.llWorldcupLeaderboard.visibility=View.GONE

@@ -14,18 +14,18 @@ import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.bean.responsebean.WinnerResponseBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.util.ArrayList;
 
-import adapter.WinnerListAdapter;
+import app.adapters.WinnerListAdapter;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import databinding.ArcadePrizePoolBinding;
+import app.ui.binding.ArcadePrizePoolBinding;
 
 /**
  * Bottom sheet listing prize pool winners. setDataToFragment must run before the view is created,
@@ -66,7 +66,7 @@ public class ArcadePrizePoolBottomFragment extends BottomSheetDialogFragment imp
     binding = ArcadePrizePoolBinding.inflate(inflater, container, false);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    linearLayoutManager.C2(true);
+    linearLayoutManager.setStackFromEnd(true);
     binding.rvWinners.setLayoutManager(linearLayoutManager);
 
     // The request starts from onCreateView, so it is sent again whenever the view is recreated.

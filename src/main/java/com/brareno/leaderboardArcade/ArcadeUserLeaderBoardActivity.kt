@@ -14,13 +14,13 @@ import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.Others
 import com.brareno.bean.responsebean.ProfileParentResponseBean
 import com.brareno.bean.responsebean.ProfileResponseBean
-import network.ApiRequest
-import network.NetworkUtils
-import dialogs.DialogHelper
-import session.UserSession
-import utils.AppUtils
-import databinding.ArcadeUserLeaderboardBinding
-import databinding.HeaderToolbarBinding
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
+import app.ui.binding.ArcadeUserLeaderboardBinding
+import app.ui.binding.HeaderToolbarBinding
 
 class ArcadeUserLeaderBoardActivity : BaseActivity() , INetworkEvent{
 
@@ -56,7 +56,7 @@ class ArcadeUserLeaderBoardActivity : BaseActivity() , INetworkEvent{
         val requestBean = RequestBean()
         // The path carries the signed-in user's id, and the query names the user whose profile is
         // wanted.
-        val profileReq = ApiRequest("https://api.arcade.example/users/profile/" + UserSession.userID +"?user="+ user, "get", this, this)
+        val profileReq = ApiRequest("https://api.arcade.example/users/profile/" + AppPreference.INSTANCE.userID +"?user="+ user, "get", this, this)
         profileReq.execute(requestBean)
     }
 

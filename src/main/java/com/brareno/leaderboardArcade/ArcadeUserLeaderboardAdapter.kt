@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.Others
-import databinding.ArcadeUserItemBinding
-import session.UserSession
+import app.ui.binding.ArcadeUserItemBinding
+import com.brareno.AppPrefrences.AppPreference
 
 /**
  * Lists users on one arcade leaderboard. The context must be an ArcadeUserLeaderBoardActivity,
@@ -22,7 +22,7 @@ class ArcadeUserLeaderboardAdapter(private val context: Context, private val mLe
         val modal = mLeaderBoardList[position]
         // Both branches set a colour because rows are recycled. Only the signed-in user's row gets
         // the highlight.
-        if (modal.user_id.equals(UserSession.userID)) {
+        if (modal.user_id.equals(AppPreference.INSTANCE.userID)) {
             holder.binding.root.setBackgroundColor(context.resources.getColor(R.color.new_card_strok_color))
         } else {
             holder.binding.root.setBackgroundColor(context.resources.getColor(R.color.white))

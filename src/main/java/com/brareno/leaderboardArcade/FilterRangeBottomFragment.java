@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.FilterRangeBinding;
+import app.ui.binding.FilterRangeBinding;
 
 /**
  * Must be shown over GamesLeaderBoardActivity. Each option casts its host, and any other host

@@ -37,21 +37,21 @@ import com.brareno.rummynew.RummyLobbyActivity
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
 
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 
 import java.util.ArrayList
 
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
 import analytics.Analytics
 
-import utils.AppUtils
+import app.util.AppUtils
 
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 
-import databinding.ActivityGamesLeaderboardBinding
-import databinding.HeaderToolbarBinding
+import app.ui.binding.ActivityGamesLeaderboardBinding
+import app.ui.binding.HeaderToolbarBinding
 
 /**
  * Shows the arcade leaderboards for mLeaderboardType in Active and Completed tabs, with time and
@@ -347,7 +347,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
             addAction("DOWNLOAD_SUCCESS")
         }
         val iconWrapper: LottieAnimationView = findViewById(R.id.iv_icon)
-        iconWrapper.m()
+        iconWrapper.playAnimation()
         val progressText: TextView = findViewById(R.id.tv_progress_title)
         val progressBar: LinearProgressIndicator = findViewById(R.id.progress_loading)
         val closeButton: ImageView = findViewById(R.id.iv_icon_cross)
@@ -365,7 +365,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
         closeButton.setOnClickListener {
             DownloadFileActivity.downloadTask.cancel(true)
             stopService(Intent(applicationContext, BackgroundCheckAppInstall::class.java))
-            localBroadcastManager!!.e(Intent("DISABLE_DOWNLOAD"))
+            localBroadcastManager!!.sendBroadcast(Intent("DISABLE_DOWNLOAD"))
             container.visibility = View.GONE
         }
 
@@ -386,7 +386,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                     }
 
                     "DOWNLOAD_SUCCESS" -> {
-                        localBroadcastManager!!.e(Intent("DISABLE_DOWNLOAD"))
+                        localBroadcastManager!!.sendBroadcast(Intent("DISABLE_DOWNLOAD"))
                         downloadInProgress = false
                         container.visibility = View.GONE
                     }
@@ -445,7 +445,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
     fun callOnBoardingApiForPoker(type: String) {
         try {
             val mProfileChildResponseBean: ProfileChildResponseBean = Gson().fromJson(
-                UserSession.getThisUserInfo(), ProfileChildResponseBean::class.java
+                AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
             )
             if (mProfileChildResponseBean.username_edited != null && (mProfileChildResponseBean.username_edited == "yes" || mProfileChildResponseBean.username_edited == "0")) {
                 mUserName = mProfileChildResponseBean.username
@@ -462,7 +462,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                             // response handler checks it.
                             mOption = "join_poker"
 
-                            sRequestBean.user_id = UserSession.getUserID()
+                            sRequestBean.user_id = AppPreference.INSTANCE.getUserID()
 
                             sRequestBean.skip =
                                 (applicationContext as BrareNoApplication).getmIsPokerAPKDownloadSkip()
@@ -477,7 +477,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                         var sRequestBean = SplashHomeRequestBean()
                         sRequestBean.option = "join_rummy"
                         mOption = "join_rummy"
-                        sRequestBean.user_id = UserSession.getUserID()
+                        sRequestBean.user_id = AppPreference.INSTANCE.getUserID()
                         ApiRequest(
                             "https://admin.example/rummy", "post", this@GamesLeaderBoardActivity,
                             this@GamesLeaderBoardActivity
@@ -505,7 +505,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                 mOption = "poker_agreed_update"
                 val mRequestBean = RequestBean()
                 mRequestBean.option = "poker_agreed_update"
-                mRequestBean.user_id = UserSession.getUserID()
+                mRequestBean.user_id = AppPreference.INSTANCE.getUserID()
                 mRequestBean.is_agreed = "1"
                 ApiRequest(
                     "https://admin.example/poker", "post", this@GamesLeaderBoardActivity, this
@@ -515,7 +515,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                 mOption = "rummy_agreed_update"
                 val mRequestBean = RequestBean()
                 mRequestBean.option = "rummy_agreed_update"
-                mRequestBean.user_id = UserSession.getUserID()
+                mRequestBean.user_id = AppPreference.INSTANCE.getUserID()
                 mRequestBean.is_agreed = "1"
                 ApiRequest(
                     "https://admin.example/rummy", "post", this@GamesLeaderBoardActivity, this
@@ -770,7 +770,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                             )
                             startActivity(mRummyIntent)
                         } else {
-                            DialogHelper.showMessageDialog(
+                            DialogHelper().showMessageDialog(
                                 this@GamesLeaderBoardActivity,
                                 mCardGameResponseBean.message
                             )
@@ -782,13 +782,13 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                         )
                     }
                 } else {
-                    DialogHelper.showMessageDialog(
+                    DialogHelper().showMessageDialog(
                         this@GamesLeaderBoardActivity,
                         mCardGameResponseBean.message
                     )
                 }
             } else {
-                DialogHelper.showMessageDialog(
+                DialogHelper().showMessageDialog(
                     this@GamesLeaderBoardActivity,
                     mCardGameResponseBean!!.message
                 )

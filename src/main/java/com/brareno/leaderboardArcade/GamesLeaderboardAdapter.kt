@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
-import databinding.GamesLeaderboardItemBinding
-import utils.AppUtils
+import app.ui.binding.GamesLeaderboardItemBinding
+import app.util.AppUtils
 
 /**
  * Lists leaderboards for GamesLeaderBoardActivity. The context is cast to that activity throughout

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.LeaderboardStaticBinding;
+import app.ui.binding.LeaderboardStaticBinding;
 
 /**
  * Shows leaderboard rules as HTML. A non-empty message passed to setData takes priority over the

@@ -18,10 +18,10 @@ import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 
-import com.brareno.Bean.RequestBean.SupportRequestBean;
-import com.brareno.Bean.ResponseBean.MatchWisePointResponseBean;
-import com.brareno.Bean.ResponseBean.MatchWiseSubChildResponceBean;
-import com.brareno.Bean.ResponseBeanModel.Others;
+import com.brareno.bean.RequestBean.SupportRequestBean;
+import com.brareno.bean.responsebean.MatchWisePointResponseBean;
+import com.brareno.bean.responsebean.MatchWiseSubChildResponceBean;
+import com.brareno.bean.ResponseBeanModel.Others;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.bumptech.glide.Glide;
@@ -68,7 +68,7 @@ public class LeaderBoardMatchWisePointBottomFragmentNFCC extends BottomSheetDial
         matches = new ArrayList<>();
         rankList = view.findViewById(R.id.rv_rank);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         rankList.setLayoutManager(layoutManager);
         // userEntry must already be set through setRankData, or this dereference throws.
         if (TextUtils.isEmpty(userEntry.name))
@@ -93,7 +93,7 @@ public class LeaderBoardMatchWisePointBottomFragmentNFCC extends BottomSheetDial
             requestUrl = "https://api.sportsapp.example/users/leaders/matches/" + userEntry.leaderboard_id + "?fantasy_type=" + fantasyType + "&user_id=" + userEntry.user_id;
             new ApiRequest(requestUrl, "get", this, getContext()).execute(requestBean);
         } else {
-            new DialogHelper().showNoNetworkDialog(getContext());
+            new DialogHelper().showNoInternetDialog(getContext());
         }
     }
 

@@ -27,20 +27,20 @@ import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.HowToPlayPoker;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.LeaguesResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.nfcc.fragment.NFCCLeaderBoardFragment;
 import com.google.gson.Gson;
 
-import app.core.analytics.AnalyticsEvents;
+import app.analytics2.CleverTapEvents;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -157,7 +157,7 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
 
     @Override
     public void initViews() {
-        AnalyticsEvents.trackEvent("View NFCC Entry Page");
+        CleverTapEvents.trackEvent("View NFCC Entry Page");
         contentBinding.llBack.setOnClickListener(this);
         contentBinding.remainingTimeText.setVisibility(View.GONE);
         viewBinding.leaderboardText.setOnClickListener(this);
@@ -651,7 +651,7 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
     }
 
     public void onShareClicked() {
-        AnalyticsEvents.trackNfccShared("NFCC_SHARE2");
+        CleverTapEvents.trackNfccShared("NFCC_SHARE2");
         Bitmap viewBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_nfcc_share_bg);
         saveScreenshot(viewBitmap);
         shareTeamImage();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.R;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics2.CleverTapEvents;
 import app.ui.binding.PromotionBinding;
@@ -24,9 +24,9 @@ public class NFCCLandingForLeftMenuActivity extends BaseActivity {
     public void initVariables() {
         // Tracked on every creation of this activity, before the landing fragment is added.
         CleverTapEvents.trackEvent("View Promotions");
-        v transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.fragment_container, new NFCCLandingFragment(), "NFCC");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, new NFCCLandingFragment(), "NFCC");
+        transaction.commit();
     }
     @Override
     public void initViews() {

@@ -19,7 +19,7 @@ import app.analytics2.CleverTapEvents;
  * The landing fragment with tabs driven by the view pager. The three tab callbacks at the bottom
  * are empty, so the pager alone decides which page shows.
  */
-public class NFCCLandingFragment extends BaseFragment implements TabLayout.d {
+public class NFCCLandingFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public NfccPagerAdapter pagerAdapter;
@@ -49,7 +49,7 @@ public class NFCCLandingFragment extends BaseFragment implements TabLayout.d {
         pagerAdapter = new NfccPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
         CleverTapEvents.trackNfccClicked("NFCC PAGE OPEN");
     }
 
@@ -61,17 +61,17 @@ public class NFCCLandingFragment extends BaseFragment implements TabLayout.d {
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

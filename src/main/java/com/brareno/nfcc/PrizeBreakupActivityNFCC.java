@@ -39,8 +39,8 @@ public class PrizeBreakupActivityNFCC extends BaseActivity {
         if (matchNo == 45) {
             binding.qualifierLayout.setVisibility(View.GONE);
             binding.finalLeaderboardCard.setVisibility(View.VISIBLE);
-            binding.final2Card.setVisibility(View.VISIBLE);
-            binding.final3Card.setVisibility(View.VISIBLE);
+            binding.cvFinal2.setVisibility(View.VISIBLE);
+            binding.cvFinal3.setVisibility(View.VISIBLE);
         } else if (matchNo == 44) {
             binding.qualifierLayout.setVisibility(View.VISIBLE);
             binding.topTeamMessageText.setText(getString(R.string.toprank_message_semifinal));
@@ -82,7 +82,7 @@ public class PrizeBreakupActivityNFCC extends BaseActivity {
         toolbarBinding.titleText.setText(getResources().getString(R.string.nfcc_prize_breakup));
 
         PrizeBreakupAdapter prizeBreakupAdapter = new PrizeBreakupAdapter(this);
-        binding.prizeBreakupList.setAdapter(prizeBreakupAdapter);
+        binding.rvFinalprizebreakup.setAdapter(prizeBreakupAdapter);
 
     }
 

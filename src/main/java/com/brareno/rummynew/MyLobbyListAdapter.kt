@@ -10,8 +10,8 @@ import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.bean.ResponseBeanModel.ThisUser
 import com.brareno.skillpool.trimToIntTwoDigit
 import formatting.DecimalUtils
-import session.UserSession
-import databinding.ItemMyLobbyBinding
+import com.brareno.AppPrefrences.AppPreference
+import app.ui.binding.ItemMyLobbyBinding
 
 /**
  * Binds lobby rows. The join click reads activity and mFragment, so activity(...) should be called
@@ -62,7 +62,7 @@ class MyLobbyListAdapter : RecyclerView.Adapter<MyLobbyListAdapter.ViewHolder>()
             // Balance is read from the cached session when the button is clicked, not when the row
             // is bound. A null field counts as 0. toFloat throws NumberFormatException on
             // non-numeric text.
-            val cacheUser = ThisUser.fromJson(UserSession.getThisUserInfo())
+            val cacheUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo())
             // Spendable balance: unused amount, credits, card credits and unused card amount
             val unusedAmount = (cacheUser.unused_amount ?: "0").toFloat()
             val credits = (cacheUser.credits ?: "0").toFloat()

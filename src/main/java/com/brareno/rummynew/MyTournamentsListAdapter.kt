@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.bean.ResponseBeanModel.ThisUser
-import session.UserSession
-import utils.AppUtils
-import compat.ColorCompat
-import databinding.ItemMyTournamentBinding
+import com.brareno.AppPrefrences.AppPreference
+import app.util.AppUtils
+import androidx.core.content.ContextCompat as ColorCompat
+import app.ui.binding.ItemMyTournamentBinding
 
 /**
  * The lateinit fields are read while binding, so activity(...) must run before the first bind, or
@@ -108,7 +108,7 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
         holder.binding.btnJoin.setOnClickListener {
             // Only tab 1 joins. Tabs 2 and 3 also disable the button.
             if (mSelectedTab == 1) {
-                val cacheUser = ThisUser.fromJson(UserSession.getThisUserInfo())
+                val cacheUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo())
                 // Spendable balance: unused amount, credits, card credits and unused card amount
                 val unusedAmount = (cacheUser.unused_amount ?: "0").toFloat()
                 val credits = (cacheUser.credits ?: "0").toFloat()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RummyPlayerItemBinding
+import app.ui.binding.RummyPlayerItemBinding
 
 class PlayersRummyTournamentAdapter :
     RecyclerView.Adapter<PlayersRummyTournamentAdapter.ViewHolder>() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
-import databinding.RummyPrizeItemBinding
+import app.ui.binding.RummyPrizeItemBinding
 
 class PrizeRummyTournamentAdapter : RecyclerView.Adapter<PrizeRummyTournamentAdapter.ViewHolder>() {
     var listData: ArrayList<Prz>? = ArrayList<Prz>()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.brareno.R
-import databinding.RummyTournamentFragmentBinding
+import app.ui.binding.RummyTournamentFragmentBinding
 
 /**
  * [Fragment] subclass to load prize

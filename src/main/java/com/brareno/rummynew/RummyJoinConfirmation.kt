@@ -9,7 +9,7 @@ import analytics.Analytics
 import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.RummyJoinConfirmationBinding
+import app.ui.binding.RummyJoinConfirmationBinding
 import utils.decimalConversion
 import kotlin.properties.Delegates
 

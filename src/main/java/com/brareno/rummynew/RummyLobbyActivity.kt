@@ -39,13 +39,13 @@ import com.brareno.skillpool.registerOnClickListener
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import g7.ApiRequest
-import g7.NetworkUtils
-import o6.DialogHelper
-import p6.UserSession
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import s6.Analytics
-import s7.AppUtils
-import y7.RummyLobbyBinding
+import app.util.AppUtils
+import app.ui.binding.RummyLobbyBinding
 
 /**
  * Lobby screen for rummy and other card games. Every network call reports back to this class, and
@@ -93,7 +93,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
             // The profile response is matched against this exact string. It must therefore be set
             // before the request goes out, and it changes if the session user or device id
             // changes.
-            mGetProfileURL = "https://api.gamehub.example/users/profile/" + UserSession.userID + "?device_aaid=" + UserSession.deviceADID
+            mGetProfileURL = "https://api.gamehub.example/users/profile/" + AppPreference.INSTANCE.userID + "?device_aaid=" + AppPreference.INSTANCE.deviceADID
             val getProfileAPIRequest =
                 ApiRequest(mGetProfileURL, "get", this, this@RummyLobbyActivity)
             getProfileAPIRequest.execute(requestBean)
@@ -176,7 +176,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
         try {
             val gson = Gson()
             val thisUser = gson.fromJson(
-                UserSession.thisUserInfo,
+                AppPreference.INSTANCE.thisUserInfo,
                 ProfileChildResponseBean::class.java
             )
             // A username_edited of "yes" or "0" shows the username dialog instead of joining
@@ -188,7 +188,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                 Analytics.logEvent("Poker", null, null, null, null)
                 val onBoardRequestBean = SplashHomeRequestBean()
                 onBoardRequestBean.option = "join_poker"
-                onBoardRequestBean.user_id = UserSession.userID
+                onBoardRequestBean.user_id = AppPreference.INSTANCE.userID
                 onBoardRequestBean.skip = (this.applicationContext as BrareNoApplication).getmIsPokerAPKDownloadSkip()
                 val homeRequest =
                     ApiRequest("https://api.gamehub.example/users/pokerAuth", "post", this, this@RummyLobbyActivity)
@@ -237,7 +237,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
             this.mPokerUrl = url
             val bean = RequestBean()
             bean.option = "poker_agreed_update"
-            bean.user_id = UserSession.userID
+            bean.user_id = AppPreference.INSTANCE.userID
             bean.is_agreed = "1"
             val groundUpcomingRequest = ApiRequest("https://admin.gamehub.example/poker", "post", this, this@RummyLobbyActivity)
             groundUpcomingRequest.execute(bean)
@@ -270,7 +270,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
      * + 20 + 5 + 0 = 125. The balance text is written only when the profile response arrives.
      */
     override fun initVariables() {
-        val thisUser = ThisUser.fromJson(UserSession.thisUserInfo)
+        val thisUser = ThisUser.fromJson(AppPreference.INSTANCE.thisUserInfo)
         var unusedAmountWithoutBonus: Float
         val unusedAmount = if (thisUser.unused_amount == null) 0f else thisUser.unused_amount.toFloat()
         unusedAmountWithoutBonus = 0f + unusedAmount
@@ -300,7 +300,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
             onBackPressed()
         } else if (v === binding.addMoneyView) {
             Analytics.logClick("SC Add Money")
-            val thisUser = ThisUser.fromJson(UserSession.thisUserInfo)
+            val thisUser = ThisUser.fromJson(AppPreference.INSTANCE.thisUserInfo)
             if (thisUser != null) {
                 // With no total_cash, the add-money sheet is not shown.
                 if (thisUser.total_cash != null) {
@@ -356,7 +356,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                             ludoWebViewIntent.putExtra("rummy_web_url", cardGameResponseBean.response.arcadeResult.Result.url)
                             startActivity(ludoWebViewIntent)
                         } else {
-                             DialogHelper.showMessage(
+                             DialogHelper().showMessage(
                                 this@RummyLobbyActivity,
                                 cardGameResponseBean.message
                             )
@@ -365,13 +365,13 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                         AppUtils.openArcadeGame(cardGameResponseBean.response.arcadeResult.d, this@RummyLobbyActivity)
                     }
                 } else {
-                     DialogHelper.showMessage(
+                     DialogHelper().showMessage(
                         this@RummyLobbyActivity,
                         cardGameResponseBean.message
                     )
                 }
             } else {
-                 DialogHelper.showMessage(
+                 DialogHelper().showMessage(
                     this@RummyLobbyActivity,
                     cardGameResponseBean!!.message
                 )

@@ -15,13 +15,13 @@ import com.brareno.CricketBeans.RequestBean.RequestBean
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.R
 import com.brareno.skillpool.registerOnClickListener
-import network.ApiRequest
-import network.NetworkUtils
-import dialogs.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
 import org.json.JSONObject
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import logging.AppLogger
-import databinding.RummyLobbyBinding
+import app.ui.binding.RummyLobbyBinding
 import kotlin.properties.Delegates
 
 class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
@@ -132,7 +132,7 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
         }else if (v == binding.howToPlayButton){
             // replace swaps every "en" in the URL, so it must contain "en" only in the language
             // path segment.
-            var rummyHowToPlay =  UserSession.INSTANCE.language!!.let {
+            var rummyHowToPlay =  AppPreference.INSTANCE.language!!.let {
                 if(it.contentEquals("hi")){
                 "https://www.games.example/how-to-play-rummy/en/index.html".replace("en","hi")
                 }else{
@@ -220,12 +220,12 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
                     binding.noDataView.visibility = View.VISIBLE
                 }
 
-                if (UserSession.INSTANCE.isFromBranch()) {
+                if (AppPreference.INSTANCE.isFromBranch()) {
                     // The flag is cleared before the linked screen is handled, so the selection
                     // runs once; the stored name and id are emptied afterwards.
-                    UserSession.INSTANCE.setisFromBranch(false)
-                    val arcadeGameName = UserSession.INSTANCE.getStringValueNew(UserSession.PrefKey.arcade_game_screen_name.toString())
-                    val mGameID = UserSession.INSTANCE.getStringValueNew(UserSession.PrefKey.id.toString())
+                    AppPreference.INSTANCE.setisFromBranch(false)
+                    val arcadeGameName = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.arcade_game_screen_name.toString())
+                    val mGameID = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.id.toString())
                     // select the filter matching the linked game id
                     when (arcadeGameName) {
                         "RUMMY_LOBBY", "RUMMY_POINTS_LOBBY" -> {
@@ -264,9 +264,9 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                     }
-                    UserSession.INSTANCE.setStringValueNew(UserSession.PrefKey.arcade_game_name.toString(), "");
-                    UserSession.INSTANCE.setStringValueNew(UserSession.PrefKey.arcade_game_screen_name.toString(), "");
-                    UserSession.INSTANCE.setStringValueNew(UserSession.PrefKey.id.toString(), "");
+                    AppPreference.INSTANCE.setStringValueNew(AppPreference.SharedPreferencesKeys.arcade_game_name.toString(), "");
+                    AppPreference.INSTANCE.setStringValueNew(AppPreference.SharedPreferencesKeys.arcade_game_screen_name.toString(), "");
+                    AppPreference.INSTANCE.setStringValueNew(AppPreference.SharedPreferencesKeys.id.toString(), "");
                 }
             }else{
                 binding.noDataView.visibility = View.VISIBLE

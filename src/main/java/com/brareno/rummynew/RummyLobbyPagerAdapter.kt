@@ -3,10 +3,10 @@ package com.brareno.rummynew
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class RummyLobbyPagerAdapter(private val context: Context, fm: FragmentManager) :
-    m_2(fm) {
+    FragmentPagerAdapter(fm) {
 
     /**
      * Position 0 is the games lobby; every other position, even out of range, yields the

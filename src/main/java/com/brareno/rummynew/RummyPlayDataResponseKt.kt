@@ -3,7 +3,7 @@
 package com.brareno.rummynew
 
 import com.google.gson.Gson
-import si.a_2
+import com.google.gson.stream.JsonReader
 import java.io.StringReader
 
 /**
@@ -12,8 +12,8 @@ import java.io.StringReader
 fun fromJsonPlayData(jsonString: String?): RummyPlayDataModel? {
     return try {
         val gson = Gson()
-        val jsonReader = a_2(StringReader(jsonString))
-        jsonReader.K0(true)
+        val jsonReader = JsonReader(StringReader(jsonString))
+        jsonReader.setLenient(true)
         gson.fromJson(jsonReader, RummyPlayDataModel::class.java)
     } catch (e: Exception) {
         null

@@ -17,16 +17,16 @@ import com.brareno.bean.ResponseBeanModel.ThisUser
 import com.brareno.skillpool.registerOnClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ColorCompat
-import databinding.RummyTournamentDetailsBinding
-import dialog.DialogHelper
+import androidx.core.content.ContextCompat as ColorCompat
+import app.ui.binding.RummyTournamentDetailsBinding
+import app.dialog.DialogHelper
 import java.util.Base64
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import org.json.JSONObject
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import utils.AppLogger
-import utils.AppUtils
+import app.util.AppUtils
 
 /**
  * Screen for one rummy tournament: it loads details for the tournament id from the intent, fills
@@ -343,7 +343,7 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
             finish()
         } else if (view == binding.howToPlayButton) {
             val intent = Intent(this, WebViewActivity::class.java)
-            if (UserSession.language == "hi") {
+            if (AppPreference.INSTANCE.language == "hi") {
                 intent.putExtra("webview_url", "https://www.gameapp.example/how-to-play-rummy/hi/")
             } else {
                 intent.putExtra("webview_url", "https://www.gameapp.example/how-to-play-rummy/en/")
@@ -358,7 +358,7 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
                 }
                 2 -> hitRummyUnJoinApi()
                 3 -> {
-                    val mThisUser = ThisUser.fromJson(UserSession.thisUserInfo)
+                    val mThisUser = ThisUser.fromJson(AppPreference.INSTANCE.thisUserInfo)
                     // Balance is the sum of four wallet fields, with missing ones counted as "0".
                     // Example: unused 100 + credits 20 + card_credits 0 + card_unused null gives
                     // 120, so a fee of 150 opens the add-money sheet. A non-numeric value makes

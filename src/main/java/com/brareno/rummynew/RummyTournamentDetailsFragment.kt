@@ -8,11 +8,10 @@ import com.brareno.CricketBeans.RequestBean.RequestBean
 import com.brareno.Fragments.BaseFragment
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.skillpool.registerOnClickListener
-import databinding.FragmentRummyTournamentDetailsBinding
-import dialogs.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
-import nn.o_2
+import app.ui.binding.FragmentRummyTournamentDetailsBinding
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
 
 class RummyTournamentDetailsFragment : BaseFragment(), INetworkEvent {
 
@@ -127,7 +126,7 @@ class RummyTournamentDetailsFragment : BaseFragment(), INetworkEvent {
     override fun onNetworkCallCompleted(url: String?, response: String?) {
         when{
             // Only the response matched against the tournament URL is parsed; others are ignored.
-            o_2.q(url, mTournamentTournamentURl) -> {
+            url == mTournamentTournamentURl -> {
                   fromJsonTournament(response)
             }
         }

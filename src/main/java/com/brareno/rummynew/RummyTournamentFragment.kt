@@ -12,10 +12,10 @@ import com.brareno.Fragments.BaseFragment
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.R
 import com.brareno.skillpool.registerOnClickListener
-import databinding.RummyTournamentBinding
-import dialog.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
+import app.ui.binding.RummyTournamentBinding
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
 
 class RummyTournamentFragment : BaseFragment(), INetworkEvent,
     MyTournamentsListAdapter.ClickListener {

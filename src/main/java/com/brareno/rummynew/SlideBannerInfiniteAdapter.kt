@@ -26,9 +26,9 @@ import com.brareno.leaderboard.WCLandingLeaderBoardActivity
 import com.brareno.leaderboardArcade.GamesLeaderBoardActivity
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity
 import com.bumptech.glide.Glide
-import dialogs.DialogHelper
-import imaging.ImageTransformOptions
-import slider.InfiniteSlideAdapter
+import app.dialog.DialogHelper
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.asksira.loopingviewpager.LoopingPagerAdapter as InfiniteSlideAdapter
 
 /**
  * Banner slider for the rummy lobby; each tap routes by the item's redirect_type.
@@ -55,10 +55,10 @@ class SlideBannerInfiniteAdapter(
         // The image URL is basepath and image joined with no separator added, so one of them must
         // carry the slash.
         Glide
-            .u(convertView.context)
-            .u(basepath + listData[position].image)
-            .k(ImageTransformOptions.banner)
-            .l()
+            .with(convertView.context)
+            .load(basepath + listData[position].image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .into(ivBanner)
 
         // Opens the screen or feature selected by the banner's redirect type
@@ -101,7 +101,7 @@ class SlideBannerInfiniteAdapter(
                 context.startActivity(intent)
             } else if (item.redirect_type == "4") {
                 val dialog = DialogHelper()
-                dialog.showVideo(
+                dialog.showYoutubeFragment(
                     context,
                     (context as MainActivity).supportFragmentManager, item.video_url
                 )

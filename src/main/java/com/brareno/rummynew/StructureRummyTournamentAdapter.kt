@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
-import databinding.StructureItemBinding
+import app.ui.binding.StructureItemBinding
 import utils.formatStartTime
 
 /**

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.R;
+import com.brareno.R;
 
 import java.util.ArrayList;
 

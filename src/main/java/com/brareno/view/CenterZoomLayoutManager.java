@@ -17,27 +17,27 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
-        super.X0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
         // Repeats the horizontal scaling pass below with 0 after layout, so children are scaled
         // before any scroll happens.
-        w1(0, recycler, state);
+        scrollHorizontallyBy(0, recycler, state);
     }
 
     @Override
-    public int w1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
-        if (m2() == VERTICAL) return 0;
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == VERTICAL) return 0;
 
-        int scrolled = super.w1(dx, recycler, state);
-        float mid = o0() / 2.0f;
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+        float mid = getWidth() / 2.0f;
         float d0 = 0.0f;
         // Beyond this distance from the centre, the scale stays at its minimum.
         float d1 = mid * 0.9f;
         // Shrink children down to 0.85 of their size as they move away from the centre
-        for (int i = 0; i < J(); i++) {
-            View child = I(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
 
-            float childMid = Z1() == 0 && i == 0 ? T(child) - child.getWidth() / 2.0f : Q(child) + child.getWidth() / 2.0f;
+            float childMid = findFirstVisibleItemPosition() == 0 && i == 0 ? getDecoratedRight(child) - child.getWidth() / 2.0f : getDecoratedLeft(child) + child.getWidth() / 2.0f;
             float diff = Math.min(d1, Math.abs(mid - childMid));
             // Example: mid 500 gives d1 450. A child centred 225 away gets 1 - 0.15 × 225 / 450 =
             // 0.925, and one 450 or more away gets 0.85.
@@ -51,19 +51,19 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int y1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        if (m2() == HORIZONTAL) return 0;
+        if (getOrientation() == HORIZONTAL) return 0;
 
-        int scrolled = super.y1(dy, recycler, state);
-        float mid = W() / 2.0f;
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        float mid = getHeight() / 2.0f;
         float d0 = 0.0f;
         float d1 = mid * 0.9f;
 
-        for (int i = 0; i < J(); i++) {
-            View child = I(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
 
-            float childMid = (O(child) + U(child)) / 2.0f;
+            float childMid = (getDecoratedBottom(child) + getDecoratedTop(child)) / 2.0f;
             float diff = Math.min(d1, Math.abs(mid - childMid));
             // Same formula as the horizontal pass, measured along the vertical axis.
             float scale = -0.14999998f * (diff - d0) / (d1 - d0) + 1.0f;

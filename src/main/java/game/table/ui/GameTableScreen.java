@@ -25,7 +25,7 @@ import app.lobby.TablesScreen;
 import lib.common.util.Log;
 import lib.common.util.TextUtil;
 
-import i.d.a.s.a.j.k_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * clientSeatMap and the slots of playerSeats. Seat 3 is always the local user, whose cards go to
  * the bottom of cardPanel; seats 0, 1 and 2 map to left, top and right.
  */
-public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, TurnListener, CardMoveListener, BidListener, FailureListener {
+public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group implements GameListener, TurnListener, CardMoveListener, BidListener, FailureListener {
     public static final String TAG = "a";
 
     public TableCallback callback;
@@ -47,30 +47,30 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
     public CardPanel cardPanel;
     public Game gameContext;
     public TurnIndicator turnIndicator;
-    public i.d.a.s.a.i.f_2 infoButton;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image infoButton;
     public RoundCounter roundCounter;
-    public i.d.a.s.a.i.f_2 leaveButton;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image leaveButton;
     public MessagePopup messagePopup;
     public CardStack moveSelector;
     public boolean isSelfTurn;
     public Scoreboard scoreboard;
     public RulesPanel rulesPanel;
-    public i.d.a.s.a.i.f_2 refreshButton;
-    public i.d.a.l.b winSound;
-    public i.d.a.s.a.i.f_2 scoreButton;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image refreshButton;
+    public com.badlogic.gdx.audio.Sound winSound;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image scoreButton;
     public ScreenCapture menuPanel;
-    public i.d.a.s.a.i.f_2 tableImage;
-    public i.d.a.s.a.i.f_2 backgroundImage;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image backgroundImage;
     public ConcurrentHashMap<String, Integer> originalSeatMap = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Integer> clientSeatMap = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, PlayerInfo> playerInfoMap = new ConcurrentHashMap<>();
     public SeatView[] playerSeats = new SeatView[4];
-    public i.d.a.s.a.i.i_2 timerLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label timerLabel;
 
     public GameTableScreen(Game context, TableCallback callback) {
         this.gameContext = context;
         this.callback = callback;
-        U0(context.getTableId());
+        setName(context.getTableId());
         // initTable reads gameContext and callback, so both are assigned first.
         initTable();
     }
@@ -152,129 +152,129 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             sx2 = 1190.0f;
             sy2 = 850.0f;
         }
-        final i.d.a.s.a.i.f_2 emoji = new i.d.a.s.a.i.f_2(emojiTexture);
-        emoji.X0(sx, sy);
-        emoji.c1(160.0f, 160.0f);
-        emoji.f1(true);
-        m1(this.scoreboard.getGroup(), emoji);
-        emoji.X(i.d.a.s.a.h.a_2.d(0.1f, i.d.a.s.a.h.a_2.r(i.d.a.s.a.h.a_2.i(sx2, sy2, 0.5f, i.d.a.q.c.e), i.d.a.s.a.h.a_2.o(new Runnable() {
+        final com.badlogic.gdx.scenes.scene2d.ui.Image emoji = new com.badlogic.gdx.scenes.scene2d.ui.Image(emojiTexture);
+        emoji.setPosition(sx, sy);
+        emoji.setSize(160.0f, 160.0f);
+        emoji.setVisible(true);
+        addActorBefore(this.scoreboard.getGroup(), emoji);
+        emoji.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.1f, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(sx2, sy2, 0.5f, com.badlogic.gdx.math.Interpolation.fade), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
             @Override
             public void run() {
                 // to must be within 0..3 here, even though the point lookup above accepts any
                 // value.
                 GameTableScreen.this.playerSeats[to].showEmoji(emojiIndex, 1.85f);
-                emoji.a0();
-                emoji.L0();
+                emoji.clear();
+                emoji.remove();
             }
         }))));
     }
 
     public final void initBackground() {
         Texture background = Assets.Textures.get("table_background");
-        this.backgroundImage = new i.d.a.s.a.i.f_2(background);
-        this.backgroundImage.c1(2160.0f, 1080.0f);
-        k1(this.backgroundImage);
+        this.backgroundImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(background);
+        this.backgroundImage.setSize(2160.0f, 1080.0f);
+        addActor(this.backgroundImage);
         Texture table = Assets.Textures.get("table");
-        this.tableImage = new i.d.a.s.a.i.f_2(table);
-        this.tableImage.c1(1674.0f, 891.0f);
-        this.tableImage.X0(218.0f, 80.0f);
-        k1(this.tableImage);
+        this.tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(table);
+        this.tableImage.setSize(1674.0f, 891.0f);
+        this.tableImage.setPosition(218.0f, 80.0f);
+        addActor(this.tableImage);
     }
 
     public final void initInfoButton() {
         final Texture backNormal = Assets.Textures.get("info_icon");
         final Texture backDown = Assets.Textures.get("info_icon_down");
-        this.infoButton = new i.d.a.s.a.i.f_2(backNormal);
-        this.infoButton.X0(2005.0f, 620.0f);
-        this.infoButton.c1(130.0f, 130.0f);
-        this.infoButton.Z(new i.d.a.s.a.f_2() {
+        this.infoButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(backNormal);
+        this.infoButton.setPosition(2005.0f, 620.0f);
+        this.infoButton.setSize(130.0f, 130.0f);
+        this.infoButton.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                GameTableScreen.this.infoButton.m1(new k_2(backDown));
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                GameTableScreen.this.infoButton.setDrawable(new TextureRegionDrawable(backDown));
                 return true;
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                GameTableScreen.this.infoButton.m1(new k_2(backNormal));
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                GameTableScreen.this.infoButton.setDrawable(new TextureRegionDrawable(backNormal));
                 GameTableScreen.this.rulesPanel.show();
             }
         });
-        k1(this.infoButton);
+        addActor(this.infoButton);
     }
 
     public final void initLeaveButton() {
         final Texture backNormal = Assets.Textures.get("leave_table");
         final Texture backDown = Assets.Textures.get("leave_table_down");
-        this.leaveButton = new i.d.a.s.a.i.f_2(backNormal);
-        this.leaveButton.X0(25.0f, 770.0f);
-        this.leaveButton.c1(130.0f, 130.0f);
-        this.leaveButton.Z(new i.d.a.s.a.f_2() {
+        this.leaveButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(backNormal);
+        this.leaveButton.setPosition(25.0f, 770.0f);
+        this.leaveButton.setSize(130.0f, 130.0f);
+        this.leaveButton.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                GameTableScreen.this.leaveButton.m1(new k_2(backDown));
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                GameTableScreen.this.leaveButton.setDrawable(new TextureRegionDrawable(backDown));
                 return true;
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                GameTableScreen.this.leaveButton.m1(new k_2(backNormal));
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                GameTableScreen.this.leaveButton.setDrawable(new TextureRegionDrawable(backNormal));
                 GameTableScreen.this.menuPanel.show();
             }
         });
-        k1(this.leaveButton);
+        addActor(this.leaveButton);
     }
 
     public final void initScoreButton() {
         final Texture backNormal = Assets.Textures.get("score_icon1");
         final Texture backDown = Assets.Textures.get("score_icon_down1");
-        this.scoreButton = new i.d.a.s.a.i.f_2(backNormal);
-        this.scoreButton.X0(2005.0f, 770.0f);
-        this.scoreButton.c1(130.0f, 130.0f);
-        this.scoreButton.Z(new i.d.a.s.a.f_2() {
+        this.scoreButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(backNormal);
+        this.scoreButton.setPosition(2005.0f, 770.0f);
+        this.scoreButton.setSize(130.0f, 130.0f);
+        this.scoreButton.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                GameTableScreen.this.scoreButton.m1(new k_2(backDown));
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                GameTableScreen.this.scoreButton.setDrawable(new TextureRegionDrawable(backDown));
                 return true;
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                GameTableScreen.this.scoreButton.m1(new k_2(backNormal));
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                GameTableScreen.this.scoreButton.setDrawable(new TextureRegionDrawable(backNormal));
                 GameTableScreen.this.scoreboard.show();
             }
         });
-        k1(this.scoreButton);
+        addActor(this.scoreButton);
     }
 
     public final void initCardPanel() {
         this.cardPanel = new CardPanel(new ArrayList<>(), this);
-        l1(this.tableImage, this.cardPanel);
+        addActorAfter(this.tableImage, this.cardPanel);
     }
 
     public final void initRefreshButton() {
         final Texture backNormal = Assets.Textures.get("table_refresh");
         final Texture backDown = Assets.Textures.get("table_refresh_down");
-        this.refreshButton = new i.d.a.s.a.i.f_2(backNormal);
-        this.refreshButton.X0(25.0f, 620.0f);
-        this.refreshButton.c1(130.0f, 130.0f);
-        this.refreshButton.Z(new i.d.a.s.a.f_2() {
+        this.refreshButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(backNormal);
+        this.refreshButton.setPosition(25.0f, 620.0f);
+        this.refreshButton.setSize(130.0f, 130.0f);
+        this.refreshButton.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                GameTableScreen.this.refreshButton.m1(new k_2(backDown));
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                GameTableScreen.this.refreshButton.setDrawable(new TextureRegionDrawable(backDown));
                 return true;
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 // The normal texture is restored before the callback. Exceptions are printed and
                 // do not leave the listener.
                 try {
-                    GameTableScreen.this.refreshButton.m1(new k_2(backNormal));
+                    GameTableScreen.this.refreshButton.setDrawable(new TextureRegionDrawable(backNormal));
                     if (GameTableScreen.this.callback != null) {
                         GameTableScreen.this.callback.refresh(GameTableScreen.this.gameContext.getTableId());
                     }
@@ -283,12 +283,12 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                 }
             }
         });
-        k1(this.refreshButton);
+        addActor(this.refreshButton);
     }
 
     public final void initTurnIndicator() {
         this.turnIndicator = new TurnIndicator();
-        m1(this.scoreboard.getGroup(), this.turnIndicator);
+        addActorBefore(this.scoreboard.getGroup(), this.turnIndicator);
     }
 
     public final void initWinEffect() {
@@ -297,36 +297,36 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
 
     public final void initRoundInfo() {
         this.roundCounter = new RoundCounter(-1, -1);
-        l1(this.tableImage, this.roundCounter);
+        addActorAfter(this.tableImage, this.roundCounter);
     }
 
     public final void initTimerLabel() {
-        i.d.a.s.a.i.i_2.a_2 timerStyle = new i.d.a.s.a.i.i_2.a_2();
-        timerStyle.a = Assets.Fonts.get("Rajdhani-Bold");
-        timerStyle.b = i.d.a.o.b.m("#ffffff");
-        this.timerLabel = new i.d.a.s.a.i.i_2(this.gameContext.getTableId(), timerStyle);
-        this.timerLabel.q1(1);
-        this.timerLabel.x1(true);
-        this.timerLabel.c1(LayoutSizes.bottomY, LayoutSizes.smallGap);
-        this.timerLabel.X0(LayoutSizes.panelWidth, LayoutSizes.panelHeight - 25.0f);
-        this.timerLabel.s1(1.0f);
-        this.timerLabel.Q0(255.0f, 255.0f, 255.0f, 0.4f);
-        l1(this.tableImage, this.timerLabel);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle timerStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        timerStyle.font = Assets.Fonts.get("Rajdhani-Bold");
+        timerStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("#ffffff");
+        this.timerLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(this.gameContext.getTableId(), timerStyle);
+        this.timerLabel.setAlignment(1);
+        this.timerLabel.setWrap(true);
+        this.timerLabel.setSize(LayoutSizes.bottomY, LayoutSizes.smallGap);
+        this.timerLabel.setPosition(LayoutSizes.panelWidth, LayoutSizes.panelHeight - 25.0f);
+        this.timerLabel.setFontScale(1.0f);
+        this.timerLabel.setColor(255.0f, 255.0f, 255.0f, 0.4f);
+        addActorAfter(this.tableImage, this.timerLabel);
     }
 
     public final void initMessagePopup() {
         this.messagePopup = new MessagePopup();
-        l1(this.menuPanel, this.messagePopup);
+        addActorAfter(this.menuPanel, this.messagePopup);
     }
 
     public final void initMenuPanel() {
         this.menuPanel = new ScreenCapture(this);
-        l1(this.rulesPanel, this.menuPanel);
+        addActorAfter(this.rulesPanel, this.menuPanel);
     }
 
     public final void initRulesPanel() {
         this.rulesPanel = new RulesPanel(this.gameContext);
-        l1(this.scoreboard.getGroup(), this.rulesPanel);
+        addActorAfter(this.scoreboard.getGroup(), this.rulesPanel);
     }
 
     public final void initScoreBoard() {
@@ -334,12 +334,12 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         // attach through getGroup, so this must run before initRulesPanel and initTurnIndicator.
         this.scoreboard = this.gameContext.getGameType() == 4 ? new ScoreboardScreen(this.gameContext) : new ScoreOverlay(this.gameContext);
         this.scoreboard.setUserId(this.gameContext.getUserId());
-        k1(this.scoreboard.getGroup());
+        addActor(this.scoreboard.getGroup());
     }
 
     public final void initBidPanel() {
         this.bidPanel = new BidPanel(this);
-        l1(this.tableImage, this.bidPanel);
+        addActorAfter(this.tableImage, this.bidPanel);
     }
 
     public final void initTable() {
@@ -404,19 +404,19 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             player.setY(seatY);
             SeatView seatView = new SeatView(player, this);
             this.playerSeats[i2] = seatView;
-            m1(this.bidPanel, seatView);
+            addActorBefore(this.bidPanel, seatView);
         }
     }
 
     @Override
     public void onSystemMessage(String gameId, final String message, String type, final int duration) {
         // Server events are dropped unless TablesScreen.state is RUN. Screen updates are wrapped
-        // in a Runnable for i.d.a.g_2.a.F.
+        // in a Runnable for com.badlogic.gdx.Gdx.a.F.
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
         Log.debug(TAG, "onSystemMessageReceived: " + message + ", type: " + type + " duration: " + duration);
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.messagePopup.show(message, duration);
@@ -430,7 +430,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "emoji, fromPlayerId: " + fromId + ", toPlayerId: " + toId + ", emojiIndex: " + emoji);
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.showEmoji(fromId, toId, emoji);
@@ -444,7 +444,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "onDisconnected");
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.messagePopup.show("You have been disconnected for too long! Go back to lobby to start the game again!", 1000);
@@ -457,7 +457,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "gameStart");
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.turnIndicator.showGameStart();
@@ -471,7 +471,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "onConnected");
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.messagePopup.hide();
@@ -485,7 +485,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "onReconnecting");
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.messagePopup.show("Connection lost! Trying to reconnect...", 5);
@@ -500,7 +500,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         }
         Log.debug(TAG, "onRefreshFailed");
         try {
-            i.d.a.g_2.a.F(new Runnable() {
+            com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     GameTableScreen.this.messagePopup.show("Failed to refresh data! Please refresh manually by bottom refresh button in the sidebar", 2);
@@ -517,7 +517,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "moveStart: " + gameId + ", turn: " + turnId);
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.roundCounter.setStep(1);
@@ -613,13 +613,13 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
     }
 
     public final void updateBlinkState(boolean isSelfUserTurn) {
-        Log.debug(TAG, "update blink state : " + this.gameContext.getTableId() + " isSelfUserTurn : " + isSelfUserTurn + " visible : " + D0());
+        Log.debug(TAG, "update blink state : " + this.gameContext.getTableId() + " isSelfUserTurn : " + isSelfUserTurn + " visible : " + isVisible());
         // isSelfTurn is kept so that f1 can run the same blink decision again without a new turn
         // event.
         this.isSelfTurn = isSelfUserTurn;
         // Blink starts only when D0() is false and it is the local user's turn. Every other case
         // stops it. Without a callback nothing is sent.
-        if (!D0() && isSelfUserTurn) {
+        if (!isVisible() && isSelfUserTurn) {
             TableCallback tableCallback = this.callback;
             if (tableCallback != null) {
                 tableCallback.startBlink(this.gameContext.getTableId());
@@ -641,7 +641,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                 return;
             }
             Log.debug(TAG, "roundStart: gameID: " + gameId + ", cardEntities: " + cardEntities.size() + ", currentUserTurn: " + currentUserTurn);
-            i.d.a.g_2.a.F(new Runnable() {
+            com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     GameTableScreen.this.scoreboard.reset();
@@ -678,7 +678,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "roundEnd: " + scores.toString());
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.roundCounter.setStep(0);
@@ -697,7 +697,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "showScore: " + scores.length);
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.scoreboard.showScores(GameTableScreen.this.clientSeatMap, scores, isGameStop);
@@ -716,15 +716,15 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.scoreboard.showRoundScores(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, hashMap);
                 // Volume is 1.0 when D0() is true and 0.7 otherwise.
-                if (GameTableScreen.this.D0()) {
-                    GameTableScreen.this.winSound.v(1.0f);
+                if (GameTableScreen.this.isVisible()) {
+                    GameTableScreen.this.winSound.play(1.0f);
                 } else {
-                    GameTableScreen.this.winSound.v(0.7f);
+                    GameTableScreen.this.winSound.play(0.7f);
                 }
                 GameTableScreen.this.turnIndicator.showRoundEnd(10000);
             }
@@ -740,7 +740,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(userId)).intValue();
@@ -759,7 +759,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
             return;
         }
         Log.debug(TAG, "onInvalidTurn: " + cardEntities.toString() + ", communityCards size: " + communityCards.size());
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.rebuildMoveSelector(cardEntities, enabledCardNumbers);
@@ -778,14 +778,14 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // An exception is printed and ends the sync at that point. Steps that already ran
                 // stay applied.
                 try {
                     // onGameStart repeats the RUN check and hands its own Runnable to
-                    // i.d.a.g_2.a.F.
+                    // com.badlogic.gdx.Gdx.a.F.
                     if (!isRoundStarted) {
                         GameTableScreen.this.onGameStart(gameId);
                     }
@@ -866,7 +866,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                         // only when the turn is seat 3.
                         if (c2 != 0) {
                             if (c2 == 1) {
-                                GameTableScreen.this.bidPanel.f1(false);
+                                GameTableScreen.this.bidPanel.setVisible(false);
                                 if (userTurnSeatId == 3) {
                                     GameTableScreen.this.moveSelector.setEnabledCards(enabledCardNumbers, true);
                                 } else {
@@ -874,9 +874,9 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                                 }
                             }
                         } else if (userTurnSeatId == 3) {
-                            GameTableScreen.this.bidPanel.f1(true);
+                            GameTableScreen.this.bidPanel.setVisible(true);
                         } else {
-                            GameTableScreen.this.bidPanel.f1(false);
+                            GameTableScreen.this.bidPanel.setVisible(false);
                         }
                     }
                     if (GameTableScreen.this.scoreboard != null) {
@@ -955,7 +955,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // turnId is the player whose card just landed. usersCards is looked up as a user
@@ -1012,7 +1012,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnId)).intValue();
@@ -1024,9 +1024,9 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                 }
                 // Only the local seat (3) gets bidPanel.
                 if (seatId == 3) {
-                    GameTableScreen.this.bidPanel.f1(true);
+                    GameTableScreen.this.bidPanel.setVisible(true);
                 } else {
-                    GameTableScreen.this.bidPanel.f1(false);
+                    GameTableScreen.this.bidPanel.setVisible(false);
                 }
             }
         });
@@ -1037,7 +1037,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 int bidderSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(bidderId)).intValue();
@@ -1052,9 +1052,9 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
                 // After the last bid bidPanel stays hidden, even when the next id is the local
                 // seat.
                 if (nextSeatId == 3 && !isLastBid) {
-                    GameTableScreen.this.bidPanel.f1(true);
+                    GameTableScreen.this.bidPanel.setVisible(true);
                 } else {
-                    GameTableScreen.this.bidPanel.f1(false);
+                    GameTableScreen.this.bidPanel.setVisible(false);
                 }
             }
         });
@@ -1067,7 +1067,7 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (tableCallback != null) {
             // bidPanel is hidden only when a callback exists to send the bid.
             tableCallback.sendBid(this.gameContext.getTableId(), bid);
-            this.bidPanel.f1(false);
+            this.bidPanel.setVisible(false);
         }
     }
 
@@ -1077,21 +1077,21 @@ public class GameTableScreen extends i.d.a.s.a.e_2 implements GameListener, Turn
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        i.d.a.g_2.a.F(new Runnable() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameTableScreen.this.bidPanel.f1(false);
+                GameTableScreen.this.bidPanel.setVisible(false);
                 GameTableScreen.this.turnIndicator.hide();
             }
         });
     }
 
     @Override
-    public void f1(boolean visible) {
-        super.f1(visible);
-        // Same rule as updateBlinkState. D0() is read after super.f1 has run, using the stored
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        // Same rule as updateBlinkState. isVisible() is read after super.f1 has run, using the stored
         // isSelfTurn.
-        if (!D0() && this.isSelfTurn) {
+        if (!isVisible() && this.isSelfTurn) {
             TableCallback tableCallback = this.callback;
             if (tableCallback != null) {
                 tableCallback.startBlink(this.gameContext.getTableId());

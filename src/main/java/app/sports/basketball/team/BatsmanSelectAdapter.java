@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.R;
 import com.brareno.SportsType.BasketBall.BasketBallCreateTeamActivity;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -99,9 +99,9 @@ public class BatsmanSelectAdapter extends RecyclerView.Adapter<BatsmanSelectAdap
         holder.creditView.setText(player.player_credits);
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.u(context).u(matchKey + player.player_photo).l().c0(R.mipmap.ic_player_default_female).C0(holder.pictureView);
+            Glide.with(context).load(matchKey + player.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(holder.pictureView);
         } else {
-            b.u(context).u(matchKey + player.player_photo).l().c0(R.mipmap.ic_player_default_male).C0(holder.pictureView);
+            Glide.with(context).load(matchKey + player.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(holder.pictureView);
         }
         holder.teamNameView.setText(player.team_short_name);
 

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.BrareNoApplication;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.R;
 import com.brareno.SportsType.BasketBall.BasketBallCreateTeamActivity;
 import com.brareno.SportsType.BasketBall.BasketBallSelectCaptainFragment;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -96,9 +96,9 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
         // Only "F", in any case, picks the female placeholder. A null or other value picks the
         // male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.v(fragment).u(matchKey + players.get(position).player_photo).l().c0(R.mipmap.ic_player_default_female).C0(holder.pictureView);
+            Glide.with(fragment).load(matchKey + players.get(position).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(holder.pictureView);
         } else {
-            b.v(fragment).u(matchKey + players.get(position).player_photo).l().c0(R.mipmap.ic_player_default_male).C0(holder.pictureView);
+            Glide.with(fragment).load(matchKey + players.get(position).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(holder.pictureView);
         }
         if (matchPlayerData.isSelectedForCap) {
             holder.captainButton.setSelected(true);

@@ -8,15 +8,15 @@ import com.brareno.SportsType.BasketBall.PowerForwardPlayerFragment;
 import com.brareno.SportsType.BasketBall.ShootingGuardPlayerFragment;
 import com.brareno.SportsType.BasketBall.SmallForwardPlayerFragment;
 
-import g.o.d.k_2;
-import g.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages five position tabs in a fixed order: 0 point guard, 1 shooting guard, 2 small forward, 3
  * power forward, 4 centre. Each field keeps the most recent fragment built for its position so
  * that the release methods can reach it.
  */
-public class PlayerPagerAdapter extends p_2 {
+public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
 
     public PointGuardPlayerFragment pointGuardFragment;
     public ShootingGuardPlayerFragment shootingGuardFragment;
@@ -24,12 +24,12 @@ public class PlayerPagerAdapter extends p_2 {
     public PowerForwardPlayerFragment powerForwardFragment;
     public CentrePlayerFragment centreFragment;
 
-    public PlayerPagerAdapter(k_2 fm) {
+    public PlayerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // Every call builds a new fragment and overwrites the stored reference. Positions outside
         // 0-4 return null, so getCount must stay at 5 unless a case is added.
         switch (position) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Playing22;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Interfaces.RecyclerViewClickListener;
 import com.brareno.Models.Players;

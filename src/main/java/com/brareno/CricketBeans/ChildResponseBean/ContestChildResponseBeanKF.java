@@ -1,8 +1,8 @@
 package com.brareno.CricketBeans.ChildResponseBean;
 
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.Match;
-import com.brareno.Bean.ResponseBeanModel.Seasons;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.Match;
+import com.brareno.bean.ResponseBeanModel.Seasons;
 import com.brareno.Models.LiveScore;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.brareno.CricketBeans.ChildResponseBean;
 
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 
 import java.util.ArrayList;
 

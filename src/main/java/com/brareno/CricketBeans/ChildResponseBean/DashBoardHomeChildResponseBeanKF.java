@@ -1,10 +1,10 @@
 package com.brareno.CricketBeans.ChildResponseBean;
 
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.Matches;
-import com.brareno.Bean.ResponseBeanModel.Seasons;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Seasons;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.brareno.CricketBeans.ChildResponseBean;
 
-import com.brareno.Bean.ResponseBeanModel.JoinLeagueLeagueBean;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.JoinLeagueLeagueBean;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 
 public class JoinLeagueChildResponseBeanKF {
 

@@ -1,10 +1,10 @@
 package com.brareno.CricketBeans.ChildResponseBean;
 
-import com.brareno.Bean.ResponseBean.CategorizationParentBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.responsebean.CategorizationParentBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 
 import java.util.ArrayList;

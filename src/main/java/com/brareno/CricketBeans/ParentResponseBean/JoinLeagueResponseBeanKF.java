@@ -1,8 +1,8 @@
 package com.brareno.CricketBeans.ParentResponseBean;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.CricketBeans.ChildResponseBean.JoinLeagueChildResponseBeanKF;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;

@@ -1,7 +1,7 @@
 package com.brareno.CricketBeans.ParentResponseBean;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseInfoChildResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.MatchCloseInfoChildResponseBean;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 

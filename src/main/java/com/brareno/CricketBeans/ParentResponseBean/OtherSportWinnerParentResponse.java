@@ -1,7 +1,7 @@
 package com.brareno.CricketBeans.ParentResponseBean;
 
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.brareno.CricketBeans.ParentResponseBean;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
 import com.brareno.CricketBeans.ChildResponseBean.PlayerStatsChieldResponeBean;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;

@@ -1,6 +1,6 @@
 package com.brareno.CricketBeans.ParentResponseBean;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.CricketBeans.ChildResponseBean.TourneyMatchChildResponseBean;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;

@@ -40,10 +40,10 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinLeagueRequestBean;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.JoinLeagueRequestBean;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.JoinLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Fragments.WalletInfoFragment;
@@ -165,8 +165,8 @@ public class FootballConfirmationActivityMultiTeam extends BaseActivity implemen
                 arg.putString("Unused", thisUser.unused_amount);
                 arg.putString("Total", thisUser.total_cash);
                 fragment.setArguments(arg);
-                fragmentTransaction.s(R.id.container, fragment, "");
-                fragmentTransaction.i();
+                fragmentTransaction.replace(R.id.container, fragment, "");
+                fragmentTransaction.commit();
             }
         } catch (Exception ignored) {
         }

@@ -17,11 +17,11 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.SportsPlaying22ResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.SportsPlaying22ResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Interfaces.INetworkEvent;
@@ -133,7 +133,7 @@ public class FootballCreateFirstTeamActivity extends BaseActivity implements
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamRecyclerView.setLayoutManager(layoutManager);
         teamAdapter = new TeamsAdapter(FootballCreateFirstTeamActivity.this, teamList, matchStatus, closed);
         teamRecyclerView.setAdapter(teamAdapter);

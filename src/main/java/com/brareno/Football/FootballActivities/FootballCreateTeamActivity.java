@@ -33,13 +33,13 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateTeamRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.MyTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.CreateTeamRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.MyTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.CreateTeamResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
@@ -51,17 +51,17 @@ import com.brareno.R;
 import com.github.guilhe.views.CircularProgressView;
 import com.google.gson.JsonIOException;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics2.CleverTapEvents;
-import i.app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -590,7 +590,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
                     }
                     // This string is the same full class name that showFragment uses for the
                     // captain fragment.
-                    Fragment fb = getSupportFragmentManager().j0("com.brareno.Football.FootballFragment.FootballSelectCaptainFragment");
+                    Fragment fb = getSupportFragmentManager().findFragmentByTag("com.brareno.Football.FootballFragment.FootballSelectCaptainFragment");
                     if (fb == null || !fb.isVisible()) {
                         showFragment(captainFragment = new FootballSelectCaptainFragment());
                         llHeaderCaptain.setVisibility(View.VISIBLE);
@@ -631,11 +631,11 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
     public final void showFragment(Fragment fragment) {
         llProgress.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
-        v ft = getSupportFragmentManager().m();
-        ft.c(R.id.container, fragment, "" + fragment.getClass().getName());
-        ft.g(fragment.getClass()
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, fragment, "" + fragment.getClass().getName());
+        ft.addToBackStack(fragment.getClass()
                 .getName());
-        ft.i();
+        ft.commit();
     }
 
     public void openPreview() {
@@ -1190,29 +1190,29 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
 
     public final void checkStoragePermission() {
         // Request code 1000 must match the case in onRequestPermissionsResult.
-        int result = g.i.f.a_2.a(this, storagePermissions[0]);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(this, storagePermissions[0]);
         if (result != PackageManager.PERMISSION_GRANTED) {
-            if (g.i.e.a_2.v(this, storagePermissions[0])) {
-                g.b.k.d.a_2 alertDialog = new g.b.k.d.a_2(this);
-                alertDialog.l(getResources().getString(R.string.need_permission));
-                alertDialog.g(getResources().getString(R.string.need_storage_permission));
-                alertDialog.j(getResources().getString(R.string.grant),
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alertDialog.setTitle(getResources().getString(R.string.need_permission));
+                alertDialog.setMessage(getResources().getString(R.string.need_storage_permission));
+                alertDialog.setPositiveButton(getResources().getString(R.string.grant),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                g.i.e.a_2.s(FootballCreateTeamActivity.this, storagePermissions, 1000);
+                                androidx.core.app.ActivityCompat.requestPermissions(FootballCreateTeamActivity.this, storagePermissions, 1000);
                             }
                         });
-                alertDialog.h(getResources().getString(R.string.cancel),
+                alertDialog.setNegativeButton(getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                alertDialog.m();
+                alertDialog.show();
 
             } else {
-                g.i.e.a_2.s(this, storagePermissions, 1000);
+                androidx.core.app.ActivityCompat.requestPermissions(this, storagePermissions, 1000);
             }
         } else {
             shareTeamScreenshot();
@@ -1327,19 +1327,19 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
 
                         String imagePath = createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_a_flag;
 
-                        b.w(FootballCreateTeamActivity.this)
-                                .u(imagePath)
-                                .i(i_2.a)
-                                .c0(R.mipmap.icon_default)
-                                .l()
-                                .C0(teamAFlag);
+                        Glide.with(FootballCreateTeamActivity.this)
+                                .load(imagePath)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .into(teamAFlag);
                         imagePath = createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_b_flag;
-                        b.w(FootballCreateTeamActivity.this)
-                                .u(imagePath)
-                                .i(i_2.a)
-                                .c0(R.mipmap.icon_default)
-                                .l()
-                                .C0(teamBFlag);
+                        Glide.with(FootballCreateTeamActivity.this)
+                                .load(imagePath)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .into(teamBFlag);
                         startDateUtc += Long.parseLong(createTeamResponseBean.response.selected_match.closing_ts);
                         //start timer
                         ((BrareNoApplication) getApplication()).startTimer(startDateUtc);
@@ -1501,22 +1501,22 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
                 }
                 if (allGranted) {
                     shareTeamScreenshot();
-                } else if (g.i.e.a_2.v(this, storagePermissions[0])) {
-                    g.b.k.d.a_2 alertDialog = new g.b.k.d.a_2(this);
-                    alertDialog.l(getResources().getString(R.string.need_permission));
-                    alertDialog.g(getResources().getString(R.string.need_storage_permission));
-                    alertDialog.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
+                    androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    alertDialog.setTitle(getResources().getString(R.string.need_permission));
+                    alertDialog.setMessage(getResources().getString(R.string.need_storage_permission));
+                    alertDialog.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            g.i.e.a_2.s(FootballCreateTeamActivity.this, storagePermissions, 1000);
+                            androidx.core.app.ActivityCompat.requestPermissions(FootballCreateTeamActivity.this, storagePermissions, 1000);
                         }
                     });
-                    alertDialog.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    alertDialog.m();
+                    alertDialog.show();
 
                 } else {
                     // Reached when the rationale check above does not hold.
@@ -1535,7 +1535,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
             btnNext.setText(getResources().getString(R.string.next));
             btnNext.setSelected(true);
         }
-        if (getSupportFragmentManager().n0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             if (tabPosition.equals("FROM_MY_TEAM")) {
@@ -1544,7 +1544,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
                 super.onBackPressed();
             }
             // Header and button state follow the type of the fragment returned below.
-            Fragment fg = getSupportFragmentManager().i0(R.id.container);
+            Fragment fg = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fg instanceof FootballCreateTeamFragmentSample) {
                 llHeaderCreateTeam.setVisibility(View.VISIBLE);
                 llHeaderCaptain.setVisibility(View.GONE);
@@ -1552,11 +1552,11 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
                 llHeaderTeamPreview.setVisibility(View.GONE);
                 btnNext.setText(getResources().getString(R.string.next));
                 btnNext.setTag("NEXT");
-                v ft = getSupportFragmentManager().m();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 // Leaving the captain step drops captainFragment; onClick creates a fresh one on
                 // the next Next.
-                ft.q(captainFragment);
-                ft.i();
+                ft.remove(captainFragment);
+                ft.commit();
             } else if (fg instanceof FootballSelectCaptainFragment) {
                 llBottom.setVisibility(View.VISIBLE);
                 llHeaderTeamPreview.setVisibility(View.GONE);

@@ -29,13 +29,13 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinedLeagueRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.ParentResponseBean.JoinedLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
@@ -52,7 +52,7 @@ import app.football.adapters.JoinedLeagueAdapter;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import app.json.reflect.type.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
             loadContests(matchKey);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerLeagues.setLayoutManager(linearLayoutManager);
         // userLeagues is only ever cleared and refilled, never reassigned, so the list given to
         // the adapter here stays the one populateLeagues updates.
@@ -522,7 +522,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
                                 // which is null on the first load.
                                 if (response.response.match_innings != null && !response.response.match_innings.equals("")) {
                                     Gson gson = new Gson();
-                                    Type type = new TypeCapture<List<MatchInning>>() {
+                                    Type type = new TypeToken<List<MatchInning>>() {
                                     }.getType();
                                     matchInnings = gson.fromJson(response.response.match_innings, type);
                                 }

@@ -29,14 +29,14 @@ import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinedLeagueRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.RequestBean.SwapteamRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.RequestBean.SwapteamRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.CricketBeans.ParentResponseBean.JoinedLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
@@ -109,7 +109,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             ApiRequest request = new ApiRequest("https://football-api.fantasy.example/football/match", "post", this, this);
             request.execute(bean);
         } else {
-            new DialogHelper().showLeaveTeamsConfirm(this);
+            new DialogHelper().showNoInternetDialog(this);
         }
     }
 
@@ -134,7 +134,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             ApiRequest request = new ApiRequest("https://football-api.fantasy.example/football/match," + position + "," + teamNo, "post", this, this);
             request.execute(bean);
         } else {
-            new DialogHelper().showLeaveTeamsConfirm(this);
+            new DialogHelper().showNoInternetDialog(this);
         }
     }
 
@@ -147,7 +147,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             ApiRequest apiRequest = new ApiRequest(profileUrl, "get", this, this);
             apiRequest.execute(bean);
         } else {
-            new DialogHelper().showLeaveTeamsConfirm(this);
+            new DialogHelper().showNoInternetDialog(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             if (isRefreshing) {
                 swipeRefresh.setRefreshing(false);
                 isRefreshing = false;
-                new DialogHelper().showLeaveTeamsConfirm(this);
+                new DialogHelper().showNoInternetDialog(this);
             }
         }
     }
@@ -524,7 +524,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
         }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         teamsRecyclerView.setLayoutManager(mLayoutManager);
         matchAdapter = new JoinedLeagueTeamsAdapter(this, playerList, closedStatus, matchStatus);
         teamsRecyclerView.setAdapter(matchAdapter);
@@ -541,7 +541,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Pull-to-refresh is enabled only while V1() returns 0.
-                boolean shouldEnableRefresh = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1() == 0;
+                boolean shouldEnableRefresh = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
                 swipeRefresh.setEnabled(shouldEnableRefresh);
 
                 // nextPage "0" means the server has no more pages. onScrolled fires many times per
@@ -606,7 +606,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
                 onBackPressed();
                 break;
             case R.id.fb_download_pdf:
-                new DialogHelper().showDownloadPdfDialog(this, getResources().getString(R.string.download_pdf));
+                new DialogHelper().showLeaveTeamsConfirm(this, getResources().getString(R.string.download_pdf));
                 break;
             case R.id.ll_live_match:
                 Intent intent = new Intent(this, ScoreLiveActivity.class);

@@ -63,21 +63,21 @@ import java.util.Locale;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import adapters.PromotionPagerAdapter;
-import adapters.OpponentAdapter;
-import adapters.WinnerAdapter;
+import app.adapters.OpponentAdapter;
+import app.adapters.WinnerAdapter;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * League detail screen for football: entry fee, spots, countdown, bonus, prize breakup, opponents
@@ -332,7 +332,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             requestBean.league_id = leagueId;
             requestBean.match_key = matchKey;
             requestBean.check_ticket = 1;
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
             new ApiRequest("https://fbapi.fantasy.example/football/match", "post", this, this).execute(requestBean);
         } else {
             new DialogHelper().showNoInternetDialog(this);
@@ -348,7 +348,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             requestBean.option = "match_close_info";
             requestType = "match_close_info";
             requestBean.match_key = matchKey;
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
             new ApiRequest("https://fbapi.fantasy.example/football/match", "post", this, this).execute(requestBean);
         } else {
             new DialogHelper().showNoInternetDialog(this);
@@ -379,7 +379,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
      */
     public final void loadPointSystemWebView() {
         String url = "https://www.scoring.example/lang/language/football.html";
-        String languageUrl = url.replace("language", UserSession.INSTANCE.getLanguage());
+        String languageUrl = url.replace("language", AppPreference.INSTANCE.getLanguage());
         WebView browser = pointSystemWebView;
         browser.getSettings().setJavaScriptEnabled(true);
         browser.getSettings().setLoadWithOverviewMode(true);
@@ -397,7 +397,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
 
             requestType = "profile";
 
-            profileUrl = "https://api.fantasy.example/users/profile/" + UserSession.INSTANCE.getUserID()
+            profileUrl = "https://api.fantasy.example/users/profile/" + AppPreference.INSTANCE.getUserID()
                     + "?user=" + Uri.encode(userName);
 
             new ApiRequest(profileUrl, "get", this, this).execute(requestBean);
@@ -442,7 +442,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         try {
             // The cached user JSON gives the display name, with name preferred over username. Any
             // failure while parsing leaves userName null.
-            ThisUser thisUser = new Gson().fromJson(UserSession.INSTANCE.getThisUserInfo(), ThisUser.class);
+            ThisUser thisUser = new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ThisUser.class);
             if (thisUser.name != null) {
                 userName = thisUser.name;
             } else {
@@ -555,15 +555,15 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 // updateJoinButton, which compares the team count with it, and before
                 // updateBonusPercentText, which reads that many jumper entries.
                 if (matchLeagues.fantasy_type.equals("1")) {
-                    maxTeams = teamCountForLeagueDefaultValue != 0 ? teamCountForLeagueDefaultValue : UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = teamCountForLeagueDefaultValue != 0 ? teamCountForLeagueDefaultValue : AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("4")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("5")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("2")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBatting();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBatting();
                 } else {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBowling();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBowling();
                 }
 
                 // Order matters here. updateJoinButton sets hasTicketDiscount and ticketDiscount
@@ -653,15 +653,15 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 winAmount = matchLeagues.win_amount;
                 joinedTeamCount = matchLeagues.user_teams.size();
                 if (matchLeagues.fantasy_type.equals("1")) {
-                    maxTeams = teamCountForLeagueDefaultValue != 0 ? teamCountForLeagueDefaultValue : UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = teamCountForLeagueDefaultValue != 0 ? teamCountForLeagueDefaultValue : AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("4")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("5")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("2")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBatting();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBatting();
                 } else {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBowling();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBowling();
                 }
                 updateJoinButton(matchLeagues, true);
                 updateLeagueHeaderViews(matchLeagues);
@@ -723,7 +723,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             msgTv.setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(true);
+        linearLayoutManager.setStackFromEnd(true);
         winnerRecycler.setLayoutManager(linearLayoutManager);
         winnerAdapter = new WinnerAdapter(this, winners, winAmount);
         winnerRecycler.setNestedScrollingEnabled(false);
@@ -911,7 +911,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 startActivity(walletIntent);
             }
         });
-        jackpotPager.c(new ViewPager.OnPageChangeListener() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1031,7 +1031,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         } else {
             isBonusEnabled = false;
         }
-        ThisUser thisUser = ThisUser.fromJson(UserSession.INSTANCE.getThisUserInfo());
+        ThisUser thisUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
         // leagueCategory must be non-null here. Category "26" with positive bonus cash relabels
         // the button as free join, and that label also hides the mock-price discount in
         // initVariables.
@@ -1201,7 +1201,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         if (requestCode == 5009) {
             AppUtils.logDebug("onActivityResult", "LeaguePre1");
             if (resultCode == RESULT_OK) {
-                ThisUser thisUser = ThisUser.fromJson(UserSession.INSTANCE.getThisUserInfo());
+                ThisUser thisUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
                 totalCash = thisUser.total_cash;
                 joinLeaguePreview(pendingLeagueId, matchKey, fantasyType);
             }
@@ -1282,7 +1282,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_league_preview);
-        setAppLocale(UserSession.INSTANCE.getLanguage());
+        setAppLocale(AppPreference.INSTANCE.getLanguage());
         initViews();
         initVariables();
     }
@@ -1328,7 +1328,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                     if (leaguePreviewResponse.this_user != null) {
                         Gson gson = new Gson();
                         String user = gson.toJson(leaguePreviewResponse.this_user);
-                        UserSession.INSTANCE.setThisUserInfo(user);
+                        AppPreference.INSTANCE.setThisUserInfo(user);
                     }
                     // Status routing: 200 opens confirmation with the returned teams. 402 opens
                     // team creation. 401 opens add-cash for the shortfall. 403 shows the server
@@ -1476,7 +1476,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 if (profileResponse != null) {
                     if (profileResponse.code == 200) {
                         if (profileResponse.response != null && profileResponse.response.user != null) {
-                            new DialogHelper().showUserProfileDialog(this, profileResponse.response.user, profileResponse.file_path.user_images);
+                            new DialogHelper().showUserProfileSheet(this, profileResponse.response.user, profileResponse.file_path.user_images);
                         }
                     } else {
                         new DialogHelper().showMessageDialog(this, false, profileResponse.message);
@@ -1533,7 +1533,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
     public void onResume() {
         super.onResume();
         // The session language is applied again on each resume.
-        setAppLocale(UserSession.INSTANCE.getLanguage());
+        setAppLocale(AppPreference.INSTANCE.getLanguage());
     }
 
     /**

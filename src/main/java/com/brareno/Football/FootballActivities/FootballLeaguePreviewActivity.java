@@ -29,16 +29,17 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.RequestBean.WinnerRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.RequestBean.WinnerRequestBean;
+import com.brareno.bean.responsebean.ProfileParentResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.ChildResponseBean.LeaguePreviewChildResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
@@ -867,7 +868,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
             leagueMessageText.setVisibility(View.GONE);
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         winnersRecycler.setLayoutManager(manager);
         // The adapter starts on the empty list and is replaced once the winners response arrives.
         winnersAdapter = new WinnerAdapter(this, winnerList, winAmount);
@@ -1270,7 +1271,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
                 dismissProgressDialogInBase();
                 if (bean != null) {
                     if (bean.code == 200) {
-                        ProfileResponseBean.ProfileParentResponseBean profile = bean.response;
+                        ProfileParentResponseBean profile = bean.response;
                         if (profile != null && profile.user != null) {
                             new DialogHelper().showProfileDialog(this, bean.response.user, bean.file_path.user_images);
                         }
@@ -1316,7 +1317,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
     @Override
     public void onNetworkCallInitiated(String url) {
         if (!requestTag.equals("match_close_info")) {
-            progressDialog = new DialogHelper().getProgressDialog(this, false);
+            progressDialog = new DialogHelper().createProgressDialog(this, false);
             progressDialog.show();
         }
     }

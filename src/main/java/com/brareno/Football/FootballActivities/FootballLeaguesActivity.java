@@ -26,14 +26,14 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.LeagueFilterActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CategorizationChildBean;
-import com.brareno.Bean.ResponseBean.CategorizationParentBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CategorizationChildBean;
+import com.brareno.bean.responsebean.CategorizationParentBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguesResponseBeanKF;
@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 
 import app.football.adapters.FootballLeagueAdapter2;
 import app.analytics2.CleverTapEvents;
-import app.common.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -129,7 +129,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
         }
 
         gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.B2(true);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
         // Items of view type 0 fill one of the two columns. Every other type (full-width league,
         // category header, more-leagues entry) spans both columns. leaguesAdapter is assigned
         // below, before any layout pass calls this.
@@ -155,13 +155,13 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 try {
-                    if (gridLayoutManager.V1() > 0) {
+                    if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         swipeRefreshLayout.setEnabled(false);
                     } else {
                         swipeRefreshLayout.setEnabled(true);
                         // A scroll state of 1 is RecyclerView.SCROLL_STATE_DRAGGING.
                         if (recyclerView.getScrollState() == 1) {
-                            if (swipeRefreshLayout.h())
+                            if (swipeRefreshLayout.isRefreshing())
                                 recyclerView.stopScroll();
                         }
                     }

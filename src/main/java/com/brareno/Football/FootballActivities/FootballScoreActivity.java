@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ScoreRequestBean;
-import com.brareno.Bean.ResponseBean.FootballScoreResponseBean;
-import com.brareno.Bean.ResponseBean.LeagueTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FootballScoreChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.RequestBean.ScoreRequestBean;
+import com.brareno.bean.responsebean.FootballScoreResponseBean;
+import com.brareno.bean.responsebean.LeagueTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.FootballScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.Players;
 import com.brareno.R;
@@ -120,7 +120,7 @@ public class FootballScoreActivity extends BaseActivity implements INetworkEvent
         }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter = new FootballScoreAdapter(scoreItems, this);
         recyclerView.setAdapter(adapter);

@@ -17,18 +17,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.FullScoreBoardRequestBean;
-import com.brareno.Bean.ResponseBean.FullScoreBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AttributesBowler;
-import com.brareno.Bean.ResponseBeanModel.AttributesExtras;
-import com.brareno.Bean.ResponseBeanModel.Batsman;
-import com.brareno.Bean.ResponseBeanModel.BatsmanAttributes;
-import com.brareno.Bean.ResponseBeanModel.Bowler;
-import com.brareno.Bean.ResponseBeanModel.Bowlers;
-import com.brareno.Bean.ResponseBeanModel.Extras;
-import com.brareno.Bean.ResponseBeanModel.FallofWickets;
-import com.brareno.Bean.ResponseBeanModel.FullScoreBoard;
-import com.brareno.Bean.ResponseBeanModel.Playing_22;
+import com.brareno.bean.RequestBean.FullScoreBoardRequestBean;
+import com.brareno.bean.responsebean.FullScoreBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.AttributesBowler;
+import com.brareno.bean.ResponseBeanModel.AttributesExtras;
+import com.brareno.bean.ResponseBeanModel.Batsman;
+import com.brareno.bean.ResponseBeanModel.BatsmanAttributes;
+import com.brareno.bean.ResponseBeanModel.Bowler;
+import com.brareno.bean.ResponseBeanModel.Bowlers;
+import com.brareno.bean.ResponseBeanModel.Extras;
+import com.brareno.bean.ResponseBeanModel.FallofWickets;
+import com.brareno.bean.ResponseBeanModel.FullScoreBoard;
+import com.brareno.bean.ResponseBeanModel.Playing_22;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.AttributeI;
 import com.brareno.Models.AttributeTotal;
@@ -157,7 +157,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
      */
     public final void setupBatsmanRecyclerA() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         batsmanAdapterA = new BatsmanStatsAdapter(this, batsmanListA);
         batsmanRecyclerA.setLayoutManager(linearLayoutManager);
         batsmanRecyclerA.setAdapter(batsmanAdapterA);
@@ -165,7 +165,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     public final void setupBowlerRecyclerA() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         bowlerAdapterA = new BowlerListAdapter(FootballScoreCardActivity.this, bowlerListA);
         bowlerRecyclerA.setLayoutManager(linearLayoutManager);
         bowlerRecyclerA.setAdapter(bowlerAdapterA);
@@ -173,7 +173,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     public final void setupBatsmanRecyclerB() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         batsmanAdapterB = new BatsmanStatsAdapter(this, batsmanListB);
         batsmanRecyclerB.setLayoutManager(linearLayoutManager);
         batsmanRecyclerB.setAdapter(batsmanAdapterB);
@@ -181,7 +181,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     public final void setupBowlerRecyclerB() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         bowlerAdapterB = new BowlerListAdapter(FootballScoreCardActivity.this, bowlerListB);
         bowlerRecyclerB.setLayoutManager(linearLayoutManager);
         bowlerRecyclerB.setAdapter(bowlerAdapterB);
@@ -189,7 +189,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     public final void setupBatsmanRecyclerC() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         batsmanAdapterC = new BatsmanStatsAdapter(this, batsmanListC);
         batsmanRecyclerC.setLayoutManager(linearLayoutManager);
         batsmanRecyclerC.setAdapter(batsmanAdapterC);
@@ -197,7 +197,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     public final void setupBowlerRecyclerC() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         bowlerAdapterC = new BowlerListAdapter(FootballScoreCardActivity.this, bowlerListC);
         bowlerRecyclerC.setLayoutManager(linearLayoutManager);
         bowlerRecyclerC.setAdapter(bowlerAdapterC);
@@ -207,7 +207,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
      */
     public final void setupBatsmanRecyclerD() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         batsmanAdapterD = new BatsmanStatsAdapter(this, batsmanListD);
         batsmanRecyclerD.setLayoutManager(linearLayoutManager);
         batsmanRecyclerD.setAdapter(batsmanAdapterD);
@@ -217,7 +217,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
      */
     public final void setupBowlerRecyclerD() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         bowlerAdapterD = new BowlerListAdapter(FootballScoreCardActivity.this, bowlerListD);
         bowlerRecyclerD.setLayoutManager(linearLayoutManager);
         bowlerRecyclerD.setAdapter(bowlerAdapterD);

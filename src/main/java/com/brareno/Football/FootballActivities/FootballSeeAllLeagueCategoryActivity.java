@@ -25,12 +25,12 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguesResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
@@ -42,14 +42,14 @@ import com.brareno.R;
 import com.google.gson.Gson;
 
 import app.analytics3.AnalyticsHelper;
-import app.common.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.football.adapters.FootballLeagueAdapter;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -202,12 +202,12 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 			categoryNameView.setText(categoryName);
 			if (categoryIcon != null && categoryIcon.length() > 0) {
 				categoryImageView.setVisibility(View.VISIBLE);
-				b.w(FootballSeeAllLeagueCategoryActivity.this)
-					.u(categoryImageBasePath + categoryIcon)
-					.i(i_2.a)
-					.c0(R.mipmap.ic_default_cat)
-					.l()
-					.C0(categoryImageView);
+				Glide.with(FootballSeeAllLeagueCategoryActivity.this)
+					.load(categoryImageBasePath + categoryIcon)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.mipmap.ic_default_cat)
+					.dontAnimate()
+					.into(categoryImageView);
 			} else {
 				categoryImageView.setVisibility(View.VISIBLE);
 			}
@@ -266,7 +266,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 			}
 		});
 
-		gridLayoutManager.B2(true);
+		gridLayoutManager.setSmoothScrollbarEnabled(true);
 		leagueRecyclerView.setLayoutManager(gridLayoutManager);
 		leagueAdapter = new FootballLeagueAdapter(this, matchLeagues, "-1");
 		leagueRecyclerView.setAdapter(leagueAdapter);
@@ -277,11 +277,11 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 				try {
 					// Pull-to-refresh is enabled only while V1() returns 0 or less. Any exception
 					// in this check is swallowed, so a scroll event cannot end the activity.
-					if (gridLayoutManager1.V1() > 0) {
+					if (gridLayoutManager1.findFirstCompletelyVisibleItemPosition() > 0) {
 						swipeRefreshLayout.setEnabled(false);
 					} else {
 						swipeRefreshLayout.setEnabled(true);
-						if (leagueRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && swipeRefreshLayout.h()) {
+						if (leagueRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && swipeRefreshLayout.isRefreshing()) {
 							leagueRecyclerView.stopScroll();
 						}
 					}

@@ -21,12 +21,12 @@ import androidx.core.content.FileProvider;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Models.Players;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -397,17 +397,17 @@ public class FootballTeamPreviewActivity extends BaseActivity {
         // A gender of "F", in any case, uses the female placeholder image. Any other value,
         // including null, uses the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image())
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(playerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(playerImage);
         } else {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image())
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(playerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).getPlayer_Image())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(playerImage);
         }
         // An is_playing value of "1" shows the green dot and "2" shows the bench icon. Any other
         // value, including null, hides the status icon.
@@ -479,17 +479,17 @@ public class FootballTeamPreviewActivity extends BaseActivity {
         nameView.setText(AppUtils.getInitials(players.get(index).player_name));
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(playerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(playerImage);
         } else {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(playerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(index).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(playerImage);
         }
         // Same status rule as for Players: "1" is the green dot, "2" is the bench icon, and
         // anything else hides it.
@@ -656,27 +656,27 @@ public class FootballTeamPreviewActivity extends BaseActivity {
                 } else {
                     // The rationale dialog appears only when the platform says one should be
                     // shown. Otherwise the user sees a toast and no further request is made.
-                    boolean showRationale = g.i.e.a_2.v(this, storagePermissions[0]);
+                    boolean showRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0]);
                     if (showRationale) {
-                        g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-                        builder.l(getResources().getString(R.string.need_permission));
-                        builder.g(getResources().getString(R.string.need_storage_permission));
-                        builder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        builder.setTitle(getResources().getString(R.string.need_permission));
+                        builder.setMessage(getResources().getString(R.string.need_storage_permission));
+                        builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 // Granting from the dialog asks for the same storage permission
                                 // again under request 1000, which returns here.
-                                g.i.e.a_2.s(FootballTeamPreviewActivity.this, storagePermissions, 1000);
+                                androidx.core.app.ActivityCompat.requestPermissions(FootballTeamPreviewActivity.this, storagePermissions, 1000);
                             }
                         });
-                        builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.m();
+                        builder.show();
                     } else {
                         Toast.makeText(FootballTeamPreviewActivity.this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                     }

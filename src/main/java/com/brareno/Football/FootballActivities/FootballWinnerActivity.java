@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BaseActivity;
-import com.brareno.Bean.RequestBean.WinnerRequestBean;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.RequestBean.WinnerRequestBean;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.ParentResponseBean.OtherSportWinnerParentResponse;
 import com.brareno.CricketBeans.ParentResponseBean.WinnerResponseBeanKF;
 import com.brareno.Interfaces.INetworkEvent;
@@ -72,7 +72,7 @@ public class FootballWinnerActivity extends BaseActivity implements INetworkEven
         jackpotBanners = new ArrayList<>();
         winners = new ArrayList<>();
         LinearLayoutManager winnerLayoutManager = new LinearLayoutManager(this);
-        winnerLayoutManager.B2(true);
+        winnerLayoutManager.setSmoothScrollbarEnabled(true);
         winnerList.setLayoutManager(winnerLayoutManager);
         Intent intent = getIntent();
         if (intent != null) {
@@ -134,19 +134,19 @@ public class FootballWinnerActivity extends BaseActivity implements INetworkEven
         // With clipping off, the neighbouring banners are drawn inside the padding, so part of the
         // next page stays visible.
         jackpotPager.setClipToPadding(false);
-        jackpotPager.c(new ViewPager.OnPageChangeListener() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // Padding follows the current page so the visible neighbour is always on the open
                 // side: 10/80 dp on the first page, 80/10 dp on the last, and 41/41 dp in between.
                 if (position == 0) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -57,7 +57,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
         fantasyType = createTeamActivity.fantasyType;
         createTeamFragment = (FootballCreateTeamFragmentSample) getParentFragment();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         playerList.setLayoutManager(layoutManager);
         // The adapter shares the parent's defenders list, so isSelected changes appear after
         // notifyDataSetChanged.

@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.Match;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.Match;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ParentResponseBean.ContestResponseBeanKF;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -86,7 +86,7 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
         liveScores = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         matchAdapter = new MatchListAdapter(mActivity, matches, this);
         matchAdapter.setHasStableIds(true);
@@ -215,13 +215,13 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
     public final void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
         rootLayout.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
     }
 
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         rootLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
 
     }
 

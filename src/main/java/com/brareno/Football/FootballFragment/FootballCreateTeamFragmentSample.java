@@ -10,13 +10,13 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.dialog.DialogHelper;
 import app.football.adapters.FootballPositionPagerAdapter;
 
@@ -28,7 +28,7 @@ import java.util.Comparator;
  * THIS CLASS IS USED TO CREATE TEAM FRAGMENT FOR FOOTBALL
  */
 
-public class FootballCreateTeamFragmentSample extends BaseFragment implements TabLayout.d {
+public class FootballCreateTeamFragmentSample extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
 
     /**
@@ -134,13 +134,13 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
      */
     public final void selectTypeTab() {
         if (gameType.equals("2")) {
-            tabLayout.x(1).l();
+            tabLayout.getTabAt(1).select();
             infoView.setText(defenderHint);
         } else if (gameType.equals("1")) {
-            tabLayout.x(0).l();
+            tabLayout.getTabAt(0).select();
             infoView.setText(keeperHint);
         } else if (gameType.equals("3")) {
-            tabLayout.x(3).l();
+            tabLayout.getTabAt(3).select();
             infoView.setText(midfielderHint);
         }
     }
@@ -159,14 +159,14 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
     }
 
     @Override
-    public void H(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Index 0 shows the keeper hint, 3 the defender hint and 2 the midfielder hint. Every
         // other index, including 1, falls through to the forward hint.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             infoView.setText(keeperHint);
-        } else if (tab.g() == 3) {
+        } else if (tab.getPosition() == 3) {
             infoView.setText(defenderHint);
-        } else if (tab.g() == 2) {
+        } else if (tab.getPosition() == 2) {
             infoView.setText(midfielderHint);
         } else {
             infoView.setText(forwardHint);
@@ -174,11 +174,11 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
     }
 
     @Override
-    public void E(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -423,15 +423,15 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         tabLayout = rootView.findViewById(R.id.tl_player_type);
 
         tabLayout.setupWithViewPager(pager);
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         fantasyTypeView = rootView.findViewById(R.id.tv_fantasy_type);
         // Indices 0 to 3 are paired with the keeper, striker, midfielder and defender layouts. The
         // hint switch in H uses the same indices for keeper, midfielder and defender.
-        tabLayout.x(0).n(R.layout.tb_item_player_keeper_football);
-        tabLayout.x(3).n(R.layout.tb_item_player_defender_football);
-        tabLayout.x(2).n(R.layout.tb_item_player_mid_fielder_football);
-        tabLayout.x(1).n(R.layout.tb_item_player_striker_football);
+        tabLayout.getTabAt(0).setCustomView(R.layout.tb_item_player_keeper_football);
+        tabLayout.getTabAt(3).setCustomView(R.layout.tb_item_player_defender_football);
+        tabLayout.getTabAt(2).setCustomView(R.layout.tb_item_player_mid_fielder_football);
+        tabLayout.getTabAt(1).setCustomView(R.layout.tb_item_player_striker_football);
 
         teamAView = rootView.findViewById(R.id.tv_team_a);
         teamBView = rootView.findViewById(R.id.tv_team_b);
@@ -690,7 +690,7 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
                 if (teamActivity.selectedPlayers.size() > 0) {
                     new DialogHelper().createResetTeamDialog(teamActivity, this).show();
                 } else {
-                    Toast.makeText(AppContextHolder.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BrareNoApplication.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.tv_team_a:

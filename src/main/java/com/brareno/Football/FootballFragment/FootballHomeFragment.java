@@ -22,10 +22,10 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ParentResponseBean.DashBoardHomeResponseBeanKF;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.HomePageContainer;
@@ -35,7 +35,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.analytics3.AnalyticsHelper;
 import app.dialog.DialogHelper;
-import app.football.adapters.BannerPagerAdapter;
+import app.football.adapters.FootballBannerAdapter;
 import app.football.adapters.MatchAdapter;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -67,7 +67,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     public SwipeRefreshLayout swipeRefresh;
     public Dialog progressDialog;
     public boolean hasResumed = false;
-    public BannerPagerAdapter bannerAdapter;
+    public FootballBannerAdapter bannerAdapter;
     public String dashboardUrl;
     public boolean forceReload;
     public ArrayList<Matches> quizes;
@@ -119,7 +119,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         matchList.setLayoutManager(layoutManager);
 
         bannerPager = view.findViewById(R.id.looping_view_pager);
@@ -406,7 +406,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                         // teamImagesPath is set separately when matches are present.
                         promotionImagesPath = dashBoard.file_path.promotion_images;
                         AppPreference.INSTANCE.setPlayerBaseImagePath(dashBoard.file_path.team_images);
-                        bannerAdapter = new BannerPagerAdapter(allBanners, true, promotionImagesPath, getActivity(), this);
+                        bannerAdapter = new FootballBannerAdapter(allBanners, true, promotionImagesPath, getActivity(), this);
                         bannerPager.setAdapter(bannerAdapter);
 
                         // A single banner gets no indicator.
@@ -550,7 +550,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                                 }
                             }
                         }
-                        matchList.getRecycledViewPool().b();
+                        matchList.getRecycledViewPool().clear();
                         // A full refresh is used because inserting quizzes shifts the positions of
                         // the matches after them.
                         matchAdapter.notifyDataSetChanged();
@@ -597,7 +597,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     public final void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
         rootLayout.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
     }
 
     @Override
@@ -609,7 +609,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         rootLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
     }
 
 }

@@ -19,9 +19,9 @@ import com.brareno.bean.ResponseBeanModel.UserLeague;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import adapters.JoinedLeagueAdapter;
+import app.football.adapters.JoinedLeagueAdapter;
 
 /**
  * Lists the user's joined classic football leagues, taking the data from the host

@@ -12,7 +12,7 @@ import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.MatchLeagues
 import com.brareno.bean.ResponseBeanModel.UserLeague
 import adapters.LeagueParentAdapterFootball
-import bindings.FootballLeagueListBinding
+import app.ui.binding.FootballLeagueListBinding
 
 /**
  * Shows the leagues copied from the hosting FootballLeaguesActivity. The adapter's list is
@@ -64,7 +64,7 @@ class FootballLeagueListFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        layoutManager.C2(true)
+        layoutManager.setStackFromEnd(true)
         binding.rvLeagues.layoutManager = layoutManager
         // This exact list object is handed to the adapter. updateLeagueList clears and refills it
         // instead of reassigning, then notifies the adapter.
@@ -82,12 +82,12 @@ class FootballLeagueListFragment : BaseFragment() {
                 // Once the fragment is detached, activity is null and the cast throws; the catch
                 // then leaves the refresh layout as it was.
                 try {
-                    if (layoutManager.V1() > 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         (activity as FootballLeaguesActivity).refreshLayout.setEnabled(false)
                     } else {
                         (activity as FootballLeaguesActivity).refreshLayout.setEnabled(true)
                         if (binding.rvLeagues.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            if ((activity as FootballLeaguesActivity).refreshLayout.h()) {
+                            if ((activity as FootballLeaguesActivity).refreshLayout.isRefreshing()) {
                                 binding.rvLeagues.stopScroll()
                             }
                         }

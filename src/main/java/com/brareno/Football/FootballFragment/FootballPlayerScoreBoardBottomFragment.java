@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
-import com.brareno.Bean.ResponseBeanModel.FootballScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.FootballScoreChildResponseBean;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -64,13 +64,13 @@ public class FootballPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
             // The photo URL is imageBaseUrl, taken from the host activity, with player_photo
             // appended.
             Glide.with(getContext())
-                    .load(imageBaseUrl + scoreBean.player_photo).l()
-                    .c0(com.brareno.R.mipmap.ic_player_default_female)
+                    .load(imageBaseUrl + scoreBean.player_photo).dontAnimate()
+                    .placeholder(com.brareno.R.mipmap.ic_player_default_female)
                     .into(playerImage);
         } else {
             Glide.with(getContext())
-                    .load(imageBaseUrl + scoreBean.player_photo).l()
-                    .c0(com.brareno.R.mipmap.ic_player_default_male)
+                    .load(imageBaseUrl + scoreBean.player_photo).dontAnimate()
+                    .placeholder(com.brareno.R.mipmap.ic_player_default_male)
                     .into(playerImage);
         }
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -73,7 +73,7 @@ public class MidFielderPlayerFragment extends BaseFragment implements RecyclerVi
         teamFragment = parentFragment;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Click positions are used as indexes into teamFragment.midfielders, so the adapter must
         // be built on that same list.

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -100,7 +100,7 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
         parentFragment = (FootballCreateTeamFragmentSample) getParentFragment();
 
         LinearLayoutManager llManager = new LinearLayoutManager(mActivity);
-        llManager.B2(true);
+        llManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(llManager);
 
         adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.strikers, fantasyType, ((FootballCreateTeamActivity) mActivity).showPlaying22, "forward");

@@ -1,11 +1,11 @@
 package com.brareno.Home.Bean;
 
 import com.brareno.BBArced.BBArcadeDetail;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
-import com.brareno.Bean.ResponseBeanModel.BannerResponse;
-import com.brareno.Bean.ResponseBeanModel.LineupsResponse;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.ResponseBeanModel.BannerResponse;
+import com.brareno.bean.ResponseBeanModel.LineupsResponse;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.brareno.Home.Bean;
 
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.ResponseBeanModel.Matches;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 package com.brareno.Home.Bean;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.FilePath;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.FilePath;
 import com.google.gson.Gson;
 
-import i.n.c.d.a_2;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 
@@ -20,8 +20,8 @@ public class HomeParentBean extends BaseResponseBean {
     public static HomeParentBean fromJson(String json) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.j0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return (HomeParentBean) gson.fromJson(reader, HomeParentBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brareno.R;
 
-import r.a0;
+import okhttp3.MediaType;
 
 public class AddUPIActivity extends AppCompatActivity implements View.OnClickListener {
     public AppCompatEditText upiIdInput;
 
     // Static setup with the JSON content type when the class loads.
     static {
-        a0.g("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
     public AppCompatTextView titleView;

@@ -22,8 +22,8 @@ public class AddWalletActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
-        getSupportActionBar().q("Add Card");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("Add Card");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
 
     }

@@ -24,12 +24,12 @@ import com.brareno.R;
 import com.brareno.Activities.AstroPayPaymentWebView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.AddCashRequestBean;
-import com.brareno.Bean.RequestBean.ProfileRequestBean;
-import com.brareno.Bean.ResponseBean.AstropayResponseBean;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AddCashChildResponseBean;
+import com.brareno.bean.RequestBean.AddCashRequestBean;
+import com.brareno.bean.RequestBean.ProfileRequestBean;
+import com.brareno.bean.responsebean.AstropayResponseBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.AddCashChildResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.JuspayPayment.BottomDialogFragment;
 import com.brareno.JuspayPayment.model.CardListChildResponceBean;
@@ -42,7 +42,7 @@ import com.brareno.JuspayPayment.model.WalletListChildResponseBean;
 import com.brareno.JuspayPayment.model.WalletListParentResponseBean;
 import com.google.gson.Gson;
 
-import g.v.d.e_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.payment.adapter.StoredCardsAdapter;
 import app.payment.adapter.NetBankingAdapter;
@@ -239,14 +239,14 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
         titleText = findViewById(R.id.tv_title);
         titleText.setText("Payment Methods");
         findViewById(R.id.ll_back).setOnClickListener(this);
-        bannerPager.c(new ViewPager.j_2() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // Position 0 is checked first, so a single banner gets first-page padding. The
                 // last page mirrors it, and middle pages are padded evenly by 41dp each side.
                 if (position == 0) {
@@ -262,7 +262,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -291,7 +291,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
         walletRecycler.setHasFixedSize(false);
         RecyclerView.LayoutManager walletLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         walletRecycler.setLayoutManager(walletLayoutManager);
-        e_2 dividerItemDecoration1 = new e_2(this, RecyclerView.VERTICAL);
+        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         walletRecycler.addItemDecoration(dividerItemDecoration1);
         // paymentWallets holds the wallets offered for the order. walletList is what the adapter
         // shows, after merging with the customer's existing wallets in updateWalletList.
@@ -312,7 +312,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
         savedCardRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         savedCardRecycler.setLayoutManager(layoutManager1);
-        e_2 dividerItemDecoration = new e_2(this, RecyclerView.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         savedCardRecycler.addItemDecoration(dividerItemDecoration);
         savedCards = new ArrayList<>();
         // The adapter shares savedCards by reference. updateCardList refills this same list rather
@@ -378,7 +378,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
                     openAddCardScreen();
                 } else if (promoType.equalsIgnoreCase("NET_BANKING_ALL")) {
                     bottomSheet = BottomDialogFragment.newInstance();
-                    bottomSheet.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                    bottomSheet.show(getSupportFragmentManager(), "Custom Bottom Sheet");
                 } else if (promoType.equalsIgnoreCase("UPI_TYPE")) {
                     startUpiPayment();
                 }
@@ -657,7 +657,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
     public void startNetBankingPayment(String paymentMethod) {
         if (NetworkUtils.isNetworkAvailable(JuspayPaymentMethodActivity.this)) {
             if (bottomSheet != null) {
-                bottomSheet.l();
+                bottomSheet.dismiss();
             }
             Bundle payload = new Bundle();
             payload.putString("payment_method", paymentMethod);
@@ -1118,7 +1118,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
                 if (getPromoPaymentType("7").equals("0")) {
                     // open all bank popup
                     bottomSheet = BottomDialogFragment.newInstance();
-                    bottomSheet.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                    bottomSheet.show(getSupportFragmentManager(), "Custom Bottom Sheet");
                 } else {
                     showPromoAlert("NET_BANKING_ALL", 0, "").show();
                 }

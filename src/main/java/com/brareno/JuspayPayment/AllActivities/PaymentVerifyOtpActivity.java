@@ -28,8 +28,8 @@ import com.brareno.R;
 import com.google.android.gms.tasks.Task;
 
 import i.n.a.d.b.a.d.a_2;
-import i.n.a.d.p.d;
-import i.n.a.d.p.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.json.JSONObject;
 
@@ -181,7 +181,7 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
             case R.id.btn_resend:
                 if (!ClickThrottler.getInstance().allow(R.id.btn_resend)) return;
                 Task<Void> task = a_2.a(this).v();
-                task.i(new e_2<Void>() {
+                task.addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         setResendRequested(PaymentVerifyOtpActivity.this, true);
@@ -189,7 +189,7 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
                         requestOtp();
                     }
                 });
-                task.f(new d() {
+                task.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                     }

@@ -2,7 +2,7 @@ package com.brareno.JuspayPayment.model;
 
 import com.google.gson.Gson;
 
-import i.n.c.d.a_2;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 
@@ -18,8 +18,8 @@ public class PaymentMethodParentBean extends PaymentBaseResponse {
         try {
 
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.j0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return gson.fromJson(reader, PaymentMethodParentBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,13 +31,13 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.JoinLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserBalance;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.JoinLeagueResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserBalance;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.WalletInfoFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -49,10 +49,10 @@ import app.dialog.DialogHelper;
 import app.league.adapter.TeamConfirmationAdapter;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
-import app.core.tracking.EventTracker;
+import app.analytics2.CleverTapEvents;
 import app.util.AppUtils;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -282,7 +282,7 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
      */
     public final void showWalletInfo() {
 
-        v fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         WalletInfoFragment fragment = new WalletInfoFragment();
         UserBalance ub = UserBalance.fromJson(AppPreference.INSTANCE.getUserBalance());
         Bundle bundle = new Bundle();
@@ -296,8 +296,8 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
         bundle.putString("Unused", mTotalUnuused);
         bundle.putString("Total", "" + mTotal);
         fragment.setArguments(bundle);
-        fragmentTransaction.s(R.id.container, fragment, "");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.container, fragment, "");
+        fragmentTransaction.commit();
 
     }
 
@@ -1039,7 +1039,7 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
                         category = joinLeagueResponseBean.response.league.category;
                     }
 
-                    EventTracker.trackLeagueJoined(false, "Kabaddi", joinLeagueResponseBean.response.league.season_name, matchShortName, matchKey,
+                    CleverTapEvents.trackLeagueJoined(false, "Kabaddi", joinLeagueResponseBean.response.league.season_name, matchShortName, matchKey,
                             "Classic", joinLeagueResponseBean.response.league.league_type, joinLeagueResponseBean.response.league.joining_amount
                             , joinLeagueResponseBean.response.league.max_players, joinLeagueResponseBean.response.league.win_amount,
                             category, singleLeague, joinLeagueResponseBean.response.league.bonus_percent, paymentType,

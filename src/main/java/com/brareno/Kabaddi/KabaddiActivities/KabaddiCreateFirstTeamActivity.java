@@ -18,13 +18,13 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.UserTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.UserTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.CricketBeans.RequestBean.UserTeamRequestBean;
 import com.brareno.Interfaces.INetworkEvent;
@@ -140,7 +140,7 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
 
         setFantasyMode("CLASSIC");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
 
 
         // Only screens opened from joined leagues show a status label. Completed takes precedence

@@ -39,17 +39,17 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateTeamRequestBean;
-import com.brareno.Bean.ResponseBean.CreateTeamParentResponseBean;
-import com.brareno.Bean.ResponseBean.CreateTeamResponseBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.CreateTeamRequestBean;
+import com.brareno.bean.responsebean.CreateTeamParentResponseBean;
+import com.brareno.bean.responsebean.CreateTeamResponseBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Kabaddi.KabaddiFragment.KabaddiCreateTeamFragmentSample;
@@ -60,13 +60,13 @@ import com.github.guilhe.views.CircularProgressView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.analytics2.CleverTapEvents;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1368,11 +1368,11 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
                         createTeamResponseBean.response.match.closing_ts = AppConstants.DEFAULT_CLOSING_TS;
                     }
                     String team_a_url = teamImagesUrl = createTeamResponseBean.file_path.team_images;
-                    b.w(this).u(team_a_url + createTeamResponseBean.response.match.team_a_flag)
-                            .i(i_2.a).c0(R.mipmap.icon_default).l().C0(teamAFlag);
+                    Glide.with(this).load(team_a_url + createTeamResponseBean.response.match.team_a_flag)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(teamAFlag);
                     String team_b_url = createTeamResponseBean.file_path.team_images;
-                    b.w(this).u(team_b_url + createTeamResponseBean.response.match.team_b_flag)
-                            .i(i_2.a).c0(R.mipmap.icon_default).l().C0(teamBFlag);
+                    Glide.with(this).load(team_b_url + createTeamResponseBean.response.match.team_b_flag)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(teamBFlag);
                     // serverTime becomes the server timestamp plus closing_ts. For example, 1,000
                     // + 300 gives 1,300, and that sum is what the application timer starts from.
                     serverTime += Long.parseLong(createTeamResponseBean.response.match.closing_ts);

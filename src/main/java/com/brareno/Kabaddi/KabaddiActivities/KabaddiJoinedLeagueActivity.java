@@ -26,16 +26,16 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.JoinedLeagueResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserBalance;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.JoinedLeagueResponseBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserBalance;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
@@ -441,7 +441,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
             fetchJoinedLeagues(this.matchKey);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         this.leaguesRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter shares this.leagues, which is why showLeagues mutates the list rather than
         // replacing it.

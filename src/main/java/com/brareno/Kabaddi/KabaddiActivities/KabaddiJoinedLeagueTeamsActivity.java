@@ -29,17 +29,17 @@ import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ChangeLanguageRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.JoinedLeagueTeamResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.UserTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.ChangeLanguageRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.JoinedLeagueTeamResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.UserTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -230,7 +230,7 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
 
         // Layout manager for teams
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         matchAdapter = new JoinedTeamsAdapter(this, matchUsers, closedStatus, matchStatus);
@@ -245,7 +245,7 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // check if the first item of the list is visible
-                boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1() == 0;
+                boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
                 // enabling or disabling the refresh layout
                 swipeRefresh.setEnabled(enable);
 

@@ -56,24 +56,24 @@ import java.util.List;
 import java.util.Locale;
 
 import adapters.PromotionPagerAdapter;
-import adapters.OpponentAdapter;
-import adapters.WinnerAdapter;
+import app.adapters.OpponentAdapter;
+import app.adapters.WinnerAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import preferences.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class KabaddiLeagueDetailActivity extends BaseActivity implements INetworkEvent {
 
@@ -198,7 +198,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
             // name is preferred, with username as the fallback. If the session JSON cannot be
             // parsed, userName stays null.
-            ThisUser thisUser = new Gson().fromJson(UserSession.INSTANCE.getThisUserInfo(), ThisUser.class);
+            ThisUser thisUser = new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ThisUser.class);
             if(thisUser.name !=null){
                 userName = thisUser.name;
             }else {
@@ -316,16 +316,16 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                     if (teamCountForLeague != 0) {
                         maxTeams = teamCountForLeague;
                     } else {
-                        maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                        maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                     }
                 } else if (matchLeagues.fantasy_type.equals("4")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("5")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("2")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBatting();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBatting();
                 } else {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBowling();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBowling();
                 }
                 // maxTeams must be set before this call, because updateJoinButton and
                 // updateBonusPercent both read it. updateJoinButton also runs updateTicketState,
@@ -430,16 +430,16 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                     if (teamCountForLeague != 0) {
                         maxTeams = teamCountForLeague;
                     } else {
-                        maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                        maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                     }
                 } else if (matchLeagues.fantasy_type.equals("4")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("5")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamClassic();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamClassic();
                 } else if (matchLeagues.fantasy_type.equals("2")) {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBatting();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBatting();
                 } else {
-                    maxTeams = UserSession.INSTANCE.getMaxTeamBowling();
+                    maxTeams = AppPreference.INSTANCE.getMaxTeamBowling();
                 }
                 // The same order as the public branch applies: maxTeams first, then the join
                 // button, which fills the ticket discount fields, then the badges and the bonus
@@ -512,7 +512,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(true);
+        linearLayoutManager.setStackFromEnd(true);
         winnersRecycler.setLayoutManager(linearLayoutManager);
         // The adapter starts on the empty winners list, which the winner reply fills later.
         winnerAdapter = new WinnerAdapter(this,winners,winAmount);
@@ -910,7 +910,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             }
         });
 
-        jackpotPager.c(new ViewPager.j_2() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void b(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -984,7 +984,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             requestBean.league_id = Integer.parseInt(leagueId);
             requestBean.check_ticket = 1;
             requestBean.teams = "";
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
 
 
 
@@ -1338,7 +1338,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
         if (requestCode == 5009) {
             AppUtils.log("onActivityResult", "LeaguePre1");
             if (resultCode == RESULT_OK) {
-                ThisUser walletResponse = ThisUser.fromJson(UserSession.INSTANCE.getThisUserInfo());
+                ThisUser walletResponse = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
                 totalCash = walletResponse.total_cash;
 
                 requestLeaguePreview(previewLeagueId, matchKey, fantasyType);
@@ -1445,7 +1445,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_league_preview);
-        setAppLocale(UserSession.INSTANCE.getLanguage());
+        setAppLocale(AppPreference.INSTANCE.getLanguage());
 
         // initViews must run before initVariables. initVariables writes into the views that
         // initViews looks up and reads tags and listeners set there.
@@ -1497,7 +1497,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                         if (leaguePreviewResponse.response != null && leaguePreviewResponse.response.user_balance != null && leaguePreviewResponse.response.user_balance.bonus != null) {
                             bonusCash = leaguePreviewResponse.response.user_balance.bonus;
                             String user_balance = new Gson().toJson(leaguePreviewResponse.response.user_balance);
-                            UserSession.INSTANCE.setUserBalance(user_balance);
+                            AppPreference.INSTANCE.setUserBalance(user_balance);
                         } else {
                             bonusCash = "0";
                         }
@@ -1520,7 +1520,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                         if (leaguePreviewResponse.response != null && leaguePreviewResponse.response.user_balance != null && leaguePreviewResponse.response.user_balance.bonus != null) {
                             bonusCash = leaguePreviewResponse.response.user_balance.bonus;
                             String user_balance = new Gson().toJson(leaguePreviewResponse.response.user_balance);
-                            UserSession.INSTANCE.setUserBalance(user_balance);
+                            AppPreference.INSTANCE.setUserBalance(user_balance);
                         } else {
                             bonusCash = "0";
                         }
@@ -1679,7 +1679,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                 if (profileResponseBean != null) {
                     if(profileResponseBean.code == 200){
                         if(profileResponseBean.response!=null && profileResponseBean.response.user!=null){
-                            new DialogHelper().showUserProfileDialog(this,profileResponseBean.response.user,profileResponseBean.file_path.user_images);
+                            new DialogHelper().showUserProfileSheet(this,profileResponseBean.response.user,profileResponseBean.file_path.user_images);
 
                         }
                     }else {
@@ -1758,7 +1758,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     @Override
     public void onResume() {
         super.onResume();
-        setAppLocale(UserSession.INSTANCE.getLanguage());
+        setAppLocale(AppPreference.INSTANCE.getLanguage());
 
     }
 
@@ -1769,7 +1769,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public final void loadPointSystemWeb() {
 
         String webUrl = "https://rules-pages.example/lang/language/kabaddi.html";
-        String changeUrl = webUrl.replace("language", UserSession.INSTANCE.getLanguage());
+        String changeUrl = webUrl.replace("language", AppPreference.INSTANCE.getLanguage());
         WebSettings webSettings = pointSystemWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -1800,7 +1800,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public void hitUserProfile(String userId){
         if(NetworkUtils.isConnected(this)){
             RequestBean requestBean = new RequestBean();
-            profileUrl= "https://main-api.example/users/profile/"+ UserSession.INSTANCE.getUserID()+"?user="+userId;
+            profileUrl= "https://main-api.example/users/profile/"+ AppPreference.INSTANCE.getUserID()+"?user="+userId;
 
 
             ApiRequest request = new ApiRequest(profileUrl, "get", this, this);
@@ -1852,7 +1852,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
         if (matchLeagues.team_type.equals("1")){
             // A null user_teams counts as no teams, so the button stays joinable.
             if (matchLeagues.user_teams != null && matchLeagues.user_teams.size() >= maxTeams){
-                joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
+                joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
                 btnJoin.setText(getResources().getString(R.string.joined));
                 entryFeeView.setVisibility(View.GONE);
                 entryFeeDiscount.setVisibility(View.GONE);
@@ -1860,14 +1860,14 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             }else {
 
                 if(matchLeagues.user_teams != null && matchLeagues.user_teams.size()>0){
-                    joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
+                    joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
                     btnJoin.setText(getResources().getString(R.string.join_league_with));
                     if(fromLayout){
                         updateTicketState();
                     }
 
                 }else {
-                    joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
+                    joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
                     btnJoin.setText(getResources().getString(R.string.join_league_with));
                     if(fromLayout){
                         updateTicketState();
@@ -1879,14 +1879,14 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
         }else if (matchLeagues.team_type.equals("2")){
             //single team
             if (matchLeagues.user_teams != null && matchLeagues.user_teams.size()>0){
-                joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
+                joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
                 btnJoin.setText(getResources().getString(R.string.joined));
                 entryFeeView.setVisibility(View.GONE);
                 entryFeeDiscount.setVisibility(View.GONE);
             }else {
 
                 btnJoin.setText(getResources().getString(R.string.join_league_with));
-                joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
+                joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
                 if(fromLayout){
                     updateTicketState();
                 }
@@ -1899,14 +1899,14 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             if(matchLeagues.confirmed_league.equals("2")){
                 // check if team exist
                 if (matchLeagues.user_teams != null && matchLeagues.user_teams.size()>0){
-                    joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
+                    joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.orange_800));
                     btnJoin.setText(getResources().getString(R.string.joined));
                     entryFeeView.setVisibility(View.GONE);
                     entryFeeDiscount.setVisibility(View.GONE);
                 }else {
                     //user has not joined
                     btnJoin.setText(getResources().getString(R.string.join_league_with));
-                    joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
+                    joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
                     if(fromLayout){
                         updateTicketState();
                     }
@@ -1915,7 +1915,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
             }else {
                 btnJoin.setText(getResources().getString(R.string.join_league_with));
-                joinButtonLayout.setBackgroundTintList(ColorCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
+                joinButtonLayout.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(),R.color.color_button_black_vis));
                 if(fromLayout){
                     updateTicketState();
                 }
@@ -1936,7 +1936,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             isBonusLeague = false;
         }
 
-        ThisUser userBalanceSaved = ThisUser.fromJson(UserSession.INSTANCE.getThisUserInfo());
+        ThisUser userBalanceSaved = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
         // For category "26" with positive saved bonus cash, the label becomes the join-free
         // string. That label also stops initVariables from showing the mock-price discount.
         if(leagueCategory.equals("26")){

@@ -32,20 +32,20 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBean.WinnerResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.responsebean.WinnerResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -488,7 +488,7 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         winnerRecycler.setLayoutManager(linearLayoutManager);
         // The adapter starts with an empty list and is rebuilt once the winner response arrives.
         winnerAdapter = new WinnerAdapter(this, winnerList, winAmount);
@@ -570,14 +570,14 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                 startActivity(intent);
             }
         });
-        jackpotPager.c(new ViewPager.j_2() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // first and last pages peek towards the inner side, middle pages are centered
                 if (position == 0) {
                     // At a density of 2.0, this gives 20px of padding on the left and 160px on the
@@ -594,7 +594,7 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -25,20 +25,20 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.LeagueFilterActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.CategorizationChildBean;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.LeagueRecommendBean;
-import com.brareno.Bean.ResponseBeanModel.LiveScoreBeanLeagueList;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.CategorizationChildBean;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.LeaguesResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.LeagueRecommendBean;
+import com.brareno.bean.ResponseBeanModel.LiveScoreBeanLeagueList;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
@@ -49,16 +49,16 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.Gson;
 
 import app.analytics3.AnalyticsHelper;
-import app.common.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.analytics2.CleverTapEvents;
 import app.league.adapter.LeagueAdapter2;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
-import i.n.c.c.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
             // even if the activity is recreated.
             AppPreference.INSTANCE.setNeedToShowKabaddiTutorials(false);
             TutorialBottomFragmentKabaddi bottomSheetDialogFragment = TutorialBottomFragmentKabaddi.newInstance();
-            bottomSheetDialogFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+            bottomSheetDialogFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
         }
 
     }
@@ -270,7 +270,7 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
         dataLayout = findViewById(R.id.ll_data);
         progressLayout = findViewById(R.id.ll_progress);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(KabaddiLeaguesActivity.this, 2);
-        gridLayoutManager.B2(true);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -612,8 +612,8 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
                         if (!TextUtils.isEmpty(leaguesResponseBean.response.liveScore)) {
 
                             Gson gson = new Gson();
-                            Type t = new a_2<List<LiveScoreBeanLeagueList>>() {
-                            }.e();
+                            Type t = new TypeToken<List<LiveScoreBeanLeagueList>>() {
+                            }.getType();
                             ArrayList<LiveScoreBeanLeagueList> liveScoreBeanLeagueLists =  gson.fromJson(leaguesResponseBean.response.liveScore,t);
                             showLiveScore(liveScoreBeanLeagueLists);
 
@@ -1348,12 +1348,12 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
         // fills that map before it parses the live score.
         if (liveBeans.size()==1){
 
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(0).team_flag)
-                    .i(i_2.a)
-                    .c0(R.mipmap.ic_logo)
-                    .l()
-                    .C0(teamAFlagView);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(0).team_flag)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
+                    .into(teamAFlagView);
             teamAName.setText(liveBeans.get(0).team_short_name);
             for (String key : mTeamMap.keySet()) {
                 if (!key.equals(liveBeans.get(0).team_key)) {
@@ -1363,18 +1363,18 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
         }else if (liveBeans.size()>1){
             teamAName.setText(liveBeans.get(0).team_short_name);
             teamBName.setText(liveBeans.get(1).team_short_name);
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(0).team_flag)
-                    .i(i_2.a)
-                    .c0(R.mipmap.ic_logo)
-                    .l()
-                    .C0(teamAFlagView);
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(1).team_flag)
-                    .i(i_2.a)
-                    .c0(R.mipmap.ic_logo)
-                    .l()
-                    .C0(teamBFlagView);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(0).team_flag)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
+                    .into(teamAFlagView);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath()+liveBeans.get(1).team_flag)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
+                    .into(teamBFlagView);
         }
 
         if (liveBeans.size()==1){

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeagueTeamResponseBean;
-import com.brareno.Bean.ResponseBean.ScoreResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.responsebean.LeagueTeamResponseBean;
+import com.brareno.bean.responsebean.ScoreResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.Players;
@@ -142,7 +142,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
             }
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FantasyScoreAdapter(scoreboardList, this);
         recyclerView.setAdapter(adapter);

@@ -17,18 +17,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.FullScoreBoardRequestBean;
-import com.brareno.Bean.ResponseBean.FullScoreBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AttributesBowler;
-import com.brareno.Bean.ResponseBeanModel.AttributesExtras;
-import com.brareno.Bean.ResponseBeanModel.Batsman;
-import com.brareno.Bean.ResponseBeanModel.BatsmanAttributes;
-import com.brareno.Bean.ResponseBeanModel.Bowler;
-import com.brareno.Bean.ResponseBeanModel.Bowlers;
-import com.brareno.Bean.ResponseBeanModel.Extras;
-import com.brareno.Bean.ResponseBeanModel.FallofWickets;
-import com.brareno.Bean.ResponseBeanModel.FullScoreBoard;
-import com.brareno.Bean.ResponseBeanModel.Playing_22;
+import com.brareno.bean.RequestBean.FullScoreBoardRequestBean;
+import com.brareno.bean.responsebean.FullScoreBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.AttributesBowler;
+import com.brareno.bean.ResponseBeanModel.AttributesExtras;
+import com.brareno.bean.ResponseBeanModel.Batsman;
+import com.brareno.bean.ResponseBeanModel.BatsmanAttributes;
+import com.brareno.bean.ResponseBeanModel.Bowler;
+import com.brareno.bean.ResponseBeanModel.Bowlers;
+import com.brareno.bean.ResponseBeanModel.Extras;
+import com.brareno.bean.ResponseBeanModel.FallofWickets;
+import com.brareno.bean.ResponseBeanModel.FullScoreBoard;
+import com.brareno.bean.ResponseBeanModel.Playing_22;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.AttributeI;
 import com.brareno.Models.AttributeTotal;
@@ -1350,7 +1350,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamABatsmanList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         // The adapter holds teamABatsmen itself. showScoreBoard mutates that list, so the list
         // must not be replaced by a new instance.
         teamABatsmanAdapter = new BatsmanStatsAdapter(this, teamABatsmen);
@@ -1360,7 +1360,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamABowlerList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamABowlerAdapter = new BowlerListAdapter(this, teamABowlers);
         teamABowlerList.setLayoutManager(layoutManager);
         teamABowlerList.setAdapter(teamABowlerAdapter);
@@ -1368,7 +1368,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamBBatsmanList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamBBatsmanAdapter = new BatsmanStatsAdapter(this, teamBBatsmen);
         teamBBatsmanList.setLayoutManager(layoutManager);
         teamBBatsmanList.setAdapter(teamBBatsmanAdapter);
@@ -1376,7 +1376,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamBBowlerList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamBBowlerAdapter = new BowlerListAdapter(this, teamBBowlers);
         teamBBowlerList.setLayoutManager(layoutManager);
         teamBBowlerList.setAdapter(teamBBowlerAdapter);
@@ -1384,7 +1384,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamCBatsmanList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamCBatsmanAdapter = new BatsmanStatsAdapter(this, teamCBatsmen);
         teamCBatsmanList.setLayoutManager(layoutManager);
         teamCBatsmanList.setAdapter(teamCBatsmanAdapter);
@@ -1392,7 +1392,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamCBowlerList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamCBowlerAdapter = new BowlerListAdapter(this, teamCBowlers);
         teamCBowlerList.setLayoutManager(layoutManager);
         teamCBowlerList.setAdapter(teamCBowlerAdapter);
@@ -1400,7 +1400,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamDBatsmanList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamDBatsmanAdapter = new BatsmanStatsAdapter(this, teamDBatsmen);
         teamDBatsmanList.setLayoutManager(layoutManager);
         teamDBatsmanList.setAdapter(teamDBatsmanAdapter);
@@ -1408,7 +1408,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
     public final void setupTeamDBowlerList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamDBowlerAdapter = new BowlerListAdapter(this, teamDBowlers);
         teamDBowlerList.setLayoutManager(layoutManager);
         teamDBowlerList.setAdapter(teamDBowlerAdapter);

@@ -24,16 +24,16 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.LeaguePreviewParentResponseBean;
-import com.brareno.Bean.ResponseBean.LeaguesViewMoreResponseBean;
-import com.brareno.Bean.ResponseBean.MatchCloseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
+import com.brareno.bean.responsebean.LeaguesViewMoreResponseBean;
+import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
@@ -43,7 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import app.analytics3.AnalyticsHelper;
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.league.adapter.LeagueAdapter;
 import app.network.ApiRequest;
@@ -137,9 +137,9 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
                 categoryImageView.setVisibility(View.VISIBLE);
                 Glide.with(KabaddiSeeAllLeagueCategoryActivity.this)
                         .load(categoryImageBasePath + categoryIcon)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .c0(R.mipmap.ic_default_cat)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_default_cat)
+                        .dontAnimate()
                         .into(categoryImageView);
             } else
                 categoryImageView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
                     return 1;
             }
         });
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         leaguesRecyclerView.setLayoutManager(manager);
         // The adapter holds this same list object. The list must therefore only be changed in
         // place, followed by notifyDataSetChanged.
@@ -204,13 +204,13 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
                 // This runs on every scroll state change. Any exception is swallowed so scrolling
                 // cannot crash the screen.
                 try {
-                    if (layoutManager.V1() > 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         swipeRefreshLayout.setEnabled(false);
                     } else {
                         swipeRefreshLayout.setEnabled(true);
                         // State 1 is RecyclerView's dragging state.
                         if (leaguesRecyclerView.getScrollState() == 1)
-                            if (swipeRefreshLayout.h()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 leaguesRecyclerView.stopScroll();
                             }
                     }

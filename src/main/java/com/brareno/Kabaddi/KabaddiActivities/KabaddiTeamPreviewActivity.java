@@ -21,12 +21,12 @@ import androidx.core.content.FileProvider;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Models.Players;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -246,9 +246,9 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         // Only "F" (any case) selects the female placeholder. Null or any other value uses the
         // male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).l().c0(R.mipmap.ic_player_default_female).C0(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         } else {
-            b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).l().c0(R.mipmap.ic_player_default_male).C0(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
         playerNameTextView.setText(AppUtils.getInitials(arrayList.get(bindPosition).player_name));
 
@@ -307,9 +307,9 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
 
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).l().c0(R.mipmap.ic_player_default_female).C0(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         } else {
-            b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).l().c0(R.mipmap.ic_player_default_male).C0(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
 
         // Team A players get the red strip and everyone else the yellow one, matching the team A
@@ -609,26 +609,26 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
                 }
                 if (allGranted) {
                     shareTeam();
-                } else if (g.i.e.a_2.v(this, this.permissions[0])) {
-                    g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-                    builder.l(getResources().getString(R.string.need_permission));
-                    builder.g(getResources().getString(R.string.need_storage_permission));
-                    builder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setTitle(getResources().getString(R.string.need_permission));
+                    builder.setMessage(getResources().getString(R.string.need_storage_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             // Asks again with the same code 1000, so the new result lands back in
                             // this case.
-                            g.i.e.a_2.s(KabaddiTeamPreviewActivity.this, KabaddiTeamPreviewActivity.this.permissions, 1000);
+                            androidx.core.app.ActivityCompat.requestPermissions(KabaddiTeamPreviewActivity.this, KabaddiTeamPreviewActivity.this.permissions, 1000);
                         }
                     });
-                    builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.m();
+                    builder.show();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                 }

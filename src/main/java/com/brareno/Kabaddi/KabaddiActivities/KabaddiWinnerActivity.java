@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BaseActivity;
-import com.brareno.Bean.ResponseBean.WinnerResponseBean;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.responsebean.WinnerResponseBean;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -119,7 +119,7 @@ public class KabaddiWinnerActivity extends BaseActivity implements INetworkEvent
         jackpotBanners = new ArrayList<>();
         winners = new ArrayList<>();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) mLayoutManager).B2(true);
+        ((LinearLayoutManager) mLayoutManager).setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
 
         Intent intent = getIntent();

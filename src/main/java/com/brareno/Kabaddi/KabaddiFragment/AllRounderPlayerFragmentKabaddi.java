@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -65,7 +65,7 @@ public class AllRounderPlayerFragmentKabaddi extends BaseFragment implements Rec
         fantasyType = createTeamActivity.fantasyType;
         parentFragment = ((KabaddiCreateTeamFragmentSample) getParentFragment());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
-        ((LinearLayoutManager) mLayoutManager).B2(true);
+        ((LinearLayoutManager) mLayoutManager).setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
         // The adapter shares parentFragment.allRounderPool, so isSelected changes show up after
         // notifyDataSetChanged.

@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
-import com.brareno.Bean.ResponseBean.ContestResponseBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.Match;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.ContestResponseBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.Match;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Models.LiveScore;
@@ -95,7 +95,7 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
         liveScores = new ArrayList<>();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         matchesAdapter = new MyLeagueAdapter(mActivity, matches,this);
@@ -166,14 +166,14 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
     public final void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
 
     }
 
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.dialog.DialogHelper;
 import app.league.adapter.PlayerPagerAdapter;
 
@@ -180,7 +180,7 @@ public class KabaddiCreateTeamFragmentSample extends BaseFragment implements Tab
                 if (createTeamActivity.selectedPlayers.size() > 0) {
                     new DialogHelper().createResetTeamDialog(createTeamActivity, KabaddiCreateTeamFragmentSample.this).show();
                 } else {
-                    Toast.makeText(AppContextHolder.getContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BrareNoApplication.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -20,11 +20,11 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.DashBoardHomeResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.HomePageContainer;
 import com.brareno.Interfaces.INetworkEvent;
@@ -32,7 +32,7 @@ import com.brareno.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.dialog.DialogHelper;
-import app.core.league.adapter.BannerPagerAdapter;
+import app.league.adapter.HomeBannerAdapter;
 import app.league.adapter.MatchListAdapter;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -65,7 +65,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
     public ArrayList<Matches> quizMatches;
     public LoopingViewPager loopingViewPager;
     public CustomShapePagerIndicator pagerIndicator;
-    public BannerPagerAdapter bannerAdapter;
+    public HomeBannerAdapter bannerAdapter;
     public RelativeLayout announcementLayout;
     public TextView announcementText;
     public ArrayList<BannerDetailBean> bannerList, homeBanners, firstTimeBanners;
@@ -150,7 +150,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
         recyclerView = view.findViewById(R.id.recyclerview);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         LinearLayoutManager llm = new LinearLayoutManager(mActivity);
-        llm.B2(true);
+        llm.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(llm);
 
         loopingViewPager = view.findViewById(R.id.looping_view_pager);
@@ -365,7 +365,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
                         promotionImagesPath = dashboardResponse.file_path.promotion_images;
                         AppPreference.INSTANCE.setPlayerBaseImagePath(dashboardResponse.file_path.team_images);
 
-                        bannerAdapter = new BannerPagerAdapter(bannerList, true, promotionImagesPath, getActivity(), this);
+                        bannerAdapter = new HomeBannerAdapter(bannerList, true, promotionImagesPath, getActivity(), this);
 
                         loopingViewPager.setAdapter(bannerAdapter);
                         if (bannerList.size() > 1) {
@@ -514,7 +514,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
                         }
                         // Recycled views are cleared before notifyDataSetChanged, so rows are
                         // rebound from fresh views after quiz rows are mixed in.
-                        recyclerView.getRecycledViewPool().b();
+                        recyclerView.getRecycledViewPool().clear();
                         matchAdapter.notifyDataSetChanged();
                     } else {
                         contentLayout.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
         shimmerLayout.setVisibility(View.VISIBLE);
         // The real content stays hidden while the shimmer is visible. hideShimmer reverses this.
         rootView.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
     }
 
     public void removeMatch(Matches matches1, int i) {
@@ -564,6 +564,6 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         rootView.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
     }
 }

@@ -16,11 +16,11 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
 import com.brareno.R;
 import com.brareno.bean.ResponseBeanModel.UserLeague;
 
-import f7.JoinedLeagueAdapter;
+import app.league.adapter.JoinedLeagueAdapter;
 
 import java.util.ArrayList;
 
-import s7.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the joined classic leagues held by the parent activity, with their combined winnings.

@@ -12,7 +12,7 @@ import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.MatchLeagues
 import com.brareno.bean.ResponseBeanModel.UserLeague
 import f7.LeagueParentAdapter
-import y7.LeagueListBinding
+import app.ui.binding.LeagueListBinding
 
 class KabaddiLeagueListFragment : BaseFragment() {
     private var matchLeagues: ArrayList<MatchLeagues>? = null
@@ -45,14 +45,14 @@ class KabaddiLeagueListFragment : BaseFragment() {
                 // the refresh layout unchanged.
                 try {
                     // The activity's refresh layout is only enabled while the list is at its top
-                    if (layoutManager.V1() > 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         (activity as KabaddiLeaguesActivity).refreshLayout.setEnabled(false)
                     } else {
                         (activity as KabaddiLeaguesActivity).refreshLayout.setEnabled(true)
                         // At the top, an active drag is stopped while the refresh layout's h()
                         // returns true.
                         if (binding.leagueRecyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING)
-                            if ((activity as KabaddiLeaguesActivity).refreshLayout.h()) binding.leagueRecyclerView.stopScroll()
+                            if ((activity as KabaddiLeaguesActivity).refreshLayout.isRefreshing()) binding.leagueRecyclerView.stopScroll()
                     }
                 } catch (e: Exception) {
 
@@ -64,7 +64,7 @@ class KabaddiLeagueListFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        layoutManager.C2(true)
+        layoutManager.setStackFromEnd(true)
         binding.leagueRecyclerView.layoutManager = layoutManager
         // Must exist before initVariables, which hands it to the adapter with !!.
         matchLeagues = ArrayList()

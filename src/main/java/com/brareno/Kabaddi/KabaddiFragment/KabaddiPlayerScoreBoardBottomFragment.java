@@ -12,7 +12,7 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.ScoreChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -78,9 +78,9 @@ public class KabaddiPlayerScoreBoardBottomFragment extends BottomSheetDialogFrag
         // Only "F", in any case, picks the female placeholder. Null or any other value falls back
         // to the male one.
         if (gender != null && gender.equalsIgnoreCase("F")) {
-            i.g.a.b.u(getContext()).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreChild.player_photo).l().c0(R.mipmap.ic_player_default_female).C0(playerImage);
+            com.bumptech.glide.Glide.with(getContext()).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreChild.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(playerImage);
         } else {
-            i.g.a.b.u(getContext()).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreChild.player_photo).l().c0(R.mipmap.ic_player_default_male).C0(playerImage);
+            com.bumptech.glide.Glide.with(getContext()).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + scoreChild.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(playerImage);
         }
         // The role match is exact and case-sensitive. Only "captain" and "vice_captain" get a name
         // suffix and a multiplier label. Any other role, including null, shows the plain name and

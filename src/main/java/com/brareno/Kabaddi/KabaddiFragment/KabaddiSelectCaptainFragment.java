@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.R;
@@ -79,7 +79,7 @@ public class KabaddiSelectCaptainFragment extends BaseFragment {
         }
         ((KabaddiCreateTeamActivity) mActivity).updateCaptainNames(captainName, viceCaptainName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.z2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the same grouped list, so its rows follow the defender, all-rounder,
         // raider order.

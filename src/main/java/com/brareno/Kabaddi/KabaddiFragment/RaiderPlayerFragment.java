@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -55,7 +55,7 @@ public class RaiderPlayerFragment extends BaseFragment implements RecyclerViewCl
         parentFragment = (KabaddiCreateTeamFragmentSample) getParentFragment();
         fantasyType = ((KabaddiCreateTeamActivity) mActivity).fantasyType;
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mActivity);
-        linearLayoutManager2.B2(true);
+        linearLayoutManager2.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager2);
 
         adapter = new PlayerSelectAdapter(mActivity, RaiderPlayerFragment.this, parentFragment.raiderPool, fantasyType, ((KabaddiCreateTeamActivity) mActivity).showPlaying22, "raider");

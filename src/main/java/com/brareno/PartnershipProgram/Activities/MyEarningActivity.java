@@ -22,7 +22,7 @@ import app.adapters.BattingPagerAdapter;
  * and referral count are shown only on tab 0.
  */
 public class MyEarningActivity extends BaseActivity implements
-    TabLayout.c {
+    TabLayout.OnTabSelectedListener {
 
   public ImageView sortIcon;
   public TabLayout tabLayout;
@@ -47,21 +47,21 @@ public class MyEarningActivity extends BaseActivity implements
     // Must run after initViews, which creates pagerAdapter; onCreate keeps that order. Page 0 is
     // the referral fragment, and the sort button acts on it.
     referralFragment = (MyReferalEaringFragment) pagerAdapter.getItem(0);
-    viewPager.c(
-        new ViewPager.j_2() {
+    viewPager.addOnPageChangeListener(
+        new ViewPager.OnPageChangeListener() {
 
           @Override
-          public void e(int position, float positionOffset, int positionOffsetPixels) {
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
           }
 
           @Override
-          public void l(int position) {
+          public void onPageScrollStateChanged(int position) {
 
           }
 
           @Override
-          public void q(int position) {
+          public void onPageSelected(int position) {
             // Keeps the sort icon and the referral count in step with swipes. initViews sets the
             // starting state from the "tab_selected" extra.
             if (position == 0) {
@@ -117,13 +117,13 @@ public class MyEarningActivity extends BaseActivity implements
     viewPager.setAdapter(pagerAdapter);
 
     tabLayout = (TabLayout) findViewById(R.id.tab_partner_program);
-    tabLayout.c(this);
+    tabLayout.addOnTabSelectedListener(this);
     tabLayout.setupWithViewPager(viewPager);
     viewPager.setCurrentItem(flag);
 
     for (int i = 0; i < tabLayout.getTabCount(); i++) {
       // Runs after setupWithViewPager, because that call creates the tabs from the adapter.
-      tabLayout.x(i).o(pagerAdapter.getTabView(i, 2, this));
+      tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i, 2, this));
     }
   }
 
@@ -162,17 +162,17 @@ public class MyEarningActivity extends BaseActivity implements
   }
 
   @Override
-  public void E(TabLayout.g_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public void H(TabLayout.g_2 tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public void t(TabLayout.g_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
 
   }
 }

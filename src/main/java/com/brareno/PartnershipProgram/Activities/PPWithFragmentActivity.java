@@ -14,7 +14,7 @@ import com.brareno.PartnershipProgram.Fragments.PartnerShipProgramFragment;
 import com.brareno.R;
 
 import app.analytics2.CleverTapEvents;
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts PartnerShipProgramFragment in fragment_container, with a help icon that opens a static
@@ -33,9 +33,9 @@ public class PPWithFragmentActivity extends AppCompatActivity implements View.On
    */
   public final void initVariable() {
     CleverTapEvents.trackEvent("View Refer And Earn");
-    v fm = getSupportFragmentManager().m();
-    fm.c(R.id.fragment_container, new PartnerShipProgramFragment(), "HELLO");
-    fm.i();
+    FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+    fm.add(R.id.fragment_container, new PartnerShipProgramFragment(), "HELLO");
+    fm.commit();
   }
 
   public final void initView() {

@@ -26,14 +26,14 @@ import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import g7.ApiRequest;
-import g7.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import o6.DialogHelper;
+import app.dialog.DialogHelper;
 
-import p6.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import s7.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows either affiliate earnings (FROM "1") or the referral count. In the earnings view the user
@@ -65,7 +65,7 @@ public class AffiliateUserFragment extends BaseFragment implements INetworkEvent
     public void initVariables() {
         // Reads the cached profile JSON from the session. Amounts are strings parsed with
         // Float.parseFloat, which throws on null or non-numeric text.
-        ProfileChildResponseBean thisUser = new Gson().fromJson(UserSession.INSTANCE.getThisUserInfo(), ProfileChildResponseBean.class);
+        ProfileChildResponseBean thisUser = new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean.class);
         // fromScreen is set in initViews, so initViews must run first. "1" selects the earnings
         // view and any other value selects the referral count.
         if (fromScreen.equals("1")) {
@@ -193,7 +193,7 @@ public class AffiliateUserFragment extends BaseFragment implements INetworkEvent
             requestOption = "withdraw_affiliates";
             PartnerShipRequestBean partnerShipRequestBean = new PartnerShipRequestBean();
             partnerShipRequestBean.option = "withdraw_affiliates";
-            partnerShipRequestBean.user_id = UserSession.INSTANCE.getUserID();
+            partnerShipRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             partnerShipRequestBean.amount = amount;
             new ApiRequest("https://admin.fantasy-app.example/user", "post", this, null).execute(partnerShipRequestBean);
         } else {
@@ -216,7 +216,7 @@ public class AffiliateUserFragment extends BaseFragment implements INetworkEvent
      */
     public void saveUserInfo(ThisUser thisUser) {
         String json = new Gson().toJson(thisUser);
-        UserSession.INSTANCE.setThisUserInfo(json);
+        AppPreference.INSTANCE.setThisUserInfo(json);
     }
 
     @Override

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PartnerShipRequestBean;
-import com.brareno.Bean.ResponseBean.AffiliateStatsParentResponseBean;
-import com.brareno.Bean.ResponseBean.AffiliateTransactionBean;
+import com.brareno.bean.RequestBean.PartnerShipRequestBean;
+import com.brareno.bean.responsebean.AffiliateStatsParentResponseBean;
+import com.brareno.bean.responsebean.AffiliateTransactionBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
@@ -84,7 +84,7 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
   public void initVariables() {
     affiliates = new ArrayList<>();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-    linearLayoutManager.B2(true);
+    linearLayoutManager.setSmoothScrollbarEnabled(true);
 
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setNestedScrollingEnabled(false);
@@ -108,12 +108,12 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
 
         LinearLayoutManager linearLayoutManager =
             (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = linearLayoutManager.J();
-        int totalItemCount = linearLayoutManager.Y();
+        int visibleItemCount = linearLayoutManager.getChildCount();
+        int totalItemCount = linearLayoutManager.getItemCount();
 
         // paginating blocks repeat requests while one is in flight. isLastPage stops loading after
         // a short page.
-        if ((visibleItemCount + linearLayoutManager.Z1()) >= totalItemCount) {
+        if ((visibleItemCount + linearLayoutManager.findFirstVisibleItemPosition()) >= totalItemCount) {
           if (!paginating && !isLastPage) {
             // Set before the request, so further scroll events don't fire duplicate fetches.
             paginating = true;
@@ -161,7 +161,7 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
       }
 
       new ApiRequest("https://admin.example/partnership", "post", this, mActivity)
-          .sendRequest(requestBean);
+          .execute(requestBean);
     } else {
       new DialogHelper().showNoInternetDialog(mActivity);
     }

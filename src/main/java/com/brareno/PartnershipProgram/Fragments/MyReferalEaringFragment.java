@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PartnerShipRequestBean;
-import com.brareno.Bean.ResponseBean.AffiliateStatsParentResponseBean;
-import com.brareno.Bean.ResponseBean.ReferalsPartnershipProgramBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.PartnerShipRequestBean;
+import com.brareno.bean.responsebean.AffiliateStatsParentResponseBean;
+import com.brareno.bean.responsebean.ReferalsPartnershipProgramBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
@@ -78,7 +78,7 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
         referals = new ArrayList<>();
 
         LinearLayoutManager mLayoutmanager = new LinearLayoutManager(mActivity);
-        mLayoutmanager.B2(true);
+        mLayoutmanager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(mLayoutmanager);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ReferralAdapter(mActivity, referals);

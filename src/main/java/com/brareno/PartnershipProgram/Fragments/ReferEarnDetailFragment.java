@@ -41,7 +41,7 @@ public class ReferEarnDetailFragment extends BaseFragment {
         // A null or empty URL hides the image view and nothing is loaded.
         if (!TextUtils.isEmpty(imageUrl)) {
             promotionImage.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(imageUrl).k(m9.j_2.a).l().into(promotionImage);
+            Glide.with(getActivity()).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().into(promotionImage);
         } else {
             promotionImage.setVisibility(View.GONE);
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllFrament.MyAllocatedRewardFragment;
 import com.brareno.RewardsProgram.AllFrament.MyClaimFragment;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.R;
 
-import g.x.a.b;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.util.AppUtils;
-import i.g.a.g_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Popup showing a banner image loaded from the "url" extra. Back is ignored, so it closes through
@@ -92,17 +92,17 @@ public class RewardPopupBannerActivity extends BaseActivity {
 
         String bannerURL = getIntent().getStringExtra("url");
 
-        b loading = new b(this);
-        loading.l(5f);
-        loading.f(30f);
+        CircularProgressDrawable loading = new CircularProgressDrawable(this);
+        loading.setStrokeWidth(5f);
+        loading.setCenterRadius(30f);
         loading.start();
 
         AppUtils.logDebug("Url", bannerURL);
-        g_2<Bitmap> requestBuilder = i.g.a.b.w(this).m();
-        requestBuilder.G0(bannerURL);
-        requestBuilder.z0(new i.g.a.p.h.c<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+        requestBuilder.load(bannerURL);
+        requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap resource, i.g.a.p.i.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                         // The button appears only when BUTTON_TEXT is non-null and non-empty.
                         if (buttonText != null && !buttonText.equals("")) {
@@ -114,13 +114,13 @@ public class RewardPopupBannerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void f(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // The popup closes from this callback rather than staying on screen
                         // without a banner.
                         RewardPopupBannerActivity.this.finish();

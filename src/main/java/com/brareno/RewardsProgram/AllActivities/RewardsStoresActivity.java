@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brareno.Fragments.RewardLoyalityContainer;
 import com.brareno.R;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a RewardLoyalityContainer in fragment_container and passes it the "tab_name" extra.
@@ -51,15 +51,15 @@ public class RewardsStoresActivity extends AppCompatActivity implements View.OnC
         }
 
         FragmentManager manager = getSupportFragmentManager();
-        v t = manager.m();
+        FragmentTransaction t = manager.beginTransaction();
 
         Fragment t1 = new RewardLoyalityContainer();
         Bundle bundle = new Bundle();
         bundle.putString("tab_name", "" + tabName);
         t1.setArguments(bundle);
         // Code that looks this fragment up by tag must use "HELLO".
-        t.c(R.id.fragment_container, t1, "HELLO");
-        t.i();
+        t.add(R.id.fragment_container, t1, "HELLO");
+        t.commit();
     }
 
 

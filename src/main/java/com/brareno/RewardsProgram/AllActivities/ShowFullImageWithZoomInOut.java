@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brareno.R;
 import com.brareno.view.ZoomableImageView;
 
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the image from the "product_image_url" extra in a zoomable view, closed with iv_close.
@@ -43,19 +43,19 @@ public class ShowFullImageWithZoomInOut extends AppCompatActivity implements Vie
 
         zoomImageView = (ZoomableImageView) findViewById(R.id.iv_zoom_in_out);
 
-        g_2 builder_sep_a = b.w(this).m();
-        builder_sep_a.G0(image_url);
+        RequestBuilder builder_sep_a = Glide.with(this).asBitmap();
+        builder_sep_a.load(image_url);
 
         // Load the image as a 200x200 bitmap, with a placeholder, into the zoomable view
-        ((g_2) builder_sep_a.c0(R.mipmap.icon_default)).z0(new i.g.a.p.h.c<Bitmap>(200, 200) {
+        ((RequestBuilder) builder_sep_a.placeholder(R.mipmap.icon_default)).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(200, 200) {
             @Override
-            public void b(Bitmap resource, i.g.a.p.i.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // The zoomable view gets the image only when the bitmap arrives.
                 zoomImageView.setImageBitmap(resource);
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.TransectionResponseBeanV2;
-import com.brareno.Bean.ResponseBeanModel.TransectionChildResponseBean;
+import com.brareno.bean.responsebean.TransectionResponseBeanV2;
+import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -55,7 +55,7 @@ public class BBCoinTransactionFragment extends BaseFragment implements INetworkE
     @Override
     public void initVariables() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mAdapter = new TransactionAdapter(mActivity, mTransactions);

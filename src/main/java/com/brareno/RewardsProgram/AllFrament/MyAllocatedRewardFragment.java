@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.ConfirmClaimRewardActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.CheckPinCodeResponceBean;
-import com.brareno.Bean.ResponseBean.ClaimedHistoryParentResponseBesn;
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AddressDetail;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.CheckPinCodeResponceBean;
+import com.brareno.bean.responsebean.ClaimedHistoryParentResponseBesn;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.AddressDetail;
 import com.brareno.Fragments.AccountNotVerifiedFragment;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -40,7 +40,7 @@ import app.network.NetworkUtils;
 import app.rewards.adapter.AllocatedRewardAdapter;
 import app.util.AppUtils;
 import app.util.SimpleHeightAnimation;
-import i.n.a.e.e.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
     public MyClaimActivity activity;
     public String historyUrl, pinCodeUrl, serverTimestamp, pinCode, dateTime, imageBaseUrl;
     public boolean loading;
-    public a_2 pinCodeDialog;
+    public BottomSheetDialog pinCodeDialog;
     public boolean lastPage;
     public ArrayList<LevelRewardDetailBean> rewardList;
     public AddressDetail address;
@@ -98,7 +98,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
     public void initVariables() {
         activity = (MyClaimActivity) getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AllocatedRewardAdapter(activity, this, rewardList);
         recyclerView.setAdapter(adapter);
@@ -115,9 +115,9 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int firstVisibleItemPosition = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is reached
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && !loading && !lastPage) {
                     loading = true;
@@ -333,7 +333,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
         View sheetLayout = mLayoutInflater.inflate(R.layout.bottom_sheet_alert, null);
         TextView textViewMessage = sheetLayout.findViewById(R.id.tv_msg);
         textViewMessage.setText(message);
-        a_2 dialog = new a_2(activity, R.style.CustomBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme);
         dialog.setContentView(sheetLayout);
         dialog.findViewById(R.id.tv_cross).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,7 +373,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
         LayoutInflater mLayoutInflater = getLayoutInflater();
         View sheetLayout = mLayoutInflater.inflate(R.layout.fragment_verify_pincode_bottom, null);
         EditText editTextPinCode = sheetLayout.findViewById(R.id.et_pin_code);
-        pinCodeDialog = new a_2(activity, R.style.CustomBottomSheetDialogTheme);
+        pinCodeDialog = new BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme);
         pinCodeDialog.setContentView(sheetLayout);
         pinCodeDialog.findViewById(R.id.iv_cross).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,7 +435,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
             }
         } else {
             AccountNotVerifiedFragment accountNotVerifiedFragment = AccountNotVerifiedFragment.newInstance();
-            accountNotVerifiedFragment.M(getChildFragmentManager(), "Custom Bottom Sheet");
+            accountNotVerifiedFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
         }
     }
 }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.ClaimedHistoryParentResponseBesn;
-import com.brareno.Bean.ResponseBean.ClaimedHistryChildResponse;
-import com.brareno.Bean.ResponseBean.ProductDetailBean;
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.ClaimedHistoryParentResponseBesn;
+import com.brareno.bean.responsebean.ClaimedHistryChildResponse;
+import com.brareno.bean.responsebean.ProductDetailBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -81,14 +81,14 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
         selectedFilters = new ArrayList<String>();
         selectedFilters.add("0");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         claimsRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter keeps the list created in initViews, so initViews must run first. Later
         // pages are added to that same list, so it must not be replaced.
         claimsAdapter = new MyClaimsAdapter(activity, this, rewards);
         claimsRecyclerView.setAdapter(claimsAdapter);
         GridLayoutManager categoryLayoutManager = new GridLayoutManager(activity, 4);
-        categoryLayoutManager.B2(true);
+        categoryLayoutManager.setSmoothScrollbarEnabled(true);
         categoryAdapter = new RewardCategoryAdapter(categories, this,activity);
         categoryRecyclerView.setAdapter(categoryAdapter);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
@@ -106,12 +106,12 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int lastItem = layoutManager.J();
-                int total = layoutManager.Y();
+                int lastItem = layoutManager.getChildCount();
+                int total = layoutManager.getItemCount();
 
                 // isLoading and hasReachedEnd together keep repeated scroll events from sending
                 // duplicate requests or asking past the last page.
-                if (lastItem + layoutManager.Z1() >= total) {
+                if (lastItem + layoutManager.findFirstVisibleItemPosition() >= total) {
                     // end reached
                     if (!isLoading && !hasReachedEnd) {
                         isLoading = true;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.brareno.Activities.ConfirmClaimRewardActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean;
-import com.brareno.Bean.ResponseBean.CheckPinCodeResponceBean;
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean;
-import com.brareno.Bean.ResponseBean.LevelRewardParentBean;
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AddressDetail;
+import com.brareno.bean.RequestBean.SplashHomeRequestBean;
+import com.brareno.bean.responsebean.CheckPinCodeResponceBean;
+import com.brareno.bean.responsebean.LevelRewardDetailBean;
+import com.brareno.bean.responsebean.LevelRewardParentBean;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.AddressDetail;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.RewardLoyalityContainer;
@@ -201,7 +201,7 @@ public class RewardLoyaltyFragment extends BaseFragment implements INetworkEvent
     @Override
     public void onNetworkCallInitiated(String service) {
         // Only the pincode check gets a blocking dialog. The cards request uses the inline
-        // binding.progress.
+        // binding.llProgress.
         if (service.equals(pincodeUrl)) {
             progressDialog = new DialogHelper().createProgressDialog(mActivity, false);
             progressDialog.show();
@@ -210,7 +210,7 @@ public class RewardLoyaltyFragment extends BaseFragment implements INetworkEvent
 
     public final void dismissProgressDialog() {
         // Runs on every response, so the inline spinner is hidden even after a pincode call.
-        binding.progress.setVisibility(View.GONE);
+        binding.llProgress.setVisibility(View.GONE);
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
@@ -269,7 +269,7 @@ public class RewardLoyaltyFragment extends BaseFragment implements INetworkEvent
         // promotionImagesPath comes from the last successful cards response and is null before one
         // arrives.
         FullScreenRewardsDialog.Companion.newInstance(this, levelRewardDetailBean, promotionImagesPath)
-                .M(getParentFragmentManager(), FullScreenRewardsDialog.class.getName());
+                .show(getParentFragmentManager(), FullScreenRewardsDialog.class.getName());
 
     }
 

@@ -17,9 +17,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.brareno.Bean.RequestBean.SplashHomeRequestBean
-import com.brareno.Bean.ResponseBean.LevelRewardDetailBean
-import com.brareno.Bean.ResponseBean.ScretchCardParentResponseBean
+import com.brareno.bean.RequestBean.SplashHomeRequestBean
+import com.brareno.bean.responsebean.LevelRewardDetailBean
+import com.brareno.bean.responsebean.ScretchCardParentResponseBean
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.R
 import com.brareno.RewardsProgram.AllFrament.RewardLoyaltyFragment
@@ -33,7 +33,7 @@ import app.network.NetworkUtils
 import app.ui.binding.DialogScratchCardBinding
 import app.util.AppUtils
 
-import i.g.a.b
+import com.bumptech.glide.Glide
 
 import l.a.a.b.a_2
 
@@ -163,10 +163,10 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
      * "a.png" gives "img/a.png".
      */
     fun populateViews(levelRewardDetailBean: LevelRewardDetailBean?) {
-        b
-            .u(requireContext())
-            .u(userImagePath.toString() + levelRewardDetailBean?.image)
-            .C0(binding.sivProductImage)
+        Glide
+            .with(requireContext())
+            .load(userImagePath.toString() + levelRewardDetailBean?.image)
+            .into(binding.sivProductImage)
         binding.mtvRewardName.text = levelRewardDetailBean?.name
         binding.mtvMsg.text = requireContext().getString(R.string.congratulations_you_have_won)
     }
@@ -193,7 +193,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
             // card revealed
             override fun a() {
                 binding.container.isEnabled = true
-                binding.lavAfterScratch.m()
+                binding.lavAfterScratch.playAnimation()
 
                 // Only the first reveal opens the popup.
                 if (shouldShowPopup) {

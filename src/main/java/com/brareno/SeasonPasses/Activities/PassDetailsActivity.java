@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.DefaultRequestBean;
-import com.brareno.Bean.ResponseBean.AddCashResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.RequestBean.DefaultRequestBean;
+import com.brareno.bean.responsebean.AddCashResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.SeasonPasses.ResponseModel.PassesDetailBean;
@@ -161,8 +161,8 @@ public class PassDetailsActivity extends AppCompatActivity implements View.OnCli
             /* DATA SET IN IMAGEVIEW*/
             Glide.with(this)
                     .load(productImageUrl + passDetail.image)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .l()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(passImageView);
 
         }

@@ -1,7 +1,7 @@
 package com.brareno.SeasonPasses.ResponseModel;
 
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.adapter.BaseballTeamAdapter;
-import app.core.sports.basketball.BasketballTeamAdapter;
+import app.sports.basketball.team.TeamConfirmationAdapter;
 import app.util.AppUtils;
 
 import com.brareno.Activities.AddCashActivity;
@@ -39,10 +39,10 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinLeagueRequestBean;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.JoinLeagueRequestBean;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.JoinLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Fragments.WalletInfoFragment;
@@ -52,7 +52,7 @@ import com.brareno.SportsType.BaseBall.BaseBallTeamPreviewActivity;
 import com.brareno.SportsType.BasketBall.BasketBallTeamPreviewActivity;
 import com.google.gson.Gson;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
 
     public String amount;
 
-    public BasketballTeamAdapter basketballAdapter;
+    public TeamConfirmationAdapter basketballAdapter;
     public BaseballTeamAdapter teamsAdapter;
     public String matchKey, seasonKey, fantasyType, leagueId, fromScreen, playerImagesPath, sportType = "", matchShortName, joinUrl, convenienceFee = "0", bonusPercentage, zeroValue = "0", bonusStatus, jumper, leagueType = "", bonusApplicable;
     public String currentBonusPercentage;
@@ -133,7 +133,7 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
             String data = AppPreference.INSTANCE.getThisUserInfo();
             ThisUser thisUser = gson.fromJson(data, ThisUser.class);
             if (thisUser != null) {
-                v fragmentTransaction = getSupportFragmentManager().m();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 Fragment fragment = new WalletInfoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("Bonus", thisUser.bonus_cash);
@@ -141,8 +141,8 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
                 bundle.putString("Unused", thisUser.unused_amount);
                 bundle.putString("Total", thisUser.total_cash);
                 fragment.setArguments(bundle);
-                fragmentTransaction.s(R.id.container, fragment, "");
-                fragmentTransaction.i();
+                fragmentTransaction.replace(R.id.container, fragment, "");
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
 
@@ -299,7 +299,7 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
             entryFeeText.setText(selectedTeamNumbers.size() + "x " + AppUtils.formatRupeesWithDecimal(Float.parseFloat(amount)));
 
             if (sportType.equals("5")) {
-                basketballAdapter = new BasketballTeamAdapter(this, userTeams, leagueType, sportType);
+                basketballAdapter = new TeamConfirmationAdapter(this, userTeams, leagueType, sportType);
                 teamsRecycler.setAdapter(basketballAdapter);
             } else {
                 teamsAdapter = new BaseballTeamAdapter(this, userTeams, leagueType, sportType);

@@ -28,12 +28,12 @@ import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinedLeagueRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserLeague;
+import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.ParentResponseBean.JoinedLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
@@ -171,7 +171,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
             fetchContests(matchKey);
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         leagueList.setLayoutManager(mLayoutManager);
         leagueAdapter = new JoinedLeagueAdapter(this, userLeagues, closedStatus);
         leagueList.setAdapter(leagueAdapter);
@@ -461,8 +461,8 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
                             // non-empty; otherwise matchInnings keeps its previous value.
                             if (joinedLeagueResponseBeanKF.response.match_innings != null && !joinedLeagueResponseBeanKF.response.match_innings.equals("")) {
                                 Gson _oGson = new Gson();
-                                Type _oType = new i.n.c.c.a_2<List<MatchInning>>() {
-                                }.e();
+                                Type _oType = new com.google.gson.reflect.TypeToken<List<MatchInning>>() {
+                                }.getType();
                                 matchInnings = _oGson.fromJson(joinedLeagueResponseBeanKF.response.match_innings, _oType);
                             }
                         } catch (Exception _oException) {

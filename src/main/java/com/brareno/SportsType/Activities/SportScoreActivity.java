@@ -24,12 +24,12 @@ import app.util.AppUtils;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ScoreRequestBean;
-import com.brareno.Bean.ResponseBean.BaseBallScoreChildResponseBean;
-import com.brareno.Bean.ResponseBean.BaseBallScoreResponseBean;
-import com.brareno.Bean.ResponseBean.BasketBallScoreChildResponseBean;
-import com.brareno.Bean.ResponseBean.BasketBallScoreResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.RequestBean.ScoreRequestBean;
+import com.brareno.bean.responsebean.BaseBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BaseBallScoreResponseBean;
+import com.brareno.bean.responsebean.BasketBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BasketBallScoreResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
 import com.brareno.Football.FootballActivities.FootballScoreCardActivity;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -141,7 +141,7 @@ public class SportScoreActivity extends BaseActivity implements INetworkEvent{
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.B2(true);
+        llm.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(llm);
         // sportType must be non-null. The adapter chosen here is the one the response handler
         // later notifies.

@@ -17,12 +17,12 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.SportsPlaying22ResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Playing22;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.SportsPlaying22ResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Playing22;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Interfaces.INetworkEvent;
@@ -35,7 +35,7 @@ import com.brareno.SportsType.BasketBall.BasketBallCreateTeamActivity;
 import com.brareno.SportsType.BasketBall.BasketBallScorePreviewActivity;
 import com.brareno.SportsType.BasketBall.BasketBallTeamPreviewActivity;
 
-import app.core.sports.baseball.TeamListAdapter;
+import app.adapter.TeamListAdapter;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -82,7 +82,7 @@ public class SportsCreateFirstTeamActivity extends BaseActivity implements Recyc
     public ArrayList<UserTeamKF> teams;
     public String matchKey;
     public TeamListAdapter baseballAdapter;
-    public app.core.sports.basketball.TeamListAdapter classicAdapter;
+    public app.sports.basketball.team.TeamListAdapter classicAdapter;
     public String seasonKey;
     public String matchKeyValue;
     public String retryPending = "1";
@@ -151,7 +151,7 @@ public class SportsCreateFirstTeamActivity extends BaseActivity implements Recyc
         }
         //recycler layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         teamList.setLayoutManager(linearLayoutManager);
         // Only "5" (basketball) and "6" (baseball) create an adapter. For any other value both
         // adapters stay null, and notifyAdapterChanged does nothing.
@@ -161,7 +161,7 @@ public class SportsCreateFirstTeamActivity extends BaseActivity implements Recyc
             placeholderImage.setImageResource(R.mipmap.ic_basketball_create_team);
             // The adapter keeps a reference to the teams list, which is why teams is later
             // refilled in place with clear and addAll instead of being replaced.
-            classicAdapter = new app.core.sports.basketball.TeamListAdapter(SportsCreateFirstTeamActivity.this, teams, matchStatus, closedFlag);
+            classicAdapter = new app.sports.basketball.team.TeamListAdapter(SportsCreateFirstTeamActivity.this, teams, matchStatus, closedFlag);
             teamList.setAdapter(classicAdapter);
         } else if (sportType.equals("6")) {
             //baseball

@@ -29,14 +29,14 @@ import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.JoinedLeagueRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.RequestBean.SwapteamRequestBean;
-import com.brareno.Bean.ResponseBean.BaseResponseBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchInning;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.RequestBean.SwapteamRequestBean;
+import com.brareno.bean.responsebean.BaseResponseBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchInning;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.CricketBeans.ParentResponseBean.JoinedLeagueResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
@@ -237,7 +237,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
         }
 
         View view = getLayoutInflater().inflate(R.layout.bottom_dialog_swap_team, null);
-        final i.n.a.e.e.a_2 bottomSheetDialog = new i.n.a.e.e.a_2(SportsJoinedLeagueTeamsActivity.this, R.style.CustomBottomSheetDialogTheme);
+        final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(SportsJoinedLeagueTeamsActivity.this, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(view);
 
         RecyclerView swapList = (RecyclerView) bottomSheetDialog.findViewById(R.id.rv_swap_team);
@@ -415,7 +415,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         teamRecyclerView.setLayoutManager(layoutManager);
         teamAdapter = new JoinedTeamsAdapter(this, playerList, closedStatus, matchStatus);
         teamRecyclerView.setAdapter(teamAdapter);
@@ -430,7 +430,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = mLayoutManager.V1();
+                int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
                 // Pull-to-refresh is enabled only while the first row is at the top, so a downward
                 // drag mid-list scrolls instead of refreshing.
                 swipeRefresh.setEnabled((firstVisibleItemPosition == 0));

@@ -31,17 +31,17 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.RequestBean.WinnerRequestBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.BonusTimeBean;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.Self;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
-import com.brareno.Bean.ResponseBeanModel.UserTeam;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.RequestBean.WinnerRequestBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.ChildResponseBean.LeaguePreviewChildResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
@@ -973,7 +973,7 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
 
         // The list starts empty. The adapter is replaced once the winners reply arrives.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         winnerRecycler.setLayoutManager(linearLayoutManager);
         winnerAdapter = new WinnerAdapter(SportsLeaguePreviewActivity.this, winners, winAmount);
         winnerRecycler.setNestedScrollingEnabled(false);
@@ -1038,10 +1038,10 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
                 startActivity(walletIntent);
             }
         });
-        jackpotPager.c(new ViewPager.j_2() {
+        jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void q(int position) {
+            public void onPageSelected(int position) {
                 // On the first page the padding is 10 dp left and 80 dp right, on the last page it
                 // is the mirror image, and middle pages get 41 dp on each side. For the last page
                 // to be detected, jackpotBanners must match the adapter's banners.
@@ -1058,11 +1058,11 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
             }
 
             @Override
-            public void e(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

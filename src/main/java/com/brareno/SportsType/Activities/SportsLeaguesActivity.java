@@ -27,13 +27,13 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.LeagueFilterActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CategorizationChildBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CategorizationChildBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguesResponseBeanKF;
@@ -50,7 +50,7 @@ import com.google.gson.Gson;
 
 import app.analytics3.AnalyticsHelper;
 import app.analytics2.CleverTapEvents;
-import app.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.league.list.LeagueListAdapter2;
 import app.network.ApiRequest;
@@ -199,7 +199,7 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
             }
         }
         gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.B2(true);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -219,12 +219,12 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
                         try {
-                            if (gridLayoutManager.V1() > 0) {
+                            if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                                 swipeRefreshLayout.setEnabled(false);
                                 return;
                             }
                             swipeRefreshLayout.setEnabled(true);
-                            if (leaguesRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && swipeRefreshLayout.h()) {
+                            if (leaguesRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && swipeRefreshLayout.isRefreshing()) {
                                 leaguesRecyclerView.stopScroll();
                             }
                         } catch (Exception ignore) {
@@ -240,13 +240,13 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
             if (AppPreference.INSTANCE.isNeedToShowBasketballTutorials()) {
                 AppPreference.INSTANCE.setNeedToShowBasketballTutorials(false);
                 BasketBallTutorialBottomFragment bottomFragment = BasketBallTutorialBottomFragment.newInstance();
-                bottomFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
             }
         } else if (sportType.equals("6")) {
             if (AppPreference.INSTANCE.isNeedToShowBaseballTutorials()) {
                 AppPreference.INSTANCE.setNeedToShowBaseballTutorials(false);
                 BaseBallTutorialBottomFragment bottomFragment = BaseBallTutorialBottomFragment.newInstance();
-                bottomFragment.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                bottomFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
             }
         }
     }

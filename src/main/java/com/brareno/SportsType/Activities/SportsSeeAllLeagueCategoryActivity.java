@@ -26,13 +26,13 @@ import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.MatchLeagues;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.ThisUser;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguePreviewParentResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.LeaguesResponseBeanKF;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
@@ -51,8 +51,8 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.analytics3.AnalyticsHelper;
-import app.core.constants.AppConstants;
-import i.g.a.b;
+import com.brareno.Appconstant.AppConstants;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -449,7 +449,7 @@ public class SportsSeeAllLeagueCategoryActivity extends BaseActivity implements 
             categoryNameView.setText(categoryName);
             if (categoryIcon != null && categoryIcon.length() > 0) {
                 categoryIconView.setVisibility(View.VISIBLE);
-                b.w(this).u(categoryImageBasePath + categoryIcon).i(i.g.a.l.k.i_2.a).c0(R.mipmap.ic_default_cat).l().C0(categoryIconView);
+                Glide.with(this).load(categoryImageBasePath + categoryIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_default_cat).dontAnimate().into(categoryIconView);
             } else {
                 categoryIconView.setVisibility(View.VISIBLE);
             }
@@ -513,7 +513,7 @@ public class SportsSeeAllLeagueCategoryActivity extends BaseActivity implements 
         // holds this exact list instance. filterLeagues and parseLeaguesResponse must keep
         // clearing and refilling it in place; assigning a new list would leave the adapter showing
         // the old one.
-        gridLayoutManager.B2(true);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
         leagueRecyclerView.setLayoutManager(gridLayoutManager);
         leagueAdapter = new LeagueListAdapter(this, filteredLeagues, "-1");
         leagueRecyclerView.setAdapter(leagueAdapter);
@@ -521,12 +521,12 @@ public class SportsSeeAllLeagueCategoryActivity extends BaseActivity implements 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 try {
-                    if (gridLayoutManager.V1() > 0) {
+                    if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                         swipeRefresh.setEnabled(false);
                     } else {
                         swipeRefresh.setEnabled(true);
                         if (leagueRecyclerView.getScrollState() == 1) {
-                            if (swipeRefresh.h()) {
+                            if (swipeRefresh.isRefreshing()) {
                                 leagueRecyclerView.stopScroll();
                             }
                         }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.Activities.BaseActivity;
-import com.brareno.Bean.RequestBean.WinnerRequestBean;
-import com.brareno.Bean.ResponseBeanModel.WinnerChildResponse;
+import com.brareno.bean.RequestBean.WinnerRequestBean;
+import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.CricketBeans.ParentResponseBean.WinnerResponseBeanKF;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;

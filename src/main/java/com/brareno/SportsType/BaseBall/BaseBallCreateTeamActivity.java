@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics2.CleverTapEvents;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
@@ -44,14 +44,14 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateTeamRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CreateTeamResponseBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.MyTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.CreateTeamRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CreateTeamResponseBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.MyTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Interfaces.INetworkEvent;
@@ -1036,7 +1036,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
                 nextButton.setText(getResources().getString(R.string.next));
                 nextButton.setTag("NEXT");
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.q(captainFragment);
+                transaction.remove(captainFragment);
                 transaction.commit();
             } else if (fragment instanceof BaseBallSelectCaptainFragment) {
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -1479,14 +1479,14 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
                         teamImagesPath = matchResponse.file_path.team_images;
                         Glide.with(this).
                                 load(matchResponse.file_path.team_images + matchResponse.response.selected_match.team_a_flag)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .c0(R.mipmap.icon_default)
-                                .l().into(teamAFlagView);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate().into(teamAFlagView);
                         Glide.with(this).
                                 load(matchResponse.file_path.team_images + matchResponse.response.selected_match.team_b_flag)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .c0(R.mipmap.icon_default)
-                                .l().into(teamBFlagView);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate().into(teamBFlagView);
                         // serverTime becomes the server timestamp plus the closing offset, for
                         // example 5000 + 300 = 5300. That sum, not the raw timestamp, drives the
                         // application timer and is passed on as SERVER_TIME.

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.AppContextHolder;
+import com.brareno.Activities.BrareNoApplication;
 import app.dialog.DialogHelper;
 import app.adapter.PlayerPositionPagerAdapter;
 
@@ -1089,7 +1089,7 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
                 if (activity.selectedPlayers.size() > 0) {
                     new DialogHelper().createResetTeamDialog(activity, this).show();
                 } else {
-                    Toast.makeText(AppContextHolder.getContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BrareNoApplication.getAppContext(), getResources().getString(R.string.select_atleast_1_player), Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
-import com.brareno.Bean.ResponseBean.BaseBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BaseBallScoreChildResponseBean;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.bumptech.glide.Glide;

@@ -22,9 +22,9 @@ import androidx.core.content.FileProvider;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ScoreRequestBean;
-import com.brareno.Bean.ResponseBean.BaseBallScoreChildResponseBean;
-import com.brareno.Bean.ResponseBean.BaseBallScoreResponseBean;
+import com.brareno.bean.RequestBean.ScoreRequestBean;
+import com.brareno.bean.responsebean.BaseBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BaseBallScoreResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 
@@ -302,17 +302,17 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
             // Female players get the female placeholder; any other or null gender gets the male
             // one. The photo URL is teamImagesUrl followed by player_photo.
-            i.g.a.b.w(BaseBallScorePreviewActivity.this)
-                    .u(teamImagesUrl + list.get(k).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(playerImageView);
+            com.bumptech.glide.Glide.with(BaseBallScorePreviewActivity.this)
+                    .load(teamImagesUrl + list.get(k).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(playerImageView);
         } else {
-            i.g.a.b.w(BaseBallScorePreviewActivity.this)
-                    .u(teamImagesUrl + list.get(k).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(playerImageView);
+            com.bumptech.glide.Glide.with(BaseBallScorePreviewActivity.this)
+                    .load(teamImagesUrl + list.get(k).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(playerImageView);
         }
 
         if (list.get(k).name != null)
@@ -398,7 +398,7 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
             public void onClick(View view) {
                 BaseBallPlayerScoreBoardBottomFragment mBottomSheetDialog = BaseBallPlayerScoreBoardBottomFragment.newInstance();
                 mBottomSheetDialog.setScoreBean(list.get(k));
-                mBottomSheetDialog.M(getSupportFragmentManager(), "Custom Bottom Sheet");
+                mBottomSheetDialog.show(getSupportFragmentManager(), "Custom Bottom Sheet");
 
             }
         });
@@ -424,39 +424,39 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
     public final void checkStoragePermission() {
 
         int permissionResult
-                = g.i.f.a_2.a(this, permissions[0]);
+                = androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[0]);
         // If the permission is already granted, capture and share at once. Otherwise it is
         // requested with code 1000, which is the case onRequestPermissionsResult matches, so keep
         // the two equal.
         if (permissionResult != PackageManager.PERMISSION_GRANTED) {
 
-            if (g.i.e.a_2.v(this, permissions[0])) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 
-                g.b.k.d.a_2 builder = new g.b.k.d.a_2(BaseBallScorePreviewActivity.this);
-                builder.l(getResources().getString(R.string.need_permission));
-                builder.g(getResources().getString(R.string.storage_permission));
-                builder.j(
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(BaseBallScorePreviewActivity.this);
+                builder.setTitle(getResources().getString(R.string.need_permission));
+                builder.setMessage(getResources().getString(R.string.storage_permission));
+                builder.setPositiveButton(
                         getResources().getString(R.string.grant),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                g.i.e.a_2.s(
+                                androidx.core.app.ActivityCompat.requestPermissions(
                                         BaseBallScorePreviewActivity.this,
                                         permissions,
                                         1000);
                             }
                         });
-                builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-                builder.m();
+                builder.show();
             } else {
-                g.i.e.a_2.s(this, permissions, 1000);
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1000);
             }
         } else {
             captureAndShareScreenshot();
@@ -618,33 +618,33 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
 
                     captureAndShareScreenshot();
 
-                } else if (g.i.e.a_2.v(
+                } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
                         this, this.permissions[0])) {
 
-                    g.b.k.d.a_2 builder = new g.b.k.d.a_2(BaseBallScorePreviewActivity.this);
-                    builder.l(getResources().getString(R.string.need_permission));
-                    builder.g(getResources().getString(R.string.need_storage_permission));
-                    builder.j(
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(BaseBallScorePreviewActivity.this);
+                    builder.setTitle(getResources().getString(R.string.need_permission));
+                    builder.setMessage(getResources().getString(R.string.need_storage_permission));
+                    builder.setPositiveButton(
                             getResources().getString(R.string.grant),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    g.i.e.a_2.s(
+                                    androidx.core.app.ActivityCompat.requestPermissions(
                                             BaseBallScorePreviewActivity.this,
                                             BaseBallScorePreviewActivity.this.permissions,
                                             1000);
                                 }
                             });
 
-                    builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
 
-                    builder.m();
+                    builder.show();
                 } else {
                     Toast.makeText(BaseBallScorePreviewActivity.this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.R;
 
@@ -88,7 +88,7 @@ public class BaseBallSelectCaptainFragment extends BaseFragment {
         ((BaseBallCreateTeamActivity) mActivity).setCaptainAndViceCaptainNames(captainName, viceCaptainName);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.z2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // captainRecyclerView comes from initViews, which must run first. initViews in turn needs
         // getView(), so both can run only after onCreateView has returned.
         captainRecyclerView.setLayoutManager(linearLayoutManager);

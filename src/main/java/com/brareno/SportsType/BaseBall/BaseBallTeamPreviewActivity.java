@@ -27,11 +27,11 @@ import app.util.AppUtils;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Models.Players;
 import com.brareno.R;
 
-import i.g.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -578,18 +578,18 @@ public class BaseBallTeamPreviewActivity extends BaseActivity {
         // Only "F", in any case, selects the female placeholder. A null or any other gender falls
         // back to the male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(ivPlayerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(ivPlayerImage);
 
         } else {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(ivPlayerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(ivPlayerImage);
         }
 
         // Only the exact string "1" shows the playing indicator; null hides it.
@@ -644,17 +644,17 @@ public class BaseBallTeamPreviewActivity extends BaseActivity {
 
         tvPlayerPoints.setText(mPlayerListData.get(mPosition).getCredits() + " CR");
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).getPlayer_Image())
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(ivPlayerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).getPlayer_Image())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(ivPlayerImage);
         } else {
-            b.w(this)
-                    .u(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).getPlayer_Image())
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(ivPlayerImage);
+            Glide.with(this)
+                    .load(AppPreference.INSTANCE.getPlayerBaseImagePath() + mPlayerListData.get(mPosition).getPlayer_Image())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(ivPlayerImage);
         }
 
         if (mPlayerListData.get(mPosition).getIs_playing() != null && mPlayerListData.get(mPosition).getIs_playing().equals("1")) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -93,7 +93,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
         fantasyType = ((BaseBallCreateTeamActivity) mActivity).fantasyType;
         parentFragment = (BaseBallCreateTeamFragmentSample) getParentFragment();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.infielderList, fantasyType, ((BaseBallCreateTeamActivity) mActivity).isLineupOut, "infielder");
         recyclerView.setAdapter(adapter);

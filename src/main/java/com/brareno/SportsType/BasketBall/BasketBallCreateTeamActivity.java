@@ -35,14 +35,14 @@ import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.CreateTeamRequestBean;
-import com.brareno.Bean.RequestBean.LeaguePreviewRequestBean;
-import com.brareno.Bean.ResponseBean.CreateTeamResponseBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBean.MyTeamResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.Ticket;
+import com.brareno.bean.RequestBean.CreateTeamRequestBean;
+import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
+import com.brareno.bean.responsebean.CreateTeamResponseBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.responsebean.MyTeamResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.CricketBeans.ParentResponseBean.MatchCloseInfoResponseBean;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.brareno.Interfaces.INetworkEvent;
@@ -51,16 +51,16 @@ import com.brareno.SportsType.Activities.SportConfirmationActivityMultiTeam;
 import com.github.guilhe.views.CircularProgressView;
 import com.google.gson.JsonIOException;
 
-import g.o.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics2.CleverTapEvents;
-import app.core.constants.AppConstants;
+import com.brareno.Appconstant.AppConstants;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.l.k.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,10 +207,10 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
         progressLayout.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        v fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.c(R.id.container, fragment, "" + fragment.getClass().getName());
-        fragmentTransaction.g(fragment.getClass().getName());
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment, "" + fragment.getClass().getName());
+        fragmentTransaction.addToBackStack(fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     public final void checkStoragePermission() {
@@ -219,21 +219,21 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
         // is shown before asking again.
         if (ContextCompat.checkSelfPermission(this, storagePermissionsArray[0]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissionsArray[0])) {
-                g.b.k.d.a_2 alertDialog = new g.b.k.d.a_2(this);
-                alertDialog.l(getResources().getString(R.string.need_permission));
-                alertDialog.g(getResources().getString(R.string.need_storage_permission));
-                alertDialog.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alertDialog.setTitle(getResources().getString(R.string.need_permission));
+                alertDialog.setMessage(getResources().getString(R.string.need_storage_permission));
+                alertDialog.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         ActivityCompat.requestPermissions(BasketBallCreateTeamActivity.this, storagePermissionsArray, 1000);
                     }
                 });
-                alertDialog.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                alertDialog.m();
+                alertDialog.show();
             } else {
                 ActivityCompat.requestPermissions(BasketBallCreateTeamActivity.this, storagePermissionsArray, 1000);
             }
@@ -661,9 +661,9 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                 // instead of saving.
                 nextButton.setTag("NEXT");
 
-                v fragmentTransaction = getSupportFragmentManager().m();
-                fragmentTransaction.q(captainFragment);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(captainFragment);
+                fragmentTransaction.commit();
             } else if (fragment instanceof BasketBallSelectCaptainFragment) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 teamPreviewHeader.setVisibility(View.GONE);
@@ -1021,21 +1021,21 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                     shareScreenshot();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissionsArray[0])) {
-                        g.b.k.d.a_2 alertDialog = new g.b.k.d.a_2(this);
-                        alertDialog.l(getResources().getString(R.string.need_permission));
-                        alertDialog.g(getResources().getString(R.string.need_storage_permission));
-                        alertDialog.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        alertDialog.setTitle(getResources().getString(R.string.need_permission));
+                        alertDialog.setMessage(getResources().getString(R.string.need_storage_permission));
+                        alertDialog.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 ActivityCompat.requestPermissions(BasketBallCreateTeamActivity.this, storagePermissionsArray, 1000);
                             }
                         });
-                        alertDialog.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        alertDialog.m();
+                        alertDialog.show();
                     } else {
                         Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission), Toast.LENGTH_LONG).show();
                     }
@@ -1284,19 +1284,19 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                             createTeamResponseBean.response.selected_match.closing_ts = AppConstants.DEFAULT_CLOSING_TS;
                         }
                         teamImagesPath = createTeamResponseBean.file_path.team_images;
-                        b.w(this)
-                                .u(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_a_flag)
-                                .i(i_2.a)
-                                .c0(R.mipmap.icon_default)
-                                .l()
-                                .C0(teamAFlagView);
+                        Glide.with(this)
+                                .load(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_a_flag)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .into(teamAFlagView);
 
-                        b.w(this)
-                                .u(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_b_flag)
-                                .i(i_2.a)
-                                .c0(R.mipmap.icon_default)
-                                .l()
-                                .C0(teamBFlagView);
+                        Glide.with(this)
+                                .load(createTeamResponseBean.file_path.team_images + createTeamResponseBean.response.selected_match.team_b_flag)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_default)
+                                .dontAnimate()
+                                .into(teamBFlagView);
                         // The sum of the server timestamp and closing_ts is what startTimer
                         // receives. For example, 1,000 plus 300 gives 1,300. closing_ts was
                         // replaced by AppConstants.DEFAULT_CLOSING_TS above when null or empty, so

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
-import com.brareno.Bean.ResponseBean.BasketBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BasketBallScoreChildResponseBean;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -92,13 +92,13 @@ public class BasketBallPlayerScoreBoardBottomFragment extends BottomSheetDialogF
     public final void initVariables() {
         playerGender = ((BrareNoApplication) getContext().getApplicationContext()).getPlayerGender();
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            i.g.a.b.u(getContext()).u(imageBaseUrl + playerScoreBean.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(playerImageView);
+            com.bumptech.glide.Glide.with(getContext()).load(imageBaseUrl + playerScoreBean.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(playerImageView);
         } else {
-            i.g.a.b.u(getContext()).u(imageBaseUrl + playerScoreBean.player_photo).l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(playerImageView);
+            com.bumptech.glide.Glide.with(getContext()).load(imageBaseUrl + playerScoreBean.player_photo).dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(playerImageView);
         }
         // Role matching is exact and case-sensitive, unlike the gender check. The X2 and X1.5
         // texts are labels only, and no points are multiplied here.

@@ -21,9 +21,9 @@ import androidx.core.content.FileProvider;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.ScoreRequestBean;
-import com.brareno.Bean.ResponseBean.BasketBallScoreChildResponseBean;
-import com.brareno.Bean.ResponseBean.BasketBallScoreResponseBean;
+import com.brareno.bean.RequestBean.ScoreRequestBean;
+import com.brareno.bean.responsebean.BasketBallScoreChildResponseBean;
+import com.brareno.bean.responsebean.BasketBallScoreResponseBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 
@@ -474,17 +474,17 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
         // Only "F", in any case, picks the female placeholder. A null or any other value uses the
         // male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            i.g.a.b.w(BasketBallScorePreviewActivity.this)
-                    .u(teamImagistUrl + players.get(index).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_female)
-                    .C0(playerImage);
+            com.bumptech.glide.Glide.with(BasketBallScorePreviewActivity.this)
+                    .load(teamImagistUrl + players.get(index).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_female)
+                    .into(playerImage);
         } else {
-            i.g.a.b.w(BasketBallScorePreviewActivity.this)
-                    .u(teamImagistUrl + players.get(index).player_photo)
-                    .l()
-                    .c0(R.mipmap.ic_player_default_male)
-                    .C0(playerImage);
+            com.bumptech.glide.Glide.with(BasketBallScorePreviewActivity.this)
+                    .load(teamImagistUrl + players.get(index).player_photo)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_player_default_male)
+                    .into(playerImage);
         }
         if (players.get(index).name != null) {
             textViewPlayerName.setText(AppUtils.getInitials(players.get(index).name));
@@ -612,24 +612,24 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
             } else {
                 // When this check passes, a dialog explains the need and can request again.
                 // Otherwise only a toast is shown.
-                if (g.i.e.a_2.v(this,
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                         write_storage_permission[0])) {
-                    final g.b.k.d.a_2 alertDialogBuilder = new g.b.k.d.a_2(
+                    final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                             BasketBallScorePreviewActivity.this);
                     // Setting Dialog Title
-                    alertDialogBuilder.l(getResources().getString(R.string.need_permission));
+                    alertDialogBuilder.setTitle(getResources().getString(R.string.need_permission));
                     // Setting Dialog Message
                     alertDialogBuilder
-                            .g(getResources().getString(R.string.need_storage_permission));
+                            .setMessage(getResources().getString(R.string.need_storage_permission));
                     // Positive button
-                    alertDialogBuilder.j(getResources().getString(R.string.grant),
+                    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.grant),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                     // Asks again with the same request code 1000, so the answer
                                     // returns to this method.
-                                    g.i.e.a_2.s(
+                                    androidx.core.app.ActivityCompat.requestPermissions(
                                             BasketBallScorePreviewActivity.this,
                                             write_storage_permission,
                                             1000);
@@ -637,7 +637,7 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
                             });
 
                     // Negative button
-                    alertDialogBuilder.h(getResources().getString(R.string.cancel),
+                    alertDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -646,7 +646,7 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
                             });
 
                     // Showing Alert Message
-                    alertDialogBuilder.m();
+                    alertDialogBuilder.show();
                 } else {
                     Toast.makeText(BasketBallScorePreviewActivity.this,
                             getResources().getString(R.string.unable_to_get_permission),

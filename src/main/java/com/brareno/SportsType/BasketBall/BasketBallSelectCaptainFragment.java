@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.R;
 
@@ -91,7 +91,7 @@ public class BasketBallSelectCaptainFragment extends BaseFragment {
         }
         ((BasketBallCreateTeamActivity) mActivity).setCaptainNames(captainName, viceCaptainName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.z2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the role-sorted list, not the raw selection order.
         playerAdapter = new CaptainSelectAdapter(sortedPlayers, this,

@@ -22,13 +22,13 @@ import androidx.core.content.FileProvider;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Models.Players;
 import com.brareno.R;
 
 import app.util.AppUtils;
-import i.g.a.b;
-import i.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
 
     /**
      * This is the permission list handled under request code 1000 in onRequestPermissionsResult.
-     * Only its first entry is passed to g.i.e.a_2.v.
+     * Only its first entry is passed to ActivityCompat.shouldShowRequestPermissionRationale.
      */
     public String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -265,11 +265,11 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
         // value selects the male one. The image path is the base path from AppPreference followed
         // by the player's photo name.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            ((g_2) ((g_2) b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + matchPlayers.get(pos).player_photo).l())
-                    .c0(R.mipmap.ic_player_default_female)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + matchPlayers.get(pos).player_photo).dontAnimate())
+                    .placeholder(R.mipmap.ic_player_default_female)).into(playerImage);
         } else {
-            ((g_2) ((g_2) b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + matchPlayers.get(pos).player_photo).l())
-                    .c0(R.mipmap.ic_player_default_male)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + matchPlayers.get(pos).player_photo).dontAnimate())
+                    .placeholder(R.mipmap.ic_player_default_male)).into(playerImage);
         }
         // Only the exact string "1" shows the playing marker. Null or any other value hides it.
         if (matchPlayers.get(pos).is_playing != null && matchPlayers.get(pos).is_playing.equals("1")) {
@@ -322,11 +322,11 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
         tvPlayerPoint.setText(players.get(position).getCredits() + " CR");
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            ((g_2) ((g_2) b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).getPlayer_Image())
-                    .l()).c0(R.mipmap.ic_player_default_female)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).getPlayer_Image())
+                    .dontAnimate()).placeholder(R.mipmap.ic_player_default_female)).into(playerImage);
         } else {
-            ((g_2) ((g_2) b.w(this).u(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).getPlayer_Image())
-                    .l()).c0(R.mipmap.ic_player_default_male)).C0(playerImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(position).getPlayer_Image())
+                    .dontAnimate()).placeholder(R.mipmap.ic_player_default_male)).into(playerImage);
         }
         if (players.get(position).getIs_playing() != null && players.get(position).getIs_playing().equals("1")) {
             playingStatusImage.setVisibility(View.VISIBLE);
@@ -728,30 +728,30 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
                 if (isGranted) {
                     shareTeam();
                 } else {
-                    // When g.i.e.a_2.v returns true, a dialog is shown whose grant choice asks
+                    // When ActivityCompat.shouldShowRequestPermissionRationale returns true, a dialog is shown whose grant choice asks
                     // again for storagePermissions with the same code 1000, so the answer comes
                     // back to this case. Cancel only closes the dialog. Otherwise a long toast is
                     // shown.
-                    if (g.i.e.a_2.v(this, storagePermissions[0])) {
-                        g.b.k.d.a_2 builder = new g.b.k.d.a_2(this);
-                        builder.l(getResources().getString(R.string.need_permission));
-                        builder.g(getResources().getString(R.string.need_storage_permission));
-                        builder.j(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        builder.setTitle(getResources().getString(R.string.need_permission));
+                        builder.setMessage(getResources().getString(R.string.need_storage_permission));
+                        builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                g.i.e.a_2.s(BasketBallTeamPreviewActivity.this,
+                                androidx.core.app.ActivityCompat.requestPermissions(BasketBallTeamPreviewActivity.this,
                                         storagePermissions,
                                         1000);
                             }
                         });
-                        builder.h(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.m();
+                        builder.show();
                     } else {
                         Toast.makeText(this, getResources().getString(R.string.unable_to_get_permission),
                                 Toast.LENGTH_LONG).show();

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -55,7 +55,7 @@ public class PointGuardPlayerFragment extends BaseFragment implements RecyclerVi
         createTeamFragment = (BasketBallCreateTeamFragmentSample) getParentFragment();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.B2(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         playerRecyclerView.setLayoutManager(linearLayoutManager);
         playerAdapter = new BatsmanSelectAdapter(mActivity, this, createTeamFragment.pointGuardPool, fantasyType, ((BasketBallCreateTeamActivity) mActivity).showPlaying22, "pointGuard");
         playerRecyclerView.setAdapter(playerAdapter);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -79,7 +79,7 @@ public class PowerForwardPlayerFragment extends BaseFragment implements Recycler
         fantasyType = createTeamActivity.fantasyType;
         createTeamFragment = (BasketBallCreateTeamFragmentSample) this.getParentFragment();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         // playerRecyclerView must already be set by initViews, or this call throws
         // NullPointerException.
         playerRecyclerView.setLayoutManager(layoutManager);

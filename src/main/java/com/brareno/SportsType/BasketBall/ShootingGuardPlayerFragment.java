@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -162,7 +162,7 @@ public class ShootingGuardPlayerFragment extends BaseFragment implements Recycle
         sampleFragment = (BasketBallCreateTeamFragmentSample) getParentFragment();
 
         LinearLayoutManager players = new LinearLayoutManager(mActivity);
-        players.B2(true);
+        players.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(players);
 
         adapter = new BatsmanSelectAdapter(mActivity, this, sampleFragment.powerForwardPool, fantasyType,

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.PlayerStatsActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.RequestBean.PlayerInforRequestBean;
-import com.brareno.Bean.ResponseBean.PlayerInfoResponseBean;
-import com.brareno.Bean.ResponseBeanModel.MatchPlayers;
+import com.brareno.bean.RequestBean.PlayerInforRequestBean;
+import com.brareno.bean.responsebean.PlayerInfoResponseBean;
+import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.Interfaces.RecyclerViewClickListener;
@@ -46,7 +46,7 @@ public class SmallForwardPlayerFragment extends BaseFragment implements Recycler
         fantasyType = ((BasketBallCreateTeamActivity) mActivity).fantasyType;
         sampleFragment = (BasketBallCreateTeamFragmentSample) getParentFragment();
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        manager.B2(true);
+        manager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(manager);
         // The adapter is given the small-forward tag. Taps whose role does not match that tag are
         // ignored in recyclerViewListClicked.

@@ -19,9 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.Match;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.Match;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ParentResponseBean.ContestResponseBeanKF;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;
@@ -141,7 +141,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
         matches = new ArrayList<>();
         liveScores = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.B2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this list, which is why populateMatches clears and refills it instead
         // of assigning a new one.
@@ -231,7 +231,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
     public final void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
         contentRoot.setVisibility(View.GONE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
 
     }
 
@@ -243,7 +243,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
     public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         contentRoot.setVisibility(View.VISIBLE);
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.DashBoardHomeRequestBean;
-import com.brareno.Bean.ResponseBeanModel.ActiveTickets;
-import com.brareno.Bean.ResponseBeanModel.Matches;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.DashBoardHomeRequestBean;
+import com.brareno.bean.ResponseBeanModel.ActiveTickets;
+import com.brareno.bean.ResponseBeanModel.Matches;
 import com.brareno.CricketBeans.ParentResponseBean.DashBoardHomeResponseBeanKF;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Fragments.HomePageContainer;
@@ -207,7 +207,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
         recyclerview = view.findViewById(R.id.recyclerview);
         mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
-        mLayoutManager.B2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerview.setLayoutManager(mLayoutManager);
 
         /**
@@ -554,7 +554,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
                             }
                         }
                     }
-                    recyclerview.getRecycledViewPool().b();
+                    recyclerview.getRecycledViewPool().clear();
                     listAdapter.notifyDataSetChanged();
                 } else {
                     // A null match list shows the server message and skips quizzes entirely.
@@ -647,12 +647,12 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
     public final void showShimmerLoading() {
         shimmerFrameLayout.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.GONE);
-        shimmerFrameLayout.e();
+        shimmerFrameLayout.startShimmer();
     }
 
     public void hideShimmerLoading() {
         shimmerFrameLayout.setVisibility(View.GONE);
         rootView.setVisibility(View.VISIBLE);
-        shimmerFrameLayout.f();
+        shimmerFrameLayout.stopShimmer();
     }
 }

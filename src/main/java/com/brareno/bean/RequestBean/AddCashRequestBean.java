@@ -1,12 +1,12 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Unset String fields read null and unset int fields read 0. Nothing here assigns a value or
  * checks one.
  */
-public class AddCashRequestBean extends PollViewModel {
+public class AddCashRequestBean extends JsonRequestBody {
     /* ADD CASH */
     public String amount;
     public String txnNumber;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Nothing here checks that new_password equals confirm_password. Each field stays null until set.
  */
-public class ChangePassRequestBean extends PollViewModel {
+public class ChangePassRequestBean extends JsonRequestBody {
     public String option;
     public String old_password;
     public String new_password;

@@ -1,12 +1,12 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Counts and amounts such as size, max_players and joining_amount are Strings, so no numeric range
  * is enforced here.
  */
-public class CreateLeagueRequestBean extends PollViewModel {
+public class CreateLeagueRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String match_key;

@@ -1,13 +1,13 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 import java.util.ArrayList;
 
 /**
  * Counts and amounts are Strings, so no numeric range is enforced here.
  */
-public class CreateLeagueRequestBeanKF extends PollViewModel {
+public class CreateLeagueRequestBeanKF extends JsonRequestBody {
     public String option;
     public String user_id;
     public String match_key;

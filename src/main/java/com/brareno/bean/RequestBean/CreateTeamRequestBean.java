@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * players is one String and team_number is text, so no player count or team range is checked.
  */
-public class CreateTeamRequestBean extends PollViewModel {
+public class CreateTeamRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String match_key;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * All fields are Strings that stay null until assigned; there are no defaults.
  */
-public class DefaultRequestBean extends PollViewModel {
+public class DefaultRequestBean extends JsonRequestBody {
 
     public String option;
     public String email;

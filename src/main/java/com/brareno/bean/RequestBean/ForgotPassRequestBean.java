@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Only option and email are carried, and both are null until set.
  */
-public class ForgotPassRequestBean extends PollViewModel {
+public class ForgotPassRequestBean extends JsonRequestBody {
 
     public String option;
     public String email;

@@ -1,8 +1,8 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
-public class GuestAccessTokenRequestBean extends PollViewModel {
+public class GuestAccessTokenRequestBean extends JsonRequestBody {
     public String option;
     /**
      * password is held as a plain String field that stays null until assigned.

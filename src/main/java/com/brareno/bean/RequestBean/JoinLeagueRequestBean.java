@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Most fields are Strings that stay null until assigned.
  */
-public class JoinLeagueRequestBean extends PollViewModel {
+public class JoinLeagueRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     /**

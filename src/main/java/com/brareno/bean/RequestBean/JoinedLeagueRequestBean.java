@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * last_id and page are both Strings, so no paging arithmetic or range applies here.
  */
-public class JoinedLeagueRequestBean extends PollViewModel {
+public class JoinedLeagueRequestBean extends JsonRequestBody {
     public String option;
     public String match_key;
     public String league_id;

@@ -1,8 +1,8 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
-public class LeaderBoardRequestBean extends PollViewModel {
+public class LeaderBoardRequestBean extends JsonRequestBody {
     public String option;
     public String fantasy_type;
     public String leaderboard_id;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Most fields are Strings that stay null until assigned.
  */
-public class LeaguePreviewRequestBean extends PollViewModel {
+public class LeaguePreviewRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String fantasy_type;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * lat and lng are Strings, so no numeric parsing or coordinate range is applied.
  */
-public class LocationRequestBean extends PollViewModel {
+public class LocationRequestBean extends JsonRequestBody {
 
     public String zipcode;
     public String city;

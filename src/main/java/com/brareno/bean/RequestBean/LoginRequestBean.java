@@ -2,12 +2,12 @@ package com.brareno.bean.RequestBean;
 
 import com.brareno.truecaller.Profile;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Every String field stays null until assigned, and several pairs overlap in meaning.
  */
-public class LoginRequestBean extends PollViewModel {
+public class LoginRequestBean extends JsonRequestBody {
     public String option;
     public String email;
     public String username;

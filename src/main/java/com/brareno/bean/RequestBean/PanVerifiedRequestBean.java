@@ -1,13 +1,13 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 import java.io.File;
 
 /**
  * Most String fields stay null until assigned, and several pairs overlap in meaning.
  */
-public class PanVerifiedRequestBean extends PollViewModel {
+public class PanVerifiedRequestBean extends JsonRequestBody {
 
     public String option;
     public String user_id;

@@ -2,14 +2,14 @@ package com.brareno.bean.RequestBean;
 
 import com.brareno.Models.ContactsModel;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 import java.util.ArrayList;
 
 /**
  * Most fields are Strings that stay null until assigned.
  */
-public class PartnerShipRequestBean extends PollViewModel {
+public class PartnerShipRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String type;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Both fields are Strings that stay null until assigned.
  */
-public class PaytmRequestBean extends PollViewModel {
+public class PaytmRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
 }

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * league_code and code are separate fields, and setting one leaves the other null.
  */
-public class PrivateLeageVerifyRequestBean extends PollViewModel {
+public class PrivateLeageVerifyRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String league_code;

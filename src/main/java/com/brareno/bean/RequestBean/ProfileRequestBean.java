@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Flag-like fields such as showWithdrawalStatus are Strings, not booleans, and start null.
  */
-public class ProfileRequestBean extends PollViewModel {
+public class ProfileRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String is_verify_screen;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * All fields are Strings that stay null until assigned.
  */
-public class ScoreRequestBean extends PollViewModel {
+public class ScoreRequestBean extends JsonRequestBody {
     public String option;
     public String type;
     public String user_id;

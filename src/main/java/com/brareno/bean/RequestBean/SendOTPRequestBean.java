@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Every field is a String that stays null until assigned, and none has a default.
  */
-public class SendOTPRequestBean extends PollViewModel {
+public class SendOTPRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String device_id;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * user_id is an int here, so unset it reads 0.
  */
-public class SignUpRequestBean extends PollViewModel {
+public class SignUpRequestBean extends JsonRequestBody {
     public String option;
     public String name;
     public String email;

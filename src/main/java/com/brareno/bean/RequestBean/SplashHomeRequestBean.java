@@ -1,13 +1,13 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 import java.util.ArrayList;
 
 /**
  * Apart from skip, every field stays null until assigned.
  */
-public class SplashHomeRequestBean extends PollViewModel {
+public class SplashHomeRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     /**

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Nothing here checks that old_team and new_team differ.
  */
-public class SwapteamRequestBean extends PollViewModel {
+public class SwapteamRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String old_team;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * page and limit are ints that read 0 when unset. The other fields read null.
  */
-public class TransectionRequestBean extends PollViewModel {
+public class TransectionRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public int page;

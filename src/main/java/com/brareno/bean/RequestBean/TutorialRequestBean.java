@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * no_of_step is a String, so no step count range is enforced.
  */
-public class TutorialRequestBean extends PollViewModel {
+public class TutorialRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String tutorial_id;

@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Apart from phone, every field is a String that stays null until assigned.
  */
-public class UpdatProfileRequestBean extends PollViewModel {
+public class UpdatProfileRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String gender;

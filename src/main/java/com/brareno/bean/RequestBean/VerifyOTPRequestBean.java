@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * All three fields are Strings that stay null until assigned.
  */
-public class VerifyOTPRequestBean extends PollViewModel {
+public class VerifyOTPRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String otp;

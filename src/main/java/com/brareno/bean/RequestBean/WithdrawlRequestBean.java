@@ -1,11 +1,11 @@
 package com.brareno.bean.RequestBean;
 
-import viewmodel.PollViewModel;
+import app.net.model.JsonRequestBody;
 
 /**
  * Most fields are Strings, so amount is not checked as a number here.
  */
-public class WithdrawlRequestBean extends PollViewModel {
+public class WithdrawlRequestBean extends JsonRequestBody {
     public String option;
     public String user_id;
     public String withdrawl_amount_type;

@@ -2,16 +2,16 @@ package com.brareno.bean.ResponseBeanModel;
 
 import java.io.Serializable;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two separate AnouncementBean entries, and either may be null.
  */
 public class AnouncementBeanNew implements Serializable {
 
-    @c_2("1")
+    @SerializedName("1")
     public AnouncementBean one;
 
-    @c_2("2")
+    @SerializedName("2")
     public AnouncementBean two;
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.io.StringReader;
 
-import app.model.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 /**
  * A league that can be rebuilt from a JSON string through fromJson.
@@ -59,7 +59,7 @@ public class League implements Serializable {
     public static League fromJson(String jsonLeague) {
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonLeague));
+            JsonReader reader = new JsonReader(new StringReader(jsonLeague));
             // Lenient mode accepts input that strict JSON would reject, such as unquoted names or
             // single-quoted strings.
             reader.setLenient(true);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class ScorePrentBean {
     public SortScoreDetailBean sticker;
@@ -16,8 +16,8 @@ public class ScorePrentBean {
     public static ScorePrentBean fromJson(String jsonString) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(jsonString));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(jsonString));
+            reader.setLenient(true);
             return gson.fromJson(reader, ScorePrentBean.class);
         } catch (Exception er) {
             er.printStackTrace();

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 /**
  * User profile with mostly String fields. It is Serializable, so password, api_secret_key and
@@ -81,8 +81,8 @@ public class ThisUser implements Serializable {
     public static ThisUser fromJson(String jsonString) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(jsonString));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(jsonString));
+            reader.setLenient(true);
             return gson.fromJson(reader, ThisUser.class);
         } catch (Exception err) {
             // Only the stack trace is printed. The caller sees just null and cannot tell bad input

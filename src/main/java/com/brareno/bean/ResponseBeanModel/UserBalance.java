@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class UserBalance implements Serializable {
     public String credits;
@@ -19,8 +19,8 @@ public class UserBalance implements Serializable {
     public static UserBalance fromJson(String jsonString) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(jsonString));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(jsonString));
+            reader.setLenient(true);
             return gson.fromJson(reader, UserBalance.class);
         } catch (Exception err) {
             err.printStackTrace();

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class AccessTokenResponseBean extends  BaseResponseBean {
 
@@ -18,7 +18,7 @@ public class AccessTokenResponseBean extends  BaseResponseBean {
         AccessTokenResponseBean retrofitmodel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitmodel = gson.fromJson(reader, AccessTokenResponseBean.class);
             return retrofitmodel;

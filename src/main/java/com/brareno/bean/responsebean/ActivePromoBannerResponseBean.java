@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class ActivePromoBannerResponseBean extends BaseResponseBean {
     /**
@@ -23,7 +23,7 @@ public class ActivePromoBannerResponseBean extends BaseResponseBean {
         ActivePromoBannerResponseBean retrofitmodel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitmodel = (ActivePromoBannerResponseBean) gson.fromJson(reader, ActivePromoBannerResponseBean.class);
             return retrofitmodel;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class ActivePromoCodeResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -25,7 +25,7 @@ public class ActivePromoCodeResponseBean extends BaseResponseBean {
         ActivePromoCodeResponseBean retrofitmodel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitmodel = (ActivePromoCodeResponseBean) gson.fromJson(reader, ActivePromoCodeResponseBean.class);
             return retrofitmodel;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class AddCashResponseBean extends BaseResponseBean {
 
@@ -26,7 +26,7 @@ public class AddCashResponseBean extends BaseResponseBean {
         AddCashResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (AddCashResponseBean) gson.fromJson(reader, AddCashResponseBean.class);
             return retrofitModel;

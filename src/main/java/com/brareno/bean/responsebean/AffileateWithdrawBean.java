@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class AffileateWithdrawBean extends BaseResponseBean {
 
@@ -23,7 +23,7 @@ public class AffileateWithdrawBean extends BaseResponseBean {
         AffileateWithdrawBean retrofitmodel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitmodel = (AffileateWithdrawBean) gson.fromJson(reader, AffileateWithdrawBean.class);
             return retrofitmodel;

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class AffiliateStatsParentResponseBean extends BaseResponseBean {
 
@@ -23,7 +23,7 @@ public class AffiliateStatsParentResponseBean extends BaseResponseBean {
         AffiliateStatsParentResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (AffiliateStatsParentResponseBean) gson.fromJson(reader, AffiliateStatsParentResponseBean.class);
             return retrofitModel;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Does not extend BaseResponseBean, and status is a boolean here, unlike the String in the base
@@ -23,7 +23,7 @@ public class AstropayResponseBean {
            AstropayResponseBean retrofitModel = null;
            try {
                Gson gson = new Gson();
-               PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+               JsonReader reader = new JsonReader(new StringReader(jsonstring));
                reader.setLenient(true);
                retrofitModel = (AstropayResponseBean) gson.fromJson(reader, AstropayResponseBean.class);
                return retrofitModel;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class BaseBallScoreResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -22,7 +22,7 @@ public class BaseBallScoreResponseBean extends BaseResponseBean {
         BaseBallScoreResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (BaseBallScoreResponseBean) gson.fromJson(reader, BaseBallScoreResponseBean.class);
             return retrofitModel;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Common fields for the response beans that extend it. Each subclass declares its own static
@@ -37,7 +37,7 @@ public class BaseResponseBean {
         BaseResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (BaseResponseBean) gson.fromJson(reader, BaseResponseBean.class);
             return retrofitModel;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class BasketBallScoreResponseBean extends BaseResponseBean {
 
@@ -24,7 +24,7 @@ public class BasketBallScoreResponseBean extends BaseResponseBean {
         BasketBallScoreResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (BasketBallScoreResponseBean) gson.fromJson(reader, BasketBallScoreResponseBean.class);
             return retrofitModel;

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class CancelWithdrawRequestBean extends BaseResponseBean {
 
@@ -22,7 +22,7 @@ public class CancelWithdrawRequestBean extends BaseResponseBean {
         CancelWithdrawRequestBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (CancelWithdrawRequestBean) gson.fromJson(reader, CancelWithdrawRequestBean.class);
             return retrofitModel;

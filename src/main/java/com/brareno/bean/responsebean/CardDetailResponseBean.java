@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class CardDetailResponseBean extends BaseResponseBean {
     /**
@@ -19,7 +19,7 @@ public class CardDetailResponseBean extends BaseResponseBean {
         CardDetailResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (CardDetailResponseBean) gson.fromJson(reader, CardDetailResponseBean.class);
             return retrofitModel;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 /**
  * A standalone class, not a BaseResponseBean, and status is a boolean here.
@@ -20,7 +20,7 @@ public class CardGameResponseBean {
         CardGameResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (CardGameResponseBean) gson.fromJson(reader, CardGameResponseBean.class);
             return retrofitModel;

@@ -1,19 +1,19 @@
 package com.brareno.bean.responsebean;
 
-import jsonannotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CategorizationParentBean {
     /**
      * Each of the five beans starts empty, so all of them are non-null right after construction.
      */
-    @JsonKey("1")
+    @SerializedName("1")
     public CategorizationChildBean classicCatBean = new CategorizationChildBean();
-    @JsonKey("2")
+    @SerializedName("2")
     public CategorizationChildBean battingCatBean = new CategorizationChildBean();
-    @JsonKey("3")
+    @SerializedName("3")
     public CategorizationChildBean bowlingCatBean = new CategorizationChildBean();
-    @JsonKey("4")
+    @SerializedName("4")
     public CategorizationChildBean reversedCatBean = new CategorizationChildBean();
-    @JsonKey("5")
+    @SerializedName("5")
     public CategorizationChildBean wizardCatBean = new CategorizationChildBean();
 }

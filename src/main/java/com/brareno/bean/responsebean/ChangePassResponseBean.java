@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class ChangePassResponseBean extends BaseResponseBean {
 
@@ -21,7 +21,7 @@ public class ChangePassResponseBean extends BaseResponseBean {
         ChangePassResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (ChangePassResponseBean) gson.fromJson(reader, ChangePassResponseBean.class);
             return retrofitModel;

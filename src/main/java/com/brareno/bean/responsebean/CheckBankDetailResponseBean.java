@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class CheckBankDetailResponseBean extends BaseResponseBean {
 
@@ -14,7 +14,7 @@ public class CheckBankDetailResponseBean extends BaseResponseBean {
         CheckBankDetailResponseBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonString));
+            JsonReader reader = new JsonReader(new StringReader(jsonString));
             reader.setLenient(true);
             retrofitModel = (CheckBankDetailResponseBean) gson.fromJson(reader, CheckBankDetailResponseBean.class);
             return retrofitModel;

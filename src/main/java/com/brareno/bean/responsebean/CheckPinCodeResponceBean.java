@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class CheckPinCodeResponceBean extends BaseResponseBean {
     public PinCodeDetailBean response;
@@ -17,7 +17,7 @@ public class CheckPinCodeResponceBean extends BaseResponseBean {
         CheckPinCodeResponceBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (CheckPinCodeResponceBean) gson.fromJson(reader, CheckPinCodeResponceBean.class);
             return retrofitModel;

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import jsonstream.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class ClaimConfiromBean extends BaseResponseBean {
     /**
@@ -21,7 +21,7 @@ public class ClaimConfiromBean extends BaseResponseBean {
         ClaimConfiromBean retrofitModel = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonstring));
+            JsonReader reader = new JsonReader(new StringReader(jsonstring));
             reader.setLenient(true);
             retrofitModel = (ClaimConfiromBean) gson.fromJson(reader, ClaimConfiromBean.class);
             return retrofitModel;

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import java.io.StringReader
 
-import si.JsonStreamReader
+import com.google.gson.stream.JsonReader as JsonStreamReader
 
 class ConvertStringToJson {
     /**

@@ -1,11 +1,11 @@
 package com.brareno.bean.responsebean;
 
-import h7.BaseRequestBean;
+import app.net.model.JsonRequestBody;
 
 /**
  * Adds signup and option to the inherited request fields. Unset ones stay null.
  */
-public class DashBoardHomeRequestBean extends BaseRequestBean {
+public class DashBoardHomeRequestBean extends JsonRequestBody {
 
     public String signup;
     public String option;

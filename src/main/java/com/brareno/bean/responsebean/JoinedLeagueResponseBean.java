@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import ri.LiveScoreTypeToken;
-import si.PollViewModel;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 public class JoinedLeagueResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -22,11 +22,11 @@ public class JoinedLeagueResponseBean extends BaseResponseBean {
         JoinedLeagueResponseBean joinedLeagueResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
-            // The empty braces create an anonymous LiveScoreTypeToken subclass, and its getType()
+            // The empty braces create an anonymous TypeToken subclass, and its getType()
             // supplies the target type.
-            Type type = new LiveScoreTypeToken<JoinedLeagueResponseBean>() {
+            Type type = new TypeToken<JoinedLeagueResponseBean>() {
             }.getType();
             joinedLeagueResponseBean = gson.fromJson(reader, type);
 

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import ri.LiveScoreTypeToken;
-import si.PollViewModel;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 public class JoinedLeagueTeamResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -21,11 +21,11 @@ public class JoinedLeagueTeamResponseBean extends BaseResponseBean {
         JoinedLeagueTeamResponseBean joinedLeagueTeamResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
-            // The empty braces create an anonymous LiveScoreTypeToken subclass, and its getType()
+            // The empty braces create an anonymous TypeToken subclass, and its getType()
             // gives the type passed to Gson.
-            Type type = new LiveScoreTypeToken<JoinedLeagueTeamResponseBean>() {
+            Type type = new TypeToken<JoinedLeagueTeamResponseBean>() {
             }.getType();
             joinedLeagueTeamResponseBean = gson.fromJson(reader, type);
         } catch (Exception ex) {

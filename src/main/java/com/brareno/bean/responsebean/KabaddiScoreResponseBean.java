@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class KabaddiScoreResponseBean extends BaseResponseBean {
 
@@ -25,7 +25,7 @@ public class KabaddiScoreResponseBean extends BaseResponseBean {
         KabaddiScoreResponseBean kabaddiScoreResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             kabaddiScoreResponseBean = gson.fromJson(reader, KabaddiScoreResponseBean.class);
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeaderBoardDetailResponeBean extends BaseResponseBean {
 
@@ -21,7 +21,7 @@ public class LeaderBoardDetailResponeBean extends BaseResponseBean {
         LeaderBoardDetailResponeBean leaderBoardDetailResponeBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(fromJson));
+            JsonReader reader = new JsonReader(new StringReader(fromJson));
             reader.setLenient(true);
             leaderBoardDetailResponeBean = gson.fromJson(reader, LeaderBoardDetailResponeBean.class);
 

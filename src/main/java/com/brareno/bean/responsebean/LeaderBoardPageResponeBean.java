@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeaderBoardPageResponeBean extends BaseResponseBean{
     public FilePath file_path;
@@ -21,7 +21,7 @@ public class LeaderBoardPageResponeBean extends BaseResponseBean{
         LeaderBoardPageResponeBean leaderBoardResponeBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonResponse));
+            JsonReader reader = new JsonReader(new StringReader(jsonResponse));
             reader.setLenient(true);
             leaderBoardResponeBean = gson.fromJson(reader, LeaderBoardPageResponeBean.class);
 

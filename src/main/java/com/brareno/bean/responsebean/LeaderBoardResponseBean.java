@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeaderBoardResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -21,7 +21,7 @@ public class LeaderBoardResponseBean extends BaseResponseBean {
         LeaderBoardResponseBean leaderBoardResponeBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(fromJson));
+            JsonReader reader = new JsonReader(new StringReader(fromJson));
             reader.setLenient(true);
             leaderBoardResponeBean = gson.fromJson(reader, LeaderBoardResponseBean.class);
 

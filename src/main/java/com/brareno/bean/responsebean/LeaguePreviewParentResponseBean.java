@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeaguePreviewParentResponseBean extends BaseResponseBean {
 
@@ -21,7 +21,7 @@ public class LeaguePreviewParentResponseBean extends BaseResponseBean {
         LeaguePreviewParentResponseBean leaguePreviewParentResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(fromJson));
+            JsonReader reader = new JsonReader(new StringReader(fromJson));
             reader.setLenient(true);
             leaguePreviewParentResponseBean = gson.fromJson(reader, LeaguePreviewParentResponseBean.class);
 

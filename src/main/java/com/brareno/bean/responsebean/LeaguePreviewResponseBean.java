@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeaguePreviewResponseBean extends BaseResponseBean {
 
@@ -25,7 +25,7 @@ public class LeaguePreviewResponseBean extends BaseResponseBean {
         LeaguePreviewResponseBean leaguePreviewResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(fromJson));
+            JsonReader reader = new JsonReader(new StringReader(fromJson));
             reader.setLenient(true);
             leaguePreviewResponseBean = gson.fromJson(reader, LeaguePreviewResponseBean.class);
 

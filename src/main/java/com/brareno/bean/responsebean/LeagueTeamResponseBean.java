@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LeagueTeamResponseBean extends BaseResponseBean {
 
@@ -21,7 +21,7 @@ public class LeagueTeamResponseBean extends BaseResponseBean {
         LeagueTeamResponseBean leagueTeamResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             leagueTeamResponseBean = gson.fromJson(reader, LeagueTeamResponseBean.class);
         } catch (Exception ex) {

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import ri.LiveScoreTypeToken;
-import si.PollViewModel;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 public class LeaguesResponseBean extends BaseResponseBean {
 
@@ -25,11 +25,11 @@ public class LeaguesResponseBean extends BaseResponseBean {
         LeaguesResponseBean leaguesResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
-            // The empty braces create an anonymous LiveScoreTypeToken subclass whose getType()
+            // The empty braces create an anonymous TypeToken subclass whose getType()
             // supplies the target type.
-            Type type = new LiveScoreTypeToken<LeaguesResponseBean>() {
+            Type type = new TypeToken<LeaguesResponseBean>() {
             }.getType();
             leaguesResponseBean  = gson.fromJson(reader,type);
         } catch (Exception ex) {

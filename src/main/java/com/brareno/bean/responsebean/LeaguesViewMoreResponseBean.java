@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import ri.LiveScoreTypeToken;
-import si.PollViewModel;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 public class LeaguesViewMoreResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -22,11 +22,11 @@ public class LeaguesViewMoreResponseBean extends BaseResponseBean {
         LeaguesViewMoreResponseBean leaguesViewMoreResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
-            // The empty braces create an anonymous LiveScoreTypeToken subclass, and its getType()
+            // The empty braces create an anonymous TypeToken subclass, and its getType()
             // gives the type handed to Gson.
-            Type type = new LiveScoreTypeToken<LeaguesViewMoreResponseBean>() {
+            Type type = new TypeToken<LeaguesViewMoreResponseBean>() {
             }.getType();
             leaguesViewMoreResponseBean  = gson.fromJson(reader, type);
         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LevelRewardParentBean extends BaseResponseBean {
     public LevelRewardChildBean response;
@@ -19,7 +19,7 @@ public class LevelRewardParentBean extends BaseResponseBean {
         LevelRewardParentBean levelRewardParentBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
 
             levelRewardParentBean = gson.fromJson(reader, LevelRewardParentBean.class);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class LoginResponseBean extends BaseResponseBean {
 
@@ -18,7 +18,7 @@ public class LoginResponseBean extends BaseResponseBean {
         LoginResponseBean loginResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             loginResponseBean = gson.fromJson(reader, LoginResponseBean.class);
 

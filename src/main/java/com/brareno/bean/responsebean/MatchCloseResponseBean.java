@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class MatchCloseResponseBean extends BaseResponseBean{
 
@@ -17,7 +17,7 @@ public class MatchCloseResponseBean extends BaseResponseBean{
         MatchCloseResponseBean matchCloseResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             matchCloseResponseBean = gson.fromJson(reader, MatchCloseResponseBean.class);
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class MatchWisePointResponseBean extends BaseResponseBean {
 
@@ -18,7 +18,7 @@ public class MatchWisePointResponseBean extends BaseResponseBean {
         MatchWisePointResponseBean matchWisePointResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(fromJson));
+            JsonReader reader = new JsonReader(new StringReader(fromJson));
             reader.setLenient(true);
             matchWisePointResponseBean = gson.fromJson(reader, MatchWisePointResponseBean.class);
         } catch (Exception ex) {

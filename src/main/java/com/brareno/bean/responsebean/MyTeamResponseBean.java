@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class MyTeamResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -21,7 +21,7 @@ public class MyTeamResponseBean extends BaseResponseBean {
         MyTeamResponseBean myTeamResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             myTeamResponseBean = gson.fromJson(reader, MyTeamResponseBean.class);
 

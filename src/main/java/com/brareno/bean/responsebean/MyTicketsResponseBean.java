@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class MyTicketsResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -19,7 +19,7 @@ public class MyTicketsResponseBean extends BaseResponseBean {
         MyTicketsResponseBean myTicketsResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             myTicketsResponseBean = gson.fromJson(reader, MyTicketsResponseBean.class);
 

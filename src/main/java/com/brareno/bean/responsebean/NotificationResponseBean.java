@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.PollViewModel;
+import com.google.gson.stream.JsonReader;
 
 public class NotificationResponseBean extends BaseResponseBean {
 
@@ -20,7 +20,7 @@ public class NotificationResponseBean extends BaseResponseBean {
         NotificationResponseBean notificationResponseBean = null;
         try {
             Gson gson = new Gson();
-            PollViewModel reader = new PollViewModel(new StringReader(jsonReader));
+            JsonReader reader = new JsonReader(new StringReader(jsonReader));
             reader.setLenient(true);
             notificationResponseBean = gson.fromJson(reader, NotificationResponseBean.class);
         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class RewardLevelDatadetailParentbean extends BaseResponseBean{
     public FilePath file_path;
@@ -18,8 +18,8 @@ public class RewardLevelDatadetailParentbean extends BaseResponseBean{
     public static RewardLevelDatadetailParentbean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (RewardLevelDatadetailParentbean) gson.fromJson(reader, RewardLevelDatadetailParentbean.class);
         } catch (Exception err) {
             err.printStackTrace();

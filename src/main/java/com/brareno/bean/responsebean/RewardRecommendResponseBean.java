@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class RewardRecommendResponseBean extends BaseResponseBean {
     public FilePath file_path;
@@ -20,8 +20,8 @@ public class RewardRecommendResponseBean extends BaseResponseBean {
     public static RewardRecommendResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (RewardRecommendResponseBean) gson.fromJson(reader, RewardRecommendResponseBean.class);
         } catch (Exception err) {
             return null;

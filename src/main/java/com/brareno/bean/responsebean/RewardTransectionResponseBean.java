@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class RewardTransectionResponseBean extends BaseResponseBean {
 
@@ -21,8 +21,8 @@ public class RewardTransectionResponseBean extends BaseResponseBean {
     public static RewardTransectionResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (RewardTransectionResponseBean) gson.fromJson(reader, RewardTransectionResponseBean.class);
         } catch (Exception err) {
             err.printStackTrace();

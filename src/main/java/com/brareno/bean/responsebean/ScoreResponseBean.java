@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class ScoreResponseBean extends BaseResponseBean{
 
@@ -23,8 +23,8 @@ public class ScoreResponseBean extends BaseResponseBean{
     public static ScoreResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (ScoreResponseBean) gson.fromJson(reader, ScoreResponseBean.class);
         }  catch (Exception err) {
             err.printStackTrace();

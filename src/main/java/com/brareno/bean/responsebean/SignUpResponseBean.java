@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class SignUpResponseBean  extends BaseResponseBean{
 
@@ -17,8 +17,8 @@ public class SignUpResponseBean  extends BaseResponseBean{
     public static SignUpResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (SignUpResponseBean) gson.fromJson(reader, SignUpResponseBean.class);
         }  catch (Exception err) {
             err.printStackTrace();

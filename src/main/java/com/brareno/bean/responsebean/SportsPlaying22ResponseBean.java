@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class SportsPlaying22ResponseBean extends BaseResponseBean{
 
@@ -20,8 +20,8 @@ public class SportsPlaying22ResponseBean extends BaseResponseBean{
     public static SportsPlaying22ResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (SportsPlaying22ResponseBean) gson.fromJson(reader, SportsPlaying22ResponseBean.class);
         }  catch (Exception err) {
             err.printStackTrace();

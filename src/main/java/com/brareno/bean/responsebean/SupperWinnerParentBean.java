@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class SupperWinnerParentBean extends BaseResponseBean {
 
@@ -19,8 +19,8 @@ public class SupperWinnerParentBean extends BaseResponseBean {
     public static SupperWinnerParentBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (SupperWinnerParentBean) gson.fromJson(reader, SupperWinnerParentBean.class);
         } catch (Exception err) {
             err.printStackTrace();

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 /**
  * It does not extend BaseResponseBean, so only the keys declared here are mapped. Each field stays
@@ -74,8 +74,8 @@ public class ThisUserReponserBean {
     public static ThisUserReponserBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (ThisUserReponserBean) gson.fromJson(reader, ThisUserReponserBean.class);
         }  catch (Exception err) {
             err.printStackTrace();

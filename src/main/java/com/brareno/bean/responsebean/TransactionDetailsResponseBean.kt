@@ -2,7 +2,7 @@ package com.brareno.bean.responsebean
 
 import com.brareno.bean.ResponseBeanModel.FilePath
 import com.google.gson.Gson
-import si.JsonStreamReader
+import com.google.gson.stream.JsonReader as JsonStreamReader
 import java.io.StringReader
 
 class TransactionDetailsResponseBean : BaseResponseBean() {

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 /**
  * This is parsed both on its own through fromJson and as the response of TransectionResponseBean,
@@ -48,8 +48,8 @@ public class TransectionMainResponseBean extends BaseResponseBean {
     public static TransectionMainResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (TransectionMainResponseBean) gson.fromJson(reader, TransectionMainResponseBean.class);
         } catch (Exception err) {
             err.printStackTrace();

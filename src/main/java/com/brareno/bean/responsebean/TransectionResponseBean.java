@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Bean class for transaction response
@@ -25,8 +25,8 @@ public class TransectionResponseBean extends BaseResponseBean {
     public static TransectionResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (TransectionResponseBean) gson.fromJson(reader, TransectionResponseBean.class);
         } catch (Exception err) {
             err.printStackTrace();

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class TransectionResponseBeanV2 extends BaseResponseBean {
 
@@ -21,8 +21,8 @@ public class TransectionResponseBeanV2 extends BaseResponseBean {
     public static TransectionResponseBeanV2 fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (TransectionResponseBeanV2) gson.fromJson(reader, TransectionResponseBeanV2.class);
         } catch (Exception err) {
             err.printStackTrace();

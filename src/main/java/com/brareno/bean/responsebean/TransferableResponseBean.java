@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 /**
  * It does not extend BaseResponseBean, so every top-level key it reads, such as status, code and
@@ -47,8 +47,8 @@ public class TransferableResponseBean {
     public static TransferableResponseBean fromJson(String strResponse) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(strResponse));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(strResponse));
+            reader.setLenient(true);
             return (TransferableResponseBean) gson.fromJson(reader, TransferableResponseBean.class);
         } catch (Exception err) {
             err.printStackTrace();

@@ -17,12 +17,12 @@ import com.brareno.leaderboard.model.UserStateBean;
 import com.brareno.leaderboard.model.UserStateChildBean;
 import com.brareno.leaderboard.model.UserStateSubChildBean;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hosts ChampionLbRankingFragment and serves its user-stats popup. The fragment reads
@@ -66,9 +66,9 @@ public class ChampionLBRankingActivity extends BaseActivity implements INetworkE
             name = getString(R.string.sport_champion_lb);
         }
         titleView.setText(name);
-        FragmentTransaction fr = getSupportFragmentManager().m();
-        fr.c(R.id.fragment_container, new ChampionLbRankingFragment(), "HELLO");
-        fr.i();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+        fr.add(R.id.fragment_container, new ChampionLbRankingFragment(), "HELLO");
+        fr.commit();
     }
 
 

@@ -30,7 +30,7 @@ import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
 import com.brareno.leaderboardArcade.AllGamesDetails;
 import com.google.android.material.textview.MaterialTextView;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,12 +39,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
-import session.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one champion leaderboard's ranking. Page 1 brings the leaderboard details and the update
@@ -172,7 +172,7 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     super.onScrolled(recyclerView, dx, dy);
-                    boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1() == 0;
+                    boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
                     refreshLayout.setEnabled(enable);
 
 
@@ -270,7 +270,7 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
     public final void requestFirstPage() {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             RequestBean requestBean = new RequestBean();
-            url = "https://api.example/users/leaders/ranking?userId=" + UserSession.INSTANCE.getUserID() + "&leaderboard_id=" + ((ChampionLBRankingActivity) mActivity).leaderboardId + "&page=1";
+            url = "https://api.example/users/leaders/ranking?userId=" + AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" + ((ChampionLBRankingActivity) mActivity).leaderboardId + "&page=1";
             new ApiRequest(url, "get", this, mActivity).execute(requestBean);
         } else {
             new DialogHelper().showNoInternetDialog(mActivity);
@@ -280,7 +280,7 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
     public final void requestNextPage() {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             RequestBean requestBean = new RequestBean();
-            url = "https://api.example/users/leaders/ranking?userId=" + UserSession.INSTANCE.getUserID() + "&leaderboard_id=" + ((ChampionLBRankingActivity) mActivity).leaderboardId + "&page=" + page;
+            url = "https://api.example/users/leaders/ranking?userId=" + AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" + ((ChampionLBRankingActivity) mActivity).leaderboardId + "&page=" + page;
             new ApiRequest(url, "get", this, mActivity).execute(requestBean);
         }
     }
@@ -390,7 +390,7 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
                 selfEntry.view_type = "1";
                 selfEntry.user = leaders1.self.user;
                 selfEntry.image = leaders1.self.image;
-                selfEntry.user_id = UserSession.INSTANCE.getUserID();
+                selfEntry.user_id = AppPreference.INSTANCE.getUserID();
                 selfEntry.win_product = leaders1.self.win_product;
                 selfEntry.ticket_name = leaders1.self.ticket_name;
                 selfEntry.win_amount_bonus = leaders1.self.win_amount_bonus;

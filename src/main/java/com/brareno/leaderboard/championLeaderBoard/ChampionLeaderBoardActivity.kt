@@ -8,7 +8,7 @@ import com.brareno.R
 import adapter.ChampionPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ChampionLeaderBoardBinding
+import app.ui.binding.ChampionLeaderBoardBinding
 
 class ChampionLeaderBoardActivity : BaseActivity() {
     private lateinit var binding: ChampionLeaderBoardBinding

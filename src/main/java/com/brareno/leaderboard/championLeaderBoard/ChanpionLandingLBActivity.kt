@@ -29,18 +29,18 @@ import polladapters.PollsAdapter
 
 import matchadapters.UpcomingMatchesAdapter
 
-import bindings.ChampionLandingBinding
+import app.ui.binding.ChampionLandingBinding
 
 import numberformat.DecimalUtils
 
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 
-import dialogs.DialogHelper
+import app.dialog.DialogHelper
 
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import org.apache.commons.collections4.CollectionUtils
 import org.apache.commons.collections4.Predicate
@@ -463,13 +463,13 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
         onBackPressed()
     }
     fun onMyProfileClicked(view: View) {
-        hitUserProfile(UserSession.INSTANCE.userID)
+        hitUserProfile(AppPreference.INSTANCE.userID)
 
     }
     fun onTermsClicked(view: View) {
         val intent = Intent(this@ChanpionLandingLBActivity, WebViewActivity::class.java)
         // "hi" opens the Hindi terms page; every other language gets the English one.
-        when (UserSession.INSTANCE.language) {
+        when (AppPreference.INSTANCE.language) {
             "hi" ->
                 intent.putExtra(
                     "webview_url",

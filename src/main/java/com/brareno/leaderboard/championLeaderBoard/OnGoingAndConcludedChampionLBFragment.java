@@ -17,14 +17,14 @@ import com.brareno.R;
 import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.leaderboardArcade.ArcadeLeaderboardParentBean;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
-import network.ApiRequest;
-import network.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.util.ArrayList;
 
-import bindings.LeaderboardListBinding;
+import app.ui.binding.LeaderboardListBinding;
 
 /**
  * Lists leaderboards of one status, taken from the "FROM" argument. The host must be
@@ -62,7 +62,7 @@ public class OnGoingAndConcludedChampionLBFragment extends BaseFragment implemen
         leaderboards = new ArrayList<>();
         activity = (ChampionLeaderBoardActivity) getActivity();
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(mActivity);
-        verticalLayoutManager.C2(true);
+        verticalLayoutManager.setStackFromEnd(true);
 
         binding.rvLeaderboards.setLayoutManager(verticalLayoutManager);
         adapter = new ConcludedLeaderboardAdapter(activity, leaderboards, from, this);

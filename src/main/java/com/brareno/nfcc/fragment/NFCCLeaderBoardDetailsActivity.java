@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardDetailResponeBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardPageResponeBean;
-import com.brareno.Bean.ResponseBean.ProfileResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoardDetailChildResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LeaderChild;
-import com.brareno.Bean.ResponseBeanModel.Leaders;
-import com.brareno.Bean.ResponseBeanModel.Others;
-import com.brareno.Bean.ResponseBeanModel.SelectedMatch;
-import com.brareno.Bean.ResponseBeanModel.Self;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.LeaderBoardDetailResponeBean;
+import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
+import com.brareno.bean.responsebean.ProfileResponseBean;
+import com.brareno.bean.ResponseBeanModel.LeaderBoardDetailChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.LeaderChild;
+import com.brareno.bean.ResponseBeanModel.Leaders;
+import com.brareno.bean.ResponseBeanModel.Others;
+import com.brareno.bean.ResponseBeanModel.SelectedMatch;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
@@ -178,17 +178,17 @@ public class NFCCLeaderBoardDetailsActivity extends BaseActivity implements INet
         classicRecycler.setAdapter(leaderAdapter);
         // One next page is requested at a time. isLoading blocks repeats until a page response
         // clears it. reachedEnd stops paging for good.
-        classicRecycler.addOnScrollListener(new RecyclerView.t_2() {
+        classicRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                super.b(recyclerView, dx, dy);
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
                 if (pageNumber > 0) {
                     if (!isLoading && !reachedEnd) {
                         isLoading = true;
@@ -297,7 +297,7 @@ public class NFCCLeaderBoardDetailsActivity extends BaseActivity implements INet
             // Cleared before parsing, so a failed or non-200 page still lets the next scroll try
             // again. Because pageNumber did not advance, the same page is requested.
             isLoading = false;
-            LeaderBoardPageResponeBean pageResponeBean = com.brareno.Bean.ResponseBean.LeaderBoardPageResponeBean.fromJson(jsonResponse);
+            LeaderBoardPageResponeBean pageResponeBean = com.brareno.bean.responsebean.LeaderBoardPageResponeBean.fromJson(jsonResponse);
 
             if (pageResponeBean != null) {
                 if (pageResponeBean.code == 200) {

@@ -16,10 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.Bean.ResponseBean.BannerDetailBean;
-import com.brareno.Bean.ResponseBean.LeaderBoardResponseBean;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoard;
-import com.brareno.Bean.ResponseBeanModel.LeaderBoardChildResponeBean;
+import com.brareno.bean.responsebean.BannerDetailBean;
+import com.brareno.bean.responsebean.LeaderBoardResponseBean;
+import com.brareno.bean.ResponseBeanModel.LeaderBoard;
+import com.brareno.bean.ResponseBeanModel.LeaderBoardChildResponeBean;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Fragments.BaseFragment;
 import com.brareno.Interfaces.INetworkEvent;

@@ -10,8 +10,8 @@ import com.brareno.Activities.WalletActivity
 import com.brareno.R
 import com.google.android.material.tabs.TabLayout
 import adapters.PortfolioPagerAdapter
-import bindings.ActivityMyPortfolioBinding
-import bindings.HeaderToolbarBinding
+import app.ui.binding.ActivityMyPortfolioBinding
+import app.ui.binding.HeaderToolbarBinding
 
 class MyPortfolioActivity : BaseActivity(),
     TabLayout.OnTabSelectedListener {

@@ -19,14 +19,14 @@ import com.brareno.playerstocks.fragment.HowToPlayPlayerStockFragment
 import com.brareno.playerstocks.fragment.PlayerStocksCardFragment
 import com.brareno.playerstocks.model.data.PlayerStockMatchs
 import kotlin.properties.Delegates
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import fragments.FragmentUtils
-import dialogs.DialogHelper
-import session.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
-import utils.AppUtils
-import bindings.ActivityPlayerStocksDetailsBinding
+import app.util.AppUtils
+import app.ui.binding.ActivityPlayerStocksDetailsBinding
 
 /**
  * Activity to display player stock match details,
@@ -153,7 +153,7 @@ class PlayerStocksDetailsActivity : AppCompatActivity(), View.OnClickListener, I
     }
 
     private fun showHowToPlay() {
-        UserSession.howToPlayPlayerStock(true)
+        AppPreference.INSTANCE.howToPlayPlayerStock(true)
         // Open 'How to Play' page
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Kept on the back stack so back returns to the card instead of finishing.

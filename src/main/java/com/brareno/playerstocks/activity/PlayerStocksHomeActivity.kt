@@ -23,10 +23,10 @@ import i8.PlayerStocksHomeAdapter
 import m8.OnMatchClickListener
 import m8.PlayerStockPlayerClickListener
 import n8.PlayerStocksHomeViewModel
-import o6.DialogHelper
-import p6.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import s6.Analytics
-import y7.PlayerStocksHomeBinding
+import app.ui.binding.PlayerStocksHomeBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,8 +101,8 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
                     }
                     // The flag is saved before the delayed open. Later responses from onResume or
                     // refresh then never reopen the guide.
-                    if (UserSession.howToPlayPlayerStock == false) {
-                        UserSession.howToPlayPlayerStock(true)
+                    if (AppPreference.INSTANCE.howToPlayPlayerStock == false) {
+                        AppPreference.INSTANCE.howToPlayPlayerStock(true)
                         // The scope is cancelled in onDestroy, so the 500 ms delayed open never
                         // runs after the activity is gone.
                         coroutineScope.launch {
@@ -119,7 +119,7 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
             }
 
             Resource.Status.ERROR -> {
-                DialogHelper().show(this, false, resource.message)
+                DialogHelper().showErrorSnackbar(this, false, resource.message)
                 binding.tvNoDataAvailable.visibility = View.VISIBLE
                 binding.llRetry.visibility = View.GONE
                 // The list is only cleared and redrawn when the adapter holds rows, so an empty
@@ -202,7 +202,7 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
     * activity.
     */
    private fun openHowToPlay() {
-        UserSession.howToPlayPlayerStock(true)
+        AppPreference.INSTANCE.howToPlayPlayerStock(true)
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         val fragment = HowToPlayPlayerStockFragment()

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brareno.Activities.BaseActivity;
 import com.brareno.R;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * Shows the page whose URL arrives in the "webview_url" intent extra, with its own back row and a
@@ -60,7 +60,7 @@ public class PlayerStocksWebViewActivity extends BaseActivity {
             tv_title.setText("Fantasy Point Calculation");
         }
         DialogHelper dialog_mob = new DialogHelper();
-        dialog = dialog_mob.createDialog(this, false);
+        dialog = dialog_mob.createProgressDialog(this, false);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -34,14 +34,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
-import databinding.BottomSheetPlacePlayerStocksBinding
-import dialogs.DialogHelper
-import helpers.AppUtils
+import app.ui.binding.BottomSheetPlacePlayerStocksBinding
+import app.dialog.DialogHelper
+import app.util.AppUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import utils.DecimalUtils
 import utils.KeyboardUtils
 import utils.LiveDataUtils
@@ -199,7 +199,7 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
         binding.btnPlaceStocks.setOnClickListener(this)
         binding.layoutAddMoney.setOnClickListener {
             val user: ProfileChildResponseBean =
-                gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
             // A total_cash that is missing in the cached profile is passed on as "0".
             val bottomSheetAddMoneyFragment = BottomSheetAddMoney.newInstance(user.total_cash ?: "0")
             bottomSheetAddMoneyFragment.show(parentFragmentManager, "Custom Bottom Sheet")
@@ -472,7 +472,7 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
                             // Update user balance
                             val user: ProfileChildResponseBean =
                                 gson.fromJson(
-                                    UserSession.thisUserInfo,
+                                    AppPreference.INSTANCE.thisUserInfo,
                                     ProfileChildResponseBean::class.java
                                 )
                             // The cached profile takes its wallet figures from the response.
@@ -578,7 +578,7 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
      */
     fun saveUserInfo(thisUser: ProfileChildResponseBean) {
         val json = Gson().toJson(thisUser)
-        UserSession.thisUserInfo = (json)
+        AppPreference.INSTANCE.thisUserInfo = (json)
     }
 
     /**
@@ -751,7 +751,7 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
     @SuppressLint("SetTextI18n")
     private fun setData() {
         val user: ProfileChildResponseBean =
-            gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+            gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
         // The spendable balance counts credits and unused amount only, so bonus cash is left out.
         // For example, 30 credits and 70 unused give 100.
         availableBalance =

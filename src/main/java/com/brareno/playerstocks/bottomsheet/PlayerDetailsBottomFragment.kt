@@ -16,10 +16,10 @@ import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.playerstocks.model.data.StockInfo
 import com.brareno.skillpool.preventDouble
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.PlayerDetailsBinding
+import app.ui.binding.PlayerDetailsBinding
 import image.FragmentUtils
 import kotlin.math.abs
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Bottom sheet with one player's long and short positions. Call setDetails before the view is

@@ -82,9 +82,9 @@ public class PlayerScoreBoardBottomFragmentPlayerStocks extends BottomSheetDialo
             // Only "F", in any case, picks the female placeholder. Null or any other value gets
             // the male one.
             if(playerGender != null && playerGender.equalsIgnoreCase("F")){
-                Glide.with(getContext()).load(imageBaseUrl + scoreBean.player_photo).l().c0(R.mipmap.ic_player_default_female).into(playerImage);
+                Glide.with(getContext()).load(imageBaseUrl + scoreBean.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(playerImage);
             }else{
-                Glide.with(getContext()).load(imageBaseUrl + scoreBean.player_photo).l().c0(R.mipmap.ic_player_default_male).into(playerImage);
+                Glide.with(getContext()).load(imageBaseUrl + scoreBean.player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(playerImage);
             }
             playerNameText.setText(scoreBean.player_name);
 

@@ -14,8 +14,8 @@ import com.brareno.playerstocks.fragment.PlayerStocksCardFragment
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.skillpool.getFormattedScore
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.PlayerStocksDetailBottomSheetBinding
-import utils.AppUtils
+import app.ui.binding.PlayerStocksDetailBottomSheetBinding
+import app.util.AppUtils
 
 class PlayerStocksDetailBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 

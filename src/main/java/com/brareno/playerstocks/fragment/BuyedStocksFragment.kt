@@ -27,12 +27,12 @@ import com.brareno.skillpool.getFormattedScore
 import adapter.PlayerPhotoAdapter
 import adapter.PlayerStocksAdapter
 import analytics.Analytics
-import databinding.BuyedStocksBinding
-import dialog.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
+import app.ui.binding.BuyedStocksBinding
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import threading.runOnUiThread
-import utils.AppUtils
+import app.util.AppUtils
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs

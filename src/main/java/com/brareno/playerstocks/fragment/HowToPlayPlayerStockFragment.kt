@@ -12,7 +12,7 @@ import com.brareno.R
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity
 import adapters.HowToPlayPlayerStockAdapter
-import databinding.HowToPlayPlayerStockBinding
+import app.ui.binding.HowToPlayPlayerStockBinding
 import kotlin.math.abs
 
 class HowToPlayPlayerStockFragment : Fragment(),View.OnClickListener{
@@ -61,9 +61,9 @@ class HowToPlayPlayerStockFragment : Fragment(),View.OnClickListener{
             when (v.id) {
               R.id.ivCross ->
                 if (context is PlayerStocksHomeActivity) {
-                    (context as PlayerStocksHomeActivity).fragmentManagerOrThrow.a1()
+                    (context as PlayerStocksHomeActivity).fragmentManagerOrThrow.popBackStack()
                 } else {
-                    (context as PlayerStocksDetailsActivity).supportFragmentManager.a1()
+                    (context as PlayerStocksDetailsActivity).supportFragmentManager.popBackStack()
                 }
             }
         }

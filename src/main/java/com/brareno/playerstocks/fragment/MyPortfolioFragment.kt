@@ -25,19 +25,19 @@ import com.brareno.skillpool.getFormattedScore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 
 import adapter.PlayerPhotoAdapter
 import adapter.MyMatchListAdapter
 
 import listener.OnMatchClickListener
 
-import utils.AppUtils
+import app.util.AppUtils
 
-import databinding.FragmentMyPortfolioBinding
+import app.ui.binding.FragmentMyPortfolioBinding
 
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
 import kotlin.math.abs
 
@@ -104,7 +104,7 @@ class MyPortfolioFragment(private val mType: String) : Fragment(), INetworkEvent
                 "https://playerstocksapi.example/api/ps/my-portfolio",
                 "get", this@MyPortfolioFragment, context
             )
-            apiRequest.callApi(requestBean)
+            apiRequest.execute(requestBean)
         } else {
             val dialogHelper = DialogHelper()
             dialogHelper.showNoInternetDialog(context)

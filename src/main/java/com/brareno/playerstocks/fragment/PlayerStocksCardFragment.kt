@@ -25,10 +25,10 @@ import java.util.TimerTask
 import utils.ThreadUtils
 import listeners.PlayerStockPlayerClickListener
 import viewmodels.PlayerStocksDetailsViewModel
-import helpers.DialogHelper
-import session.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
-import databinding.FragmentPlayerStocksCardBinding
+import app.ui.binding.FragmentPlayerStocksCardBinding
 
 class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPlayerClickListener {
 
@@ -320,7 +320,7 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
 
         // Auto-refresh runs only while this session flag is true; otherwise the list reloads only
         // on swipe or on first load.
-        if(UserSession.playerIntelligenceToolTip==true)
+        if(AppPreference.INSTANCE.playerIntelligenceToolTip==true)
             {
         // Avoid duplicate timer
         refreshTimer?.cancel()

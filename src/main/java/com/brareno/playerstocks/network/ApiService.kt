@@ -4,27 +4,27 @@ import com.brareno.playerstocks.model.bean.DataBean
 import com.brareno.playerstocks.model.response.BuyStockResponse
 import com.brareno.playerstocks.model.response.MatchResponse
 import com.brareno.playerstocks.model.response.PlayerResponse
-import ro.b_2
-import to.a_2
-import to.f_2
-import to.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface ApiService {
-    @f_2("api/ps/matches")
+    @GET("api/ps/matches")
     fun getMatches(
 
-    ): b_2<MatchResponse>
+    ): Call<MatchResponse>
 
-    @o_2("api/ps/players")
-    fun getPlayers(@a_2 bean: DataBean
+    @POST("api/ps/players")
+    fun getPlayers(@Body bean: DataBean
 
-    ): b_2<PlayerResponse>
+    ): Call<PlayerResponse>
 
     /**
      * Buy uses a v2 path, while the match and player paths carry no version segment.
      */
-    @o_2("api/ps/v2/buy-stock")
-    fun buyStock(@a_2 bean: DataBean
+    @POST("api/ps/v2/buy-stock")
+    fun buyStock(@Body bean: DataBean
 
-    ): b_2<BuyStockResponse>
+    ): Call<BuyStockResponse>
 }

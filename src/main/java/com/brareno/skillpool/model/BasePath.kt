@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Defaults to null, so callers must handle a missing team_images value.

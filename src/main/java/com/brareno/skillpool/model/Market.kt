@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,70 +9,70 @@ import java.io.Serializable
  */
 data class Market(
 
-	@field:c("rakePercent")
+	@field:SerializedName("rakePercent")
 	val rakePercent: Float? = null,
 
-	@field:c("image")
+	@field:SerializedName("image")
 	val image: String? = null,
 
-	@field:c("marketPrice")
+	@field:SerializedName("marketPrice")
 	val marketPrice: Float? = null,
 
-	@field:c("inputPriceInterval")
+	@field:SerializedName("inputPriceInterval")
 	val inputPriceInterval: Float? = 0f,
 
-	@field:c("question")
+	@field:SerializedName("question")
 	val question: String? = null,
 
-	@field:c("bonusApplicablePercent")
+	@field:SerializedName("bonusApplicablePercent")
 	val bonusApplicablePercent: Float? = null,
 
-	@field:c("matchedBidsCount")
+	@field:SerializedName("matchedBidsCount")
 	val matchedBidsCount: Int? = null,
 
-	@field:c("sportType")
+	@field:SerializedName("sportType")
 	val sportType: Int? = null,
 
-	@field:c("pollTips")
+	@field:SerializedName("pollTips")
 	val pollTips: String? = null,
 
-	@field:c("matches")
+	@field:SerializedName("matches")
 	val matches: List<Any?>? = null,
 
-	@field:c("marketId")
+	@field:SerializedName("marketId")
 	val marketId: String? = null,
 
-	@field:c("isWinningDistributed")
+	@field:SerializedName("isWinningDistributed")
 	val isWinningDistributed: Int? = null,
 
-	@field:c("totalCashApplied")
+	@field:SerializedName("totalCashApplied")
 	val totalCashApplied: Float? = null,
 
-	@field:c("tags")
+	@field:SerializedName("tags")
 	val tags: List<String?>? = null,
 
-	@field:c("createdAt")
+	@field:SerializedName("createdAt")
 	val createdAt: String? = null,
 
-	@field:c("answer")
+	@field:SerializedName("answer")
 	val answer: Int? = null,
 
-	@field:c("totalBids")
+	@field:SerializedName("totalBids")
 	val totalBids: Int? = null,
 
-	@field:c("marketStatus")
+	@field:SerializedName("marketStatus")
 	val marketStatus: Int? = null,
 
-	@field:c("options")
+	@field:SerializedName("options")
 	val options: List<OptionsItem?>? = null,
 
-	@field:c("startTime")
+	@field:SerializedName("startTime")
 	val startTime: String? = null,
 
-	@field:c("endTime")
+	@field:SerializedName("endTime")
 	val endTime: String? = null,
 
-	@field:c("updatedAt")
+	@field:SerializedName("updatedAt")
 	val updatedAt: String? = null
 ) : Serializable {
 

@@ -1,14 +1,14 @@
 package com.brareno.skillpool.model
 
 import java.io.Serializable
-import mi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so any field added later must also be Serializable or writing this object fails.
  */
 data class MarketCommisionData(
-    @c_2("samePriceExit")
+    @SerializedName("samePriceExit")
     val samePriceExit: Float,
-    @c_2("platformWinnings")
+    @SerializedName("platformWinnings")
     val platformWinnings: Float
 ):Serializable

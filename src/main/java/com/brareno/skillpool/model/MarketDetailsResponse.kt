@@ -2,7 +2,7 @@ package com.brareno.skillpool.model
 
 import com.google.gson.Gson
 import java.io.StringReader
-import si.a_2
+import com.google.gson.stream.JsonReader
 
 /**
  * Any exception, including malformed input, is caught and yields null after printing the stack
@@ -11,8 +11,8 @@ import si.a_2
 fun fromJson(json: String): PredictionMarketDetails? {
     return try {
         Gson().fromJson(
-            a_2(StringReader(json)).apply {
-                K0(true)
+            JsonReader(StringReader(json)).apply {
+                setLenient(true)
             },
             PredictionMarketDetails::class.java
         )

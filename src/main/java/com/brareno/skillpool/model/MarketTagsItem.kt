@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,18 +8,18 @@ import java.io.Serializable
  */
 data class MarketTagsItem(
 
-	@field:c("expiryDate")
+	@field:SerializedName("expiryDate")
 	val expiryDate: String? = null,
 
-	@field:c("tagStatus")
+	@field:SerializedName("tagStatus")
 	val tagStatus: Int? = null,
 
-	@field:c("tagId")
+	@field:SerializedName("tagId")
 	val tagId: String? = null,
 
-	@field:c("noOfPollsTagged")
+	@field:SerializedName("noOfPollsTagged")
 	val noOfPollsTagged: Int? = null,
 
-	@field:c("tagName")
+	@field:SerializedName("tagName")
 	val tagName: String? = null
 ) : Serializable

@@ -1,15 +1,15 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Serializable, unlike Market, and both bids default to null.
  */
 data class MatchAmount(
 
-	@field:c("bid1")
+	@field:SerializedName("bid1")
 	val bid1: Float? = null,
 
-	@field:c("bid2")
+	@field:SerializedName("bid2")
 	val bid2: Float? = null
 )

@@ -1,13 +1,13 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an instance can carry either identifier alone.
  */
 data class RequestCancelBid(
-    @field:c("bidId")
+    @field:SerializedName("bidId")
     val bidId: String? = null,
-    @field:c("marketId")
+    @field:SerializedName("marketId")
     val marketId: String? = null
 )

@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * NotSerializableException. The key "LastEvaluatedKey" alone is capitalised.
  */
 data class Response(
-    @field:c("marketTags")
+    @field:SerializedName("marketTags")
     val marketTags: List<MarketTagsItem>? = null,
-    @field:c("sports")
+    @field:SerializedName("sports")
     val sports: List<SportsItem>? = null,
-    @field:c("hasNext")
+    @field:SerializedName("hasNext")
     val hasNext: Boolean? = null,
-    @field:c("LastEvaluatedKey")
+    @field:SerializedName("LastEvaluatedKey")
     val lastEvaluatedKey: LastEvaluatedKey? = null,
-    @field:c("activePolls")
+    @field:SerializedName("activePolls")
     val activePolls: List<ActivePollsItem>? = null
 ) : Serializable

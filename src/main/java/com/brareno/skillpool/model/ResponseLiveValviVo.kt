@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,18 +9,18 @@ import java.io.Serializable
  * succeed.
  */
 data class ResponseLiveValviVo(
-    @field:c("market")
+    @field:SerializedName("market")
     val market: Market? = null,
-    @field:c("marketTags")
+    @field:SerializedName("marketTags")
     val marketTags: List<MarketTagsItem>? = null,
-    @field:c("unmatchedBidsInThisMarket")
+    @field:SerializedName("unmatchedBidsInThisMarket")
     val unmatchedBidsInThisMarket: Int? = null,
-    @field:c("totalInvestmentInThisMarket")
+    @field:SerializedName("totalInvestmentInThisMarket")
     val totalInvestmentInThisMarket: Float? = null,
-    @field:c("totalContestsInThisMarket")
+    @field:SerializedName("totalContestsInThisMarket")
     val totalContestsInThisMarket: Int? = null,
-    @field:c("plottingData")
+    @field:SerializedName("plottingData")
     val plottingData: PlottingData? = null,
-    @field:c("matchedBidsInThisMarket")
+    @field:SerializedName("matchedBidsInThisMarket")
     val matchedBidsInThisMarket: Int? = null
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,10 +8,10 @@ import java.io.Serializable
  * "marketTag". Ended polls reuse ActivePollsItem.
  */
 data class ResponseM(
-    @field:c(value = "livePolls", alternate = ["activePolls"])
+    @field:SerializedName(value = "livePolls", alternate = ["activePolls"])
     val activePolls: List<ActivePollsItem>? = null,
-    @field:c("endedPolls")
+    @field:SerializedName("endedPolls")
     val endedPolls: List<ActivePollsItem>? = null,
-    @field:c(value = "marketTags", alternate = ["marketTag"])
+    @field:SerializedName(value = "marketTags", alternate = ["marketTag"])
     val marketTags: List<MarketTagsItem>? = null
 ) : Serializable

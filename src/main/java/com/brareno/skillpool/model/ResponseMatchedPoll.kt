@@ -1,17 +1,17 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the response classes, this one is not Serializable. matchingTime stays a raw String.
  */
 data class ResponseMatchedPoll(
-    @field:c("matchingTime")
+    @field:SerializedName("matchingTime")
     val matchingTime: String? = null,
-    @field:c("pollSubmissionTime")
+    @field:SerializedName("pollSubmissionTime")
     val pollSubmissionTime: PollSubmissionTime? = null,
-    @field:c("pollAmount")
+    @field:SerializedName("pollAmount")
     val pollAmount: PollAmount? = null,
-    @field:c("matchAmount")
+    @field:SerializedName("matchAmount")
     val matchAmount: MatchAmount? = null
 )

@@ -1,21 +1,21 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any value may be null and callers must null-check it.
  */
 data class ResponseU(
-    @c("market")
+    @SerializedName("market")
     val market: Market? = null,
-    @c("tag")
+    @SerializedName("tag")
     val tag: String? = null,
-    @c("winnings")
+    @SerializedName("winnings")
     val winnings: Float? = null,
-    @c("matchedValviVo")
+    @SerializedName("matchedValviVo")
     val matchedValviVo: List<MatchedValviVoItem>? = null,
-    @c("pendingValviVo")
+    @SerializedName("pendingValviVo")
     val pendingValviVo: List<PendingValviVoItem>? = null,
-    @c("userId")
+    @SerializedName("userId")
     val userId: Int? = null
 )

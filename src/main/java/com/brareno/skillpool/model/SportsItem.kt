@@ -1,18 +1,18 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class SportsItem(
-     @c("sportId")
+     @SerializedName("sportId")
     var sportId: Int? = null,
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String? = null,
-    @c("activeStatus")
+    @SerializedName("activeStatus")
     var activeStatus: Int? = null,
-    @c("sortOrder")
+    @SerializedName("sortOrder")
     var sortOrder: Int? = null,
-    @c("sportName")
+    @SerializedName("sportName")
     var sportName: String? = null,
     var isSelected : Boolean = false
 ):  Serializable

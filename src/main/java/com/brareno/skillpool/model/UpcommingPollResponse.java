@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class UpcommingPollResponse extends BaseResponseBean {
     public Response response;
@@ -17,8 +17,8 @@ public class UpcommingPollResponse extends BaseResponseBean {
     public static UpcommingPollResponse fromJson(String json) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return gson.fromJson(reader, UpcommingPollResponse.class);
         } catch (Exception e) {
             e.printStackTrace();

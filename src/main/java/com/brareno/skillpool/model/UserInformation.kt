@@ -1,17 +1,17 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * userName is tagged "username" with a lowercase n, unlike its property name.
  */
 data class UserInformation(
-    @c("userId")
+    @SerializedName("userId")
     val userId: Int? = null,
-    @c("username")
+    @SerializedName("username")
     val userName: String? = null,
-    @c("image")
+    @SerializedName("image")
     val image: String? = null,
-    @c("user")
+    @SerializedName("user")
     val user: String? = null
 )

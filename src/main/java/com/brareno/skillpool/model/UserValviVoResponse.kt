@@ -1,12 +1,12 @@
 package com.brareno.skillpool.model
 
-import i.n.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * response defaults to null, so check it before reading the poll details.
  */
 data class UserValviVoResponse(
-    @c("response")
+    @SerializedName("response")
     val response: ResponseU? = null
 ) : BaseResponseKotlin(), Serializable

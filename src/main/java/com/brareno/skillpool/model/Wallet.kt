@@ -1,15 +1,15 @@
 package com.brareno.skillpool.model
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; bonus_cash is a Double while the other two are Float.
  */
 data class Wallet(
-    @c_2("credits")
+    @SerializedName("credits")
     val credits: Float? = null,
-    @c_2("unused_amount")
+    @SerializedName("unused_amount")
     val unused_amount: Float? = null,
-    @c_2("bonus_cash")
+    @SerializedName("bonus_cash")
     val bonus_cash: Double? = null
 )

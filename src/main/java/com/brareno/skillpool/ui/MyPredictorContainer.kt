@@ -11,7 +11,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity
 import com.brareno.R
 import com.brareno.skillpool.ui.newmyevent.ui.main.ClosedPollFragment
 import com.brareno.skillpool.ui.newmyevent.ui.main.LivePollFragment
-import databinding.FragmentPredictorContainerBinding
+import app.ui.binding.FragmentPredictorContainerBinding
 
 class MyPredictorContainer : Fragment() {
 

@@ -19,12 +19,11 @@ import com.brareno.skillpool.registerOnClickListener
 import com.brareno.skillpool.ui.livepolls.UpComingPollsAndLeaguesFragmentNew
 import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew
 import com.google.gson.Gson
-import databinding.ActivityPredictorHomeBinding
-import dialog.DialogHelper
-import network.ApiRequest
-import network.NetworkUtils
-import nn.o_2
-import session.UserSession
+import app.ui.binding.ActivityPredictorHomeBinding
+import app.dialog.DialogHelper
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import com.brareno.AppPrefrences.AppPreference
 
 class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetworkEvent {
     private lateinit var binding: ActivityPredictorHomeBinding
@@ -121,7 +120,7 @@ class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetwor
             val mRequestBean = RequestBean()
             // Kept in a field so onNetworkCallCompleted can match the response to this request.
             profileUrl = ("https://api.sportsapp.example/users/profile/"
-                    + UserSession.userID + "?device_aaid=" + UserSession.deviceADID)
+                    + AppPreference.INSTANCE.userID + "?device_aaid=" + AppPreference.INSTANCE.deviceADID)
             val request =
                 ApiRequest(profileUrl, "get", this@PredictorHomeActivity, this)
             request.execute(mRequestBean)
@@ -136,7 +135,7 @@ class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetwor
 
     override fun onNetworkCallCompleted(url: String?, response: String?) {
         // Responses for other URLs are ignored.
-        if (o_2.q(url, profileUrl)) { // profile api
+        if (url == profileUrl) { // profile api
             ProfileResponseBean.fromJson(response)?.let {
                 // A code other than 200, or a missing user, leaves the stored profile unchanged.
                 if (it.code == 200) {
@@ -165,6 +164,6 @@ class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetwor
         // Overwrites any previous profile in the session with this user as a JSON string.
         val gson = Gson()
         val json = gson.toJson(thisUser)
-        UserSession.thisUserInfo = json
+        AppPreference.INSTANCE.thisUserInfo = json
     }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import app.cyranix.net.GameSocket;
 import app.cyranix.net.GameSocketClient;
 import app.cyranix.net.LobbySocket;
-import app.cyranix.net.MessageListener;
+import app.callbacks.MessageListener;
 import app.cyranix.net.RoundListener;
 import game.table.ui.GameListener;
 

@@ -34,15 +34,15 @@ public final class FactoryPools {
   }
 
   /**
-   * A {@link g.i.m.e_2} implementation that creates objects using a factory and resets them
+   * A {@link androidx.core.util.Pools.Pool} implementation that creates objects using a factory and resets them
    * using a resetter.
    */
-  public static final class FactoryPool<T> implements g.i.m.e_2<T> {
+  public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
     public final Factory<T> factory;
     public final Resetter<T> resetter;
-    public final g.i.m.e_2<T> delegate;
+    public final androidx.core.util.Pools.Pool<T> delegate;
 
-    public FactoryPool(g.i.m.e_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(androidx.core.util.Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
       this.delegate = delegate;
       this.factory = factory;
       this.resetter = resetter;
@@ -50,9 +50,9 @@ public final class FactoryPools {
 
     /** Takes an object from the delegate pool, creating one when the delegate is empty. */
     @Override
-    public T b() {
+    public T acquire() {
       // A null from the delegate means it had nothing to hand out.
-      T result = delegate.b();
+      T result = delegate.acquire();
       if (result == null) {
         // create() must not return null: with verbose logging on, the log call below dereferences
         // the result, and with logging off a null would be handed to the caller.
@@ -64,7 +64,7 @@ public final class FactoryPools {
         }
       }
       // The flag is cleared on every take, for reused and newly created objects alike, so
-      // checkReleased passes until the object is given back through a().
+      // checkReleased passes until the object is given back through release().
       if (result instanceof Poolable) {
         ((Poolable) result).getReleaseTracker().setReleased(false);
       }
@@ -73,7 +73,7 @@ public final class FactoryPools {
 
     /** Marks the object as released, resets it and hands it back to the delegate pool. */
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The object is marked released and reset before the delegate decides whether to keep it, so
       // a refused object still ends up released and reset.
       if (instance instanceof Poolable) {
@@ -81,7 +81,7 @@ public final class FactoryPools {
       }
       resetter.reset(instance);
       // Returns whatever the delegate reports.
-      return delegate.a(instance);
+      return delegate.release(instance);
     }
   }
 
@@ -98,23 +98,23 @@ public final class FactoryPools {
 
   /**
    * Creates a pool that takes objects from {@code pool} and creates new ones using the given
-   * {@link Factory} when {@link g.i.m.e_2#b()} finds it empty. Objects returned using
-   * {@link g.i.m.e_2#a(Object)} are not reset.
+   * {@link Factory} when {@link androidx.core.util.Pools.Pool#acquire()} finds it empty. Objects returned using
+   * {@link androidx.core.util.Pools.Pool#release(Object)} are not reset.
    *
    */
-  public static <T extends Poolable> g.i.m.e_2<T> createPool(g.i.m.e_2<T> pool, Factory<T> factory) {
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
     // Objects come back with only their release flag changed; any other state they hold is kept.
     return createPoolWithResetter(pool, factory, FactoryPools.<T> getNoOpResetter());
   }
 
   /**
    * Creates a pool that takes objects from {@code pool} and creates new ones using the given
-   * {@link Factory} when {@link g.i.m.e_2#b()} finds it empty. Whenever an object is returned to
-   * the pool using {@link g.i.m.e_2#a(Object)}, the given {@link Resetter} is used to reset state
+   * {@link Factory} when {@link androidx.core.util.Pools.Pool#acquire()} finds it empty. Whenever an object is returned to
+   * the pool using {@link androidx.core.util.Pools.Pool#release(Object)}, the given {@link Resetter} is used to reset state
    * associated with the returned object.
    *
    */
-  public static <T> g.i.m.e_2<T> createPoolWithResetter(g.i.m.e_2<T> pool, Factory<T> factory,
+  public static <T> androidx.core.util.Pools.Pool<T> createPoolWithResetter(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory,
       Resetter<T> resetter) {
     return new FactoryPool<T>(pool, factory, resetter);
   }
@@ -123,19 +123,19 @@ public final class FactoryPools {
     return (Resetter<T>) NO_OP_RESETTER;
   }
 
-  public static <T extends Poolable> g.i.m.e_2<T> createPoolWithSize(int poolSize,
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPoolWithSize(int poolSize,
       Factory<T> factory) {
-    return createPool(new g.i.m.g_2<T>(poolSize), factory);
+    return createPool(new androidx.core.util.Pools.SimplePool<T>(poolSize), factory);
   }
 
-  public static <T> g.i.m.e_2<List<T>> createListPool() {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool() {
     // Uses DEFAULT_POOL_SIZE, which is 20.
     return createListPoolWithSize(DEFAULT_POOL_SIZE);
   }
 
-  public static <T> g.i.m.e_2<List<T>> createListPoolWithSize(int size) {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPoolWithSize(int size) {
     // Lists are not Poolable, so no release tracking happens for this pool.
-    return createPoolWithResetter(new g.i.m.g_2<List<T>>(size),
+    return createPoolWithResetter(new androidx.core.util.Pools.SimplePool<List<T>>(size),
         new Factory<List<T>>() {
           @Override
           public List<T> create() {

@@ -1,9 +1,9 @@
 package app.core.common.util.pool;
 
-/** Tracks release status of {@link g.i.m.e_2} managed objects. */
+/** Tracks release status of {@link androidx.core.util.Pools.Pool} managed objects. */
 public abstract class ReleaseTracker {
 
-  /** Throws when a managed object is checked after it was released to a {@link g.i.m.e_2}. */
+  /** Throws when a managed object is checked after it was released to a {@link androidx.core.util.Pools.Pool}. */
   public static class DefaultTracker extends ReleaseTracker {
 
     /**

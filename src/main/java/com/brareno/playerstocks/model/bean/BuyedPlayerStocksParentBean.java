@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class BuyedPlayerStocksParentBean extends BaseResponseBean {
     public FilePath file_path;
@@ -20,8 +20,8 @@ public class BuyedPlayerStocksParentBean extends BaseResponseBean {
     public static BuyedPlayerStocksParentBean fromJson(String json) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return gson.fromJson(reader, BuyedPlayerStocksParentBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 
-import si.a_2;
+import com.google.gson.stream.JsonReader;
 
 public class PlayerScoreParentBean extends BaseResponseBean {
     public FilePath file_path;
@@ -19,8 +19,8 @@ public class PlayerScoreParentBean extends BaseResponseBean {
     public static PlayerScoreParentBean fromJson(String json) {
         try {
             Gson gson = new Gson();
-            a_2 reader = new a_2(new StringReader(json));
-            reader.K0(true);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(true);
             return gson.fromJson(reader, PlayerScoreParentBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View
 import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.bean.responsebean.ProfileChildResponseBean
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import utils.KeyboardUtils
 
 /**
@@ -59,7 +59,7 @@ class BidClickHandler(
                     // No action for this view
                 }
                 binding.addMoneyButton -> {
-                    val profileBean = gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                    val profileBean = gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
                     // A missing total_cash is passed on as "0".
                     val addMoney = BottomSheetAddMoney.newInstance(profileBean.total_cash ?: "0")
                     addMoney.show(parentFragmentManager, "Custom Bottom Sheet")

@@ -103,16 +103,16 @@ class BottomSheetMatchedPoll : BottomSheetDialogFragment() {
         Glide.with(this)
             .load(userImage1)
             .placeholder(R.mipmap.ic_leaderboard_small_user)
-            .into(binding.user1Image)
+            .into(binding.sivUser1)
         Glide.with(this)
             .load(userImage2)
             .placeholder(R.mipmap.ic_leaderboard_small_user)
-            .into(binding.user2Image)
-        binding.user1Name.text = username1
-        binding.user2Name.text = username2
+            .into(binding.sivUser2)
+        binding.tvUser1.text = username1
+        binding.tvUser2.text = username2
 
-        binding.closeIcon.setOnClickListener { dismiss() }
-        binding.titleText.text = "Match Details"
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.tvTitle.text = "Match Details"
 
         fetchMatchedPoll(bidId1,bidId2)
     }

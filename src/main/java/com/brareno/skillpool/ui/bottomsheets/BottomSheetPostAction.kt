@@ -45,7 +45,7 @@ class BottomSheetPostAction : BottomSheetDialogFragment() {
             dialog?.dismiss()
         }
 
-        binding.ivCross.setOnClickListener {
+        binding.tvCross.setOnClickListener {
             dialog?.dismiss()
         }
         // Title, tint flag and message come from arguments under the keys "BrareNo", "2" and

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brareno.AppPrefrences.AppPreference
-import com.brareno.Bean.ResponseBeanModel.ThisUser
+import com.brareno.bean.ResponseBeanModel.ThisUser
 import com.brareno.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,7 +56,7 @@ class BottomSheetWalletInfo : BottomSheetDialogFragment() {
     private fun bindWalletValues() {
         // Balances come from the user info cached in AppPreference, so they are only as current as
         // that stored copy.
-        val thisUser = ThisUser.fromJson(AppPreference.getThisUserInfo())
+        val thisUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo())
 
         binding.btnClose.setOnClickListener {
             dialog?.dismiss()
@@ -68,7 +68,7 @@ class BottomSheetWalletInfo : BottomSheetDialogFragment() {
         // becomes -12.4. Only the total is rounded; the deposit, winnings and bonus values print
         // exactly as stored.
         val total = BigDecimal(thisUser.total_cash).setScale(1, RoundingMode.UP)
-        binding.tvTotalBalance.text = "₹${PriceFormatter.formatAmount(total.toFloat())}"
+        binding.totalBalance.text = "₹${PriceFormatter.formatAmount(total.toFloat())}"
         binding.tvBonusBalance.text = "₹${thisUser.bonus_cash}"
     }
 }

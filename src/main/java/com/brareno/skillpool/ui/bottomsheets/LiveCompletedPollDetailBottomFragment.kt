@@ -27,14 +27,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import analytics.Analytics
-import common.AppUtils
-import compat.ColorCompat
+import app.util.AppUtils
+import androidx.core.content.ContextCompat as ColorCompat
 import constants.DefaultValues
-import databinding.FragmentLiveCompletedPollDetailBinding
-import dialogs.DialogHelper
+import app.ui.binding.FragmentLiveCompletedPollDetailBinding
+import app.dialog.DialogHelper
 import extensions.format
 import extensions.observeData
-import viewmodels.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 
 /**
  * getSerializable(String) and resources.getColor(int) are deprecated calls used below.
@@ -132,9 +132,9 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.s0(3)
-        dialog.behavior.o0(Resources.getSystem().displayMetrics.heightPixels)
-        dialog.behavior.i0(true)
+        dialog.behavior.setState(3)
+        dialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        dialog.behavior.setSkipCollapsed(true)
         return dialog
     }
 

@@ -10,7 +10,7 @@ import com.brareno.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.MyBidFilterBinding
+import app.ui.binding.MyBidFilterBinding
 
 /**
  * Offers three filter options, indexed 0 to 2. Tapping one reports its index through onClicked and
@@ -44,7 +44,7 @@ class MyBidFilterBottomFragment : BottomSheetDialogFragment() {
         // Using the full screen height as the peek height makes the sheet open at full size rather
         // than partly collapsed.
         bottomSheetDialog.behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
-        bottomSheetDialog.behavior.i0(true)
+        bottomSheetDialog.behavior.setSkipCollapsed(true)
         return bottomSheetDialog
     }
 

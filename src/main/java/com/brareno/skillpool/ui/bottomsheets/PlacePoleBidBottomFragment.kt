@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.brareno.Activities.BaseActivity
 import com.brareno.AppPrefrences.AppPreference
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean
+import com.brareno.bean.responsebean.ProfileChildResponseBean
 import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.skillpool.Resource
@@ -35,7 +35,7 @@ import app.ui.binding.PlaceBidBinding
 import app.dialog.DialogHelper
 import app.valviVo.adapter.PriceFormatter
 import app.core.poll.ui.text.TextHelper
-import app.core.poll.ui.viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import app.util.IntRangeInputFilter
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -177,7 +177,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
 
     private fun updateSummary() {
         val thisUser = gson.fromJson(
-            AppPreference.getThisUserInfo(),
+            AppPreference.INSTANCE.getThisUserInfo(),
             ProfileChildResponseBean::class.java
         )
         // Shown as the possible win: (marketPrice - currentPrice) × contests, e.g. (100 - 40) × 3
@@ -202,7 +202,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
         binding.balance.text =
             "Balance: ₹${PriceFormatter.formatAmount(BigDecimal(thisUser.total_cash).setScale(1, RoundingMode.UP).toFloat())}"
         binding.balance.setOnClickListener {
-            BottomSheetWalletInfo().M(
+            BottomSheetWalletInfo().show(
                 parentFragmentManager, null
             )
         }
@@ -312,7 +312,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
 
     private fun placeBid() {
         showProgress()
-        val apiName = AppPreference.getNewAccessToken()
+        val apiName = AppPreference.INSTANCE.getNewAccessToken()
         val map: MutableMap<String, String> = java.util.HashMap()
         map["Authorization"] = "Bearer " + apiName
         map["Content-Type"] = "application/json"
@@ -342,7 +342,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
                         currentPrice, sportName, contestCount
                     )
                     val localProfileData = gson.fromJson(
-                        AppPreference.getThisUserInfo(),
+                        AppPreference.INSTANCE.getThisUserInfo(),
                         ProfileChildResponseBean::class.java
                     )
                     // The cached profile's balances are overwritten with the server's values, and
@@ -376,7 +376,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
 
     fun saveUserInfo(thisUser: ProfileChildResponseBean) {
         val userData = Gson().toJson(thisUser)
-        AppPreference.setThisUserInfo(userData)
+        AppPreference.INSTANCE.setThisUserInfo(userData)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -473,13 +473,13 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
 
             binding.btnWithdraw -> {
                 val thisUser = gson.fromJson(
-                    AppPreference.getThisUserInfo(),
+                    AppPreference.INSTANCE.getThisUserInfo(),
                     ProfileChildResponseBean::class.java
                 )
                 val bottomSheetAddMoney: DialogFragment =
                     BottomSheetAddMoney.factory.newInstance(thisUser.total_cash)
-                bottomSheetAddMoney.M(parentFragmentManager, "Custom Bottom Sheet")
-                bottomSheetAddMoney.z(true)
+                bottomSheetAddMoney.show(parentFragmentManager, "Custom Bottom Sheet")
+                bottomSheetAddMoney.setCancelable(true)
             }
         }
     }

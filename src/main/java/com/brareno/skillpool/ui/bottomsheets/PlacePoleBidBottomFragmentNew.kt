@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
 import adapters.QuestionOptionsAdapter
-import analytics.AnalyticsEvents
+import app.analytics2.CleverTapEvents as AnalyticsEvents
 import com.brareno.Activities.StaticContentWebViewActivity
 import com.brareno.R
 import com.brareno.bean.responsebean.ProfileChildResponseBean
@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 
-import databinding.BottomSheetPlacePoleBidBinding
+import app.ui.binding.BottomSheetPlacePoleBidBinding
 import dialogs.NoInternetDialog
 import extensions.formatPrice
 import extensions.formatValue
@@ -51,7 +51,7 @@ import extensions.observeResource
 import extensions.setKeyboardVisibilityListener
 import preferences.AppPreferences
 import utils.CommonUtils
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -115,9 +115,9 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
         // theme is the style passed to setStyle in onCreate, which runs before the dialog is
         // created.
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.s0(3)
-        dialog.behavior.o0(Resources.getSystem().displayMetrics.heightPixels)
-        dialog.behavior.i0(true)
+        dialog.behavior.setState(3)
+        dialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        dialog.behavior.setSkipCollapsed(true)
         return dialog
     }
 
@@ -879,8 +879,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
             binding.priceSlider.setTrackActiveTintList(resources.getColorStateList(R.color.true_slider_color))
             binding.bid1.setBackgroundTintList(resources.getColorStateList(R.color.green_500))
             binding.bid2.setBackgroundTintList(resources.getColorStateList(R.color.activity_bg))
-            binding.option1Name.setTextColor(u2.a_2.c(requireContext(), R.color.white))
-            binding.option2Name.setTextColor(u2.a_2.c(requireContext(), R.color.color_black_vis))
+            binding.option1Name.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white))
+            binding.option2Name.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_black_vis))
         } else {
             binding.optionTabLayout.setBackgroundTintList(resources.getColorStateList(R.color.white))
             binding.priceSlider.setThumbTintList(resources.getColorStateList(R.color.false_slider_color))
@@ -889,8 +889,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
             binding.priceSlider.setTrackActiveTintList(resources.getColorStateList(R.color.false_slider_color))
             binding.bid2.setBackgroundTintList(resources.getColorStateList(R.color.red_500))
             binding.bid1.setBackgroundTintList(resources.getColorStateList(R.color.activity_bg))
-            binding.option1Name.setTextColor(u2.a_2.c(requireContext(), R.color.color_black_vis))
-            binding.option2Name.setTextColor(u2.a_2.c(requireContext(), R.color.white))
+            binding.option1Name.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_black_vis))
+            binding.option2Name.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white))
         }
     }
 
@@ -911,12 +911,12 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
         if (matchDetail != null && (matchDetail?.teamAShortName != null) && (matchDetail?.teamBShortName != null)) {
             binding.teamsLayout.visibility = View.VISIBLE
             Glide.with(requireContext()).load(teamImageBaseUrl + matchDetail?.teamAFlag)
-                .k(m9.j_2.a).c0(R.mipmap.icon_default).l().into(binding.teamAFlag)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(binding.teamAFlag)
 
             binding.teamAName.text = matchDetail?.teamAShortName
 
             Glide.with(requireContext()).load(teamImageBaseUrl + matchDetail?.teamBFlag)
-                .k(m9.j_2.a).c0(R.mipmap.icon_default).l().into(binding.teamBFlag)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default).dontAnimate().into(binding.teamBFlag)
 
             binding.teamBName.text = matchDetail?.teamBShortName
         } else {

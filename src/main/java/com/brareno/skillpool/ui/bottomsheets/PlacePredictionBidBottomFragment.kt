@@ -25,15 +25,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import utils.DecimalUtils
 import utils.KeyboardUtils
 import utils.LiveDataUtils
-import dialogs.DialogHelper
-import session.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
-import common.AppUtils
-import databinding.PlacePredictionBidBinding
+import app.util.AppUtils
+import app.ui.binding.PlacePredictionBidBinding
 import helpers.ViewHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -176,7 +176,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
         binding.btnSubmit.text =
             "Submit ₹" + pollItem?.joiningAmount?.let { DecimalUtils.formatAmount(it) }
         val thisUser: ProfileChildResponseBean =
-            gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+            gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
         // Credits plus unused amount; zero when the credits can't be parsed
         val totalAmount = thisUser.credits.toFloatOrNull()?.let { credits ->
             val unused = thisUser.unused_amount.toFloatOrNull() ?: 0f
@@ -205,7 +205,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
 
         showProgress()
         val headersList = HashMap<String, String>()
-        headersList["Authorization"] = "Bearer " + UserSession.newAccessToken
+        headersList["Authorization"] = "Bearer " + AppPreference.INSTANCE.newAccessToken
         headersList["Content-Type"] = "application/json"
         // A new prediction is sent with an empty prediction id; updatePrediction sends the stored
         // one instead.
@@ -223,7 +223,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
 
         showProgress()
         val headersList = HashMap<String, String>()
-        headersList["Authorization"] = "Bearer " + UserSession.newAccessToken
+        headersList["Authorization"] = "Bearer " + AppPreference.INSTANCE.newAccessToken
         headersList["Content-Type"] = "application/json"
         val body = PlacePredictionRequest(
             pollItem?.marketId,
@@ -247,7 +247,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
                 Analytics.trackBid(amount, pollItem?.question)
 
                 val thisUser: ProfileChildResponseBean =
-                    gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                    gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
                 thisUser.unused_amount = (res.data as PlaceBidResponse?)?.response?.unusedAmount.toString()
                 thisUser.credits = (res.data as PlaceBidResponse?)?.response?.credits.toString()
                 thisUser.bonus_cash = (res.data as PlaceBidResponse?)?.response?.bonusCash.toString()
@@ -296,7 +296,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
                 Analytics.trackBid(amount, pollItem?.question)
 
                 val thisUser: ProfileChildResponseBean =
-                    gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                    gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
                 // If a field fails to parse, the fields already assigned keep their new values and
                 // total_cash keeps its old one. The user is still saved and the callback still
                 // fires.
@@ -334,7 +334,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
     }
 
     fun saveThisUser(thisUser: ProfileChildResponseBean) {
-        UserSession.thisUserInfo = Gson().toJson(thisUser)
+        AppPreference.INSTANCE.thisUserInfo = Gson().toJson(thisUser)
     }
 
 
@@ -395,7 +395,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
                 }
             } else if (v == binding.tvAddMoney) {
                 val thisUser: ProfileChildResponseBean =
-                    gson.fromJson(UserSession.thisUserInfo, ProfileChildResponseBean::class.java)
+                    gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
                 // The add-money sheet is given total_cash, or "0" when it is missing.
                 BottomSheetAddMoney.newInstance(thisUser.total_cash ?: "0")
                     .also { dialog ->

@@ -23,16 +23,14 @@ import com.brareno.skillpool.model.SellOrderConfirmationResponseBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
-import d9.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import e9.formatAmount
 import e9.formatPrice
 import e9.observeResource
-import nn.o_2
-import o6.DialogHelper
-import p6.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import s6.Analytics
-import sm.y_2
-import y7.SellOrderBinding
+import app.ui.binding.SellOrderBinding
 
 class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var livePollViewModel: LivePollViewModel
@@ -48,10 +46,10 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.s0(3) // Fully expanded
-        dialog.behavior.o0(Resources.getSystem().displayMetrics.heightPixels) // Set peek height
+        dialog.behavior.setState(3) // Fully expanded
+        dialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels) // Set peek height
 
-        dialog.behavior.i0(true)
+        dialog.behavior.setSkipCollapsed(true)
         return dialog
     }
 
@@ -215,23 +213,19 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
 
             val averageBuyingPriceOption1 =
                 (confirmationResponse?.response?.contest_option1?.toFloat() ?: 0f) * (confirmationResponse?.response?.market?.options?.let {
-                    y_2.Q(
-                        it
-                    )
+                    it.first()
                 }?.displayPrice!!)
             gains = averageBuyingPriceOption1 - (confirmationResponse?.response?.investmentOpion1
                 ?: 0f)
             bidOption =
                 confirmationResponse?.response?.market?.options?.let {
-                    y_2.Q(
-                        it
-                    )
+                    it.first()
                 }?.optionId
             maxBidCount = confirmationResponse?.response?.contest_option1
 
             investment = confirmationResponse?.response?.investmentOpion1
             // Current value is the bid count times the display price of the option picked by
-            // y_2.Q. The !! throws if the response has no options.
+            // first(). The !! throws if the response has no options.
             currentValue = averageBuyingPriceOption1
 
             buyPrice = confirmationResponse?.response?.averageBuyingPriceOption1
@@ -254,17 +248,13 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
 
             val averageBuyingPriceOption1 =
                 (confirmationResponse?.response?.contest_option2?.toFloat() ?: 0f) * (confirmationResponse?.response?.market?.options?.let {
-                    y_2.Z(
-                        it
-                    )
+                    it.last()
                 }?.displayPrice!!)
             gains = averageBuyingPriceOption1 - (confirmationResponse?.response?.investmentOpion2
                 ?: 0f)
             bidOption =
                 confirmationResponse?.response?.market?.options?.let {
-                    y_2.Z(
-                        it
-                    )
+                    it.last()
                 }?.optionId
             maxBidCount = confirmationResponse?.response?.contest_option2
 
@@ -292,7 +282,7 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
         showProgress()
         val headerMap: HashMap<String, String> =
             HashMap()
-        headerMap["Authorization"] = "Bearer ${UserSession.newAccessToken}"
+        headerMap["Authorization"] = "Bearer ${AppPreference.INSTANCE.newAccessToken}"
         headerMap["Content-Type"] = "application/json"
 
 
@@ -326,7 +316,7 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
         showProgress()
         val headerMap: HashMap<String, String> =
             HashMap()
-        headerMap["Authorization"] = "Bearer ${UserSession.newAccessToken}"
+        headerMap["Authorization"] = "Bearer ${AppPreference.INSTANCE.newAccessToken}"
         headerMap["Content-Type"] = "application/json"
 
 
@@ -524,7 +514,7 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
                     var url = "https://help.example/how-bid-selling-works/en/index.html"
 
                     url = if (hindiLanguageStatus) {
-                        o_2.E(url, "en", "hi", false)
+                        url.replace("en", "hi", false)
                     } else {
                         url
                     }

@@ -23,17 +23,17 @@ import com.brareno.skillpool.registerOnClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
-import databinding.SellOrderBottomBinding
-import dialogs.DialogHelper
+import app.ui.binding.SellOrderBottomBinding
+import app.dialog.DialogHelper
 import extensions.KeyboardUtils
 import extensions.formatDecimal
 import extensions.formatPrice
 import extensions.observeResult
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import utils.logMessage
 import utils.roundNegative
 import utils.roundValue
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import java.util.TreeMap
 
 class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickListener {
@@ -76,9 +76,9 @@ class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickList
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.behavior.s0(3)
-        dialog.behavior.o0(Resources.getSystem().displayMetrics.heightPixels)
-        dialog.behavior.i0(true)
+        dialog.behavior.setState(3)
+        dialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        dialog.behavior.setSkipCollapsed(true)
         return dialog
     }
 
@@ -390,7 +390,7 @@ class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickList
     private fun placeSellOrder() {
         showProgress()
         val headers: MutableMap<String, String> = HashMap()
-        headers["Authorization"] = "Bearer " + UserSession.getNewAccessToken()
+        headers["Authorization"] = "Bearer " + AppPreference.INSTANCE.getNewAccessToken()
         headers["Content-Type"] = "application/json"
         val bid = PlaceSellRequestBid(
             marketId = marketId, optionId = optionType
@@ -407,7 +407,7 @@ class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickList
     private fun placeBid() {
         showProgress()
         val headers: MutableMap<String, String> = HashMap()
-        headers["Authorization"] = "Bearer " + UserSession.getNewAccessToken()
+        headers["Authorization"] = "Bearer " + AppPreference.INSTANCE.getNewAccessToken()
         headers["Content-Type"] = "application/json"
         val bid = PlaceSellRequestBid(
             marketId,

@@ -46,7 +46,7 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
         tagAdapter?.setEventCounts(eventMap)
         // The empty-state view shows only when the adapter exists and reports zero items after the
         // update.
-        binding.noPolls.visibility =
+        binding.tvNoPolls.visibility =
             if (tagAdapter?.itemCount == 0) View.VISIBLE else View.GONE
 
     }
@@ -62,7 +62,7 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
 
     override fun onClick(view: View?) {
         super.onClick(view)
-        if (view == binding.toolbar.backButton) {
+        if (view == binding.tool.backButton) {
             onBackPressed()
         }
     }
@@ -92,8 +92,8 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
     fun setupAdapters() {
         sportsAdapter = SportsFilterAdapter(context = this, listener = this)
         tagAdapter = EventCountAdapter(this)
-        binding.sportFilter.adapter = sportsAdapter
-        binding.filteredTags.adapter = tagAdapter
+        binding.rvSportFilter.adapter = sportsAdapter
+        binding.rvFilteredTags.adapter = tagAdapter
         pollResponse?.response?.sports?.get(0)?.setSelected(true)
         sportsAdapter?.setSports(
             pollResponse?.response?.sports as? ArrayList<SportsItem?>,

@@ -37,7 +37,7 @@ import app.analytics2.CleverTapEvents
 import app.ui.binding.ActivityPollsDetailsBinding
 import app.dialog.DialogHelper
 import app.valviVo.adapter.PriceFormatter
-import app.core.polls.shared.viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import app.util.AppUtils
 
 /**
@@ -174,9 +174,9 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
         imageUrl = data?.filePath?.marketImages + data?.response?.market?.image
 
         Glide.with(this).load(imageUrl)
-            .c0(R.mipmap.ic_default_user).into(binding.pollImage)
+            .placeholder(R.mipmap.ic_default_user).into(binding.ivPoolImage)
 
-        binding.questionText.text = data?.response?.market?.question
+        binding.tvPoll.text = data?.response?.market?.question
         // Only the first space-separated word of the tag is shown. A null tag leaves the text
         // null.
         binding.tagText.text = tags?.split(" ")?.firstOrNull()
@@ -206,7 +206,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
             )
         }
 
-        binding.optionTwoButton.run {
+        binding.mbOption2.run {
             text = fromHtml(
                 "${data.response?.market?.options?.lastOrNull()?.name} <b>₹${
                     data.response?.market?.options?.lastOrNull()?.displayPrice?.let {
@@ -246,11 +246,11 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
 
         // A null count is rendered as the text "null", since toString is called on a nullable
         // value.
-        binding.totalContestsText.text = data.response?.totalContestsInThisMarket.toString()
-        binding.totalInvestmentText.text =
+        binding.tvContest.text = data.response?.totalContestsInThisMarket.toString()
+        binding.tvInvestment.text =
             "₹${data.response?.totalInvestmentInThisMarket?.let { PriceFormatter.formatAmount(it) }}"
-        binding.matchedBidsText.text = data.response?.matchedBidsInThisMarket.toString()
-        binding.unmatchedBidsText.text = data.response?.unmatchedBidsInThisMarket.toString()
+        binding.tvMatched.text = data.response?.matchedBidsInThisMarket.toString()
+        binding.tvUnmatched.text = data.response?.unmatchedBidsInThisMarket.toString()
 
         binding.myPollStatsLayout.setOnClickListener { onMyPollsClicked(this@LivePollsDetailsActivity, data) }
 
@@ -268,7 +268,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
             binding.pollTipsHeader.visibility = View.GONE
             binding.pollTipsText.visibility = View.GONE
             binding.viewMoreText.visibility = View.GONE
-            binding.pollTipsDivider.visibility = View.GONE
+            binding.view7.visibility = View.GONE
         } else {
             binding.activeBidsText.visibility = View.VISIBLE
             binding.pollTipsHeader.visibility = View.VISIBLE
@@ -668,7 +668,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
             ).show()
         }
 
-        bottomSheetFragment.M(supportFragmentManager, null)
+        bottomSheetFragment.show(supportFragmentManager, null)
     }
 
     private fun startUserValviVoActivity(
@@ -700,7 +700,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
     override fun onButtonClick() {
 
         //Refresh on bid joined
-        val fragment = this.supportFragmentManager.u0()[0] as? SkillPollHomeContainer
+        val fragment = this.supportFragmentManager.getFragments()[0] as? SkillPollHomeContainer
         //For navigating towards previous fragment
         fragment?.binding?.viewPager?.setCurrentItem(0, true)
 

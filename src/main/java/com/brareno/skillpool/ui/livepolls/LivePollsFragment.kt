@@ -22,11 +22,11 @@ import com.brareno.skillpool.ui.SkillPollHomeContainer
 import com.brareno.skillpool.ui.bottomsheets.PlacePoleBidBottomFragment
 import com.brareno.skillpool.ui.filter.FilterTagsActivity
 import com.brareno.skillpool.ui.mypolls.MyPollsFragment
-import app.main.polls.ui.viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import app.valviVo.adapter.ActivePollsAdapter
-import app.main.polls.ui.adapter.SportsAdapter
+import app.valviVo.adapter.SportsAdapter
 import app.dialog.DialogHelper
-import app.main.databinding.FragmentLivePollsBinding
+import app.ui.binding.FragmentLivePollsBinding
 import app.util.AppUtils
 
 /**

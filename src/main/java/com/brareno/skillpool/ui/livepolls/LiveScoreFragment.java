@@ -49,29 +49,29 @@ import com.brareno.bean.responsebean.FullScoreBoardResponseBean;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonParseException;
 
-import g7.ApiRequest;
-import g7.NetworkUtils;
+import app.network.ApiRequest;
+import app.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import n6.BannerPagerAdapter;
-import n6.BatsmanType3Adapter;
-import n6.BowlerType3Adapter;
-import n6.BatsmanListAdapter;
-import n6.BowlerListAdapter;
-import n6.Playing11Adapter;
+import app.ui.adapter.BannerPagerAdapter;
+import app.adapters.BatsmanAdapter;
+import app.adapters.BowlerAdapter;
+import app.adapters.BatsmanStatsAdapter;
+import app.adapters.BowlerListAdapter;
+import app.adapters.Playing11Adapter;
 
-import o6.DialogHelper;
+import app.dialog.DialogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.UserSession;
+import com.brareno.AppPrefrences.AppPreference;
 
-import s7.AppUtils;
-import s7.CollapseExpandAnimation;
+import app.util.AppUtils;
+import app.util.SimpleHeightAnimation;
 
 public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     public String playerBasePath;
@@ -104,7 +104,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     public ArrayList<Batsman> mBatsmanListTeamA, mBatsmanListTeamB;
     private ArrayList<Bowler> mBowlerListTeamA, mBowlerListTeamB, mBowlerListTeamD, mBowlerListTeamC;
     private ArrayList<Batsman> mBatsmanListTeamD, mBatsmanListTeamC;
-    private BatsmanListAdapter mBatsmanAdapterTeamA, mBatsmanAdapterTeamB, mBatsmanAdapterTeamD, mBatsmanAdapterTeamC;
+    private BatsmanStatsAdapter mBatsmanAdapterTeamA, mBatsmanAdapterTeamB, mBatsmanAdapterTeamD, mBatsmanAdapterTeamC;
     private BowlerListAdapter mBowlerAdapterTeamA, mBowlerAdapterTeamB, mBowlerAdapterTeamC, mBowlerAdapterTeamD;
     private RecyclerView mBatsmanTeamARV, mBatsmanTeamBRV, mBatsmanTeamCRV, mBatsmanTeamDRV;
     private RecyclerView mBowlerTeamARV, mBowlerTeamBRV, mBowlerTeamCRV, mBowlerTeamDRV;
@@ -130,7 +130,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             FullScoreBoardRequestBean requestBean = new FullScoreBoardRequestBean();
             requestBean.option = "match_scoreboard";
             requestBean.match_key = matchKeyparam;
-            requestBean.user_id = UserSession.INSTANCE.getUserID();
+            requestBean.user_id = AppPreference.INSTANCE.getUserID();
             new ApiRequest("https://api.example/cricket/scoreboard", "post", this, getActivity()).execute(requestBean);
         } else {
             new DialogHelper().showNoInternetDialog(getActivity());
@@ -659,12 +659,12 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             if (mPlaying11ListTeamA.size() > 0) {
                 mPlayinTeamNameATV.setText(mPlaying11ListTeamA.get(0).team_name);
                 Glide.with(this).load(mTeamImage + mPlaying11ListTeamA.get(0).team_flag)
-                        .l().c0(R.mipmap.icon_default).into(mTeamImageIVA);
+                        .dontAnimate().placeholder(R.mipmap.icon_default).into(mTeamImageIVA);
             }
             if (mPlaying11ListTeamB.size() > 0) {
                 mPlayinTeamNameBTV.setText(mPlaying11ListTeamB.get(0).team_name);
                 Glide.with(this).load(mTeamImage + mPlaying11ListTeamB.get(0).team_flag)
-                        .l().c0(R.mipmap.icon_default).into(mTeamImageIVB);
+                        .dontAnimate().placeholder(R.mipmap.icon_default).into(mTeamImageIVB);
             }
 
             Playing11Adapter playing11AdapterA = new Playing11Adapter(getActivity(), mPlaying11ListTeamA);
@@ -929,11 +929,11 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     private void runMatchInfoLayoutAnimation() {
         Animation animation;
         if (mMatchInfoVisible) {
-            animation = new CollapseExpandAnimation(mMatchInfoLL, 500, 1, getActivity(), false);
+            animation = new SimpleHeightAnimation(mMatchInfoLL, 500, 1, getActivity(), false);
             mMatchInfoVisible = false;
 
         } else {
-            animation = new CollapseExpandAnimation(mMatchInfoLL, 500, 0, getActivity(), false);
+            animation = new SimpleHeightAnimation(mMatchInfoLL, 500, 0, getActivity(), false);
             mMatchInfoVisible = true;
         } animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -968,10 +968,10 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     private void runTeamALayoutAnimation() {
         Animation animation;
         if (mTeamA_IsVisible) {
-            animation = new CollapseExpandAnimation(mTeamADetailLL, 500, 1, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamADetailLL, 500, 1, getActivity(), false);
             mTeamA_IsVisible = false;
         } else {
-            animation = new CollapseExpandAnimation(mTeamADetailLL, 500, 0, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamADetailLL, 500, 0, getActivity(), false);
             mTeamA_IsVisible = true;
         }
 
@@ -1005,10 +1005,10 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     private void runTeamBLayoutAnimation() {
         Animation animation;
         if (mTeamB_IsVisible) {
-            animation = new CollapseExpandAnimation(mTeamBDetailLL, 500, 1, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamBDetailLL, 500, 1, getActivity(), false);
             mTeamB_IsVisible = false;
         } else {
-            animation = new CollapseExpandAnimation(mTeamBDetailLL, 500, 0, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamBDetailLL, 500, 0, getActivity(), false);
             mTeamB_IsVisible = true;
         } animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1039,10 +1039,10 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     private void runTeamCLayoutAnimation() {
         Animation animation;
         if (mTeamC_IsVisible) {
-            animation = new CollapseExpandAnimation(mTeamCDetailLL, 500, 1, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamCDetailLL, 500, 1, getActivity(), false);
             mTeamC_IsVisible = false;
         } else {
-            animation = new CollapseExpandAnimation(mTeamCDetailLL, 500, 0, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamCDetailLL, 500, 0, getActivity(), false);
             mTeamC_IsVisible = true;
         }
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -1074,10 +1074,10 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
     private void runTeamDLayoutAnimation() {
         Animation animation;
         if (mTeamD_IsVisible) {
-            animation = new CollapseExpandAnimation(mTeamDDetailLL, 500, 1, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamDDetailLL, 500, 1, getActivity(), false);
             mTeamD_IsVisible = false;
         } else {
-            animation = new CollapseExpandAnimation(mTeamDDetailLL, 500, 0, getActivity(), false);
+            animation = new SimpleHeightAnimation(mTeamDDetailLL, 500, 0, getActivity(), false);
             mTeamD_IsVisible = true;
         }
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -1335,12 +1335,12 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
         mScoreTeamA.setText(score_at);
         mTeamA_nameTV.setText(inningType3Bean.short_name);
 
-        RecyclerView.Adapter<BatsmanType3Adapter.ViewHolder> batsmanadapter = new BatsmanType3Adapter(getActivity(),
+        RecyclerView.Adapter<BatsmanAdapter.BatsmanViewHolder> batsmanadapter = new BatsmanAdapter(getActivity(),
                 inningType3Bean.batsmen);
         mBatsmanTeamARV.setAdapter(batsmanadapter);
         batsmanadapter.notifyDataSetChanged();
 
-        RecyclerView.Adapter<BowlerType3Adapter.ViewHolder> bowlerdapterA = new BowlerType3Adapter(getActivity(), inningType3Bean.bowlers);
+        RecyclerView.Adapter<BowlerAdapter.BowlerViewHolder> bowlerdapterA = new BowlerAdapter(getActivity(), inningType3Bean.bowlers);
         mBowlerTeamARV.setAdapter(bowlerdapterA);
         bowlerdapterA.notifyDataSetChanged();
 
@@ -1400,12 +1400,12 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
         mScoreTeamBTV.setText(score_at);
         mTeamB_nameTV.setText(inningType3Bean.short_name);
 
-        RecyclerView.Adapter<BatsmanType3Adapter.ViewHolder> batsmanadapter = new BatsmanType3Adapter(getActivity(),
+        RecyclerView.Adapter<BatsmanAdapter.BatsmanViewHolder> batsmanadapter = new BatsmanAdapter(getActivity(),
                 inningType3Bean.batsmen);
         mBatsmanTeamBRV.setAdapter(batsmanadapter);
         batsmanadapter.notifyDataSetChanged();
 
-        RecyclerView.Adapter<BowlerType3Adapter.ViewHolder> bowlerdapterA = new BowlerType3Adapter(getActivity(), inningType3Bean.bowlers);
+        RecyclerView.Adapter<BowlerAdapter.BowlerViewHolder> bowlerdapterA = new BowlerAdapter(getActivity(), inningType3Bean.bowlers);
         mBowlerTeamBRV.setAdapter(bowlerdapterA);
         bowlerdapterA.notifyDataSetChanged();
 
@@ -1458,12 +1458,12 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
         mScoreTeamCTV.setText(score_at);
         mTeamC_nameTV.setText(inningType3Bean.short_name);
 
-        RecyclerView.Adapter<BatsmanType3Adapter.ViewHolder> batsmanadapter = new BatsmanType3Adapter(getActivity(),
+        RecyclerView.Adapter<BatsmanAdapter.BatsmanViewHolder> batsmanadapter = new BatsmanAdapter(getActivity(),
                 inningType3Bean.batsmen);
         mBatsmanTeamCRV.setAdapter(batsmanadapter);
         batsmanadapter.notifyDataSetChanged();
 
-        RecyclerView.Adapter<BowlerType3Adapter.ViewHolder> bowlerdapterA = new BowlerType3Adapter(getActivity(), inningType3Bean.bowlers);
+        RecyclerView.Adapter<BowlerAdapter.BowlerViewHolder> bowlerdapterA = new BowlerAdapter(getActivity(), inningType3Bean.bowlers);
         mBowlerTeamCRV.setAdapter(bowlerdapterA);
         bowlerdapterA.notifyDataSetChanged();
 
@@ -1517,12 +1517,12 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
         mScoreTeamDTV.setText(score_at);
         mTeamD_nameTV.setText(inningType3Bean.short_name);
 
-        RecyclerView.Adapter<BatsmanType3Adapter.ViewHolder> batsmanadapter = new BatsmanType3Adapter(getActivity(),
+        RecyclerView.Adapter<BatsmanAdapter.BatsmanViewHolder> batsmanadapter = new BatsmanAdapter(getActivity(),
                 inningType3Bean.batsmen);
         mBatsmanTeamDRV.setAdapter(batsmanadapter);
         batsmanadapter.notifyDataSetChanged();
 
-        RecyclerView.Adapter<BowlerType3Adapter.ViewHolder> bowlerdapterA = new BowlerType3Adapter(getActivity(), inningType3Bean.bowlers);
+        RecyclerView.Adapter<BowlerAdapter.BowlerViewHolder> bowlerdapterA = new BowlerAdapter(getActivity(), inningType3Bean.bowlers);
         mBowlerTeamDRV.setAdapter(bowlerdapterA);
         bowlerdapterA.notifyDataSetChanged();
 
@@ -1575,7 +1575,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(0).getOvers()) + ")";
             mScoreTeamA.setText(score_at);
             mTeamA_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getTeamName());
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
             mBatsmanAdapterTeamA.notifyDataSetChanged();
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBowlerList());
@@ -1604,7 +1604,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(0).getOvers()) + ")";
             mScoreTeamA.setText(score_at);
             mTeamA_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getTeamName());
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
             mBatsmanAdapterTeamA.notifyDataSetChanged();
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBowlerList());
@@ -1629,7 +1629,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(1).getOvers()) + ")";
             mScoreTeamBTV.setText(score_bt);
             mTeamB_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(1).getTeamName());
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
             mBatsmanAdapterTeamB.notifyDataSetChanged();
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBowlerList());
@@ -1655,7 +1655,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(0).getOvers()) + ")";
             mScoreTeamA.setText(score_at);
             mTeamA_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getTeamName());
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
             mBatsmanAdapterTeamA.notifyDataSetChanged();
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBowlerList());
@@ -1678,7 +1678,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(1).getOvers()) + ")";
             mScoreTeamBTV.setText(score_bt);
             mTeamB_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(1).getTeamName());
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
             mBatsmanAdapterTeamB.notifyDataSetChanged();
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBowlerList());
@@ -1701,7 +1701,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(2).getOvers()) + ")";
             mScoreTeamCTV.setText(score_Ct);
             mTeamC_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(2).getTeamName());
-            mBatsmanAdapterTeamC = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBatsmanList());
+            mBatsmanAdapterTeamC = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBatsmanList());
             mBatsmanTeamCRV.setAdapter(mBatsmanAdapterTeamC);
             mBatsmanAdapterTeamC.notifyDataSetChanged();
             mBowlerAdapterTeamC = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBowlerList());
@@ -1728,7 +1728,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(0).getOvers()) + ")";
             mScoreTeamA.setText(score_at);
             mTeamA_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getTeamName());
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBatsmanList());
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
             mBatsmanAdapterTeamA.notifyDataSetChanged();
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(0).getmBowlerList());
@@ -1752,7 +1752,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(1).getOvers()) + ")";
             mScoreTeamBTV.setText(score_bt);
             mTeamB_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(1).getTeamName());
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBatsmanList());
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
             mBatsmanAdapterTeamB.notifyDataSetChanged();
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(1).getmBowlerList());
@@ -1776,7 +1776,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(2).getOvers()) + ")";
             mScoreTeamCTV.setText(score_Ct);
             mTeamC_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(2).getTeamName());
-            mBatsmanAdapterTeamC = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBatsmanList());
+            mBatsmanAdapterTeamC = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBatsmanList());
             mBatsmanTeamCRV.setAdapter(mBatsmanAdapterTeamC);
             mBatsmanAdapterTeamC.notifyDataSetChanged();
             mBowlerAdapterTeamC = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(2).getmBowlerList());
@@ -1798,7 +1798,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                     (fullScoreBoard.getMatchSummary().getInnings().get(3).getOvers()) + ")";
             mScoreTeamDTV.setText(score_Dt);
             mTeamD_nameTV.setText(fullScoreBoard.getMatchSummary().getInnings().get(3).getTeamName());
-            mBatsmanAdapterTeamD = new BatsmanListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(3).getmBatsmanList());
+            mBatsmanAdapterTeamD = new BatsmanStatsAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(3).getmBatsmanList());
             mBatsmanTeamDRV.setAdapter(mBatsmanAdapterTeamD);
             mBatsmanAdapterTeamD.notifyDataSetChanged();
             mBowlerAdapterTeamD = new BowlerListAdapter(getActivity(), fullScoreBoard.getMatchSummary().getInnings().get(3).getmBowlerList());
@@ -1856,7 +1856,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamA.addAll(fullScoreBoard.getInningsList().get(0).getBowlers().bowlersList);
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), mBowlerListTeamA);
             mBowlerTeamARV.setAdapter(mBowlerAdapterTeamA);
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), mBatsmanListTeamA);
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamA);
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
 
             String strTotal_extras = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -1893,7 +1893,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamA.addAll(fullScoreBoard.getInningsList().get(0).getBowlers().bowlersList);
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), mBowlerListTeamA);
             mBowlerTeamARV.setAdapter(mBowlerAdapterTeamA);
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), mBatsmanListTeamA);
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamA);
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
 
             String strTotal_extras = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -1923,7 +1923,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamB.addAll(fullScoreBoard.getInningsList().get(1).getBowlers().bowlersList);
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), mBowlerListTeamB);
             mBowlerTeamBRV.setAdapter(mBowlerAdapterTeamB);
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), mBatsmanListTeamB);
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamB);
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
 
             String strTotal_extras2 = fullScoreBoard.getInningsList().get(1).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -1966,7 +1966,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamA.addAll(fullScoreBoard.getInningsList().get(0).getBowlers().bowlersList);
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), mBowlerListTeamA);
             mBowlerTeamARV.setAdapter(mBowlerAdapterTeamA);
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), mBatsmanListTeamA);
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamA);
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
 
             String strTotal_extras = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -1996,7 +1996,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamB.addAll(fullScoreBoard.getInningsList().get(1).getBowlers().bowlersList);
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), mBowlerListTeamB);
             mBowlerTeamBRV.setAdapter(mBowlerAdapterTeamB);
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), mBatsmanListTeamB);
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamB);
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
 
             String strTotal_extras2 = fullScoreBoard.getInningsList().get(1).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2028,7 +2028,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamC.addAll(fullScoreBoard.getInningsList().get(2).getBowlers().bowlersList);
             mBowlerAdapterTeamC = new BowlerListAdapter(getActivity(), mBowlerListTeamC);
             mBowlerTeamCRV.setAdapter(mBowlerAdapterTeamC);
-            mBatsmanAdapterTeamC = new BatsmanListAdapter(getActivity(), mBatsmanListTeamC);
+            mBatsmanAdapterTeamC = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamC);
             mBatsmanTeamCRV.setAdapter(mBatsmanAdapterTeamC);
 
             String strTotal_extras3 = fullScoreBoard.getInningsList().get(2).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2073,7 +2073,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamA.addAll(fullScoreBoard.getInningsList().get(0).getBowlers().bowlersList);
             mBowlerAdapterTeamA = new BowlerListAdapter(getActivity(), mBowlerListTeamA);
             mBowlerTeamARV.setAdapter(mBowlerAdapterTeamA);
-            mBatsmanAdapterTeamA = new BatsmanListAdapter(getActivity(), mBatsmanListTeamA);
+            mBatsmanAdapterTeamA = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamA);
             mBatsmanTeamARV.setAdapter(mBatsmanAdapterTeamA);
 
             String strTotal_extras = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2103,7 +2103,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamB.addAll(fullScoreBoard.getInningsList().get(1).getBowlers().bowlersList);
             mBowlerAdapterTeamB = new BowlerListAdapter(getActivity(), mBowlerListTeamB);
             mBowlerTeamBRV.setAdapter(mBowlerAdapterTeamB);
-            mBatsmanAdapterTeamB = new BatsmanListAdapter(getActivity(), mBatsmanListTeamB);
+            mBatsmanAdapterTeamB = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamB);
             mBatsmanTeamBRV.setAdapter(mBatsmanAdapterTeamB);
 
             String strTotal_extras2 = fullScoreBoard.getInningsList().get(1).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2135,7 +2135,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamC.addAll(fullScoreBoard.getInningsList().get(2).getBowlers().bowlersList);
             mBowlerAdapterTeamC = new BowlerListAdapter(getActivity(), mBowlerListTeamC);
             mBowlerTeamCRV.setAdapter(mBowlerAdapterTeamC);
-            mBatsmanAdapterTeamC = new BatsmanListAdapter(getActivity(), mBatsmanListTeamC);
+            mBatsmanAdapterTeamC = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamC);
             mBatsmanTeamCRV.setAdapter(mBatsmanAdapterTeamC);
 
             String strTotal_extras3 = fullScoreBoard.getInningsList().get(2).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2165,7 +2165,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerListTeamD.addAll(fullScoreBoard.getInningsList().get(3).getBowlers().bowlersList);
             mBowlerAdapterTeamD = new BowlerListAdapter(getActivity(), mBowlerListTeamD);
             mBowlerTeamDRV.setAdapter(mBowlerAdapterTeamD);
-            mBatsmanAdapterTeamD = new BatsmanListAdapter(getActivity(), mBatsmanListTeamD);
+            mBatsmanAdapterTeamD = new BatsmanStatsAdapter(getActivity(), mBatsmanListTeamD);
             mBatsmanTeamDRV.setAdapter(mBatsmanAdapterTeamD);
 
             String strTotal_extras4 = fullScoreBoard.getInningsList().get(3).getExtras().getAttributesExtras().total_extras + "(b" +
@@ -2405,7 +2405,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
         mMatchScoreLL = (LinearLayout) rootView.findViewById(R.id.ll_match_score);
         mPlaceHolderLL = (LinearLayout) rootView.findViewById(R.id.ll_place_holder);
 
-        mBannerVP.c(new ViewPager.OnPageChangeListener() {
+        mBannerVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -38,18 +38,18 @@ import com.brareno.skillpool.ui.bottomsheets.MyBidFilterBottomFragment
 import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragmentNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import d9.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import e9.formatDecimal
 import e9.observeData
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import ka.runOnMainThread
-import o6.DialogHelper
-import p6.UserSession
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import q6.DefaultValues
 import s6.Analytics
-import s7.AppUtils
+import app.util.AppUtils
 import u8.MyBidAdapter
-import y7.MyBidsPredictorPollBinding
+import app.ui.binding.MyBidsPredictorPollBinding
 
 import java.util.Timer
 import java.util.TimerTask
@@ -1097,11 +1097,11 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
         // Each of these flags enables its menu action only when it equals "1" (see
         // showBottomSheetMoreOption).
         mSellOrderStatus =
-            UserSession.getStringValueNew(UserSession.PrefKey.place_sellOrder.toString())
+            AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.place_sellOrder.toString())
         mCancellSellOrderStatus =
-            UserSession.getStringValueNew(UserSession.PrefKey.cancel_sellorder.toString())
+            AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.cancel_sellorder.toString())
         mCancelBuyOrderStatus =
-            UserSession.getStringValueNew(UserSession.PrefKey.cancel_buyorder.toString())
+            AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.cancel_buyorder.toString())
         activity.let {
             // The host must be PredictorPollMyBidsGraphDeatilsActivityNew with mPollType set.
             // Otherwise the cast or the !! throws.

@@ -40,18 +40,17 @@ import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragment
 import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragmentNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import constants.DefaultValues
-import databinding.MyBidsPredictorPollFragmentNewBinding
-import dialogs.DialogHelper
+import app.ui.binding.MyBidsPredictorPollFragmentNewBinding
+import app.dialog.DialogHelper
 import extensions.observeData
 import extensions.roundValue
 import extensions.toAmountString
 import extensions.toDecimalString
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
-import preferences.UserSession
-import sm.y_2
+import com.brareno.AppPrefrences.AppPreference
 import threading.runOnMain
-import utils.AppUtils
-import viewmodel.LivePollViewModel
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -200,9 +199,9 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
 
         // Each flag is compared to "1" when building the more-options sheet. A missing flag hides
         // its row.
-        mSellOrderStatus = UserSession.getStringValueNew(UserSession.PrefKey.place_sellOrder.toString())
-        mCancellSellOrderStatus = UserSession.getStringValueNew(UserSession.PrefKey.cancel_sellorder.toString())
-        mCancelBuyOrderStatus = UserSession.getStringValueNew(UserSession.PrefKey.cancel_buyorder.toString())
+        mSellOrderStatus = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.place_sellOrder.toString())
+        mCancellSellOrderStatus = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.cancel_sellorder.toString())
+        mCancelBuyOrderStatus = AppPreference.INSTANCE.getStringValueNew(AppPreference.SharedPreferencesKeys.cancel_buyorder.toString())
         type = (activity as PredictorStatsFantasyGraphDeatilsActivity).mPollType!!
         initializedViewModel()
         mMarketID = (activity as PredictorStatsFantasyGraphDeatilsActivity).marketId
@@ -253,12 +252,12 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
 
                     // Shows displayPrice × 10 as a percentage. For example, 6.5 is shown as 65%,
                     // formatted by toDecimalString.
-                    binding.tvFirstOption.text = "${response.data?.response?.market?.options?.let { y_2.Q(it) }?.name} " +
-                            "${response.data?.response?.market?.options?.let { y_2.Q(it) }?.displayPrice?.times(
+                    binding.tvFirstOption.text = "${response.data?.response?.market?.options?.let { it.first() }?.name} " +
+                            "${response.data?.response?.market?.options?.let { it.first() }?.displayPrice?.times(
                                 10
                             )?.toDecimalString()}%"
-                    binding.tvSecondOption.text = "${response.data?.response?.market?.options?.let { y_2.Z(it) }?.name} " +
-                            "${response.data?.response?.market?.options?.let { y_2.Z(it) }?.displayPrice?.times(
+                    binding.tvSecondOption.text = "${response.data?.response?.market?.options?.let { it.last() }?.name} " +
+                            "${response.data?.response?.market?.options?.let { it.last() }?.displayPrice?.times(
                                 10)?.toDecimalString()}%"
 
                 }
@@ -936,7 +935,7 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
             } else {
                 tvExitInfo.text = getString(R.string.view_existed_portpolio_xx).replace(
                     "XX",
-                    marketData?.options?.let { y_2.Q(it) }?.name!!
+                    marketData?.options?.let { it.first() }?.name!!
                 )
             }
         } else {
@@ -945,7 +944,7 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
             } else {
                 tvExitInfo.text = getString(R.string.view_existed_portpolio_xx).replace(
                     "XX",
-                    marketData?.options?.let { y_2.Z(it) }?.name!!
+                    marketData?.options?.let { it.last() }?.name!!
                 )
             }
         }

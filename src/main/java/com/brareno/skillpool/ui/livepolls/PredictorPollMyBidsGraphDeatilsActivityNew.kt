@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.brareno.Activities.BaseActivityKotlin
+import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.R
@@ -28,15 +28,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import network.NetworkUtils
-import dialogs.DialogHelper
-import preferences.AppPreference
-import databinding.PredictorPollBinding
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
+import app.ui.binding.PredictorPollBinding
 import adapters.PredictorPollPagerAdapter
 import extensions.format
 import utils.CommonUtils
 
-class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivityKotlin(), OnOkButtonClickListener {
+class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonClickListener {
 
     private lateinit var binding: PredictorPollBinding
     var fragment1: MyBidsPredictorPollFragment? = null
@@ -91,7 +91,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivityKotlin(), OnOkBut
             val dialogHelper = DialogHelper.getInstance()
             // This activity is the dialog's listener, and its onButtonClick does nothing, so OK
             // only closes the dialog.
-            dialogHelper.showDialog(activity, activity.getString(R.string.bid_placed).toString(), activity.getString(R.string.you_have_successfullyjoined).toString(), 3, this@PredictorPollMyBidsGraphDeatilsActivityNew).show()
+            dialogHelper.getSuccessDialog(activity, activity.getString(R.string.bid_placed).toString(), activity.getString(R.string.you_have_successfullyjoined).toString(), 3, this@PredictorPollMyBidsGraphDeatilsActivityNew).show()
             try {
                 // Tab 0 is the details tab, so it refreshes fragment3 through hitValviVoApi.
                 // Tab 1 refreshes fragment1, and any higher tab refreshes fragment2. The refresh

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import pager.PredictorPagerAdapter
 
 import com.brareno.R
-import com.brareno.Activities.BaseActivityKotlin
+import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean
@@ -38,21 +38,21 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
-import preference.AppPreference
+import com.brareno.AppPrefrences.AppPreference
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import adapter.QuestionSlideAdapter
 
-import databinding.ActivityPredictorStatsBinding
+import app.ui.binding.ActivityPredictorStatsBinding
 
 import extensions.format
 
-import network.NetworkUtils
+import app.network.NetworkUtils
 
-class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
+class PredictorStatsFantasyGraphDeatilsActivity : BaseActivity(),
     OnOkButtonClickListener {
 
     private lateinit var binding: ActivityPredictorStatsBinding
@@ -108,7 +108,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
                 this
             )
         } else {
-            DialogHelper.instance()
+            DialogHelper.getInstance()
                 .showMessage(this, false, getString(R.string.something_went_wrong))
         }
     }
@@ -150,7 +150,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
         ).apply {
             // Runs after a bid is placed from the first or second option button.
             setOnClicked { it ->
-                DialogHelper.instance().buildOkDialog(
+                DialogHelper.getInstance().buildOkDialog(
                     this@PredictorStatsFantasyGraphDeatilsActivity,
                     this@PredictorStatsFantasyGraphDeatilsActivity.getString(R.string.bid_placed),
                     this@PredictorStatsFantasyGraphDeatilsActivity.getString(R.string.you_have_successfullyjoined),
@@ -298,7 +298,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
                         }
                         // Marks My Polls to reload, so the new bid appears there.
                         LiveCompletedMyPollsFragment.setRefreshRequired(true)
-                        DialogHelper.instance().buildOkDialog(
+                        DialogHelper.getInstance().buildOkDialog(
                             this@PredictorStatsFantasyGraphDeatilsActivity,
                             this@PredictorStatsFantasyGraphDeatilsActivity.getString(R.string.bid_placed),
                             this@PredictorStatsFantasyGraphDeatilsActivity.getString(R.string.you_have_successfullyjoined),
@@ -331,7 +331,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
                         activePollsData?.isFantasyWar
                     )
                 } else {
-                    DialogHelper.instance()
+                    DialogHelper.getInstance()
                         .showNoInternetDialog(this@PredictorStatsFantasyGraphDeatilsActivity)
                 }
             }
@@ -355,7 +355,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivityKotlin(),
                         activePollsData?.isFantasyWar
                     )
                 } else {
-                    DialogHelper.instance()
+                    DialogHelper.getInstance()
                         .showNoInternetDialog(this@PredictorStatsFantasyGraphDeatilsActivity)
                 }
             }

@@ -45,18 +45,18 @@ import adapters.FilterTagAdapter
 import adapters.LivePollAdapter
 import adapters.OnMarketTagClickListener
 import analytics.Analytics
-import databinding.FragmentUpComingPollsBinding
-import dialogs.DialogHelper
+import app.ui.binding.FragmentUpComingPollsBinding
+import app.dialog.DialogHelper
 import extensions.observeResource
 import extensions.toAmountString
-import m9.j_2
-import network.ApiRequest
-import network.NetworkUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import polls.PollViewModel
-import prefs.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import threading.MainThreadRunner
-import utils.AppUtils
-import viewmodel.LivePollViewModel
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 import java.util.Timer
 import java.util.TimerTask
 
@@ -243,7 +243,7 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
 
     private fun setRecyclerView() {
         // The user profile is read from the session JSON and handed to the poll adapter.
-        val thisUser = Gson().fromJson(UserSession.getThisUserInfo(), ProfileChildResponseBean::class.java)
+        val thisUser = Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java)
         val pollAdapter = LivePollAdapter(this, thisUser, this)
         livePoolAdapter = pollAdapter
         // The host must be an AppCompatActivity, or this cast throws.
@@ -478,11 +478,11 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
             binding.ivLanguage -> {
 
                 if (!binding.ivLanguage.isSelected) {
-                    UserSession.setVernaculerStatus(true)
+                    AppPreference.INSTANCE.setVernaculerStatus(true)
                     binding.ivLanguage.setSelected(true)
                 } else {
 
-                    UserSession.setVernaculerStatus(false)
+                    AppPreference.INSTANCE.setVernaculerStatus(false)
                     binding.ivLanguage.setSelected(false)
 
                 }
@@ -496,13 +496,13 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
             binding.ivLanguageSwitch -> {
 
                 if (!binding.ivLanguageSwitch.isSelected) {
-                    UserSession.setVernaculerStatus(true)
+                    AppPreference.INSTANCE.setVernaculerStatus(true)
                     binding.ivLanguageSwitch.setSelected(true)
                     hitPredictorLangSelection("HI")
 
                 } else {
 
-                    UserSession.setVernaculerStatus(false)
+                    AppPreference.INSTANCE.setVernaculerStatus(false)
                     binding.ivLanguageSwitch.setSelected(false)
                     hitPredictorLangSelection("EN")
 
@@ -527,13 +527,13 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
      */
     fun changelanguage(ivLanguage: ImageView) {
         if (!ivLanguage.isSelected) {
-            UserSession.setVernaculerStatus(true)
+            AppPreference.INSTANCE.setVernaculerStatus(true)
             ivLanguage.setSelected(true)
             hitPredictorLangSelection("HI")
 
         } else {
 
-            UserSession.setVernaculerStatus(false)
+            AppPreference.INSTANCE.setVernaculerStatus(false)
             ivLanguage.setSelected(false)
 
             hitPredictorLangSelection("EN")
@@ -1277,9 +1277,9 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
                 mMatchInnings.size == 1 -> {
                     Glide.with(this)
                         .load(basepath + mMatchInnings[0]?.team_flag)
-                        .k(j_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamAFlag)
 
                     binding.tvTeamAName.text = mMatchInnings[0]?.team_short_name
@@ -1295,9 +1295,9 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
 
                     Glide.with(this)
                         .load(url1)
-                        .k(j_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamBFlag)
 
 
@@ -1318,16 +1318,16 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
 
                     Glide.with(this)
                         .load(basepath + mMatchInnings[0]?.team_flag)
-                        .k(j_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamAFlag)
 
                     Glide.with(this)
                         .load(basepath + mMatchInnings[1]?.team_flag)
-                        .k(j_2.a)
-                        .c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamBFlag)
 
                 }

@@ -49,27 +49,25 @@ import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import extensions.format
 import extensions.observeLiveData
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 import threading.runOnMain
-import m9.j_2
-import nn.o_2
-import dialogs.DialogHelper
-import session.UserSession
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import listeners.LivePollClickListener
 import analytics.Analytics
-import utils.AppUtils
-import sm.y_2
+import app.util.AppUtils
 import adapters.FilterTagAdapter
 import adapters.LivePollAdapter
 import adapters.OnMarketTagClickListener
-import databinding.UpComingPollsBinding
+import app.ui.binding.UpComingPollsBinding
 
 /**
  * Lists the live polls of the host's match, or of every market, filtered by market tag and by the
@@ -260,7 +258,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
     private fun setRecyclerView() {
         // The adapter gets the profile parsed from the JSON kept in UserSession.
         val userResponseBean =
-            Gson().fromJson(UserSession.getThisUserInfo(), ProfileChildResponseBean::class.java)
+            Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java)
         livePoolAdapter = LivePollAdapter(this, userResponseBean, this)
         livePoolAdapter?.attachActivity(activity as AppCompatActivity)
         binding.rvPolls.apply { adapter = livePoolAdapter }
@@ -484,7 +482,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
         tagName: String,
         sportName: SportsItem?
     ) {
-        val optionYesItem: OptionsItem? = item?.options?.let { y_2.Q(it) }
+        val optionYesItem: OptionsItem? = item?.options?.let { it.first() }
         showBottomSheetPlaceBid(
             item?.questionHindi,
             item?.question, item?.marketPrice, item?.marketId,
@@ -503,7 +501,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
         tagName: String,
         sportName: SportsItem?
     ) {
-        val optionNoItem: OptionsItem? = item?.options?.let { y_2.Z(it) }
+        val optionNoItem: OptionsItem? = item?.options?.let { it.last() }
 
         showBottomSheetPlaceBid(
             item?.questionHindi,
@@ -523,7 +521,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
         tagName: String,
         sportName: SportsItem?
     ) {
-        val optionBidItem: OptionsItem? = item?.options?.let { y_2.Z(it) }
+        val optionBidItem: OptionsItem? = item?.options?.let { it.last() }
 
         showPredictionBottomSheet(item, tagName, sportName)
     }
@@ -542,7 +540,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
             // Refresh the live polls after a bid has been placed
             LiveCompletedMyPollsFragment.setShouldRefresh(true)
             hitLivePollAPI()
-            DialogHelper.get().showSuccess(requireContext(),
+            DialogHelper.getInstance().showSuccess(requireContext(),
                 getString(R.string.bid_placed),
                 getString(R.string.you_have_successfullyjoined), 3,this)
                 .show()
@@ -592,7 +590,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 // a success dialog is shown.
                 LiveCompletedMyPollsFragment.setShouldRefresh(true)
                 hitLivePollAPI()
-                DialogHelper.get().showSuccess(requireContext(),
+                DialogHelper.getInstance().showSuccess(requireContext(),
                     getString(R.string.bid_placed),
                     getString(R.string.you_have_successfullyjoined), 3,this)
                     .show()
@@ -614,7 +612,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 if (fr is SkillPollHomeContainer) {}
                 LiveCompletedMyPollsFragment.setShouldRefresh(true)
                 hitLivePollAPI()
-                DialogHelper.get().showSuccess(requireContext(),
+                DialogHelper.getInstance().showSuccess(requireContext(),
                     getString(R.string.bid_placed),
                     getString(R.string.you_have_successfullyjoined), 3,this)
                     .show()
@@ -711,11 +709,11 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
             // This toggle only stores the language choice; the predictor toggle below also sends
             // it to the server.
             if (!binding.ivLanguage.isSelected){
-                UserSession.setVernaculerStatus(true)
+                AppPreference.INSTANCE.setVernaculerStatus(true)
                 binding.ivLanguage.isSelected = true
 
             }else{
-                UserSession.setVernaculerStatus(false)
+                AppPreference.INSTANCE.setVernaculerStatus(false)
                 binding.ivLanguage.isSelected = false
             }
 
@@ -732,12 +730,12 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
         } else if (v === binding.ivPredictorLanguage) {
 
             if (!binding.ivPredictorLanguage.isSelected){
-                UserSession.setVernaculerStatus(true)
+                AppPreference.INSTANCE.setVernaculerStatus(true)
                 binding.ivPredictorLanguage.isSelected = true
                 hitPredictorLangSelection("HI")
 
             }else{
-                UserSession.setVernaculerStatus(false)
+                AppPreference.INSTANCE.setVernaculerStatus(false)
                 binding.ivPredictorLanguage.isSelected = false
                 hitPredictorLangSelection("EN")
             }
@@ -759,7 +757,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
     }
 
     override fun onNetworkCallInitiated(url: String?) {
-        if (!o_2.q(url, "https://api.predictor.example/users/getPredLang")) {
+        if (url != "https://api.predictor.example/users/getPredLang") {
             binding.progressBar.visibility = View.VISIBLE
         }
     }
@@ -1225,7 +1223,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 ApiRequest(url, "get", this, mActivity)
             mApiRequest.execute(mRequestBean)
         } else {
-            DialogHelper.get().showNoInternetDialog(mActivity)
+            DialogHelper.getInstance().showNoInternetDialog(mActivity)
         }
 
     }
@@ -1494,27 +1492,27 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 Glide.with(this)
 
                     .load(basepath + mMatchInnings[0]?.team_flag)
-                    .k(j_2.a).c0(R.mipmap.ic_logo)
-                    .l()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
                     .into(binding.ivTeamAFlag)
                 binding.tvTeamAName.text = mMatchInnings[0]?.team_short_name
 
-                if (mMatchInnings[0]?.team_flag?.let { o_2.q(it, teamA) } == true) {
+                if (mMatchInnings[0]?.team_flag?.let { it == teamA } == true) {
                     Glide.with(this)
 
                         .load(basepath + teamB)
-                        .k(j_2.a).c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamBFlag)
                 } else {
                     Glide.with(this)
 
                         .load(basepath + teamA)
-                        .k(j_2.a).c0(R.mipmap.ic_logo)
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo)
+                        .dontAnimate()
                         .into(binding.ivTeamBFlag)
                 }
-                if (mMatchInnings[0]?.team_short_name?.let { o_2.q(it, team_a_name) } == true) {
+                if (mMatchInnings[0]?.team_short_name?.let { it == team_a_name } == true) {
                     binding.tvTeamBName.text = team_b_name
                 } else {
                     binding.tvTeamBName.text = team_a_name
@@ -1525,14 +1523,14 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 Glide.with(this)
 
                     .load(basepath + mMatchInnings[0]?.team_flag)
-                    .k(j_2.a).c0(R.mipmap.ic_logo)
-                    .l()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
                     .into(binding.ivTeamAFlag)
                 Glide.with(this)
 
                     .load(basepath + mMatchInnings[1]?.team_flag)
-                    .k(j_2.a).c0(R.mipmap.ic_logo)
-                    .l()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo)
+                    .dontAnimate()
                     .into(binding.ivTeamBFlag)
             }
             // Score text is runs/wickets, with overs in brackets, for example "152/4" and
@@ -1611,12 +1609,12 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
             binding.layoutKabaddiScore.visibility = View.VISIBLE
             // basepath comes from the last scorecard response.
             Glide.with(this).load(basepath + mKabaddiScoreBean.team_a_flag)
-                .k(j_2.a).c0(R.mipmap.ic_logo).l()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate()
                 .into(binding.ivKabaddiTeamAFlag)
             binding.tvKabaddiTeamAName.setText(mKabaddiScoreBean.team_a_short_name)
             binding.tvKabaddiTeamAPoints.setText(mKabaddiScoreBean.team_a_points)
             Glide.with(this).load(basepath + mKabaddiScoreBean.team_b_flag)
-                .k(j_2.a).c0(R.mipmap.ic_logo).l()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_logo).dontAnimate()
                 .into(binding.ivKabaddiTeamBFlag)
             binding.tvKabaddiTeamBName.setText(mKabaddiScoreBean.team_b_short_name)
             binding.tvKabaddiTeamBPoints.setText(mKabaddiScoreBean.team_b_points)
@@ -1636,11 +1634,11 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
     fun changelanguage(ivLanguage: ImageView) {
 
         if (!ivLanguage!!.isSelected) {
-            UserSession.setVernaculerStatus(true)
+            AppPreference.INSTANCE.setVernaculerStatus(true)
             ivLanguage?.isSelected = true
             hitPredictorLangSelection("HI")
         } else {
-            UserSession.setVernaculerStatus(false)
+            AppPreference.INSTANCE.setVernaculerStatus(false)
             ivLanguage!!.isSelected = false
             hitPredictorLangSelection("EN")
         }
@@ -1663,7 +1661,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 ApiRequest(url, "post", this, mActivity)
             mApiRequest.execute(mRequestBean)
         } else {
-            DialogHelper.get().showNoInternetDialog(mActivity)
+            DialogHelper.getInstance().showNoInternetDialog(mActivity)
         }
     }
 

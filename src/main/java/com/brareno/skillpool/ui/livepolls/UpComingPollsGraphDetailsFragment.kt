@@ -45,17 +45,17 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import config.DefaultValues
-import databinding.FragmentUpComingPollsGraphDetailsBinding
-import dialog.DialogHelper
+import app.ui.binding.FragmentUpComingPollsGraphDetailsBinding
+import app.dialog.DialogHelper
 import extensions.format
 import extensions.observeData
 import extensions.roundWithDecimals
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
-import network.ApiRequest
-import network.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import threads.runOnUiThread
-import utils.AppUtils
-import viewmodel.LivePollViewModel
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 import java.util.Timer
 import java.util.TimerTask
 

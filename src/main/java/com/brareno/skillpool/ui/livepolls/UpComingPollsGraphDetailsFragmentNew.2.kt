@@ -11,11 +11,11 @@ import com.brareno.skillpool.Resource
 import com.brareno.skillpool.model.LiveValviVo
 import com.brareno.skillpool.model.Market
 import config.DefaultValues
-import databinding.FragmentUpComingPollsGraphBinding
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 import extensions.toDecimalString
 import extensions.toRoundedString
-import helpers.DialogHelper
-import utils.AppUtils
+import app.dialog.DialogHelper
+import app.util.AppUtils
 
 class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, OnOkButtonClickListener, INetworkEvent {
     private lateinit var binding: FragmentUpComingPollsGraphBinding

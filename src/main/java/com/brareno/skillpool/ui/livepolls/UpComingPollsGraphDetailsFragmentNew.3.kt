@@ -7,9 +7,8 @@ import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.ScorePrentBean
 import com.brareno.skillpool.model.LiveValviVo
 import com.brareno.skillpool.model.Market
-import databinding.FragmentUpcomingPollsGraphDetailsNewBinding
+import app.ui.binding.FragmentUpcomingPollsGraphDetailsNewBinding
 import formatting.DecimalUtils
-import sm.y_2
 
 /**
  * Poll details screen showing the price graph, scoreboard and one portfolio panel. The panel is
@@ -122,7 +121,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
             }
         }
 
-        binding.tvFirstOption.text = body?.response?.market?.options?.let { y_2.Q(it) }?.name
+        binding.tvFirstOption.text = body?.response?.market?.options?.let { it.first() }?.name
 
         // The listener captures this response's body. Each success call replaces it, so a click
         // always uses the latest data.
@@ -228,7 +227,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
                         // The string's "XX" placeholder is replaced by the option name.
                         binding.tvPositionIfFirst.text = getString(R.string.position_if_yes).replace(
                             "XX",
-                            body.response?.market?.options?.let { y_2.Q(it) }?.name!!
+                            body.response?.market?.options?.let { it.first() }?.name!!
                         )
                     }
 
@@ -237,7 +236,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
                     } else {
                         binding.tvPositionIfSecond.text = getString(R.string.position_if_no).replace(
                             "XX",
-                            body.response?.market?.options?.let { y_2.Z(it) }?.name!!
+                            body.response?.market?.options?.let { it.last() }?.name!!
                         )
                     }
 

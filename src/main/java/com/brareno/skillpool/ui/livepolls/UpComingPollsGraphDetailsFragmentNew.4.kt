@@ -12,7 +12,7 @@ import com.brareno.skillpool.model.LiveValviVo
 import com.brareno.skillpool.model.Market
 import com.brareno.skillpool.ui.bottomsheets.ExitPortFolioBottomFragment
 import com.github.mikephil.charting.data.Entry
-import databinding.FragmentUpComingPollsGraphBinding
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 import ec.b_2
 import hc.k_2
 import hc.l_2

@@ -7,10 +7,10 @@ import com.brareno.Activities.PointSystemActivity
 import com.brareno.Interfaces.INetworkEvent
 import com.brareno.R
 import com.brareno.skillpool.model.Market
-import imageloading.ImageTransformOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import util.DecimalUtils
 import analytics.Analytics
-import databinding.FragmentUpComingPollsGraphBinding
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 
 class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
     OnOkButtonClickListener, INetworkEvent {
@@ -35,8 +35,8 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
         if (team2Parts != null && team2Parts.size == 2)
             team2Name = team2Parts[1]
 
-        com.bumptech.glide.b_2.v(this).u(s + team1Name).k(ImageTransformOptions.DEFAULT).c0(R.mipmap.icon_default).l().B0(binding.j);
-        com.bumptech.glide.b_2.v(this).u(s + team2Name).k(ImageTransformOptions.DEFAULT).c0(R.mipmap.icon_default).l().B0(binding.l);
+        com.bumptech.glide.Glide.with(this).load(s + team1Name).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.icon_default).dontAnimate().into(binding.j);
+        com.bumptech.glide.Glide.with(this).load(s + team2Name).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.icon_default).dontAnimate().into(binding.l);
 
         // The display name is the first part even when the split gives more than two parts. A null
         // username yields no parts, so the name is blank.

@@ -9,7 +9,7 @@ import com.brareno.compareteam.CommonPlayersWithDifferentCapsAdapter
 import com.brareno.compareteam.CompareTeamParentBean
 import com.brareno.compareteam.DifferentPlayerAdapter
 import com.brareno.skillpool.spannableCompareTeam
-import databinding.FragmentUpComingPollsGraphBinding
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 import formatting.toFormattedString
 
 class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, OnOkButtonClickListener, INetworkEvent {

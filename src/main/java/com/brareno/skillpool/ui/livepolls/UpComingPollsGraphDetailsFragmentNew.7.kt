@@ -19,18 +19,18 @@ import com.brareno.skillpool.hindiLanguageStatus
 import com.brareno.skillpool.model.LiveValviVo
 import com.brareno.skillpool.model.Market
 import com.brareno.skillpool.model.PlottingData
-import d9.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import e9.LiveDataUtils
-import g7.ApiRequest
-import g7.NetworkUtils
+import app.network.ApiRequest
+import app.network.NetworkUtils
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import java.util.Timer
 import java.util.TimerTask
 import ka.runOnUiThread
-import o6.DialogHelper
+import app.dialog.DialogHelper
 import s6.Analytics
-import s7.AppUtils
-import y7.FragmentUpComingPollsGraphBinding
+import app.util.AppUtils
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 
 class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
     OnOkButtonClickListener, INetworkEvent {
@@ -212,7 +212,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener,
     override fun onNetworkCallInitiated(url: String?) {
         // The loader is shown only while the compare section is collapsed (tag "1")
         if (binding.compareTeamToggle.tag.toString() == "1") {
-            mProgressLoader = DialogHelper().getProgressDialog(requireActivity(), false)
+            mProgressLoader = DialogHelper().createProgressDialog(requireActivity(), false)
             mProgressLoader?.show()
         }
     }

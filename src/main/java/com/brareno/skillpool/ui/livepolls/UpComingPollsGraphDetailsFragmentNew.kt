@@ -22,11 +22,11 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
-import databinding.FragmentUpComingPollsGraphBinding
+import app.ui.binding.FragmentUpComingPollsGraphBinding
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import java.util.Timer
-import utils.AppUtils
-import viewmodel.LivePollViewModel
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 
 class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, OnOkButtonClickListener, INetworkEvent {
 

@@ -23,7 +23,7 @@ import com.brareno.skillpool.ui.bottomsheets.BottomSheetMatchedPoll
 import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener
 import com.brareno.skillpool.ui.livepolls.PredictorPollMyBidsGraphDeatilsActivityNew
 import com.google.gson.Gson
-import d9.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import e9.DecimalUtils
 import e9.LiveDataUtils
 import kotlin.coroutines.CoroutineContext
@@ -32,9 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o6.DialogHelper
-import s7.AppUtils
-import u8.PollActionListener
+import app.dialog.DialogHelper
+import app.util.AppUtils
+import app.valviVo.adapter.PollActionListener
 import u8.UserPollDetailAdapter
 import y7.ListUtilsKt
 

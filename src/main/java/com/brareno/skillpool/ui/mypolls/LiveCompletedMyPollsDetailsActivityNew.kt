@@ -26,20 +26,20 @@ import com.brareno.skillpool.ui.bottomsheets.BottomSheetMatchedPoll
 import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragmentNew
 import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener
 
-import viewmodels.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 
 import extensions.formatAmount
 import extensions.observeData
 
-import helpers.DialogHelper
+import app.dialog.DialogHelper
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import adapters.PollDetailAdapter
 import adapters.PollDetailType
 import adapters.PollDetailsListener
 
-import databinding.LiveCompletedMyPollsDetailsBinding
+import app.ui.binding.LiveCompletedMyPollsDetailsBinding
 
 /**
  * Detail screen for one of the user's bids on a market. While market status is 1 or 2 it shows a

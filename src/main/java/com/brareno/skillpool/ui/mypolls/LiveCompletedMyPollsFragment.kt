@@ -24,15 +24,15 @@ import com.brareno.skillpool.model.MyPollsResponse
 import com.brareno.skillpool.ui.SkillPollHomeContainer
 import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity
 import com.bumptech.glide.Glide
-import databinding.FragmentMyPollsBinding
-import databinding.PollItemBinding
-import databinding.SectionHeaderBinding
-import databinding.ViewAllBinding
+import app.ui.binding.FragmentMyPollsBinding
+import app.ui.binding.PollItemBinding
+import app.ui.binding.SectionHeaderBinding
+import app.ui.binding.ViewAllBinding
 import extensions.DecimalUtils
 import extensions.LiveDataUtils
-import helpers.DialogHelper
-import utils.AppUtils
-import viewmodel.LivePollViewModel
+import app.dialog.DialogHelper
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 
 class LiveCompletedMyPollsFragment : Fragment() {
     private var matchKey: String? = null
@@ -121,9 +121,9 @@ class LiveCompletedMyPollsFragment : Fragment() {
 
                     val url = filePath?.marketImages.toString() + it.image
                     Glide.with(requireContext()).load(url)
-                            .k(m9.j_2.a)
-                            .c0(R.mipmap.ic_default_user)
-                            .l().into(item.userImage)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.ic_default_user)
+                            .dontAnimate().into(item.userImage)
 
                     // The result is reused below as the closing time passed to the details screen.
                     val myTime = AppUtils.getTimeLeft(
@@ -157,7 +157,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
                             openValviVo(
                                     it.marketId, url,
                                     quizData,
-                                    it.tags?.let { tags -> sm.y_2.O(tags) },
+                                    it.tags?.let { tags -> tags.firstOrNull() },
                                     myTime,
                                     livePoll = false
                             )
@@ -450,7 +450,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
                     val url =
                             filePath?.marketImages.toString() + list[i]?.image
                     Glide.with(requireContext()).load(url)
-                            .k(m9.j_2.a).c0(R.mipmap.ic_default_user).l().into(item.userImage)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_default_user).dontAnimate().into(item.userImage)
 
                     val winningAmountSpannable = SpannableStringBuilder().apply {
                         append("Winnings: ")
@@ -494,7 +494,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
                             openValviVo(
                                     list[i]?.marketId, url,
                                     quizData,
-                                    it.tags?.let { tags -> sm.y_2.O(tags) },
+                                    it.tags?.let { tags -> tags.firstOrNull() },
                                     null,
                                     list[i]?.winnings,true
                             )

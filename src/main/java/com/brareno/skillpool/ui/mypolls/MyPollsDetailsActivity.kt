@@ -6,17 +6,17 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.core.analytics.AnalyticsEvents
+import app.analytics2.CleverTapEvents as AnalyticsEvents
 import app.ui.binding.MyPollsDetailsBinding
 import app.dialog.DialogHelper
 import app.valviVo.adapter.PollActionListener
 import app.valviVo.adapter.ValviVoAdapter
 import app.valviVo.adapter.PriceFormatter
-import app.core.polls.ui.viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import app.util.AppUtils
 import com.brareno.Activities.BaseActivity
 import com.brareno.AppPrefrences.AppPreference
-import com.brareno.Bean.ResponseBean.ProfileChildResponseBean
+import com.brareno.bean.responsebean.ProfileChildResponseBean
 import com.brareno.R
 import com.brareno.skillpool.Resource
 import com.brareno.skillpool.fromHtml
@@ -290,11 +290,11 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
 
         Glide.with(this)
             .load(marketImage)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c0(R.mipmap.ic_default_user)
-            .l()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.ic_default_user)
+            .dontAnimate()
             .into(binding.poolImage)
-        binding.questionCard.text = question
+        binding.detailText.text = question
 
         // A null or empty tag shows blank text. Otherwise the tag is prefixed with '#'.
         if (tag != null && tag != "") {
@@ -306,7 +306,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
 
     private fun setMarketClickListener(mId:String?) {
 
-        binding.marketCard.setOnClickListener { openLiveValviVo(mId, it) }
+        binding.questionCard.setOnClickListener { openLiveValviVo(mId, it) }
     }
 
     private fun openLiveValviVo(s: String?, v: View) {
@@ -351,7 +351,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
                     // recomputed as unused + credits + bonus, e.g. 100 + 20 + 5 gives "125.0", and
                     // then written back as JSON.
                     val userInfo = gson.fromJson(
-                        AppPreference.getThisUserInfo(),
+                        AppPreference.INSTANCE.getThisUserInfo(),
                         ProfileChildResponseBean::class.java
                     )
 
@@ -384,7 +384,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
 
     fun saveUserInfo(userInfo: ProfileChildResponseBean) {
         val response = Gson().toJson(userInfo)
-        AppPreference.setThisUserInfo(response)
+        AppPreference.INSTANCE.setThisUserInfo(response)
     }
 
     /*
@@ -477,8 +477,8 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
                     else{
                         binding.staticsCard.visibility = View.VISIBLE
                         //Need to show the winning amount here
-                        binding.totalText.text = "₹" + totalBalance
-                        binding.bidTotalText.text = "₹" + (bidTotal1 + bidTotal2)
+                        binding.conWinningText.text = "₹" + totalBalance
+                        binding.investmentSubText.text = "₹" + (bidTotal1 + bidTotal2)
                     }
                 }
             }
@@ -610,7 +610,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
             userimage1,
             userimage2,
             isDrawn
-        ).M(supportFragmentManager, null)
+        ).show(supportFragmentManager, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -28,9 +28,9 @@ import app.ui.binding.LayoutMyPollsHeaderBinding
 import app.ui.binding.MyPollsBinding
 import app.ui.binding.ViewMoreBinding
 import app.util.AppUtils
-import app.core.pool.ui.viewmodel.LivePollViewModel
-import app.image.loader.ImageLoader
-import app.image.loader.load.cache.ImageCacheStrategy
+import app.poll.viewmodel.LivePollViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.Serializable
 
 class MyPollsFragment : Fragment() {
@@ -256,9 +256,9 @@ class MyPollsFragment : Fragment() {
         )
         pollView.investmentText.text = builder1
         val imagePath = filePath?.marketImages + poll.image
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(imagePath)
-            .cacheStrategy(ImageCacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .placeholder(R.mipmap.ic_default_user)
             .centerCrop()
             .into(pollView.contentImage)
@@ -365,9 +365,9 @@ class MyPollsFragment : Fragment() {
             )
             pollView.investmentText.text = builder1
             val imagePath = filePath?.marketImages + poll.image
-            ImageLoader.with(requireContext())
+            Glide.with(requireContext())
                 .load(imagePath)
-                .cacheStrategy(ImageCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.ic_default_user)
                 .centerCrop()
                 .into(pollView.contentImage)

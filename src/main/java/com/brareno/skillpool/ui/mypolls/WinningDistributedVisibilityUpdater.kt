@@ -2,7 +2,7 @@ package com.brareno.skillpool.ui.mypolls
 
 import android.view.View
 import e9.DecimalUtils
-import s7.AppUtils
+import app.util.AppUtils
 
 class WinningDistributedVisibilityUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity

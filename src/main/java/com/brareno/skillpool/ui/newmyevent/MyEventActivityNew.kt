@@ -6,7 +6,7 @@ import android.view.View
 import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.R
-import databinding.ActivityMyEventNewBinding
+import app.ui.binding.ActivityMyEventNewBinding
 import adapter.MyEventPagerAdapter
 
 class MyEventActivityNew : BaseActivity() {

@@ -26,14 +26,14 @@ import com.brareno.skillpool.ui.bottomsheets.PlacePredictionBidBottomFragment
 import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener
 import com.brareno.skillpool.ui.mypolls.LiveCompletedMyPollsFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityPredictorLeaguesDetailsBinding
-import dialogs.DialogHelper
+import app.ui.binding.ActivityPredictorLeaguesDetailsBinding
+import app.dialog.DialogHelper
 import helpers.formatDecimal
 import helpers.observeToResource
-import session.UserSession
+import com.brareno.AppPrefrences.AppPreference
 import utils.AppLogger
-import utils.AppUtils
-import viewmodels.LivePollViewModel
+import app.util.AppUtils
+import app.poll.viewmodel.LivePollViewModel
 
 class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -85,7 +85,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
     private fun getHeaders(): MutableMap<String, String> {
         val headers = mutableMapOf<String, String>()
         // The token is read on every call, so each request uses the current session token.
-        headers["Authorization"] = "Bearer ${UserSession.getNewAccessToken()}"
+        headers["Authorization"] = "Bearer ${AppPreference.INSTANCE.getNewAccessToken()}"
         headers["Content-Type"] = "application/json"
         return headers
     }

@@ -27,7 +27,7 @@ import app.valviVo.adapter.ActivePollsAdapter
 import app.dialog.DialogHelper
 import app.util.AppUtils
 import app.ui.binding.ActivityViewMoreLivePollsBinding
-import app.core.skillpool.ui.viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 
 class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
     ActivePollsAdapter.PollClickListener,
@@ -159,7 +159,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
 
     fun setupAdapter() {
         livePoolAdapter = ActivePollsAdapter(this)
-        binding.livePollsList.adapter = livePoolAdapter
+        binding.rvLivePolls.adapter = livePoolAdapter
     }
 
     fun openValviVo(

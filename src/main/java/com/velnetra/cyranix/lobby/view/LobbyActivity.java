@@ -41,7 +41,7 @@ import game.model.BetBreakdown;
 import game.model.CashRoomModel;
 import game.model.GameSummary;
 import app.cyranix.net.GameApi;
-import app.cyranix.net.MessageListener;
+import app.callbacks.MessageListener;
 import app.lobby.rooms.GameListAdapter;
 import app.lobby.rooms.RoomListAdapter;
 import app.prefs.BlinkObserver;

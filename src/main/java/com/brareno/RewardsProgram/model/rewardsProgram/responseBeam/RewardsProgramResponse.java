@@ -1,9 +1,9 @@
 package com.brareno.RewardsProgram.model.rewardsProgram.responseBeam;
 
-import com.brareno.Bean.ResponseBean.ProductDetailBean;
-import com.brareno.Bean.ResponseBean.RewardCategoryBean;
-import com.brareno.Bean.ResponseBeanModel.AddressDetail;
-import com.brareno.Bean.ResponseBeanModel.AnouncementBean;
+import com.brareno.bean.responsebean.ProductDetailBean;
+import com.brareno.bean.responsebean.RewardCategoryBean;
+import com.brareno.bean.ResponseBeanModel.AddressDetail;
+import com.brareno.bean.ResponseBeanModel.AnouncementBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

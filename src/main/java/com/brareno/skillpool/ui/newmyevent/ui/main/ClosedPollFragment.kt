@@ -12,10 +12,10 @@ import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity
 import com.brareno.R
 import com.brareno.skillpool.Resource
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import utils.format
-import helper.DialogHelper
-import databinding.FragmentClosedPollBinding
+import app.dialog.DialogHelper
+import app.ui.binding.FragmentClosedPollBinding
 import adapter.MyEventAdapter
 
 class ClosedPollFragment : Fragment() {

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.brareno.R
 import com.brareno.skillpool.Resource
-import viewmodel.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import formatting.formatAmount
 import concurrency.runOnUiThread
-import helper.DialogHelper
-import databinding.FragmentClosedPollBinding
+import app.dialog.DialogHelper
+import app.ui.binding.FragmentClosedPollBinding
 import adapter.LivePollAdapter
 import java.util.Timer
 import java.util.TimerTask

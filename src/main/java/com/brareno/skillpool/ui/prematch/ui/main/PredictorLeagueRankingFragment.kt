@@ -22,14 +22,14 @@ import com.brareno.skillpool.model.PredictionMarketDetails
 import com.brareno.skillpool.model.Self
 import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity
 
-import d9.LivePollViewModel
+import app.poll.viewmodel.LivePollViewModel
 import e9.LiveDataUtils
-import g7.ApiRequest
-import g7.NetworkUtils
-import o6.DialogHelper
-import p6.UserSession
+import app.network.ApiRequest
+import app.network.NetworkUtils
+import app.dialog.DialogHelper
+import com.brareno.AppPrefrences.AppPreference
 import s7.AppLogger
-import y7.PredictorLeagueRankingBinding
+import app.ui.binding.PredictorLeagueRankingBinding
 
 class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
 
@@ -137,7 +137,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     fun setRecyclerView() {
 
         binding.rvUsers.layoutManager = LinearLayoutManager(requireContext()).apply {
-            C2(true)
+            setStackFromEnd(true)
         }
         (activity as PredictorLeaguesDetailsActivity).setOnDetailsLoaded {  details ->
             userEntryCount = 0
@@ -150,7 +150,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                     for (i in 0 until it.size) {
                         // Counts the rows whose userId, as a string, equals the session user id.
                         // The result is passed to the adapter as userEntryCount.
-                        if (predictionMarketDetails?.response?.self?.get(i)?.userId.toString() == UserSession.getUserID()) {
+                        if (predictionMarketDetails?.response?.self?.get(i)?.userId.toString() == AppPreference.INSTANCE.getUserID()) {
                             userEntryCount++
                         }
                     }
@@ -200,7 +200,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
 
     fun isNearEnd(): Boolean {
         val lm = binding.rvUsers.layoutManager as LinearLayoutManager
-        val firstVisible = lm.a2()
+        val firstVisible = lm.findFirstVisibleItemPosition()
         // For example, with 30 items the threshold is 25, so the next page is requested once
         // firstVisible reaches 25.
         val total = binding.rvUsers.adapter?.itemCount?.minus(5)
@@ -220,7 +220,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     private fun placePrediction(offset: Any?) {
         val headerMap = HashMap<String, String>()
         // The access token is read fresh for each request.
-        headerMap["Authorization"] = "Bearer ${UserSession.getNewAccessToken()}"
+        headerMap["Authorization"] = "Bearer ${AppPreference.INSTANCE.getNewAccessToken()}"
         headerMap["Content-Type"] = "application/json"
 
         // Nothing is requested until initializedViewModel has set the view model.
@@ -253,7 +253,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                             if (predictionMarketDetails?.response?.self.isNullOrEmpty().not()) {
                                 predictionMarketDetails?.response?.self?.let { it ->
                                     for (i in 0 until it.size) {
-                                        if (predictionMarketDetails?.response?.self?.get(i)?.userId.toString() == UserSession.getUserID()) {
+                                        if (predictionMarketDetails?.response?.self?.get(i)?.userId.toString() == AppPreference.INSTANCE.getUserID()) {
                                             userEntryCount++
                                         }
                                     }
@@ -326,7 +326,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
             val getProfile =
                 ApiRequest(
                     "https://api.sportsgame.example/users/profile/" +
-                            UserSession.getUserID() + "?user=" + playerId,
+                            AppPreference.INSTANCE.getUserID() + "?user=" + playerId,
                     "get",
                     this,
                     activity

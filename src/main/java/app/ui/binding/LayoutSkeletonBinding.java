@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import com.brareno.R;
+
+/**
+ * Binds layout_skeleton, a layout included by other screens.
+ */
+public final class LayoutSkeletonBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public LayoutSkeletonBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSkeletonBinding bind(@NonNull View rootView) {
+    return new LayoutSkeletonBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency dependency;
+
+    public YAxis(AxisDependency dependency) {
+        this.dependency = dependency;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return dependency;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SmsVerifyCatcher's OnSmsCatchListener.
+package com.stfalcon.smsverifycatcher;
+
+public interface OnSmsCatchListener<T> {
+    void onSmsCatch(T message);
+}

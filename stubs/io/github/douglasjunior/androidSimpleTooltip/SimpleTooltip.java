@@ -1,0 +1,215 @@
+// Stand-in for android-simple-tooltip's SimpleTooltip: a popup next to an anchor view showing a text in a content layout.
+package io.github.douglasjunior.androidSimpleTooltip;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+public class SimpleTooltip {
+    private final Builder b;
+    private PopupWindow popup;
+    private View contentView;
+
+    protected SimpleTooltip(Builder builder) {
+        this.b = builder;
+        build();
+    }
+
+    private void build() {
+        Context ctx = b.context;
+        if (b.contentLayout != 0) {
+            contentView = LayoutInflater.from(ctx).inflate(b.contentLayout, null, false);
+            TextView tv = b.textViewId != 0 ? contentView.findViewById(b.textViewId) : null;
+            if (tv != null && b.text != null) tv.setText(b.text);
+        } else {
+            TextView tv = new TextView(ctx);
+            tv.setText(b.text);
+            contentView = tv;
+        }
+        if (b.backgroundColor != null) contentView.setBackgroundColor(b.backgroundColor);
+        if (b.dismissOnInsideTouch) contentView.setOnClickListener(v -> dismiss());
+        popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setOutsideTouchable(b.dismissOnOutsideTouch);
+        popup.setFocusable(b.modal);
+    }
+
+    public View findViewById(int id) {
+        return contentView.findViewById(id);
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public CharSequence getText() {
+        return b.text;
+    }
+
+    public boolean isShowing() {
+        return popup.isShowing();
+    }
+
+    public void show() {
+        View anchor = b.anchorView;
+        if (anchor == null || anchor.getWindowToken() == null) return;
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int yOff = 0;
+        if (b.gravity == Gravity.TOP) yOff = -(anchor.getHeight() + contentView.getMeasuredHeight());
+        popup.showAsDropDown(anchor, 0, yOff);
+    }
+
+    /** show */
+    public void Q() {
+        show();
+    }
+
+    public void dismiss() {
+        if (popup.isShowing()) popup.dismiss();
+    }
+
+    /** dismiss */
+    public void M() {
+        dismiss();
+    }
+
+    public static class Builder {
+        final Context context;
+        View anchorView;
+        int gravity = Gravity.BOTTOM;
+        CharSequence text;
+        int contentLayout;
+        int textViewId;
+        Integer backgroundColor;
+        boolean dismissOnOutsideTouch = true;
+        boolean dismissOnInsideTouch = true;
+        boolean modal;
+        boolean showArrow = true;
+        float arrowWidth;
+        float arrowHeight;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder anchorView(View view) {
+            anchorView = view;
+            return this;
+        }
+
+        /** anchorView */
+        public Builder F(View view) {
+            return anchorView(view);
+        }
+
+        public Builder gravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        /** gravity */
+        public Builder N(int gravity) {
+            return gravity(gravity);
+        }
+
+        public Builder text(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
+        /** text */
+        public Builder Q(CharSequence text) {
+            return text(text);
+        }
+
+        public Builder contentView(int layoutRes, int textViewId) {
+            this.contentLayout = layoutRes;
+            this.textViewId = textViewId;
+            return this;
+        }
+
+        /** contentView */
+        public Builder K(int layoutRes, int textViewId) {
+            return contentView(layoutRes, textViewId);
+        }
+
+        public Builder backgroundColor(int color) {
+            backgroundColor = color;
+            return this;
+        }
+
+        /** backgroundColor */
+        public Builder G(int color) {
+            return backgroundColor(color);
+        }
+
+        public Builder dismissOnOutsideTouch(boolean dismiss) {
+            dismissOnOutsideTouch = dismiss;
+            return this;
+        }
+
+        /** dismissOnOutsideTouch */
+        public Builder P(boolean dismiss) {
+            return dismissOnOutsideTouch(dismiss);
+        }
+
+        public Builder dismissOnInsideTouch(boolean dismiss) {
+            dismissOnInsideTouch = dismiss;
+            return this;
+        }
+
+        /** dismissOnInsideTouch */
+        public Builder L(boolean dismiss) {
+            return dismissOnInsideTouch(dismiss);
+        }
+
+        public Builder showArrow(boolean show) {
+            showArrow = show;
+            return this;
+        }
+
+        /** showArrow */
+        public Builder M(boolean show) {
+            return showArrow(show);
+        }
+
+        public Builder arrowWidth(float width) {
+            arrowWidth = width;
+            return this;
+        }
+
+        /** arrowWidth */
+        public Builder H(float width) {
+            return arrowWidth(width);
+        }
+
+        public Builder arrowHeight(float height) {
+            arrowHeight = height;
+            return this;
+        }
+
+        /** arrowHeight */
+        public Builder I(float height) {
+            return arrowHeight(height);
+        }
+
+        public Builder modal(boolean modal) {
+            this.modal = modal;
+            return this;
+        }
+
+        public SimpleTooltip build() {
+            return new SimpleTooltip(this);
+        }
+
+        /** build */
+        public SimpleTooltip J() {
+            return build();
+        }
+    }
+}

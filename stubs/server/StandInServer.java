@@ -1,0 +1,386 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
+ * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
+ * (query, JSON body or form field) pick a route of data/routes.json (see data/README.md), whose
+ * response is a JSON template filled from a small in-memory state seeded from data/state.json.
+ * Routes may change the state (save a record, charge the wallet, merge a profile edit, remove a
+ * record), so what the app posts is listed afterwards. A request no route knows gets
+ * {"code":200,"status":"200","response":{}} and is logged to stderr.
+ * The app is pointed here by the system property brareno.server (app.network.LocalServer).
+ */
+public final class StandInServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+
+    private final HttpServer http;
+    private final JsonArray routes = new JsonArray();
+    /** The server's whole state: user, wallet, matches, leagues, teams, joined, withdrawals ... */
+    public final JsonObject state;
+
+    private StandInServer(File data, int port) throws IOException {
+        state = read(new File(data, "state.json")).getAsJsonObject();
+        for (String name : new String[]{"routes.json", "routes-generated.json"}) {
+            File file = new File(data, name);
+            if (file.isFile()) {
+                routes.addAll(read(file).getAsJsonArray());
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.start();
+    }
+
+    /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(dataDir(), port);
+    }
+
+    /** The base address to put in the brareno.server property, e.g. http://127.0.0.1:41234. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Runs the stand-in alone: java server.StandInServer [port]. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + server.baseUrl());
+    }
+
+    /** data/ beside this file: -Dbrareno.server.data, else stubs/server/data from the working dir or a parent. */
+    static File dataDir() {
+        String set = System.getProperty("brareno.server.data");
+        if (set != null) {
+            return new File(set);
+        }
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File data = new File(dir, "stubs/server/data");
+            if (data.isDirectory()) {
+                return data;
+            }
+        }
+        throw new IllegalStateException("stubs/server/data not found; set -Dbrareno.server.data");
+    }
+
+    private static JsonElement read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] out;
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject params = params(exchange.getRequestURI().getRawQuery(), body,
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            JsonObject answer;
+            synchronized (state) {
+                answer = answer(path, params, token);
+            }
+            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}".getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** Query parameters, then the fields of a JSON, url-encoded or multipart body. */
+    static JsonObject params(String query, String body, String contentType) {
+        JsonObject params = new JsonObject();
+        form(query, params);
+        String trimmed = body.trim();
+        if (trimmed.startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(trimmed).getAsJsonObject().entrySet()) {
+                    params.add(e.getKey(), e.getValue());
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON after all
+            }
+        } else if (contentType != null && contentType.startsWith("multipart/")) {
+            Matcher m = FORM_PART.matcher(body);
+            while (m.find()) {
+                params.addProperty(m.group(1), m.group(2));
+            }
+        } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            form(trimmed, params);
+        }
+        return params;
+    }
+
+    private static void form(String encoded, JsonObject params) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Picks the route, applies its change to the state and fills its response. */
+    JsonObject answer(String path, JsonObject params, String token) {
+        String option = text(params.get("option"));
+        if (token != null && token.equals(text(state.get("expired_token")))) {
+            return envelope(object("code", 800, "message", "Session expired"));
+        }
+        JsonObject route = route(path, option);
+        if (route == null) {
+            System.err.println("stand-in server: no route for " + path + " option=" + option);
+            return envelope(new JsonObject());
+        }
+        JsonObject scope = new JsonObject();
+        scope.add("param", params);
+        scope.add("state", state);
+        // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
+        JsonObject check = route.getAsJsonObject("check");
+        if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
+            return envelope(fill(check.get("else"), scope).getAsJsonObject());
+        }
+        // charge: {"amount": "$param.entry_fee", "else": {...}} takes the amount from the wallet or answers "else"
+        JsonObject charge = route.getAsJsonObject("charge");
+        if (charge != null) {
+            double amount = number(fill(charge.get("amount"), scope));
+            JsonObject wallet = state.getAsJsonObject("wallet");
+            double balance = number(wallet.get("total"));
+            if (amount > balance) {
+                scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
+                return envelope(fill(charge.get("else"), scope).getAsJsonObject());
+            }
+            wallet.addProperty("total", String.valueOf(balance - amount));
+            wallet.addProperty("deposit", String.valueOf(Math.max(0, number(wallet.get("deposit")) - amount)));
+        }
+        // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
+        JsonObject save = route.getAsJsonObject("save");
+        if (save != null) {
+            JsonObject record = params.deepCopy();
+            record.remove("option");
+            if (save.has("fields")) {
+                for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
+                    record.add(e.getKey(), e.getValue());
+                }
+            }
+            JsonArray into = list(text(save.get("into")));
+            String id = text(save.get("id"));
+            if (text(record.get(id)).isEmpty()) {
+                record.addProperty(id, String.valueOf(into.size() + 1));
+            }
+            // base: "leagues" starts the record from the state's record with the same id
+            if (save.has("base")) {
+                for (JsonElement e : list(text(save.get("base")))) {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(id)).equals(text(record.get(id)))) {
+                        JsonObject merged = e.getAsJsonObject().deepCopy();
+                        record.entrySet().forEach(f -> merged.add(f.getKey(), f.getValue()));
+                        record = merged;
+                    }
+                }
+            }
+            // expand: {"players": {"from": "players", "by": "player_key"}} turns "p1,p2" into those state records
+            if (save.has("expand")) {
+                for (Map.Entry<String, JsonElement> e : save.getAsJsonObject("expand").entrySet()) {
+                    JsonObject how = e.getValue().getAsJsonObject();
+                    String by = text(how.get("by"));
+                    JsonArray expanded = new JsonArray();
+                    for (String key : text(record.get(e.getKey())).split("\\s*,\\s*")) {
+                        JsonElement found = object(by, key);
+                        for (JsonElement candidate : list(text(how.get("from")))) {
+                            if (text(candidate.getAsJsonObject().get(by)).equals(key)) {
+                                found = candidate.deepCopy();
+                            }
+                        }
+                        if (!key.isEmpty()) {
+                            expanded.add(found);
+                        }
+                    }
+                    record.add(e.getKey(), expanded);
+                }
+            }
+            remove(into, id, text(record.get(id)));
+            into.add(record);
+            scope.add("record", record);
+        }
+        // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
+        JsonObject drop = route.getAsJsonObject("remove");
+        if (drop != null) {
+            String id = text(drop.get("id"));
+            remove(list(text(drop.get("from"))), id, text(params.get(id)));
+        }
+        // merge: "user" copies the request's fields over that state object (a profile edit)
+        if (route.has("merge")) {
+            JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                    target.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        JsonElement response = route.has("response") ? fill(route.get("response"), scope) : new JsonObject();
+        return envelope(response.isJsonObject() ? response.getAsJsonObject() : object("response", response));
+    }
+
+    /** The route whose path is the longest prefix of the request's, an option match first. */
+    private JsonObject route(String path, String option) {
+        JsonObject best = null;
+        int bestScore = -1;
+        for (JsonElement element : routes) {
+            JsonObject route = element.getAsJsonObject();
+            String prefix = text(route.get("path"));
+            boolean pathMatches = path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
+                    || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
+            String wanted = route.has("option") ? text(route.get("option")) : null;
+            if (!pathMatches || wanted != null && !wanted.equals(option)) {
+                continue;
+            }
+            int score = (wanted != null ? 10000 : 0) + prefix.length();
+            if (score > bestScore) {
+                best = route;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    /** Adds code 200, status "200" and the server time where the answer has none. */
+    private static JsonObject envelope(JsonObject answer) {
+        if (!answer.has("code")) {
+            answer.addProperty("code", 200);
+        }
+        if (!answer.has("status")) {
+            answer.addProperty("status", String.valueOf(answer.get("code").getAsString()));
+        }
+        if (!answer.has("message")) {
+            answer.addProperty("message", "OK");
+        }
+        if (!answer.has("server_timestamp")) {
+            answer.addProperty("server_timestamp", System.currentTimeMillis() / 1000);
+        }
+        return answer;
+    }
+
+    /**
+     * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
+     * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
+     * records whose field equals the request's), anything else stays.
+     */
+    private static JsonElement fill(JsonElement template, JsonObject scope) {
+        if (template == null || template.isJsonNull()) {
+            return new JsonObject();
+        }
+        if (template.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                copy.add(e.getKey(), fill(e.getValue(), scope));
+            }
+            return copy;
+        }
+        if (template.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement e : template.getAsJsonArray()) {
+                copy.add(fill(e, scope));
+            }
+            return copy;
+        }
+        String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
+        if (value.startsWith("$now")) {
+            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+        }
+        if (value.startsWith("$") && value.length() > 1) {
+            // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
+            String[] pathAndFilter = value.substring(1).split("\\?", 2);
+            JsonElement at = scope;
+            for (String key : pathAndFilter[0].split("\\.")) {
+                at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(key) : null;
+            }
+            String wanted = pathAndFilter.length > 1 ? text(scope.getAsJsonObject("param").get(pathAndFilter[1])) : "";
+            if (at != null && at.isJsonArray() && !wanted.isEmpty()) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : at.getAsJsonArray()) {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(pathAndFilter[1])).equals(wanted)) {
+                        kept.add(e);
+                    }
+                }
+                at = kept;
+            }
+            return at == null ? new JsonPrimitive("") : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
+        }
+        return template.deepCopy();
+    }
+
+    private JsonArray list(String name) {
+        if (!state.has(name)) {
+            state.add(name, new JsonArray());
+        }
+        return state.getAsJsonArray(name);
+    }
+
+    private static void remove(JsonArray list, String id, String value) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isJsonObject() && text(list.get(i).getAsJsonObject().get(id)).equals(value)) {
+                list.remove(i);
+            }
+        }
+    }
+
+    private static JsonObject object(Object... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            object.add((String) keysAndValues[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        }
+        return object;
+    }
+
+    private static String text(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.isJsonPrimitive() ? element.getAsString() : element.toString();
+    }
+
+    private static double number(JsonElement element) {
+        try {
+            return Double.parseDouble(text(element));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

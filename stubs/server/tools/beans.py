@@ -1,0 +1,88 @@
+"""The JSON shape of an app response bean, read from its fields in src/main/java (used by build-data.py)."""
+import re,os,json,sys
+root=os.path.join(os.path.dirname(os.path.abspath(__file__)),'..','..','..','src','main','java')
+idx={}
+for dp,dn,fn in os.walk(root):
+    for f in fn:
+        if f.endswith(('.java','.kt')):
+            idx.setdefault(f.rsplit('.',1)[0],[]).append(os.path.join(dp,f))
+src_cache={}
+def src(p):
+    if p not in src_cache: src_cache[p]=open(p,errors='replace').read()
+    return src_cache[p]
+def class_body(name):
+    """return (body text, superclass) for class `name`, top-level or nested anywhere"""
+    pat=re.compile(r'\bclass\s+'+re.escape(name)+r'\b([^{]*)\{')
+    cands=idx.get(name,[])+[p for ps in idx.values() for p in ps]
+    seen=set()
+    for p in cands:
+        if p in seen: continue
+        seen.add(p)
+        s=src(p)
+        m=pat.search(s)
+        if not m: continue
+        i=m.end(); depth=1; j=i
+        while depth and j<len(s):
+            c=s[j]
+            if c=='{': depth+=1
+            elif c=='}': depth-=1
+            j+=1
+        ext=re.search(r'extends\s+([\w.]+)',m.group(1))
+        kt = p.endswith('.kt')
+        return s[i:j-1], (ext.group(1).split('.')[-1] if ext else None), kt, m.group(1)
+    return None
+def top_level(body):
+    out=[];depth=0;cur=''
+    for c in body:
+        if c=='{':
+            depth+=1
+            if depth==1: out.append(cur); cur=''
+            continue
+        if c=='}': depth-=1; continue
+        if depth==0: cur+=c
+    out.append(cur)
+    return '\n'.join(out)
+SKIP={'Gson','Context','View'}
+NUMS={'int':0,'long':0,'Integer':0,'Long':0,'short':0,'float':0.0,'double':0.0,'Float':0.0,'Double':0.0,'Int':0}
+def sample_str(n):
+    ln=n.lower()
+    if re.search(r'(unix|_ts$|timestamp|closing_time|start_time|end_time)',ln): return '$now+86400'
+    if re.search(r'(amount|cash|balance|bonus|fee|prize|price|credit|point|percent|total|count|rank|number|max|min|limit|_id$|^id$|key$|time|timestamp|duration|level|version|size|score|status|type|_ts$|is_|win)',ln): return '0'
+    return n
+def gen(name,depth=0,stack=()):
+    if depth>6 or name in stack: return {}
+    cb=class_body(name)
+    if not cb: return {}
+    body,sup,kt,hdr=cb
+    out={}
+    if sup and sup not in ('Object','PollViewModel','JsonRequestBody','BaseObservable','BaseResponseBean'): out.update(gen(sup,depth,stack+(name,)))
+    if kt:
+        # kotlin data class params + properties
+        ctor=re.search(r'\(([\s\S]*)\)', hdr)
+        text=(ctor.group(1) if ctor else '')+'\n'+top_level(body)
+        for m in re.finditer(r'(?:@field:\w+\(\s*"(\w+)"\s*\)|@SerializedName\(\s*"(\w+)"\s*\)|@\w+\(\s*"(\w+)"\s*\))?\s*(?:(?:private|public|internal|override|open|lateinit)\s+)*va[lr]\s+(\w+)\s*:\s*([\w.<>?, ]+?)\s*(?:=|,|\n|\))',text):
+            key=m.group(1) or m.group(2) or m.group(3) or m.group(4); out[key]=val(m.group(5).replace('?','').strip(),key,depth,stack+(name,))
+        return out
+    tl=top_level(body)
+    for m in re.finditer(r'(?:@SerializedName\(\s*(?:value\s*=\s*)?"(\w+)"[^)]*\)\s*|@\w+(?:\([^)]*\))?\s*)*(?:(?:public|private|protected|transient|final)\s+)+([\w.]+(?:<[\w.<>, ?]+>)?(?:\[\])?)\s+(\w+)\s*(?:=\s*([^;]+))?;',tl):
+        if 'static' in tl[max(0,m.start()-30):m.start()+len(m.group(0))].split('\n')[-1] and ' static ' in m.group(0): continue
+        if re.search(r'\bstatic\b',m.group(0)): continue
+        key=m.group(1) or m.group(3)
+        out[key]=val(m.group(2),key,depth,stack+(name,))
+    return out
+def val(t,key,depth,stack):
+    t=t.strip()
+    base=t.split('<')[0].split('.')[-1]
+    if t.endswith('[]'): return [val(t[:-2],key,depth+1,stack)]
+    if base in NUMS: return NUMS[base]
+    if base in ('boolean','Boolean'): return False
+    if base in ('String','CharSequence','Object','Any'): return sample_str(key)
+    if base in ('List','ArrayList','MutableList','Collection','LinkedList','Set','HashSet'):
+        inner=t[t.index('<')+1:t.rindex('>')] if '<' in t else 'String'
+        return [val(inner,key,depth+1,stack)]
+    if base in ('Map','HashMap','LinkedHashMap','JsonObject','JSONObject','JsonElement'): return {}
+    if base in SKIP: return None
+    return gen(base,depth+1,stack)
+if __name__=='__main__':  # python3 beans.py BeanName ... prints the JSON shape
+    for n in sys.argv[1:]:
+        print(n, json.dumps(gen(n),indent=1))

@@ -1,0 +1,213 @@
+#!/usr/bin/env python3
+"""Writes stubs/server/data/{state,routes,routes-generated}.json for the stand-in server.
+JSON shapes come from the app's response beans (beans.py reads their fields from src/main/java);
+routes-generated.json pairs each path (and option) the code compares a URL with to the bean it parses
+right after. Run from the repository root:  python3 stubs/server/tools/build-data.py"""
+import collections, copy, json, os, re, sys
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import beans as G
+ROOT = 'src/main/java'; G.root = ROOT
+DATA = 'stubs/server/data'
+BASE = set()  # beans.py leaves out the fields of BaseResponseBean; the server adds code, status, message and server_timestamp
+
+def tmpl(bean):
+    t = G.gen(bean)
+    for k in BASE:
+        t.pop(k, None)
+    return t
+
+# ---- routes-generated.json: (path, option) -> bean parsed after a URL comparison in the same file
+url_cmp = re.compile(r'(?:equals|startsWith|endsWith|contains|equalsIgnoreCase)\(\s*"https?://[^"/]+(/[^"?,]*)?[^"]*"')
+req = re.compile(r'(?:ApiRequest|NetworkService|UploadRequest)\(\s*"https?://[^"/]+(/[^"?,]*)?[^"]*"|\b\w*[uU]rl\w*\s*=\s*"https?://[^"/]+(/[^"?,]*)?[^"]*"')
+opt = re.compile(r'\boption\s*=\s*"([^"]+)"|[?&]option=(\w+)')
+bean_re = re.compile(r'\b([A-Z]\w*)\.fromJson\(|fromJson\([^;]*?,\s*([A-Z]\w*)(?:\.class|::class\.java)')
+by_path = collections.defaultdict(collections.Counter); by_opt = collections.defaultdict(collections.Counter)
+for dp, dn, fn in os.walk(ROOT):
+    for f in fn:
+        if not f.endswith(('.java', '.kt')):
+            continue
+        lines = open(os.path.join(dp, f), errors='replace').read().split('\n')
+        sent = collections.defaultdict(set)
+        for i, l in enumerate(lines):
+            for m in req.finditer(l):
+                o = None
+                for j in range(i, max(-1, i - 25), -1):
+                    om = opt.search(lines[j])
+                    if om:
+                        o = om.group(1) or om.group(2); break
+                    if j < i and re.search(r'^\s*(public|private|protected|fun)\b', lines[j]):
+                        break
+                sent[m.group(1) or m.group(2) or '/'].add(o)
+        for i, l in enumerate(lines):
+            for m in url_cmp.finditer(l):
+                path = m.group(1) or '/'
+                for j in range(i, min(i + 8, len(lines))):
+                    b = bean_re.search(lines[j])
+                    if b:
+                        bean = b.group(1) or b.group(2)
+                        by_path[path][bean] += 1
+                        opts = sent.get(path, set()) - {None}
+                        if len(opts) == 1:
+                            by_opt[(path, opts.pop())][bean] += 1
+                        break
+generated = []
+for (path, o), c in sorted(by_opt.items()):
+    generated.append({'path': path, 'option': o, 'bean': c.most_common(1)[0][0]})
+for path, c in sorted(by_path.items()):
+    if path != '/':
+        generated.append({'path': path, 'bean': c.most_common(1)[0][0]})
+for r in generated:
+    r['response'] = tmpl(r['bean'])
+
+# ---- state.json
+now = '$now'
+user = G.gen('ProfileChildResponseBean')
+for k, v in list(user.items()):
+    if isinstance(v, str):
+        user[k] = ''
+user.update({'user_id': '1001', 'username': 'standin_player', 'name': 'Stand-in Player', 'phone': '9000000001',
+             'email': 'player@standin.test', 'phone_verified': '1', 'email_verified': '1', 'pan_verified': '0',
+             'bank_verified': '0', 'aadhaar_verified': '0', 'state': 'Goa', 'city': 'Panaji', 'dob': '1990-01-01',
+             'gender': 'male', 'current_language': 'en', 'is_affiliate': '0', 'is_vip': '0', 'account_type': '1',
+             'total_cash': '500', 'unused_amount': '300', 'bonus_cash': '50', 'credits': '150', 'winningAmount': '150',
+             'total_cash_won': '150', 'total_cash_added': '300', 'total_deposit': '300', 'total_contest_joined': '0',
+             'referral_code': 'STANDIN1', 'registered_date': '2024-01-01', 'accessToken': 'stand-in-access',
+             'access_token': 'stand-in-token', 'api_secret_key': 'stand-in-secret', 'username_edited': '0',
+             'username_editable': '1', 'status': '1', 'current_bbcoins': '0', 'total_bbcoins': '0',
+             'withdraw_min_redeem': '100', 'withdraw_max_wins': '10000', 'tds_charges': '0', 'gst_amount': '0',
+             'gateway_charges': '0', 'instant_withdrawl_status': '0', 'current_rewards': '0', 'rewards': '0',
+             'total_comments': '0', 'team_rank': '0', 'unlock_level': '0', 'notifications': '1', 'is_paytm_linked': '0'})
+user['pending_withdraw'] = None
+configs = G.gen('ConfigChildResponseBean')
+for part in configs.values():
+    for k, v in list(part.items()):
+        if isinstance(v, str):
+            part[k] = '0' if v == '0' else ''
+configs['configs'].update({'bottom_tab_dynamic_7': '2,4', 'buttom_tab_dynamic_new': '', 'arcade_tab_name': 'Arcade',
+                'arcade_tab_name_hi': 'Arcade', 'popup_banner_duration': '0', 'leaderboard_landing_page_config': [],
+                'user_loyalty_reward_screen': '1', 'user_loyalty_fallback': '0', 'user_loyalty_super_winner': '0',
+                'deposit_withdrawl': '1', 'featured_position': '1', 'free_withdrawal_hours': '24', 'hosting_reward_per': '5',
+                'max_hosting_reward': '1000', 'hosting_reward_min_siz': '2', 'withdrawal_transfer_limit': '10000'})
+configs['configs'].update({'android_min_version': 1, 'android_max_version': 1, 'android_duration': 24.0, 'reward_status': '0',
+                'location_service_status': '0', 'landing_sport': '1', 'sports_landing_order': '1,2,3,4,5',
+                'mimimum_withdraw_limit': '100', 'gst_percentage': '28', 'team_creation': '1', 'pass_status': '1',
+                'tutorials_ids': '', 'league_filter': '1', 'private_league_rake': '10', 'featured_visible_status': '0',
+                'partnership_program_status': '0', 'nfcc_left_status': '0', 'is_pokerapk_enable': '0',
+                'truecallerLoginEnabled': 0, 'invite_contact_status': '0', 'wc_leaderboard_visible': 0})
+home = tmpl('HomeParentBean')
+match = home['response']['matches']['cricket'][0]
+for k, v in list(match.items()):
+    if isinstance(v, str):
+        match[k] = ''
+teams = {'cricket': [('IND', 'India', 'AUS', 'Australia'), ('ENG', 'England', 'NZ', 'New Zealand')],
+         'football': [('MCI', 'Manchester Blue', 'LIV', 'Liverpool Red'), ('BAR', 'Barcelona FC', 'RMA', 'Madrid FC')],
+         'kabaddi': [('PAT', 'Patna Pirates', 'BEN', 'Bengal Warriors'), ('JAI', 'Jaipur Panthers', 'PUN', 'Puneri Paltan')],
+         'basketball': [('LAL', 'Los Angeles', 'BOS', 'Boston'), ('CHI', 'Chicago', 'MIA', 'Miami')],
+         'baseball': [('NYY', 'New York', 'LAD', 'LA Dodgers'), ('HOU', 'Houston', 'ATL', 'Atlanta')]}
+matches = {}
+for n, (sport, pairs) in enumerate(teams.items()):
+    matches[sport] = []
+    for i, (a, an, b, bn) in enumerate(pairs):
+        m = copy.deepcopy(match)
+        key = '%s_m%d' % (sport, i + 1)
+        m.update({'match_key': key, 'parent_match_key': '', 'match_id': key, 'season_key': sport + '_s1',
+                  'match_short_name': '%s vs %s' % (a, b), 'match_name': '%s vs %s' % (an, bn),
+                  'match_related_name': 'Match %d' % (i + 1), 'team_a_key': a.lower(), 'team_a_short_name': a,
+                  'team_a_name': an, 'team_b_key': b.lower(), 'team_b_short_name': b, 'team_b_name': bn,
+                  'match_status': 'notstarted', 'status_overview': 'notstarted', 'start_date_unix': '$now+%d' % (86400 * (i + 1)),
+                  'closing_ts': '$now+%d' % (86400 * (i + 1) - 2700), 'season_name': 'Stand-in Cup', 'season_short_name': 'SIC',
+                  'match_format': 't20', 'total_contest': '3', 'active': '1', 'closed': '0', 'sport_type': str(n + 1),
+                  'show_playing22': '0', 'match_innings': '1', 'credit_assigned': '1', 'admin_status': '1',
+                  'match_view_name': '%s vs %s' % (a, b), 'child_matches': [], 'mScoreOfMatchInnings': []})
+        matches[sport].append(m)
+league = tmpl('JoinLeagueResponseBean')['response']['league']
+for k, v in list(league.items()):
+    if isinstance(v, str):
+        league[k] = ''
+leagues = []
+for i, (name, fee, win, size) in enumerate([('Head to Head', '25', '45', '2'), ('Mega League', '49', '10000', '500'), ('Practice', '0', '0', '100')]):
+    l = copy.deepcopy(league)
+    l.update({'league_id': str(501 + i), 'league_name': name, 'joining_amount': fee, 'entry_fee': fee, 'win_amount': win,
+              'max_players': size, 'total_joined': '0', 'match_key': 'cricket_m1', 'fantasy_type': '1', 'league_type': '1',
+              'team_type': '1', 'closed': '0', 'is_private': '0', 'category': 'standard', 'category_name': 'Standard',
+              'bonus_applicable': '0', 'is_mega': '1' if i == 1 else '0', 'start_date_unix': '$now+86400',
+              'match_short_name': 'IND vs AUS', 'league_code': 'SI%d' % (501 + i)})
+    leagues.append(l)
+players = []
+for i in range(22):
+    side = 'ind' if i < 11 else 'aus'
+    players.append({'player_key': 'p%d' % (i + 1), 'player_name': 'Player %d' % (i + 1), 'team_key': side,
+                    'team_short_name': side.upper(), 'player_playing_role': ['keeper', 'batsman', 'allrounder', 'bowler'][i % 4],
+                    'player_role': str(i % 4 + 1), 'credits': '8.5', 'points': '0', 'is_playing': '1', 'match_key': 'cricket_m1'})
+file_path = {k: '' for k in tmpl('ProfileResponseBean')['file_path']}
+state = {'otp': '123456', 'access_token': 'stand-in-token', 'expired_token': 'Bearer expired-token',
+         'user': user, 'configs': configs,          'wallet': {'total': '500', 'deposit': '300', 'winnings': '150', 'bonus': '50'}, 'file_path': file_path,
+         'matches': matches, 'leagues': leagues, 'players': players, 'teams': [], 'joined': [], 'withdrawals': [],
+         'polls': tmpl('UpcommingPollResponse').get('response', {}), 'rewards': tmpl('RewardsProgramResponseBeam').get('response', {}),
+         'passes': tmpl('SeasonPassesParentBean').get('response', {})}
+
+# ---- routes.json: the start path and the requests that change the state (checked before the generated ones)
+login = {'response': {'user_id': '$state.user.user_id', 'user': '$state.user', 'configs': '$state.configs'}}
+profile = {'file_path': '$state.file_path', 'this_user': '$state.user', 'response': {'user': '$state.user'}}
+home['response']['matches'] = '$state.matches'
+home['response']['tickets'] = []
+home.update({'file_path': '$state.file_path', 'max_teams': 9, 'max_teams_other': 9, 'payment_default_amount': '100', 'closing_ts': '2700'})
+saved_team = tmpl('CreateTeamParentResponseBean'); saved_team['response']['team'] = '$record'; saved_team['response']['user_teams'] = '$state.teams?match_key'
+team_list = tmpl('UserTeamResponseBean'); team_list['response']['team'] = '$state.teams?match_key'
+joined = tmpl('JoinLeagueResponseBean'); joined['response']['league'] = '$record'
+joined['response']['user_balance'] = {'credits': '$state.wallet.total', 'bonus': '$state.wallet.bonus', 'unused': '$state.wallet.deposit'}
+low = {'code': 402, 'message': 'Not enough balance', 'response': {'required_amount': {'amount': '$required'}, 'deposit_required': '$required'}}
+join = {'amount': '$param.entry_fee', 'else': low}
+joined_list = tmpl('JoinedLeagueResponseBean'); joined_list['file_path'] = '$state.file_path'; joined_list['response']['leagues'] = '$state.joined?match_key'
+txn = tmpl('TransectionResponseBean'); txn['response']['data'] = '$state.withdrawals'
+withdrawal = {'into': 'withdrawals', 'id': 'withdraw_id', 'fields': {'withdrawal_status': 'pending', 'transaction_type': 'withdraw',
+                                                                     'transaction_date': '$now', 'is_pending': True}}
+routes = [
+    {'path': '/users/configs', 'response': {'response': '$state.configs'}},
+    {'path': '/users/token', 'response': {'response': {'access_token': '$state.access_token'}}},
+    {'path': '/users/api', 'response': login}, {'path': '/users/login', 'response': login},
+    {'path': '/social/google', 'response': login}, {'path': '/login', 'response': login},
+    {'path': '/verify', 'option': 'verify_phone_signup', 'response': {'response': '$state.user'},
+     'check': {'param': 'otp', 'equals': '$state.otp', 'else': {'code': 400, 'message': 'Invalid OTP'}}},
+    {'path': '/verify', 'option': 'verify_phone_request', 'response': {'message': 'OTP sent'}},
+    {'path': '/users/profile', 'response': profile}, {'path': '/user', 'option': 'get_profile', 'response': profile},
+    {'path': '/users/edit_profile', 'merge': 'user', 'response': profile},
+    {'path': '/user', 'option': 'edit_profile', 'merge': 'user', 'response': profile},
+    {'path': '/user', 'option': 'update_username', 'merge': 'user', 'response': profile},
+    {'path': '/users/update', 'merge': 'user', 'response': profile},
+    {'path': '/cricket/homepage', 'response': home},
+    {'path': '/cricket/matches', 'response': {'file_path': '$state.file_path', 'response': {'matches': '$state.matches.cricket'}}},
+    {'path': '/cricket/matches/players', 'response': {'file_path': '$state.file_path', 'response': {'players': '$state.players'}}},
+    {'path': '/cricket/leagues', 'response': {'file_path': '$state.file_path', 'response': {'leagues': '$state.leagues'}}},
+    {'path': '/cricket/matches/teams', 'response': team_list}, {'path': '/kabaddi/matches/teams', 'response': team_list},
+]
+for path, o in [('/match', 'save_team'), ('/match', 'update_team'), ('/cricket/team', None), ('/cricket/team/update', None),
+                ('/kabaddi/team', 'create_team'), ('/kabaddi/team/update', 'update_team'), ('/football/match', 'create_team'),
+                ('/basketball/match', 'create_team'), ('/baseball/match', 'create_team')]:
+    r = {'path': path, 'save': {'into': 'teams', 'id': 'team_number', 'expand': {'players': {'from': 'players', 'by': 'player_key'}}},
+         'response': saved_team}
+    if o:
+        r['option'] = o
+    routes.append(r)
+for path, o in [('/cricket/v2/join', None), ('/kabaddi/league/join', None), ('/football/match', 'join_league_v2'),
+                ('/match', 'join_league'), ('/quiz/match', 'join_league')]:
+    r = {'path': path, 'charge': join, 'save': {'into': 'joined', 'id': 'league_id', 'base': 'leagues', 'fields': {'joined': '1', 'is_joined': '1'}}, 'response': joined}
+    if o:
+        r['option'] = o
+    routes.append(r)
+routes += [
+    {'path': '/cricket/joined/leagues', 'response': joined_list}, {'path': '/kabaddi/joined/leagues', 'response': joined_list},
+    {'path': '/user', 'option': 'withdraw_cash', 'save': withdrawal, 'response': {'response': '$record'}},
+    {'path': '/user', 'option': 'withdraw_cash_v1', 'save': withdrawal, 'response': {'response': '$record'}},
+    {'path': '/user', 'option': 'cancel_withdraw', 'remove': {'from': 'withdrawals', 'id': 'withdraw_id'}, 'response': {'message': 'Withdrawal cancelled'}},
+    {'path': '/users/txnhistory', 'response': txn}, {'path': '/users/txnHistoryV2', 'response': txn},
+    {'path': '/match', 'option': 'credit_stats', 'response': txn},
+    {'path': '/skillpolls', 'response': {'response': '$state.polls'}},
+    {'path': '/reward-program', 'option': 'get_product_list', 'response': {'response': '$state.rewards'}},
+    {'path': '/passes', 'option': 'get_passes', 'response': {'response': '$state.passes'}},
+]
+os.makedirs(DATA, exist_ok=True)
+for name, value in [('state.json', state), ('routes.json', routes), ('routes-generated.json', generated)]:
+    with open(os.path.join(DATA, name), 'w') as f:
+        json.dump(value, f, indent=1)
+print(len(routes), 'routes,', len(generated), 'generated routes')
