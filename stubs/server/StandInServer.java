@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -26,9 +27,9 @@ import java.util.regex.Pattern;
 /**
  * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
  * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
- * (query, JSON body or form field) pick a route of data/routes.json (see data/README.md), whose
+ * (query, JSON body or form field) pick a route of data/routes.json (see README.md beside it), whose
  * response is a JSON template filled from a small in-memory state seeded from data/state.json.
- * Routes may change the state (save a record, charge the wallet, merge a profile edit, remove a
+ * Routes may change the state (save a record, charge the user's balance, merge a profile edit, remove a
  * record), so what the app posts is listed afterwards. A request no route knows gets
  * {"code":200,"status":"200","response":{}} and is logged to stderr.
  * The app is pointed here by the system property brareno.server (app.network.LocalServer).
@@ -40,7 +41,7 @@ public final class StandInServer {
 
     private final HttpServer http;
     private final JsonArray routes = new JsonArray();
-    /** The server's whole state: user, wallet, matches, leagues, teams, joined, withdrawals ... */
+    /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
 
     private StandInServer(File data, int port) throws IOException {
@@ -168,7 +169,7 @@ public final class StandInServer {
         JsonObject route = route(path, option);
         if (route == null) {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
-            return envelope(new JsonObject());
+            return envelope(object("response", new JsonObject()));
         }
         JsonObject scope = new JsonObject();
         scope.add("param", params);
@@ -178,18 +179,32 @@ public final class StandInServer {
         if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
             return envelope(fill(check.get("else"), scope).getAsJsonObject());
         }
-        // charge: {"amount": "$param.entry_fee", "else": {...}} takes the amount from the wallet or answers "else"
+        // require: {"list": "teams", "by": "match_key", "else": {...}} answers "else" when no record of
+        // the list has the request's value of that field (e.g. 403: no team for the match yet)
+        JsonObject require = route.getAsJsonObject("require");
+        if (require != null && find(list(text(require.get("list"))), text(require.get("by")), text(params.get(text(require.get("by"))))) == null) {
+            return envelope(fill(require.get("else"), scope).getAsJsonObject());
+        }
+        // charge: {"amount": "$state.leagues[league_id].joining_amount", "balance": "user.total_cash",
+        // "also": ["user.unused_amount"], "else": {...}} takes the amount from the balance (and the other
+        // sums) or answers "else"
         JsonObject charge = route.getAsJsonObject("charge");
         if (charge != null) {
             double amount = number(fill(charge.get("amount"), scope));
-            JsonObject wallet = state.getAsJsonObject("wallet");
-            double balance = number(wallet.get("total"));
+            double balance = number(at(text(charge.get("balance"))));
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
                 return envelope(fill(charge.get("else"), scope).getAsJsonObject());
             }
-            wallet.addProperty("total", String.valueOf(balance - amount));
-            wallet.addProperty("deposit", String.valueOf(Math.max(0, number(wallet.get("deposit")) - amount)));
+            // "keep": true only checks that the balance is enough (a preview before the join)
+            JsonArray sums = charge.has("also") ? charge.getAsJsonArray("also").deepCopy() : new JsonArray();
+            sums.add(charge.get("balance"));
+            for (JsonElement sum : charge.has("keep") ? new JsonArray() : sums) {
+                String[] keys = text(sum).split("\\.");
+                JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
+                double left = Math.max(0, number(parent.get(keys[keys.length - 1])) - amount);
+                parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
+            }
         }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
         JsonObject save = route.getAsJsonObject("save");
@@ -207,16 +222,14 @@ public final class StandInServer {
                 record.addProperty(id, String.valueOf(into.size() + 1));
             }
             // base: "leagues" starts the record from the state's record with the same id
-            if (save.has("base")) {
-                for (JsonElement e : list(text(save.get("base")))) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject().get(id)).equals(text(record.get(id)))) {
-                        JsonObject merged = e.getAsJsonObject().deepCopy();
-                        record.entrySet().forEach(f -> merged.add(f.getKey(), f.getValue()));
-                        record = merged;
-                    }
-                }
+            JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
+            if (base != null) {
+                JsonObject merged = base.deepCopy();
+                record.entrySet().forEach(f -> merged.add(f.getKey(), f.getValue()));
+                record = merged;
             }
-            // expand: {"players": {"from": "players", "by": "player_key"}} turns "p1,p2" into those state records
+            // expand: {"players": {"from": "players", "by": "player_key", "also": "playersList"}} turns "p1,p2"
+            // into those state records (under both names)
             if (save.has("expand")) {
                 for (Map.Entry<String, JsonElement> e : save.getAsJsonObject("expand").entrySet()) {
                     JsonObject how = e.getValue().getAsJsonObject();
@@ -234,6 +247,9 @@ public final class StandInServer {
                         }
                     }
                     record.add(e.getKey(), expanded);
+                    if (how.has("also")) {
+                        record.add(text(how.get("also")), expanded);
+                    }
                 }
             }
             remove(into, id, text(record.get(id)));
@@ -245,6 +261,15 @@ public final class StandInServer {
         if (drop != null) {
             String id = text(drop.get("id"));
             remove(list(text(drop.get("from"))), id, text(params.get(id)));
+        }
+        // set: {"user.pending_withdraw": "$record"} puts filled templates (or null) at those places of the state
+        JsonObject set = route.getAsJsonObject("set");
+        if (set != null) {
+            for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                ((JsonObject) at(e.getKey().substring(0, Math.max(0, dot)))).add(e.getKey().substring(dot + 1),
+                        e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
+            }
         }
         // merge: "user" copies the request's fields over that state object (a profile edit)
         if (route.has("merge")) {
@@ -259,7 +284,7 @@ public final class StandInServer {
         return envelope(response.isJsonObject() ? response.getAsJsonObject() : object("response", response));
     }
 
-    /** The route whose path is the longest prefix of the request's, an option match first. */
+    /** The route whose path is the longest prefix of the request's, an option match first, the first listed on a tie. */
     private JsonObject route(String path, String option) {
         JsonObject best = null;
         int bestScore = -1;
@@ -272,7 +297,7 @@ public final class StandInServer {
             if (!pathMatches || wanted != null && !wanted.equals(option)) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.length();
+            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;
@@ -301,7 +326,8 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's), anything else stays.
+     * records whose field equals the request's, "$state.list[field]" is the first of them), anything
+     * else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
         if (template == null || template.isJsonNull()) {
@@ -331,7 +357,13 @@ public final class StandInServer {
             String[] pathAndFilter = value.substring(1).split("\\?", 2);
             JsonElement at = scope;
             for (String key : pathAndFilter[0].split("\\.")) {
-                at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(key) : null;
+                // "leagues[league_id]": the record of the list whose league_id is the request's
+                int bracket = key.indexOf('[');
+                String field = bracket < 0 ? null : key.substring(bracket + 1, key.length() - 1);
+                at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
+                if (field != null) {
+                    at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
+                }
             }
             String wanted = pathAndFilter.length > 1 ? text(scope.getAsJsonObject("param").get(pathAndFilter[1])) : "";
             if (at != null && at.isJsonArray() && !wanted.isEmpty()) {
@@ -348,11 +380,30 @@ public final class StandInServer {
         return template.deepCopy();
     }
 
+    /** The state's element at a dotted path ("" = the state itself), or null. */
+    private JsonElement at(String path) {
+        JsonElement at = state;
+        for (String key : path.isEmpty() ? new String[0] : path.split("\\.")) {
+            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(key) : null;
+        }
+        return at;
+    }
+
     private JsonArray list(String name) {
         if (!state.has(name)) {
             state.add(name, new JsonArray());
         }
         return state.getAsJsonArray(name);
+    }
+
+    /** The first record of the list whose field has that value, or null. */
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.isJsonObject() && text(e.getAsJsonObject().get(field)).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static void remove(JsonArray list, String id, String value) {

@@ -45,10 +45,14 @@ def top_level(body):
 SKIP={'Gson','Context','View'}
 NUMS={'int':0,'long':0,'Integer':0,'Long':0,'short':0,'float':0.0,'double':0.0,'Float':0.0,'Double':0.0,'Int':0}
 def sample_str(n):
+    """A String field's sample: a time, an empty address, readable text, a date, or else "0" (safe to parse)."""
     ln=n.lower()
     if re.search(r'(unix|_ts$|timestamp|closing_time|start_time|end_time)',ln): return '$now+86400'
-    if re.search(r'(amount|cash|balance|bonus|fee|prize|price|credit|point|percent|total|count|rank|number|max|min|limit|_id$|^id$|key$|time|timestamp|duration|level|version|size|score|status|type|_ts$|is_|win)',ln): return '0'
-    return n
+    if re.search(r'(image|url|link|flag|photo|logo|icon|banner|path|pdf|video|thumb)',ln): return ''
+    if re.search(r'(amount|cash|balance|bonus|fee|prize|price|credit|point|percent|total|count|rank|number|max|min|limit|_id$|^id$|key$|time|duration|level|version|size|score|status|type|is_|win)',ln): return '0'
+    if re.search(r'(name|title|text|msg|message|desc|label|venue|city|state|country|address|email|question|answer|info|note|reason|result|tag|heading|content|detail)',ln): return n
+    if re.search(r'date',ln): return '2025-01-01 10:00:00'
+    return '0'
 def gen(name,depth=0,stack=()):
     if depth>6 or name in stack: return {}
     cb=class_body(name)

@@ -33,7 +33,7 @@ public class BaseballCaptainAdapter extends RecyclerView.Adapter<BaseballCaptain
     public String captainName = "", viceCaptainName = "", playerGender;
     public BaseBallCreateTeamActivity activity;
     /**
-     * Despite its name, matchKey holds the activity's imageBaseUrl. It is prefixed to each
+     * Despite its name, matchKey holds the activity's teamImagesPath. It is prefixed to each
      * player_photo when loading pictures.
      */
     public final String matchKey;
@@ -43,7 +43,7 @@ public class BaseballCaptainAdapter extends RecyclerView.Adapter<BaseballCaptain
         this.players = lineups;
         this.fragment = captainFragment;
         this.activity = createTeamActivity;
-        matchKey = activity.imageBaseUrl;
+        matchKey = activity.teamImagesPath;
         // Gender is read once, at construction. A later change in the application is not picked up
         // by this adapter.
         playerGender = ((BrareNoApplication) fragment.getContext().getApplicationContext()).getPlayerGender();

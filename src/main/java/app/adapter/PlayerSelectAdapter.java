@@ -46,7 +46,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
         this.players = players;
         this.matchType = matchType;
         this.teamKey = tKey;
-        this.imageBaseUrl = ((BaseBallCreateTeamActivity) context).m0;
+        this.imageBaseUrl = ((BaseBallCreateTeamActivity) context).teamImagesPath;
         // Gender is read once here, so a later change does not restyle rows already in use.
         playerGender = ((BrareNoApplication) context.getApplicationContext()).getPlayerGender();
     }

@@ -12,7 +12,7 @@ import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.bean.ResponseBeanModel.Bowler;
 import com.brareno.Football.FootballActivities.FootballScoreCardActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreCardActivity;
-import com.brareno.Models.ScorecardBowler;
+import com.brareno.Models.Bowlers_2;
 import com.brareno.R;
 
 import java.text.DecimalFormat;
@@ -23,13 +23,13 @@ public class BowlerListAdapter extends RecyclerView.Adapter<BowlerListAdapter.Bo
 
     public Context context;
     public ArrayList<Bowler> bowlers;
-    public ArrayList<ScorecardBowler> scoreBowlers;
+    public ArrayList<Bowlers_2> scoreBowlers;
 
 
-    public BowlerListAdapter(FootballScoreCardActivity context, ArrayList<ScorecardBowler> scoreBowlers){
+    public BowlerListAdapter(FootballScoreCardActivity context, ArrayList<Bowlers_2> scoreBowlers){
 
     }
-    public BowlerListAdapter(KabaddiScoreCardActivity context, ArrayList<ScorecardBowler> scoreBowlers){
+    public BowlerListAdapter(KabaddiScoreCardActivity context, ArrayList<Bowlers_2> scoreBowlers){
 
     }
 
@@ -38,7 +38,7 @@ public class BowlerListAdapter extends RecyclerView.Adapter<BowlerListAdapter.Bo
         this.context = context;
         this.bowlers = bowlers;
     }
-    public BowlerListAdapter(ScoreLiveActivity context, ArrayList<ScorecardBowler> scoreBowlers) {
+    public BowlerListAdapter(ScoreLiveActivity context, ArrayList<Bowlers_2> scoreBowlers) {
         this.context = context;
         this.scoreBowlers = scoreBowlers;
     }
@@ -79,7 +79,7 @@ public class BowlerListAdapter extends RecyclerView.Adapter<BowlerListAdapter.Bo
         }
 
         else if (scoreBowlers != null && scoreBowlers.size() > 0){
-            ScorecardBowler bowler = scoreBowlers.get(position);
+            Bowlers_2 bowler = scoreBowlers.get(position);
 
             holder.getNameView().setText(bowler.name);
             holder.getOversView().setText(bowler.overs);

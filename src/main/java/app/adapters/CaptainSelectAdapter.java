@@ -534,7 +534,7 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
                 public void onClick(View v) {
                     // This marks on the activity that the captain/vice-captain choice was edited,
                     // whichever button was tapped.
-                    activity.captainChanged = true;
+                    activity.hasPendingTeam = true;
 
                     //reset all other in captaincy
                     for (int i = 0; i < players.size(); i++) {
@@ -567,7 +567,7 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
             viceCaptainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.captainChanged = true;
+                    activity.hasPendingTeam = true;
 
                     //reset all other in viceCaptaincy
                     for (int i = 0; i < players.size(); i++) {

@@ -64,7 +64,7 @@ class HomeBannerAdapter(
             CleverTapEvents.trackBannerClicked("Home Banner", banners[position].title, position + 1)
 
             // A click turns auto-scroll off, while a plain touch only pauses it.
-            homeFragment.setAutoScrollEnabled(false)
+            homeFragment.enableScroll(false)
             // Unlisted codes open nothing; the click is still tracked and auto-scroll is still
             // disabled.
             when (banners[position].redirect_type) {

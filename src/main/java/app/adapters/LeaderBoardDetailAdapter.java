@@ -99,7 +99,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
 
         ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage().setVisibility(View.GONE);
 
-        if (((LeaderBoardDetailActivity) context).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) context).leader_board_subtype == 3) {
             ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getWinPrize().setPadding(0, 0, 0, 0);
 
 

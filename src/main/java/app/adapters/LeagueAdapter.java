@@ -116,7 +116,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
         activeTickets.match_key = leagues.get(position).match_key;
         activeTickets.league_category = leagues.get(position).category;
         activeTickets.ticket_type = "3";
-        if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+        if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
             holder.tvDiscountedAmount.setVisibility(View.GONE);
             holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
             holder.ivFreeTicket.setImageResource(R.mipmap.ic_pass);
@@ -133,7 +133,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
             activeTickets.match_key = leagues.get(position).match_key;
             activeTickets.league_category = leagues.get(position).category;
             activeTickets.ticket_type = "1";
-            if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+            if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
                 holder.tvDiscountedAmount.setVisibility(View.GONE);
                 holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
                 holder.ivFreeTicket.setImageResource(R.mipmap.ic_free_ticket_white);
@@ -146,7 +146,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 activeTickets.match_key = leagues.get(position).match_key;
                 activeTickets.league_category = leagues.get(position).category;
                 activeTickets.ticket_type = "2";
-                if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+                if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
                     holder.tvDiscountedAmount.setVisibility(View.GONE);
                     holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
                     holder.ivFreeTicket.setImageResource(R.mipmap.ic_free_ticket_white);
@@ -158,15 +158,15 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                     activeTickets.match_key = leagues.get(position).match_key;
                     activeTickets.league_category = leagues.get(position).category;
                     activeTickets.ticket_type = "4";
-                    if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+                    if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
                         holder.ivFreeTicket.setImageResource(R.mipmap.ic_free_ticket_white);
                         holder.ivFreeTicket.setVisibility(View.GONE);
                         holder.tvJoiningAmount.setBackground(null);
                         holder.tvDiscountedAmount.setBackground(context.getResources().getDrawable(R.drawable.strick_cross));
                         holder.tvDiscountedAmount.setVisibility(View.VISIBLE);
                         int joining_amount = Integer.parseInt(h2hLeagues.joining_amount);
-                        int index_4 = ((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets);
-                        oFF_amount = Integer.parseInt(((ViewMoreLeagueCategoryActivity) context).R.get(index_4).discount);
+                        int index_4 = ((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets);
+                        oFF_amount = Integer.parseInt(((ViewMoreLeagueCategoryActivity) context).activeTickets.get(index_4).discount);
                         // The shown fee is the joining amount less oFF_amount percent, built with
                         // "%.1f". For example, a joining amount of 50 with a discount of 20 gives
                         // 50 - 1000 / 100f = 40.0. tvDiscountedAmount keeps the full fee with the
@@ -179,15 +179,15 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                         activeTickets.match_key = leagues.get(position).match_key;
                         activeTickets.league_category = leagues.get(position).category;
                         activeTickets.ticket_type = "5";
-                        if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+                        if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
                             holder.tvDiscountedAmount.setVisibility(View.GONE);
                             holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
                             holder.ivFreeTicket.setVisibility(View.GONE);
                             holder.tvJoiningAmount.setBackground(null);
-                            int index_5 = ((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets);
+                            int index_5 = ((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets);
                             // The discount is stored as the tag's text. The later checks run
                             // Integer.parseInt on it, so it must be a whole number string.
-                            holder.tvBonusPercent.setTag(((ViewMoreLeagueCategoryActivity) context).R.get(index_5).discount);
+                            holder.tvBonusPercent.setTag(((ViewMoreLeagueCategoryActivity) context).activeTickets.get(index_5).discount);
                             // Forcing "2" sends this row into the bonus branch below, where the
                             // tag is compared with the league's own bonus.
                             h2hLeagues.bonus_applicable = "2";
@@ -196,13 +196,13 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                             activeTickets.match_key = leagues.get(position).match_key;
                             activeTickets.league_category = leagues.get(position).category;
                             activeTickets.ticket_type = "6";
-                            if (((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets) >= 0) {
+                            if (((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets) >= 0) {
                                 holder.tvDiscountedAmount.setVisibility(View.GONE);
                                 holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
                                 holder.ivFreeTicket.setVisibility(View.GONE);
                                 holder.tvJoiningAmount.setBackground(null);
-                                int index_6 = ((ViewMoreLeagueCategoryActivity) context).R.indexOf(activeTickets);
-                                holder.tvBonusPercent.setTag(((ViewMoreLeagueCategoryActivity) context).R.get(index_6).discount);
+                                int index_6 = ((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets);
+                                holder.tvBonusPercent.setTag(((ViewMoreLeagueCategoryActivity) context).activeTickets.get(index_6).discount);
                                 h2hLeagues.bonus_applicable = "2";
                             } else {
                                 //Normal Joining Fee
@@ -275,8 +275,8 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
             }
             if (h2hLeagues.data_win_image != null) {
                 holder.ivJackpot.setVisibility(View.VISIBLE);
-                // The image path is the activity's v0 followed by data_win_image.
-                Glide.with(context).load(((ViewMoreLeagueCategoryActivity) context).v0 + h2hLeagues.data_win_image).dontAnimate().into(holder.ivJackpot);
+                // The image path is the activity's promotionImagesPath followed by data_win_image.
+                Glide.with(context).load(((ViewMoreLeagueCategoryActivity) context).promotionImagesPath + h2hLeagues.data_win_image).dontAnimate().into(holder.ivJackpot);
             } else {
                 holder.ivJackpot.setVisibility(View.GONE);
             }
@@ -464,16 +464,16 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 holder.rlSubJoin.setVisibility(View.VISIBLE);
             } else {
                 holder.rlSubJoin.setVisibility(View.VISIBLE);
-                // When category is 26 and the activity's Q0 is positive, the fee reads as a free
+                // When category is 26 and the activity's bonusCash is positive, the fee reads as a free
                 // join. The non-jackpot button also gets the animated gradient.
-                if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                     holder.tvJoiningAmount.setText(context.getResources().getString(R.string.joine_free));
                 }
 
                 if (h2hLeagues.is_jackpot == 1) {
                     holder.rlSubJoin.setBackgroundResource(R.drawable.join_button_bg_league);
                 } else {
-                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                         holder.rlSubJoin.setBackground(context.getResources().getDrawable(R.drawable.gradient_join_btn));
                         AppUtils.animateGradientBackground(holder.rlSubJoin);
                     } else {
@@ -496,14 +496,14 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 }
             } else {
                 holder.rlSubJoin.setVisibility(View.VISIBLE);
-                if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                     holder.tvJoiningAmount.setText(context.getResources().getString(R.string.joine_free));
                 }
 
                 if (h2hLeagues.is_jackpot == 1) {
                     holder.rlSubJoin.setBackgroundResource(R.drawable.join_button_bg_league);
                 } else {
-                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                         holder.rlSubJoin.setBackground(context.getResources().getDrawable(R.drawable.gradient_join_btn));
                         AppUtils.animateGradientBackground(holder.rlSubJoin);
                     } else {
@@ -526,14 +526,14 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                     }
                 } else {
                     holder.rlSubJoin.setVisibility(View.VISIBLE);
-                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                         holder.tvJoiningAmount.setText(context.getResources().getString(R.string.joine_free));
                     }
 
                     if (h2hLeagues.is_jackpot == 1) {
                         holder.rlSubJoin.setBackgroundResource(R.drawable.join_button_bg_league);
                     } else {
-                        if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                        if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                             holder.rlSubJoin.setBackground(context.getResources().getDrawable(R.drawable.gradient_join_btn));
                             AppUtils.animateGradientBackground(holder.rlSubJoin);
 
@@ -550,7 +550,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 if (h2hLeagues.is_jackpot == 1) {
                     holder.rlSubJoin.setBackgroundResource(R.drawable.join_button_bg_league);
                 } else {
-                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).Q0 > 0) {
+                    if (h2hLeagues.category.equals("26") && ((LeaguesListActivity) context).bonusCash > 0) {
                         holder.rlSubJoin.setBackground(context.getResources().getDrawable(R.drawable.gradient_join_btn));
                         AppUtils.animateGradientBackground(holder.rlSubJoin);
                     } else {
@@ -741,33 +741,33 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                                     intent.putExtra("templet_id", leagues.get(getAdapterPosition()).template_id);
                                     intent.putExtra("LEAGUE_CATEGORY", leagues.get(getAdapterPosition()).category);
                                     intent.putExtra("FROM", "LEAGUE_ACTIVITY");
-                                    intent.putExtra("MATCH_SHORT_NAME", ((ViewMoreLeagueCategoryActivity) context).f);
-                                    intent.putExtra("TOTAL_CASH", ((ViewMoreLeagueCategoryActivity) context).s);
-                                    intent.putExtra("START_DATE_UNIX", ((ViewMoreLeagueCategoryActivity) context).j);
-                                    intent.putExtra("SERVER_TIME", ((ViewMoreLeagueCategoryActivity) context).P);
+                                    intent.putExtra("MATCH_SHORT_NAME", ((ViewMoreLeagueCategoryActivity) context).matchShortName);
+                                    intent.putExtra("TOTAL_CASH", ((ViewMoreLeagueCategoryActivity) context).totalCash);
+                                    intent.putExtra("START_DATE_UNIX", ((ViewMoreLeagueCategoryActivity) context).startDateUnix);
+                                    intent.putExtra("SERVER_TIME", ((ViewMoreLeagueCategoryActivity) context).serverTime);
                                     intent.putExtra("ENTRY_FEE", leagues.get(getAdapterPosition()).joining_amount);
                                     intent.putExtra("BONUS_APPLICABLE", leagues.get(getAdapterPosition()).bonus_applicable);
                                     intent.putExtra("LEAGUE_MESSAGE", leagues.get(getAdapterPosition()).league_msg);
                                     intent.putExtra("num_of_winner", leagues.get(getAdapterPosition()).total_winners);
-                                    intent.putExtra("SEASON_KEY", ((ViewMoreLeagueCategoryActivity) context).b);
-                                    intent.putExtra("MATCH_KEY", ((ViewMoreLeagueCategoryActivity) context).c_3);
+                                    intent.putExtra("SEASON_KEY", ((ViewMoreLeagueCategoryActivity) context).seasonKey);
+                                    intent.putExtra("MATCH_KEY", ((ViewMoreLeagueCategoryActivity) context).matchKey);
                                     intent.putExtra("team_count_fot_league", leagues.get(getAdapterPosition()).max_team);
-                                    intent.putExtra("USER_TEAM", ((ViewMoreLeagueCategoryActivity) context).t);
-                                    intent.putExtra("FANTASY_TYPE", ((ViewMoreLeagueCategoryActivity) context).T);
-                                    intent.putExtra("parent_match_key", ((ViewMoreLeagueCategoryActivity) context).t0);
+                                    intent.putExtra("USER_TEAM", ((ViewMoreLeagueCategoryActivity) context).userTeams);
+                                    intent.putExtra("FANTASY_TYPE", ((ViewMoreLeagueCategoryActivity) context).fantasyType);
+                                    intent.putExtra("parent_match_key", ((ViewMoreLeagueCategoryActivity) context).parentMatchKey);
                                     intent.putExtra("league_winner_type", leagues.get(getAdapterPosition()).league_winner_type);
                                     intent.putExtra("win_per_user", leagues.get(getAdapterPosition()).win_per_user);
                                     intent.putExtra("is_infinity", leagues.get(getAdapterPosition()).is_infinity + "");
                                     intent.putExtra("total_joined", leagues.get(getAdapterPosition()).total_joined);
                                     intent.putExtra("MAX_PLAYER", leagues.get(getAdapterPosition()).max_players);
                                     intent.putExtra("total_percent_winner", leagues.get(getAdapterPosition()).total_winners_percent + "");
-                                    BrareNoApplication.getAppContext().setTicketList(((ViewMoreLeagueCategoryActivity) context).R);
-                                    intent.putExtra("ticket_type", ((ViewMoreLeagueCategoryActivity) context).S);
+                                    BrareNoApplication.getAppContext().setTicketList(((ViewMoreLeagueCategoryActivity) context).activeTickets);
+                                    intent.putExtra("ticket_type", ((ViewMoreLeagueCategoryActivity) context).ticketType);
                                     intent.putExtra("winner_per", leagues.get(getAdapterPosition()).total_winners_percent + "");
                                     intent.putExtra("is_jack_pot", leagues.get(getAdapterPosition()).is_jackpot);
                                     intent.putExtra("jack_pot_banner", leagues.get(getAdapterPosition()).banner_image);
                                     intent.putExtra("is_bb_reward", leagues.get(getAdapterPosition()).is_reward);
-                                    ((BrareNoApplication) context.getApplicationContext()).setCategoryName(((ViewMoreLeagueCategoryActivity) context).V);
+                                    ((BrareNoApplication) context.getApplicationContext()).setCategoryName(((ViewMoreLeagueCategoryActivity) context).categoryName);
                                     ((BrareNoApplication) context.getApplicationContext()).setmMatchLeagueObject(leagues.get(getAdapterPosition()));
                                     intent.putExtra("time_based_bonus", leagues.get(getAdapterPosition()).time_based_bonus);
                                     intent.putExtra("jumper", leagues.get(getAdapterPosition()).jumper);
@@ -911,10 +911,10 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
     public final int startBonusTimer(final MatchLeagues h2hLeagues, final LeagueViewHolder holder, final ArrayList<BonusTimeBean> bonus_list) {
         boolean is_bonus_applied = false;
 
-        // Seconds left before start: the activity's j, minus the application's serverTimeStamp,
-        // minus the activity's N. For example, 7200 means two hours remain.
-        long timeTillFutureStartInSeconds = Long.valueOf(((ViewMoreLeagueCategoryActivity) context).j)
-                - ((BrareNoApplication) context.getApplicationContext()).serverTimeStamp - ((ViewMoreLeagueCategoryActivity) context).N;
+        // Seconds left before start: the activity's startDateUnix, minus the application's serverTimeStamp,
+        // minus the activity's closingTime. For example, 7200 means two hours remain.
+        long timeTillFutureStartInSeconds = Long.valueOf(((ViewMoreLeagueCategoryActivity) context).startDateUnix)
+                - ((BrareNoApplication) context.getApplicationContext()).serverTimeStamp - ((ViewMoreLeagueCategoryActivity) context).closingTime;
         for (int j = 0; j < bonus_list.size(); j++) {
             // tbm is in minutes, so it is scaled to seconds. For example, tbm 60 gives 3600. With
             // 7200 seconds left, that tier's window is not open yet, so the timer branch runs.

@@ -79,7 +79,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
         this.context = activity;
         this.matchLeagues = matchLeagues;
         // The fragment must be a LeagueListFragment, since it is cast here and again for
-        // imageBaseUrl and startDateUnix. Binding also casts context to LeaguesListActivity.
+        // promotionImagesPath and startDateUnix. Binding also casts context to LeaguesListActivity.
         this.listener = (LeagueListFragment) fragment;
         this.fragment = fragment;
         this.tickets = tickets;
@@ -122,11 +122,11 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
     public void onBindViewHolder(@NonNull LeagueViewHolder holder, int position) {
         final MatchLeagues matchLeagues = this.matchLeagues.get(position);
         int discount = 0;
-        // Banner rows use the fragment's imageBaseUrl, while category rows below use the
+        // Banner rows use the fragment's promotionImagesPath, while category rows below use the
         // activity's. Both casts require that host fragment and host activity.
         if (matchLeagues.viewType == -1) {
             Glide.with(context).
-                    load(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.banner_detail.image).
+                    load(((LeagueListFragment) fragment).promotionImagesPath + matchLeagues.banner_detail.image).
                     placeholder(R.mipmap.ic_dummy_banner).
                     diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.bannerImage);
             return;
@@ -144,11 +144,11 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                     // type uses matchKey.
                     String matchKeyForSelectedType = ((LeaguesListActivity) context).matchKey;
                     if (((LeaguesListActivity) context).selectedFantasyType.equals("-1")) {
-                        matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusOne;
+                        matchKeyForSelectedType = ((LeaguesListActivity) context).secondInningMatchKey;
                     } else if (((LeaguesListActivity) context).selectedFantasyType.equals("-2")) {
-                        matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusTwo;
+                        matchKeyForSelectedType = ((LeaguesListActivity) context).thirdInningMatchKey;
                     } else if (((LeaguesListActivity) context).selectedFantasyType.equals("-3")) {
-                        matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusThree;
+                        matchKeyForSelectedType = ((LeaguesListActivity) context).fourthInningMatchKey;
                     }
 
                     Intent intent = new Intent(context, ViewMoreLeagueCategoryActivity.class);
@@ -160,13 +160,13 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                     intent.putExtra("SEASON_KEY", ((LeaguesListActivity) context).seasonKey);
                     intent.putExtra("MATCH_KEY", matchKeyForSelectedType);
                     intent.putExtra("MATCH_STATUS", ((LeaguesListActivity) context).matchStatus);
-                    intent.putExtra("tab_list", ((LeaguesListActivity) context).tabList);
+                    intent.putExtra("tab_list", ((LeaguesListActivity) context).fantasyTypeList);
                     intent.putExtra("ticket_type", ((LeaguesListActivity) context).ticketType);
                     intent.putExtra("cat_id", matchLeagues.categoryId);
                     intent.putExtra("cat_name", matchLeagues.categoryName);
                     intent.putExtra("cat_dec", matchLeagues.categoryDescription);
                     intent.putExtra("cat_icon", matchLeagues.mCategoryIcon);
-                    intent.putExtra("child_match_data", ((LeaguesListActivity) context).childMatchData);
+                    intent.putExtra("child_match_data", ((LeaguesListActivity) context).childMatches);
                     intent.putExtra("cat_image_base_path", ((LeaguesListActivity) context).imageBaseUrl);
 
                     context.startActivity(intent);
@@ -202,7 +202,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
         // bound row's value. Click handlers therefore call resolveMaxTeam again for their own row
         // instead of reading the field.
         maxTeams = resolveMaxTeam(matchLeagues);
-        ((LeaguesListActivity) context).maybeShowTutorial(holder);
+        ((LeaguesListActivity) context).triggerTutorials(holder);
         // Ticket lookup relies on ActiveTickets.equals through indexOf. One probe object is
         // refilled and tried with ticket_type "3", "1", "2", "4", "5", "6" in that order, and the
         // first match decides the price display. Reordering the chain changes which ticket wins
@@ -400,7 +400,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             }
             if (matchLeagues.data_win_image != null) {
                 holder.jackpotIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(((LeagueListFragment) fragment).imageBaseUrl + matchLeagues.data_win_image).dontAnimate().into(holder.jackpotIcon);
+                Glide.with(context).load(((LeagueListFragment) fragment).promotionImagesPath + matchLeagues.data_win_image).dontAnimate().into(holder.jackpotIcon);
             } else {
                 holder.jackpotIcon.setVisibility(View.GONE);
             }
@@ -1187,10 +1187,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
                             // A tap first closes whichever tutorial step is showing, even when the
                             // row then opens nothing.
-                            if (((LeaguesListActivity) context).tutorialStep == 1) {
-                                ((LeaguesListActivity) context).dismissTutorial(((LeaguesListActivity) context).firstTutorial);
-                            } else if (((LeaguesListActivity) context).tutorialStep == 2) {
-                                ((LeaguesListActivity) context).dismissTutorial(((LeaguesListActivity) context).secondTutorial);
+                            if (((LeaguesListActivity) context).tutorialType == 1) {
+                                ((LeaguesListActivity) context).dismissTutorial(((LeaguesListActivity) context).welcomeTutorial);
+                            } else if (((LeaguesListActivity) context).tutorialType == 2) {
+                                ((LeaguesListActivity) context).dismissTutorial(((LeaguesListActivity) context).itemTutorial);
                             }
 
                             // getAdapterPosition returns -1 while the row is being removed or
@@ -1199,11 +1199,11 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                             if (getAdapterPosition() >= 0 && !matchLeagues.get(getAdapterPosition()).league_type.equals("2")) {
                                 String matchKeyForSelectedType = ((LeaguesListActivity) context).matchKey;
                                 if (((LeaguesListActivity) context).selectedFantasyType.equals("-1")) {
-                                    matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusOne;
+                                    matchKeyForSelectedType = ((LeaguesListActivity) context).secondInningMatchKey;
                                 } else if (((LeaguesListActivity) context).selectedFantasyType.equals("-2")) {
-                                    matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusTwo;
+                                    matchKeyForSelectedType = ((LeaguesListActivity) context).thirdInningMatchKey;
                                 } else if (((LeaguesListActivity) context).selectedFantasyType.equals("-3")) {
-                                    matchKeyForSelectedType = ((LeaguesListActivity) context).matchKeyMinusThree;
+                                    matchKeyForSelectedType = ((LeaguesListActivity) context).fourthInningMatchKey;
                                 }
 
                                 Intent intent = new Intent(context, LeagueDetailActivity.class);
@@ -1223,7 +1223,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                                 intent.putExtra("SERVER_TIME", ((LeaguesListActivity) context).serverTime);
                                 intent.putExtra("SEASON_KEY", ((LeaguesListActivity) context).seasonKey);
                                 intent.putExtra("MATCH_KEY", matchKeyForSelectedType);
-                                intent.putExtra("USER_TEAM", ((LeaguesListActivity) context).userTeam);
+                                intent.putExtra("USER_TEAM", ((LeaguesListActivity) context).userTeams);
                                 intent.putExtra("team_count_fot_league", matchLeagues.get(getAdapterPosition()).max_team);
                                 intent.putExtra("FANTASY_TYPE", ((LeaguesListActivity) context).selectedFantasyType);
                                 BrareNoApplication.getAppContext().setTicketList(tickets);

@@ -93,7 +93,7 @@ public class MatchListAdapter extends
         // Exactly one host fragment is expected. When matchListFragment is null, homeFragment is
         // used without a check, so it must be set.
         if (matchListFragment != null) {
-            imageBaseUrl = matchListFragment.teamImagesPath;
+            imageBaseUrl = matchListFragment.mTeamImagesPath;
 
 
             // Tutorials are anchored to the first card only.
@@ -206,7 +206,7 @@ public class MatchListAdapter extends
                                     matchListFragment.removeMatch(match, position);
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    matchListFragment.recyclerView.getRecycledViewPool().clear();
+                                    matchListFragment.homeRecyclerView.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         matchListFragment.noMatchList();
@@ -337,7 +337,7 @@ public class MatchListAdapter extends
                                 matchListFragment.removeMatch(match, position);
                                 matches.remove(match);
                                 notifyItemRangeChanged(0, getItemCount());
-                                matchListFragment.recyclerView.getRecycledViewPool().clear();
+                                matchListFragment.homeRecyclerView.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     matchListFragment.noMatchList();
@@ -511,7 +511,7 @@ public class MatchListAdapter extends
                                     matchListFragment.removeMatch(match, position);
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    matchListFragment.recyclerView.getRecycledViewPool().clear();
+                                    matchListFragment.homeRecyclerView.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         matchListFragment.noMatchList();
@@ -728,13 +728,13 @@ public class MatchListAdapter extends
             // Any tap on a card dismisses the showcase for the current tutorial step. This runs
             // before the position check, so it happens even for a stale holder.
             if (matchListFragment != null) {
-                if (matchListFragment.tutorialStep == 1) {
+                if (matchListFragment.mSessionTutorialID == 1) {
                     if (matchListFragment.secondShowCase != null) {
                         matchListFragment.dismissShowCase(matchListFragment.secondShowCase);
                     }
-                } else if (matchListFragment.tutorialStep == 2) {
-                    if (matchListFragment.sessionShowCase != null) {
-                        matchListFragment.dismissShowCase(matchListFragment.sessionShowCase);
+                } else if (matchListFragment.mSessionTutorialID == 2) {
+                    if (matchListFragment.sessionTutorial != null) {
+                        matchListFragment.dismissShowCase(matchListFragment.sessionTutorial);
                     }
                 }
             }

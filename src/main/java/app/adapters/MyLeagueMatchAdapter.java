@@ -114,7 +114,7 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                 public void onClick(View v) {
                     // Reads the list at the position captured when this row was bound, not at
                     // click time.
-                    fragment.onTourneyDetailsClick(matches.get(position).match_key, matches.get(position).season_name);
+                    fragment.loadTourneyData(matches.get(position).match_key, matches.get(position).season_name);
                 }
             });
 

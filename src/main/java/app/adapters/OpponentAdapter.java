@@ -90,7 +90,7 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
                     } else if (context instanceof KabaddiLeaguePreviewActivity) {
                         ((KabaddiLeaguePreviewActivity) context).requestUserProfile(opponents.get(getAdapterPosition()).user);
                     } else if (context instanceof FootballLeaguePreviewActivity) {
-                        ((FootballLeaguePreviewActivity) context).requestProfile(opponents.get(getAdapterPosition()).user);
+                        ((FootballLeaguePreviewActivity) context).hitProfileAPI(opponents.get(getAdapterPosition()).user);
                     } else if (context instanceof SportsLeaguePreviewActivity) {
                         ((SportsLeaguePreviewActivity) context).fetchProfile(opponents.get(getAdapterPosition()).user);
                     }

@@ -76,7 +76,7 @@ public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
 
     public void refreshKeeper() {
         if (keeperFragment != null) {
-            keeperFragment.refreshTeamViews();
+            keeperFragment.refreshPlayerList();
         }
     }
 
@@ -85,7 +85,7 @@ public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
      */
     public void refreshAll() {
         if (keeperFragment != null) {
-            keeperFragment.refreshTeamViews();
+            keeperFragment.refreshPlayerList();
         }
 
         if (batsmanFragment != null) {
@@ -103,7 +103,7 @@ public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
 
     public void refreshAllAt(int index) {
         if (keeperFragment != null) {
-            keeperFragment.refreshTeamViews();
+            keeperFragment.refreshPlayerList();
         }
 
         if (batsmanFragment != null) {

@@ -27,11 +27,11 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.PromoViewHol
     public final ActivePromoRecycleViewClick listener;
     public final ArrayList<ActivePromoContent> displayedPromos = new ArrayList<>();
 
-    public PromoAdapter(Context context, ArrayList<ActivePromoContent> promoList) {
+    public PromoAdapter(Context context, ArrayList<ActivePromoContent> promoList, ActivePromoRecycleViewClick listener) {
         this.context = context;
         this.promoList = promoList;
-        // The context must implement ActivePromoRecycleViewClick; the cast fails otherwise.
-        listener = (ActivePromoRecycleViewClick) context;
+        // Taps are passed to the listener (the add-money sheet).
+        this.listener = listener;
     }
 
     /**

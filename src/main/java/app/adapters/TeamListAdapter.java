@@ -53,7 +53,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
             // The stored value is a comma-separated list of per-team labels, kept under "c_"
             // followed by the activity's fantasyType and matchKey, so each fantasy type and match
             // has its own list.
-            this.selectedTeamsKey = FileStorage.getString(this.context.getApplicationContext(), "c_" + ((JoinConfirmationActivity) context).fantasyType + ((JoinConfirmationActivity) context).matchKey);
+            this.selectedTeamsKey = FileStorage.read(this.context.getApplicationContext(), "c_" + ((JoinConfirmationActivity) context).fantasyType + ((JoinConfirmationActivity) context).matchKey);
             this.teamLabels = Arrays.asList(selectedTeamsKey.split(","));
         }
     }

@@ -57,7 +57,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
         this.playingPlayers = playingPlayers;
 
         // Notes are stored as one comma-separated string, one entry per team
-        noteText = FileStorage.readNotes(context.getApplicationContext(), "" + this.keyPrefix + this.keySuffix);
+        noteText = FileStorage.read(context.getApplicationContext(), "" + this.keyPrefix + this.keySuffix);
         notes = Arrays.asList(noteText.split(","));
     }
 
@@ -75,7 +75,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
 
         holder.description.setVisibility(View.VISIBLE);
         if (notes != null && notes.size() > 1) {
-            if (!notes.get(position).equals("")) {
+            if (!notes.get(position).equals("a")) {
 
                 holder.description.setVisibility(View.VISIBLE);
                 holder.description.setText(notes.get(position));
@@ -242,7 +242,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
         return teams.size();
     }
 
-    public void updateNotes(String noteText) {
+    public void setData(String noteText) {
         this.noteText = noteText;
         notes = Arrays.asList(noteText.split(","));
 
@@ -328,11 +328,11 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
             try {
 
                 if (view.getId() == R.id.rl_team_note) {
-                    FileStorage.ensureNotesFile(context.getApplicationContext(), "" + keyPrefix + keySuffix);
-                    noteText = FileStorage.readNotes(context.getApplicationContext(), "" + keyPrefix + keySuffix);
+                    FileStorage.prepare(context.getApplicationContext(), "" + keyPrefix + keySuffix);
+                    noteText = FileStorage.read(context.getApplicationContext(), "" + keyPrefix + keySuffix);
                     notes = Arrays.asList(noteText.split(","));
                     AppUtils.logDebug("FILES", "SIZE " + notes.size());
-                    FileStorage.editNote(context, notes, getAdapterPosition(), "" + keyPrefix + keySuffix);
+                    FileStorage.open(context, notes, getAdapterPosition(), "" + keyPrefix + keySuffix);
 
                 } else {
                     clickListener.recyclerViewListClicked(view, getAdapterPosition(), "", null);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.bean.ResponseBeanModel.WinnerInvestmentChildResponse;
 import com.brareno.R;
 
-import logging.LogUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class WinnerInvestmentAdapter extends RecyclerView.Adapter<WinnerInvestme
         this.winningAmount = winningAmount;
         this.prizePool = prizePool;
         this.itemCount = itemCount;
-        LogUtils.loge(" TOTAL CASH || WINNING AMOUNT || PRIZE POOL ", "===> " + this.prizePool + "|| " + winningAmount);
+        AppUtils.logDebug(" TOTAL CASH || WINNING AMOUNT || PRIZE POOL ", "===> " + this.prizePool + "|| " + winningAmount);
     }
 
     @Override

@@ -73,4 +73,25 @@ public class Seat {
     public boolean isBottomSeat() {
         return position == 3;
     }
+
+    // The player's user id, the vendor id and the seat status, as the game socket reports them.
+    public String id;
+    public String vendorId;
+    public int status;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return id;
+    }
+
+    public void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

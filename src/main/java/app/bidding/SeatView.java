@@ -3,7 +3,7 @@ package app.bidding;
 import app.shader.ShaderTextureActor;
 import app.cache.Assets;
 import app.game.widgets.BidDial;
-import app.bid.BidPanel;
+import app.bidding.EmojiBubble;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.common.log.Logs;
+import app.prefs.Log2;
 
 /**
  * Draws one seat and runs its turn countdown. Only seats 0 to 2 get an emoji icon and a bid dial,
@@ -45,7 +45,7 @@ public class SeatView extends Group {
     public com.badlogic.gdx.audio.Sound alarmSound;
     public TurnListener listener;
 
-    public BidPanel bidPanel;
+    public EmojiBubble bidPanel;
 
     /**
      * The listener may be null. Every callback checks it first.
@@ -56,7 +56,7 @@ public class SeatView extends Group {
         buildViews();
     }
 
-    public void updateBidPanel(int bid, float neededPer) {
+    public void showEmoji(int bid, float neededPer) {
         bidPanel.update(bid, neededPer);
     }
 
@@ -64,7 +64,7 @@ public class SeatView extends Group {
      * timeout is in whole seconds. Each second is split into 10 ticks, so a timeout of 15 gives
      * 150 ticks.
      */
-    public void startTurnTimer(int timeout, int turnDelay) {
+    public void startTimer(int timeout, int turnDelay) {
 
         // bidDial is never built for seat 3, so the null check is required.
         if (bidDial != null) {
@@ -79,7 +79,7 @@ public class SeatView extends Group {
 
         turnSeconds = timeout * 10;
 
-        Logs.show("turnTimer", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
+        Log2.print("turnTimer", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
 
         // After the delay: highlight the seat, count down in 0.09s steps, then clear the turn
         biddingLabel.clearActions();
@@ -115,7 +115,7 @@ public class SeatView extends Group {
                 if (turnSeconds % 10 == 0) {
                     int sec = turnSeconds / 10;
                     biddingLabel.setText("" + sec);
-                    Logs.show("turnTimerIn", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
+                    Log2.print("turnTimerIn", "timeout: " + timeout + ", delay: " + turnDelay + ", t: " + turnSeconds);
 
                     // The alarm plays once, at turnSeconds 50, and only for the bottom seat.
                     if (sec == 5 && isBottomSeat()) {
@@ -147,7 +147,7 @@ public class SeatView extends Group {
      * The turn count goes up by one and is shown against the stored bid. For example, count 2 with
      * bid 4 becomes "3/4".
      */
-    public void incrementCount() {
+    public void markReady() {
         int count = seat.getTurnCount();
         int madeBid = seat.getBidValue();
         count++;
@@ -155,7 +155,7 @@ public class SeatView extends Group {
         bidLabel.setText(count + "/" + (madeBid));
     }
 
-    public void resetCountLabel() {
+    public void reset() {
         bidLabel.setText("0/" + 0);
     }
 
@@ -163,7 +163,7 @@ public class SeatView extends Group {
      * Any running countdown is ended first, so onTurnCleared fires before the "Bid ..." prompt is
      * shown.
      */
-    public void showBidding() {
+    public void showBidTurn() {
         clearTurn();
         glowBig.setVisible(false);
         glowSmall.setVisible(true);
@@ -198,7 +198,7 @@ public class SeatView extends Group {
     }
 
     public final void buildBidPanel() {
-        bidPanel = new BidPanel();
+        bidPanel = new EmojiBubble();
         // Each position has its own fixed panel spot. For seat 1, y is 1072-222 = 850. A position
         // outside 0 to 3 keeps the panel's default spot.
         switch (seat.position) {
@@ -377,7 +377,7 @@ public class SeatView extends Group {
      * showBidding and placeBid call it, and so does startTurnTimer with a negative timeout.
      */
     public void clearTurn() {
-        Logs.show("turnTimer", "clearTurn");
+        Log2.print("turnTimer", "clearTurn");
         if (listener != null)
             listener.onTurnCleared(seat);
         // This matches the field's starting value, so a cleared seat looks the same as a new one.
@@ -398,7 +398,7 @@ public class SeatView extends Group {
     /**
      * clearTurn runs first, so the listener sees onTurnCleared before the new bid is stored.
      */
-    public void placeBid(int value) {
+    public void showBid(int value) {
         clearTurn();
 
         seat.setBidValue(value);
@@ -434,7 +434,7 @@ public class SeatView extends Group {
      * than 10 characters becomes its first 10 plus ".", so "abcdefghijkl" shows as "abcdefghij.".
      * A null value is passed through unchanged.
      */
-    public void setPlayerInfo(String pic, String name) {
+    public void setPlayer(String pic, String name) {
         seat.setName(name);
         seat.setAvatar(pic);
         if (pic != null) {
@@ -456,7 +456,7 @@ public class SeatView extends Group {
         bidLabel.setText(made + "/" + (bid));
     }
 
-    public void resetBidding() {
+    public void resetBid() {
         biddingLabel.clearActions();
         biddingLabel.setText("");
         biddingLabel.setVisible(false);

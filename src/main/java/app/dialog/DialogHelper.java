@@ -100,6 +100,7 @@ import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.Activities.WebViewActivity;
 import com.brareno.Activities.WithdrawCashActivity;
+import com.brareno.Activities.WithdrawCashNewFlowActivity;
 import com.brareno.Activities.WithdrawHistoryActivity;
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.rummynew.RummyLobbyActivity;
@@ -163,7 +164,7 @@ import com.brareno.SportsType.BaseBall.BaseBallCreateTeamFragmentSample;
 import com.brareno.SportsType.BasketBall.BasketBallCreateTeamFragmentSample;
 import com.brareno.nfcc.NFCCEntryActivity;
 import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener;
-import com.brareno.view.TSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -505,7 +506,7 @@ public class DialogHelper {
         if (!TextUtils.isEmpty(message) && context != null) {
             // context must be an Activity, because the snackbar is attached to the activity's
             // content view. An empty message or a null context shows nothing.
-            TSnackbar snackbar = TSnackbar.make(((Activity) context).findViewById(android.R.id.content), message,
+            Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), message,
                     0);
             snackbar.setActionTextColor(Color.WHITE);
             View snackbarView = snackbar.getView();
@@ -534,7 +535,7 @@ public class DialogHelper {
                 // Sharing records the share status before handing over to the activity. context
                 // must be an NFCCEntryActivity.
                 AppPreference.INSTANCE.setNFCCSHAREtatus(false);
-                ((NFCCEntryActivity) context).shareEntry();
+                ((NFCCEntryActivity) context).onShareClicked();
                 customDialog.dismiss();
             }
         });
@@ -1402,9 +1403,9 @@ public class DialogHelper {
 
     public void showPaytmConfirmation(Context context, String msg) {
         View sheetView = null;
-        // context must be a WithdrawCashActivity, both for the inflater and for the confirm
+        // context must be a WithdrawCashActivity or WithdrawCashNewFlowActivity for the confirm
         // callback.
-        sheetView = ((WithdrawCashActivity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_paytm_confirmation, null);
+        sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog_paytm_confirmation, null);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
         mBottomSheetDialog.setContentView(sheetView);
         TextView tv_msg = (TextView) sheetView.findViewById(R.id.tv_msg);
@@ -1420,7 +1421,7 @@ public class DialogHelper {
         });
         sheetView.findViewById(R.id.btn_confirm).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                ((WithdrawCashActivity) context).activatePaytm();
+                if (context instanceof WithdrawCashNewFlowActivity) ((WithdrawCashNewFlowActivity) context).activatePaytm(); else ((WithdrawCashActivity) context).activatePaytm();
                 mBottomSheetDialog.dismiss();
             }
         });
@@ -1843,7 +1844,7 @@ public class DialogHelper {
     public void showErrorSnackbar(Context context, boolean showErrorMessage, String message) {
         // This behaves the same as showSnackbar. showErrorMessage is not read.
         if (!TextUtils.isEmpty(message) && context != null) {
-            TSnackbar snackbar = TSnackbar.make(((Activity) context).findViewById(android.R.id.content), message,
+            Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), message,
                     0);
             snackbar.setActionTextColor(Color.WHITE);
             View snackbarView = snackbar.getView();
@@ -2480,7 +2481,7 @@ public class DialogHelper {
 
     public void showSomethingWentWrong(Context context) {
         // context must be an Activity, because the snackbar is attached to its content view.
-        TSnackbar snackbar = TSnackbar.make(((Activity) context).findViewById(android.R.id.content), context.getResources().getString(R.string.some_thing_went_wrong), -1);
+        Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), context.getResources().getString(R.string.some_thing_went_wrong), -1);
         snackbar.setActionTextColor(Color.WHITE);
         View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -2624,6 +2625,10 @@ public class DialogHelper {
         showNoInternetDialog(context);
     }
 
+    public void showPaytmLinkDialog(Context context, String msg) {
+        showPaytmConfirmation(context, msg);
+    }
+
     public void showLeagueClosedDialog(Context context) {
         showMatchClosedDialog(context);
     }
@@ -2669,6 +2674,10 @@ public class DialogHelper {
     }
 
     public Dialog showSuccess(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
+        return getSuccessDialog(context, title, message, sheetType, listener);
+    }
+
+    public Dialog showOkDialog(final Context context, String title, String message, int sheetType, OnOkButtonClickListener listener) {
         return getSuccessDialog(context, title, message, sheetType, listener);
     }
 

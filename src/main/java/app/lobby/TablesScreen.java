@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.velnetra.utilities.Handle;
 
-import app.debug.Logger;
+import app.prefs.Log2;
 import app.validation.gamestate.GameStateListener;
 import app.validation.gamestate.GameStateValidator;
 import app.validation.orientation.OrientationListener;
@@ -138,7 +138,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
      */
     public void removeTable(final String gameID) {
         try {
-            Logger.log(LOG_TAG, "removeTable started, gameID: " + gameID);
+            Log2.print(LOG_TAG, "removeTable started, gameID: " + gameID);
             if (tableViews != null) {
                 GameTableScreen tableView = (GameTableScreen) tableViews.get(gameID);
                 if (tableView != null) {
@@ -162,9 +162,9 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                 }
                 tableButtons.remove(gameID);
             }
-            Logger.log(LOG_TAG, "removeTable finished, gameID: " + gameID);
+            Log2.print(LOG_TAG, "removeTable finished, gameID: " + gameID);
         } catch (Exception e) {
-            Logger.log(LOG_TAG, "removeTable exception, e: " + e.getMessage());
+            Log2.print(LOG_TAG, "removeTable exception, e: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -276,7 +276,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
         }
         final TextButton mAddTableBtn = tableButtons.get(gameId);
         if (mAddTableBtn != null) {
-            Logger.log(LOG_TAG, "stop to blink for table " + gameId);
+            Log2.print(LOG_TAG, "stop to blink for table " + gameId);
             mAddTableBtn.clearActions();
             com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle styleUnselected = mAddTableBtn.getStyle();
             // Sets both a and g to the unselected drawable, the same values originalRunnable in
@@ -331,7 +331,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
 
         final TextButton mAddTableBtn = tableButtons.get(gameId);
         if (mAddTableBtn != null) {
-            Logger.log(LOG_TAG, "starting to blink for table " + gameId);
+            Log2.print(LOG_TAG, "starting to blink for table " + gameId);
 
             Runnable highlightRunnable = new Runnable() {
                 @Override
@@ -444,7 +444,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
             @Override
             public void run() {
                 try {
-                    Logger.log(getLogTag(), "addTable started, gameID: " + gameId);
+                    Log2.print(getLogTag(), "addTable started, gameID: " + gameId);
 
                     if (tableViews != null) {
                         // An id that already has a view in tableViews gets no new button.
@@ -514,22 +514,22 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
         skin = new Skin();
         // The selected and unselected textures get linear filtering. mtt_blink and mtt_add are
         // registered without changing their filter.
-        com.badlogic.gdx.graphics.Texture mttSelected = Assets.textures.get("mtt_selected");
+        com.badlogic.gdx.graphics.Texture mttSelected = Assets.Textures.get("mtt_selected");
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         mttSelected.setFilter(filter, filter);
         skin.add("mtt_selected", mttSelected);
 
-        com.badlogic.gdx.graphics.Texture mttUnselected = Assets.textures.get("mtt_unselected");
+        com.badlogic.gdx.graphics.Texture mttUnselected = Assets.Textures.get("mtt_unselected");
         mttUnselected.setFilter(filter, filter);
         skin.add("mtt_unselected", mttUnselected);
 
-        skin.add("default-font", Assets.fonts.get("Rajdhani-Bold"));
+        skin.add("default-font", Assets.Fonts.get("Rajdhani-Bold"));
 
-        skin.add("mtt_blink", Assets.textures.get("mtt_blink"));
+        skin.add("mtt_blink", Assets.Textures.get("mtt_blink"));
 
         // Stored under "mtt_add" although the asset key is "mtt_add_table". Styles look it up by
         // the skin name.
-        skin.add("mtt_add", Assets.textures.get("mtt_add_table"));
+        skin.add("mtt_add", Assets.Textures.get("mtt_add_table"));
 
         // List for tables
         tableList = new com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup();
@@ -568,7 +568,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                     // from tablesStack.getCheckedIndex() on every fling. With three buttons at index 1, a right
                     // fling selects index 0 and stackIndex becomes 0.
                     if (velocityX > 0) {
-                        Logger.log(getLogTag(), "mTablesStack swipe right");
+                        Log2.print(getLogTag(), "mTablesStack swipe right");
                         stackIndex = tablesStack.getCheckedIndex();
                         final com.badlogic.gdx.utils.Array array = tablesStack.getButtons();
                         if (getIndex(TablesScreen.this) > 0) {
@@ -583,7 +583,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                             decrementIndex(TablesScreen.this);
                         }
                     } else {
-                        Logger.log(getLogTag(), "mTablesStack swipe left");
+                        Log2.print(getLogTag(), "mTablesStack swipe left");
                         stackIndex = tablesStack.getCheckedIndex();
                         final com.badlogic.gdx.utils.Array array = tablesStack.getButtons();
                         // A left fling moves to the next button only while one exists. With three
@@ -607,7 +607,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
             public void pan(InputEvent inputEvent, float varX, float varY,
                                     float deltaX, float deltaY) {
                 super.pan(inputEvent, varX, varY, deltaX, deltaY);
-                Logger.log(getLogTag(), "pan x: " + varX + ", y: " + varY + ", deltaX: " + deltaX + ", deltaY: " + deltaY);
+                Log2.print(getLogTag(), "pan x: " + varX + ", y: " + varY + ", deltaX: " + deltaX + ", deltaY: " + deltaY);
             }
 
             @Override
@@ -635,7 +635,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                 while (iterator.hasNext()) {
                     currentTable = iterator.next();
                     visible = currentTable.getKey().contains(eventTag);
-                    ((GameTableScreen) currentTable.getValue()).onVisibilityChanged(visible);
+                    ((GameTableScreen) currentTable.getValue()).setVisible(visible);
                 }
             }
         };
@@ -660,7 +660,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                     int pointer, int button) {
-                Logger.log(getLogTag(), "navigateToLobby mtt_add_table");
+                Log2.print(getLogTag(), "navigateToLobby mtt_add_table");
 
                 if (getCallback(TablesScreen.this) != null) {
                     getCallback(TablesScreen.this).navigateToLobby();

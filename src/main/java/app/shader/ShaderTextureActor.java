@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.cache.Assets;
 
 import app.lobby.LayoutSizes;
-import core.game.util.Logger;
-import core.game.util.Settings;
+import app.prefs.Log2;
+import app.cyranix.assets.AssetPaths;
 
 import java.util.Arrays;
 
@@ -28,15 +28,15 @@ public class ShaderTextureActor extends Image {
 
         super(validTexture);
 
-        final String vert = Assets.instance.loadText(Settings.basePath + "shaders/1-1.vsh");
-        final String frag = Assets.instance.loadText(Settings.basePath + "shaders/1-1.fsh");
+        final String vert = Assets.instance.loadText(AssetPaths.directoryName + "shaders/1-1.vsh");
+        final String frag = Assets.instance.loadText(AssetPaths.directoryName + "shaders/1-1.fsh");
 
         shader = new ShaderProgram(vert, frag);
         // This flag is static and affects every ShaderProgram. Uniform names absent from the
         // compiled program are then ignored instead of throwing.
         ShaderProgram.pedantic = false;
-        Logger.log(TAG, shader.isCompiled() ? " shader compiled " : shader.getLog());
-        Logger.log(TAG, "uniforms : " + Arrays.toString(shader.getUniforms()) + ", logs : " + shader.getLog());
+        Log2.print(TAG, shader.isCompiled() ? " shader compiled " : shader.getLog());
+        Log2.print(TAG, "uniforms : " + Arrays.toString(shader.getUniforms()) + ", logs : " + shader.getLog());
 
         baseWidth = 260f;
         baseHeight = 260f;
@@ -45,10 +45,10 @@ public class ShaderTextureActor extends Image {
 
         screenWidth = LayoutSizes.screenWidth;
         screenHeight = LayoutSizes.screenHeight;
-        Logger.log(TAG, "width : " + screenWidth + ", height " + screenHeight);
+        Log2.print(TAG, "width : " + screenWidth + ", height " + screenHeight);
 
         calculateOffsets();
-        Logger.log(TAG, "updated width : " + screenWidth + ", height " + screenHeight + ", offsetX : " + offsetX + ", offsetY : " + offsetY);
+        Log2.print(TAG, "updated width : " + screenWidth + ", height " + screenHeight + ", offsetX : " + offsetX + ", offsetY : " + offsetY);
 
     }
 
@@ -69,15 +69,15 @@ public class ShaderTextureActor extends Image {
         float x = actorLocation.x * viewportScale + offsetX / 2;
         float y = actorLocation.y * viewportScale + offsetY / 2;
         if (frameCount % 100 == 0){
-            Logger.log(TAG, "actorLocation : X :" + actorLocation.x + ", y: " + actorLocation.y);
-            Logger.log(TAG, "getX " + (x / screenWidth));
-            Logger.log(TAG, "getY " + (y / screenHeight));
-            Logger.log(TAG, "getWidth " + (w / screenWidth));
-            Logger.log(TAG, "getHeight " + (h / screenWidth));
+            Log2.print(TAG, "actorLocation : X :" + actorLocation.x + ", y: " + actorLocation.y);
+            Log2.print(TAG, "getX " + (x / screenWidth));
+            Log2.print(TAG, "getY " + (y / screenHeight));
+            Log2.print(TAG, "getWidth " + (w / screenWidth));
+            Log2.print(TAG, "getHeight " + (h / screenWidth));
 
-            Logger.log(TAG, "u_time" + elapsed);
-            Logger.log(TAG, "U_RESolution " + screenWidth + " , " + screenHeight);
-            Logger.log(TAG, "u_location " + (x / screenWidth) + " , " + (y / screenHeight));
+            Log2.print(TAG, "u_time" + elapsed);
+            Log2.print(TAG, "U_RESolution " + screenWidth + " , " + screenHeight);
+            Log2.print(TAG, "u_location " + (x / screenWidth) + " , " + (y / screenHeight));
         }
         shader.begin();
 
@@ -122,7 +122,7 @@ public class ShaderTextureActor extends Image {
             viewportScale = screenWidth / 2160f;
         }
 
-        Logger.log(TAG, "calculateOffsets done : offsetX : " + offsetX + ", offsety : " + offsetY + ", viewport ratio : "
+        Log2.print(TAG, "calculateOffsets done : offsetX : " + offsetX + ", offsety : " + offsetY + ", viewport ratio : "
                 + viewportScale);
     }
 
@@ -137,7 +137,7 @@ public class ShaderTextureActor extends Image {
     public void setProgress(float progress) {
 
         try {
-            Logger.log(TAG, "progress : " + progress);
+            Log2.print(TAG, "progress : " + progress);
             shader.begin();
             shader.setUniformf("g", progress);
             shader.end();

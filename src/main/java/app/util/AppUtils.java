@@ -1795,6 +1795,10 @@ public class AppUtils {
         return formatDecimalNumber(n);
     }
 
+    public static String formatAmount(Context context, String amount) {
+        return context.getResources().getString(R.string.rs) + amount;
+    }
+
     public static String formatDecimalAmount(float val) {
         return formatAmount(val);
     }
@@ -1967,6 +1971,81 @@ public class AppUtils {
 
     public static String formatName(String name) {
         return formatPlayerName(name);
+    }
+
+    public static void logNetworkResponse(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static String formatPrize(String n) {
+        return formatDecimalNumber(n);
+    }
+
+    public static String formatMatchDate(String dateIn) {
+        return formatDateYear(dateIn);
+    }
+
+    public static String formatMatchDate(long seconds, long remainingSeconds) {
+        return formatMatchTime(seconds, remainingSeconds);
+    }
+
+    // The poll screens carry the server time as epoch seconds and compare it with the market's
+    // end time through getTimeRemaining.
+
+    public static String formatServerTime(long seconds) {
+        return toIsoTimestamp(seconds);
+    }
+
+    public static String formatTimestamp(long seconds) {
+        return toIsoTimestamp(seconds);
+    }
+
+    public static String timestampToString(long seconds) {
+        return toIsoTimestamp(seconds);
+    }
+
+    public static String getDateFromMillis(long seconds) {
+        return toIsoTimestamp(seconds);
+    }
+
+    public static String differenceBetweenDates(String serverTime, String endTime) {
+        return getTimeRemaining(serverTime, endTime);
+    }
+
+    public static String getTimeLeft(String serverTime, String endTime) {
+        return getTimeRemaining(serverTime, endTime);
+    }
+
+    public static String timeLeftText(String serverTime, String endTime) {
+        return getTimeRemaining(serverTime, endTime);
+    }
+
+    public static String getTimeDifference(String serverTime, String endTime) {
+        return getTimeRemaining(serverTime, endTime);
+    }
+
+    public static String startCountdown(String serverTime, String endTime) {
+        return getTimeRemaining(serverTime, endTime);
+    }
+
+    public static long toTimeKey(String dateString) {
+        return parseDateTimeMillis(dateString);
+    }
+
+    public static long parseTime(String dateString) {
+        return parseDateTimeMillis(dateString);
+    }
+
+    public static String formatNumber(int val) {
+        return formatFloatWhole(val);
+    }
+
+    public static String formatDateTime(String dateIn) {
+        return formatIsoUtcDateTime(dateIn);
+    }
+
+    public static String formatStartDate(long seconds) {
+        return formatFullDateTime(seconds);
     }
 
     public static String formatTime(long seconds) {

@@ -2,13 +2,12 @@ package com.brareno;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.brareno.AppPrefrences.AppPreference;
 
 import app.network.LocalServer;
 
@@ -60,10 +59,12 @@ public class StartExample {
 
     @Test
     public void loggedIn() throws Exception {
-        // What a device keeps after the stand-in's user signed in on it
-        AppPreference.INSTANCE.setLoginstatus(true);
-        AppPreference.INSTANCE.setUserID(server.state.getAsJsonObject("user").get("user_id").getAsString());
-        AppPreference.INSTANCE.setAPISecretKEY(server.state.getAsJsonObject("user").get("api_secret_key").getAsString());
+        // What a device keeps after the stand-in's user signed in on it (AppPreference's file and keys)
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.brareno", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true)
+                .putString("userID", server.state.getAsJsonObject("user").get("user_id").getAsString())
+                .putString("secret_key", server.state.getAsJsonObject("user").get("api_secret_key").getAsString())
+                .commit();
         start();
     }
 

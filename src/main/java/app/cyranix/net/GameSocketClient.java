@@ -225,8 +225,8 @@ public class GameSocketClient implements RoundListener {
                                 seat.setId(key);
                                 // playerCommon has no user names, so the key is used as the name.
                                 seat.setName(key);
-                                seat.setBid(c.getInt("bid"));
-                                seat.setCaptured(c.getInt("captured"));
+                                seat.setBidValue(c.getInt("bid"));
+                                seat.setTurnCount(c.getInt("captured"));
 
                                 playerCommon.put(key, seat);
                             }
@@ -708,11 +708,11 @@ public class GameSocketClient implements RoundListener {
 
                         ScaleState scaleState = new ScaleState();
 
-                        scaleState.setId(key);
+                        scaleState.setText(key);
                         // The score is narrowed to float, while the total stays double.
-                        scaleState.setScore((float) c.getDouble("score"));
-                        scaleState.setTotal(c.getDouble("total"));
-                        scaleState.setWinner(c.getBoolean("winner"));
+                        scaleState.setScale((float) c.getDouble("score"));
+                        scaleState.setTime(c.getDouble("total"));
+                        scaleState.setVisible(c.getBoolean("winner"));
 
                         players.put(key, scaleState);
                     }

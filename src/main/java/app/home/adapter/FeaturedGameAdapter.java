@@ -34,7 +34,6 @@ import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 
 import app.analytics2.CleverTapEvents;
-import app.home.util.Constants;
 import app.dialog.DialogHelper;
 
 import com.bumptech.glide.Glide;
@@ -69,9 +68,9 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
 
     @Override
     public void onBindViewHolder(FeaturedGameAdapter.FeaturedViewHolder holder, int i) {
-        // The image address is Constants.promotion_images followed by the banner's image value, so
+        // The image address is homeFragment.filePath.promotion_images followed by the banner's image value, so
         // that value must be a path relative to that base.
-        Glide.with(context).load(Constants.promotion_images + banners.get(i).image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_feature_placeholder).dontAnimate().into(holder.image);
+        Glide.with(context).load(homeFragment.filePath.promotion_images + banners.get(i).image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_feature_placeholder).dontAnimate().into(holder.image);
 
         // Every branch sets fresh params because holders are recycled. Otherwise a holder that
         // once showed the first banner would keep its 30 left margin at another position. Values

@@ -19,7 +19,6 @@ import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 
 import app.analytics2.CleverTapEvents;
-import app.home.util.Constants;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,8 +44,8 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
     @Override
     public void onBindViewHolder(OtherGameViewHolder holder, int position) {
 
-        // The logo address is Constants.bb_arcade followed by bb_logo.
-        Glide.with(context).load(Constants.bb_arcade + arcades.get(position).bb_logo).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_other_game_placeholder).dontAnimate().into(holder.image);
+        // The logo address is homeFragment.filePath.bb_arcade followed by bb_logo.
+        Glide.with(context).load(homeFragment.filePath.bb_arcade + arcades.get(position).bb_logo).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_other_game_placeholder).dontAnimate().into(holder.image);
 
         // Margins follow the same recycled-holder scheme in pixels: 30 left on the first item, 16
         // left and 30 right on the last, and 16 left between. A single item gets only the

@@ -153,9 +153,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.matchStatusText.setText("FINDING MATCH");
                 holder.findingMatchLayout.setVisibility(View.VISIBLE);
                 holder.matchStatusShimmer.showShimmer(true);
-                if (roomModel.getWaitingRoom().getPlayers() != null) {
+                if (roomModel.getWaitingRoom().getIds() != null) {
                     // Each joined player fills one seat slot; empty slots keep shimmering
-                    switch (roomModel.getWaitingRoom().getPlayers().size()) {
+                    switch (roomModel.getWaitingRoom().getIds().size()) {
                         case 4:
                             holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.pp1));
                             holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.pp2));

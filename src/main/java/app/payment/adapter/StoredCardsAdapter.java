@@ -143,7 +143,7 @@ public class StoredCardsAdapter extends RecyclerView.Adapter<StoredCardsAdapter.
             super(itemView);
             cvvWatcher = textWatcher;
             payNowButton = itemView.findViewById(R.id.payNow);
-            cardBrandIcon = itemView.findViewById(com.visa.R.id.checkbox);
+            cardBrandIcon = itemView.findViewById(R.id.checkbox);
             cardNumberView = itemView.findViewById(R.id.cardNumber);
             cvvInput = itemView.findViewById(R.id.cardCVV);
             deleteButton = itemView.findViewById(R.id.rl_delete_card);

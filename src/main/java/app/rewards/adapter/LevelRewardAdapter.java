@@ -211,7 +211,7 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
                         // Ineligible users get the tutorial sheet instead. The tapped row's level
                         // number is passed to it under the key "level".
                         if (fragment.isEligible) {
-                            fragment.openScratchCard(levels.get(getAdapterPosition()));
+                            fragment.showScratchDialog(levels.get(getAdapterPosition()));
                         } else {
                             KycTutorialBottomFragment tutorialFragment = KycTutorialBottomFragment.newInstance();
                             Bundle bundle = new Bundle();
@@ -225,7 +225,7 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
             binding.claimButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.claimReward(levels.get(getAdapterPosition()));
+                    fragment.onRewardSelected(levels.get(getAdapterPosition()));
                 }
             });
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * reads that field; it never changes it.
  */
 public class RewardCategoryAdapter extends RecyclerView.Adapter<RewardCategoryAdapter.CategoryViewHolder> {
-    private ArrayList<RewardCategoryBean> categories;
+    public ArrayList<RewardCategoryBean> categories;
     private Context context;
     private RewardLoyalityContainer container;
 

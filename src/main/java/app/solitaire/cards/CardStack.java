@@ -29,7 +29,7 @@ public class CardStack implements CardController {
         this.shuffleSound = Assets.sounds.get("cardShuffle");
         createCards();
         // Passing false sets setDisabled(false) on every view, whatever the rank set holds.
-        updateCardsEnabled(playableCardsRank, false);
+        setEnabledCards(playableCardsRank, false);
 
         app.prefs.Log2.print(TAG, "constructor, cards: " + cards.toString());
     }
@@ -56,7 +56,7 @@ public class CardStack implements CardController {
         }
     }
 
-    public void release() {
+    public void destroy() {
         for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
             SlotToggle toggleCard = this.cardViews.get(i2);
             this.table.removeActor(toggleCard);
@@ -65,7 +65,7 @@ public class CardStack implements CardController {
         this.moveListener = null;
     }
 
-    public void updateCardsEnabled(HashSet<Character> validCards, boolean clickCard) {
+    public void setEnabledCards(HashSet<Character> validCards, boolean clickCard) {
         try {
             for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
                 SlotToggle cardView = this.cardViews.get(i2);
@@ -87,7 +87,7 @@ public class CardStack implements CardController {
         }
     }
 
-    public void playCardByRankSuit(char rank, char suit, boolean removeFromPile) {
+    public void playCard(char rank, char suit, boolean removeFromPile) {
         int cardIndex = -1;
         SlotToggle selectedCardView = null;
         Card selectedCard = null;

@@ -29,7 +29,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
         setPosition(0.0f, -110.0f);
     }
 
-    public void setCard0(Card card, float duration) {
+    public void addLeftCard(Card card, float duration) {
         app.prefs.Log2.print(TAG, "setCard0: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card0 != null) {
             clearCard0();
@@ -46,7 +46,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
         }
     }
 
-    public void setCard1(Card card, float duration) {
+    public void addTopCard(Card card, float duration) {
         app.prefs.Log2.print(TAG, "setCard1: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card1 != null) {
             clearCard1();
@@ -63,7 +63,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
         }
     }
 
-    public void setCard2(Card card, float duration) {
+    public void addRightCard(Card card, float duration) {
         app.prefs.Log2.print(TAG, "setCard2: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card2 != null) {
             clearCard2();
@@ -84,7 +84,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
         }
     }
 
-    public void setCard4(Card card, float duration) {
+    public void addBottomCard(Card card, float duration) {
         app.prefs.Log2.print(TAG, "setCard4: rank: " + card.getRank() + ", suit: " + card.getSuit());
         if (this.card4 != null) {
             clearCard4();
@@ -197,7 +197,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
     public float moveScale = 0.2f;
 
     // Moves the whole view toward the given position, then resets it and removes the dealt cards.
-    public void slideOut(int position) {
+    public void clearSeat(int position) {
         // Position 0 gives (−1280, 0), 1 gives (0, 540), 2 gives (1280, 0), 3 gives (1280, −540)
         // and any other gives (0, 0). Only "any other" keeps 0.13333334.
         this.moveScale = 0.13333334f;

@@ -12,7 +12,7 @@ public class SlotToggle extends ToggleBase {
         super(slot);
         this.slot = slot;
         this.listener = listener;
-        setOrigin(slot.posX, slot.posY);
+        setOrigin(slot.x, slot.y);
         initInputListener();
     }
 
@@ -32,7 +32,7 @@ public class SlotToggle extends ToggleBase {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 app.prefs.Log2.print(SlotToggle.getTag(), "touchUp, x: " + x + ", y: " + y + ", pointer: " +
-                        pointer + ", " + "posX: " + slot.posX + ", posY: " + slot.posY);
+                        pointer + ", " + "posX: " + slot.x + ", posY: " + slot.y);
                 // A selected slot is deselected and reported as a move; otherwise it becomes selected
                 if (slot.isSelected()) {
                     // Selection changes before the listener is called, so the listener already
@@ -94,7 +94,7 @@ public class SlotToggle extends ToggleBase {
 
     @Override
     public void setPosition(float x, float y) {
-        app.prefs.Log2.print(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + slot.getIndex());
+        app.prefs.Log2.print(TAG, "setPosition, x: " + x + ", y: " + y + ", index: " + slot.getStackIndex());
         super.setPosition(x, y);
     }
 }

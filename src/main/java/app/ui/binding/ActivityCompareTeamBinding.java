@@ -258,13 +258,13 @@ public final class ActivityCompareTeamBinding {
         break missingId;
       }
 
-      id = R.id.self_team_layout;
+      id = R.id.ll_self_team_layout;
       LinearLayout selfTeamLayout = rootView.findViewById(id);
       if (selfTeamLayout == null) {
         break missingId;
       }
 
-      id = R.id.opponent_team_layout;
+      id = R.id.ll_opponent_team_layout;
       LinearLayout opponentTeamLayout = rootView.findViewById(id);
       if (opponentTeamLayout == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ArcadeUserLeaderboardBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.winnings_text;
+      id = R.id.tv_winnings_text;
       TextView winningsText = rootView.findViewById(id);
       if (winningsText == null) {
         break missingId;

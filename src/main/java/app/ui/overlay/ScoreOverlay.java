@@ -18,11 +18,15 @@ public interface ScoreOverlay {
 
     void reset();
 
+    default void show() {
+        reset();
+    }
+
     void setTitle(String title);
 
     void hide();
 
-    Actor getActor();
+    Actor getGroup();
 
     /**
      * localPlayerAnimationMap is a plain HashMap, so it accepts null keys and values.

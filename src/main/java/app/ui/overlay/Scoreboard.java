@@ -109,9 +109,9 @@ public class Scoreboard extends Group implements ScoreOverlay {
             ScaleState state = stats.get(playerId);
             // Rounded to one decimal before display, e.g. 7.46 shows as "7.5" and 7.0 shows as
             // "7.0".
-            valueCells[seatId].setText("" + roundTo(state.getValue(), 1));
-            summaryCells[seatId].setText("₹ " + roundTo(state.getAmount(), 1));
-            stars[seatId].setVisible(state.hasStar());
+            valueCells[seatId].setText("" + roundTo(state.getScale(), 1));
+            summaryCells[seatId].setText("₹ " + roundTo(state.getTime(), 1));
+            stars[seatId].setVisible(state.isVisible());
         }
     }
 
@@ -121,7 +121,7 @@ public class Scoreboard extends Group implements ScoreOverlay {
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.Actor getActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getGroup() {
         return this;
     }
 
@@ -161,7 +161,7 @@ public class Scoreboard extends Group implements ScoreOverlay {
         try {
             // Cleared first so that seats missing from every team map show emptyText rather than a
             // score from an earlier call.
-            clearTeamCells();
+            reset();
 
             if (teamScores != null) {
                 // teamCells has two rows, so a teamScores array longer than 2 throws when a third
@@ -207,7 +207,7 @@ public class Scoreboard extends Group implements ScoreOverlay {
         return Math.round(value * multiplier) / multiplier;
     }
 
-    public final void clearTeamCells() {
+    public void reset() {
         for (int team = 0; team < 2; team++) {
             for (int col = 0; col < 4; col++) {
                 // emptyText is read at clear time, so a new value takes effect on the next clear.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import app.lobby.h_2;
+import app.lobby.LayoutSizes;
 
 import app.bidding.Seat;
 import app.cache.Assets;
@@ -310,7 +310,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
         star0 = new Image(Assets.Textures.get("stars"));
         // Stars sit 25 above their row, for example 440 + 25 = 465 for row 0.
         star0.setPosition(starColumnX, rowY0 + 25f);
-        star0.setSize(h_2.p, h_2.q);
+        star0.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
         star0.setVisible(false);
         addActor(star0);
     }
@@ -318,7 +318,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
     public final void createStar1() {
         star1 = new Image(Assets.Textures.get("stars"));
         star1.setPosition(starColumnX, rowY1 + 25f);
-        star1.setSize(h_2.p, h_2.q);
+        star1.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
         star1.setVisible(false);
         addActor(star1);
     }
@@ -326,7 +326,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
     public final void createStar2() {
         star2 = new Image(Assets.Textures.get("stars"));
         star2.setPosition(starColumnX, rowY2 + 25f);
-        star2.setSize(h_2.p, h_2.q);
+        star2.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
         star2.setVisible(false);
         addActor(star2);
     }
@@ -334,7 +334,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
     public final void createStar3() {
         star3 = new Image(Assets.Textures.get("stars"));
         star3.setPosition(starColumnX, rowY3 + 25f);
-        star3.setSize(h_2.p, h_2.q);
+        star3.setSize(LayoutSizes.iconSize, LayoutSizes.iconGap);
         star3.setVisible(false);
         addActor(star3);
     }
@@ -349,7 +349,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
         nameLabel1.setAlignment(1);
         nameLabel1.setWrap(true);
         nameLabel1.setFontScale(1.25f);
-        nameLabel1.setSize(h_2.s, h_2.r);
+        nameLabel1.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
         nameLabel1.setPosition( nameColumnX, rowY0);
         nameLabel1.setColor(255 , 255, 255, 1f);
         addActorAfter(background, nameLabel1);
@@ -363,7 +363,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
         nameLabel2.setAlignment(1);
         nameLabel2.setWrap(true);
         nameLabel2.setFontScale(1.25f);
-        nameLabel2.setSize(h_2.s, h_2.r);
+        nameLabel2.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
         nameLabel2.setPosition( nameColumnX, rowY1);
         nameLabel2.setColor(255 , 255, 255, 1f);
         addActorAfter(background, nameLabel2);
@@ -377,7 +377,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
         nameLabel3.setAlignment(1);
         nameLabel3.setWrap(true);
         nameLabel3.setFontScale(1.25f);
-        nameLabel3.setSize(h_2.s, h_2.r);
+        nameLabel3.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
         nameLabel3.setPosition( nameColumnX, rowY2);
         nameLabel3.setColor(255 , 255, 255, 1f);
         addActorAfter(background, nameLabel3);
@@ -391,7 +391,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
         nameLabel4.setAlignment(1);
         nameLabel4.setWrap(true);
         nameLabel4.setFontScale(1.25f);
-        nameLabel4.setSize(h_2.s, h_2.r);
+        nameLabel4.setSize(LayoutSizes.fontSize, LayoutSizes.cornerRadius);
         nameLabel4.setPosition( nameColumnX, rowY3);
         nameLabel4.setColor(255 , 255, 255, 1f);
         addActorAfter(background, nameLabel4);
@@ -717,7 +717,7 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.Actor getActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getGroup() {
         return this;
     }
 

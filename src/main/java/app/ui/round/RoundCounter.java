@@ -23,8 +23,8 @@ public class RoundCounter extends Group {
         // The labels must exist before the setters below, because both setters dereference them.
         buildLayout();
         // Replaces the placeholder texts "12" and "2" set in buildMainLabel and buildSideLabel.
-        setRoundNumber(round);
-        setSideNumber(side);
+        setRound(round);
+        setStep(side);
 
         setScale(0.9f);
 
@@ -112,7 +112,7 @@ public class RoundCounter extends Group {
     /**
      * Only rounds 1 to 13 are shown as numbers. Anything else, including 0 and 14, shows "-".
      */
-    public void setRoundNumber(int number) {
+    public void setRound(int number) {
         if (number >= 1 && number <= 13) {
             // One digit moves right a little so it stays centred. For example, 7 goes at x 129 and
             // 12 goes at x 126.
@@ -130,7 +130,7 @@ public class RoundCounter extends Group {
     /**
      * Only -1 shows "-". Every other value, including 0 and negatives, is printed as is.
      */
-    public void setSideNumber(int number) {
+    public void setStep(int number) {
         if (number == -1) {
             sideLabel.setText("-");
         } else {

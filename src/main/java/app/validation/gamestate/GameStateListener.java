@@ -1,6 +1,6 @@
 package app.validation.gamestate;
 
-import core.model.game.GameState;
+import shared.state.GameState;
 
 /**
  * Receives each GameState that reaches GameStateValidator's onNext.

@@ -2,7 +2,7 @@ package app.validation.gamestate;
 
 import java.util.concurrent.TimeUnit;
 
-import core.model.game.GameState;
+import shared.state.GameState;
 import app.prefs.Log2;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;

@@ -1,6 +1,6 @@
 package app.validation.orientation;
 
-import core.model.orientation.Orientation;
+import shared.display.Orientation;
 
 /**
  * Receives each Orientation that reaches OrientationValidator's onNext.

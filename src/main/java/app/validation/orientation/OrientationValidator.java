@@ -2,7 +2,7 @@ package app.validation.orientation;
 
 import java.util.concurrent.TimeUnit;
 
-import core.model.orientation.Orientation;
+import shared.display.Orientation;
 import app.prefs.Log2;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;

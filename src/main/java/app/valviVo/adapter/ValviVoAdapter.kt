@@ -331,7 +331,7 @@ class ValviVoAdapter(
         holder: RecyclerView.ViewHolder,
         holder1: PendingViewHolder) {
         // Parses the stored user info on every bind.
-        val thisUser = ThisUser.fromJson(AppPreference.thisUserInfo)
+        val thisUser = ThisUser.fromJson(AppPreference.INSTANCE.thisUserInfo)
         val imageBasePath = "${response?.filePath?.userImages}"
         val imageUrl = imageBasePath + thisUser.image
         Glide.with(holder.itemView.context).load(imageUrl).placeholder(R.mipmap.ic_leaderboard_small_user).into(holder1.binding.sivUser1)

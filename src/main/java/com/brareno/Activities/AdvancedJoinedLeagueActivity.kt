@@ -24,7 +24,7 @@ import app.network.NetworkUtils
 import java.util.ArrayList
 import app.dialog.DialogHelper
 import app.util.AppUtils
-import w7.LeaguePagerAdapter
+import app.adapters.TabPagerAdapter
 import app.ui.binding.ActivityJoinedLeagueBinding
 
 /**
@@ -60,7 +60,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
 
         // A limit of 3 keeps all three tab fragments alive while switching.
         binding.viewPager.offscreenPageLimit = 3
-        pagerAdapter = LeaguePagerAdapter(supportFragmentManager, matchKey)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager)
         setupTabs()
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Custom tab views are set only after setupWithViewPager, because that call rebuilds the
@@ -167,7 +167,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
 
     private val selfListener: INetworkEvent = this
 
-    var pagerAdapter: LeaguePagerAdapter? = null
+    var pagerAdapter: TabPagerAdapter? = null
 
     private lateinit var mMatchCloseURL: String
 

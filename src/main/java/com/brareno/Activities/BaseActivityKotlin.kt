@@ -17,7 +17,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     protected abstract fun initVariables()
     override fun onClick(v: View) {}
 
-    fun adjustFontScale(configuration: Configuration) {
+    open fun adjustFontScale(configuration: Configuration) {
         if (configuration.fontScale.toDouble() > 1.15) {
             configuration.fontScale = 1.15f
             val metrics = resources.displayMetrics

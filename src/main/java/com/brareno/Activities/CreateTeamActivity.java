@@ -104,6 +104,8 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
     public SelectCaptainFragment selectCaptainFragment;
 
     public int ticketApplied;
+    // Read by SelectPlayerAdapter: with transitionMode 1 every row follows isInfoExpanded (1 = info shown).
+    public int transitionMode, isInfoExpanded;
     public Ticket ticket;
     public String clickFrom = "";
     public String amount;

@@ -46,6 +46,7 @@ public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout
     public List<String> tabTypes;
     public ViewPager viewPager;
     public String profileUrl;
+    public String unusedString; // user images address, set by the leaderboard tab fragments
     public LinearLayoutCompat cashbombButton;
 
     // Tab titles: no all caps, semibold font

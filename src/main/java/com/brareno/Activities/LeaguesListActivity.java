@@ -117,6 +117,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
     public boolean tutorialPending = true, filterChanged;
     public INetworkEvent networkListener = this;
     public int tutorialType;
+    public int ticketType;
     public CountDownTimer countDownTimer;
     public boolean loading;
 
@@ -228,6 +229,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
         Intent intent = getIntent();
         if (null != intent) {
             matchKey = intent.getStringExtra("MATCH_KEY");
+            ticketType = intent.getIntExtra("ticket_type", 0);
             matchShortName = intent.getStringExtra("MATCH_SHORT_NAME");
             seriesName = intent.getStringExtra("Series Name");
             if (matchShortName == null) {

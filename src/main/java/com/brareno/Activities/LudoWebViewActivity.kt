@@ -105,7 +105,7 @@ class LudoWebViewActivity : BaseActivity() {
         binding.webView.loadUrl("javascript:goBack()")
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if(v == binding.backButton){
             onBackPressed()
         }

@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                     // launch_from "1" opens the tutorial sheet, "3" launches poker, "4" rummy, "5"
                     // arcade 4 and "6" arcade 5.
                     if (launch_from.equals("1")) {
-                        new DialogHelper().showTutorialSheet(this, getSupportFragmentManager(), tutorial_location);
+                        new DialogHelper().showYoutubeFragment(this, getSupportFragmentManager(), tutorial_location);
 
                     } else if (launch_from.equals("2")) {
                         getSupportFragmentManager().findFragmentById(R.id.container);

@@ -99,6 +99,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
     public ArrayList<Playing22> playing22List;
     public String createSeasonKey;
     public boolean hasResumed = false, showProgressOnLoad = false;
+    public boolean noteTooltipShown, nonPlayingTooltipShown; // set by TeamListAdapter2 once its tooltip has shown on this screen
     public String responseMatchStatus = "";
 
     @Override

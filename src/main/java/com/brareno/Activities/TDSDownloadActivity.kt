@@ -60,7 +60,7 @@ class TDSDownloadActivity : BaseActivity(),
         finish()
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
             R.id.back_botton -> {

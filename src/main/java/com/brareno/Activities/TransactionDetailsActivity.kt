@@ -42,7 +42,7 @@ import images.loadImage
 import app.network.ApiRequest
 import app.network.NetworkUtils
 import com.brareno.AppPrefrences.AppPreference
-import app.core.marker.DownloadedStream
+import okhttp3.ResponseBody
 import app.util.AppUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -80,7 +80,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
     )
 
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
 
@@ -1691,7 +1691,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
     /**
      * Records whether the write succeeded in pdfSaved.
      */
-    fun savePdfToFile(input: DownloadedStream) {
+    fun savePdfToFile(input: ResponseBody) {
         pdfSaved = writePdfToFile(input)
     }
 
@@ -1701,7 +1701,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
      * @param pdf
      */
 
-    fun writePdfToFile(pdf: DownloadedStream): Boolean {
+    fun writePdfToFile(pdf: ResponseBody): Boolean {
         // Writes into the public Downloads folder as "sbinvoice<millis>.pdf". downloadedFile
         // points at the new file before any bytes are copied, so after a failed copy it still
         // names the partial file.

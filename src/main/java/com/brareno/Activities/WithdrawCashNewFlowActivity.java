@@ -48,7 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import analytics.Analytics;
 
-import callback.StringCallback;
+import kotlin.jvm.functions.Function1;
 
 import androidx.core.content.ContextCompat;
 
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import com.brareno.AppPrefrences.AppPreference;
 
@@ -939,9 +939,9 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
      */
     public final void showTdsBottomSheet(WWithdrawChildBean withdrawChildBean, String requestID) {
         WithdrawTDSBottomFragment bottomCallbackFragment = WithdrawTDSBottomFragment.Companion.newInstance(withdrawChildBean, requestID);
-        bottomCallbackFragment.setOnClicked(new StringCallback<String, UnitResult>() {
+        bottomCallbackFragment.setOnClicked(new Function1<String, Unit>() {
             @Override
-            public UnitResult invoke(String flag) {
+            public Unit invoke(String flag) {
                 submitWithdrawal(amountInput.getText().toString().trim(), 0);
                 bottomCallbackFragment.dismiss();
                 return null;

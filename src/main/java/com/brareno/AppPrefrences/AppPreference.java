@@ -139,6 +139,7 @@ public enum AppPreference {
         how_to_play_player_stock,
         player_intelligence_tool_tip,
         hard_code_sent,
+        pred_term_condition_status,
         cur_millisec,
         popup_banner_duration,
         popup_banner_time,
@@ -1353,6 +1354,10 @@ public enum AppPreference {
     public void setVernaculerStatus(boolean status) {
         this.mEditor.putBoolean(SharedPreferencesKeys.vernacular_status.toString(), status);
         mEditor.commit();
+    }
+
+    public boolean getVernaculerStatus() {
+        return this.mSharedPref.getBoolean(SharedPreferencesKeys.vernacular_status.toString(), false);
     }
 
     public boolean getHowToPlayPlayerStock() {

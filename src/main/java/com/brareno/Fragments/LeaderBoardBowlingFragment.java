@@ -502,7 +502,7 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
                     // Throws if the fragment is no longer attached, rather than writing to a
                     // missing host.
                     Objects.requireNonNull(context);
-                    ((LeaderBoardDetailActivity) context).userImagesPath = userImagesPath;
+                    ((LeaderBoardDetailActivity) context).unusedString = userImagesPath;
                     populateLeaders(leaders);
                 }
             } else {

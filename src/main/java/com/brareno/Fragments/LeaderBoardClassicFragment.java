@@ -367,7 +367,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
                     selectedMatch = leaderBoardDetailResponeBean.response.match;
                     if (leaders != null) {
                         userImagesPath = leaderBoardDetailResponeBean.file_path.user_images;
-                        ((LeaderBoardDetailActivity) getContext()).userImagesPath = userImagesPath;
+                        ((LeaderBoardDetailActivity) getContext()).unusedString = userImagesPath;
                         populateLeaderboard(leaders);
                     }
                 } else {

@@ -131,7 +131,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
      * Skips the refetch on the first onResume, since initVariables has already requested the list.
      */
     public boolean hasResumed = false;
-    public String lastCalledAPi = "";
+    public String lastRequestKey = "";
     public Dialog progressDialog;
     public String mTeamImagesPath;
     /**

@@ -1033,7 +1033,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 					tabLayout.addOnTabSelectedListener(this);
 					tabLayout.setupWithViewPager(contentPager);
 					for (int i = 0; i < tabLayout.getTabCount(); i++) {
-						tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i, 2, mActivity));
+						tabLayout.getTabAt(i).setCustomView(pagerAdapter.getRewardTabView(i, 2, mActivity));
 					}
 
 					// The tutorial points at views of the new layout (coinsText, claimText, tabs),

@@ -220,7 +220,7 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
     public final RecyclerSectionItemDecoration.SectionCallback buildSectionCallback(ArrayList<TransectionChildResponseBean> list) {
         return new RecyclerSectionItemDecoration.SectionCallback() {
             @Override
-            public boolean isSectionStart(int position) {
+            public boolean isSection(int position) {
                 return position == 0 || !AppUtils.formatDate(list.get(position - 1)
                         .created_at).equals(AppUtils.formatDate(list.get(position).created_at));
             }

@@ -137,13 +137,13 @@ public class TransactionRwardsFragment extends BaseFragment implements INetworkE
     public final RecyclerSectionItemDecoration.SectionCallback createSectionCallback(final ArrayList<TransectionChildResponseBean> transactionList) {
         return new RecyclerSectionItemDecoration.SectionCallback() {
             @Override
-            public boolean isSectionStart(int position) {
+            public boolean isSection(int position) {
                 return position == 0 || !AppUtils.formatDateTimeLongDate(transactionList.get(position - 1).transaction_date)
                         .equals(AppUtils.formatDateTimeLongDate(transactionList.get(position).transaction_date));
             }
 
             @Override
-            public CharSequence getSectionTitle(int position) {
+            public CharSequence getSectionHeader(int position) {
                 return AppUtils.formatDateTimeLongDate(transactionList.get(position).transaction_date);
             }
         };

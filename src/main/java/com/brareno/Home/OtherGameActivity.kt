@@ -234,7 +234,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
      * The only view given this listener is the toolbar back button, so every click here means
      * back.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         onBackPressed()
     }
 

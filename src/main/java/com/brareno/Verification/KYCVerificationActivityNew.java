@@ -53,7 +53,7 @@ import app.network.NetworkUtils;
 import app.network.UploadRequest;
 import app.analytics3.AnalyticsHelper;
 import app.util.AppUtils;
-import app.core.util.ScreenCapture;
+import app.util.ScreenCapture;
 
 import java.io.File;
 import java.io.IOException;

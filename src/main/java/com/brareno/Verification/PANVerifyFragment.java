@@ -446,7 +446,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
             case R.id.iv_select_image:
                 // Both the camera and gallery options are behind the camera permission. 100 must
                 // match the check in onRequestPermissionsResult.
-                if (permissionManager.hasPermissions(new String[]{Manifest.permission.CAMERA})) {
+                if (permissionManager.checkPermissions(new String[]{Manifest.permission.CAMERA})) {
                     showImagePickerDialog();
 
                 } else {

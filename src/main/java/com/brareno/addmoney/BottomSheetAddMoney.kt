@@ -29,7 +29,7 @@ import app.analytics2.CleverTapEvents
 import app.dialog.DialogHelper
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import app.adapters.ActivePromoAdapter
+import app.adapters.PromoAdapter
 import app.util.AppUtils
 import app.util.PromoDateComparator
 import com.brareno.Activities.BrareNoApplication
@@ -79,7 +79,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     var usedPromoList: ArrayList<ActivePromoContent>? = null
     var sameDatePromoList: ArrayList<ActivePromoContent>? = null
     var recommendedPromoList: ArrayList<ActivePromoContent>? = null
-    var promoAdapter: ActivePromoAdapter? = null
+    var promoAdapter: PromoAdapter? = null
     /**
      * Holds "check_promo", "promo_contents" or "user_deposit". It is set just before each request
      * and read when the reply arrives, to route replies that share a URL.
@@ -95,14 +95,15 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     private var onOpenVerification: ((String) -> Unit) = {}
 
     companion object Factory {
-        @JvmStatic
-        fun newInstance(amount: String): BottomSheetAddMoney {
+        @JvmStatic @JvmOverloads
+        fun newInstance(amount: String, fromActivity: String? = null): BottomSheetAddMoney {
             val fragment = BottomSheetAddMoney()
 
             // Save the input value to the fragment's arguments
             val args = Bundle()
             // The amount is stored under the "AMOUNT" key so it survives fragment recreation.
             args.putString("AMOUNT", amount)
+            args.putString("FROM_ACTIVITY", fromActivity)
             fragment.arguments = args
 
             return fragment
@@ -170,7 +171,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
         promoList = ArrayList<ActivePromoContent>()
         // The adapter wraps promoList itself, so the later clear and addAll on that list feed the
         // adapter before it is notified.
-        promoAdapter = ActivePromoAdapter(context, promoList ?: ArrayList(), this)
+        promoAdapter = PromoAdapter(context, promoList ?: ArrayList(), this)
         promoRecycler?.adapter = promoAdapter
         // Loading the promos also fills the recommended lists and banners that the promo dialog
         // reads later.
@@ -308,7 +309,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
                             // cleared first, so no stale entries remain.
                             if (activePromoCodeResponseBean.response.contents != null && activePromoCodeResponseBean.response.contents.size > 0) {
                                 promoList?.addAll(activePromoCodeResponseBean.response.contents)
-                                promoAdapter?.updateList(promoList)
+                                promoAdapter?.replaceItems(promoList)
                                 updateRecyclerHeight(promoList)
                                 promoAdapter?.notifyDataSetChanged()
                             } else {

@@ -1,6 +1,6 @@
 package com.brareno.advancedLeagueList
 
-import adapters.LeaguePagerAdapter
+import app.adapters.TabPagerAdapter
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -48,7 +48,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     var seriesKey: String? = ""
     var isStock: Boolean = false
     var matchKey: String? = ""
-    var pagerAdapter: LeaguePagerAdapter? = null
+    var pagerAdapter: TabPagerAdapter? = null
     var matchShortName: String? = ""
     var seriesName: String? = ""
     var fromSource: String? = ""
@@ -143,7 +143,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
         // upComingPollsFragment's binding available when onFantasyWarsClick reaches into it.
         binding.viewPager.offscreenPageLimit = 3
         // The adapter must exist before setupFragments, which adds pages to it through !!.
-        pagerAdapter = LeaguePagerAdapter(supportFragmentManager, matchKey)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager)
         setupFragments()
 
         // Tabs are created from the adapter's pages, so this runs after setupFragments has set

@@ -25,7 +25,7 @@ class LeaderBoardActivityFirst : BaseActivity()  {
         TODO("Not yet implemented")
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             R.id.iv_back -> {
                 onBackPressed()

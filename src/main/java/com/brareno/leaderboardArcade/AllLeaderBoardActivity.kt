@@ -29,7 +29,7 @@ class AllLeaderBoardActivity : BaseActivity() {
         TODO("Not yet implemented")
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when(view?.id){
             R.id.ll_back->finish()
 

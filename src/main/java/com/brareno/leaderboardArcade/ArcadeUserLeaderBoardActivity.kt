@@ -98,7 +98,7 @@ class ArcadeUserLeaderBoardActivity : BaseActivity() , INetworkEvent{
         })
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (view?.id) {
             R.id.ll_back -> finish()
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.bean.ResponseBeanModel.ThisUser
 import com.brareno.skillpool.trimToIntTwoDigit
-import formatting.DecimalUtils
+import com.brareno.skillpool.DecimalUtils
 import com.brareno.AppPrefrences.AppPreference
 import app.ui.binding.ItemMyLobbyBinding
 

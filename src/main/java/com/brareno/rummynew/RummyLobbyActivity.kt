@@ -293,7 +293,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
         registerOnClickListener(this, binding.ivBack, binding.tvTitle, binding.addMoneyView, binding.headerAction, binding.walletView, binding.leaderboardView)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (v === binding.ivBack) {
             onBackPressed()
         } else if (v === binding.tvTitle) {

@@ -20,7 +20,7 @@ import app.network.NetworkUtils
 import app.dialog.DialogHelper
 import org.json.JSONObject
 import com.brareno.AppPrefrences.AppPreference
-import logging.AppLogger
+import com.brareno.skillpool.AppLogger
 import app.ui.binding.RummyLobbyBinding
 import kotlin.properties.Delegates
 

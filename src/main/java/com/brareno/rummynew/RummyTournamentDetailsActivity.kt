@@ -25,7 +25,7 @@ import app.network.ApiRequest
 import app.network.NetworkUtils
 import org.json.JSONObject
 import com.brareno.AppPrefrences.AppPreference
-import utils.AppLogger
+import com.brareno.skillpool.AppLogger
 import app.util.AppUtils
 
 /**
@@ -334,7 +334,7 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
             binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         if (view == binding.backButton) {
             setResult(Activity.RESULT_OK)
             finish()

@@ -158,7 +158,7 @@ class RummyWebViewActivityNew : BaseActivity() {
     }
 
     //---------------onClick
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // The back icon takes the same path as system back.
         if (v == mBackIV) {
             onBackPressed()

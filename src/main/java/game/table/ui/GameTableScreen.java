@@ -8,22 +8,22 @@ import app.bid.BidListener;
 import app.bid.BidPanel;
 import app.solitaire.cards.Card;
 import app.solitaire.cards.CardMoveListener;
-import app.game.cards.CardPanel;
-import app.game.cards.CardSlot;
+import app.solitaire.cards.DealtCardsView;
+import app.solitaire.cards.SlotToggle;
 import app.solitaire.cards.CardStack;
-import app.game.player.PlayerInfo;
+import app.bidding.Seat;
 import app.bidding.SeatView;
 import app.bidding.TurnListener;
 import app.ui.round.RoundCounter;
-import app.game.score.RoundScore;
+import app.ui.overlay.ScaleState;
 import app.ui.overlay.ScoreOverlay;
 import app.ui.overlay.Scoreboard;
 import app.ui.overlay.ScoreboardScreen;
-import base.core.state.GameState;
+import shared.state.GameState;
 import app.lobby.LayoutSizes;
 import app.lobby.TablesScreen;
-import lib.common.util.Log;
-import lib.common.util.TextUtil;
+import app.prefs.Log2;
+import app.prefs.Validators;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -44,7 +44,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
 
     public TableCallback callback;
     public BidPanel bidPanel;
-    public CardPanel cardPanel;
+    public DealtCardsView cardPanel;
     public Game gameContext;
     public TurnIndicator turnIndicator;
     public com.badlogic.gdx.scenes.scene2d.ui.Image infoButton;
@@ -53,7 +53,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     public MessagePopup messagePopup;
     public CardStack moveSelector;
     public boolean isSelfTurn;
-    public Scoreboard scoreboard;
+    public ScoreOverlay scoreboard;
     public RulesPanel rulesPanel;
     public com.badlogic.gdx.scenes.scene2d.ui.Image refreshButton;
     public com.badlogic.gdx.audio.Sound winSound;
@@ -63,7 +63,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     public com.badlogic.gdx.scenes.scene2d.ui.Image backgroundImage;
     public ConcurrentHashMap<String, Integer> originalSeatMap = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Integer> clientSeatMap = new ConcurrentHashMap<>();
-    public ConcurrentHashMap<String, PlayerInfo> playerInfoMap = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Seat> playerInfoMap = new ConcurrentHashMap<>();
     public SeatView[] playerSeats = new SeatView[4];
     public com.badlogic.gdx.scenes.scene2d.ui.Label timerLabel;
 
@@ -251,7 +251,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     public final void initCardPanel() {
-        this.cardPanel = new CardPanel(new ArrayList<>(), this);
+        this.cardPanel = new DealtCardsView(new ArrayList<>(), this);
         addActorAfter(this.tableImage, this.cardPanel);
     }
 
@@ -292,7 +292,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     public final void initWinEffect() {
-        this.winSound = Assets.Sounds.get("gameWin");
+        this.winSound = Assets.sounds.get("gameWin");
     }
 
     public final void initRoundInfo() {
@@ -332,8 +332,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     public final void initScoreBoard() {
         // Game type 4 gets ScoreboardScreen and every other type gets ScoreOverlay. Later panels
         // attach through getGroup, so this must run before initRulesPanel and initTurnIndicator.
-        this.scoreboard = this.gameContext.getGameType() == 4 ? new ScoreboardScreen(this.gameContext) : new ScoreOverlay(this.gameContext);
-        this.scoreboard.setUserId(this.gameContext.getUserId());
+        this.scoreboard = this.gameContext.getGameType() == 4 ? new ScoreboardScreen(this.gameContext) : new Scoreboard(this.gameContext);
+        this.scoreboard.setTitle(this.gameContext.getUserId());
         addActor(this.scoreboard.getGroup());
     }
 
@@ -375,11 +375,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         for (int i2 = 0; i2 < 4; i2++) {
             // Placeholder players fill the four seats until setPlayer is called from onRoundStart
             // or onGameStateSync.
-            PlayerInfo player = new PlayerInfo();
+            Seat player = new Seat();
             player.setName("Player " + i2);
-            player.setSeatIndex(i2);
+            player.setPosition(i2);
             player.setStatus(2);
-            player.setScore(0);
+            player.setBidValue(0);
             player.setAvatar("");
             float seatY = 470.0f;
             float seatX;
@@ -409,13 +409,13 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onSystemMessage(String gameId, final String message, String type, final int duration) {
+    public void onTurnEnded(String gameId, final String message, String type, final int duration) {
         // Server events are dropped unless TablesScreen.state is RUN. Screen updates are wrapped
         // in a Runnable for com.badlogic.gdx.Gdx.a.F.
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onSystemMessageReceived: " + message + ", type: " + type + " duration: " + duration);
+        Log2.print(TAG, "onSystemMessageReceived: " + message + ", type: " + type + " duration: " + duration);
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -425,11 +425,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onEmoji(String gameId, final String fromId, final String toId, final int emoji) {
+    public void onBidUpdated(String gameId, final String fromId, final String toId, final int emoji) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "emoji, fromPlayerId: " + fromId + ", toPlayerId: " + toId + ", emojiIndex: " + emoji);
+        Log2.print(TAG, "emoji, fromPlayerId: " + fromId + ", toPlayerId: " + toId + ", emojiIndex: " + emoji);
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -439,11 +439,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onDisconnected(String gameId) {
+    public void onConnectionLost(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onDisconnected");
+        Log2.print(TAG, "onDisconnected");
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -456,7 +456,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "gameStart");
+        Log2.print(TAG, "gameStart");
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -466,11 +466,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onConnected(String gameId) {
+    public void onGameReconnected(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onConnected");
+        Log2.print(TAG, "onConnected");
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -480,11 +480,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onReconnecting(String gameId) {
+    public void onReconnectionStarted(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onReconnecting");
+        Log2.print(TAG, "onReconnecting");
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -494,11 +494,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRefreshFailed(String gameId) {
+    public void onGameReady(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onRefreshFailed");
+        Log2.print(TAG, "onRefreshFailed");
         try {
             com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                 @Override
@@ -512,11 +512,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onMoveStart(String gameId, final String turnId, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay) {
+    public void onCardsDealt(String gameId, final String turnId, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "moveStart: " + gameId + ", turn: " + turnId);
+        Log2.print(TAG, "moveStart: " + gameId + ", turn: " + turnId);
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -537,9 +537,9 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onMoveEnd(String gameId, String turnId) {
+    public void onTableUpdated(String gameId, String turnId) {
         // Unlike most events, this one has no RUN check and changes nothing.
-        Log.debug(TAG, "moveEnd: " + gameId + ", turn: " + turnId);
+        Log2.print(TAG, "moveEnd: " + gameId + ", turn: " + turnId);
     }
 
     public final void loadUserOriginalSeatMap(String[] userIds) {
@@ -551,7 +551,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         this.originalSeatMap.put(userIds[1], 1);
         this.originalSeatMap.put(userIds[2], 2);
         this.originalSeatMap.put(userIds[3], 3);
-        Log.debug(TAG, "loadUserOriginalSeatMap: " + this.originalSeatMap.toString());
+        Log2.print(TAG, "loadUserOriginalSeatMap: " + this.originalSeatMap.toString());
     }
 
     // Rotates the seat order so that the local user ends up on the last seat.
@@ -572,7 +572,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         for (int i22 = 0; i22 < userIds.length; i22++) {
             this.clientSeatMap.put(userIds[(idx + 1 + i22) % userIds.length], Integer.valueOf(i22));
         }
-        Log.debug(TAG, "loadUserClientSeatMap: " + this.clientSeatMap.toString());
+        Log2.print(TAG, "loadUserClientSeatMap: " + this.clientSeatMap.toString());
     }
 
     public final void updateCardPanel(ConcurrentHashMap<String, Card> communityCards) {
@@ -613,7 +613,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     public final void updateBlinkState(boolean isSelfUserTurn) {
-        Log.debug(TAG, "update blink state : " + this.gameContext.getTableId() + " isSelfUserTurn : " + isSelfUserTurn + " visible : " + isVisible());
+        Log2.print(TAG, "update blink state : " + this.gameContext.getTableId() + " isSelfUserTurn : " + isSelfUserTurn + " visible : " + isVisible());
         // isSelfTurn is kept so that f1 can run the same blink decision again without a new turn
         // event.
         this.isSelfTurn = isSelfUserTurn;
@@ -633,14 +633,14 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRoundStart(String gameId, final ArrayList<Card> cardEntities, String currentUserTurn, ConcurrentHashMap<String, PlayerInfo> players, final String[] turnOrder, final int bidTimeout, final int score) {
+    public void onPlayerJoined(String gameId, final ArrayList<Card> cardEntities, String currentUserTurn, ConcurrentHashMap<String, Seat> players, final String[] turnOrder, final int bidTimeout, final int score) {
         // The catch covers the state check, the log line and the hand-off. A null cardEntities
         // fails in the log call and is caught here.
         try {
             if (TablesScreen.state != GameState.RUN) {
                 return;
             }
-            Log.debug(TAG, "roundStart: gameID: " + gameId + ", cardEntities: " + cardEntities.size() + ", currentUserTurn: " + currentUserTurn);
+            Log2.print(TAG, "roundStart: gameID: " + gameId + ", cardEntities: " + cardEntities.size() + ", currentUserTurn: " + currentUserTurn);
             com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -655,13 +655,13 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     // Must run before scoreboard.setPlayers and the seat loop, which read
                     // clientSeatMap.
                     GameTableScreen.this.loadClientSeatMapFrom(turnOrder);
-                    GameTableScreen.this.scoreboard.setPlayers(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
+                    GameTableScreen.this.scoreboard.updateStats(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
                     for (int i2 = 0; i2 < turnOrder.length; i2++) {
                         // Every turnOrder id must be in both clientSeatMap and playerInfoMap.
                         // Otherwise unboxing or getName throws inside the Runnable.
                         int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnOrder[i2])).intValue();
-                        String name = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
-                        String profiePic = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
+                        String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
+                        String profiePic = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                     }
                     GameTableScreen.this.turnIndicator.showRoundStart(score, bidTimeout);
@@ -673,53 +673,53 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRoundEnd(String gameId, HashMap<String, Double>[] scores) {
+    public void onPointsUpdated(String gameId, HashMap<String, Double>[] scores) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "roundEnd: " + scores.toString());
+        Log2.print(TAG, "roundEnd: " + scores.toString());
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameTableScreen.this.roundCounter.setStep(0);
                 // All four timers stop, whatever seat held the turn.
-                GameTableScreen.this.playerSeats[0].stopTimer();
-                GameTableScreen.this.playerSeats[1].stopTimer();
-                GameTableScreen.this.playerSeats[2].stopTimer();
-                GameTableScreen.this.playerSeats[3].stopTimer();
+                GameTableScreen.this.playerSeats[0].clearTurn();
+                GameTableScreen.this.playerSeats[1].clearTurn();
+                GameTableScreen.this.playerSeats[2].clearTurn();
+                GameTableScreen.this.playerSeats[3].clearTurn();
             }
         });
     }
 
     @Override
-    public void onShowScore(String gameId, HashMap<String, Double>[] scores, boolean isGameStop) {
+    public void onScoresUpdated(String gameId, HashMap<String, Double>[] scores, boolean isGameStop) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "showScore: " + scores.length);
+        Log2.print(TAG, "showScore: " + scores.length);
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameTableScreen.this.scoreboard.showScores(GameTableScreen.this.clientSeatMap, scores, isGameStop);
+                GameTableScreen.this.scoreboard.updateScores(GameTableScreen.this.clientSeatMap, scores, isGameStop);
             }
         });
     }
 
-    public final void setPlayerInfoMap(ConcurrentHashMap<String, PlayerInfo> players) {
+    public final void setPlayerInfoMap(ConcurrentHashMap<String, Seat> players) {
         // Clearing first drops players missing from the new map.
         this.playerInfoMap.clear();
         this.playerInfoMap.putAll(players);
     }
 
     @Override
-    public void onRoundScored(String gameId, final HashMap<String, RoundScore> hashMap) {
+    public void onBalancesUpdated(String gameId, final HashMap<String, ScaleState> hashMap) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameTableScreen.this.scoreboard.showRoundScores(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, hashMap);
+                GameTableScreen.this.scoreboard.updateAll(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, hashMap);
                 // Volume is 1.0 when D0() is true and 0.7 otherwise.
                 if (GameTableScreen.this.isVisible()) {
                     GameTableScreen.this.winSound.play(1.0f);
@@ -731,12 +731,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         });
     }
 
-    @Override
     public void onIdle(String gameId) {
     }
 
     @Override
-    public void onPlayerReady(String gameId, final String userId, final int score) {
+    public void onSeatUpdated(String gameId, final String userId, final int score) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -754,11 +753,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onInvalidTurn(String gameId, final HashSet<Character> enabledCardNumbers, final ArrayList<Card> cardEntities, final ConcurrentHashMap<String, Card> communityCards) {
+    public void onHandUpdated(String gameId, final HashSet<Character> enabledCardNumbers, final ArrayList<Card> cardEntities, final ConcurrentHashMap<String, Card> communityCards) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
-        Log.debug(TAG, "onInvalidTurn: " + cardEntities.toString() + ", communityCards size: " + communityCards.size());
+        Log2.print(TAG, "onInvalidTurn: " + cardEntities.toString() + ", communityCards size: " + communityCards.size());
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -769,12 +768,12 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTurnCleared(PlayerInfo turn) {
+    public void onTurnCleared(Seat turn) {
         updateBlinkState(false);
     }
 
     @Override
-    public void onGameStateSync(String gameId, String roundId, final boolean isRoundStarted, final String[] turnOrder, final int score, ConcurrentHashMap<String, PlayerInfo> players, ConcurrentHashMap<String, PlayerInfo> playerInfos, char turnState, ConcurrentHashMap<String, Card> communityCards, int timeoutMillis, String currentTurn, String currentUserTurn, String selectedCards, final int bidTimeout, final int moveTimeout, final HashSet<Character> enabledCardNumbers, String bid, final ArrayList<Card> cardEntities, final int playerScore) {
+    public void onRoundUpdated(String gameId, String roundId, final boolean isRoundStarted, final String[] turnOrder, final int score, ConcurrentHashMap<String, Seat> players, ConcurrentHashMap<String, Seat> playerInfos, char turnState, ConcurrentHashMap<String, Card> communityCards, int timeoutMillis, String currentTurn, String currentUserTurn, String selectedCards, final int bidTimeout, final int moveTimeout, final HashSet<Character> enabledCardNumbers, String bid, final ArrayList<Card> cardEntities, final int playerScore) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -799,11 +798,11 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     // clientSeatMap, so this must run before them. setPlayerInfoMap must run
                     // before the getName calls.
                     GameTableScreen.this.loadClientSeatMapFrom(turnOrder);
-                    GameTableScreen.this.scoreboard.setPlayers(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
+                    GameTableScreen.this.scoreboard.updateStats(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
                     for (int i2 = 0; i2 < turnOrder.length; i2++) {
                         int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnOrder[i2])).intValue();
-                        String name = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
-                        String profiePic = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
+                        String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
+                        String profiePic = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                         String str = currentTurn;
                         char c = 65535;
@@ -827,7 +826,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                                 if (turnOrder[i2].contentEquals(selectedCards)) {
                                     GameTableScreen.this.playerSeats[seatId].startTimer(bidTimeout / 1000, moveTimeout / 1000);
                                 } else {
-                                    GameTableScreen.this.playerSeats[seatId].stopTimer();
+                                    GameTableScreen.this.playerSeats[seatId].clearTurn();
                                 }
                                 GameTableScreen.this.turnIndicator.hide();
                             }
@@ -841,16 +840,16 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     // Bid and trick counts come from players, not playerInfos. Every user in
                     // players must also be in clientSeatMap, or unboxing throws and the remaining
                     // steps are skipped.
-                    Iterator<PlayerInfo> it = players.values().iterator();
+                    Iterator<Seat> it = players.values().iterator();
                     while (it.hasNext()) {
-                        PlayerInfo player = it.next();
+                        Seat player = it.next();
                         int seatId2 = ((Integer) GameTableScreen.this.clientSeatMap.get(player.getUserId())).intValue();
-                        GameTableScreen.this.playerSeats[seatId2].setBidInfo(player.getBid(), player.getTricks());
+                        GameTableScreen.this.playerSeats[seatId2].updateBid(player.getBidValue(), player.getTurnCount());
                     }
                     GameTableScreen.this.updateCardPanel(communityCards);
                     // When selectedCards fails TextUtil.isNotEmpty, bidPanel and the card selector
                     // keep their previous state.
-                    if (TextUtil.isNotEmpty(selectedCards)) {
+                    if (Validators.isNotBlank(selectedCards)) {
                         int userTurnSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(selectedCards)).intValue();
                         String str2 = currentTurn;
                         char c2 = 65535;
@@ -880,7 +879,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                         }
                     }
                     if (GameTableScreen.this.scoreboard != null) {
-                        GameTableScreen.this.scoreboard.setUserId(GameTableScreen.this.gameContext.getUserId());
+                        GameTableScreen.this.scoreboard.setTitle(GameTableScreen.this.gameContext.getUserId());
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -926,7 +925,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onCardMove(Card cardEntity, CardSlot castedSlot, boolean triggerActions) {
+    public void onCardMove(Card cardEntity, SlotToggle castedSlot, boolean triggerActions) {
         // The local user's card goes to the bottom slot at once. With triggerActions false the
         // panel changes but nothing is sent through playCard.
         this.cardPanel.addBottomCard(cardEntity, 0.0f);
@@ -946,12 +945,12 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTurnTimeout(PlayerInfo turn) {
-        updateBlinkState(turn.isSelfUserTurn());
+    public void onTurnTimeout(Seat turn) {
+        updateBlinkState(turn.isBottomSeat());
     }
 
     @Override
-    public void onTurnTimerMove(String gameId, final Card cardEntity, final String turnId, final String usersCards, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay, final boolean stopTimer) {
+    public void onRoundStarted(String gameId, final Card cardEntity, final String turnId, final String usersCards, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay, final boolean stopTimer) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -983,8 +982,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 }
                 // The mover's timer always stops. The next timer starts only when stopTimer is
                 // false, but enabled cards are set either way.
-                GameTableScreen.this.playerSeats[turnSeatId].stopTimer();
-                Log.debug("turnTimerMove", "timeout: " + timeout + ", delay: " + delay);
+                GameTableScreen.this.playerSeats[turnSeatId].clearTurn();
+                Log2.print("turnTimerMove", "timeout: " + timeout + ", delay: " + delay);
                 if (!stopTimer) {
                     GameTableScreen.this.playerSeats[timerSeatId].startTimer(timeout / 1000, delay / 1000);
                 }
@@ -1006,9 +1005,9 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onBidStarted(String gameId, final String turnId, final int timeout, int moveTimeout) {
+    public void onTurnUpdated(String gameId, final String turnId, final int timeout, int moveTimeout) {
         // Logged before the RUN check, so the line appears even when the event is dropped.
-        Log.debug(TAG, "bidStarted: " + gameId + ", turn: " + turnId);
+        Log2.print(TAG, "bidStarted: " + gameId + ", turn: " + turnId);
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -1016,7 +1015,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             @Override
             public void run() {
                 int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnId)).intValue();
-                String name = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(turnId)).getName();
+                String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnId)).getName();
                 GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 GameTableScreen.this.playerSeats[seatId].showBidTurn();
                 for (int i2 = 0; i2 < GameTableScreen.this.playerSeats.length; i2++) {
@@ -1033,7 +1032,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onPlayerBid(String gameId, final int bid, final String bidderId, final String nextTurnId, final int timeout, final boolean isLastBid, int moveTimeout) {
+    public void onTrickUpdated(String gameId, final int bid, final String bidderId, final String nextTurnId, final int timeout, final boolean isLastBid, int moveTimeout) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -1046,7 +1045,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 GameTableScreen.this.playerSeats[bidderSeatId].showBid(bid);
                 if (!isLastBid) {
                     GameTableScreen.this.playerSeats[nextSeatId].showBidTurn();
-                    String name = ((PlayerInfo) GameTableScreen.this.playerInfoMap.get(nextTurnId)).getName();
+                    String name = ((Seat) GameTableScreen.this.playerInfoMap.get(nextTurnId)).getName();
                     GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 }
                 // After the last bid bidPanel stays hidden, even when the next id is the local
@@ -1061,8 +1060,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onBidCompleted(int bid) {
-        Log.debug(TAG, "onBidCompleted: " + bid);
+    public void onSelect(int bid) {
+        Log2.print(TAG, "onBidCompleted: " + bid);
         TableCallback tableCallback = this.callback;
         if (tableCallback != null) {
             // bidPanel is hidden only when a callback exists to send the bid.
@@ -1072,8 +1071,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onBidEnd(String gameId, String turnId, int bid, int score) {
-        Log.debug(TAG, "bidEnd: " + gameId + ", turn: " + turnId);
+    public void onPlayerUpdated(String gameId, String turnId, int bid, int score) {
+        Log2.print(TAG, "bidEnd: " + gameId + ", turn: " + turnId);
         if (TablesScreen.state != GameState.RUN) {
             return;
         }

@@ -66,7 +66,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 
-import adapters.PromotionPagerAdapter;
+import app.adapters.BannerPagerAdapter2;
 import app.adapters.OpponentAdapter;
 import app.adapters.WinnerAdapter;
 
@@ -918,7 +918,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             }
 
             @Override
-            public void s(int i) {
+            public void onPageSelected(int i) {
                 // Padding by page index, in dp through getSizeDps. The first page gets 10 left and
                 // 80 right, the last page 80 left and 10 right, and middle pages 41 on each side.
                 // Page margin is always 0.
@@ -935,7 +935,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             }
 
             @Override
-            public void o(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -1387,7 +1387,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                                 jackpotPager.setPadding(getSizeDps(10), 0, getSizeDps(80), 0);
                                 jackpotPager.setPageMargin(0);
                             }
-                            jackpotPager.setAdapter(new PromotionPagerAdapter(this, jackpotList, winnerResponseBeanKF.file_path.promotion_images));
+                            jackpotPager.setAdapter(new BannerPagerAdapter2(this, jackpotList, winnerResponseBeanKF.file_path.promotion_images));
                         } else {
                             jackpotLayout.setVisibility(View.GONE);
                         }

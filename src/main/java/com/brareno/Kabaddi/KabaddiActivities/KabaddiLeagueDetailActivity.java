@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import adapters.PromotionPagerAdapter;
+import app.adapters.BannerPagerAdapter2;
 import app.adapters.OpponentAdapter;
 import app.adapters.WinnerAdapter;
 
@@ -912,12 +912,12 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
         jackpotPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void s(int position) {
+            public void onPageSelected(int position) {
                 // The first page gets 10dp on the left and 80dp on the right, the last page the
                 // reverse, and middle pages 41dp on each side. A single banner matches the first
                 // branch.
@@ -935,7 +935,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             }
 
             @Override
-            public void o(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1563,7 +1563,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                                 jackpotPager.setPadding(getSizeDps(10), 0, getSizeDps(80), 0);
                                 jackpotPager.setPageMargin(0);
                             }
-                            jackpotPager.setAdapter(new PromotionPagerAdapter(this,jackpotBanners,previewResponse.file_path.promotion_images));
+                            jackpotPager.setAdapter(new BannerPagerAdapter2(this,jackpotBanners,previewResponse.file_path.promotion_images));
                         }else {
                             jackpotLayout.setVisibility(View.GONE);
 

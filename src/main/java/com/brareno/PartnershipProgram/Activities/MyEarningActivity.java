@@ -123,7 +123,7 @@ public class MyEarningActivity extends BaseActivity implements
 
     for (int i = 0; i < tabLayout.getTabCount(); i++) {
       // Runs after setupWithViewPager, because that call creates the tabs from the adapter.
-      tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i, 2, this));
+      tabLayout.getTabAt(i).setCustomView(pagerAdapter.getBattingTabView(i, 2, this));
     }
   }
 
@@ -148,7 +148,7 @@ public class MyEarningActivity extends BaseActivity implements
         onBackPressed();
         break;
       case R.id.iv_sort1:
-        referralFragment.sort();
+        referralFragment.showSortOptions();
         break;
     }
   }

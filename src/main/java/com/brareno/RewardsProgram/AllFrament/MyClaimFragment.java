@@ -77,7 +77,7 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
         filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_filter_reward, 0);
         activity = (MyClaimActivity) getActivity();
         // The cast means any other host activity throws ClassCastException here.
-        categories = ((MyClaimActivity) getActivity()).categories;
+        categories = ((MyClaimActivity) getActivity()).categoryList;
         selectedFilters = new ArrayList<String>();
         selectedFilters.add("0");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

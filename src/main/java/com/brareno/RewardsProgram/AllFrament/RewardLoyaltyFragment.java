@@ -258,7 +258,7 @@ public class RewardLoyaltyFragment extends BaseFragment implements INetworkEvent
             // truncated, so "12.9" adds 12. A non-numeric value throws.
             if (levelRewardDetailBean.type.equals("3") && levelRewardDetailBean.scratch_status.equals("1") && !TextUtils.isEmpty(levelRewardDetailBean.card_value)) {
                 RewardLoyalityContainer parent = (RewardLoyalityContainer) getParentFragment();
-                parent.addCardValue((int) Float.parseFloat(levelRewardDetailBean.card_value));
+                parent.addCoins((int) Float.parseFloat(levelRewardDetailBean.card_value));
             }
         }
     }
@@ -268,7 +268,7 @@ public class RewardLoyaltyFragment extends BaseFragment implements INetworkEvent
 
         // promotionImagesPath comes from the last successful cards response and is null before one
         // arrives.
-        FullScreenRewardsDialog.Companion.newInstance(this, levelRewardDetailBean, promotionImagesPath)
+        FullScreenRewardsDialog.Factory.create(this, levelRewardDetailBean, promotionImagesPath)
                 .show(getParentFragmentManager(), FullScreenRewardsDialog.class.getName());
 
     }

@@ -1230,7 +1230,7 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
     }
 
     // Replaces the selection with a single team; "-1" clears it
-    public void selectTeam(String teamNumber) {
+    public void selectSingleTeam(String teamNumber) {
         selectedTeamId = "" + teamNumber;
         selectedTeamNumbers.clear();
         if (selectedTeamId.equals("-1")) {

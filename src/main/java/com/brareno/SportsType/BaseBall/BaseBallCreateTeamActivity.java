@@ -547,7 +547,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
      * @param caption     : captain name
      * @param viceCaption : vice captain name
      */
-    public void updateCaptainLabels(String caption, String viceCaption) {
+    public void onCaptainsSelected(String caption, String viceCaption) {
         // An empty name shows "---". openPreview compares the labels with "---" to decide
         // captainsSelected, so both must keep using that marker. A null argument throws.
         if (caption.equals("")) {

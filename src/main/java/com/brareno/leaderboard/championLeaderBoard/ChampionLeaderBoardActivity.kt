@@ -42,7 +42,7 @@ class ChampionLeaderBoardActivity : BaseActivity() {
 
     override fun initVariables() {}
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             R.id.iv_back -> {
                 onBackPressed()

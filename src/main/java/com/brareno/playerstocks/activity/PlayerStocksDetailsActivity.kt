@@ -21,7 +21,7 @@ import com.brareno.playerstocks.model.data.PlayerStockMatchs
 import kotlin.properties.Delegates
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import fragments.FragmentUtils
+import com.brareno.playerstocks.FragmentUtils
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics

@@ -18,11 +18,11 @@ import com.brareno.playerstocks.model.data.PlayerStockMatchs
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.playerstocks.model.response.MatchResponse
 import com.brareno.skillpool.Resource
-import e9.observeData
+import com.brareno.skillpool.observeData
 import i8.PlayerStocksHomeAdapter
 import m8.OnMatchClickListener
 import m8.PlayerStockPlayerClickListener
-import n8.PlayerStocksHomeViewModel
+import com.brareno.playerstocks.viewmodel.PlayerStocksHomeViewModel
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import s6.Analytics

@@ -42,11 +42,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.brareno.AppPrefrences.AppPreference
-import utils.DecimalUtils
-import utils.KeyboardUtils
-import utils.LiveDataUtils
-import viewmodel.PlaceBuyStocksViewModel
-import views.FragmentUtils
+import com.brareno.skillpool.DecimalUtils
+import com.brareno.skillpool.KeyboardUtils
+import com.brareno.skillpool.LiveDataUtils
+import com.brareno.playerstocks.viewmodel.PlaceBuyStocksViewModel
+import com.brareno.playerstocks.FragmentUtils
 
 /**
  * Bottom sheet for placing a long or short order on one player stock. It shows the amount, the

@@ -17,7 +17,7 @@ import com.brareno.playerstocks.model.data.StockInfo
 import com.brareno.skillpool.preventDouble
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.PlayerDetailsBinding
-import image.FragmentUtils
+import com.brareno.playerstocks.FragmentUtils
 import kotlin.math.abs
 import app.util.AppUtils
 

@@ -31,7 +31,7 @@ import app.ui.binding.BuyedStocksBinding
 import app.dialog.DialogHelper
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import threading.runOnUiThread
+import com.brareno.skillpool.runOnUiThread
 import app.util.AppUtils
 import java.util.Timer
 import java.util.TimerTask

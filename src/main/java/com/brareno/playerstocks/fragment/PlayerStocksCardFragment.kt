@@ -17,14 +17,14 @@ import com.brareno.playerstocks.model.data.PlayerStockMatchs
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.playerstocks.model.response.PlayerResponse
 import com.brareno.skillpool.Resource
-import livedata.LiveDataUtils
+import com.brareno.skillpool.LiveDataUtils
 import adapters.PlayerStocksCardAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
-import utils.ThreadUtils
+import com.brareno.skillpool.ThreadUtils
 import listeners.PlayerStockPlayerClickListener
-import viewmodels.PlayerStocksDetailsViewModel
+import com.brareno.playerstocks.viewmodel.PlayerStocksDetailsViewModel
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
@@ -101,8 +101,8 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
                 binding.layoutNoData.visibility = View.GONE
 
                 val response = listResource.data as PlayerResponse?
-                if (response?.response?.getMatch() != null) {
-                    match = response?.response?.getMatch()
+                if (response?.response?.match != null) {
+                    match = response?.response?.match
                     maxStocksLimit = response?.response?.max_stocks_limit
                     // A null charge becomes the text "null" here, not a null value.
                     platformCharge = response?.response?.platform_charge?.toString().toString()
@@ -123,27 +123,27 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
                         }
                     }
 
-                    teamAShortName = response.response.getMatch().getTeam_a_short_name()
-                    teamBShortName = response.response.getMatch().getTeam_b_short_name()
-                    teamAFlag = response.response.getMatch().getTeam_a_flag()
-                    teamBFlag = response.response.getMatch().getTeam_b_flag()
-                    genderMatchCategory= response.response.getMatch().getGender_match_category()
-                    matchShortName = response.response.getMatch().getMatch_short_name()
-                    seasonKey= response.response.getMatch().getSeason_key()
+                    teamAShortName = response.response.match.team_a_short_name
+                    teamBShortName = response.response.match.team_b_short_name
+                    teamAFlag = response.response.match.team_a_flag
+                    teamBFlag = response.response.match.team_b_flag
+                    genderMatchCategory= response.response.match.gender_match_category
+                    matchShortName = response.response.match.match_short_name
+                    seasonKey= response.response.match.season_key
 
-                    binding.tvteamA.setText(response.response.getMatch().getTeam_a_short_name())
-                    binding.tvteamB.setText(response.response.getMatch().getTeam_b_short_name())
-                    if (response.response.getMatch().getPlayer_list()?.isNotEmpty() == true) {
+                    binding.tvteamA.setText(response.response.match.team_a_short_name)
+                    binding.tvteamB.setText(response.response.match.team_b_short_name)
+                    if (response.response.match.player_list?.isNotEmpty() == true) {
                         binding.rvPlayers.visibility=View.VISIBLE
                         displayedPlayers.clear()
                         teamAPlayers.clear()
                         teamBPlayers.clear()
                         allPlayers.clear()
                         displayedPlayers.clear()
-                        response.response.getMatch().getPlayer_list()?.let { allPlayers.addAll(it) }
-                        response.response.getMatch().getPlayer_list()?.let { displayedPlayers.addAll(it) }
-                        response.response.getMatch().getPlayer_list()?.forEach { playerStockPlayer ->
-                            if (playerStockPlayer.getTeam_short_name().equals(teamAShortName,true)) {
+                        response.response.match.player_list?.let { allPlayers.addAll(it) }
+                        response.response.match.player_list?.let { displayedPlayers.addAll(it) }
+                        response.response.match.player_list?.forEach { playerStockPlayer ->
+                            if (playerStockPlayer.team_short_name.equals(teamAShortName,true)) {
                                 teamAPlayers.add(playerStockPlayer)
                             } else {
                                 teamBPlayers.add(playerStockPlayer)
@@ -237,7 +237,7 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
 
         arguments?.let { bundle ->
             matchKey = bundle.getString("MATCH_KEY") ?: "0"
-            playerStocksDetailsVM.getRequestBean().setMatch_key(matchKey!!.trim().toInt())
+            playerStocksDetailsVM.getRequestBean().match_key = matchKey!!.trim().toInt()
         }
 
         // portfolio button logic
@@ -385,18 +385,18 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
         // Short.
         if (type == "1") {
             cricketTapType = "Long"
-            cricketBuyUnitPrice = playerStocksPlayers.getLong_price().toString()
+            cricketBuyUnitPrice = playerStocksPlayers.long_price.toString()
 
         } else {
             cricketTapType = "Short"
-            cricketBuyUnitPrice = playerStocksPlayers.getShort_price().toString()
+            cricketBuyUnitPrice = playerStocksPlayers.short_price.toString()
 
         }
         Analytics.trackPlayerStockTap(
             matchShortName,
             cricketTapType,
             cricketBuyUnitPrice,
-            playerStocksPlayers.getPlayer_name(),
+            playerStocksPlayers.player_name,
             "Players List"
         )
 

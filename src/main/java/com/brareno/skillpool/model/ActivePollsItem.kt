@@ -50,7 +50,21 @@ data class ActivePollsItem(
     @SerializedName("endTime")
     val endTime: String? = null,
     @SerializedName("updatedAt")
-    val updatedAt: String? = null
+    val updatedAt: String? = null,
+    @SerializedName("isFantasyWar")
+    val isFantasyWar: String? = null,
+    @SerializedName("sportId")
+    val sportId: Int? = null,
+    @SerializedName("thisUsersJoiningCount")
+    val thisUsersJoiningCount: Int? = null,
+    @SerializedName("marketType")
+    val marketType: Int? = null,
+    @SerializedName("questionHindi")
+    val questionHindi: String? = null,
+    @SerializedName("maxBidCountPerHit")
+    val maxBidCountPerHit: Int? = null,
+    @SerializedName("matches")
+    val matches: List<MatchDetail>? = null
 ) : Serializable {
     // Falls back to 1 when the interval is missing or not positive
     val inputPrice: Float?

@@ -37,7 +37,7 @@ data class Market(
 	val pollTips: String? = null,
 
 	@field:SerializedName("matches")
-	val matches: List<Any?>? = null,
+	val matches: List<MatchItem?>? = null,
 
 	@field:SerializedName("marketId")
 	val marketId: String? = null,
@@ -73,13 +73,97 @@ data class Market(
 	val endTime: String? = null,
 
 	@field:SerializedName("updatedAt")
-	val updatedAt: String? = null
+	val updatedAt: String? = null,
+
+	@field:SerializedName("marketCode")
+	val marketCode: String? = null,
+
+	@field:SerializedName("marketType")
+	val marketType: Int? = null,
+
+	@field:SerializedName("sportId")
+	val sportId: Int? = null,
+
+	@field:SerializedName("isFantasyWar")
+	val isFantasyWar: String? = null,
+
+	@field:SerializedName("questionHindi")
+	val questionHindi: String? = null,
+
+	@field:SerializedName("pollTipsHindi")
+	val pollTipsHindi: String? = null,
+
+	@field:SerializedName("ipFavour")
+	val ipFavour: String? = null,
+
+	@field:SerializedName("ipFavourHindi")
+	val ipFavourHindi: String? = null,
+
+	@field:SerializedName("ipAgainst")
+	val ipAgainst: String? = null,
+
+	@field:SerializedName("ipAgainstHindi")
+	val ipAgainstHindi: String? = null,
+
+	@field:SerializedName("settlementTime")
+	val settlementTime: String? = null,
+
+	@field:SerializedName("displayGraph")
+	val displayGraph: Int? = null,
+
+	@field:SerializedName("maxBidCountPerHit")
+	val maxBidCountPerHit: Int? = null,
+
+	@field:SerializedName("availableBidsQty")
+	val availableBidsQty: Int? = null,
+
+	@field:SerializedName("feePercent")
+	val feePercent: Float? = null,
+
+	@field:SerializedName("isNewCommissionModelEnabled")
+	val isNewCommissionModelEnabled: Int? = null,
+
+	@field:SerializedName("investment")
+	val investment: Float? = null,
+
+	@field:SerializedName("investmentPending")
+	val investmentPending: Float? = null,
+
+	@field:SerializedName("contest_1")
+	val contest_1: Int? = null,
+
+	@field:SerializedName("contest_2")
+	val contest_2: Int? = null,
+
+	@field:SerializedName("userId_1")
+	val userId_1: String? = null,
+
+	@field:SerializedName("userId_2")
+	val userId_2: String? = null,
+
+	@field:SerializedName("username_1")
+	val username_1: String? = null,
+
+	@field:SerializedName("username_2")
+	val username_2: String? = null,
+
+	@field:SerializedName("user_1_team_points")
+	val user_1_team_points: String? = null,
+
+	@field:SerializedName("user_2_team_points")
+	val user_2_team_points: String? = null,
+
+	@field:SerializedName("last_over_updated")
+	val last_over_updated: String? = null,
+
+	@field:SerializedName("unconfirmed_checked")
+	val unconfirmed_checked: String? = null
 ) : Serializable {
 
     /**
      * return default price 1 if the interval is missing or not positive
      */
-    fun getInputPrice(): Float? {
+    val inputPrice: Float? get() {
         // Null counts as 0, so null joins the non-positive values in the fallback.
         val inputPrice = inputPriceInterval ?: 0f
         if (inputPrice <= 0) {

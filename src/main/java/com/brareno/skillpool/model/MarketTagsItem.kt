@@ -21,5 +21,15 @@ data class MarketTagsItem(
 	val noOfPollsTagged: Int? = null,
 
 	@field:SerializedName("tagName")
-	val tagName: String? = null
+	val tagName: String? = null,
+
+	@field:SerializedName("match_key")
+	val match_key: String? = null,
+
+	@field:SerializedName("sportType")
+	val sportType: Int? = null,
+
+	/** Whether the tag is the selected filter chip (screen state, not sent by the server). */
+	@Transient
+	var isSelected: Boolean? = false
 ) : Serializable

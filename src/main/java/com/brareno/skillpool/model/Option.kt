@@ -15,5 +15,7 @@ data class Option(
 	var bidAmount: Double? = null,
 
 	@field:SerializedName("optionId")
-	var optionId: Int? = null
+	var optionId: Int? = null,
+	@field:SerializedName("variant")
+	var variant: Int? = null
 )

@@ -20,5 +20,8 @@ data class OptionsItem(
 	val name: String? = null,
 
 	@field:SerializedName("optionId")
-	val optionId: Int? = null
+	val optionId: Int? = null,
+
+	@field:SerializedName("nameHindi")
+	val nameHindi: String? = null
 ) : Serializable

@@ -9,5 +9,11 @@ data class RequestCancelBid(
     @field:SerializedName("bidId")
     val bidId: String? = null,
     @field:SerializedName("marketId")
-    val marketId: String? = null
+    val marketId: String? = null,
+    @field:SerializedName("orderStatus")
+    val orderStatus: Int? = null,
+    @field:SerializedName("optionId")
+    val optionId: Int? = null,
+    @field:SerializedName("cancelBy")
+    val cancelBy: Int? = null
 )

@@ -1,5 +1,6 @@
 package com.brareno.skillpool.model
 
+import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -17,5 +18,11 @@ data class Response(
     @field:SerializedName("LastEvaluatedKey")
     val lastEvaluatedKey: LastEvaluatedKey? = null,
     @field:SerializedName("activePolls")
-    val activePolls: List<ActivePollsItem>? = null
+    val activePolls: List<ActivePollsItem>? = null,
+    @field:SerializedName("liveScore")
+    val liveScore: String? = null,
+    @field:SerializedName("last_18_balls")
+    val last_18_balls: String? = null,
+    @field:SerializedName("kb_live_score")
+    val kb_live_score: KabaddiScoreBean? = null
 ) : Serializable

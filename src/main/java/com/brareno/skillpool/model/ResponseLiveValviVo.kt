@@ -1,6 +1,7 @@
 package com.brareno.skillpool.model
 
 import com.google.gson.annotations.SerializedName
+import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean
 import java.io.Serializable
 
 /**
@@ -22,5 +23,15 @@ data class ResponseLiveValviVo(
     @field:SerializedName("plottingData")
     val plottingData: PlottingData? = null,
     @field:SerializedName("matchedBidsInThisMarket")
-    val matchedBidsInThisMarket: Int? = null
+    val matchedBidsInThisMarket: Int? = null,
+    @field:SerializedName("finalPortfolio")
+    val finalPortfolio: FinalPortfolio? = null,
+    @field:SerializedName("exitedPortfolio")
+    val exitedPortfolio: ExitedPortfolioDetail? = null,
+    @field:SerializedName("runnerLiveProfits")
+    val runnerLiveProfits: RunnerLiveProfits? = null,
+    @field:SerializedName("liveScore")
+    val liveScore: ScoreChildResponsebean? = null,
+    @field:SerializedName("liveScoreKabaddi")
+    val liveScoreKabaddi: KabaddiScoreBean? = null
 ) : Serializable

@@ -27,12 +27,12 @@ import com.brareno.AppPrefrences.AppPreference
 
 class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetworkEvent {
     private lateinit var binding: ActivityPredictorHomeBinding
-    private var marketTag: MarketTagsItem? = null
-    private var tagName: String? = ""
+    var marketTag: MarketTagsItem? = null
+    var tagName: String? = ""
     var profileUrl = ""
 
     lateinit var upComingPollsAndLeaguesFragment: UpComingPollsAndLeaguesFragmentNew
-    private var isWarSelected: Boolean? = false
+    var isWarSelected: Boolean? = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPredictorHomeBinding.inflate(layoutInflater)

@@ -290,7 +290,7 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
      */
     @Override
     public void onSeatChanged(String gameId, int seatPosition) {
-        socketManager.getChannel(gameId).onSeatChanged(gameId, seatPosition);
+        socketManager.getChannel(gameId).onScoreChanged(gameId, seatPosition);
     }
 
     /**
@@ -303,7 +303,7 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
      */
     @Override
     public void onPlayerAction(String gameId, String playerAction, String card, int ladyOption) {
-        socketManager.getChannel(gameId).onPlayerAction(gameId, playerAction, card, ladyOption);
+        socketManager.getChannel(gameId).onPlayerUpdate(gameId, playerAction, card, ladyOption);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
     @Override
     public void onGameStopped(String gameId) {
         try {
-            socketManager.getChannel(gameId).shutdown();
+            socketManager.getChannel(gameId).onRoundEnd();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

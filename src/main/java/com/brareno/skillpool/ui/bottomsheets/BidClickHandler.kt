@@ -5,7 +5,7 @@ import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.bean.responsebean.ProfileChildResponseBean
 import com.brareno.AppPrefrences.AppPreference
-import utils.KeyboardUtils
+import com.brareno.skillpool.KeyboardUtils
 
 /**
  * Lambda handler for bid action click events

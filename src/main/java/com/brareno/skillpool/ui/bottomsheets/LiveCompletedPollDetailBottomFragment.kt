@@ -29,11 +29,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import analytics.Analytics
 import app.util.AppUtils
 import androidx.core.content.ContextCompat as ColorCompat
-import constants.DefaultValues
+import com.brareno.skillpool.DefaultValues
 import app.ui.binding.FragmentLiveCompletedPollDetailBinding
 import app.dialog.DialogHelper
-import extensions.format
-import extensions.observeData
+import com.brareno.skillpool.format
+import com.brareno.skillpool.observeData
 import app.poll.viewmodel.LivePollViewModel
 
 /**

@@ -101,4 +101,26 @@ class MyBidFilterBottomFragment : BottomSheetDialogFragment() {
         onClicked.invoke(1)
         dismiss()
     }
+
+    /** The picked filter row: all bids (0), buy orders (1) or sell orders (2). */
+    interface OnClicked {
+        fun onAllClicked()
+        fun onBuyOrderClicked()
+        fun onSellOrderClicked()
+    }
+
+    fun setOnClicked(listener: OnClicked) {
+        onClicked = { position ->
+            when (position) {
+                1 -> listener.onBuyOrderClicked()
+                2 -> listener.onSellOrderClicked()
+                else -> listener.onAllClicked()
+            }
+        }
+    }
+
+    @JvmName("setOnClickedListener")
+    fun setOnClicked(listener: (Int?) -> Unit) {
+        onClicked = listener
+    }
 }

@@ -34,7 +34,7 @@ import app.analytics2.CleverTapEvents
 import app.ui.binding.PlaceBidBinding
 import app.dialog.DialogHelper
 import app.valviVo.adapter.PriceFormatter
-import app.core.poll.ui.text.TextHelper
+import com.brareno.skillpool.TextHelper
 import app.poll.viewmodel.LivePollViewModel
 import app.util.IntRangeInputFilter
 import java.math.BigDecimal
@@ -477,7 +477,7 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
                     ProfileChildResponseBean::class.java
                 )
                 val bottomSheetAddMoney: DialogFragment =
-                    BottomSheetAddMoney.factory.newInstance(thisUser.total_cash)
+                    BottomSheetAddMoney.newInstance(thisUser.total_cash)
                 bottomSheetAddMoney.show(parentFragmentManager, "Custom Bottom Sheet")
                 bottomSheetAddMoney.setCancelable(true)
             }

@@ -43,14 +43,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 
 import app.ui.binding.BottomSheetPlacePoleBidBinding
-import dialogs.NoInternetDialog
-import extensions.formatPrice
-import extensions.formatValue
-import extensions.hideKeyboard
-import extensions.observeResource
-import extensions.setKeyboardVisibilityListener
-import preferences.AppPreferences
-import utils.CommonUtils
+import app.dialog.DialogHelper
+import com.brareno.skillpool.formatPrice
+import com.brareno.skillpool.formatValue
+import com.brareno.skillpool.hideKeyboard
+import com.brareno.skillpool.observeResource
+import com.brareno.skillpool.setKeyboardVisibilityListener
+import com.brareno.AppPrefrences.AppPreference
+import com.brareno.skillpool.CommonUtils
 import app.poll.viewmodel.LivePollViewModel
 
 import java.util.ArrayList
@@ -132,15 +132,15 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
             inputPrice: Float?,
             marketId: String?,
             rakePercent: Float?,
-            bidOptions: ArrayList<OptionsItem>?,
+            bidOptions: ArrayList<out OptionsItem?>?,
             sportName: String?,
             maxBidCount: Int?,
-            tagName: String,
+            tagName: String?,
             tot_bid: Int?,
             SERVER_TIME: Long?,
             CLOSING_TIME: String?,
             pollType: String?,
-            matchDetail: MatchDetail?
+            matchDetail: MatchDetail? = null
         ): PlacePoleBidBottomFragmentNew {
             val fragment = PlacePoleBidBottomFragmentNew()
             val args = Bundle()
@@ -240,7 +240,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
     override fun onResume() {
         super.onResume()
         val thisUserInfo = gson.fromJson(
-            AppPreferences.getThisUserInfo(), ProfileChildResponseBean::class.java
+            AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
         )
 
         // Balance shown is credits plus unused_amount, with null fields counted as 0.
@@ -372,7 +372,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
 
     fun updateFeeAndBalance() {
         val thisUserInfo = gson.fromJson(
-            AppPreferences.getThisUserInfo(), ProfileChildResponseBean::class.java
+            AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
         )
 
         // Potential winnings are (market price − price) × count, for example (10 − 6.5) × 3 =
@@ -459,7 +459,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
 
         binding.progressBar.visibility = View.VISIBLE
         val map = HashMap<String, String>()
-        map["Authorization"] = "Bearer " + AppPreferences.getNewAccessToken()
+        map["Authorization"] = "Bearer " + AppPreference.INSTANCE.getNewAccessToken()
         map["Content-Type"] = "application/json"
         // The count is truncated to Int, for example 3.0 becomes 3. Option 1 is sent as type 2 and
         // every other option as type 1.
@@ -467,7 +467,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
             map, PlaceBidRequest(
                 marketId, Option(
                     sliderValue.toInt(),
-                    selectedPrice,
+                    selectedPrice.toDouble(),
                     if (selectedType != null && selectedType == 1) 2 else 1,
                     variant
                 )
@@ -486,8 +486,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
 
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                AppPreferences.setStringValueNew(
-                    AppPreferences.Keys.pred_term_condition_status.toString(), "1"
+                AppPreference.INSTANCE.setStringValueNew(
+                    AppPreference.SharedPreferencesKeys.pred_term_condition_status.toString(), "1"
                 )
                 LiveCompletedMyPollsFragment.setRefresh(true)
                 val data = resource.data!!
@@ -515,7 +515,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
                     marketName
                 )
                 val thisUser = gson.fromJson(
-                    AppPreferences.getThisUserInfo(), ProfileChildResponseBean::class.java
+                    AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
                 )
                 thisUser.unused_amount = resource.data?.response?.unusedAmount.toString()
                 thisUser.credits = resource.data?.response?.credits.toString()
@@ -549,7 +549,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
             Resource.Status.LOADING -> TODO()
 
             Resource.Status.NOINTERNET -> {
-                NoInternetDialog().show(context)
+                DialogHelper.getInstance().showNoInternetDialog(context)
             }
 
             else -> {}
@@ -1032,7 +1032,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
 
     fun updateWalletInfo(userBallence: Wallet) {
         val thisUserInfo = gson.fromJson(
-            AppPreferences.getThisUserInfo(), ProfileChildResponseBean::class.java
+            AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
         )
         thisUserInfo.unused_amount = userBallence.unused_amount.toString()
         thisUserInfo.credits = userBallence.credits.toString()
@@ -1049,7 +1049,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
      */
     fun saveThisUser(thisUser: ProfileChildResponseBean) {
         val userInfoGsonString = Gson().toJson(thisUser)
-        AppPreferences.setThisUserInfo(userInfoGsonString)
+        AppPreference.INSTANCE.setThisUserInfo(userInfoGsonString)
     }
 
     fun showError(errorText: String) {

@@ -26,15 +26,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import app.poll.viewmodel.LivePollViewModel
-import utils.DecimalUtils
-import utils.KeyboardUtils
-import utils.LiveDataUtils
+import com.brareno.skillpool.DecimalUtils
+import com.brareno.skillpool.KeyboardUtils
+import com.brareno.skillpool.LiveDataUtils
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import analytics.Analytics
 import app.util.AppUtils
 import app.ui.binding.PlacePredictionBidBinding
-import helpers.ViewHelper
+import com.brareno.skillpool.ViewHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 

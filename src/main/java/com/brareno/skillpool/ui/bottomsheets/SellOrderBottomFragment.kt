@@ -24,9 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
 import app.poll.viewmodel.LivePollViewModel
-import e9.formatAmount
-import e9.formatPrice
-import e9.observeResource
+import com.brareno.skillpool.formatAmount
+import com.brareno.skillpool.formatPrice
+import com.brareno.skillpool.observeResource
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import s6.Analytics

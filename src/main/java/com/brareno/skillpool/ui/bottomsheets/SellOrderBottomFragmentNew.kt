@@ -25,14 +25,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
 import app.ui.binding.SellOrderBottomBinding
 import app.dialog.DialogHelper
-import extensions.KeyboardUtils
-import extensions.formatDecimal
-import extensions.formatPrice
-import extensions.observeResult
+import com.brareno.skillpool.KeyboardUtils
+import com.brareno.skillpool.formatDecimal
+import com.brareno.skillpool.formatPrice
+import com.brareno.skillpool.observeResult
 import com.brareno.AppPrefrences.AppPreference
-import utils.logMessage
-import utils.roundNegative
-import utils.roundValue
+import com.brareno.skillpool.logMessage
+import com.brareno.skillpool.roundNegative
+import com.brareno.skillpool.roundValue
 import app.poll.viewmodel.LivePollViewModel
 import java.util.TreeMap
 

@@ -60,7 +60,7 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
         TODO("Not yet implemented")
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         super.onClick(view)
         if (view == binding.tool.backButton) {
             onBackPressed()

@@ -2412,7 +2412,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             }
 
             @Override
-            public void s(int position) {
+            public void onPageSelected(int position) {
                 // Padding follows the page index passed in. The first page shows its right
                 // neighbour, the last page shows its left neighbour, and pages in between get 41dp
                 // on each side. With two banners, index 1 counts as the last page.
@@ -2429,7 +2429,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             }
 
             @Override
-            public void o(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });

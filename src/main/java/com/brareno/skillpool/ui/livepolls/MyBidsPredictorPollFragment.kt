@@ -39,13 +39,13 @@ import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragmentNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.poll.viewmodel.LivePollViewModel
-import e9.formatDecimal
-import e9.observeData
+import com.brareno.skillpool.formatDecimal
+import com.brareno.skillpool.observeData
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
-import ka.runOnMainThread
+import com.brareno.skillpool.runOnMainThread
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import q6.DefaultValues
+import com.brareno.skillpool.DefaultValues
 import s6.Analytics
 import app.util.AppUtils
 import u8.MyBidAdapter

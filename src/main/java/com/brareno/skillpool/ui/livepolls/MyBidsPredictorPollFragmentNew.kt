@@ -1,7 +1,7 @@
 package com.brareno.skillpool.ui.livepolls
 
 import analytics.Analytics
-import adapters.MyBidAdapter
+import com.brareno.skillpool.ui.adapter.MyBidAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -39,16 +39,16 @@ import com.brareno.skillpool.ui.bottomsheets.MyBidFilterBottomFragment
 import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragment
 import com.brareno.skillpool.ui.bottomsheets.SellOrderBottomFragmentNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import constants.DefaultValues
+import com.brareno.skillpool.DefaultValues
 import app.ui.binding.MyBidsPredictorPollFragmentNewBinding
 import app.dialog.DialogHelper
-import extensions.observeData
-import extensions.roundValue
-import extensions.toAmountString
-import extensions.toDecimalString
+import com.brareno.skillpool.observeData
+import com.brareno.skillpool.roundValue
+import com.brareno.skillpool.toAmountString
+import com.brareno.skillpool.toDecimalString
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import com.brareno.AppPrefrences.AppPreference
-import threading.runOnMain
+import com.brareno.skillpool.runOnMain
 import app.util.AppUtils
 import app.poll.viewmodel.LivePollViewModel
 import java.util.ArrayList
@@ -209,11 +209,11 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
         // Registers with the host as fragment 1 or 2 according to the side.
         if (mType != null && mType == "1") {
             if (activity is PredictorStatsFantasyGraphDeatilsActivity) {
-                (activity as PredictorStatsFantasyGraphDeatilsActivity).setFragment1(this@MyBidsPredictorPollFragmentNew)
+                (activity as PredictorStatsFantasyGraphDeatilsActivity).fragment1 = this@MyBidsPredictorPollFragmentNew
             }
         } else {
             if (activity is PredictorStatsFantasyGraphDeatilsActivity) {
-                (activity as PredictorStatsFantasyGraphDeatilsActivity).setFragment2(this@MyBidsPredictorPollFragmentNew)
+                (activity as PredictorStatsFantasyGraphDeatilsActivity).fragment2 = this@MyBidsPredictorPollFragmentNew
             }
         }
         setRecyclerView()

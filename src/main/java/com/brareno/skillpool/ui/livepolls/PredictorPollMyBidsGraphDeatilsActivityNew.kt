@@ -23,7 +23,7 @@ import com.brareno.skillpool.model.OptionsItem
 import com.brareno.skillpool.model.PlaceBidResponse
 import com.brareno.skillpool.registerOnClickListener
 import com.brareno.skillpool.spannableQuestionWithTAG
-import com.brareno.skillpool.ui.bottomsheets.PlacePoleBidBottomFragment
+import com.brareno.skillpool.ui.bottomsheets.PlacePoleBidBottomFragmentNew
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.tabs.TabLayout
@@ -33,8 +33,8 @@ import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import app.ui.binding.PredictorPollBinding
 import adapters.PredictorPollPagerAdapter
-import extensions.format
-import utils.CommonUtils
+import com.brareno.skillpool.format
+import com.brareno.skillpool.CommonUtils
 
 class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonClickListener {
 
@@ -68,7 +68,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
                                         inputPrice: Float?, rakePercent: Float?,
                                         image: String?, maxBidCount: Int?,tagName: String?,totalBids:Int?,serverTimesTamp:Long?,
                                         endTime:String?,isFantasy:String?) {
-        val placePoleBidBottomFragment = PlacePoleBidBottomFragment.newInstance(
+        val placePoleBidBottomFragment = PlacePoleBidBottomFragmentNew.newInstance(
              selectedOption, image, title, question, marketPrice, inputPrice, marketId, rakePercent,
             options as ArrayList<OptionsItem>?, "", maxBidCount, tagName,totalBids,mServerTime,endTime,isFantasy)
 
@@ -228,7 +228,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
                             activePollsData?.isFantasyWar)
 
                 } else {
-                    DialogHelper.getInstance().showLoginRequired(this@PredictorPollMyBidsGraphDeatilsActivityNew)
+                    DialogHelper.getInstance().showNoInternetDialog(this@PredictorPollMyBidsGraphDeatilsActivityNew)
                 }
             }
             binding.optionBButton -> if (NetworkUtils.isOnline(this@PredictorPollMyBidsGraphDeatilsActivityNew)) {
@@ -242,7 +242,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
                         mTagName ?: "", activePollsData?.totalBids, mServerTime,
                         activePollsData?.endTime, activePollsData?.isFantasyWar)
             } else {
-                DialogHelper.getInstance().showLoginRequired(this@PredictorPollMyBidsGraphDeatilsActivityNew)
+                DialogHelper.getInstance().showNoInternetDialog(this@PredictorPollMyBidsGraphDeatilsActivityNew)
             }
 
 
@@ -392,7 +392,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
         // Sharing needs non-empty question text on screen and a market code. Otherwise a generic
         // error dialog is shown.
         if (binding.questionText.text.toString().length > 0 && activePollsData?.marketCode != null) {
-            val mUser = ThisUserReponserBean.fromJson(AppPreference.thisUserInfo)
+            val mUser = ThisUserReponserBean.fromJson(AppPreference.INSTANCE.thisUserInfo)
             val text = getString(R.string.share_market_pre_fix)
             val fullMarketInfo = text.replace("XX", binding.questionText.text.toString())
             val andriodAppPath = "https://share.pollapp.example?market_code="

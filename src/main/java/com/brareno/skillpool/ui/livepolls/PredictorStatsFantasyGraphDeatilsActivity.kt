@@ -48,7 +48,7 @@ import adapter.QuestionSlideAdapter
 
 import app.ui.binding.ActivityPredictorStatsBinding
 
-import extensions.format
+import com.brareno.skillpool.format
 
 import app.network.NetworkUtils
 
@@ -130,7 +130,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivity(),
         end_time: String?,
         fantasyWar: String?
     ) {
-        PlacePoleBidBottomFragment.newInstance(
+        PlacePoleBidBottomFragmentNew.newInstance(
             selectedItem,
             image,
             maxCapacity,

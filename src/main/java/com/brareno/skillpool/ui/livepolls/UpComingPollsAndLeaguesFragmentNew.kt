@@ -50,23 +50,23 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.poll.viewmodel.LivePollViewModel
-import extensions.format
-import extensions.observeLiveData
+import com.brareno.skillpool.format
+import com.brareno.skillpool.observeLiveData
 import app.network.ApiRequest
 import app.network.NetworkUtils
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
-import threading.runOnMain
+import com.brareno.skillpool.runOnMain
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import listeners.LivePollClickListener
+import com.brareno.skillpool.ui.adapter.LivePollClickListener
 import analytics.Analytics
 import app.util.AppUtils
-import adapters.FilterTagAdapter
-import adapters.LivePollAdapter
-import adapters.OnMarketTagClickListener
+import com.brareno.skillpool.ui.adapter.FilterTagAdapter
+import com.brareno.skillpool.ui.adapter.LivePollAdapter
+import com.brareno.skillpool.ui.adapter.OnMarketTagClickListener
 import app.ui.binding.UpComingPollsBinding
 
 /**
@@ -577,7 +577,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
         // image base joined to the poll's image name. Other polls get the team image base and the
         // poll's first match detail.
         if(isFantasyWar=="1"){
-            val fragment = PlacePoleBidBottomFragment.newInstance(
+            val fragment = PlacePoleBidBottomFragmentNew.newInstance(
                 optionBidItem,
                 livePoolResponse?.filePath?.marketImages.toString() + image,
                 questionHindi,

@@ -44,16 +44,16 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
-import config.DefaultValues
+import com.brareno.skillpool.DefaultValues
 import app.ui.binding.FragmentUpComingPollsGraphDetailsBinding
 import app.dialog.DialogHelper
-import extensions.format
-import extensions.observeData
-import extensions.roundWithDecimals
+import com.brareno.skillpool.format
+import com.brareno.skillpool.observeData
+import com.brareno.skillpool.roundWithDecimals
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import threads.runOnUiThread
+import com.brareno.skillpool.runOnUiThread
 import app.util.AppUtils
 import app.poll.viewmodel.LivePollViewModel
 import java.util.Timer
@@ -142,7 +142,7 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
         // The blocking loader appears only for a first expand (tag "1"). A refresh while expanded
         // re-fetches silently behind the already visible details.
         if (binding.llCompareTeam.tag.toString() == "1") {
-            mProgressLoader = DialogHelper().showProgressDialog(requireActivity(), false)
+            mProgressLoader = DialogHelper().createProgressDialog(requireActivity(), false)
             mProgressLoader?.show()
         }
 

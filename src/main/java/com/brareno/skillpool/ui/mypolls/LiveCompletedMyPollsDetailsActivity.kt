@@ -24,8 +24,8 @@ import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener
 import com.brareno.skillpool.ui.livepolls.PredictorPollMyBidsGraphDeatilsActivityNew
 import com.google.gson.Gson
 import app.poll.viewmodel.LivePollViewModel
-import e9.DecimalUtils
-import e9.LiveDataUtils
+import com.brareno.skillpool.DecimalUtils
+import com.brareno.skillpool.LiveDataUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -585,7 +585,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
         winningsPlaceHolder.addAll(response?.pendingValviVo.orEmpty())
         Pair(ArrayList(response?.matchedValviVo.orEmpty()), response?.winnings ?: 0f)
     }
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         if (v == binding.backButton) {
             onBackPressed()

@@ -28,8 +28,8 @@ import com.brareno.skillpool.ui.livepolls.OnOkButtonClickListener
 
 import app.poll.viewmodel.LivePollViewModel
 
-import extensions.formatAmount
-import extensions.observeData
+import com.brareno.skillpool.formatAmount
+import com.brareno.skillpool.observeData
 
 import app.dialog.DialogHelper
 
@@ -761,7 +761,7 @@ class LiveCompletedMyPollsDetailsActivityNew : BaseActivity(),
     // -----------------------------
     // Click handling
     // -----------------------------
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         // Dispatches on view ids. The header views were registered with this listener in
         // setupHeader.

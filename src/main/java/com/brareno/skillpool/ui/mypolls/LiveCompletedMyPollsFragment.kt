@@ -28,8 +28,8 @@ import app.ui.binding.FragmentMyPollsBinding
 import app.ui.binding.PollItemBinding
 import app.ui.binding.SectionHeaderBinding
 import app.ui.binding.ViewAllBinding
-import extensions.DecimalUtils
-import extensions.LiveDataUtils
+import com.brareno.skillpool.DecimalUtils
+import com.brareno.skillpool.LiveDataUtils
 import app.dialog.DialogHelper
 import app.util.AppUtils
 import app.poll.viewmodel.LivePollViewModel
@@ -56,6 +56,14 @@ class LiveCompletedMyPollsFragment : Fragment() {
             // Set flag to trigger reload on next onResume.
             shouldRefresh = value
         }
+
+        fun setRefresh(value: Boolean) = requestRefresh(value)
+
+        fun setRefreshFlag(value: Boolean) = requestRefresh(value)
+
+        fun setRefreshRequired(value: Boolean) = requestRefresh(value)
+
+        fun setShouldRefresh(value: Boolean) = requestRefresh(value)
     }
 
     /**

@@ -91,7 +91,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
         loadValviVo()
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         super.onClick(view)
         when (view) {
             binding.toolbarBinding.backButton -> {

@@ -1,7 +1,7 @@
 package com.brareno.skillpool.ui.mypolls
 
 import android.view.View
-import e9.DecimalUtils
+import com.brareno.skillpool.DecimalUtils
 import app.util.AppUtils
 
 class WinningDistributedVisibilityUpdater(

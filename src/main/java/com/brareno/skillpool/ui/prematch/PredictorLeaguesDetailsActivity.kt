@@ -14,7 +14,12 @@ import com.brareno.Activities.DownloadFileActivity
 import com.brareno.Activities.ScoreLiveActivity
 import com.brareno.R
 import com.brareno.skillpool.Resource
-import com.brareno.skillpool.UtilsKt
+import com.brareno.skillpool.getHindiLanguageStatus
+import com.brareno.skillpool.spannableBoldSubmitAmount
+import com.brareno.skillpool.downLoadImageGlide
+import com.brareno.skillpool.spannableQuestionWithTAG
+import com.brareno.skillpool.spannableString
+import com.brareno.skillpool.registerOnClickListener
 import com.brareno.skillpool.model.ActivePollsItem
 import com.brareno.skillpool.model.LiveScoreSportX
 import com.brareno.skillpool.model.MarketPredction
@@ -28,10 +33,10 @@ import com.brareno.skillpool.ui.mypolls.LiveCompletedMyPollsFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ActivityPredictorLeaguesDetailsBinding
 import app.dialog.DialogHelper
-import helpers.formatDecimal
-import helpers.observeToResource
+import com.brareno.skillpool.formatDecimal
+import com.brareno.skillpool.observeToResource
 import com.brareno.AppPrefrences.AppPreference
-import utils.AppLogger
+import com.brareno.skillpool.AppLogger
 import app.util.AppUtils
 import app.poll.viewmodel.LivePollViewModel
 
@@ -137,7 +142,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
         if (predictionMarketObj?.marketStatus == 3) {
             binding.tvRankPublished.visibility = View.GONE
         } else {
-            if (UtilsKt.getHindiLanguageStatus()) {
+            if (getHindiLanguageStatus()) {
                 binding.tvRankPublished.text = getString(R.string.rank_published_hi)
             } else {
                 binding.tvRankPublished.text = getString(R.string.rank_published)
@@ -235,7 +240,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
         if (marketStatus != 1 || thisUsersJoiningCount >= maxEntriesPerUser || totalEntries >= maxEntries) {
             binding.btnPlaceBid.visibility = View.GONE
         } else {
-            binding.btnPlaceBid.text = UtilsKt.spannableBoldSubmitAmount(this, joiningAmount?.let { formatDecimal(it) }.toString())
+            binding.btnPlaceBid.text = spannableBoldSubmitAmount(this, joiningAmount?.let { formatDecimal(it) }.toString())
             binding.btnPlaceBid.visibility = View.VISIBLE
         }
     }
@@ -254,15 +259,15 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
                 // case-sensitive, so any mismatch, including a missing innings key, swaps the
                 // teams into the B-first order.
                 matchInnings[0].team_key.equals(mathcesInnings?.team_a_key, ignoreCase = false) -> {
-                    UtilsKt.downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_a_flag, binding.ivFlagTeamA)
+                    downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_a_flag, binding.ivFlagTeamA)
                     binding.tvTeamAName.text = mathcesInnings?.team_a_short_name.orEmpty()
-                    UtilsKt.downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_b_flag, binding.ivFlagTeamB)
+                    downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_b_flag, binding.ivFlagTeamB)
                     binding.tvTeamBName.text = mathcesInnings?.team_b_short_name.orEmpty()
                 }
                 else -> {
-                    UtilsKt.downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_b_flag, binding.ivFlagTeamA)
+                    downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_b_flag, binding.ivFlagTeamA)
                     binding.tvTeamAName.text = mathcesInnings?.team_b_short_name.orEmpty()
-                    UtilsKt.downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_a_flag, binding.ivFlagTeamB)
+                    downLoadImageGlide(this, imagePrefixUrl + mathcesInnings?.team_a_flag, binding.ivFlagTeamB)
                     binding.tvTeamBName.text = mathcesInnings?.team_a_short_name.orEmpty()
                 }
             }
@@ -361,12 +366,12 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
             binding.btnPlaceBid.visibility = View.GONE
         }
         var questionText: String?
-        if (UtilsKt.getHindiLanguageStatus() && !market?.response?.market?.questionHindi.isNullOrEmpty()) {
+        if (getHindiLanguageStatus() && !market?.response?.market?.questionHindi.isNullOrEmpty()) {
             questionText = market?.response?.market?.questionHindi
-            binding.tvQuestion.text = UtilsKt.spannableQuestionWithTAG(this, questionText, predictionMarketDetails?.response?.tag)
+            binding.tvQuestion.text = spannableQuestionWithTAG(this, questionText, predictionMarketDetails?.response?.tag)
         } else {
             questionText = question
-            binding.tvQuestion.text = UtilsKt.spannableQuestionWithTAG(this,questionText, predictionMarketDetails?.response?.tag)
+            binding.tvQuestion.text = spannableQuestionWithTAG(this,questionText, predictionMarketDetails?.response?.tag)
         }
 
 
@@ -401,7 +406,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
                     binding.tvUserEntries.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_s, 0, 0, 0)
 
                 }
-                binding.tvUserEntries.text = UtilsKt.spannableString(
+                binding.tvUserEntries.text = spannableString(
                     this,
                     predction?.thisUsersJoiningCount.toString(),
                     predction?.maxEntriesPerUser.toString()
@@ -556,7 +561,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
         val viewPager = binding.viewPager
         viewPager.adapter = adapter
 
-        UtilsKt.registerOnClickListener(this,binding.btnPlaceBid,binding.ivDownloadPdf,binding.liveScoreLayout,binding.ivBack)
+        registerOnClickListener(this,binding.btnPlaceBid,binding.ivDownloadPdf,binding.liveScoreLayout,binding.ivBack)
         // Tab titles go by position and must follow the adapter's page order. Positions beyond 2
         // get no title.
         TabLayoutMediator(binding.tabs, viewPager) { tab, position ->

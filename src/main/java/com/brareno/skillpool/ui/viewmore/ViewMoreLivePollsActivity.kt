@@ -276,7 +276,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
     override fun initVariables() {
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (v === binding.toolbar.backButton) {
             onBackPressed()
         }

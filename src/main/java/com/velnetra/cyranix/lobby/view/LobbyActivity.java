@@ -526,7 +526,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
         // lobbyAdapter is still null on the first call, because initViews runs setupSortControls
         // before setupLobbyList.
         if (lobbyAdapter != null) {
-            lobbyAdapter.setSortMode(sortMode);
+            lobbyAdapter.setLobbyCallback(sortMode);
             lobbyAdapter.setEntities(lobbies, walletInfo);
         }
     }
@@ -553,7 +553,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
             }
 
             @Override
-            public void onLobbyClick(View view, int position, CashRoomModel lobby) {
+            public void onRoomClick(View view, int position, CashRoomModel lobby) {
                 Log2.print(tag, "lobbyItem click, pos: " + position);
                 try {
                     // Lobbies flagged active send the join request straight over UDP. Others go
@@ -658,7 +658,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
                 // already holds.
                 if (walletInfo != null) {
                     walletBreakdownBalanceText.setText("₹" + walletInfo.getTotal());
-                    walletBreakdownWinningsText.setText("₹" + walletInfo.getWinnings());
+                    walletBreakdownWinningsText.setText("₹" + walletInfo.getUsed());
                     walletBreakdownDepositText.setText("₹" + walletInfo.getDeposit());
                 }
             }

@@ -13,7 +13,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity
 import com.brareno.R
 import com.brareno.skillpool.Resource
 import app.poll.viewmodel.LivePollViewModel
-import utils.format
+import com.brareno.skillpool.format
 import app.dialog.DialogHelper
 import app.ui.binding.FragmentClosedPollBinding
 import adapter.MyEventAdapter

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.brareno.R
 import com.brareno.skillpool.Resource
 import app.poll.viewmodel.LivePollViewModel
-import formatting.formatAmount
-import concurrency.runOnUiThread
+import com.brareno.skillpool.formatAmount
+import com.brareno.skillpool.runOnUiThread
 import app.dialog.DialogHelper
 import app.ui.binding.FragmentClosedPollBinding
-import adapter.LivePollAdapter
+import com.brareno.skillpool.ui.adapter.LivePollAdapter
 import java.util.Timer
 import java.util.TimerTask
 

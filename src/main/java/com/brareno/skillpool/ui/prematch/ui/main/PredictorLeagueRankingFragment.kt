@@ -23,12 +23,12 @@ import com.brareno.skillpool.model.Self
 import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity
 
 import app.poll.viewmodel.LivePollViewModel
-import e9.LiveDataUtils
+import com.brareno.skillpool.LiveDataUtils
 import app.network.ApiRequest
 import app.network.NetworkUtils
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import s7.AppLogger
+import com.brareno.skillpool.AppLogger
 import app.ui.binding.PredictorLeagueRankingBinding
 
 class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {

@@ -1,0 +1,9 @@
+package game.table.ui;
+
+/**
+ * The table's menu asks to leave the table.
+ */
+public interface FailureListener {
+
+    void onLeaveTable();
+}
