@@ -2,8 +2,8 @@ package app.gamestate;
 
 import java.util.concurrent.TimeUnit;
 
-import app.logging.Logger;
-import app.state.GameState;
+import app.prefs.Log2;
+import shared.state.GameState;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Predicate;
@@ -27,7 +27,7 @@ public class GameStateValidator {
      */
     public static void validateGameState(GameState gameState) throws Exception {
         if (gameStateSubject == null) throw new Exception(componentName + " is not initialized!!");
-        Logger.log(componentName, "validateGameState, GameState: " + gameState.toString());
+        Log2.print(componentName, "validateGameState, GameState: " + gameState.toString());
         gameStateSubject.onNext(gameState);
     }
 
@@ -58,7 +58,7 @@ public class GameStateValidator {
                 .filter(new Predicate<GameState>() {
                     @Override
                     public boolean test(GameState gameState) {
-                        Logger.log(getComponentName(), "test, GameState: " + gameState.toString());
+                        Log2.print(getComponentName(), "test, GameState: " + gameState.toString());
                         return (gameState != null);
                     }
                 })
@@ -70,7 +70,7 @@ public class GameStateValidator {
 
                     @Override
                     public void onNext(GameState gameState) {
-                        Logger.log(getComponentName(), "onNext, GameState: " + gameState.toString());
+                        Log2.print(getComponentName(), "onNext, GameState: " + gameState.toString());
                         getValidationListener().onGameState(gameState);
                     }
 
@@ -81,7 +81,7 @@ public class GameStateValidator {
 
                     @Override
                     public void onComplete() {
-                        Logger.log(getComponentName(), "onCompleted");
+                        Log2.print(getComponentName(), "onCompleted");
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package app.gamestate;
 
-import app.state.GameState;
+import shared.state.GameState;
 
 /**
  * initialize refuses to start without one.

@@ -1,6 +1,6 @@
 package app.orientation;
 
-import core.orientation.Orientation;
+import shared.display.Orientation;
 
 /**
  * Called from OrientationValidator's subscription for each orientation that reaches onNext.

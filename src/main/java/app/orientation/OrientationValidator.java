@@ -2,7 +2,7 @@ package app.orientation;
 
 import java.util.concurrent.TimeUnit;
 
-import core.orientation.Orientation;
+import shared.display.Orientation;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Predicate;

@@ -1940,6 +1940,20 @@ public class AppUtils {
     }
 
     /**
+     * Shares a predictor market as text: the game type, the market link with its code and the
+     * user's referral code, through the chooser.
+     */
+    public static void shareStats(String gameType, String referralCode, String marketCode, Context context) {
+        String message = "Join me on " + gameType + ": https://share.pollapp.example?market_code=" + marketCode
+                + "&ref_code=" + referralCode;
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, gameType);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
+        context.startActivity(Intent.createChooser(sharingIntent, "Share via :-"));
+    }
+
+    /**
      * The same invite sent straight to WhatsApp when it is installed, else through the chooser.
      */
     public static void shareLeagueWhatsApp(String leagueCode, String entryFee, String matchShortName, String leagueName, String winAmount, Context context) {

@@ -65,7 +65,7 @@ class LivePollViewModel : ViewModel() {
     }
 
     fun fetchMyPolls(): MutableLiveData<Resource<MyPollsResponse>> {
-        return PollRepository.getInstance().myPolls
+        return PollRepository.getInstance().getMyPolls()
     }
 
     fun fetchMatchedPolls(

@@ -303,6 +303,7 @@ class ValviVoAdapter(
                                 }
                     }
                 }
+                else -> {}
             }
 
          }

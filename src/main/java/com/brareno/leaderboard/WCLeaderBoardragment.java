@@ -20,7 +20,7 @@ import com.brareno.bean.ResponseBeanModel.SelectedMatch;
 import com.brareno.bean.responsebean.LeaderBoardDetailResponeBean;
 import com.brareno.bean.responsebean.LeaderBoardPageResponeBean;
 
-import adapter.ChampionRankingAdapter;
+import app.adapters.ChampionRankingAdapter;
 
 import app.dialog.DialogHelper;
 

@@ -97,13 +97,13 @@ class MyLobbyListAdapter : RecyclerView.Adapter<MyLobbyListAdapter.ViewHolder>()
 
             } else {
                 val rummyJoinConfirmation = RummyJoinConfirmation.getInstance(
-                    totalBalance = totalBalance,
+                    totalAmount = totalBalance,
                     entryFee = data?.entryFee ?: 0F,
-                    itemId = data?.id,
+                    id = data?.id,
                     totalCash = cacheUser.total_cash ?: "0"
                 )
                 mFragment?.let {
-                    rummyJoinConfirmation.getFragmentInstance(mFragment = it)
+                    rummyJoinConfirmation.getFragmentInstance(fragment = it)
                 }
                 when (activity) {
                     null -> rummyJoinConfirmation.show(

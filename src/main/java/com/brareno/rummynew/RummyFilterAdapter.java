@@ -15,7 +15,7 @@ import com.brareno.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnRecyclerViewItemClickListener;
+
 
 /**
  * Shows one icon per rummy game type, with an arrow on the single selected row. The first row is

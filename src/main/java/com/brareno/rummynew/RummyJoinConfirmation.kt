@@ -10,7 +10,7 @@ import com.brareno.R
 import com.brareno.addmoney.BottomSheetAddMoney
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.RummyJoinConfirmationBinding
-import utils.decimalConversion
+import com.brareno.rummynew.decimalConversion
 import kotlin.properties.Delegates
 
 /**

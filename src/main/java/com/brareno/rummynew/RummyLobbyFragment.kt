@@ -1,6 +1,6 @@
 package com.brareno.rummynew
 
-import listeners.OnRecyclerViewItemClickListener
+import com.brareno.rummynew.OnRecyclerViewItemClickListener
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brareno.R
 import app.ui.binding.StructureItemBinding
-import utils.formatStartTime
+import com.brareno.rummynew.formatStartTime
 
 /**
  * Call activity() before rows bind; every label is built from its strings, and a null activity

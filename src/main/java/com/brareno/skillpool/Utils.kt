@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.brareno.AppPrefrences.AppPreference
 import com.brareno.R
+import com.brareno.skillpool.model.MarketCommisionData
 import com.bumptech.glide.Glide
 import java.text.NumberFormat
 import java.util.Locale
@@ -72,11 +73,15 @@ fun getFormattedScore(value: Number?): String = DecimalUtils.formatAmount(value)
 
 fun getFormattedScore(value: String?): String = DecimalUtils.formatAmount(value?.toDoubleOrNull() ?: 0.0)
 
+fun Number.getFormattedScore(): String = DecimalUtils.formatAmount(this)
+
 /** Whole amounts without decimals, others with two: 5.0 -> "5", 5.456 -> "5.46". */
 fun trimToIntTwoDigit(value: Number?): String {
     val number = value?.toDouble() ?: 0.0
     return if (number == Math.floor(number)) number.toLong().toString() else String.format(Locale.US, "%.2f", number)
 }
+
+fun Number.trimToIntTwoDigit(): String = trimToIntTwoDigit(this)
 
 /** A count with thousands separators, e.g. 12345 -> "12,345". */
 fun formatNumber(value: Number?): String = NumberFormat.getIntegerInstance(Locale.US).format(value ?: 0)
@@ -128,9 +133,10 @@ fun downLoadImageGlide(context: Context, url: String?, imageView: ImageView) {
 }
 
 /**
- * The platform fee on an exit at the market price: feePercent of marketPrice x count, e.g.
- * 10 x 5 at 2% = 1. No fee percent gives 0; the rake already taken is not charged again.
+ * The platform fee on the winnings of count contests at marketPrice: platformWinnings percent of
+ * what is left after the rake, e.g. 10 x 5 = 50, rake 2.5, 2% gives 0.95. No fee data gives 0.
  */
-fun calculatePlateformFeesAndSamePriceExit(rake: Float, marketPrice: Int, count: Int, feePercent: Float?): Float {
-    return marketPrice.toFloat() * count * (feePercent ?: 0f) / 100f
+fun calculatePlateformFeesAndSamePriceExit(rake: Float, marketPrice: Int, count: Int, feePercent: MarketCommisionData?): Float {
+    if (feePercent == null) return 0f
+    return (marketPrice.toFloat() * count - rake) * feePercent.platformWinnings / 100f
 }

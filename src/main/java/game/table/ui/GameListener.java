@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * methods, one per incoming command) name the same events with the same arguments; each default
  * passes its event on under the host's name. Pairs matched by argument list where two would fit:
  * systemMessage = onTurnEnded, emoji = onBidUpdated, bidStart = onTurnUpdated, bidEnd =
- * onPlayerUpdated, refresh failed = onGameReady.
+ * onPlayerUpdated, refresh failed = onGameReady. onGameEnd concerns the host only (it removes the
+ * table), so a table leaves it as is.
  */
 public interface GameListener {
 

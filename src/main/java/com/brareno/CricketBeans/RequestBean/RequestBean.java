@@ -20,6 +20,11 @@ public class RequestBean extends JsonRequestBody {
     public String category;
     public String is_from_joining;
     public String user_id;
+    public String opponent_user_id;
+    public String self_team_number;
+    public String opponent_team_number;
+    public String langId;
+    public int matchKey;
     public String teams;
     public String captain;
     public String vice_captain;

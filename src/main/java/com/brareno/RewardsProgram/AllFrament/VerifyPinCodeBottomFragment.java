@@ -61,7 +61,7 @@ public class VerifyPinCodeBottomFragment extends BottomSheetDialogFragment imple
         switch (id) {
 
             case R.id.iv_cross:
-                l();
+                dismiss();
                 break;
 
             case R.id.tv_save:
@@ -106,7 +106,7 @@ public class VerifyPinCodeBottomFragment extends BottomSheetDialogFragment imple
                 dialogHelper.showErrorSnackbar(getActivity(), true, beanInstant.message);
                 CleverTapEvents.pushProfileDetails(beanInstant.response);
                 AppUtils.saveProfileInfo(beanInstant.response);
-                l();
+                dismiss();
             } else {
                 dialogHelper.showAlertMessage(getActivity(), beanInstant.message);
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import championadapters.ChampionRankingAdapter;
+import app.adapters.ChampionRankingAdapter;
 
 import com.brareno.Activities.BrareNoApplication;
 import com.brareno.CricketBeans.RequestBean.RequestBean;

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.brareno.Activities.BaseActivity
 import com.brareno.R
-import adapter.ChampionPagerAdapter
+import app.adapters.ChampionPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ChampionLeaderBoardBinding

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import polladapters.PollsAdapter
 
-import matchadapters.UpcomingMatchesAdapter
+import app.adapters.UpcomingMatchesAdapter
 
 import app.ui.binding.ChampionLandingBinding
 

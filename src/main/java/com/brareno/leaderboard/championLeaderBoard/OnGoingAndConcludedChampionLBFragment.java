@@ -1,6 +1,6 @@
 package com.brareno.leaderboard.championLeaderBoard;
 
-import leaderboardadapters.ConcludedLeaderboardAdapter;
+import app.adapters.ConcludedLeaderboardAdapter;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -9,7 +9,7 @@ import com.brareno.Activities.StaticContentWebViewActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.R
 import com.google.android.material.tabs.TabLayout
-import adapters.PortfolioPagerAdapter
+import com.brareno.playerstocks.adapter.PortfolioPagerAdapter
 import app.ui.binding.ActivityMyPortfolioBinding
 import app.ui.binding.HeaderToolbarBinding
 

@@ -19,9 +19,9 @@ import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.playerstocks.model.response.MatchResponse
 import com.brareno.skillpool.Resource
 import com.brareno.skillpool.observeData
-import i8.PlayerStocksHomeAdapter
-import m8.OnMatchClickListener
-import m8.PlayerStockPlayerClickListener
+import com.brareno.playerstocks.adapter.PlayerStocksHomeAdapter
+import com.brareno.playerstocks.adapter.OnMatchClickListener
+import com.brareno.playerstocks.adapter.PlayerStockPlayerClickListener
 import com.brareno.playerstocks.viewmodel.PlayerStocksHomeViewModel
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
@@ -159,7 +159,7 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun loadMatches() {
+    fun loadMatches() {
         // boolean is true for swipe-refresh and onResume reloads, which skip the full-screen
         // loader.
         if (!boolean) {

@@ -73,6 +73,11 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
     private var platformFee: String? = ""
     private var stocksType: String? = "1"
     private var playerStocksCardFragment: PlayerStocksCardFragment? = null
+
+    /** The card fragment to refresh after an order (the sheet opened from the match cards). */
+    fun setListener(cardFragment: PlayerStocksCardFragment) {
+        playerStocksCardFragment = cardFragment
+    }
     private lateinit var placeBuyStocksVM: PlaceBuyStocksViewModel
     private var seasonKey: Int? = 0
     private var availableBalance = 0f
@@ -429,8 +434,8 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
                             if (activity is PlayerStocksHomeActivity) {
                                 (activity as PlayerStocksHomeActivity).loadMatches()
                             } else {
-                                playerStocksCardFragment?.setRefreshing(true)
-                                playerStocksCardFragment?.refreshCards()
+                                playerStocksCardFragment?.isRefreshing = true
+                                playerStocksCardFragment?.observeMatchData()
                             }
                             dismiss()
                             DialogHelper().showMessage(
@@ -522,8 +527,8 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
                                     "Players List"
                                 )
 
-                                playerStocksCardFragment?.setRefreshing(true)
-                                playerStocksCardFragment?.refreshCards()
+                                playerStocksCardFragment?.isRefreshing = true
+                                playerStocksCardFragment?.observeMatchData()
 
                                 dismiss()
                             }

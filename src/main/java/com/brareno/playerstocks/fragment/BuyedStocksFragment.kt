@@ -24,8 +24,8 @@ import com.brareno.playerstocks.model.bean.BuyedPlayerStocksParentBean
 import com.brareno.playerstocks.model.bean.PlayerScoreParentBean
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.skillpool.getFormattedScore
-import adapter.PlayerPhotoAdapter
-import adapter.PlayerStocksAdapter
+import com.brareno.playerstocks.adapter.PlayerPhotoAdapter
+import com.brareno.playerstocks.adapter.PlayerStocksAdapter
 import analytics.Analytics
 import app.ui.binding.BuyedStocksBinding
 import app.dialog.DialogHelper

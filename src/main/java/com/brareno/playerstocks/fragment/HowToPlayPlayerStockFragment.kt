@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.brareno.R
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity
-import adapters.HowToPlayPlayerStockAdapter
+import com.brareno.playerstocks.adapter.HowToPlayPlayerStockAdapter
 import app.ui.binding.HowToPlayPlayerStockBinding
 import kotlin.math.abs
 
@@ -61,7 +61,7 @@ class HowToPlayPlayerStockFragment : Fragment(),View.OnClickListener{
             when (v.id) {
               R.id.ivCross ->
                 if (context is PlayerStocksHomeActivity) {
-                    (context as PlayerStocksHomeActivity).fragmentManagerOrThrow.popBackStack()
+                    (context as PlayerStocksHomeActivity).supportFragmentManager.popBackStack()
                 } else {
                     (context as PlayerStocksDetailsActivity).supportFragmentManager.popBackStack()
                 }

@@ -28,10 +28,10 @@ import com.google.gson.reflect.TypeToken
 import app.network.ApiRequest
 import app.network.NetworkUtils
 
-import adapter.PlayerPhotoAdapter
-import adapter.MyMatchListAdapter
+import com.brareno.playerstocks.adapter.PlayerPhotoAdapter
+import com.brareno.playerstocks.adapter.MyMatchListAdapter
 
-import listener.OnMatchClickListener
+import com.brareno.playerstocks.adapter.OnMatchClickListener
 
 import app.util.AppUtils
 
@@ -125,8 +125,8 @@ class MyPortfolioFragment(private val mType: String) : Fragment(), INetworkEvent
         // carries extra query text.
         if (mUrlPath != null && mUrlPath.startsWith("https://playerstocksapi.example/api/ps/my-portfolio")) {
             val portfolioBean = PlayerStocksMyPortfolioParentBean.fromJson(output)
-            teamImagesUrl = portfolioBean.file_path.getTeamImages()
-            (context as MyPortfolioActivity).setFilterKey(teamImagesUrl!!)
+            teamImagesUrl = portfolioBean.file_path.teamImages
+            (context as MyPortfolioActivity).filterKey = teamImagesUrl!!
             // A non-200 code shows the server message and the no-data view, and the current list
             // is left as it was.
             if (portfolioBean.code == 200) {
@@ -180,12 +180,12 @@ class MyPortfolioFragment(private val mType: String) : Fragment(), INetworkEvent
                         }
                     }
                     if (match_started_count != 0) {
-                        (context as MyPortfolioActivity).getActiveCountView()
+                        (context as MyPortfolioActivity).activeCountView
                             ?.setText(match_started_count.toString())
-                        (context as MyPortfolioActivity).getActiveCountView()
+                        (context as MyPortfolioActivity).activeCountView
                             ?.visibility = View.GONE
                     } else {
-                        (context as MyPortfolioActivity).getActiveCountView()
+                        (context as MyPortfolioActivity).activeCountView
                             ?.visibility = View.GONE
                     }
                     // The completed-matches info block belongs only to mType "2", so it is hidden

@@ -18,12 +18,12 @@ import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.playerstocks.model.response.PlayerResponse
 import com.brareno.skillpool.Resource
 import com.brareno.skillpool.LiveDataUtils
-import adapters.PlayerStocksCardAdapter
+import com.brareno.playerstocks.adapter.PlayerStocksCardAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
 import com.brareno.skillpool.ThreadUtils
-import listeners.PlayerStockPlayerClickListener
+import com.brareno.playerstocks.adapter.PlayerStockPlayerClickListener
 import com.brareno.playerstocks.viewmodel.PlayerStocksDetailsViewModel
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference

@@ -64,7 +64,23 @@ data class ActivePollsItem(
     @SerializedName("maxBidCountPerHit")
     val maxBidCountPerHit: Int? = null,
     @SerializedName("matches")
-    val matches: List<MatchDetail>? = null
+    val matches: List<MatchDetail>? = null,
+    @SerializedName("contest_1")
+    val contest_1: Int? = null,
+    @SerializedName("contest_2")
+    val contest_2: Int? = null,
+    @SerializedName("winningAmount")
+    val winningAmount: Float? = null,
+    @SerializedName("prizePool")
+    val prizePool: ArrayList<PrizePool>? = null,
+    @SerializedName("maxEntriesPerUser")
+    val maxEntriesPerUser: Int? = null,
+    @SerializedName("totalWinners")
+    val totalWinners: Int? = null,
+    @SerializedName("joiningAmount")
+    val joiningAmount: Float? = null,
+    @SerializedName("inputMaxLimit")
+    val inputMaxLimit: Int? = null
 ) : Serializable {
     // Falls back to 1 when the interval is missing or not positive
     val inputPrice: Float?

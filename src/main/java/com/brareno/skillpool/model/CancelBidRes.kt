@@ -9,6 +9,7 @@ data class CancelBidRes(
     @SerializedName("credits") val credits : Float? = null,
     @SerializedName("currentBidCount") val currentBidCount : Float? = null,
     @SerializedName("unusedAmount") val unusedAmount : Float? = null,
-    @SerializedName("bonusCash") val bonusCash : Double? = null
+    @SerializedName("bonusCash") val bonusCash : Double? = null,
+    @SerializedName("bidInfo") val bidInfo : BidInfo = BidInfo()
 
     )

@@ -8,7 +8,7 @@ import java.util.HashMap
  */
 data class JResponse(
         @SerializedName("pendingBidsCount")
-        val pendingBidsCount: HashMap<Float,Int?>,
+        val pendingBidsCount: HashMap<Float,Int>,
 
         @SerializedName("wallet")
         val wallet: Wallet

@@ -37,7 +37,7 @@ data class Market(
 	val pollTips: String? = null,
 
 	@field:SerializedName("matches")
-	val matches: List<MatchItem?>? = null,
+	val matches: List<MatchDetail?>? = null,
 
 	@field:SerializedName("marketId")
 	val marketId: String? = null,
@@ -64,7 +64,7 @@ data class Market(
 	val marketStatus: Int? = null,
 
 	@field:SerializedName("options")
-	val options: List<OptionsItem?>? = null,
+	val options: List<OptionsItem>? = null,
 
 	@field:SerializedName("startTime")
 	val startTime: String? = null,
@@ -115,10 +115,10 @@ data class Market(
 	val maxBidCountPerHit: Int? = null,
 
 	@field:SerializedName("availableBidsQty")
-	val availableBidsQty: Int? = null,
+	val availableBidsQty: HashMap<Float, Int>? = null,
 
 	@field:SerializedName("feePercent")
-	val feePercent: Float? = null,
+	val feePercent: MarketCommisionData? = null,
 
 	@field:SerializedName("isNewCommissionModelEnabled")
 	val isNewCommissionModelEnabled: Int? = null,

@@ -29,6 +29,9 @@ data class MarketTagsItem(
 	@field:SerializedName("sportType")
 	val sportType: Int? = null,
 
+	@field:SerializedName("matchDate")
+	val matchDate: String? = null,
+
 	/** Whether the tag is the selected filter chip (screen state, not sent by the server). */
 	@Transient
 	var isSelected: Boolean? = false

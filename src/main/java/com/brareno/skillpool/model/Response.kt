@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 data class Response(
     @field:SerializedName("marketTags")
-    val marketTags: List<MarketTagsItem>? = null,
+    val marketTags: ArrayList<MarketTagsItem>? = null,
     @field:SerializedName("sports")
     val sports: List<SportsItem>? = null,
     @field:SerializedName("hasNext")

@@ -12,6 +12,8 @@ import java.io.Serializable
 data class ResponseLiveValviVo(
     @field:SerializedName("market")
     val market: Market? = null,
+    @field:SerializedName("tag")
+    val tag: String? = null,
     @field:SerializedName("marketTags")
     val marketTags: List<MarketTagsItem>? = null,
     @field:SerializedName("unmatchedBidsInThisMarket")

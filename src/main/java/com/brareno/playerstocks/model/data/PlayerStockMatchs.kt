@@ -56,5 +56,5 @@ data class PlayerStockMatchs(
     val user_participated_player_photo: List<String> = emptyList(),
     var players_details: ArrayList<PlayerStocksPlayers>? = null,
     val player_data: List<PlayerStocksPlayers>? = emptyList(),
-    var mScoreOfMatchInnings: ArrayList<LiveScoreBeanLeagueList> = ArrayList(),
+    var mScoreOfMatchInnings: ArrayList<LiveScoreBeanLeagueList?> = ArrayList(),
 )

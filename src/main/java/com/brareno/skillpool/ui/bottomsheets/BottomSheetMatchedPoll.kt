@@ -156,6 +156,7 @@ class BottomSheetMatchedPoll : BottomSheetDialogFragment() {
             Resource.Status.NOINTERNET ->{
                 DialogHelper.getInstance().showSomethingWentWrong(requireContext())
             }
+            else -> {}
         }
     }
 

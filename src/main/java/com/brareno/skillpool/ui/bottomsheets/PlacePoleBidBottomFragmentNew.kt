@@ -19,7 +19,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
-import adapters.QuestionOptionsAdapter
+import com.brareno.skillpool.ui.adapter.QuestionOptionsAdapter
 import app.analytics2.CleverTapEvents as AnalyticsEvents
 import com.brareno.Activities.StaticContentWebViewActivity
 import com.brareno.R

@@ -53,6 +53,11 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
 
     var onClicked: (PlaceBidResponse?) -> Unit = {}
 
+    @JvmName("setOnClickedCallback")
+    fun setOnClicked(callback: (PlaceBidResponse?) -> Unit) {
+        onClicked = callback
+    }
+
     companion object {
         fun newInstance(
             pollItem: ActivePollsItem?,

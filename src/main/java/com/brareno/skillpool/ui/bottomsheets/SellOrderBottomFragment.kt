@@ -312,6 +312,11 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
      * sheet is shown. It runs before analytics and dismiss.
      */
     var onClicked: (PlaceBidResponse) -> Unit = {}
+
+    @JvmName("setOnClickedCallback")
+    fun setOnClicked(callback: (PlaceBidResponse) -> Unit) {
+        onClicked = callback
+    }
     private fun placeBid() {
         showProgress()
         val headerMap: HashMap<String, String> =

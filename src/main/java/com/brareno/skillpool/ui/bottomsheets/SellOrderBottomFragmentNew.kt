@@ -62,6 +62,11 @@ class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickList
 
     var onClicked: (PlaceBidResponse?) -> Unit = {}
 
+    @JvmName("setOnClickedCallback")
+    fun setOnClicked(callback: (PlaceBidResponse?) -> Unit) {
+        onClicked = callback
+    }
+
     private var priceContestMap: HashMap<Float, Int> = hashMapOf()
     private val sortedContestMap = TreeMap<Float, Int>()
     private val priceList = ArrayList<Float>()

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 
 import androidx.viewpager2.widget.ViewPager2
 
-import pager.PredictorPagerAdapter
+import com.brareno.skillpool.ui.adapter.PredictorPagerAdapter
 
 import com.brareno.R
 import com.brareno.Activities.BaseActivity
@@ -44,7 +44,7 @@ import com.brareno.AppPrefrences.AppPreference
 
 import app.util.AppUtils
 
-import adapter.QuestionSlideAdapter
+import com.brareno.skillpool.ui.adapter.QuestionSlideAdapter
 
 import app.ui.binding.ActivityPredictorStatsBinding
 

@@ -26,7 +26,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity
 import com.brareno.advancedLeagueList.AdvancedLeagueListActivity
 import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean
 import com.brareno.bean.ResponseBeanModel.ScorePrentBean
-import com.brareno.bean.ResponseBeanModel.SortScoreBean
+import com.brareno.bean.ResponseBeanModel.LiveScoreBeanLeagueList
 import com.brareno.bean.responsebean.ProfileChildResponseBean
 import com.brareno.skillpool.Resource
 import com.brareno.skillpool.getHindiLanguageStatus
@@ -353,8 +353,8 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                                 try {
                                     if (!TextUtils.isEmpty(livePoolResponse?.response?.liveScore)) {
                                         val gson = Gson()
-                                        val type = object : TypeToken<ArrayList<SortScoreBean>>() {}.type
-                                        val liveScores = gson.fromJson<ArrayList<SortScoreBean>>(livePoolResponse?.response?.liveScore, type)
+                                        val type = object : TypeToken<ArrayList<LiveScoreBeanLeagueList>>() {}.type
+                                        val liveScores = gson.fromJson<ArrayList<LiveScoreBeanLeagueList>>(livePoolResponse?.response?.liveScore, type)
                                         val last18Bible =
                                             ScorePrentBean.fromJson(livePoolResponse?.response?.last_18_balls)
                                         if (!livePoolResponse?.response?.activePolls.isNullOrEmpty()) {

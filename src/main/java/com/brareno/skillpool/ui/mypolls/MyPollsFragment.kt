@@ -421,7 +421,7 @@ class MyPollsFragment : Fragment() {
          * Held in the companion, so one flag is shared by every instance of this fragment. Any
          * caller can set it to make the next onResume reload.
          */
-        private var refreshRequired = false
+        var refreshRequired = false
         fun newInstance(): Fragment {
             return MyPollsFragment()
         }
