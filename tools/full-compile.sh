@@ -38,7 +38,7 @@ java -Xmx6g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no
   @"$OUT/kotlin-files.txt" "$SRC" "$OUT/generated-sources/r" > "$OUT/kotlin.log" 2>&1
 grep -E '^(e: |.*: error:)' "$OUT/kotlin.log" | sed -E "s#^e: ##; s#file://##; s#^.*/full-src/##; s#$SRC/##; s#^${SRC#$BASE/}/##" > "$OUT/kotlin-errors.txt"
 echo "[full] javac: $(wc -l < "$OUT/java-files.txt") .java files"
-javac -J-Xmx6g --release 17 -nowarn -encoding UTF-8 -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 \
+javac -J-Xmx6g --release 17 -nowarn -encoding UTF-8 -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 \
   -cp "$OUT/kotlin-classes:$CP" -d "$OUT/java-classes" @"$OUT/java-files.txt" > "$OUT/javac.log" 2>&1
 grep -E '\.java:[0-9]+: error:' "$OUT/javac.log" | sed "s#$SRC/##" > "$OUT/java-errors.txt"
 { sed -E 's#^([^:]+\.kt):.*#\1#' "$OUT/kotlin-errors.txt"; sed -E 's#^([^:]+\.java):.*#\1#' "$OUT/java-errors.txt"; } |

@@ -48,6 +48,11 @@ public class FantasyTypePagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
+    // The name HomePageContainer calls for the same page.
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
 
     /**
      * Add fragment.

@@ -57,7 +57,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
         this.playingPlayers = playingPlayers;
 
         // Notes are stored as one comma-separated string, one entry per team
-        noteText = FileStorage.read(context.getApplicationContext(), "" + this.keyPrefix + this.keySuffix);
+        noteText = FileStorage.read(context.getApplicationContext(), "c_" + this.keyPrefix + this.keySuffix);
         notes = Arrays.asList(noteText.split(","));
     }
 
@@ -328,11 +328,11 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
             try {
 
                 if (view.getId() == R.id.rl_team_note) {
-                    FileStorage.prepare(context.getApplicationContext(), "" + keyPrefix + keySuffix);
-                    noteText = FileStorage.read(context.getApplicationContext(), "" + keyPrefix + keySuffix);
+                    FileStorage.prepare(context.getApplicationContext(), "c_" + keyPrefix + keySuffix);
+                    noteText = FileStorage.read(context.getApplicationContext(), "c_" + keyPrefix + keySuffix);
                     notes = Arrays.asList(noteText.split(","));
                     AppUtils.logDebug("FILES", "SIZE " + notes.size());
-                    FileStorage.open(context, notes, getAdapterPosition(), "" + keyPrefix + keySuffix);
+                    FileStorage.open(context, notes, getAdapterPosition(), "c_" + keyPrefix + keySuffix);
 
                 } else {
                     clickListener.recyclerViewListClicked(view, getAdapterPosition(), "", null);

@@ -996,6 +996,31 @@ public class CleverTapEvents {
     public static void logEvents(String... keySets) {
     }
 
+    /** A prediction (contest) placed on a poll: its price, sport, market, type, quantity, option and ids. */
+    public static void logPredictionPlaced(Float price, String sportName, String marketName, String pollType,
+                                           String quantity, String optionId, String marketId, String bidId) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("Price", price);
+        map.put("Sport", sportName);
+        map.put("Market", marketName);
+        map.put("Poll type", pollType);
+        map.put("Quantity", quantity);
+        map.put("Option", optionId);
+        map.put("Market id", marketId);
+        map.put("Bid id", bidId);
+        trackEventWithMap(map, "Prediction Placed");
+    }
+
+    /** A poll joined: the price, the total paid, the quantity and the market. */
+    public static void logPredictionJoined(String price, String totalAmount, String quantity, String marketName) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("Price", price);
+        map.put("Total amount", totalAmount);
+        map.put("Quantity", quantity);
+        map.put("Market", marketName);
+        trackEventWithMap(map, "Prediction Joined");
+    }
+
     public static void trackClick(String gameIcon, String smIcon, String piIcon, String reIcon, String notificationIcon) {
         trackGameIcons(gameIcon, smIcon, piIcon, reIcon, notificationIcon);
     }

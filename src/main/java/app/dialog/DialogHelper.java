@@ -753,6 +753,17 @@ public class DialogHelper {
         return customDialog;
     }
 
+    /**
+     * The level-down dialog (the user's level dropped since the last profile). Like the reset
+     * dialog it is returned unshown; previousMonth and currentMonth fill the title and message.
+     */
+    public Dialog createLevelDownDialog(final Context context, String previousMonth, String currentMonth) {
+        final Dialog customDialog = createResetRewardDialog(context, previousMonth, currentMonth);
+        ((TextView) customDialog.findViewById(R.id.tv_title)).setText(context.getString(R.string.level_down_title).replace("XX", previousMonth));
+        ((TextView) customDialog.findViewById(R.id.tv_msg)).setText(context.getString(R.string.level_down_msg).replace("XX", previousMonth).replace("YY", currentMonth));
+        return customDialog;
+    }
+
     public Dialog createResetRewardDialog(final Context context, String cycleNumber, String freeGamePlayed) {
         final Dialog customDialog = new Dialog(context);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

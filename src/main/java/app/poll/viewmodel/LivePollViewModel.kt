@@ -45,8 +45,8 @@ class LivePollViewModel : ViewModel() {
                 if (!value.isNullOrEmpty()) (field as ArrayList<MarketTagsItem>?)?.addAll(value)
             }
 
-       fun updateMarketTags(tags: List<MarketTagsItem>?) {
-           marketTags = tags
+       fun updateMarketTags(tags: List<MarketTagsItem?>?) {
+           marketTags = tags?.filterNotNull()
        }
     }
 

@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -55,7 +57,13 @@ public final class ActivityAddBankBinding {
   @NonNull
   public final EditText confirmAccountNumberInput;
 
-  public ActivityAddBankBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton, @NonNull Button uploadImageButton, @NonNull Button removeImageButton, @NonNull Button seeSampleButton, @NonNull LinearLayout proofUploadLayout, @NonNull EditText ifscCodeInput, @NonNull EditText bankBranchInput, @NonNull EditText bankNameInput, @NonNull ImageView proofImage, @NonNull EditText accountHolderNameInput, @NonNull EditText accountNumberInput, @NonNull EditText confirmAccountNumberInput) {
+  public ActivityAddBankBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
+      @NonNull Button uploadImageButton, @NonNull Button removeImageButton,
+      @NonNull Button seeSampleButton, @NonNull LinearLayout proofUploadLayout,
+      @NonNull EditText ifscCodeInput, @NonNull EditText bankBranchInput,
+      @NonNull EditText bankNameInput, @NonNull ImageView proofImage,
+      @NonNull EditText accountHolderNameInput, @NonNull EditText accountNumberInput,
+      @NonNull EditText confirmAccountNumberInput) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.uploadImageButton = uploadImageButton;
@@ -168,7 +176,10 @@ public final class ActivityAddBankBinding {
         break missingId;
       }
 
-      return new ActivityAddBankBinding((RelativeLayout) rootView, submitButton, uploadImageButton, removeImageButton, seeSampleButton, proofUploadLayout, ifscCodeInput, bankBranchInput, bankNameInput, proofImage, accountHolderNameInput, accountNumberInput, confirmAccountNumberInput);
+      return new ActivityAddBankBinding((RelativeLayout) rootView, submitButton, uploadImageButton,
+          removeImageButton, seeSampleButton, proofUploadLayout, ifscCodeInput, bankBranchInput,
+          bankNameInput, proofImage, accountHolderNameInput, accountNumberInput,
+          confirmAccountNumberInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

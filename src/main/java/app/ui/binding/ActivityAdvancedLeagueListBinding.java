@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -160,7 +162,27 @@ public final class ActivityAdvancedLeagueListBinding {
   @NonNull
   public final ImageView ivTeamBLogo;
 
-  public ActivityAdvancedLeagueListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutOverlay, @NonNull TextView tvGotIt, @NonNull TextView backBotton, @NonNull ImageView ivWallet, @NonNull ImageView ivCreateLeague, @NonNull ImageView ivFilter, @NonNull TextView tvMatchTimer, @NonNull TabLayout tabLayout, @NonNull ImageView ivLanguage, @NonNull ViewPager viewPager, @NonNull ImageView ivCheck, @NonNull LinearLayout layoutFantasy, @NonNull LinearLayout layoutStatsPro, @NonNull LinearLayout layoutPlayerStocks, @NonNull LinearLayout layoutFantasyWars, @NonNull TextView tvSecondIningLive, @NonNull LinearLayout layoutLiveScore, @NonNull LinearLayout layoutSticker, @NonNull TextView tvLiveStatus, @NonNull TextView tvStrikerName, @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName, @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore, @NonNull TextView tvBowlerFigures, @NonNull LinearLayout layoutLastBalls, @NonNull TextView tvBall1, @NonNull TextView tvBall2, @NonNull TextView tvBall3, @NonNull TextView tvBall4, @NonNull TextView tvBall5, @NonNull TextView tvBall6, @NonNull TextView tvTeamAName, @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore, @NonNull TextView tvTeamAOvers, @NonNull LinearLayout layoutTeamASecondInnings, @NonNull LinearLayout layoutTeamBSecondInnings, @NonNull TextView tvTeamBScore, @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore, @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore, @NonNull TextView tvTeamBSecondOvers, @NonNull TextView tvHeaderTitle, @NonNull ImageView ivTeamALogo, @NonNull ImageView ivTeamBLogo) {
+  public ActivityAdvancedLeagueListBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutOverlay, @NonNull TextView tvGotIt, @NonNull TextView backBotton,
+      @NonNull ImageView ivWallet, @NonNull ImageView ivCreateLeague, @NonNull ImageView ivFilter,
+      @NonNull TextView tvMatchTimer, @NonNull TabLayout tabLayout, @NonNull ImageView ivLanguage,
+      @NonNull ViewPager viewPager, @NonNull ImageView ivCheck, @NonNull LinearLayout layoutFantasy,
+      @NonNull LinearLayout layoutStatsPro, @NonNull LinearLayout layoutPlayerStocks,
+      @NonNull LinearLayout layoutFantasyWars, @NonNull TextView tvSecondIningLive,
+      @NonNull LinearLayout layoutLiveScore, @NonNull LinearLayout layoutSticker,
+      @NonNull TextView tvLiveStatus, @NonNull TextView tvStrikerName,
+      @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName,
+      @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore,
+      @NonNull TextView tvBowlerFigures, @NonNull LinearLayout layoutLastBalls,
+      @NonNull TextView tvBall1, @NonNull TextView tvBall2, @NonNull TextView tvBall3,
+      @NonNull TextView tvBall4, @NonNull TextView tvBall5, @NonNull TextView tvBall6,
+      @NonNull TextView tvTeamAName, @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore,
+      @NonNull TextView tvTeamAOvers, @NonNull LinearLayout layoutTeamASecondInnings,
+      @NonNull LinearLayout layoutTeamBSecondInnings, @NonNull TextView tvTeamBScore,
+      @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore,
+      @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore,
+      @NonNull TextView tvTeamBSecondOvers, @NonNull TextView tvHeaderTitle,
+      @NonNull ImageView ivTeamALogo, @NonNull ImageView ivTeamBLogo) {
     this.rootView = rootView;
     this.layoutOverlay = layoutOverlay;
     this.tvGotIt = tvGotIt;
@@ -518,7 +540,16 @@ public final class ActivityAdvancedLeagueListBinding {
         break missingId;
       }
 
-      return new ActivityAdvancedLeagueListBinding((LinearLayout) rootView, layoutOverlay, tvGotIt, backBotton, ivWallet, ivCreateLeague, ivFilter, tvMatchTimer, tabLayout, ivLanguage, viewPager, ivCheck, layoutFantasy, layoutStatsPro, layoutPlayerStocks, layoutFantasyWars, tvSecondIningLive, layoutLiveScore, layoutSticker, tvLiveStatus, tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore, tvBowlerFigures, layoutLastBalls, tvBall1, tvBall2, tvBall3, tvBall4, tvBall5, tvBall6, tvTeamAName, tvTeamBName, tvTeamAScore, tvTeamAOvers, layoutTeamASecondInnings, layoutTeamBSecondInnings, tvTeamBScore, tvTeamBOvers, tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, tvHeaderTitle, ivTeamALogo, ivTeamBLogo);
+      return new ActivityAdvancedLeagueListBinding((LinearLayout) rootView, layoutOverlay, tvGotIt,
+          backBotton, ivWallet, ivCreateLeague, ivFilter, tvMatchTimer, tabLayout, ivLanguage,
+          viewPager, ivCheck, layoutFantasy, layoutStatsPro, layoutPlayerStocks, layoutFantasyWars,
+          tvSecondIningLive, layoutLiveScore, layoutSticker, tvLiveStatus, tvStrikerName,
+          tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore, tvBowlerFigures,
+          layoutLastBalls, tvBall1, tvBall2, tvBall3, tvBall4, tvBall5, tvBall6, tvTeamAName,
+          tvTeamBName, tvTeamAScore, tvTeamAOvers, layoutTeamASecondInnings,
+          layoutTeamBSecondInnings, tvTeamBScore, tvTeamBOvers, tvTeamASecondScore,
+          tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, tvHeaderTitle, ivTeamALogo,
+          ivTeamBLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

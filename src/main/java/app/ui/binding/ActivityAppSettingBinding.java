@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -42,7 +44,11 @@ public final class ActivityAppSettingBinding {
   @NonNull
   public final MaterialButton englishButton;
 
-  public ActivityAppSettingBinding(@NonNull RelativeLayout rootView, @NonNull TextView notificationToggle, @NonNull LinearLayout extraOptionView, @NonNull LinearLayout checkUpdateView, @NonNull LinearLayout logoutView, @NonNull LinearLayout activePromotionsView, @NonNull LinearLayout policiesView, @NonNull MaterialButton hindiButton, @NonNull MaterialButton englishButton) {
+  public ActivityAppSettingBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView notificationToggle, @NonNull LinearLayout extraOptionView,
+      @NonNull LinearLayout checkUpdateView, @NonNull LinearLayout logoutView,
+      @NonNull LinearLayout activePromotionsView, @NonNull LinearLayout policiesView,
+      @NonNull MaterialButton hindiButton, @NonNull MaterialButton englishButton) {
     this.rootView = rootView;
     this.notificationToggle = notificationToggle;
     this.extraOptionView = extraOptionView;
@@ -127,7 +133,9 @@ public final class ActivityAppSettingBinding {
         break missingId;
       }
 
-      return new ActivityAppSettingBinding((RelativeLayout) rootView, notificationToggle, extraOptionView, checkUpdateView, logoutView, activePromotionsView, policiesView, hindiButton, englishButton);
+      return new ActivityAppSettingBinding((RelativeLayout) rootView, notificationToggle,
+          extraOptionView, checkUpdateView, logoutView, activePromotionsView, policiesView,
+          hindiButton, englishButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -91,7 +93,19 @@ public final class ActivityCompareTeamBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
-  public ActivityCompareTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView selfName, @NonNull TextView opponentName, @NonNull TextView selfTeamNumber, @NonNull TextView opponentTeamNumber, @NonNull TextView selfRank, @NonNull TextView opponentRank, @NonNull TextView selfPoints, @NonNull TextView opponentPoints, @NonNull TextView leadingText, @NonNull TextView differentPlayersMessage, @NonNull LinearLayout differentPlayersLayout, @NonNull RecyclerView differentPlayersList, @NonNull TextView commonPlayersPoints, @NonNull LinearLayout commonPlayersLayout, @NonNull RecyclerView commonPlayersList, @NonNull TextView commonCapsMessage, @NonNull LinearLayout commonCapsLayout, @NonNull RecyclerView commonCapsList, @NonNull LinearLayout backView, @NonNull LinearLayout selfTeamLayout, @NonNull LinearLayout opponentTeamLayout, @NonNull LinearLayout pointSystemLayout, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView) {
+  public ActivityCompareTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView selfName,
+      @NonNull TextView opponentName, @NonNull TextView selfTeamNumber,
+      @NonNull TextView opponentTeamNumber, @NonNull TextView selfRank,
+      @NonNull TextView opponentRank, @NonNull TextView selfPoints,
+      @NonNull TextView opponentPoints, @NonNull TextView leadingText,
+      @NonNull TextView differentPlayersMessage, @NonNull LinearLayout differentPlayersLayout,
+      @NonNull RecyclerView differentPlayersList, @NonNull TextView commonPlayersPoints,
+      @NonNull LinearLayout commonPlayersLayout, @NonNull RecyclerView commonPlayersList,
+      @NonNull TextView commonCapsMessage, @NonNull LinearLayout commonCapsLayout,
+      @NonNull RecyclerView commonCapsList, @NonNull LinearLayout backView,
+      @NonNull LinearLayout selfTeamLayout, @NonNull LinearLayout opponentTeamLayout,
+      @NonNull LinearLayout pointSystemLayout, @NonNull ProgressBar progressBar,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.selfName = selfName;
     this.opponentName = opponentName;
@@ -288,7 +302,12 @@ public final class ActivityCompareTeamBinding {
         break missingId;
       }
 
-      return new ActivityCompareTeamBinding((LinearLayout) rootView, selfName, opponentName, selfTeamNumber, opponentTeamNumber, selfRank, opponentRank, selfPoints, opponentPoints, leadingText, differentPlayersMessage, differentPlayersLayout, differentPlayersList, commonPlayersPoints, commonPlayersLayout, commonPlayersList, commonCapsMessage, commonCapsLayout, commonCapsList, backView, selfTeamLayout, opponentTeamLayout, pointSystemLayout, progressBar, scrollView);
+      return new ActivityCompareTeamBinding((LinearLayout) rootView, selfName, opponentName,
+          selfTeamNumber, opponentTeamNumber, selfRank, opponentRank, selfPoints, opponentPoints,
+          leadingText, differentPlayersMessage, differentPlayersLayout, differentPlayersList,
+          commonPlayersPoints, commonPlayersLayout, commonPlayersList, commonCapsMessage,
+          commonCapsLayout, commonCapsList, backView, selfTeamLayout, opponentTeamLayout,
+          pointSystemLayout, progressBar, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -71,7 +73,14 @@ public final class ActivityGamesLeaderboardBinding {
   @NonNull
   public final FrameLayout leaderboardContainer;
 
-  public ActivityGamesLeaderboardBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeaderboard, @NonNull LinearLayout emptyView, @NonNull TextView tvHourly, @NonNull TextView tvDaily, @NonNull TextView tvWeekly, @NonNull TextView tvMonthly, @NonNull TextView tvRangeFilter, @NonNull TextView tvActiveTab, @NonNull TextView tvCompletedTab, @NonNull TextView activeTab, @NonNull TextView completedTab, @NonNull View activeIndicator, @NonNull View completedIndicator, @NonNull LinearLayout activeTabSection, @NonNull Button btnPlay, @NonNull ProgressBar progressBar, @NonNull FrameLayout leaderboardContainer) {
+  public ActivityGamesLeaderboardBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvLeaderboard, @NonNull LinearLayout emptyView,
+      @NonNull TextView tvHourly, @NonNull TextView tvDaily, @NonNull TextView tvWeekly,
+      @NonNull TextView tvMonthly, @NonNull TextView tvRangeFilter, @NonNull TextView tvActiveTab,
+      @NonNull TextView tvCompletedTab, @NonNull TextView activeTab, @NonNull TextView completedTab,
+      @NonNull View activeIndicator, @NonNull View completedIndicator,
+      @NonNull LinearLayout activeTabSection, @NonNull Button btnPlay,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout leaderboardContainer) {
     this.rootView = rootView;
     this.rvLeaderboard = rvLeaderboard;
     this.emptyView = emptyView;
@@ -219,7 +228,10 @@ public final class ActivityGamesLeaderboardBinding {
         break missingId;
       }
 
-      return new ActivityGamesLeaderboardBinding((LinearLayout) rootView, rvLeaderboard, emptyView, tvHourly, tvDaily, tvWeekly, tvMonthly, tvRangeFilter, tvActiveTab, tvCompletedTab, activeTab, completedTab, activeIndicator, completedIndicator, activeTabSection, btnPlay, progressBar, leaderboardContainer);
+      return new ActivityGamesLeaderboardBinding((LinearLayout) rootView, rvLeaderboard, emptyView,
+          tvHourly, tvDaily, tvWeekly, tvMonthly, tvRangeFilter, tvActiveTab, tvCompletedTab,
+          activeTab, completedTab, activeIndicator, completedIndicator, activeTabSection, btnPlay,
+          progressBar, leaderboardContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

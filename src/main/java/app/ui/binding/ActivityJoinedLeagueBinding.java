@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -127,7 +129,23 @@ public final class ActivityJoinedLeagueBinding {
   @NonNull
   public final ImageView ivTeamBLogo;
 
-  public ActivityJoinedLeagueBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBack, @NonNull TextView tvMatchCloseTime, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull LinearLayout llLiveScore, @NonNull LinearLayout llStickerScore, @NonNull TextView tvPlayMore, @NonNull TextView tvTitle, @NonNull TextView tvMatchStatus, @NonNull TextView tvStrikerName, @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName, @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore, @NonNull TextView tvBowlerScore, @NonNull LinearLayout llLastBalls, @NonNull TextView ball1, @NonNull TextView ball2, @NonNull TextView ball3, @NonNull TextView ball4, @NonNull TextView ball5, @NonNull TextView ball6, @NonNull TextView tvTeamAName, @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAFirstScore, @NonNull TextView tvTeamAFirstOvers, @NonNull LinearLayout llTeamASecondInnings, @NonNull LinearLayout llTeamBSecondInnings, @NonNull TextView tvTeamBFirstScore, @NonNull TextView tvTeamBFirstOvers, @NonNull TextView tvTeamASecondScore, @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore, @NonNull TextView tvTeamBSecondOvers, @NonNull ImageView ivTeamALogo, @NonNull ImageView ivTeamBLogo) {
+  public ActivityJoinedLeagueBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBack,
+      @NonNull TextView tvMatchCloseTime, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager, @NonNull LinearLayout llLiveScore,
+      @NonNull LinearLayout llStickerScore, @NonNull TextView tvPlayMore, @NonNull TextView tvTitle,
+      @NonNull TextView tvMatchStatus, @NonNull TextView tvStrikerName,
+      @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName,
+      @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore,
+      @NonNull TextView tvBowlerScore, @NonNull LinearLayout llLastBalls, @NonNull TextView ball1,
+      @NonNull TextView ball2, @NonNull TextView ball3, @NonNull TextView ball4,
+      @NonNull TextView ball5, @NonNull TextView ball6, @NonNull TextView tvTeamAName,
+      @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAFirstScore,
+      @NonNull TextView tvTeamAFirstOvers, @NonNull LinearLayout llTeamASecondInnings,
+      @NonNull LinearLayout llTeamBSecondInnings, @NonNull TextView tvTeamBFirstScore,
+      @NonNull TextView tvTeamBFirstOvers, @NonNull TextView tvTeamASecondScore,
+      @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore,
+      @NonNull TextView tvTeamBSecondOvers, @NonNull ImageView ivTeamALogo,
+      @NonNull ImageView ivTeamBLogo) {
     this.rootView = rootView;
     this.llBack = llBack;
     this.tvMatchCloseTime = tvMatchCloseTime;
@@ -408,7 +426,13 @@ public final class ActivityJoinedLeagueBinding {
         break missingId;
       }
 
-      return new ActivityJoinedLeagueBinding((LinearLayout) rootView, llBack, tvMatchCloseTime, tabLayout, viewPager, llLiveScore, llStickerScore, tvPlayMore, tvTitle, tvMatchStatus, tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore, tvBowlerScore, llLastBalls, ball1, ball2, ball3, ball4, ball5, ball6, tvTeamAName, tvTeamBName, tvTeamAFirstScore, tvTeamAFirstOvers, llTeamASecondInnings, llTeamBSecondInnings, tvTeamBFirstScore, tvTeamBFirstOvers, tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, ivTeamALogo, ivTeamBLogo);
+      return new ActivityJoinedLeagueBinding((LinearLayout) rootView, llBack, tvMatchCloseTime,
+          tabLayout, viewPager, llLiveScore, llStickerScore, tvPlayMore, tvTitle, tvMatchStatus,
+          tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore,
+          tvBowlerScore, llLastBalls, ball1, ball2, ball3, ball4, ball5, ball6, tvTeamAName,
+          tvTeamBName, tvTeamAFirstScore, tvTeamAFirstOvers, llTeamASecondInnings,
+          llTeamBSecondInnings, tvTeamBFirstScore, tvTeamBFirstOvers, tvTeamASecondScore,
+          tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, ivTeamALogo, ivTeamBLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

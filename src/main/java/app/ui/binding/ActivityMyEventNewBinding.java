@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,7 +36,9 @@ public final class ActivityMyEventNewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ActivityMyEventNewBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager, @NonNull TabLayout tabs, @NonNull Button backButton, @NonNull Button walletButton, @NonNull TextView titleText) {
+  public ActivityMyEventNewBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
+      @NonNull TabLayout tabs, @NonNull Button backButton, @NonNull Button walletButton,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabs = tabs;
@@ -98,7 +102,8 @@ public final class ActivityMyEventNewBinding {
         break missingId;
       }
 
-      return new ActivityMyEventNewBinding((LinearLayout) rootView, viewPager, tabs, backButton, walletButton, titleText);
+      return new ActivityMyEventNewBinding((LinearLayout) rootView, viewPager, tabs, backButton,
+          walletButton, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,7 +25,8 @@ public final class ActivityMyPortfolioBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  public ActivityMyPortfolioBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager, @NonNull TabLayout tabLayout) {
+  public ActivityMyPortfolioBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;

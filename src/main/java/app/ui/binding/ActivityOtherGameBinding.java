@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -19,7 +21,8 @@ public final class ActivityOtherGameBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public ActivityOtherGameBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView) {
+  public ActivityOtherGameBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -22,7 +24,8 @@ public final class ActivityPlayerStocksDetailsBinding {
   @NonNull
   public final LayoutStockMatchHeaderBinding matchHeader;
 
-  public ActivityPlayerStocksDetailsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView btnPlayerList, @NonNull LayoutStockMatchHeaderBinding matchHeader) {
+  public ActivityPlayerStocksDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView btnPlayerList, @NonNull LayoutStockMatchHeaderBinding matchHeader) {
     this.rootView = rootView;
     this.btnPlayerList = btnPlayerList;
     this.matchHeader = matchHeader;
@@ -66,7 +69,8 @@ public final class ActivityPlayerStocksDetailsBinding {
       }
       LayoutStockMatchHeaderBinding binding_matchHeader = LayoutStockMatchHeaderBinding.bind(matchHeader);
 
-      return new ActivityPlayerStocksDetailsBinding((LinearLayout) rootView, btnPlayerList, binding_matchHeader);
+      return new ActivityPlayerStocksDetailsBinding((LinearLayout) rootView, btnPlayerList,
+          binding_matchHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -22,7 +24,8 @@ public final class ActivityPredictorHomeBinding {
   @NonNull
   public final TextView tvMyEvent;
 
-  public ActivityPredictorHomeBinding(@NonNull LinearLayout rootView, @NonNull LayoutPredictorToolbarBinding toolbar, @NonNull TextView tvMyEvent) {
+  public ActivityPredictorHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutPredictorToolbarBinding toolbar, @NonNull TextView tvMyEvent) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvMyEvent = tvMyEvent;

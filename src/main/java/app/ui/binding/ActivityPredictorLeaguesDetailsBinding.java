@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
@@ -127,7 +129,23 @@ public final class ActivityPredictorLeaguesDetailsBinding {
   @NonNull
   public final ProgressBar progressLoader;
 
-  public ActivityPredictorLeaguesDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRankPublished, @NonNull TextView tvMyWinnings, @NonNull Button btnPlaceBid, @NonNull LinearLayout pdfLayout, @NonNull LinearLayout entriesLayout, @NonNull LinearLayout liveScoreLayout, @NonNull ImageView ivFlagTeamA, @NonNull TextView tvTeamAName, @NonNull ImageView ivFlagTeamB, @NonNull TextView tvTeamBName, @NonNull TextView tvMatchStatus, @NonNull TextView tvTeamAScore, @NonNull TextView tvTeamAOvers, @NonNull LinearLayout teamASecondInningsLayout, @NonNull LinearLayout teamBSecondInningsLayout, @NonNull TextView tvTeamBScore, @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore, @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore, @NonNull TextView tvTeamBSecondOvers, @NonNull TextView tvTotalEntries, @NonNull TextView tvMaxEntries, @NonNull TextView tvQuestion, @NonNull TextView tvPoolAmount, @NonNull TextView tvFirstPrize, @NonNull TextView tvWinners, @NonNull TextView tvUserEntries, @NonNull TextView tvTimeLeft, @NonNull LinearProgressIndicator entriesProgress, @NonNull ImageView ivDownloadPdf, @NonNull ImageView ivBack, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabs, @NonNull ProgressBar progressLoader) {
+  public ActivityPredictorLeaguesDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvRankPublished, @NonNull TextView tvMyWinnings,
+      @NonNull Button btnPlaceBid, @NonNull LinearLayout pdfLayout,
+      @NonNull LinearLayout entriesLayout, @NonNull LinearLayout liveScoreLayout,
+      @NonNull ImageView ivFlagTeamA, @NonNull TextView tvTeamAName, @NonNull ImageView ivFlagTeamB,
+      @NonNull TextView tvTeamBName, @NonNull TextView tvMatchStatus,
+      @NonNull TextView tvTeamAScore, @NonNull TextView tvTeamAOvers,
+      @NonNull LinearLayout teamASecondInningsLayout,
+      @NonNull LinearLayout teamBSecondInningsLayout, @NonNull TextView tvTeamBScore,
+      @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore,
+      @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore,
+      @NonNull TextView tvTeamBSecondOvers, @NonNull TextView tvTotalEntries,
+      @NonNull TextView tvMaxEntries, @NonNull TextView tvQuestion, @NonNull TextView tvPoolAmount,
+      @NonNull TextView tvFirstPrize, @NonNull TextView tvWinners, @NonNull TextView tvUserEntries,
+      @NonNull TextView tvTimeLeft, @NonNull LinearProgressIndicator entriesProgress,
+      @NonNull ImageView ivDownloadPdf, @NonNull ImageView ivBack, @NonNull ViewPager2 viewPager,
+      @NonNull TabLayout tabs, @NonNull ProgressBar progressLoader) {
     this.rootView = rootView;
     this.tvRankPublished = tvRankPublished;
     this.tvMyWinnings = tvMyWinnings;
@@ -401,7 +419,14 @@ public final class ActivityPredictorLeaguesDetailsBinding {
         break missingId;
       }
 
-      return new ActivityPredictorLeaguesDetailsBinding((LinearLayout) rootView, tvRankPublished, tvMyWinnings, btnPlaceBid, pdfLayout, entriesLayout, liveScoreLayout, ivFlagTeamA, tvTeamAName, ivFlagTeamB, tvTeamBName, tvMatchStatus, tvTeamAScore, tvTeamAOvers, teamASecondInningsLayout, teamBSecondInningsLayout, tvTeamBScore, tvTeamBOvers, tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, tvTotalEntries, tvMaxEntries, tvQuestion, tvPoolAmount, tvFirstPrize, tvWinners, tvUserEntries, tvTimeLeft, entriesProgress, ivDownloadPdf, ivBack, viewPager, tabs, progressLoader);
+      return new ActivityPredictorLeaguesDetailsBinding((LinearLayout) rootView, tvRankPublished,
+          tvMyWinnings, btnPlaceBid, pdfLayout, entriesLayout, liveScoreLayout, ivFlagTeamA,
+          tvTeamAName, ivFlagTeamB, tvTeamBName, tvMatchStatus, tvTeamAScore, tvTeamAOvers,
+          teamASecondInningsLayout, teamBSecondInningsLayout, tvTeamBScore, tvTeamBOvers,
+          tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers,
+          tvTotalEntries, tvMaxEntries, tvQuestion, tvPoolAmount, tvFirstPrize, tvWinners,
+          tvUserEntries, tvTimeLeft, entriesProgress, ivDownloadPdf, ivBack, viewPager, tabs,
+          progressLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

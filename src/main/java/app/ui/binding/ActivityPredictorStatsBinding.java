@@ -7,9 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -188,7 +190,29 @@ public final class ActivityPredictorStatsBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityPredictorStatsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvQuestion0, @NonNull TextView imgFirstOption, @NonNull TextView imgSecondOption, @NonNull RelativeLayout rlWallet, @NonNull ImageView llBackArrow, @NonNull TextView tvHowItsWork, @NonNull ImageView ivChevronUp, @NonNull LinearLayout llScorebar, @NonNull TextView share, @NonNull ImageView imgThirdOption, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager, @NonNull RelativeLayout rlScorebar, @NonNull RelativeLayout rlScoreboardExpanded, @NonNull TextView scoreboardCricket, @NonNull TextView scorebarKabaddi, @NonNull TextView tvSticker, @NonNull LinearLayout layoutResult, @NonNull TextView tvResult, @NonNull TextView tvTeamA1, @NonNull TextView tvTeamB1, @NonNull TextView tvT1bOvers1, @NonNull TextView tvT1bOvers2, @NonNull TextView tvT1bOvers3, @NonNull TextView tvT1bOvers4, @NonNull TextView tvT1bOvers5, @NonNull TextView tvT1bOvers6, @NonNull TextView tvT1bOvers7, @NonNull TextView tvT1bOvers8, @NonNull ImageView ivFirst1, @NonNull ImageView ivSecond1, @NonNull ViewPager2 viewPager1, @NonNull LinearLayout llDots, @NonNull TextView tvScoreStatus, @NonNull TextView tvBatsmen1, @NonNull TextView tvBatsmen2, @NonNull TextView tvBowler, @NonNull TextView tvBatsmen1Score, @NonNull TextView tvBatsmen2Score, @NonNull TextView tvBowlerScore, @NonNull RelativeLayout rlImages, @NonNull ImageView ivBall1, @NonNull ImageView ivBall2, @NonNull ImageView ivBall3, @NonNull ImageView ivBall4, @NonNull ImageView ivBall5, @NonNull ImageView ivBall6, @NonNull TextView tvOvers3, @NonNull TextView tvOvers4, @NonNull ImageView ivFirstKabaddi, @NonNull TextView tvOverTeamAKabaddi, @NonNull TextView tvFirstTeamKabaddi, @NonNull ImageView ivSecondKabaddi, @NonNull TextView tvOverTeamKabaddi, @NonNull TextView tvSecondTeamKabaddi, @NonNull TextView tvTitle) {
+  public ActivityPredictorStatsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvQuestion0, @NonNull TextView imgFirstOption,
+      @NonNull TextView imgSecondOption, @NonNull RelativeLayout rlWallet,
+      @NonNull ImageView llBackArrow, @NonNull TextView tvHowItsWork,
+      @NonNull ImageView ivChevronUp, @NonNull LinearLayout llScorebar, @NonNull TextView share,
+      @NonNull ImageView imgThirdOption, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager,
+      @NonNull RelativeLayout rlScorebar, @NonNull RelativeLayout rlScoreboardExpanded,
+      @NonNull TextView scoreboardCricket, @NonNull TextView scorebarKabaddi,
+      @NonNull TextView tvSticker, @NonNull LinearLayout layoutResult, @NonNull TextView tvResult,
+      @NonNull TextView tvTeamA1, @NonNull TextView tvTeamB1, @NonNull TextView tvT1bOvers1,
+      @NonNull TextView tvT1bOvers2, @NonNull TextView tvT1bOvers3, @NonNull TextView tvT1bOvers4,
+      @NonNull TextView tvT1bOvers5, @NonNull TextView tvT1bOvers6, @NonNull TextView tvT1bOvers7,
+      @NonNull TextView tvT1bOvers8, @NonNull ImageView ivFirst1, @NonNull ImageView ivSecond1,
+      @NonNull ViewPager2 viewPager1, @NonNull LinearLayout llDots, @NonNull TextView tvScoreStatus,
+      @NonNull TextView tvBatsmen1, @NonNull TextView tvBatsmen2, @NonNull TextView tvBowler,
+      @NonNull TextView tvBatsmen1Score, @NonNull TextView tvBatsmen2Score,
+      @NonNull TextView tvBowlerScore, @NonNull RelativeLayout rlImages, @NonNull ImageView ivBall1,
+      @NonNull ImageView ivBall2, @NonNull ImageView ivBall3, @NonNull ImageView ivBall4,
+      @NonNull ImageView ivBall5, @NonNull ImageView ivBall6, @NonNull TextView tvOvers3,
+      @NonNull TextView tvOvers4, @NonNull ImageView ivFirstKabaddi,
+      @NonNull TextView tvOverTeamAKabaddi, @NonNull TextView tvFirstTeamKabaddi,
+      @NonNull ImageView ivSecondKabaddi, @NonNull TextView tvOverTeamKabaddi,
+      @NonNull TextView tvSecondTeamKabaddi, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvQuestion0 = tvQuestion0;
     this.imgFirstOption = imgFirstOption;
@@ -609,7 +633,15 @@ public final class ActivityPredictorStatsBinding {
         break missingId;
       }
 
-      return new ActivityPredictorStatsBinding((LinearLayout) rootView, tvQuestion0, imgFirstOption, imgSecondOption, rlWallet, llBackArrow, tvHowItsWork, ivChevronUp, llScorebar, share, imgThirdOption, tabs, viewPager, rlScorebar, rlScoreboardExpanded, scoreboardCricket, scorebarKabaddi, tvSticker, layoutResult, tvResult, tvTeamA1, tvTeamB1, tvT1bOvers1, tvT1bOvers2, tvT1bOvers3, tvT1bOvers4, tvT1bOvers5, tvT1bOvers6, tvT1bOvers7, tvT1bOvers8, ivFirst1, ivSecond1, viewPager1, llDots, tvScoreStatus, tvBatsmen1, tvBatsmen2, tvBowler, tvBatsmen1Score, tvBatsmen2Score, tvBowlerScore, rlImages, ivBall1, ivBall2, ivBall3, ivBall4, ivBall5, ivBall6, tvOvers3, tvOvers4, ivFirstKabaddi, tvOverTeamAKabaddi, tvFirstTeamKabaddi, ivSecondKabaddi, tvOverTeamKabaddi, tvSecondTeamKabaddi, tvTitle);
+      return new ActivityPredictorStatsBinding((LinearLayout) rootView, tvQuestion0, imgFirstOption,
+          imgSecondOption, rlWallet, llBackArrow, tvHowItsWork, ivChevronUp, llScorebar, share,
+          imgThirdOption, tabs, viewPager, rlScorebar, rlScoreboardExpanded, scoreboardCricket,
+          scorebarKabaddi, tvSticker, layoutResult, tvResult, tvTeamA1, tvTeamB1, tvT1bOvers1,
+          tvT1bOvers2, tvT1bOvers3, tvT1bOvers4, tvT1bOvers5, tvT1bOvers6, tvT1bOvers7, tvT1bOvers8,
+          ivFirst1, ivSecond1, viewPager1, llDots, tvScoreStatus, tvBatsmen1, tvBatsmen2, tvBowler,
+          tvBatsmen1Score, tvBatsmen2Score, tvBowlerScore, rlImages, ivBall1, ivBall2, ivBall3,
+          ivBall4, ivBall5, ivBall6, tvOvers3, tvOvers4, ivFirstKabaddi, tvOverTeamAKabaddi,
+          tvFirstTeamKabaddi, ivSecondKabaddi, tvOverTeamKabaddi, tvSecondTeamKabaddi, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -47,7 +49,12 @@ public final class ActivityTdsLiabilityBinding {
   @NonNull
   public final TextView tdsLiabilityRemainingText;
 
-  public ActivityTdsLiabilityBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView totalCashDepositText, @NonNull TextView standingDepositBalanceText, @NonNull TextView totalWithdrawalsText, @NonNull TextView currentWithdrawableBalanceText, @NonNull TextView netWinningsText, @NonNull TextView totalTdsLiabilityText, @NonNull TextView tdsPaidText, @NonNull TextView tdsFreeWithdrawableBalanceText, @NonNull TextView tdsLiabilityRemainingText) {
+  public ActivityTdsLiabilityBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout contentLayout, @NonNull TextView totalCashDepositText,
+      @NonNull TextView standingDepositBalanceText, @NonNull TextView totalWithdrawalsText,
+      @NonNull TextView currentWithdrawableBalanceText, @NonNull TextView netWinningsText,
+      @NonNull TextView totalTdsLiabilityText, @NonNull TextView tdsPaidText,
+      @NonNull TextView tdsFreeWithdrawableBalanceText, @NonNull TextView tdsLiabilityRemainingText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.totalCashDepositText = totalCashDepositText;
@@ -146,7 +153,10 @@ public final class ActivityTdsLiabilityBinding {
         break missingId;
       }
 
-      return new ActivityTdsLiabilityBinding((RelativeLayout) rootView, contentLayout, totalCashDepositText, standingDepositBalanceText, totalWithdrawalsText, currentWithdrawableBalanceText, netWinningsText, totalTdsLiabilityText, tdsPaidText, tdsFreeWithdrawableBalanceText, tdsLiabilityRemainingText);
+      return new ActivityTdsLiabilityBinding((RelativeLayout) rootView, contentLayout,
+          totalCashDepositText, standingDepositBalanceText, totalWithdrawalsText,
+          currentWithdrawableBalanceText, netWinningsText, totalTdsLiabilityText, tdsPaidText,
+          tdsFreeWithdrawableBalanceText, tdsLiabilityRemainingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -119,7 +121,22 @@ public final class ActivityWcLandingLeaderboardBinding {
   @NonNull
   public final LinearLayout layoutPolls;
 
-  public ActivityWcLandingLeaderboardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvFooterBack, @NonNull ImageView ivWallet, @NonNull RecyclerView rvPolls, @NonNull TextView tvPointSystem, @NonNull TextView tvHowToPlay, @NonNull TextView tvTermsConditions, @NonNull TextView tvLeaderboardInfo, @NonNull TextView tvLeaderboardDetails, @NonNull TextView tvViewRanking, @NonNull LinearLayout layoutRanking, @NonNull RecyclerView btnLeagueList, @NonNull Button btnPredictor, @NonNull RecyclerView btnMatchLeagueList, @NonNull RecyclerView btnStockLeagueList, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutNoData, @NonNull LinearLayout layoutMatch, @NonNull TextView tvMatchStatus, @NonNull LinearLayout layoutUserStats, @NonNull LinearLayout layoutSummary, @NonNull LinearLayout layoutMatchInfo, @NonNull TextView tvRank, @NonNull TextView tvCashApplied, @NonNull TextView tvPointsEarned, @NonNull ImageView ivPrize, @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag, @NonNull TextView tvTeamBName, @NonNull LinearLayout layoutJoinPrompt, @NonNull ProgressBar progressBar, @NonNull LinearLayout layoutPolls) {
+  public ActivityWcLandingLeaderboardBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivBack, @NonNull TextView tvFooterBack, @NonNull ImageView ivWallet,
+      @NonNull RecyclerView rvPolls, @NonNull TextView tvPointSystem, @NonNull TextView tvHowToPlay,
+      @NonNull TextView tvTermsConditions, @NonNull TextView tvLeaderboardInfo,
+      @NonNull TextView tvLeaderboardDetails, @NonNull TextView tvViewRanking,
+      @NonNull LinearLayout layoutRanking, @NonNull RecyclerView btnLeagueList,
+      @NonNull Button btnPredictor, @NonNull RecyclerView btnMatchLeagueList,
+      @NonNull RecyclerView btnStockLeagueList, @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutNoData, @NonNull LinearLayout layoutMatch,
+      @NonNull TextView tvMatchStatus, @NonNull LinearLayout layoutUserStats,
+      @NonNull LinearLayout layoutSummary, @NonNull LinearLayout layoutMatchInfo,
+      @NonNull TextView tvRank, @NonNull TextView tvCashApplied, @NonNull TextView tvPointsEarned,
+      @NonNull ImageView ivPrize, @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName,
+      @NonNull ImageView ivTeamBFlag, @NonNull TextView tvTeamBName,
+      @NonNull LinearLayout layoutJoinPrompt, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout layoutPolls) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvFooterBack = tvFooterBack;
@@ -379,7 +396,13 @@ public final class ActivityWcLandingLeaderboardBinding {
         break missingId;
       }
 
-      return new ActivityWcLandingLeaderboardBinding((LinearLayout) rootView, ivBack, tvFooterBack, ivWallet, rvPolls, tvPointSystem, tvHowToPlay, tvTermsConditions, tvLeaderboardInfo, tvLeaderboardDetails, tvViewRanking, layoutRanking, btnLeagueList, btnPredictor, btnMatchLeagueList, btnStockLeagueList, layoutContent, layoutNoData, layoutMatch, tvMatchStatus, layoutUserStats, layoutSummary, layoutMatchInfo, tvRank, tvCashApplied, tvPointsEarned, ivPrize, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, layoutJoinPrompt, progressBar, layoutPolls);
+      return new ActivityWcLandingLeaderboardBinding((LinearLayout) rootView, ivBack, tvFooterBack,
+          ivWallet, rvPolls, tvPointSystem, tvHowToPlay, tvTermsConditions, tvLeaderboardInfo,
+          tvLeaderboardDetails, tvViewRanking, layoutRanking, btnLeagueList, btnPredictor,
+          btnMatchLeagueList, btnStockLeagueList, layoutContent, layoutNoData, layoutMatch,
+          tvMatchStatus, layoutUserStats, layoutSummary, layoutMatchInfo, tvRank, tvCashApplied,
+          tvPointsEarned, ivPrize, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName,
+          layoutJoinPrompt, progressBar, layoutPolls);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

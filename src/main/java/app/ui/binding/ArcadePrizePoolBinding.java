@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,8 @@ public final class ArcadePrizePoolBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public ArcadePrizePoolBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvWinners, @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout) {
+  public ArcadePrizePoolBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvWinners,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.rvWinners = rvWinners;
     this.progressBar = progressBar;
@@ -76,7 +79,8 @@ public final class ArcadePrizePoolBinding {
         break missingId;
       }
 
-      return new ArcadePrizePoolBinding((LinearLayout) rootView, rvWinners, progressBar, contentLayout);
+      return new ArcadePrizePoolBinding((LinearLayout) rootView, rvWinners, progressBar,
+          contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -32,7 +34,9 @@ public final class ArcadeUserItemBinding {
   @NonNull
   public final TextView winningsText;
 
-  public ArcadeUserItemBinding(@NonNull LinearLayout rootView, @NonNull TextView pointsText, @NonNull TextView usernameText, @NonNull TextView rankText, @NonNull ImageView badgeImage, @NonNull TextView winningsText) {
+  public ArcadeUserItemBinding(@NonNull LinearLayout rootView, @NonNull TextView pointsText,
+      @NonNull TextView usernameText, @NonNull TextView rankText, @NonNull ImageView badgeImage,
+      @NonNull TextView winningsText) {
     this.rootView = rootView;
     this.pointsText = pointsText;
     this.usernameText = usernameText;
@@ -96,7 +100,8 @@ public final class ArcadeUserItemBinding {
         break missingId;
       }
 
-      return new ArcadeUserItemBinding((LinearLayout) rootView, pointsText, usernameText, rankText, badgeImage, winningsText);
+      return new ArcadeUserItemBinding((LinearLayout) rootView, pointsText, usernameText, rankText,
+          badgeImage, winningsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -46,7 +48,12 @@ public final class ArcadeUserLeaderboardBinding {
   @NonNull
   public final TextView statusText;
 
-  public ArcadeUserLeaderboardBinding(@NonNull LinearLayout rootView, @NonNull TextView winningsText, @NonNull RecyclerView recyclerView, @NonNull TextView winnerInfoToolTip, @NonNull ProgressBar progressBar, @NonNull FrameLayout listContainer, @NonNull LinearLayout emptyView, @NonNull LinearLayout timeLeftView, @NonNull LinearLayout statusLayout, @NonNull TextView statusText) {
+  public ArcadeUserLeaderboardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView winningsText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView winnerInfoToolTip, @NonNull ProgressBar progressBar,
+      @NonNull FrameLayout listContainer, @NonNull LinearLayout emptyView,
+      @NonNull LinearLayout timeLeftView, @NonNull LinearLayout statusLayout,
+      @NonNull TextView statusText) {
     this.rootView = rootView;
     this.winningsText = winningsText;
     this.recyclerView = recyclerView;
@@ -138,7 +145,9 @@ public final class ArcadeUserLeaderboardBinding {
         break missingId;
       }
 
-      return new ArcadeUserLeaderboardBinding((LinearLayout) rootView, winningsText, recyclerView, winnerInfoToolTip, progressBar, listContainer, emptyView, timeLeftView, statusLayout, statusText);
+      return new ArcadeUserLeaderboardBinding((LinearLayout) rootView, winningsText, recyclerView,
+          winnerInfoToolTip, progressBar, listContainer, emptyView, timeLeftView, statusLayout,
+          statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

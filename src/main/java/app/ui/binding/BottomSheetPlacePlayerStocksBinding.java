@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 import com.google.android.material.slider.Slider;
 
@@ -115,7 +117,21 @@ public final class BottomSheetPlacePlayerStocksBinding {
   @NonNull
   public final TextView tvLastPointFive;
 
-  public BottomSheetPlacePlayerStocksBinding(@NonNull LinearLayout rootView, @NonNull EditText etQuantity, @NonNull RelativeLayout rlGoShort, @NonNull RelativeLayout rlGoLong, @NonNull Button btnPlaceStocks, @NonNull LinearLayout layoutAddMoney, @NonNull Slider slider, @NonNull TextView tvAmount, @NonNull TextView tvCharges, @NonNull TextView tvPlatformFee, @NonNull View viewPlaceBackground, @NonNull LinearLayout layoutAvailable, @NonNull TextView tvAvailableLabel, @NonNull TextView tvAvailableQty, @NonNull TextView tvGoLong, @NonNull ImageView ivGoLong, @NonNull TextView tvGoShort, @NonNull ImageView ivGoShort, @NonNull TextView tvError, @NonNull ProgressBar progress, @NonNull TextView tvWalletBalance, @NonNull TextView tvPlayerName, @NonNull ImageView ivPlayerImage, @NonNull TextView tvTeamShortName, @NonNull ImageView ivTeamFlag, @NonNull TextView tvPlayerRole, @NonNull ImageView ivPlayerRole, @NonNull TextView tvLastPointOne, @NonNull TextView tvLastPointTwo, @NonNull TextView tvLastPointThree, @NonNull TextView tvLastPointFour, @NonNull TextView tvLastPointFive) {
+  public BottomSheetPlacePlayerStocksBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etQuantity, @NonNull RelativeLayout rlGoShort,
+      @NonNull RelativeLayout rlGoLong, @NonNull Button btnPlaceStocks,
+      @NonNull LinearLayout layoutAddMoney, @NonNull Slider slider, @NonNull TextView tvAmount,
+      @NonNull TextView tvCharges, @NonNull TextView tvPlatformFee,
+      @NonNull View viewPlaceBackground, @NonNull LinearLayout layoutAvailable,
+      @NonNull TextView tvAvailableLabel, @NonNull TextView tvAvailableQty,
+      @NonNull TextView tvGoLong, @NonNull ImageView ivGoLong, @NonNull TextView tvGoShort,
+      @NonNull ImageView ivGoShort, @NonNull TextView tvError, @NonNull ProgressBar progress,
+      @NonNull TextView tvWalletBalance, @NonNull TextView tvPlayerName,
+      @NonNull ImageView ivPlayerImage, @NonNull TextView tvTeamShortName,
+      @NonNull ImageView ivTeamFlag, @NonNull TextView tvPlayerRole,
+      @NonNull ImageView ivPlayerRole, @NonNull TextView tvLastPointOne,
+      @NonNull TextView tvLastPointTwo, @NonNull TextView tvLastPointThree,
+      @NonNull TextView tvLastPointFour, @NonNull TextView tvLastPointFive) {
     this.rootView = rootView;
     this.etQuantity = etQuantity;
     this.rlGoShort = rlGoShort;
@@ -361,7 +377,12 @@ public final class BottomSheetPlacePlayerStocksBinding {
         break missingId;
       }
 
-      return new BottomSheetPlacePlayerStocksBinding((LinearLayout) rootView, etQuantity, rlGoShort, rlGoLong, btnPlaceStocks, layoutAddMoney, slider, tvAmount, tvCharges, tvPlatformFee, viewPlaceBackground, layoutAvailable, tvAvailableLabel, tvAvailableQty, tvGoLong, ivGoLong, tvGoShort, ivGoShort, tvError, progress, tvWalletBalance, tvPlayerName, ivPlayerImage, tvTeamShortName, ivTeamFlag, tvPlayerRole, ivPlayerRole, tvLastPointOne, tvLastPointTwo, tvLastPointThree, tvLastPointFour, tvLastPointFive);
+      return new BottomSheetPlacePlayerStocksBinding((LinearLayout) rootView, etQuantity, rlGoShort,
+          rlGoLong, btnPlaceStocks, layoutAddMoney, slider, tvAmount, tvCharges, tvPlatformFee,
+          viewPlaceBackground, layoutAvailable, tvAvailableLabel, tvAvailableQty, tvGoLong,
+          ivGoLong, tvGoShort, ivGoShort, tvError, progress, tvWalletBalance, tvPlayerName,
+          ivPlayerImage, tvTeamShortName, ivTeamFlag, tvPlayerRole, ivPlayerRole, tvLastPointOne,
+          tvLastPointTwo, tvLastPointThree, tvLastPointFour, tvLastPointFive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

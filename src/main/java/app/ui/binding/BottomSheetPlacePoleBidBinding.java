@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 import com.google.android.material.slider.Slider;
 
@@ -143,7 +145,26 @@ public final class BottomSheetPlacePoleBidBinding {
   @NonNull
   public final TextView errorText;
 
-  public BottomSheetPlacePoleBidBinding(@NonNull LinearLayout rootView, @NonNull TextView predictorMessageText, @NonNull LinearLayout contestCountLayout, @NonNull EditText contestCountInput, @NonNull Button addBalanceBtn, @NonNull Button submitBidBtn, @NonNull ImageView infoIcon, @NonNull TextView changeOpinionText, @NonNull TextView platformFeeText, @NonNull TextView walletBalanceText, @NonNull TextView selectedOptionText, @NonNull ProgressBar progressBar, @NonNull TextView availableContestsText, @NonNull TextView potentialWinningsText, @NonNull TextView entryFeeText, @NonNull TextView lowBalanceText, @NonNull Slider priceSlider, @NonNull TextView option2LastTradedText, @NonNull TextView option1LastTradedText, @NonNull TextView option1Name, @NonNull TextView option2Name, @NonNull TextView option1ProbabilityText, @NonNull TextView option2ProbabilityText, @NonNull Slider contestSlider, @NonNull RecyclerView questionRecycler, @NonNull LinearLayout optionTabLayout, @NonNull TextView bid1, @NonNull TextView bid2, @NonNull TextView selectedPriceText, @NonNull TextView availablePriceText, @NonNull TextView probabilityText, @NonNull LinearLayout teamsLayout, @NonNull ImageView teamAFlag, @NonNull TextView teamAName, @NonNull ImageView teamBFlag, @NonNull TextView teamBName, @NonNull ConstraintLayout clDecrement, @NonNull ConstraintLayout clIncrement, @NonNull TextView descriptionLink, @NonNull TextView tradesText, @NonNull TextView errorText) {
+  public BottomSheetPlacePoleBidBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView predictorMessageText, @NonNull LinearLayout contestCountLayout,
+      @NonNull EditText contestCountInput, @NonNull Button addBalanceBtn,
+      @NonNull Button submitBidBtn, @NonNull ImageView infoIcon,
+      @NonNull TextView changeOpinionText, @NonNull TextView platformFeeText,
+      @NonNull TextView walletBalanceText, @NonNull TextView selectedOptionText,
+      @NonNull ProgressBar progressBar, @NonNull TextView availableContestsText,
+      @NonNull TextView potentialWinningsText, @NonNull TextView entryFeeText,
+      @NonNull TextView lowBalanceText, @NonNull Slider priceSlider,
+      @NonNull TextView option2LastTradedText, @NonNull TextView option1LastTradedText,
+      @NonNull TextView option1Name, @NonNull TextView option2Name,
+      @NonNull TextView option1ProbabilityText, @NonNull TextView option2ProbabilityText,
+      @NonNull Slider contestSlider, @NonNull RecyclerView questionRecycler,
+      @NonNull LinearLayout optionTabLayout, @NonNull TextView bid1, @NonNull TextView bid2,
+      @NonNull TextView selectedPriceText, @NonNull TextView availablePriceText,
+      @NonNull TextView probabilityText, @NonNull LinearLayout teamsLayout,
+      @NonNull ImageView teamAFlag, @NonNull TextView teamAName, @NonNull ImageView teamBFlag,
+      @NonNull TextView teamBName, @NonNull ConstraintLayout clDecrement,
+      @NonNull ConstraintLayout clIncrement, @NonNull TextView descriptionLink,
+      @NonNull TextView tradesText, @NonNull TextView errorText) {
     this.rootView = rootView;
     this.predictorMessageText = predictorMessageText;
     this.contestCountLayout = contestCountLayout;
@@ -452,7 +473,15 @@ public final class BottomSheetPlacePoleBidBinding {
         break missingId;
       }
 
-      return new BottomSheetPlacePoleBidBinding((LinearLayout) rootView, predictorMessageText, contestCountLayout, contestCountInput, addBalanceBtn, submitBidBtn, infoIcon, changeOpinionText, platformFeeText, walletBalanceText, selectedOptionText, progressBar, availableContestsText, potentialWinningsText, entryFeeText, lowBalanceText, priceSlider, option2LastTradedText, option1LastTradedText, option1Name, option2Name, option1ProbabilityText, option2ProbabilityText, contestSlider, questionRecycler, optionTabLayout, bid1, bid2, selectedPriceText, availablePriceText, probabilityText, teamsLayout, teamAFlag, teamAName, teamBFlag, teamBName, clDecrement, clIncrement, descriptionLink, tradesText, errorText);
+      return new BottomSheetPlacePoleBidBinding((LinearLayout) rootView, predictorMessageText,
+          contestCountLayout, contestCountInput, addBalanceBtn, submitBidBtn, infoIcon,
+          changeOpinionText, platformFeeText, walletBalanceText, selectedOptionText, progressBar,
+          availableContestsText, potentialWinningsText, entryFeeText, lowBalanceText, priceSlider,
+          option2LastTradedText, option1LastTradedText, option1Name, option2Name,
+          option1ProbabilityText, option2ProbabilityText, contestSlider, questionRecycler,
+          optionTabLayout, bid1, bid2, selectedPriceText, availablePriceText, probabilityText,
+          teamsLayout, teamAFlag, teamAName, teamBFlag, teamBName, clDecrement, clIncrement,
+          descriptionLink, tradesText, errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -59,7 +61,14 @@ public final class BuyedStocksBinding {
   @NonNull
   public final RecyclerView rvPlayerPhotos;
 
-  public BuyedStocksBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView liveScoresLink, @NonNull ProgressBar loader, @NonNull LinearLayout noDataView, @NonNull RecyclerView rvPlayers, @NonNull FrameLayout investmentContainer, @NonNull TextView tvInvestedAmount, @NonNull TextView tvPositionLabel, @NonNull TextView tvPositionValue, @NonNull LinearLayout completedView, @NonNull TextView tvProfitLoss, @NonNull TextView tvPlayerCount, @NonNull RecyclerView rvPlayerPhotos) {
+  public BuyedStocksBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView liveScoresLink,
+      @NonNull ProgressBar loader, @NonNull LinearLayout noDataView,
+      @NonNull RecyclerView rvPlayers, @NonNull FrameLayout investmentContainer,
+      @NonNull TextView tvInvestedAmount, @NonNull TextView tvPositionLabel,
+      @NonNull TextView tvPositionValue, @NonNull LinearLayout completedView,
+      @NonNull TextView tvProfitLoss, @NonNull TextView tvPlayerCount,
+      @NonNull RecyclerView rvPlayerPhotos) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.liveScoresLink = liveScoresLink;
@@ -179,7 +188,9 @@ public final class BuyedStocksBinding {
         break missingId;
       }
 
-      return new BuyedStocksBinding((LinearLayout) rootView, swipeRefresh, liveScoresLink, loader, noDataView, rvPlayers, investmentContainer, tvInvestedAmount, tvPositionLabel, tvPositionValue, completedView, tvProfitLoss, tvPlayerCount, rvPlayerPhotos);
+      return new BuyedStocksBinding((LinearLayout) rootView, swipeRefresh, liveScoresLink, loader,
+          noDataView, rvPlayers, investmentContainer, tvInvestedAmount, tvPositionLabel,
+          tvPositionValue, completedView, tvProfitLoss, tvPlayerCount, rvPlayerPhotos);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -113,7 +115,21 @@ public final class ChampionLandingBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public ChampionLandingBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull TextView tvTitle, @NonNull Button liveScoreButton, @NonNull ImageView ivPrize, @NonNull LinearLayout contentLayout, @NonNull LinearLayout matchDetailsLayout, @NonNull TextView tvLeaderboardHeader, @NonNull LinearLayout bannerLayout, @NonNull LinearLayout upcomingMatchesLayout, @NonNull LinearLayout pollsLayout, @NonNull LinearLayout noMatchesLayout, @NonNull LinearLayout leaderboardActionsLayout, @NonNull Button joinLeagueButton, @NonNull Button viewRankingsButton, @NonNull LinearLayout userStatsLayout, @NonNull TextView tvRank, @NonNull TextView tvCashApplied, @NonNull TextView tvPointsEarned, @NonNull TextView tvLastUpdated, @NonNull RecyclerView rvUpcomingMatches, @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag, @NonNull TextView tvTeamBName, @NonNull View liveIndicator, @NonNull TextView tvMatchStartTime, @NonNull RecyclerView rvPolls, @NonNull Button myProfileButton, @NonNull Button termsButton, @NonNull Button predictorButton, @NonNull ProgressBar progressBar) {
+  public ChampionLandingBinding(@NonNull LinearLayout rootView, @NonNull Button backButton,
+      @NonNull TextView tvTitle, @NonNull Button liveScoreButton, @NonNull ImageView ivPrize,
+      @NonNull LinearLayout contentLayout, @NonNull LinearLayout matchDetailsLayout,
+      @NonNull TextView tvLeaderboardHeader, @NonNull LinearLayout bannerLayout,
+      @NonNull LinearLayout upcomingMatchesLayout, @NonNull LinearLayout pollsLayout,
+      @NonNull LinearLayout noMatchesLayout, @NonNull LinearLayout leaderboardActionsLayout,
+      @NonNull Button joinLeagueButton, @NonNull Button viewRankingsButton,
+      @NonNull LinearLayout userStatsLayout, @NonNull TextView tvRank,
+      @NonNull TextView tvCashApplied, @NonNull TextView tvPointsEarned,
+      @NonNull TextView tvLastUpdated, @NonNull RecyclerView rvUpcomingMatches,
+      @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag,
+      @NonNull TextView tvTeamBName, @NonNull View liveIndicator,
+      @NonNull TextView tvMatchStartTime, @NonNull RecyclerView rvPolls,
+      @NonNull Button myProfileButton, @NonNull Button termsButton, @NonNull Button predictorButton,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.tvTitle = tvTitle;
@@ -359,7 +375,13 @@ public final class ChampionLandingBinding {
         break missingId;
       }
 
-      return new ChampionLandingBinding((LinearLayout) rootView, backButton, tvTitle, liveScoreButton, ivPrize, contentLayout, matchDetailsLayout, tvLeaderboardHeader, bannerLayout, upcomingMatchesLayout, pollsLayout, noMatchesLayout, leaderboardActionsLayout, joinLeagueButton, viewRankingsButton, userStatsLayout, tvRank, tvCashApplied, tvPointsEarned, tvLastUpdated, rvUpcomingMatches, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, liveIndicator, tvMatchStartTime, rvPolls, myProfileButton, termsButton, predictorButton, progressBar);
+      return new ChampionLandingBinding((LinearLayout) rootView, backButton, tvTitle,
+          liveScoreButton, ivPrize, contentLayout, matchDetailsLayout, tvLeaderboardHeader,
+          bannerLayout, upcomingMatchesLayout, pollsLayout, noMatchesLayout,
+          leaderboardActionsLayout, joinLeagueButton, viewRankingsButton, userStatsLayout, tvRank,
+          tvCashApplied, tvPointsEarned, tvLastUpdated, rvUpcomingMatches, ivTeamAFlag, tvTeamAName,
+          ivTeamBFlag, tvTeamBName, liveIndicator, tvMatchStartTime, rvPolls, myProfileButton,
+          termsButton, predictorButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

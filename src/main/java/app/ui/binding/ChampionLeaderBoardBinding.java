@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,7 +43,10 @@ public final class ChampionLeaderBoardBinding {
   @NonNull
   public final TextView initViews;
 
-  public ChampionLeaderBoardBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull ImageView ivInfo, @NonNull TextView initViews) {
+  public ChampionLeaderBoardBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs,
+      @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull ImageView ivInfo,
+      @NonNull TextView initViews) {
     this.rootView = rootView;
     this.tabs = tabs;
     this.viewPager = viewPager;
@@ -119,7 +124,8 @@ public final class ChampionLeaderBoardBinding {
         break missingId;
       }
 
-      return new ChampionLeaderBoardBinding((LinearLayout) rootView, tabs, viewPager, swipeRefreshLayout, ivBack, tvTitle, ivInfo, initViews);
+      return new ChampionLeaderBoardBinding((LinearLayout) rootView, tabs, viewPager,
+          swipeRefreshLayout, ivBack, tvTitle, ivInfo, initViews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -28,7 +30,9 @@ public final class FilterRangeBinding {
   @NonNull
   public final TextView filterRangeThree;
 
-  public FilterRangeBinding(@NonNull LinearLayout rootView, @NonNull TextView filterRangeZero, @NonNull TextView filterRangeOne, @NonNull TextView filterRangeTwo, @NonNull TextView filterRangeThree) {
+  public FilterRangeBinding(@NonNull LinearLayout rootView, @NonNull TextView filterRangeZero,
+      @NonNull TextView filterRangeOne, @NonNull TextView filterRangeTwo,
+      @NonNull TextView filterRangeThree) {
     this.rootView = rootView;
     this.filterRangeZero = filterRangeZero;
     this.filterRangeOne = filterRangeOne;
@@ -85,7 +89,8 @@ public final class FilterRangeBinding {
         break missingId;
       }
 
-      return new FilterRangeBinding((LinearLayout) rootView, filterRangeZero, filterRangeOne, filterRangeTwo, filterRangeThree);
+      return new FilterRangeBinding((LinearLayout) rootView, filterRangeZero, filterRangeOne,
+          filterRangeTwo, filterRangeThree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

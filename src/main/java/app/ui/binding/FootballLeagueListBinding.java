@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -23,7 +25,8 @@ public final class FootballLeagueListBinding {
   @NonNull
   public final TextView tvMessage;
 
-  public FootballLeagueListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeagues, @NonNull TextView tvMessage) {
+  public FootballLeagueListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeagues,
+      @NonNull TextView tvMessage) {
     this.rootView = rootView;
     this.rvLeagues = rvLeagues;
     this.tvMessage = tvMessage;

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -25,7 +27,9 @@ public final class FragmentAllLeaderBoardBinding {
   @NonNull
   public final RecyclerView rvLeaderboard;
 
-  public FragmentAllLeaderBoardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clickableView, @NonNull LinearLayout llWorldcupLeaderboard, @NonNull RecyclerView rvLeaderboard) {
+  public FragmentAllLeaderBoardBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout clickableView, @NonNull LinearLayout llWorldcupLeaderboard,
+      @NonNull RecyclerView rvLeaderboard) {
     this.rootView = rootView;
     this.clickableView = clickableView;
     this.llWorldcupLeaderboard = llWorldcupLeaderboard;
@@ -75,7 +79,8 @@ public final class FragmentAllLeaderBoardBinding {
         break missingId;
       }
 
-      return new FragmentAllLeaderBoardBinding((LinearLayout) rootView, clickableView, llWorldcupLeaderboard, rvLeaderboard);
+      return new FragmentAllLeaderBoardBinding((LinearLayout) rootView, clickableView,
+          llWorldcupLeaderboard, rvLeaderboard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -51,7 +53,13 @@ public final class FragmentClosedPollBinding {
   @NonNull
   public final LayoutLivePollSummaryBinding pollSummary;
 
-  public FragmentClosedPollBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout contentLayout, @NonNull LinearLayout noDataLayout, @NonNull LayoutLoaderBinding loaderLayout, @NonNull LayoutClosedPollSummaryBinding summaryLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull RecyclerView pollsRecycler, @NonNull LayoutSkeletonBinding placeholderLayout, @NonNull LinearLayout emptyLayout, @NonNull LayoutLivePollSummaryBinding pollSummary) {
+  public FragmentClosedPollBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout contentLayout,
+      @NonNull LinearLayout noDataLayout, @NonNull LayoutLoaderBinding loaderLayout,
+      @NonNull LayoutClosedPollSummaryBinding summaryLayout, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView pollsRecycler,
+      @NonNull LayoutSkeletonBinding placeholderLayout, @NonNull LinearLayout emptyLayout,
+      @NonNull LayoutLivePollSummaryBinding pollSummary) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.contentLayout = contentLayout;
@@ -161,7 +169,9 @@ public final class FragmentClosedPollBinding {
       }
       LayoutLivePollSummaryBinding binding_pollSummary = LayoutLivePollSummaryBinding.bind(pollSummary);
 
-      return new FragmentClosedPollBinding((LinearLayout) rootView, swipeRefresh, contentLayout, noDataLayout, binding_loaderLayout, binding_summaryLayout, progressBar, recyclerView, pollsRecycler, binding_placeholderLayout, emptyLayout, binding_pollSummary);
+      return new FragmentClosedPollBinding((LinearLayout) rootView, swipeRefresh, contentLayout,
+          noDataLayout, binding_loaderLayout, binding_summaryLayout, progressBar, recyclerView,
+          pollsRecycler, binding_placeholderLayout, emptyLayout, binding_pollSummary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

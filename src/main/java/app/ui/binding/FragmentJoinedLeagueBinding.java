@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -101,7 +103,19 @@ public final class FragmentJoinedLeagueBinding {
   @NonNull
   public final LinearLayout llEmpty;
 
-  public FragmentJoinedLeagueBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvJoinedLeagues, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvClassic, @NonNull TextView tvBatting, @NonNull TextView tvBowling, @NonNull TextView tvInnings1, @NonNull TextView tvInnings2, @NonNull TextView tvInnings3, @NonNull ProgressBar progressBar, @NonNull LinearLayout llMyTeams, @NonNull TextView tvJoinLeague, @NonNull ImageView ivCloseAnnouncement, @NonNull LinearLayout llAnnouncement, @NonNull TextView tvLeaderboard, @NonNull TextView tvMyTeamLabel, @NonNull TextView tvTeamCount, @NonNull LinearLayout llTabs, @NonNull TextView tvAnnouncement, @NonNull LinearLayout llLiveScore, @NonNull LinearLayout llLiveScoreDetail, @NonNull TextView tvTimer, @NonNull LinearLayout llSummary, @NonNull TextView tvTotalInvestment, @NonNull TextView tvTotalContests, @NonNull LinearLayout llWinnings, @NonNull TextView tvWinnings, @NonNull LinearLayout llEmpty) {
+  public FragmentJoinedLeagueBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvJoinedLeagues, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView tvClassic, @NonNull TextView tvBatting, @NonNull TextView tvBowling,
+      @NonNull TextView tvInnings1, @NonNull TextView tvInnings2, @NonNull TextView tvInnings3,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout llMyTeams,
+      @NonNull TextView tvJoinLeague, @NonNull ImageView ivCloseAnnouncement,
+      @NonNull LinearLayout llAnnouncement, @NonNull TextView tvLeaderboard,
+      @NonNull TextView tvMyTeamLabel, @NonNull TextView tvTeamCount, @NonNull LinearLayout llTabs,
+      @NonNull TextView tvAnnouncement, @NonNull LinearLayout llLiveScore,
+      @NonNull LinearLayout llLiveScoreDetail, @NonNull TextView tvTimer,
+      @NonNull LinearLayout llSummary, @NonNull TextView tvTotalInvestment,
+      @NonNull TextView tvTotalContests, @NonNull LinearLayout llWinnings,
+      @NonNull TextView tvWinnings, @NonNull LinearLayout llEmpty) {
     this.rootView = rootView;
     this.rvJoinedLeagues = rvJoinedLeagues;
     this.swipeRefresh = swipeRefresh;
@@ -319,7 +333,11 @@ public final class FragmentJoinedLeagueBinding {
         break missingId;
       }
 
-      return new FragmentJoinedLeagueBinding((LinearLayout) rootView, rvJoinedLeagues, swipeRefresh, tvClassic, tvBatting, tvBowling, tvInnings1, tvInnings2, tvInnings3, progressBar, llMyTeams, tvJoinLeague, ivCloseAnnouncement, llAnnouncement, tvLeaderboard, tvMyTeamLabel, tvTeamCount, llTabs, tvAnnouncement, llLiveScore, llLiveScoreDetail, tvTimer, llSummary, tvTotalInvestment, tvTotalContests, llWinnings, tvWinnings, llEmpty);
+      return new FragmentJoinedLeagueBinding((LinearLayout) rootView, rvJoinedLeagues, swipeRefresh,
+          tvClassic, tvBatting, tvBowling, tvInnings1, tvInnings2, tvInnings3, progressBar,
+          llMyTeams, tvJoinLeague, ivCloseAnnouncement, llAnnouncement, tvLeaderboard,
+          tvMyTeamLabel, tvTeamCount, llTabs, tvAnnouncement, llLiveScore, llLiveScoreDetail,
+          tvTimer, llSummary, tvTotalInvestment, tvTotalContests, llWinnings, tvWinnings, llEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

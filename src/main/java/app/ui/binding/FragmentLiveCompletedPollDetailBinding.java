@@ -7,8 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -102,7 +104,21 @@ public final class FragmentLiveCompletedPollDetailBinding {
   @NonNull
   public final ProgressBar layoutProgress;
 
-  public FragmentLiveCompletedPollDetailBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose, @NonNull Button btnSell, @NonNull Button btnCancel, @NonNull LinearLayout layoutCommission, @NonNull TextView tvCreatedAt, @NonNull LinearLayout layoutActions, @NonNull TextView tvOrderType, @NonNull LinearLayout layoutInvestment, @NonNull TextView tvInvestmentLabel, @NonNull TextView tvInvestmentValue, @NonNull LinearLayout layoutReturns, @NonNull TextView tvReturnsLabel, @NonNull TextView tvReturnsValue, @NonNull TextView tvCommissionLabel, @NonNull TextView tvCommissionValue, @NonNull LinearLayout layoutMatched, @NonNull TextView tvMatchedLabel, @NonNull TextView tvMatchedValue, @NonNull LinearLayout layoutBuyingPrice, @NonNull TextView tvBuyingPriceLabel, @NonNull TextView tvBuyingPriceValue, @NonNull LinearLayout layoutSellingPrice, @NonNull TextView tvSellingPriceLabel, @NonNull TextView tvSellingPriceValue, @NonNull LinearLayout layoutCurrentPrice, @NonNull TextView tvCurrentPriceLabel, @NonNull TextView tvCurrentPriceValue, @NonNull ProgressBar layoutProgress) {
+  public FragmentLiveCompletedPollDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnClose, @NonNull Button btnSell, @NonNull Button btnCancel,
+      @NonNull LinearLayout layoutCommission, @NonNull TextView tvCreatedAt,
+      @NonNull LinearLayout layoutActions, @NonNull TextView tvOrderType,
+      @NonNull LinearLayout layoutInvestment, @NonNull TextView tvInvestmentLabel,
+      @NonNull TextView tvInvestmentValue, @NonNull LinearLayout layoutReturns,
+      @NonNull TextView tvReturnsLabel, @NonNull TextView tvReturnsValue,
+      @NonNull TextView tvCommissionLabel, @NonNull TextView tvCommissionValue,
+      @NonNull LinearLayout layoutMatched, @NonNull TextView tvMatchedLabel,
+      @NonNull TextView tvMatchedValue, @NonNull LinearLayout layoutBuyingPrice,
+      @NonNull TextView tvBuyingPriceLabel, @NonNull TextView tvBuyingPriceValue,
+      @NonNull LinearLayout layoutSellingPrice, @NonNull TextView tvSellingPriceLabel,
+      @NonNull TextView tvSellingPriceValue, @NonNull LinearLayout layoutCurrentPrice,
+      @NonNull TextView tvCurrentPriceLabel, @NonNull TextView tvCurrentPriceValue,
+      @NonNull ProgressBar layoutProgress) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnSell = btnSell;
@@ -327,7 +343,13 @@ public final class FragmentLiveCompletedPollDetailBinding {
         break missingId;
       }
 
-      return new FragmentLiveCompletedPollDetailBinding((LinearLayout) rootView, btnClose, btnSell, btnCancel, layoutCommission, tvCreatedAt, layoutActions, tvOrderType, layoutInvestment, tvInvestmentLabel, tvInvestmentValue, layoutReturns, tvReturnsLabel, tvReturnsValue, tvCommissionLabel, tvCommissionValue, layoutMatched, tvMatchedLabel, tvMatchedValue, layoutBuyingPrice, tvBuyingPriceLabel, tvBuyingPriceValue, layoutSellingPrice, tvSellingPriceLabel, tvSellingPriceValue, layoutCurrentPrice, tvCurrentPriceLabel, tvCurrentPriceValue, layoutProgress);
+      return new FragmentLiveCompletedPollDetailBinding((LinearLayout) rootView, btnClose, btnSell,
+          btnCancel, layoutCommission, tvCreatedAt, layoutActions, tvOrderType, layoutInvestment,
+          tvInvestmentLabel, tvInvestmentValue, layoutReturns, tvReturnsLabel, tvReturnsValue,
+          tvCommissionLabel, tvCommissionValue, layoutMatched, tvMatchedLabel, tvMatchedValue,
+          layoutBuyingPrice, tvBuyingPriceLabel, tvBuyingPriceValue, layoutSellingPrice,
+          tvSellingPriceLabel, tvSellingPriceValue, layoutCurrentPrice, tvCurrentPriceLabel,
+          tvCurrentPriceValue, layoutProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

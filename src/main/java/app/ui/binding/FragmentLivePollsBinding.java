@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -43,7 +45,11 @@ public final class FragmentLivePollsBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public FragmentLivePollsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout llFilter, @NonNull RecyclerView rvSports, @NonNull RecyclerView rvActivePolls, @NonNull TextView tvNoData, @NonNull TextView pollsHeader, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar) {
+  public FragmentLivePollsBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout llFilter,
+      @NonNull RecyclerView rvSports, @NonNull RecyclerView rvActivePolls,
+      @NonNull TextView tvNoData, @NonNull TextView pollsHeader,
+      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.llFilter = llFilter;
@@ -128,7 +134,8 @@ public final class FragmentLivePollsBinding {
         break missingId;
       }
 
-      return new FragmentLivePollsBinding((LinearLayout) rootView, swipeRefresh, llFilter, rvSports, rvActivePolls, tvNoData, pollsHeader, contentLayout, progressBar);
+      return new FragmentLivePollsBinding((LinearLayout) rootView, swipeRefresh, llFilter, rvSports,
+          rvActivePolls, tvNoData, pollsHeader, contentLayout, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -36,7 +38,9 @@ public final class FragmentMyPollsBinding {
   @NonNull
   public final LinearLayout myPollsLayout;
 
-  public FragmentMyPollsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView noFixtures, @NonNull View viewAll, @NonNull LinearLayout myPollsLayout) {
+  public FragmentMyPollsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView noFixtures, @NonNull View viewAll, @NonNull LinearLayout myPollsLayout) {
     this.rootView = rootView;
     this.container = container;
     this.progressBar = progressBar;
@@ -107,7 +111,8 @@ public final class FragmentMyPollsBinding {
         break missingId;
       }
 
-      return new FragmentMyPollsBinding((LinearLayout) rootView, container, progressBar, swipeRefresh, noFixtures, viewAll, myPollsLayout);
+      return new FragmentMyPollsBinding((LinearLayout) rootView, container, progressBar,
+          swipeRefresh, noFixtures, viewAll, myPollsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

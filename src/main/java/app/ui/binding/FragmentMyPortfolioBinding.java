@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 
 /**
@@ -65,7 +67,15 @@ public final class FragmentMyPortfolioBinding {
   @NonNull
   public final TextView tvPlayerCount;
 
-  public FragmentMyPortfolioBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPlayerPhotos, @NonNull RecyclerView rvMatches, @NonNull TextView tvNoData, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ProgressBar progressLoader, @NonNull LinearLayout layoutNoData, @NonNull ViewPager viewPager, @NonNull LinearLayout layoutCompletedInfo, @NonNull LinearLayout layoutMatches, @NonNull LinearLayout layoutInvestmentSummary, @NonNull TextView tvInvestedAmount, @NonNull TextView tvPositionLabel, @NonNull TextView tvPositionValue, @NonNull TextView tvProfitLoss, @NonNull TextView tvPlayerCount) {
+  public FragmentMyPortfolioBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvPlayerPhotos, @NonNull RecyclerView rvMatches,
+      @NonNull TextView tvNoData, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull ProgressBar progressLoader, @NonNull LinearLayout layoutNoData,
+      @NonNull ViewPager viewPager, @NonNull LinearLayout layoutCompletedInfo,
+      @NonNull LinearLayout layoutMatches, @NonNull LinearLayout layoutInvestmentSummary,
+      @NonNull TextView tvInvestedAmount, @NonNull TextView tvPositionLabel,
+      @NonNull TextView tvPositionValue, @NonNull TextView tvProfitLoss,
+      @NonNull TextView tvPlayerCount) {
     this.rootView = rootView;
     this.rvPlayerPhotos = rvPlayerPhotos;
     this.rvMatches = rvMatches;
@@ -199,7 +209,10 @@ public final class FragmentMyPortfolioBinding {
         break missingId;
       }
 
-      return new FragmentMyPortfolioBinding((LinearLayout) rootView, rvPlayerPhotos, rvMatches, tvNoData, swipeRefreshLayout, progressLoader, layoutNoData, viewPager, layoutCompletedInfo, layoutMatches, layoutInvestmentSummary, tvInvestedAmount, tvPositionLabel, tvPositionValue, tvProfitLoss, tvPlayerCount);
+      return new FragmentMyPortfolioBinding((LinearLayout) rootView, rvPlayerPhotos, rvMatches,
+          tvNoData, swipeRefreshLayout, progressLoader, layoutNoData, viewPager,
+          layoutCompletedInfo, layoutMatches, layoutInvestmentSummary, tvInvestedAmount,
+          tvPositionLabel, tvPositionValue, tvProfitLoss, tvPlayerCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -50,7 +52,11 @@ public final class FragmentPlayerStocksCardBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public FragmentPlayerStocksCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMatchDetails, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout layoutNoData, @NonNull LinearLayout layoutContent, @NonNull TextView tvteamA, @NonNull TextView tvteamB, @NonNull RecyclerView rvPlayers, @NonNull TextView tvBoth, @NonNull Button btnMyPortfolio, @NonNull ProgressBar progressBar) {
+  public FragmentPlayerStocksCardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvMatchDetails, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull LinearLayout layoutNoData, @NonNull LinearLayout layoutContent,
+      @NonNull TextView tvteamA, @NonNull TextView tvteamB, @NonNull RecyclerView rvPlayers,
+      @NonNull TextView tvBoth, @NonNull Button btnMyPortfolio, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.tvMatchDetails = tvMatchDetails;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -149,7 +155,9 @@ public final class FragmentPlayerStocksCardBinding {
         break missingId;
       }
 
-      return new FragmentPlayerStocksCardBinding((LinearLayout) rootView, tvMatchDetails, swipeRefreshLayout, layoutNoData, layoutContent, tvteamA, tvteamB, rvPlayers, tvBoth, btnMyPortfolio, progressBar);
+      return new FragmentPlayerStocksCardBinding((LinearLayout) rootView, tvMatchDetails,
+          swipeRefreshLayout, layoutNoData, layoutContent, tvteamA, tvteamB, rvPlayers, tvBoth,
+          btnMyPortfolio, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

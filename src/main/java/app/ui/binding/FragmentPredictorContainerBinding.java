@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -22,7 +24,8 @@ public final class FragmentPredictorContainerBinding {
   @NonNull
   public final TextView closedTab;
 
-  public FragmentPredictorContainerBinding(@NonNull LinearLayout rootView, @NonNull TextView liveTab, @NonNull TextView closedTab) {
+  public FragmentPredictorContainerBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView liveTab, @NonNull TextView closedTab) {
     this.rootView = rootView;
     this.liveTab = liveTab;
     this.closedTab = closedTab;

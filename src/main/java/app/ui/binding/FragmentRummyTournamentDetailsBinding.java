@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -25,7 +27,8 @@ public final class FragmentRummyTournamentDetailsBinding {
   @NonNull
   public final TextView firstTab;
 
-  public FragmentRummyTournamentDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView secondTab, @NonNull TextView thirdTab, @NonNull TextView firstTab) {
+  public FragmentRummyTournamentDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView secondTab, @NonNull TextView thirdTab, @NonNull TextView firstTab) {
     this.rootView = rootView;
     this.secondTab = secondTab;
     this.thirdTab = thirdTab;
@@ -75,7 +78,8 @@ public final class FragmentRummyTournamentDetailsBinding {
         break missingId;
       }
 
-      return new FragmentRummyTournamentDetailsBinding((LinearLayout) rootView, secondTab, thirdTab, firstTab);
+      return new FragmentRummyTournamentDetailsBinding((LinearLayout) rootView, secondTab, thirdTab,
+          firstTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

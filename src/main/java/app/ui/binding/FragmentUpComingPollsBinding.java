@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -205,7 +207,34 @@ public final class FragmentUpComingPollsBinding {
   @NonNull
   public final TextView tvTeamBOvers2;
 
-  public FragmentUpComingPollsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAll, @NonNull TextView tvPoll, @NonNull TextView tvLeagues, @NonNull TextView tvFanWar, @NonNull TextView llAllTab, @NonNull TextView llPollTab, @NonNull TextView llLeagueTab, @NonNull TextView llWarTab, @NonNull LinearLayout llRetry, @NonNull RelativeLayout rlHowWarWorks, @NonNull ImageView ivLanguage, @NonNull ImageView ivLanguageSwitch, @NonNull LinearLayout llHomeTabs, @NonNull LinearLayout llLeagueFilters, @NonNull RelativeLayout rlHomeHeader, @NonNull RecyclerView rvLivePolls, @NonNull RecyclerView rvTags, @NonNull ProgressBar progressBar, @NonNull CardView llScoreCard, @NonNull LinearLayout llSticker, @NonNull View viewAllIndicator, @NonNull View viewLeagueIndicator, @NonNull View viewPollIndicator, @NonNull View viewWarIndicator, @NonNull TextView tvAllTab, @NonNull TextView tvPollTab, @NonNull TextView tvLeagueTab, @NonNull TextView tvWarTab, @NonNull LayoutLoaderBinding loaderLayout, @NonNull LinearLayout llContent, @NonNull TextView tvNoData, @NonNull LayoutInvestmentSummaryBinding investmentSummary, @NonNull TextView tvMatchStatus, @NonNull TextView tvStrikerName, @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName, @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore, @NonNull TextView tvBowlerFigures, @NonNull LinearLayout llLastBalls, @NonNull TextView tvBall1, @NonNull TextView tvBall2, @NonNull TextView tvBall3, @NonNull TextView tvBall4, @NonNull TextView tvBall5, @NonNull TextView tvBall6, @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag, @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore1, @NonNull TextView tvTeamAOvers1, @NonNull LinearLayout llTeamASecondInnings, @NonNull LinearLayout llTeamBSecondInnings, @NonNull TextView tvTeamBScore1, @NonNull TextView tvTeamBOvers1, @NonNull TextView tvTeamAScore2, @NonNull TextView tvTeamAOvers2, @NonNull TextView tvTeamBScore2, @NonNull TextView tvTeamBOvers2) {
+  public FragmentUpComingPollsBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAll, @NonNull TextView tvPoll,
+      @NonNull TextView tvLeagues, @NonNull TextView tvFanWar, @NonNull TextView llAllTab,
+      @NonNull TextView llPollTab, @NonNull TextView llLeagueTab, @NonNull TextView llWarTab,
+      @NonNull LinearLayout llRetry, @NonNull RelativeLayout rlHowWarWorks,
+      @NonNull ImageView ivLanguage, @NonNull ImageView ivLanguageSwitch,
+      @NonNull LinearLayout llHomeTabs, @NonNull LinearLayout llLeagueFilters,
+      @NonNull RelativeLayout rlHomeHeader, @NonNull RecyclerView rvLivePolls,
+      @NonNull RecyclerView rvTags, @NonNull ProgressBar progressBar, @NonNull CardView llScoreCard,
+      @NonNull LinearLayout llSticker, @NonNull View viewAllIndicator,
+      @NonNull View viewLeagueIndicator, @NonNull View viewPollIndicator,
+      @NonNull View viewWarIndicator, @NonNull TextView tvAllTab, @NonNull TextView tvPollTab,
+      @NonNull TextView tvLeagueTab, @NonNull TextView tvWarTab,
+      @NonNull LayoutLoaderBinding loaderLayout, @NonNull LinearLayout llContent,
+      @NonNull TextView tvNoData, @NonNull LayoutInvestmentSummaryBinding investmentSummary,
+      @NonNull TextView tvMatchStatus, @NonNull TextView tvStrikerName,
+      @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName,
+      @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore,
+      @NonNull TextView tvBowlerFigures, @NonNull LinearLayout llLastBalls,
+      @NonNull TextView tvBall1, @NonNull TextView tvBall2, @NonNull TextView tvBall3,
+      @NonNull TextView tvBall4, @NonNull TextView tvBall5, @NonNull TextView tvBall6,
+      @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag,
+      @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore1,
+      @NonNull TextView tvTeamAOvers1, @NonNull LinearLayout llTeamASecondInnings,
+      @NonNull LinearLayout llTeamBSecondInnings, @NonNull TextView tvTeamBScore1,
+      @NonNull TextView tvTeamBOvers1, @NonNull TextView tvTeamAScore2,
+      @NonNull TextView tvTeamAOvers2, @NonNull TextView tvTeamBScore2,
+      @NonNull TextView tvTeamBOvers2) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.tvAll = tvAll;
@@ -663,7 +692,17 @@ public final class FragmentUpComingPollsBinding {
         break missingId;
       }
 
-      return new FragmentUpComingPollsBinding((LinearLayout) rootView, swipeRefresh, tvAll, tvPoll, tvLeagues, tvFanWar, llAllTab, llPollTab, llLeagueTab, llWarTab, llRetry, rlHowWarWorks, ivLanguage, ivLanguageSwitch, llHomeTabs, llLeagueFilters, rlHomeHeader, rvLivePolls, rvTags, progressBar, llScoreCard, llSticker, viewAllIndicator, viewLeagueIndicator, viewPollIndicator, viewWarIndicator, tvAllTab, tvPollTab, tvLeagueTab, tvWarTab, binding_loaderLayout, llContent, tvNoData, binding_investmentSummary, tvMatchStatus, tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore, tvBowlerFigures, llLastBalls, tvBall1, tvBall2, tvBall3, tvBall4, tvBall5, tvBall6, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, tvTeamAScore1, tvTeamAOvers1, llTeamASecondInnings, llTeamBSecondInnings, tvTeamBScore1, tvTeamBOvers1, tvTeamAScore2, tvTeamAOvers2, tvTeamBScore2, tvTeamBOvers2);
+      return new FragmentUpComingPollsBinding((LinearLayout) rootView, swipeRefresh, tvAll, tvPoll,
+          tvLeagues, tvFanWar, llAllTab, llPollTab, llLeagueTab, llWarTab, llRetry, rlHowWarWorks,
+          ivLanguage, ivLanguageSwitch, llHomeTabs, llLeagueFilters, rlHomeHeader, rvLivePolls,
+          rvTags, progressBar, llScoreCard, llSticker, viewAllIndicator, viewLeagueIndicator,
+          viewPollIndicator, viewWarIndicator, tvAllTab, tvPollTab, tvLeagueTab, tvWarTab,
+          binding_loaderLayout, llContent, tvNoData, binding_investmentSummary, tvMatchStatus,
+          tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore,
+          tvBowlerFigures, llLastBalls, tvBall1, tvBall2, tvBall3, tvBall4, tvBall5, tvBall6,
+          ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, tvTeamAScore1, tvTeamAOvers1,
+          llTeamASecondInnings, llTeamBSecondInnings, tvTeamBScore1, tvTeamBOvers1, tvTeamAScore2,
+          tvTeamAOvers2, tvTeamBScore2, tvTeamBOvers2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -280,7 +282,46 @@ public final class FragmentUpComingPollsGraphBinding {
   @NonNull
   public final RecyclerView rvDifferentCaps;
 
-  public FragmentUpComingPollsGraphBinding(@NonNull LinearLayout rootView, @NonNull LineChart lineChart, @NonNull TextView favourOption, @NonNull TextView againstOption, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressLayout, @NonNull TextView graphHeader, @NonNull TextView graphLegend, @NonNull TextView tvPollTips, @NonNull TextView pollTipsLabel, @NonNull TextView tvViewMore, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout compareTeamLayout, @NonNull TextView tvCompareTeam, @NonNull TextView compareTeamToggle, @NonNull ImageView ivCompareArrow, @NonNull ImageView ivCreditedAmountInfo, @NonNull LinearLayout firstTeamView, @NonNull LinearLayout secondTeamView, @NonNull LayoutErrorBinding errorLayout, @NonNull TextView tvLikelihoodTrue, @NonNull TextView tvLikelihoodFalse, @NonNull TextView tvAgreeLikelihood, @NonNull TextView tvDisagreeLikelihood, @NonNull TextView tvStartTime, @NonNull TextView tvEndTime, @NonNull TextView tvSettlementTime, @NonNull TextView tvResearchFirst, @NonNull TextView tvResearchSecond, @NonNull TextView tvResearchThird, @NonNull LinearLayout llTermsCondition, @NonNull TextView tvAgree, @NonNull TextView tvDisagree, @NonNull TextView tvTermsCondition, @NonNull LinearLayout llGraph, @NonNull LinearLayout graphView, @NonNull TextView tabSelector, @NonNull LinearLayout llFantasyWar, @NonNull LinearLayout openPollLayout, @NonNull TextView tvFirstOption, @NonNull LinearLayout completedPortfolioLayout, @NonNull LinearLayout livePortfolioLayout, @NonNull LinearLayout refundPortfolioLayout, @NonNull TextView tvRefundInvestment, @NonNull TextView tvRefundedAmount, @NonNull TextView tvRefundProfit, @NonNull TextView tvCompletedInvestment, @NonNull TextView tvCompletedReturns, @NonNull ImageView ivCompletedStatus, @NonNull LinearLayout runnerProfitsLayout, @NonNull TextView tvPositionIfFirst, @NonNull TextView tvPositionIfSecond, @NonNull TextView tvFirstOptionProfit, @NonNull TextView tvSecondOptionProfit, @NonNull TextView tvTotalInvestment, @NonNull TextView tvMaxPossibleReturn, @NonNull TextView tvProfitLoss, @NonNull ImageView ivLiveStatus, @NonNull LinearLayout exitedPortfolioLayout, @NonNull TextView tvSelectedOption, @NonNull LinearLayout llViewTeams, @NonNull FrameLayout teamsContainer, @NonNull TextView tvViewTeams, @NonNull ImageView ivViewTeamsArrow, @NonNull ImageView j, @NonNull ImageView l, @NonNull TextView H0, @NonNull TextView I0, @NonNull TextView p0, @NonNull TextView q0, @NonNull TextView x0, @NonNull TextView y0, @NonNull TextView k0, @NonNull TextView D, @NonNull TextView O, @NonNull TextView m0, @NonNull TextView l0, @NonNull TextView tvDifferentPlayersLeading, @NonNull LinearLayout differentPlayersLayout, @NonNull RecyclerView rvDifferentPlayers, @NonNull TextView tvCommonPlayersPoints, @NonNull LinearLayout commonPlayersLayout, @NonNull RecyclerView rvCommonPlayers, @NonNull TextView tvDifferentCapsLeading, @NonNull LinearLayout differentCapsLayout, @NonNull RecyclerView rvDifferentCaps) {
+  public FragmentUpComingPollsGraphBinding(@NonNull LinearLayout rootView,
+      @NonNull LineChart lineChart, @NonNull TextView favourOption, @NonNull TextView againstOption,
+      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressLayout,
+      @NonNull TextView graphHeader, @NonNull TextView graphLegend, @NonNull TextView tvPollTips,
+      @NonNull TextView pollTipsLabel, @NonNull TextView tvViewMore,
+      @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull LinearLayout compareTeamLayout, @NonNull TextView tvCompareTeam,
+      @NonNull TextView compareTeamToggle, @NonNull ImageView ivCompareArrow,
+      @NonNull ImageView ivCreditedAmountInfo, @NonNull LinearLayout firstTeamView,
+      @NonNull LinearLayout secondTeamView, @NonNull LayoutErrorBinding errorLayout,
+      @NonNull TextView tvLikelihoodTrue, @NonNull TextView tvLikelihoodFalse,
+      @NonNull TextView tvAgreeLikelihood, @NonNull TextView tvDisagreeLikelihood,
+      @NonNull TextView tvStartTime, @NonNull TextView tvEndTime,
+      @NonNull TextView tvSettlementTime, @NonNull TextView tvResearchFirst,
+      @NonNull TextView tvResearchSecond, @NonNull TextView tvResearchThird,
+      @NonNull LinearLayout llTermsCondition, @NonNull TextView tvAgree,
+      @NonNull TextView tvDisagree, @NonNull TextView tvTermsCondition,
+      @NonNull LinearLayout llGraph, @NonNull LinearLayout graphView, @NonNull TextView tabSelector,
+      @NonNull LinearLayout llFantasyWar, @NonNull LinearLayout openPollLayout,
+      @NonNull TextView tvFirstOption, @NonNull LinearLayout completedPortfolioLayout,
+      @NonNull LinearLayout livePortfolioLayout, @NonNull LinearLayout refundPortfolioLayout,
+      @NonNull TextView tvRefundInvestment, @NonNull TextView tvRefundedAmount,
+      @NonNull TextView tvRefundProfit, @NonNull TextView tvCompletedInvestment,
+      @NonNull TextView tvCompletedReturns, @NonNull ImageView ivCompletedStatus,
+      @NonNull LinearLayout runnerProfitsLayout, @NonNull TextView tvPositionIfFirst,
+      @NonNull TextView tvPositionIfSecond, @NonNull TextView tvFirstOptionProfit,
+      @NonNull TextView tvSecondOptionProfit, @NonNull TextView tvTotalInvestment,
+      @NonNull TextView tvMaxPossibleReturn, @NonNull TextView tvProfitLoss,
+      @NonNull ImageView ivLiveStatus, @NonNull LinearLayout exitedPortfolioLayout,
+      @NonNull TextView tvSelectedOption, @NonNull LinearLayout llViewTeams,
+      @NonNull FrameLayout teamsContainer, @NonNull TextView tvViewTeams,
+      @NonNull ImageView ivViewTeamsArrow, @NonNull ImageView j, @NonNull ImageView l,
+      @NonNull TextView H0, @NonNull TextView I0, @NonNull TextView p0, @NonNull TextView q0,
+      @NonNull TextView x0, @NonNull TextView y0, @NonNull TextView k0, @NonNull TextView D,
+      @NonNull TextView O, @NonNull TextView m0, @NonNull TextView l0,
+      @NonNull TextView tvDifferentPlayersLeading, @NonNull LinearLayout differentPlayersLayout,
+      @NonNull RecyclerView rvDifferentPlayers, @NonNull TextView tvCommonPlayersPoints,
+      @NonNull LinearLayout commonPlayersLayout, @NonNull RecyclerView rvCommonPlayers,
+      @NonNull TextView tvDifferentCapsLeading, @NonNull LinearLayout differentCapsLayout,
+      @NonNull RecyclerView rvDifferentCaps) {
     this.rootView = rootView;
     this.lineChart = lineChart;
     this.favourOption = favourOption;
@@ -912,7 +953,23 @@ public final class FragmentUpComingPollsGraphBinding {
         break missingId;
       }
 
-      return new FragmentUpComingPollsGraphBinding((LinearLayout) rootView, lineChart, favourOption, againstOption, contentLayout, progressLayout, graphHeader, graphLegend, tvPollTips, pollTipsLabel, tvViewMore, progressBar, swipeRefreshLayout, compareTeamLayout, tvCompareTeam, compareTeamToggle, ivCompareArrow, ivCreditedAmountInfo, firstTeamView, secondTeamView, binding_errorLayout, tvLikelihoodTrue, tvLikelihoodFalse, tvAgreeLikelihood, tvDisagreeLikelihood, tvStartTime, tvEndTime, tvSettlementTime, tvResearchFirst, tvResearchSecond, tvResearchThird, llTermsCondition, tvAgree, tvDisagree, tvTermsCondition, llGraph, graphView, tabSelector, llFantasyWar, openPollLayout, tvFirstOption, completedPortfolioLayout, livePortfolioLayout, refundPortfolioLayout, tvRefundInvestment, tvRefundedAmount, tvRefundProfit, tvCompletedInvestment, tvCompletedReturns, ivCompletedStatus, runnerProfitsLayout, tvPositionIfFirst, tvPositionIfSecond, tvFirstOptionProfit, tvSecondOptionProfit, tvTotalInvestment, tvMaxPossibleReturn, tvProfitLoss, ivLiveStatus, exitedPortfolioLayout, tvSelectedOption, llViewTeams, teamsContainer, tvViewTeams, ivViewTeamsArrow, j, l, H0, I0, p0, q0, x0, y0, k0, D, O, m0, l0, tvDifferentPlayersLeading, differentPlayersLayout, rvDifferentPlayers, tvCommonPlayersPoints, commonPlayersLayout, rvCommonPlayers, tvDifferentCapsLeading, differentCapsLayout, rvDifferentCaps);
+      return new FragmentUpComingPollsGraphBinding((LinearLayout) rootView, lineChart, favourOption,
+          againstOption, contentLayout, progressLayout, graphHeader, graphLegend, tvPollTips,
+          pollTipsLabel, tvViewMore, progressBar, swipeRefreshLayout, compareTeamLayout,
+          tvCompareTeam, compareTeamToggle, ivCompareArrow, ivCreditedAmountInfo, firstTeamView,
+          secondTeamView, binding_errorLayout, tvLikelihoodTrue, tvLikelihoodFalse,
+          tvAgreeLikelihood, tvDisagreeLikelihood, tvStartTime, tvEndTime, tvSettlementTime,
+          tvResearchFirst, tvResearchSecond, tvResearchThird, llTermsCondition, tvAgree, tvDisagree,
+          tvTermsCondition, llGraph, graphView, tabSelector, llFantasyWar, openPollLayout,
+          tvFirstOption, completedPortfolioLayout, livePortfolioLayout, refundPortfolioLayout,
+          tvRefundInvestment, tvRefundedAmount, tvRefundProfit, tvCompletedInvestment,
+          tvCompletedReturns, ivCompletedStatus, runnerProfitsLayout, tvPositionIfFirst,
+          tvPositionIfSecond, tvFirstOptionProfit, tvSecondOptionProfit, tvTotalInvestment,
+          tvMaxPossibleReturn, tvProfitLoss, ivLiveStatus, exitedPortfolioLayout, tvSelectedOption,
+          llViewTeams, teamsContainer, tvViewTeams, ivViewTeamsArrow, j, l, H0, I0, p0, q0, x0, y0,
+          k0, D, O, m0, l0, tvDifferentPlayersLeading, differentPlayersLayout, rvDifferentPlayers,
+          tvCommonPlayersPoints, commonPlayersLayout, rvCommonPlayers, tvDifferentCapsLeading,
+          differentCapsLayout, rvDifferentCaps);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -233,7 +235,40 @@ public final class FragmentUpComingPollsGraphDetailsBinding {
   @NonNull
   public final LinearLayout llMainContent;
 
-  public FragmentUpComingPollsGraphDetailsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout llCompareTeam, @NonNull LinearLayout llFantasyWar, @NonNull TextView apply, @NonNull LinearLayout llCompareTeamDetails, @NonNull TextView tvLeadingMsng, @NonNull LinearLayout llDifferentPlayers, @NonNull RecyclerView rvDifferentPlayers, @NonNull TextView tvCommonPlayersPoints, @NonNull LinearLayout llCommonPlayers, @NonNull RecyclerView rvCommonPlayers, @NonNull TextView tvDifferentCapsLeadingMsg, @NonNull LinearLayout llDifferentCaps, @NonNull RecyclerView rvDifferentCaps, @NonNull LineChart lineChart, @NonNull ImageView ivCreditedInfo, @NonNull TextView tvLearnMore, @NonNull TextView tvExitedPortfolio, @NonNull TextView tvTeamCompare, @NonNull ImageView ivCompareTeamArrow, @NonNull LinearLayout llValviVo, @NonNull LayoutSkeletonBinding skeletonLayout, @NonNull TextView tvResearchFirst, @NonNull TextView tvResearchSecond, @NonNull TextView tvResearchThird, @NonNull LinearLayout llTermsCondition, @NonNull Button btnAgree, @NonNull Button btnDisagree, @NonNull TextView tvTermsCondition, @NonNull LinearLayout llGraph, @NonNull View graphDivider, @NonNull FrameLayout llGraphContainer, @NonNull Button btnGraphOption, @NonNull LinearLayout llClosedPortfolio, @NonNull LinearLayout llRunningPortfolio, @NonNull LinearLayout llRefundPortfolio, @NonNull TextView tvRefundInvestment, @NonNull TextView tvRefundedAmount, @NonNull TextView tvRefundProfit, @NonNull TextView tvClosedInvestment, @NonNull TextView tvClosedReturns, @NonNull ImageView ivClosedStatus, @NonNull LinearLayout llRunnerLiveProfits, @NonNull TextView tvMarketPositionOption1, @NonNull TextView tvPositionOption1, @NonNull TextView tvMarketPositionOption2, @NonNull TextView tvPositionOption2, @NonNull TextView tvProfitOption1, @NonNull TextView tvProfitOption2, @NonNull TextView tvRunningInvestment, @NonNull TextView tvCurrentValue, @NonNull TextView tvRunningReturns, @NonNull ImageView ivRunningStatus, @NonNull ImageView ivUserOne, @NonNull ImageView ivUserTwo, @NonNull TextView tvUserOneName, @NonNull TextView tvUserTwoName, @NonNull TextView tvUserOnePoints, @NonNull TextView tvUserTwoPoints, @NonNull TextView tvTeamA, @NonNull TextView tvTeamB, @NonNull TextView tvLastScoreUpdated, @NonNull LinearLayout llTeamStatus, @NonNull TextView tvTeamStatus, @NonNull ImageView ivPointSystemInfo, @NonNull TextView tvPollTips, @NonNull LinearLayout llPollTips, @NonNull TextView tvViewMore, @NonNull ProgressBar progressBar, @NonNull LinearLayout llMainContent) {
+  public FragmentUpComingPollsGraphDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout llCompareTeam,
+      @NonNull LinearLayout llFantasyWar, @NonNull TextView apply,
+      @NonNull LinearLayout llCompareTeamDetails, @NonNull TextView tvLeadingMsng,
+      @NonNull LinearLayout llDifferentPlayers, @NonNull RecyclerView rvDifferentPlayers,
+      @NonNull TextView tvCommonPlayersPoints, @NonNull LinearLayout llCommonPlayers,
+      @NonNull RecyclerView rvCommonPlayers, @NonNull TextView tvDifferentCapsLeadingMsg,
+      @NonNull LinearLayout llDifferentCaps, @NonNull RecyclerView rvDifferentCaps,
+      @NonNull LineChart lineChart, @NonNull ImageView ivCreditedInfo,
+      @NonNull TextView tvLearnMore, @NonNull TextView tvExitedPortfolio,
+      @NonNull TextView tvTeamCompare, @NonNull ImageView ivCompareTeamArrow,
+      @NonNull LinearLayout llValviVo, @NonNull LayoutSkeletonBinding skeletonLayout,
+      @NonNull TextView tvResearchFirst, @NonNull TextView tvResearchSecond,
+      @NonNull TextView tvResearchThird, @NonNull LinearLayout llTermsCondition,
+      @NonNull Button btnAgree, @NonNull Button btnDisagree, @NonNull TextView tvTermsCondition,
+      @NonNull LinearLayout llGraph, @NonNull View graphDivider,
+      @NonNull FrameLayout llGraphContainer, @NonNull Button btnGraphOption,
+      @NonNull LinearLayout llClosedPortfolio, @NonNull LinearLayout llRunningPortfolio,
+      @NonNull LinearLayout llRefundPortfolio, @NonNull TextView tvRefundInvestment,
+      @NonNull TextView tvRefundedAmount, @NonNull TextView tvRefundProfit,
+      @NonNull TextView tvClosedInvestment, @NonNull TextView tvClosedReturns,
+      @NonNull ImageView ivClosedStatus, @NonNull LinearLayout llRunnerLiveProfits,
+      @NonNull TextView tvMarketPositionOption1, @NonNull TextView tvPositionOption1,
+      @NonNull TextView tvMarketPositionOption2, @NonNull TextView tvPositionOption2,
+      @NonNull TextView tvProfitOption1, @NonNull TextView tvProfitOption2,
+      @NonNull TextView tvRunningInvestment, @NonNull TextView tvCurrentValue,
+      @NonNull TextView tvRunningReturns, @NonNull ImageView ivRunningStatus,
+      @NonNull ImageView ivUserOne, @NonNull ImageView ivUserTwo, @NonNull TextView tvUserOneName,
+      @NonNull TextView tvUserTwoName, @NonNull TextView tvUserOnePoints,
+      @NonNull TextView tvUserTwoPoints, @NonNull TextView tvTeamA, @NonNull TextView tvTeamB,
+      @NonNull TextView tvLastScoreUpdated, @NonNull LinearLayout llTeamStatus,
+      @NonNull TextView tvTeamStatus, @NonNull ImageView ivPointSystemInfo,
+      @NonNull TextView tvPollTips, @NonNull LinearLayout llPollTips, @NonNull TextView tvViewMore,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout llMainContent) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.llCompareTeam = llCompareTeam;
@@ -753,7 +788,21 @@ public final class FragmentUpComingPollsGraphDetailsBinding {
         break missingId;
       }
 
-      return new FragmentUpComingPollsGraphDetailsBinding((LinearLayout) rootView, refreshLayout, llCompareTeam, llFantasyWar, apply, llCompareTeamDetails, tvLeadingMsng, llDifferentPlayers, rvDifferentPlayers, tvCommonPlayersPoints, llCommonPlayers, rvCommonPlayers, tvDifferentCapsLeadingMsg, llDifferentCaps, rvDifferentCaps, lineChart, ivCreditedInfo, tvLearnMore, tvExitedPortfolio, tvTeamCompare, ivCompareTeamArrow, llValviVo, binding_skeletonLayout, tvResearchFirst, tvResearchSecond, tvResearchThird, llTermsCondition, btnAgree, btnDisagree, tvTermsCondition, llGraph, graphDivider, llGraphContainer, btnGraphOption, llClosedPortfolio, llRunningPortfolio, llRefundPortfolio, tvRefundInvestment, tvRefundedAmount, tvRefundProfit, tvClosedInvestment, tvClosedReturns, ivClosedStatus, llRunnerLiveProfits, tvMarketPositionOption1, tvPositionOption1, tvMarketPositionOption2, tvPositionOption2, tvProfitOption1, tvProfitOption2, tvRunningInvestment, tvCurrentValue, tvRunningReturns, ivRunningStatus, ivUserOne, ivUserTwo, tvUserOneName, tvUserTwoName, tvUserOnePoints, tvUserTwoPoints, tvTeamA, tvTeamB, tvLastScoreUpdated, llTeamStatus, tvTeamStatus, ivPointSystemInfo, tvPollTips, llPollTips, tvViewMore, progressBar, llMainContent);
+      return new FragmentUpComingPollsGraphDetailsBinding((LinearLayout) rootView, refreshLayout,
+          llCompareTeam, llFantasyWar, apply, llCompareTeamDetails, tvLeadingMsng,
+          llDifferentPlayers, rvDifferentPlayers, tvCommonPlayersPoints, llCommonPlayers,
+          rvCommonPlayers, tvDifferentCapsLeadingMsg, llDifferentCaps, rvDifferentCaps, lineChart,
+          ivCreditedInfo, tvLearnMore, tvExitedPortfolio, tvTeamCompare, ivCompareTeamArrow,
+          llValviVo, binding_skeletonLayout, tvResearchFirst, tvResearchSecond, tvResearchThird,
+          llTermsCondition, btnAgree, btnDisagree, tvTermsCondition, llGraph, graphDivider,
+          llGraphContainer, btnGraphOption, llClosedPortfolio, llRunningPortfolio,
+          llRefundPortfolio, tvRefundInvestment, tvRefundedAmount, tvRefundProfit,
+          tvClosedInvestment, tvClosedReturns, ivClosedStatus, llRunnerLiveProfits,
+          tvMarketPositionOption1, tvPositionOption1, tvMarketPositionOption2, tvPositionOption2,
+          tvProfitOption1, tvProfitOption2, tvRunningInvestment, tvCurrentValue, tvRunningReturns,
+          ivRunningStatus, ivUserOne, ivUserTwo, tvUserOneName, tvUserTwoName, tvUserOnePoints,
+          tvUserTwoPoints, tvTeamA, tvTeamB, tvLastScoreUpdated, llTeamStatus, tvTeamStatus,
+          ivPointSystemInfo, tvPollTips, llPollTips, tvViewMore, progressBar, llMainContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -59,7 +61,12 @@ public final class GamesLeaderboardItemBinding {
   @NonNull
   public final LinearLayout detailsView;
 
-  public GamesLeaderboardItemBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText, @NonNull TextView rangeText, @NonNull TextView rangeBackground, @NonNull TextView titleText, @NonNull TextView prizeText, @NonNull TextView winnersText, @NonNull TextView typeText, @NonNull TextView dateText, @NonNull ImageView timerIcon, @NonNull TextView timeLeftText, @NonNull LinearLayout userLayout, @NonNull TextView userPointsText, @NonNull TextView userRankText, @NonNull LinearLayout detailsView) {
+  public GamesLeaderboardItemBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
+      @NonNull TextView rangeText, @NonNull TextView rangeBackground, @NonNull TextView titleText,
+      @NonNull TextView prizeText, @NonNull TextView winnersText, @NonNull TextView typeText,
+      @NonNull TextView dateText, @NonNull ImageView timerIcon, @NonNull TextView timeLeftText,
+      @NonNull LinearLayout userLayout, @NonNull TextView userPointsText,
+      @NonNull TextView userRankText, @NonNull LinearLayout detailsView) {
     this.rootView = rootView;
     this.statusText = statusText;
     this.rangeText = rangeText;
@@ -186,7 +193,9 @@ public final class GamesLeaderboardItemBinding {
         break missingId;
       }
 
-      return new GamesLeaderboardItemBinding((LinearLayout) rootView, statusText, rangeText, rangeBackground, titleText, prizeText, winnersText, typeText, dateText, timerIcon, timeLeftText, userLayout, userPointsText, userRankText, detailsView);
+      return new GamesLeaderboardItemBinding((LinearLayout) rootView, statusText, rangeText,
+          rangeBackground, titleText, prizeText, winnersText, typeText, dateText, timerIcon,
+          timeLeftText, userLayout, userPointsText, userRankText, detailsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -32,7 +34,9 @@ public final class HeaderToolbarBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  public HeaderToolbarBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull LinearLayout llBack, @NonNull ImageView ivWallet, @NonNull ImageView ivHowItWork, @NonNull TextView toolbarTitle) {
+  public HeaderToolbarBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
+      @NonNull LinearLayout llBack, @NonNull ImageView ivWallet, @NonNull ImageView ivHowItWork,
+      @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.llBack = llBack;
@@ -96,7 +100,8 @@ public final class HeaderToolbarBinding {
         break missingId;
       }
 
-      return new HeaderToolbarBinding((LinearLayout) rootView, tvTitle, llBack, ivWallet, ivHowItWork, toolbarTitle);
+      return new HeaderToolbarBinding((LinearLayout) rootView, tvTitle, llBack, ivWallet,
+          ivHowItWork, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

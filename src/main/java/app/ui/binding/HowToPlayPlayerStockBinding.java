@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 
 /**
@@ -23,7 +25,8 @@ public final class HowToPlayPlayerStockBinding {
   @NonNull
   public final ImageView ivCross;
 
-  public HowToPlayPlayerStockBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager2, @NonNull ImageView ivCross) {
+  public HowToPlayPlayerStockBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager2,
+      @NonNull ImageView ivCross) {
     this.rootView = rootView;
     this.viewPager2 = viewPager2;
     this.ivCross = ivCross;

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -47,7 +49,11 @@ public final class ItemCommonPlayersBinding {
   @NonNull
   public final View divider;
 
-  public ItemCommonPlayersBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelfPlayer, @NonNull ImageView ivOpponentPlayer, @NonNull TextView tvSelfPlayerName, @NonNull TextView tvOpponentPlayerName, @NonNull TextView tvSelfTeamRole, @NonNull TextView tvOpponentTeamRole, @NonNull TextView tvSelfPoints, @NonNull TextView tvSelfCaptain, @NonNull TextView tvOpponentCaptain, @NonNull View divider) {
+  public ItemCommonPlayersBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelfPlayer,
+      @NonNull ImageView ivOpponentPlayer, @NonNull TextView tvSelfPlayerName,
+      @NonNull TextView tvOpponentPlayerName, @NonNull TextView tvSelfTeamRole,
+      @NonNull TextView tvOpponentTeamRole, @NonNull TextView tvSelfPoints,
+      @NonNull TextView tvSelfCaptain, @NonNull TextView tvOpponentCaptain, @NonNull View divider) {
     this.rootView = rootView;
     this.ivSelfPlayer = ivSelfPlayer;
     this.ivOpponentPlayer = ivOpponentPlayer;
@@ -146,7 +152,9 @@ public final class ItemCommonPlayersBinding {
         break missingId;
       }
 
-      return new ItemCommonPlayersBinding((LinearLayout) rootView, ivSelfPlayer, ivOpponentPlayer, tvSelfPlayerName, tvOpponentPlayerName, tvSelfTeamRole, tvOpponentTeamRole, tvSelfPoints, tvSelfCaptain, tvOpponentCaptain, divider);
+      return new ItemCommonPlayersBinding((LinearLayout) rootView, ivSelfPlayer, ivOpponentPlayer,
+          tvSelfPlayerName, tvOpponentPlayerName, tvSelfTeamRole, tvOpponentTeamRole, tvSelfPoints,
+          tvSelfCaptain, tvOpponentCaptain, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

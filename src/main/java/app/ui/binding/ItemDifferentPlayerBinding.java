@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -56,7 +58,14 @@ public final class ItemDifferentPlayerBinding {
   @NonNull
   public final LinearLayout dividerView;
 
-  public ItemDifferentPlayerBinding(@NonNull LinearLayout rootView, @NonNull ImageView selfPlayerImageView, @NonNull ImageView opponentPlayerImageView, @NonNull TextView selfPlayerNameTextView, @NonNull TextView opponentPlayerNameTextView, @NonNull TextView selfPlayerTeamRoleTextView, @NonNull TextView opponentPlayerTeamRoleTextView, @NonNull TextView selfPlayerPointsTextView, @NonNull TextView opponentPlayerPointsTextView, @NonNull TextView selfCaptainTextView, @NonNull TextView selfMultiplierTextView, @NonNull TextView opponentCaptainTextView, @NonNull TextView opponentMultiplierTextView, @NonNull LinearLayout dividerView) {
+  public ItemDifferentPlayerBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView selfPlayerImageView, @NonNull ImageView opponentPlayerImageView,
+      @NonNull TextView selfPlayerNameTextView, @NonNull TextView opponentPlayerNameTextView,
+      @NonNull TextView selfPlayerTeamRoleTextView,
+      @NonNull TextView opponentPlayerTeamRoleTextView, @NonNull TextView selfPlayerPointsTextView,
+      @NonNull TextView opponentPlayerPointsTextView, @NonNull TextView selfCaptainTextView,
+      @NonNull TextView selfMultiplierTextView, @NonNull TextView opponentCaptainTextView,
+      @NonNull TextView opponentMultiplierTextView, @NonNull LinearLayout dividerView) {
     this.rootView = rootView;
     this.selfPlayerImageView = selfPlayerImageView;
     this.opponentPlayerImageView = opponentPlayerImageView;
@@ -176,7 +185,11 @@ public final class ItemDifferentPlayerBinding {
         break missingId;
       }
 
-      return new ItemDifferentPlayerBinding((LinearLayout) rootView, selfPlayerImageView, opponentPlayerImageView, selfPlayerNameTextView, opponentPlayerNameTextView, selfPlayerTeamRoleTextView, opponentPlayerTeamRoleTextView, selfPlayerPointsTextView, opponentPlayerPointsTextView, selfCaptainTextView, selfMultiplierTextView, opponentCaptainTextView, opponentMultiplierTextView, dividerView);
+      return new ItemDifferentPlayerBinding((LinearLayout) rootView, selfPlayerImageView,
+          opponentPlayerImageView, selfPlayerNameTextView, opponentPlayerNameTextView,
+          selfPlayerTeamRoleTextView, opponentPlayerTeamRoleTextView, selfPlayerPointsTextView,
+          opponentPlayerPointsTextView, selfCaptainTextView, selfMultiplierTextView,
+          opponentCaptainTextView, opponentMultiplierTextView, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

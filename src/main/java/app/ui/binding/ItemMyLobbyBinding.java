@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -35,7 +37,9 @@ public final class ItemMyLobbyBinding {
   @NonNull
   public final Button btnJoin;
 
-  public ItemMyLobbyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEntryFee, @NonNull TextView tvOnline, @NonNull TextView tvPlayers, @NonNull LinearLayout llPerUnit, @NonNull TextView tvPerUnit, @NonNull Button btnJoin) {
+  public ItemMyLobbyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEntryFee,
+      @NonNull TextView tvOnline, @NonNull TextView tvPlayers, @NonNull LinearLayout llPerUnit,
+      @NonNull TextView tvPerUnit, @NonNull Button btnJoin) {
     this.rootView = rootView;
     this.tvEntryFee = tvEntryFee;
     this.tvOnline = tvOnline;
@@ -106,7 +110,8 @@ public final class ItemMyLobbyBinding {
         break missingId;
       }
 
-      return new ItemMyLobbyBinding((LinearLayout) rootView, tvEntryFee, tvOnline, tvPlayers, llPerUnit, tvPerUnit, btnJoin);
+      return new ItemMyLobbyBinding((LinearLayout) rootView, tvEntryFee, tvOnline, tvPlayers,
+          llPerUnit, tvPerUnit, btnJoin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -44,7 +46,10 @@ public final class ItemMyTournamentBinding {
   @NonNull
   public final TextView tvEntry;
 
-  public ItemMyTournamentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvType, @NonNull TextView tvPrize, @NonNull TextView tvPlayers, @NonNull TextView tvWinners, @NonNull TextView tvStartDate, @NonNull Button btnJoin, @NonNull TextView tvStarttime, @NonNull TextView tvEntry) {
+  public ItemMyTournamentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+      @NonNull TextView tvType, @NonNull TextView tvPrize, @NonNull TextView tvPlayers,
+      @NonNull TextView tvWinners, @NonNull TextView tvStartDate, @NonNull Button btnJoin,
+      @NonNull TextView tvStarttime, @NonNull TextView tvEntry) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvType = tvType;
@@ -136,7 +141,8 @@ public final class ItemMyTournamentBinding {
         break missingId;
       }
 
-      return new ItemMyTournamentBinding((LinearLayout) rootView, tvName, tvType, tvPrize, tvPlayers, tvWinners, tvStartDate, btnJoin, tvStarttime, tvEntry);
+      return new ItemMyTournamentBinding((LinearLayout) rootView, tvName, tvType, tvPrize,
+          tvPlayers, tvWinners, tvStartDate, btnJoin, tvStarttime, tvEntry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -22,7 +24,8 @@ public final class JumperBonusBottomBinding {
   @NonNull
   public final LinearLayout teamContainer;
 
-  public JumperBonusBottomBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull LinearLayout teamContainer) {
+  public JumperBonusBottomBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton,
+      @NonNull LinearLayout teamContainer) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.teamContainer = teamContainer;

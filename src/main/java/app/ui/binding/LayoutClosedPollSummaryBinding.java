@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -34,7 +36,10 @@ public final class LayoutClosedPollSummaryBinding {
   @NonNull
   public final TextView labelWinning;
 
-  public LayoutClosedPollSummaryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout infoLayout, @NonNull TextView gainsValue, @NonNull TextView investedValue, @NonNull TextView wonValue, @NonNull TextView labelReturns, @NonNull TextView labelWinning) {
+  public LayoutClosedPollSummaryBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout headerLayout, @NonNull LinearLayout infoLayout,
+      @NonNull TextView gainsValue, @NonNull TextView investedValue, @NonNull TextView wonValue,
+      @NonNull TextView labelReturns, @NonNull TextView labelWinning) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.infoLayout = infoLayout;
@@ -97,7 +102,8 @@ public final class LayoutClosedPollSummaryBinding {
         break missingId;
       }
 
-      return new LayoutClosedPollSummaryBinding((LinearLayout) rootView, headerLayout, infoLayout, gainsValue, investedValue, wonValue, labelReturns, labelWinning);
+      return new LayoutClosedPollSummaryBinding((LinearLayout) rootView, headerLayout, infoLayout,
+          gainsValue, investedValue, wonValue, labelReturns, labelWinning);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

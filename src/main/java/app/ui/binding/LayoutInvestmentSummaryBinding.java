@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,9 @@ public final class LayoutInvestmentSummaryBinding {
   @NonNull
   public final TextView tvInvested;
 
-  public LayoutInvestmentSummaryBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flGains, @NonNull TextView tvCurrentValue, @NonNull TextView tvGains, @NonNull TextView tvInvested) {
+  public LayoutInvestmentSummaryBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout flGains, @NonNull TextView tvCurrentValue, @NonNull TextView tvGains,
+      @NonNull TextView tvInvested) {
     this.rootView = rootView;
     this.flGains = flGains;
     this.tvCurrentValue = tvCurrentValue;
@@ -68,7 +72,8 @@ public final class LayoutInvestmentSummaryBinding {
         break missingId;
       }
 
-      return new LayoutInvestmentSummaryBinding((LinearLayout) rootView, flGains, tvCurrentValue, tvGains, tvInvested);
+      return new LayoutInvestmentSummaryBinding((LinearLayout) rootView, flGains, tvCurrentValue,
+          tvGains, tvInvested);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -22,7 +24,9 @@ public final class LayoutLivePollSummaryBinding {
   @NonNull
   public final TextView returnsText;
 
-  public LayoutLivePollSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView investedText, @NonNull TextView profitLossText, @NonNull TextView returnsText) {
+  public LayoutLivePollSummaryBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView investedText, @NonNull TextView profitLossText,
+      @NonNull TextView returnsText) {
     this.rootView = rootView;
     this.investedText = investedText;
     this.profitLossText = profitLossText;
@@ -57,7 +61,8 @@ public final class LayoutLivePollSummaryBinding {
         break missingId;
       }
 
-      return new LayoutLivePollSummaryBinding((LinearLayout) rootView, investedText, profitLossText, returnsText);
+      return new LayoutLivePollSummaryBinding((LinearLayout) rootView, investedText, profitLossText,
+          returnsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

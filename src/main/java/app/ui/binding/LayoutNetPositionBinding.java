@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -25,7 +27,9 @@ public final class LayoutNetPositionBinding {
   @NonNull
   public final TextView tvReturns;
 
-  public LayoutNetPositionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutNetAmount, @NonNull TextView tvInvested, @NonNull TextView tvNetAmount, @NonNull TextView tvReturns) {
+  public LayoutNetPositionBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutNetAmount, @NonNull TextView tvInvested,
+      @NonNull TextView tvNetAmount, @NonNull TextView tvReturns) {
     this.rootView = rootView;
     this.layoutNetAmount = layoutNetAmount;
     this.tvInvested = tvInvested;
@@ -67,7 +71,8 @@ public final class LayoutNetPositionBinding {
         break missingId;
       }
 
-      return new LayoutNetPositionBinding((LinearLayout) rootView, layoutNetAmount, tvInvested, tvNetAmount, tvReturns);
+      return new LayoutNetPositionBinding((LinearLayout) rootView, layoutNetAmount, tvInvested,
+          tvNetAmount, tvReturns);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -29,7 +31,9 @@ public final class LayoutPredictorToolbarBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public LayoutPredictorToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivInfo, @NonNull ImageView ivLanguage, @NonNull ImageView ivWallet, @NonNull TextView tvTitle) {
+  public LayoutPredictorToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivInfo, @NonNull ImageView ivLanguage, @NonNull ImageView ivWallet,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivInfo = ivInfo;
@@ -78,7 +82,8 @@ public final class LayoutPredictorToolbarBinding {
         break missingId;
       }
 
-      return new LayoutPredictorToolbarBinding((LinearLayout) rootView, ivBack, ivInfo, ivLanguage, ivWallet, tvTitle);
+      return new LayoutPredictorToolbarBinding((LinearLayout) rootView, ivBack, ivInfo, ivLanguage,
+          ivWallet, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import com.brareno.R;
 
 /**
  * Binds layout_skeleton, a layout included by other screens.

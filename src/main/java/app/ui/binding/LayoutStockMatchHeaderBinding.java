@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -19,7 +21,8 @@ public final class LayoutStockMatchHeaderBinding {
   @NonNull
   public final TextView tvTime;
 
-  public LayoutStockMatchHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMatchName, @NonNull TextView tvTime) {
+  public LayoutStockMatchHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvMatchName, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.tvMatchName = tvMatchName;
     this.tvTime = tvTime;

@@ -5,7 +5,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -30,7 +32,9 @@ public final class LayoutStocksHeaderBinding {
   @NonNull
   public final TextView tvHeaderTitle;
 
-  public LayoutStocksHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button btnMyPortfolio, @NonNull ImageView ivVideo, @NonNull ImageView ivWallet, @NonNull LinearLayout llBack, @NonNull TextView tvHeaderTitle) {
+  public LayoutStocksHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button btnMyPortfolio,
+      @NonNull ImageView ivVideo, @NonNull ImageView ivWallet, @NonNull LinearLayout llBack,
+      @NonNull TextView tvHeaderTitle) {
     this.rootView = rootView;
     this.btnMyPortfolio = btnMyPortfolio;
     this.ivVideo = ivVideo;
@@ -79,7 +83,8 @@ public final class LayoutStocksHeaderBinding {
         break missingId;
       }
 
-      return new LayoutStocksHeaderBinding((LinearLayout) rootView, btnMyPortfolio, ivVideo, ivWallet, llBack, tvHeaderTitle);
+      return new LayoutStocksHeaderBinding((LinearLayout) rootView, btnMyPortfolio, ivVideo,
+          ivWallet, llBack, tvHeaderTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

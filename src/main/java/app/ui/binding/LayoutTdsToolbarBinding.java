@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
 import com.brareno.R;
 
 /**
@@ -20,7 +22,8 @@ public final class LayoutTdsToolbarBinding {
   @NonNull
   public final TextView title;
 
-  public LayoutTdsToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull TextView title) {
+  public LayoutTdsToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.title = title;

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,9 @@ public final class LeaderboardListBinding {
   @NonNull
   public final LinearLayout noDataView;
 
-  public LeaderboardListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeaderboards, @NonNull ProgressBar loaderView, @NonNull LinearLayout noDataView) {
+  public LeaderboardListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvLeaderboards, @NonNull ProgressBar loaderView,
+      @NonNull LinearLayout noDataView) {
     this.rootView = rootView;
     this.rvLeaderboards = rvLeaderboards;
     this.loaderView = loaderView;
@@ -76,7 +80,8 @@ public final class LeaderboardListBinding {
         break missingId;
       }
 
-      return new LeaderboardListBinding((LinearLayout) rootView, rvLeaderboards, loaderView, noDataView);
+      return new LeaderboardListBinding((LinearLayout) rootView, rvLeaderboards, loaderView,
+          noDataView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

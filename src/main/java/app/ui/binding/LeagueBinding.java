@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -114,7 +116,21 @@ public final class LeagueBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public LeagueBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeagues, @NonNull ImageView ivCloseAnnouncement, @NonNull LinearLayout announcementLayout, @NonNull TextView tvClassic, @NonNull TextView tvBatting, @NonNull TextView tvBowling, @NonNull TextView tvFirstInnings, @NonNull TextView tvSecondInnings, @NonNull TextView tvThirdInnings, @NonNull ProgressBar loaderLayout, @NonNull Button btnCreateTeam, @NonNull LinearLayout llMyTeams, @NonNull LinearLayout llMyLeagues, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAnnouncement, @NonNull LinearLayout headerLayout, @NonNull LinearLayout fantasyTabsLayout, @NonNull LinearLayout childMatchLayout, @NonNull LinearLayout parentMatchLayout, @NonNull TextView matchSelector, @NonNull LinearLayout liveScoreLayout, @NonNull LinearLayout lastBallsLayout, @NonNull LinearLayout myTeamsLeaguesLayout, @NonNull TextView tvTeamsCount, @NonNull TextView tvLeaguesCount, @NonNull TextView tvMyTeams, @NonNull TextView tvMyLeagues, @NonNull LinearLayout noLeaguesLayout, @NonNull LinearLayout emptyCategoryLayout, @NonNull LinearLayout filterView, @NonNull LinearLayout contentLayout) {
+  public LeagueBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvLeagues,
+      @NonNull ImageView ivCloseAnnouncement, @NonNull LinearLayout announcementLayout,
+      @NonNull TextView tvClassic, @NonNull TextView tvBatting, @NonNull TextView tvBowling,
+      @NonNull TextView tvFirstInnings, @NonNull TextView tvSecondInnings,
+      @NonNull TextView tvThirdInnings, @NonNull ProgressBar loaderLayout,
+      @NonNull Button btnCreateTeam, @NonNull LinearLayout llMyTeams,
+      @NonNull LinearLayout llMyLeagues, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView tvAnnouncement, @NonNull LinearLayout headerLayout,
+      @NonNull LinearLayout fantasyTabsLayout, @NonNull LinearLayout childMatchLayout,
+      @NonNull LinearLayout parentMatchLayout, @NonNull TextView matchSelector,
+      @NonNull LinearLayout liveScoreLayout, @NonNull LinearLayout lastBallsLayout,
+      @NonNull LinearLayout myTeamsLeaguesLayout, @NonNull TextView tvTeamsCount,
+      @NonNull TextView tvLeaguesCount, @NonNull TextView tvMyTeams, @NonNull TextView tvMyLeagues,
+      @NonNull LinearLayout noLeaguesLayout, @NonNull LinearLayout emptyCategoryLayout,
+      @NonNull LinearLayout filterView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.rvLeagues = rvLeagues;
     this.ivCloseAnnouncement = ivCloseAnnouncement;
@@ -360,7 +376,13 @@ public final class LeagueBinding {
         break missingId;
       }
 
-      return new LeagueBinding((LinearLayout) rootView, rvLeagues, ivCloseAnnouncement, announcementLayout, tvClassic, tvBatting, tvBowling, tvFirstInnings, tvSecondInnings, tvThirdInnings, loaderLayout, btnCreateTeam, llMyTeams, llMyLeagues, swipeRefresh, tvAnnouncement, headerLayout, fantasyTabsLayout, childMatchLayout, parentMatchLayout, matchSelector, liveScoreLayout, lastBallsLayout, myTeamsLeaguesLayout, tvTeamsCount, tvLeaguesCount, tvMyTeams, tvMyLeagues, noLeaguesLayout, emptyCategoryLayout, filterView, contentLayout);
+      return new LeagueBinding((LinearLayout) rootView, rvLeagues, ivCloseAnnouncement,
+          announcementLayout, tvClassic, tvBatting, tvBowling, tvFirstInnings, tvSecondInnings,
+          tvThirdInnings, loaderLayout, btnCreateTeam, llMyTeams, llMyLeagues, swipeRefresh,
+          tvAnnouncement, headerLayout, fantasyTabsLayout, childMatchLayout, parentMatchLayout,
+          matchSelector, liveScoreLayout, lastBallsLayout, myTeamsLeaguesLayout, tvTeamsCount,
+          tvLeaguesCount, tvMyTeams, tvMyLeagues, noLeaguesLayout, emptyCategoryLayout, filterView,
+          contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -23,7 +25,8 @@ public final class LeagueListBinding {
   @NonNull
   public final TextView noLeagueText;
 
-  public LeagueListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView leagueRecyclerView, @NonNull TextView noLeagueText) {
+  public LeagueListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView leagueRecyclerView,
+      @NonNull TextView noLeagueText) {
     this.rootView = rootView;
     this.leagueRecyclerView = leagueRecyclerView;
     this.noLeagueText = noLeagueText;

@@ -7,9 +7,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -94,7 +96,18 @@ public final class LiveCompletedMyPollsDetailsBinding {
   @NonNull
   public final ProgressBar loader;
 
-  public LiveCompletedMyPollsDetailsBinding(@NonNull LinearLayout rootView, @NonNull Button sellOrderButton, @NonNull Button cancelPendingBidsButton, @NonNull TextView titleText, @NonNull Button backButton, @NonNull Button headerButton, @NonNull RecyclerView recyclerView, @NonNull TextView orderTitle, @NonNull TextView closingTimeText, @NonNull TextView matchedRow, @NonNull TextView matchedLabel, @NonNull TextView matchedValue, @NonNull TextView pendingRow, @NonNull TextView pendingLabel, @NonNull TextView pendingValue, @NonNull TextView currentValueRow, @NonNull TextView currentValueLabel, @NonNull TextView investmentRow, @NonNull TextView investmentLabel, @NonNull TextView gainsRow, @NonNull TextView gainsLabel, @NonNull TextView currentValueText, @NonNull TextView investmentValue, @NonNull TextView gainsValue, @NonNull LinearLayout emptyView, @NonNull ProgressBar loader) {
+  public LiveCompletedMyPollsDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull Button sellOrderButton, @NonNull Button cancelPendingBidsButton,
+      @NonNull TextView titleText, @NonNull Button backButton, @NonNull Button headerButton,
+      @NonNull RecyclerView recyclerView, @NonNull TextView orderTitle,
+      @NonNull TextView closingTimeText, @NonNull TextView matchedRow,
+      @NonNull TextView matchedLabel, @NonNull TextView matchedValue, @NonNull TextView pendingRow,
+      @NonNull TextView pendingLabel, @NonNull TextView pendingValue,
+      @NonNull TextView currentValueRow, @NonNull TextView currentValueLabel,
+      @NonNull TextView investmentRow, @NonNull TextView investmentLabel,
+      @NonNull TextView gainsRow, @NonNull TextView gainsLabel, @NonNull TextView currentValueText,
+      @NonNull TextView investmentValue, @NonNull TextView gainsValue,
+      @NonNull LinearLayout emptyView, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.sellOrderButton = sellOrderButton;
     this.cancelPendingBidsButton = cancelPendingBidsButton;
@@ -298,7 +311,11 @@ public final class LiveCompletedMyPollsDetailsBinding {
         break missingId;
       }
 
-      return new LiveCompletedMyPollsDetailsBinding((LinearLayout) rootView, sellOrderButton, cancelPendingBidsButton, titleText, backButton, headerButton, recyclerView, orderTitle, closingTimeText, matchedRow, matchedLabel, matchedValue, pendingRow, pendingLabel, pendingValue, currentValueRow, currentValueLabel, investmentRow, investmentLabel, gainsRow, gainsLabel, currentValueText, investmentValue, gainsValue, emptyView, loader);
+      return new LiveCompletedMyPollsDetailsBinding((LinearLayout) rootView, sellOrderButton,
+          cancelPendingBidsButton, titleText, backButton, headerButton, recyclerView, orderTitle,
+          closingTimeText, matchedRow, matchedLabel, matchedValue, pendingRow, pendingLabel,
+          pendingValue, currentValueRow, currentValueLabel, investmentRow, investmentLabel,
+          gainsRow, gainsLabel, currentValueText, investmentValue, gainsValue, emptyView, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -23,7 +25,8 @@ public final class LudoWebViewBinding {
   @NonNull
   public final WebView webView;
 
-  public LudoWebViewBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull WebView webView) {
+  public LudoWebViewBinding(@NonNull LinearLayout rootView, @NonNull Button backButton,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.webView = webView;

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -34,7 +36,9 @@ public final class MyBidFilterBinding {
   @NonNull
   public final ImageView radio2;
 
-  public MyBidFilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout option2Layout, @NonNull LinearLayout option0Layout, @NonNull LinearLayout option1Layout, @NonNull ImageView radio0, @NonNull ImageView radio1, @NonNull ImageView radio2) {
+  public MyBidFilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout option2Layout,
+      @NonNull LinearLayout option0Layout, @NonNull LinearLayout option1Layout,
+      @NonNull ImageView radio0, @NonNull ImageView radio1, @NonNull ImageView radio2) {
     this.rootView = rootView;
     this.option2Layout = option2Layout;
     this.option0Layout = option0Layout;
@@ -105,7 +109,8 @@ public final class MyBidFilterBinding {
         break missingId;
       }
 
-      return new MyBidFilterBinding((LinearLayout) rootView, option2Layout, option0Layout, option1Layout, radio0, radio1, radio2);
+      return new MyBidFilterBinding((LinearLayout) rootView, option2Layout, option0Layout,
+          option1Layout, radio0, radio1, radio2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -86,7 +88,17 @@ public final class MyBidsPredictorPollBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public MyBidsPredictorPollBinding(@NonNull LinearLayout rootView, @NonNull LayoutLoaderBinding layoutLoader, @NonNull LinearLayout layoutContent, @NonNull TextView tvAllOrdersTitle, @NonNull LinearLayout layoutMyBids, @NonNull LinearLayout layoutNoData, @NonNull RecyclerView rvMyBids, @NonNull LinearLayout layoutListHeader, @NonNull LinearLayout layoutMarketStatusInfo, @NonNull LinearLayout layoutActions, @NonNull LinearLayout layoutTopSection, @NonNull TextView tvMoreOption, @NonNull TextView tvPortfolioTitle, @NonNull TextView tvPortfolioStatus, @NonNull TextView layoutCurrentValue, @NonNull TextView tvReturnsLabel, @NonNull TextView tvInvestment, @NonNull TextView tvReturns, @NonNull TextView tvCurrentValue, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Spinner spinnerFilter, @NonNull TextView tvFilter, @NonNull ProgressBar progressBar) {
+  public MyBidsPredictorPollBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutLoaderBinding layoutLoader, @NonNull LinearLayout layoutContent,
+      @NonNull TextView tvAllOrdersTitle, @NonNull LinearLayout layoutMyBids,
+      @NonNull LinearLayout layoutNoData, @NonNull RecyclerView rvMyBids,
+      @NonNull LinearLayout layoutListHeader, @NonNull LinearLayout layoutMarketStatusInfo,
+      @NonNull LinearLayout layoutActions, @NonNull LinearLayout layoutTopSection,
+      @NonNull TextView tvMoreOption, @NonNull TextView tvPortfolioTitle,
+      @NonNull TextView tvPortfolioStatus, @NonNull TextView layoutCurrentValue,
+      @NonNull TextView tvReturnsLabel, @NonNull TextView tvInvestment, @NonNull TextView tvReturns,
+      @NonNull TextView tvCurrentValue, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull Spinner spinnerFilter, @NonNull TextView tvFilter, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.layoutLoader = layoutLoader;
     this.layoutContent = layoutContent;
@@ -270,7 +282,11 @@ public final class MyBidsPredictorPollBinding {
         break missingId;
       }
 
-      return new MyBidsPredictorPollBinding((LinearLayout) rootView, binding_layoutLoader, layoutContent, tvAllOrdersTitle, layoutMyBids, layoutNoData, rvMyBids, layoutListHeader, layoutMarketStatusInfo, layoutActions, layoutTopSection, tvMoreOption, tvPortfolioTitle, tvPortfolioStatus, layoutCurrentValue, tvReturnsLabel, tvInvestment, tvReturns, tvCurrentValue, swipeRefreshLayout, spinnerFilter, tvFilter, progressBar);
+      return new MyBidsPredictorPollBinding((LinearLayout) rootView, binding_layoutLoader,
+          layoutContent, tvAllOrdersTitle, layoutMyBids, layoutNoData, rvMyBids, layoutListHeader,
+          layoutMarketStatusInfo, layoutActions, layoutTopSection, tvMoreOption, tvPortfolioTitle,
+          tvPortfolioStatus, layoutCurrentValue, tvReturnsLabel, tvInvestment, tvReturns,
+          tvCurrentValue, swipeRefreshLayout, spinnerFilter, tvFilter, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -95,7 +97,19 @@ public final class MyBidsPredictorPollFragmentNewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public MyBidsPredictorPollFragmentNewBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Spinner spinnerBidType, @NonNull TextView tvFilter, @NonNull TextView tvPortfolioOptions, @NonNull TextView tvMoreOption, @NonNull RecyclerView rvMyBids, @NonNull TextView tvFirstOption, @NonNull TextView tvSecondOption, @NonNull LinearLayout layoutEmpty, @NonNull LayoutLoaderBinding layoutLoading, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutPlaceOrder, @NonNull TextView tvAllOrders, @NonNull LinearLayout layoutPlaceholder, @NonNull LinearLayout layoutBidsHeader, @NonNull LinearLayout layoutPortfolio, @NonNull LinearLayout layoutMarketClosed, @NonNull TextView tvPortfolioTitle, @NonNull TextView tvPortfolioStatus, @NonNull TextView layoutCurrentValue, @NonNull TextView tvReturnsLabel, @NonNull TextView tvInvestment, @NonNull TextView tvReturns, @NonNull TextView tvCurrentValue, @NonNull ProgressBar progressBar) {
+  public MyBidsPredictorPollFragmentNewBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Spinner spinnerBidType,
+      @NonNull TextView tvFilter, @NonNull TextView tvPortfolioOptions,
+      @NonNull TextView tvMoreOption, @NonNull RecyclerView rvMyBids,
+      @NonNull TextView tvFirstOption, @NonNull TextView tvSecondOption,
+      @NonNull LinearLayout layoutEmpty, @NonNull LayoutLoaderBinding layoutLoading,
+      @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutPlaceOrder,
+      @NonNull TextView tvAllOrders, @NonNull LinearLayout layoutPlaceholder,
+      @NonNull LinearLayout layoutBidsHeader, @NonNull LinearLayout layoutPortfolio,
+      @NonNull LinearLayout layoutMarketClosed, @NonNull TextView tvPortfolioTitle,
+      @NonNull TextView tvPortfolioStatus, @NonNull TextView layoutCurrentValue,
+      @NonNull TextView tvReturnsLabel, @NonNull TextView tvInvestment, @NonNull TextView tvReturns,
+      @NonNull TextView tvCurrentValue, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.spinnerBidType = spinnerBidType;
@@ -300,7 +314,12 @@ public final class MyBidsPredictorPollFragmentNewBinding {
         break missingId;
       }
 
-      return new MyBidsPredictorPollFragmentNewBinding((LinearLayout) rootView, swipeRefresh, spinnerBidType, tvFilter, tvPortfolioOptions, tvMoreOption, rvMyBids, tvFirstOption, tvSecondOption, layoutEmpty, binding_layoutLoading, layoutContent, layoutPlaceOrder, tvAllOrders, layoutPlaceholder, layoutBidsHeader, layoutPortfolio, layoutMarketClosed, tvPortfolioTitle, tvPortfolioStatus, layoutCurrentValue, tvReturnsLabel, tvInvestment, tvReturns, tvCurrentValue, progressBar);
+      return new MyBidsPredictorPollFragmentNewBinding((LinearLayout) rootView, swipeRefresh,
+          spinnerBidType, tvFilter, tvPortfolioOptions, tvMoreOption, rvMyBids, tvFirstOption,
+          tvSecondOption, layoutEmpty, binding_layoutLoading, layoutContent, layoutPlaceOrder,
+          tvAllOrders, layoutPlaceholder, layoutBidsHeader, layoutPortfolio, layoutMarketClosed,
+          tvPortfolioTitle, tvPortfolioStatus, layoutCurrentValue, tvReturnsLabel, tvInvestment,
+          tvReturns, tvCurrentValue, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.R;
 
 /**
@@ -40,7 +42,10 @@ public final class MyPollsBinding {
   @NonNull
   public final ViewPager pager;
 
-  public MyPollsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ProgressBar progressView, @NonNull LinearLayout pollsContainer, @NonNull LinearLayout emptyStateView, @NonNull Button scrollTopButton, @NonNull LinearLayout contentView, @NonNull ViewPager pager) {
+  public MyPollsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull ProgressBar progressView, @NonNull LinearLayout pollsContainer,
+      @NonNull LinearLayout emptyStateView, @NonNull Button scrollTopButton,
+      @NonNull LinearLayout contentView, @NonNull ViewPager pager) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.progressView = progressView;
@@ -118,7 +123,8 @@ public final class MyPollsBinding {
         break missingId;
       }
 
-      return new MyPollsBinding((LinearLayout) rootView, swipeRefresh, progressView, pollsContainer, emptyStateView, scrollTopButton, contentView, pager);
+      return new MyPollsBinding((LinearLayout) rootView, swipeRefresh, progressView, pollsContainer,
+          emptyStateView, scrollTopButton, contentView, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

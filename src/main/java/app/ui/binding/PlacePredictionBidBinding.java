@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -70,7 +72,14 @@ public final class PlacePredictionBidBinding {
   @NonNull
   public final TextView tvError;
 
-  public PlacePredictionBidBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAddMoney, @NonNull Button btnSubmit, @NonNull Button btnClose, @NonNull TextView clickTarget, @NonNull TextView tvPrizeMessage, @NonNull EditText etPrediction, @NonNull TextView tvQuestion, @NonNull TextView tvWinningAmount, @NonNull TextView tvFirstPrize, @NonNull TextView tvTimeLeft, @NonNull TextView tvEntries, @NonNull TextView tvWinners, @NonNull TextView tvLowBalance, @NonNull TextView tvBalance, @NonNull ProgressBar progressBar, @NonNull LinearLayout layoutContent, @NonNull TextView tvError) {
+  public PlacePredictionBidBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAddMoney,
+      @NonNull Button btnSubmit, @NonNull Button btnClose, @NonNull TextView clickTarget,
+      @NonNull TextView tvPrizeMessage, @NonNull EditText etPrediction,
+      @NonNull TextView tvQuestion, @NonNull TextView tvWinningAmount,
+      @NonNull TextView tvFirstPrize, @NonNull TextView tvTimeLeft, @NonNull TextView tvEntries,
+      @NonNull TextView tvWinners, @NonNull TextView tvLowBalance, @NonNull TextView tvBalance,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout layoutContent,
+      @NonNull TextView tvError) {
     this.rootView = rootView;
     this.tvAddMoney = tvAddMoney;
     this.btnSubmit = btnSubmit;
@@ -218,7 +227,10 @@ public final class PlacePredictionBidBinding {
         break missingId;
       }
 
-      return new PlacePredictionBidBinding((LinearLayout) rootView, tvAddMoney, btnSubmit, btnClose, clickTarget, tvPrizeMessage, etPrediction, tvQuestion, tvWinningAmount, tvFirstPrize, tvTimeLeft, tvEntries, tvWinners, tvLowBalance, tvBalance, progressBar, layoutContent, tvError);
+      return new PlacePredictionBidBinding((LinearLayout) rootView, tvAddMoney, btnSubmit, btnClose,
+          clickTarget, tvPrizeMessage, etPrediction, tvQuestion, tvWinningAmount, tvFirstPrize,
+          tvTimeLeft, tvEntries, tvWinners, tvLowBalance, tvBalance, progressBar, layoutContent,
+          tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

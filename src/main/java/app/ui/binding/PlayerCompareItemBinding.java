@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -56,7 +58,13 @@ public final class PlayerCompareItemBinding {
   @NonNull
   public final View divider;
 
-  public PlayerCompareItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelfPlayer, @NonNull ImageView ivOpponentPlayer, @NonNull TextView tvSelfName, @NonNull TextView tvOpponentName, @NonNull TextView tvSelfTeamRole, @NonNull TextView tvOpponentTeamRole, @NonNull TextView tvSelfPoints, @NonNull TextView tvOpponentPoints, @NonNull TextView tvSelfCap, @NonNull TextView tvSelfMultiplier, @NonNull TextView tvOpponentCap, @NonNull TextView tvOpponentMultiplier, @NonNull View divider) {
+  public PlayerCompareItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelfPlayer,
+      @NonNull ImageView ivOpponentPlayer, @NonNull TextView tvSelfName,
+      @NonNull TextView tvOpponentName, @NonNull TextView tvSelfTeamRole,
+      @NonNull TextView tvOpponentTeamRole, @NonNull TextView tvSelfPoints,
+      @NonNull TextView tvOpponentPoints, @NonNull TextView tvSelfCap,
+      @NonNull TextView tvSelfMultiplier, @NonNull TextView tvOpponentCap,
+      @NonNull TextView tvOpponentMultiplier, @NonNull View divider) {
     this.rootView = rootView;
     this.ivSelfPlayer = ivSelfPlayer;
     this.ivOpponentPlayer = ivOpponentPlayer;
@@ -176,7 +184,10 @@ public final class PlayerCompareItemBinding {
         break missingId;
       }
 
-      return new PlayerCompareItemBinding((LinearLayout) rootView, ivSelfPlayer, ivOpponentPlayer, tvSelfName, tvOpponentName, tvSelfTeamRole, tvOpponentTeamRole, tvSelfPoints, tvOpponentPoints, tvSelfCap, tvSelfMultiplier, tvOpponentCap, tvOpponentMultiplier, divider);
+      return new PlayerCompareItemBinding((LinearLayout) rootView, ivSelfPlayer, ivOpponentPlayer,
+          tvSelfName, tvOpponentName, tvSelfTeamRole, tvOpponentTeamRole, tvSelfPoints,
+          tvOpponentPoints, tvSelfCap, tvSelfMultiplier, tvOpponentCap, tvOpponentMultiplier,
+          divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -97,7 +99,19 @@ public final class PlayerDetailsBinding {
   @NonNull
   public final TextView tvShortQuantity;
 
-  public PlayerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvShortPriceValue, @NonNull Spinner spinnerShortPrice, @NonNull TextView tvLongPriceValue, @NonNull Spinner spinnerLongPrice, @NonNull TextView tvInvestedLongAmount, @NonNull TextView tvInvestedShortAmount, @NonNull TextView tvInvestedCount, @NonNull TextView tvPlayerName, @NonNull TextView tvStartDate, @NonNull ImageView ivPlayerImage, @NonNull LinearLayout longPriceLayout, @NonNull LinearLayout shortPriceLayout, @NonNull LinearLayout refundSection, @NonNull LinearLayout livePositionSection, @NonNull TextView tvTotalRefund, @NonNull TextView tvTotalAmount, @NonNull TextView tvTotalLabel, @NonNull TextView tvPositionLabel, @NonNull TextView tvLivePoints, @NonNull TextView tvWinnings, @NonNull Button btnDetails, @NonNull Button btnDetailsAlt, @NonNull TextView tvLongAmount, @NonNull TextView tvLongQuantity, @NonNull TextView tvShortAmount, @NonNull TextView tvShortQuantity) {
+  public PlayerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvShortPriceValue,
+      @NonNull Spinner spinnerShortPrice, @NonNull TextView tvLongPriceValue,
+      @NonNull Spinner spinnerLongPrice, @NonNull TextView tvInvestedLongAmount,
+      @NonNull TextView tvInvestedShortAmount, @NonNull TextView tvInvestedCount,
+      @NonNull TextView tvPlayerName, @NonNull TextView tvStartDate,
+      @NonNull ImageView ivPlayerImage, @NonNull LinearLayout longPriceLayout,
+      @NonNull LinearLayout shortPriceLayout, @NonNull LinearLayout refundSection,
+      @NonNull LinearLayout livePositionSection, @NonNull TextView tvTotalRefund,
+      @NonNull TextView tvTotalAmount, @NonNull TextView tvTotalLabel,
+      @NonNull TextView tvPositionLabel, @NonNull TextView tvLivePoints,
+      @NonNull TextView tvWinnings, @NonNull Button btnDetails, @NonNull Button btnDetailsAlt,
+      @NonNull TextView tvLongAmount, @NonNull TextView tvLongQuantity,
+      @NonNull TextView tvShortAmount, @NonNull TextView tvShortQuantity) {
     this.rootView = rootView;
     this.tvShortPriceValue = tvShortPriceValue;
     this.spinnerShortPrice = spinnerShortPrice;
@@ -308,7 +322,12 @@ public final class PlayerDetailsBinding {
         break missingId;
       }
 
-      return new PlayerDetailsBinding((LinearLayout) rootView, tvShortPriceValue, spinnerShortPrice, tvLongPriceValue, spinnerLongPrice, tvInvestedLongAmount, tvInvestedShortAmount, tvInvestedCount, tvPlayerName, tvStartDate, ivPlayerImage, longPriceLayout, shortPriceLayout, refundSection, livePositionSection, tvTotalRefund, tvTotalAmount, tvTotalLabel, tvPositionLabel, tvLivePoints, tvWinnings, btnDetails, btnDetailsAlt, tvLongAmount, tvLongQuantity, tvShortAmount, tvShortQuantity);
+      return new PlayerDetailsBinding((LinearLayout) rootView, tvShortPriceValue, spinnerShortPrice,
+          tvLongPriceValue, spinnerLongPrice, tvInvestedLongAmount, tvInvestedShortAmount,
+          tvInvestedCount, tvPlayerName, tvStartDate, ivPlayerImage, longPriceLayout,
+          shortPriceLayout, refundSection, livePositionSection, tvTotalRefund, tvTotalAmount,
+          tvTotalLabel, tvPositionLabel, tvLivePoints, tvWinnings, btnDetails, btnDetailsAlt,
+          tvLongAmount, tvLongQuantity, tvShortAmount, tvShortQuantity);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,8 @@ public final class PlayerStocksDetailBottomSheetBinding {
   @NonNull
   public final TextView apply;
 
-  public PlayerStocksDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose, @NonNull Button btnBuy, @NonNull TextView apply) {
+  public PlayerStocksDetailBottomSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnClose, @NonNull Button btnBuy, @NonNull TextView apply) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnBuy = btnBuy;
@@ -76,7 +79,8 @@ public final class PlayerStocksDetailBottomSheetBinding {
         break missingId;
       }
 
-      return new PlayerStocksDetailBottomSheetBinding((LinearLayout) rootView, btnClose, btnBuy, apply);
+      return new PlayerStocksDetailBottomSheetBinding((LinearLayout) rootView, btnClose, btnBuy,
+          apply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -39,7 +41,11 @@ public final class PlayerStocksHomeBinding {
   @NonNull
   public final LayoutLoaderBinding loader;
 
-  public PlayerStocksHomeBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout llRetry, @NonNull TextView tvNoDataAvailable, @NonNull RecyclerView rcvPlayerStocksHome, @NonNull LayoutStocksHeaderBinding headerView, @NonNull TextView tvHowItWorks, @NonNull LayoutLoaderBinding loader) {
+  public PlayerStocksHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout llRetry,
+      @NonNull TextView tvNoDataAvailable, @NonNull RecyclerView rcvPlayerStocksHome,
+      @NonNull LayoutStocksHeaderBinding headerView, @NonNull TextView tvHowItWorks,
+      @NonNull LayoutLoaderBinding loader) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.llRetry = llRetry;
@@ -119,7 +125,8 @@ public final class PlayerStocksHomeBinding {
       }
       LayoutLoaderBinding binding_loader = LayoutLoaderBinding.bind(loader);
 
-      return new PlayerStocksHomeBinding((LinearLayout) rootView, swipeRefreshLayout, llRetry, tvNoDataAvailable, rcvPlayerStocksHome, binding_headerView, tvHowItWorks, binding_loader);
+      return new PlayerStocksHomeBinding((LinearLayout) rootView, swipeRefreshLayout, llRetry,
+          tvNoDataAvailable, rcvPlayerStocksHome, binding_headerView, tvHowItWorks, binding_loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

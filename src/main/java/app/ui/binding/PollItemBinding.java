@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -35,7 +37,9 @@ public final class PollItemBinding {
   @NonNull
   public final TextView winAmountStatus;
 
-  public PollItemBinding(@NonNull LinearLayout rootView, @NonNull TextView contestType, @NonNull TextView quiz, @NonNull TextView invest, @NonNull ImageView userImage, @NonNull TextView time, @NonNull TextView winAmountStatus) {
+  public PollItemBinding(@NonNull LinearLayout rootView, @NonNull TextView contestType,
+      @NonNull TextView quiz, @NonNull TextView invest, @NonNull ImageView userImage,
+      @NonNull TextView time, @NonNull TextView winAmountStatus) {
     this.rootView = rootView;
     this.contestType = contestType;
     this.quiz = quiz;
@@ -106,7 +110,8 @@ public final class PollItemBinding {
         break missingId;
       }
 
-      return new PollItemBinding((LinearLayout) rootView, contestType, quiz, invest, userImage, time, winAmountStatus);
+      return new PollItemBinding((LinearLayout) rootView, contestType, quiz, invest, userImage,
+          time, winAmountStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

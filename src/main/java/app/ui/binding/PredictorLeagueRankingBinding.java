@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -27,7 +29,9 @@ public final class PredictorLeagueRankingBinding {
   @NonNull
   public final RecyclerView rvUsers;
 
-  public PredictorLeagueRankingBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressLay, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView rvUsers) {
+  public PredictorLeagueRankingBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar progressLay, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView rvUsers) {
     this.rootView = rootView;
     this.progressLay = progressLay;
     this.swipeRefresh = swipeRefresh;
@@ -77,7 +81,8 @@ public final class PredictorLeagueRankingBinding {
         break missingId;
       }
 
-      return new PredictorLeagueRankingBinding((LinearLayout) rootView, progressLay, swipeRefresh, rvUsers);
+      return new PredictorLeagueRankingBinding((LinearLayout) rootView, progressLay, swipeRefresh,
+          rvUsers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -152,7 +154,26 @@ public final class PredictorPollBinding {
   @NonNull
   public final LinearLayout teamBSecondInningsLayout;
 
-  public PredictorPollBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout scoreBoardLayout, @NonNull TextView scoreBoardPlaceholder, @NonNull LinearLayout scoreDetailsLayout, @NonNull View scoreDetailsDivider, @NonNull Button optionAButton, @NonNull Button optionBButton, @NonNull Button walletButton, @NonNull Button backButton, @NonNull TextView howItWorksText, @NonNull TextView scoreBoardHeader, @NonNull Button shareButton, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager, @NonNull TextView questionText, @NonNull TextView marketStatusText, @NonNull TextView teamAName, @NonNull TextView teamBName, @NonNull TextView teamAScore, @NonNull TextView teamAOvers, @NonNull TextView teamASecondScore, @NonNull TextView teamASecondOvers, @NonNull TextView teamBScore, @NonNull TextView teamBOvers, @NonNull TextView teamBSecondScore, @NonNull TextView teamBSecondOvers, @NonNull ImageView teamAFlag, @NonNull ImageView teamBFlag, @NonNull TextView matchStatusText, @NonNull LinearLayout stickerLayout, @NonNull TextView strikerName, @NonNull TextView nonStrikerName, @NonNull TextView bowlerName, @NonNull TextView strikerScore, @NonNull TextView nonStrikerScore, @NonNull TextView bowlerFigures, @NonNull LinearLayout lastBallsLayout, @NonNull TextView ball1, @NonNull TextView ball2, @NonNull TextView ball3, @NonNull TextView ball4, @NonNull TextView ball5, @NonNull TextView ball6, @NonNull LinearLayout teamASecondInningsLayout, @NonNull LinearLayout teamBSecondInningsLayout) {
+  public PredictorPollBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout scoreBoardLayout, @NonNull TextView scoreBoardPlaceholder,
+      @NonNull LinearLayout scoreDetailsLayout, @NonNull View scoreDetailsDivider,
+      @NonNull Button optionAButton, @NonNull Button optionBButton, @NonNull Button walletButton,
+      @NonNull Button backButton, @NonNull TextView howItWorksText,
+      @NonNull TextView scoreBoardHeader, @NonNull Button shareButton, @NonNull TabLayout tabs,
+      @NonNull ViewPager2 viewPager, @NonNull TextView questionText,
+      @NonNull TextView marketStatusText, @NonNull TextView teamAName, @NonNull TextView teamBName,
+      @NonNull TextView teamAScore, @NonNull TextView teamAOvers,
+      @NonNull TextView teamASecondScore, @NonNull TextView teamASecondOvers,
+      @NonNull TextView teamBScore, @NonNull TextView teamBOvers,
+      @NonNull TextView teamBSecondScore, @NonNull TextView teamBSecondOvers,
+      @NonNull ImageView teamAFlag, @NonNull ImageView teamBFlag, @NonNull TextView matchStatusText,
+      @NonNull LinearLayout stickerLayout, @NonNull TextView strikerName,
+      @NonNull TextView nonStrikerName, @NonNull TextView bowlerName,
+      @NonNull TextView strikerScore, @NonNull TextView nonStrikerScore,
+      @NonNull TextView bowlerFigures, @NonNull LinearLayout lastBallsLayout,
+      @NonNull TextView ball1, @NonNull TextView ball2, @NonNull TextView ball3,
+      @NonNull TextView ball4, @NonNull TextView ball5, @NonNull TextView ball6,
+      @NonNull LinearLayout teamASecondInningsLayout, @NonNull LinearLayout teamBSecondInningsLayout) {
     this.rootView = rootView;
     this.scoreBoardLayout = scoreBoardLayout;
     this.scoreBoardPlaceholder = scoreBoardPlaceholder;
@@ -489,7 +510,15 @@ public final class PredictorPollBinding {
         break missingId;
       }
 
-      return new PredictorPollBinding((LinearLayout) rootView, scoreBoardLayout, scoreBoardPlaceholder, scoreDetailsLayout, scoreDetailsDivider, optionAButton, optionBButton, walletButton, backButton, howItWorksText, scoreBoardHeader, shareButton, tabs, viewPager, questionText, marketStatusText, teamAName, teamBName, teamAScore, teamAOvers, teamASecondScore, teamASecondOvers, teamBScore, teamBOvers, teamBSecondScore, teamBSecondOvers, teamAFlag, teamBFlag, matchStatusText, stickerLayout, strikerName, nonStrikerName, bowlerName, strikerScore, nonStrikerScore, bowlerFigures, lastBallsLayout, ball1, ball2, ball3, ball4, ball5, ball6, teamASecondInningsLayout, teamBSecondInningsLayout);
+      return new PredictorPollBinding((LinearLayout) rootView, scoreBoardLayout,
+          scoreBoardPlaceholder, scoreDetailsLayout, scoreDetailsDivider, optionAButton,
+          optionBButton, walletButton, backButton, howItWorksText, scoreBoardHeader, shareButton,
+          tabs, viewPager, questionText, marketStatusText, teamAName, teamBName, teamAScore,
+          teamAOvers, teamASecondScore, teamASecondOvers, teamBScore, teamBOvers, teamBSecondScore,
+          teamBSecondOvers, teamAFlag, teamBFlag, matchStatusText, stickerLayout, strikerName,
+          nonStrikerName, bowlerName, strikerScore, nonStrikerScore, bowlerFigures, lastBallsLayout,
+          ball1, ball2, ball3, ball4, ball5, ball6, teamASecondInningsLayout,
+          teamBSecondInningsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

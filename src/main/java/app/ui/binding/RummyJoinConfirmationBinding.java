@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,8 @@ public final class RummyJoinConfirmationBinding {
   @NonNull
   public final Button cancelButton;
 
-  public RummyJoinConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView message, @NonNull Button confirmButton, @NonNull Button cancelButton) {
+  public RummyJoinConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView message,
+      @NonNull Button confirmButton, @NonNull Button cancelButton) {
     this.rootView = rootView;
     this.message = message;
     this.confirmButton = confirmButton;
@@ -76,7 +79,8 @@ public final class RummyJoinConfirmationBinding {
         break missingId;
       }
 
-      return new RummyJoinConfirmationBinding((LinearLayout) rootView, message, confirmButton, cancelButton);
+      return new RummyJoinConfirmationBinding((LinearLayout) rootView, message, confirmButton,
+          cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 import com.brareno.R;
@@ -98,7 +100,18 @@ public final class RummyLobbyBinding {
   @NonNull
   public final LinearLayout noDataView;
 
-  public RummyLobbyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBalance, @NonNull LinearLayout bannerLayout, @NonNull LoopingViewPager bannerViewPager, @NonNull CustomShapePagerIndicator pagerIndicator, @NonNull TabLayout tabs, @NonNull ViewPager viewPager, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull LinearLayout addMoneyView, @NonNull TextView headerAction, @NonNull LinearLayout walletView, @NonNull LinearLayout leaderboardView, @NonNull ProgressBar progressView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView twoPlayerTab, @NonNull TextView sixPlayerTab, @NonNull Button howToPlayButton, @NonNull Button activeTableButton, @NonNull RecyclerView lobbyRecyclerView, @NonNull RecyclerView filterRecyclerView, @NonNull ProgressBar progressBar, @NonNull FrameLayout lobbyContainer, @NonNull TextView activeTableText, @NonNull LinearLayout noDataView) {
+  public RummyLobbyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBalance,
+      @NonNull LinearLayout bannerLayout, @NonNull LoopingViewPager bannerViewPager,
+      @NonNull CustomShapePagerIndicator pagerIndicator, @NonNull TabLayout tabs,
+      @NonNull ViewPager viewPager, @NonNull ImageView ivBack, @NonNull TextView tvTitle,
+      @NonNull LinearLayout addMoneyView, @NonNull TextView headerAction,
+      @NonNull LinearLayout walletView, @NonNull LinearLayout leaderboardView,
+      @NonNull ProgressBar progressView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull TextView twoPlayerTab, @NonNull TextView sixPlayerTab,
+      @NonNull Button howToPlayButton, @NonNull Button activeTableButton,
+      @NonNull RecyclerView lobbyRecyclerView, @NonNull RecyclerView filterRecyclerView,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout lobbyContainer,
+      @NonNull TextView activeTableText, @NonNull LinearLayout noDataView) {
     this.rootView = rootView;
     this.tvBalance = tvBalance;
     this.bannerLayout = bannerLayout;
@@ -295,7 +308,11 @@ public final class RummyLobbyBinding {
         break missingId;
       }
 
-      return new RummyLobbyBinding((LinearLayout) rootView, tvBalance, bannerLayout, bannerViewPager, pagerIndicator, tabs, viewPager, ivBack, tvTitle, addMoneyView, headerAction, walletView, leaderboardView, progressView, swipeRefreshLayout, twoPlayerTab, sixPlayerTab, howToPlayButton, activeTableButton, lobbyRecyclerView, filterRecyclerView, progressBar, lobbyContainer, activeTableText, noDataView);
+      return new RummyLobbyBinding((LinearLayout) rootView, tvBalance, bannerLayout,
+          bannerViewPager, pagerIndicator, tabs, viewPager, ivBack, tvTitle, addMoneyView,
+          headerAction, walletView, leaderboardView, progressView, swipeRefreshLayout, twoPlayerTab,
+          sixPlayerTab, howToPlayButton, activeTableButton, lobbyRecyclerView, filterRecyclerView,
+          progressBar, lobbyContainer, activeTableText, noDataView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

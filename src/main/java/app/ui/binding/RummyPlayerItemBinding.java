@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -25,7 +27,8 @@ public final class RummyPlayerItemBinding {
   @NonNull
   public final TextView rank;
 
-  public RummyPlayerItemBinding(@NonNull LinearLayout rootView, @NonNull TextView playerName, @NonNull TextView amount, @NonNull TextView rank) {
+  public RummyPlayerItemBinding(@NonNull LinearLayout rootView, @NonNull TextView playerName,
+      @NonNull TextView amount, @NonNull TextView rank) {
     this.rootView = rootView;
     this.playerName = playerName;
     this.amount = amount;

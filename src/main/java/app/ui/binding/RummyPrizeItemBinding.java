@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -28,7 +30,8 @@ public final class RummyPrizeItemBinding {
   @NonNull
   public final TextView roundText;
 
-  public RummyPrizeItemBinding(@NonNull LinearLayout rootView, @NonNull TextView rangeText, @NonNull TextView amountText, @NonNull TextView holder, @NonNull TextView roundText) {
+  public RummyPrizeItemBinding(@NonNull LinearLayout rootView, @NonNull TextView rangeText,
+      @NonNull TextView amountText, @NonNull TextView holder, @NonNull TextView roundText) {
     this.rootView = rootView;
     this.rangeText = rangeText;
     this.amountText = amountText;
@@ -85,7 +88,8 @@ public final class RummyPrizeItemBinding {
         break missingId;
       }
 
-      return new RummyPrizeItemBinding((LinearLayout) rootView, rangeText, amountText, holder, roundText);
+      return new RummyPrizeItemBinding((LinearLayout) rootView, rangeText, amountText, holder,
+          roundText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -43,7 +45,10 @@ public final class RummyTournamentBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public RummyTournamentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView tabUpcoming, @NonNull TextView tabOngoing, @NonNull TextView tabCompleted, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout noDataLayout, @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout) {
+  public RummyTournamentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tabUpcoming, @NonNull TextView tabOngoing, @NonNull TextView tabCompleted,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout noDataLayout,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.tabUpcoming = tabUpcoming;
@@ -128,7 +133,8 @@ public final class RummyTournamentBinding {
         break missingId;
       }
 
-      return new RummyTournamentBinding((LinearLayout) rootView, recyclerView, tabUpcoming, tabOngoing, tabCompleted, swipeRefreshLayout, noDataLayout, progressBar, contentLayout);
+      return new RummyTournamentBinding((LinearLayout) rootView, recyclerView, tabUpcoming,
+          tabOngoing, tabCompleted, swipeRefreshLayout, noDataLayout, progressBar, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

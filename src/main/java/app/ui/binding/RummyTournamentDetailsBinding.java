@@ -7,10 +7,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
+
 import com.brareno.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -84,7 +86,15 @@ public final class RummyTournamentDetailsBinding {
   @NonNull
   public final TextView rankingHeader;
 
-  public RummyTournamentDetailsBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull LinearLayout contentLayout, @NonNull TextView rsText, @NonNull TextView reText, @NonNull TextView tstText, @NonNull TextView teText, @NonNull TextView entryFeeText, @NonNull TextView prizeText, @NonNull TextView seatsText, @NonNull TextView nameText, @NonNull Button actionButton, @NonNull Button backButton, @NonNull Button closeButton, @NonNull Button howToPlayButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager, @NonNull TextView structureHeader, @NonNull TextView prizesHeader, @NonNull TextView rankingHeader) {
+  public RummyTournamentDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar progressBar, @NonNull TextView statusText,
+      @NonNull LinearLayout contentLayout, @NonNull TextView rsText, @NonNull TextView reText,
+      @NonNull TextView tstText, @NonNull TextView teText, @NonNull TextView entryFeeText,
+      @NonNull TextView prizeText, @NonNull TextView seatsText, @NonNull TextView nameText,
+      @NonNull Button actionButton, @NonNull Button backButton, @NonNull Button closeButton,
+      @NonNull Button howToPlayButton, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager, @NonNull TextView structureHeader,
+      @NonNull TextView prizesHeader, @NonNull TextView rankingHeader) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.statusText = statusText;
@@ -260,7 +270,10 @@ public final class RummyTournamentDetailsBinding {
         break missingId;
       }
 
-      return new RummyTournamentDetailsBinding((LinearLayout) rootView, progressBar, statusText, contentLayout, rsText, reText, tstText, teText, entryFeeText, prizeText, seatsText, nameText, actionButton, backButton, closeButton, howToPlayButton, swipeRefresh, tabs, viewPager, structureHeader, prizesHeader, rankingHeader);
+      return new RummyTournamentDetailsBinding((LinearLayout) rootView, progressBar, statusText,
+          contentLayout, rsText, reText, tstText, teText, entryFeeText, prizeText, seatsText,
+          nameText, actionButton, backButton, closeButton, howToPlayButton, swipeRefresh, tabs,
+          viewPager, structureHeader, prizesHeader, rankingHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -26,7 +28,8 @@ public final class RummyTournamentFragmentBinding {
   @NonNull
   public final TextView noDataText;
 
-  public RummyTournamentFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText, @NonNull TextView noDataText) {
+  public RummyTournamentFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView emptyText, @NonNull TextView noDataText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyText = emptyText;
@@ -76,7 +79,8 @@ public final class RummyTournamentFragmentBinding {
         break missingId;
       }
 
-      return new RummyTournamentFragmentBinding((LinearLayout) rootView, recyclerView, emptyText, noDataText);
+      return new RummyTournamentFragmentBinding((LinearLayout) rootView, recyclerView, emptyText,
+          noDataText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

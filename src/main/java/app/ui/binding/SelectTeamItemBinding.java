@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -25,7 +27,8 @@ public final class SelectTeamItemBinding {
   @NonNull
   public final TextView tvTeamPoints;
 
-  public SelectTeamItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull TextView tvTeamNumber, @NonNull TextView tvTeamPoints) {
+  public SelectTeamItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout,
+      @NonNull TextView tvTeamNumber, @NonNull TextView tvTeamPoints) {
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.tvTeamNumber = tvTeamNumber;
@@ -75,7 +78,8 @@ public final class SelectTeamItemBinding {
         break missingId;
       }
 
-      return new SelectTeamItemBinding((LinearLayout) rootView, itemLayout, tvTeamNumber, tvTeamPoints);
+      return new SelectTeamItemBinding((LinearLayout) rootView, itemLayout, tvTeamNumber,
+          tvTeamPoints);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 import com.google.android.material.slider.Slider;
 
@@ -73,7 +75,14 @@ public final class SellOrderBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public SellOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView sellModeToggle, @NonNull Button closeButton, @NonNull Button cancelButton, @NonNull Button sellButton, @NonNull TextView tvHowItWorks, @NonNull Slider slider, @NonNull TextView tvSellPrice, @NonNull TextView tvGains, @NonNull TextView tvInvestment, @NonNull TextView tvCurrentValue, @NonNull TextView tvBidCount, @NonNull TextView tvBuyPrice, @NonNull LinearLayout pendingLayout, @NonNull TextView tvPendingCount, @NonNull View pendingDivider, @NonNull TextView pendingInfo, @NonNull TextView tvSliderPrice, @NonNull ProgressBar progressBar) {
+  public SellOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView sellModeToggle,
+      @NonNull Button closeButton, @NonNull Button cancelButton, @NonNull Button sellButton,
+      @NonNull TextView tvHowItWorks, @NonNull Slider slider, @NonNull TextView tvSellPrice,
+      @NonNull TextView tvGains, @NonNull TextView tvInvestment, @NonNull TextView tvCurrentValue,
+      @NonNull TextView tvBidCount, @NonNull TextView tvBuyPrice,
+      @NonNull LinearLayout pendingLayout, @NonNull TextView tvPendingCount,
+      @NonNull View pendingDivider, @NonNull TextView pendingInfo, @NonNull TextView tvSliderPrice,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.sellModeToggle = sellModeToggle;
     this.closeButton = closeButton;
@@ -228,7 +237,10 @@ public final class SellOrderBinding {
         break missingId;
       }
 
-      return new SellOrderBinding((LinearLayout) rootView, sellModeToggle, closeButton, cancelButton, sellButton, tvHowItWorks, slider, tvSellPrice, tvGains, tvInvestment, tvCurrentValue, tvBidCount, tvBuyPrice, pendingLayout, tvPendingCount, pendingDivider, pendingInfo, tvSliderPrice, progressBar);
+      return new SellOrderBinding((LinearLayout) rootView, sellModeToggle, closeButton,
+          cancelButton, sellButton, tvHowItWorks, slider, tvSellPrice, tvGains, tvInvestment,
+          tvCurrentValue, tvBidCount, tvBuyPrice, pendingLayout, tvPendingCount, pendingDivider,
+          pendingInfo, tvSliderPrice, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

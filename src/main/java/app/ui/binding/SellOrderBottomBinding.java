@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 import com.google.android.material.slider.Slider;
 
@@ -104,7 +106,19 @@ public final class SellOrderBottomBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public SellOrderBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView liquidationCheck, @NonNull Button closeButton, @NonNull Button cancelButton, @NonNull Button sellButton, @NonNull TextView howItWorks, @NonNull LinearLayout contestCountLayout, @NonNull Slider priceSlider, @NonNull TextView priceMinus, @NonNull TextView pricePlus, @NonNull TextView contestMinus, @NonNull TextView contestPlus, @NonNull LinearLayout contestCountSection, @NonNull Slider contestSlider, @NonNull EditText contestCountInput, @NonNull TextView errorText, @NonNull TextView priceInfoText, @NonNull TextView sellPriceText, @NonNull TextView payoutText, @NonNull TextView gainsText, @NonNull TextView investmentText, @NonNull TextView currentValueText, @NonNull TextView maxContestText, @NonNull TextView buyPriceText, @NonNull LinearLayout pendingLayout, @NonNull TextView pendingCountText, @NonNull LinearLayout pendingInfoLayout, @NonNull TextView pendingHintText, @NonNull ProgressBar progressBar) {
+  public SellOrderBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView liquidationCheck,
+      @NonNull Button closeButton, @NonNull Button cancelButton, @NonNull Button sellButton,
+      @NonNull TextView howItWorks, @NonNull LinearLayout contestCountLayout,
+      @NonNull Slider priceSlider, @NonNull TextView priceMinus, @NonNull TextView pricePlus,
+      @NonNull TextView contestMinus, @NonNull TextView contestPlus,
+      @NonNull LinearLayout contestCountSection, @NonNull Slider contestSlider,
+      @NonNull EditText contestCountInput, @NonNull TextView errorText,
+      @NonNull TextView priceInfoText, @NonNull TextView sellPriceText,
+      @NonNull TextView payoutText, @NonNull TextView gainsText, @NonNull TextView investmentText,
+      @NonNull TextView currentValueText, @NonNull TextView maxContestText,
+      @NonNull TextView buyPriceText, @NonNull LinearLayout pendingLayout,
+      @NonNull TextView pendingCountText, @NonNull LinearLayout pendingInfoLayout,
+      @NonNull TextView pendingHintText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.liquidationCheck = liquidationCheck;
     this.closeButton = closeButton;
@@ -329,7 +343,12 @@ public final class SellOrderBottomBinding {
         break missingId;
       }
 
-      return new SellOrderBottomBinding((LinearLayout) rootView, liquidationCheck, closeButton, cancelButton, sellButton, howItWorks, contestCountLayout, priceSlider, priceMinus, pricePlus, contestMinus, contestPlus, contestCountSection, contestSlider, contestCountInput, errorText, priceInfoText, sellPriceText, payoutText, gainsText, investmentText, currentValueText, maxContestText, buyPriceText, pendingLayout, pendingCountText, pendingInfoLayout, pendingHintText, progressBar);
+      return new SellOrderBottomBinding((LinearLayout) rootView, liquidationCheck, closeButton,
+          cancelButton, sellButton, howItWorks, contestCountLayout, priceSlider, priceMinus,
+          pricePlus, contestMinus, contestPlus, contestCountSection, contestSlider,
+          contestCountInput, errorText, priceInfoText, sellPriceText, payoutText, gainsText,
+          investmentText, currentValueText, maxContestText, buyPriceText, pendingLayout,
+          pendingCountText, pendingInfoLayout, pendingHintText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -31,7 +33,9 @@ public final class StructureItemBinding {
   @NonNull
   public final TextView startText;
 
-  public StructureItemBinding(@NonNull LinearLayout rootView, @NonNull TextView roundText, @NonNull TextView durationText, @NonNull TextView playersText, @NonNull TextView qualifyText, @NonNull TextView startText) {
+  public StructureItemBinding(@NonNull LinearLayout rootView, @NonNull TextView roundText,
+      @NonNull TextView durationText, @NonNull TextView playersText, @NonNull TextView qualifyText,
+      @NonNull TextView startText) {
     this.rootView = rootView;
     this.roundText = roundText;
     this.durationText = durationText;
@@ -95,7 +99,8 @@ public final class StructureItemBinding {
         break missingId;
       }
 
-      return new StructureItemBinding((LinearLayout) rootView, roundText, durationText, playersText, qualifyText, startText);
+      return new StructureItemBinding((LinearLayout) rootView, roundText, durationText, playersText,
+          qualifyText, startText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

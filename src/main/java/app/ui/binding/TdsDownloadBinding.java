@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.R;
 
 /**
@@ -30,7 +32,9 @@ public final class TdsDownloadBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public TdsDownloadBinding(@NonNull LinearLayout rootView, @NonNull LayoutTdsToolbarBinding toolbar, @NonNull TextView contactUs, @NonNull Spinner yearSpinner, @NonNull RecyclerView recyclerView) {
+  public TdsDownloadBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTdsToolbarBinding toolbar, @NonNull TextView contactUs,
+      @NonNull Spinner yearSpinner, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contactUs = contactUs;
@@ -88,7 +92,8 @@ public final class TdsDownloadBinding {
         break missingId;
       }
 
-      return new TdsDownloadBinding((LinearLayout) rootView, binding_toolbar, contactUs, yearSpinner, recyclerView);
+      return new TdsDownloadBinding((LinearLayout) rootView, binding_toolbar, contactUs,
+          yearSpinner, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -44,7 +46,11 @@ public final class TotalSavingBinding {
   @NonNull
   public final Button contactUsButton;
 
-  public TotalSavingBinding(@NonNull LinearLayout rootView, @NonNull TextView gstAmountText, @NonNull TextView totalSavingText, @NonNull TextView gatewayChargesText, @NonNull TextView totalDepositText, @NonNull Button backButton, @NonNull Button gstInfoButton, @NonNull Button gatewayInfoButton, @NonNull Button staticContentButton, @NonNull Button contactUsButton) {
+  public TotalSavingBinding(@NonNull LinearLayout rootView, @NonNull TextView gstAmountText,
+      @NonNull TextView totalSavingText, @NonNull TextView gatewayChargesText,
+      @NonNull TextView totalDepositText, @NonNull Button backButton, @NonNull Button gstInfoButton,
+      @NonNull Button gatewayInfoButton, @NonNull Button staticContentButton,
+      @NonNull Button contactUsButton) {
     this.rootView = rootView;
     this.gstAmountText = gstAmountText;
     this.totalSavingText = totalSavingText;
@@ -136,7 +142,9 @@ public final class TotalSavingBinding {
         break missingId;
       }
 
-      return new TotalSavingBinding((LinearLayout) rootView, gstAmountText, totalSavingText, gatewayChargesText, totalDepositText, backButton, gstInfoButton, gatewayInfoButton, staticContentButton, contactUsButton);
+      return new TotalSavingBinding((LinearLayout) rootView, gstAmountText, totalSavingText,
+          gatewayChargesText, totalDepositText, backButton, gstInfoButton, gatewayInfoButton,
+          staticContentButton, contactUsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

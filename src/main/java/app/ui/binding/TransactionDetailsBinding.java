@@ -7,9 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.brareno.R;
 
 /**
@@ -331,7 +333,56 @@ public final class TransactionDetailsBinding {
   @NonNull
   public final TextView tvDebitBonusN1;
 
-  public TransactionDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBack, @NonNull TextView tvTransactionIdCopy, @NonNull TextView tvContactUs, @NonNull ImageView imageButtonDownload, @NonNull ProgressBar llLoader, @NonNull TextView tvTransactionMsg, @NonNull TextView tvTransactionDate, @NonNull LinearLayout llDfsContest, @NonNull TextView tvDebit, @NonNull ImageView imageType, @NonNull TextView tvTransactionAmount, @NonNull TextView tvTransactionId, @NonNull LinearLayout llTds, @NonNull TextView tvTds, @NonNull TextView tvWinning, @NonNull TextView tvUnused, @NonNull TextView tvBonus, @NonNull TextView tvTotal, @NonNull LinearLayout llDfsMatch, @NonNull LinearLayout llMatch, @NonNull ConstraintLayout clMatchDetails, @NonNull TextView tvMatchName, @NonNull TextView tvMatchTime, @NonNull ImageView ivTeamOneFlag, @NonNull ImageView ivTeamTwoFlag, @NonNull ImageView ivTeamVs, @NonNull TextView tvSeriesName, @NonNull TextView tvSportsName, @NonNull View viewBottomLine, @NonNull TextView tvContestName, @NonNull TextView tvContestCode, @NonNull TextView tvBonusAmount, @NonNull TextView tvPrizePool, @NonNull TextView tvContestWinning, @NonNull TextView tvWinnerFrom, @NonNull ConstraintLayout clContestCode, @NonNull LinearLayout llPredictorMatch, @NonNull LinearLayout llPredictorMatchInfo, @NonNull ConstraintLayout clPredictorMatchDetails, @NonNull View viewPredictorBottomLine, @NonNull TextView tvPredictorMatchName, @NonNull TextView tvPredictorMatchTime, @NonNull ImageView ivPredictorTeamVs, @NonNull ImageView ivPredictorTeamOneFlag, @NonNull ImageView ivPredictorTeamTwoFlag, @NonNull TextView tvSeason, @NonNull TextView tvPredictorSeriesName, @NonNull TextView tvQue1, @NonNull TextView tvQue2, @NonNull TextView tvQue3, @NonNull TextView tvQue4, @NonNull TextView tvQue5, @NonNull TextView tvPredictorEventTag, @NonNull TextView tvBoosterEventCode, @NonNull TextView tvOrderId, @NonNull TextView tvaBuyPrice, @NonNull ConstraintLayout clBuyPrice, @NonNull TextView tvOrderAmount, @NonNull TextView tvAmountText, @NonNull TextView tvorderQuantity, @NonNull ConstraintLayout clOrderQuantity, @NonNull ConstraintLayout clPredictor, @NonNull LinearLayout llPlayerStock, @NonNull TextView tvPlayerStockMatchName, @NonNull TextView tvPlayerStockMatchTime, @NonNull ImageView ivPlayerStockTeamOneFlag, @NonNull ImageView ivPlayerStockTeamTwoFlag, @NonNull ImageView ivPlayerStockTeamVs, @NonNull LinearLayout llPlayerStockMatch, @NonNull ConstraintLayout clPlayerStockPlayerDetails, @NonNull TextView tvPlayerName, @NonNull ImageView ivPlayerImage, @NonNull TextView tvPlayerTeam, @NonNull ImageView ivTeamFlag, @NonNull TextView tvPlayerRole, @NonNull ImageView imageViewRole, @NonNull ConstraintLayout clPlayerTeamDetails, @NonNull TextView tvPlayerStockOrderId, @NonNull TextView tvPlayerStockLongOrSort, @NonNull ConstraintLayout clPlayerStockType, @NonNull TextView tvPlayerStockQuantity, @NonNull TextView tvPlayerStockAmountText, @NonNull TextView tvPlayerStockInvestment, @NonNull TextView tvPlayerStockCharges, @NonNull LinearLayout llTransactionMethod, @NonNull TextView tvTransactionMethod, @NonNull LinearLayout llDepositCode, @NonNull View viewBottomDepositCode, @NonNull TextView tvDepositCode, @NonNull LinearLayout llWinningArcade, @NonNull TextView tvWalletArcade, @NonNull TextView tvWinningArcade, @NonNull TextView llWinningArcadeTotalAmount, @NonNull LinearLayout llWalletArcade, @NonNull LinearLayout llCash, @NonNull LinearLayout llTodayWallet, @NonNull TextView tvcontentLeft, @NonNull View viewLeftContent, @NonNull TextView tvWinningArcadeTotal, @NonNull TextView tvWalletArcadeTotal, @NonNull TextView tvBonusTotal, @NonNull TextView tvCashAndBonusAmount, @NonNull LinearLayout llTodaysBonus, @NonNull TextView tvDebitBonusN1) {
+  public TransactionDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBack,
+      @NonNull TextView tvTransactionIdCopy, @NonNull TextView tvContactUs,
+      @NonNull ImageView imageButtonDownload, @NonNull ProgressBar llLoader,
+      @NonNull TextView tvTransactionMsg, @NonNull TextView tvTransactionDate,
+      @NonNull LinearLayout llDfsContest, @NonNull TextView tvDebit, @NonNull ImageView imageType,
+      @NonNull TextView tvTransactionAmount, @NonNull TextView tvTransactionId,
+      @NonNull LinearLayout llTds, @NonNull TextView tvTds, @NonNull TextView tvWinning,
+      @NonNull TextView tvUnused, @NonNull TextView tvBonus, @NonNull TextView tvTotal,
+      @NonNull LinearLayout llDfsMatch, @NonNull LinearLayout llMatch,
+      @NonNull ConstraintLayout clMatchDetails, @NonNull TextView tvMatchName,
+      @NonNull TextView tvMatchTime, @NonNull ImageView ivTeamOneFlag,
+      @NonNull ImageView ivTeamTwoFlag, @NonNull ImageView ivTeamVs, @NonNull TextView tvSeriesName,
+      @NonNull TextView tvSportsName, @NonNull View viewBottomLine, @NonNull TextView tvContestName,
+      @NonNull TextView tvContestCode, @NonNull TextView tvBonusAmount,
+      @NonNull TextView tvPrizePool, @NonNull TextView tvContestWinning,
+      @NonNull TextView tvWinnerFrom, @NonNull ConstraintLayout clContestCode,
+      @NonNull LinearLayout llPredictorMatch, @NonNull LinearLayout llPredictorMatchInfo,
+      @NonNull ConstraintLayout clPredictorMatchDetails, @NonNull View viewPredictorBottomLine,
+      @NonNull TextView tvPredictorMatchName, @NonNull TextView tvPredictorMatchTime,
+      @NonNull ImageView ivPredictorTeamVs, @NonNull ImageView ivPredictorTeamOneFlag,
+      @NonNull ImageView ivPredictorTeamTwoFlag, @NonNull TextView tvSeason,
+      @NonNull TextView tvPredictorSeriesName, @NonNull TextView tvQue1, @NonNull TextView tvQue2,
+      @NonNull TextView tvQue3, @NonNull TextView tvQue4, @NonNull TextView tvQue5,
+      @NonNull TextView tvPredictorEventTag, @NonNull TextView tvBoosterEventCode,
+      @NonNull TextView tvOrderId, @NonNull TextView tvaBuyPrice,
+      @NonNull ConstraintLayout clBuyPrice, @NonNull TextView tvOrderAmount,
+      @NonNull TextView tvAmountText, @NonNull TextView tvorderQuantity,
+      @NonNull ConstraintLayout clOrderQuantity, @NonNull ConstraintLayout clPredictor,
+      @NonNull LinearLayout llPlayerStock, @NonNull TextView tvPlayerStockMatchName,
+      @NonNull TextView tvPlayerStockMatchTime, @NonNull ImageView ivPlayerStockTeamOneFlag,
+      @NonNull ImageView ivPlayerStockTeamTwoFlag, @NonNull ImageView ivPlayerStockTeamVs,
+      @NonNull LinearLayout llPlayerStockMatch,
+      @NonNull ConstraintLayout clPlayerStockPlayerDetails, @NonNull TextView tvPlayerName,
+      @NonNull ImageView ivPlayerImage, @NonNull TextView tvPlayerTeam,
+      @NonNull ImageView ivTeamFlag, @NonNull TextView tvPlayerRole,
+      @NonNull ImageView imageViewRole, @NonNull ConstraintLayout clPlayerTeamDetails,
+      @NonNull TextView tvPlayerStockOrderId, @NonNull TextView tvPlayerStockLongOrSort,
+      @NonNull ConstraintLayout clPlayerStockType, @NonNull TextView tvPlayerStockQuantity,
+      @NonNull TextView tvPlayerStockAmountText, @NonNull TextView tvPlayerStockInvestment,
+      @NonNull TextView tvPlayerStockCharges, @NonNull LinearLayout llTransactionMethod,
+      @NonNull TextView tvTransactionMethod, @NonNull LinearLayout llDepositCode,
+      @NonNull View viewBottomDepositCode, @NonNull TextView tvDepositCode,
+      @NonNull LinearLayout llWinningArcade, @NonNull TextView tvWalletArcade,
+      @NonNull TextView tvWinningArcade, @NonNull TextView llWinningArcadeTotalAmount,
+      @NonNull LinearLayout llWalletArcade, @NonNull LinearLayout llCash,
+      @NonNull LinearLayout llTodayWallet, @NonNull TextView tvcontentLeft,
+      @NonNull View viewLeftContent, @NonNull TextView tvWinningArcadeTotal,
+      @NonNull TextView tvWalletArcadeTotal, @NonNull TextView tvBonusTotal,
+      @NonNull TextView tvCashAndBonusAmount, @NonNull LinearLayout llTodaysBonus,
+      @NonNull TextView tvDebitBonusN1) {
     this.rootView = rootView;
     this.llBack = llBack;
     this.tvTransactionIdCopy = tvTransactionIdCopy;
@@ -1088,7 +1139,29 @@ public final class TransactionDetailsBinding {
         break missingId;
       }
 
-      return new TransactionDetailsBinding((LinearLayout) rootView, llBack, tvTransactionIdCopy, tvContactUs, imageButtonDownload, llLoader, tvTransactionMsg, tvTransactionDate, llDfsContest, tvDebit, imageType, tvTransactionAmount, tvTransactionId, llTds, tvTds, tvWinning, tvUnused, tvBonus, tvTotal, llDfsMatch, llMatch, clMatchDetails, tvMatchName, tvMatchTime, ivTeamOneFlag, ivTeamTwoFlag, ivTeamVs, tvSeriesName, tvSportsName, viewBottomLine, tvContestName, tvContestCode, tvBonusAmount, tvPrizePool, tvContestWinning, tvWinnerFrom, clContestCode, llPredictorMatch, llPredictorMatchInfo, clPredictorMatchDetails, viewPredictorBottomLine, tvPredictorMatchName, tvPredictorMatchTime, ivPredictorTeamVs, ivPredictorTeamOneFlag, ivPredictorTeamTwoFlag, tvSeason, tvPredictorSeriesName, tvQue1, tvQue2, tvQue3, tvQue4, tvQue5, tvPredictorEventTag, tvBoosterEventCode, tvOrderId, tvaBuyPrice, clBuyPrice, tvOrderAmount, tvAmountText, tvorderQuantity, clOrderQuantity, clPredictor, llPlayerStock, tvPlayerStockMatchName, tvPlayerStockMatchTime, ivPlayerStockTeamOneFlag, ivPlayerStockTeamTwoFlag, ivPlayerStockTeamVs, llPlayerStockMatch, clPlayerStockPlayerDetails, tvPlayerName, ivPlayerImage, tvPlayerTeam, ivTeamFlag, tvPlayerRole, imageViewRole, clPlayerTeamDetails, tvPlayerStockOrderId, tvPlayerStockLongOrSort, clPlayerStockType, tvPlayerStockQuantity, tvPlayerStockAmountText, tvPlayerStockInvestment, tvPlayerStockCharges, llTransactionMethod, tvTransactionMethod, llDepositCode, viewBottomDepositCode, tvDepositCode, llWinningArcade, tvWalletArcade, tvWinningArcade, llWinningArcadeTotalAmount, llWalletArcade, llCash, llTodayWallet, tvcontentLeft, viewLeftContent, tvWinningArcadeTotal, tvWalletArcadeTotal, tvBonusTotal, tvCashAndBonusAmount, llTodaysBonus, tvDebitBonusN1);
+      return new TransactionDetailsBinding((LinearLayout) rootView, llBack, tvTransactionIdCopy,
+          tvContactUs, imageButtonDownload, llLoader, tvTransactionMsg, tvTransactionDate,
+          llDfsContest, tvDebit, imageType, tvTransactionAmount, tvTransactionId, llTds, tvTds,
+          tvWinning, tvUnused, tvBonus, tvTotal, llDfsMatch, llMatch, clMatchDetails, tvMatchName,
+          tvMatchTime, ivTeamOneFlag, ivTeamTwoFlag, ivTeamVs, tvSeriesName, tvSportsName,
+          viewBottomLine, tvContestName, tvContestCode, tvBonusAmount, tvPrizePool,
+          tvContestWinning, tvWinnerFrom, clContestCode, llPredictorMatch, llPredictorMatchInfo,
+          clPredictorMatchDetails, viewPredictorBottomLine, tvPredictorMatchName,
+          tvPredictorMatchTime, ivPredictorTeamVs, ivPredictorTeamOneFlag, ivPredictorTeamTwoFlag,
+          tvSeason, tvPredictorSeriesName, tvQue1, tvQue2, tvQue3, tvQue4, tvQue5,
+          tvPredictorEventTag, tvBoosterEventCode, tvOrderId, tvaBuyPrice, clBuyPrice,
+          tvOrderAmount, tvAmountText, tvorderQuantity, clOrderQuantity, clPredictor, llPlayerStock,
+          tvPlayerStockMatchName, tvPlayerStockMatchTime, ivPlayerStockTeamOneFlag,
+          ivPlayerStockTeamTwoFlag, ivPlayerStockTeamVs, llPlayerStockMatch,
+          clPlayerStockPlayerDetails, tvPlayerName, ivPlayerImage, tvPlayerTeam, ivTeamFlag,
+          tvPlayerRole, imageViewRole, clPlayerTeamDetails, tvPlayerStockOrderId,
+          tvPlayerStockLongOrSort, clPlayerStockType, tvPlayerStockQuantity,
+          tvPlayerStockAmountText, tvPlayerStockInvestment, tvPlayerStockCharges,
+          llTransactionMethod, tvTransactionMethod, llDepositCode, viewBottomDepositCode,
+          tvDepositCode, llWinningArcade, tvWalletArcade, tvWinningArcade,
+          llWinningArcadeTotalAmount, llWalletArcade, llCash, llTodayWallet, tvcontentLeft,
+          viewLeftContent, tvWinningArcadeTotal, tvWalletArcadeTotal, tvBonusTotal,
+          tvCashAndBonusAmount, llTodaysBonus, tvDebitBonusN1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

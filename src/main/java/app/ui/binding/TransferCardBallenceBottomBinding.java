@@ -7,8 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -45,7 +47,11 @@ public final class TransferCardBallenceBottomBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public TransferCardBallenceBottomBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull Button transferButton, @NonNull Button cancelButton, @NonNull TextView transferableAmountText, @NonNull TextView netWinningsText, @NonNull TextView tdsDeductedText, @NonNull LinearLayout tdsLayout, @NonNull TextView transferMessageText, @NonNull ProgressBar progressBar) {
+  public TransferCardBallenceBottomBinding(@NonNull LinearLayout rootView,
+      @NonNull Button closeButton, @NonNull Button transferButton, @NonNull Button cancelButton,
+      @NonNull TextView transferableAmountText, @NonNull TextView netWinningsText,
+      @NonNull TextView tdsDeductedText, @NonNull LinearLayout tdsLayout,
+      @NonNull TextView transferMessageText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.transferButton = transferButton;
@@ -137,7 +143,9 @@ public final class TransferCardBallenceBottomBinding {
         break missingId;
       }
 
-      return new TransferCardBallenceBottomBinding((LinearLayout) rootView, closeButton, transferButton, cancelButton, transferableAmountText, netWinningsText, tdsDeductedText, tdsLayout, transferMessageText, progressBar);
+      return new TransferCardBallenceBottomBinding((LinearLayout) rootView, closeButton,
+          transferButton, cancelButton, transferableAmountText, netWinningsText, tdsDeductedText,
+          tdsLayout, transferMessageText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brareno.R;
 
 /**
@@ -213,7 +215,36 @@ public final class UpComingPollsBinding {
   @NonNull
   public final LinearLayout layoutFantasyWars;
 
-  public UpComingPollsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvState, @NonNull TextView tvFanWar, @NonNull TextView llStateTab, @NonNull TextView llWarTab, @NonNull LinearLayout llRetry, @NonNull Button btnMyPoll, @NonNull ImageView ivLanguage, @NonNull ImageView ivPredictorLanguage, @NonNull ImageView ivMarketInfo, @NonNull LinearLayout layoutPredictorHeader, @NonNull LinearLayout layoutLeagueHeader, @NonNull LinearLayout layoutPredictorFilters, @NonNull LinearLayout layoutMyPollHeader, @NonNull RecyclerView rvPolls, @NonNull RecyclerView rvTags, @NonNull LayoutLoaderBinding layoutLoading, @NonNull LinearLayout layoutContent, @NonNull TextView tvStateLabel, @NonNull TextView tvWarLabel, @NonNull View viewStateIndicator, @NonNull View viewWarIndicator, @NonNull ProgressBar progressBar, @NonNull LinearLayout layoutScore, @NonNull LinearLayout layoutSticker, @NonNull LinearLayout layoutKabaddiScore, @NonNull TextView tvMarketName, @NonNull LayoutNetPositionBinding layoutNetPosition, @NonNull TextView tvNoPolls, @NonNull TextView tvLiveStatus, @NonNull TextView tvStrikerName, @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName, @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore, @NonNull TextView tvBowlerFigures, @NonNull LinearLayout layoutLastBalls, @NonNull TextView tvBallOne, @NonNull TextView tvBallTwo, @NonNull TextView tvBallThree, @NonNull TextView tvBallFour, @NonNull TextView tvBallFive, @NonNull TextView tvBallSix, @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag, @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore, @NonNull TextView tvTeamAOvers, @NonNull LinearLayout layoutTeamASecondInnings, @NonNull LinearLayout layoutTeamBSecondInnings, @NonNull TextView tvTeamBScore, @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore, @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore, @NonNull TextView tvTeamBSecondOvers, @NonNull ImageView ivKabaddiTeamAFlag, @NonNull TextView tvKabaddiTeamAName, @NonNull TextView tvKabaddiTeamAPoints, @NonNull ImageView ivKabaddiTeamBFlag, @NonNull TextView tvKabaddiTeamBName, @NonNull TextView tvKabaddiTeamBPoints, @NonNull LinearLayout layoutFantasyWars) {
+  public UpComingPollsBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvState,
+      @NonNull TextView tvFanWar, @NonNull TextView llStateTab, @NonNull TextView llWarTab,
+      @NonNull LinearLayout llRetry, @NonNull Button btnMyPoll, @NonNull ImageView ivLanguage,
+      @NonNull ImageView ivPredictorLanguage, @NonNull ImageView ivMarketInfo,
+      @NonNull LinearLayout layoutPredictorHeader, @NonNull LinearLayout layoutLeagueHeader,
+      @NonNull LinearLayout layoutPredictorFilters, @NonNull LinearLayout layoutMyPollHeader,
+      @NonNull RecyclerView rvPolls, @NonNull RecyclerView rvTags,
+      @NonNull LayoutLoaderBinding layoutLoading, @NonNull LinearLayout layoutContent,
+      @NonNull TextView tvStateLabel, @NonNull TextView tvWarLabel,
+      @NonNull View viewStateIndicator, @NonNull View viewWarIndicator,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout layoutScore,
+      @NonNull LinearLayout layoutSticker, @NonNull LinearLayout layoutKabaddiScore,
+      @NonNull TextView tvMarketName, @NonNull LayoutNetPositionBinding layoutNetPosition,
+      @NonNull TextView tvNoPolls, @NonNull TextView tvLiveStatus, @NonNull TextView tvStrikerName,
+      @NonNull TextView tvNonStrikerName, @NonNull TextView tvBowlerName,
+      @NonNull TextView tvStrikerScore, @NonNull TextView tvNonStrikerScore,
+      @NonNull TextView tvBowlerFigures, @NonNull LinearLayout layoutLastBalls,
+      @NonNull TextView tvBallOne, @NonNull TextView tvBallTwo, @NonNull TextView tvBallThree,
+      @NonNull TextView tvBallFour, @NonNull TextView tvBallFive, @NonNull TextView tvBallSix,
+      @NonNull ImageView ivTeamAFlag, @NonNull TextView tvTeamAName, @NonNull ImageView ivTeamBFlag,
+      @NonNull TextView tvTeamBName, @NonNull TextView tvTeamAScore, @NonNull TextView tvTeamAOvers,
+      @NonNull LinearLayout layoutTeamASecondInnings,
+      @NonNull LinearLayout layoutTeamBSecondInnings, @NonNull TextView tvTeamBScore,
+      @NonNull TextView tvTeamBOvers, @NonNull TextView tvTeamASecondScore,
+      @NonNull TextView tvTeamASecondOvers, @NonNull TextView tvTeamBSecondScore,
+      @NonNull TextView tvTeamBSecondOvers, @NonNull ImageView ivKabaddiTeamAFlag,
+      @NonNull TextView tvKabaddiTeamAName, @NonNull TextView tvKabaddiTeamAPoints,
+      @NonNull ImageView ivKabaddiTeamBFlag, @NonNull TextView tvKabaddiTeamBName,
+      @NonNull TextView tvKabaddiTeamBPoints, @NonNull LinearLayout layoutFantasyWars) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.tvState = tvState;
@@ -692,7 +723,19 @@ public final class UpComingPollsBinding {
         break missingId;
       }
 
-      return new UpComingPollsBinding((LinearLayout) rootView, swipeRefresh, tvState, tvFanWar, llStateTab, llWarTab, llRetry, btnMyPoll, ivLanguage, ivPredictorLanguage, ivMarketInfo, layoutPredictorHeader, layoutLeagueHeader, layoutPredictorFilters, layoutMyPollHeader, rvPolls, rvTags, binding_layoutLoading, layoutContent, tvStateLabel, tvWarLabel, viewStateIndicator, viewWarIndicator, progressBar, layoutScore, layoutSticker, layoutKabaddiScore, tvMarketName, binding_layoutNetPosition, tvNoPolls, tvLiveStatus, tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore, tvBowlerFigures, layoutLastBalls, tvBallOne, tvBallTwo, tvBallThree, tvBallFour, tvBallFive, tvBallSix, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, tvTeamAScore, tvTeamAOvers, layoutTeamASecondInnings, layoutTeamBSecondInnings, tvTeamBScore, tvTeamBOvers, tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore, tvTeamBSecondOvers, ivKabaddiTeamAFlag, tvKabaddiTeamAName, tvKabaddiTeamAPoints, ivKabaddiTeamBFlag, tvKabaddiTeamBName, tvKabaddiTeamBPoints, layoutFantasyWars);
+      return new UpComingPollsBinding((LinearLayout) rootView, swipeRefresh, tvState, tvFanWar,
+          llStateTab, llWarTab, llRetry, btnMyPoll, ivLanguage, ivPredictorLanguage, ivMarketInfo,
+          layoutPredictorHeader, layoutLeagueHeader, layoutPredictorFilters, layoutMyPollHeader,
+          rvPolls, rvTags, binding_layoutLoading, layoutContent, tvStateLabel, tvWarLabel,
+          viewStateIndicator, viewWarIndicator, progressBar, layoutScore, layoutSticker,
+          layoutKabaddiScore, tvMarketName, binding_layoutNetPosition, tvNoPolls, tvLiveStatus,
+          tvStrikerName, tvNonStrikerName, tvBowlerName, tvStrikerScore, tvNonStrikerScore,
+          tvBowlerFigures, layoutLastBalls, tvBallOne, tvBallTwo, tvBallThree, tvBallFour,
+          tvBallFive, tvBallSix, ivTeamAFlag, tvTeamAName, ivTeamBFlag, tvTeamBName, tvTeamAScore,
+          tvTeamAOvers, layoutTeamASecondInnings, layoutTeamBSecondInnings, tvTeamBScore,
+          tvTeamBOvers, tvTeamASecondScore, tvTeamASecondOvers, tvTeamBSecondScore,
+          tvTeamBSecondOvers, ivKabaddiTeamAFlag, tvKabaddiTeamAName, tvKabaddiTeamAPoints,
+          ivKabaddiTeamBFlag, tvKabaddiTeamBName, tvKabaddiTeamBPoints, layoutFantasyWars);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

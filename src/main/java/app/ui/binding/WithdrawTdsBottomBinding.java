@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import com.brareno.R;
 
 /**
@@ -47,7 +49,12 @@ public final class WithdrawTdsBottomBinding {
   @NonNull
   public final TextView withdrawMessageText;
 
-  public WithdrawTdsBottomBinding(@NonNull LinearLayout rootView, @NonNull Button proceedButton, @NonNull Button cancelButton, @NonNull TextView tdsMessageText, @NonNull TextView requestedAmountText, @NonNull TextView taxableAmountText, @NonNull TextView tdsDeductedText, @NonNull LinearLayout platformFeeLayout, @NonNull TextView platformFeeMessageText, @NonNull TextView platformChargesText, @NonNull TextView withdrawMessageText) {
+  public WithdrawTdsBottomBinding(@NonNull LinearLayout rootView, @NonNull Button proceedButton,
+      @NonNull Button cancelButton, @NonNull TextView tdsMessageText,
+      @NonNull TextView requestedAmountText, @NonNull TextView taxableAmountText,
+      @NonNull TextView tdsDeductedText, @NonNull LinearLayout platformFeeLayout,
+      @NonNull TextView platformFeeMessageText, @NonNull TextView platformChargesText,
+      @NonNull TextView withdrawMessageText) {
     this.rootView = rootView;
     this.proceedButton = proceedButton;
     this.cancelButton = cancelButton;
@@ -146,7 +153,9 @@ public final class WithdrawTdsBottomBinding {
         break missingId;
       }
 
-      return new WithdrawTdsBottomBinding((LinearLayout) rootView, proceedButton, cancelButton, tdsMessageText, requestedAmountText, taxableAmountText, tdsDeductedText, platformFeeLayout, platformFeeMessageText, platformChargesText, withdrawMessageText);
+      return new WithdrawTdsBottomBinding((LinearLayout) rootView, proceedButton, cancelButton,
+          tdsMessageText, requestedAmountText, taxableAmountText, tdsDeductedText,
+          platformFeeLayout, platformFeeMessageText, platformChargesText, withdrawMessageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,12 +19,12 @@ import com.brareno.skillpool.model.SportsItem
  * other value uses LivePollViewHolder.
  */
 class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : RecyclerView.Adapter<ViewHolder>() {
-    var activePolls: ArrayList<ActivePollsItem>? = ArrayList()
+    var activePolls: ArrayList<ActivePollsItem?>? = ArrayList()
     var sports: ArrayList<SportsItem>? = ArrayList()
     private var imageBaseUrl: String? = null
     private var pollType: Int? = 0
     private var currentDate: String? = ""
-    private var marketTags: List<MarketTagsItem>? = null
+    private var marketTags: MutableList<MarketTagsItem?>? = null
 
     /**
      * Builds "#name " for each id in list that is found in marketTags, in list order. Unknown ids
@@ -54,9 +54,9 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
      * Polls are replaced on each call, but sports are appended. Repeated calls accumulate entries,
      * and lookups by sportId return the earliest match.
      */
-    fun setPolls(list: java.util.ArrayList<ActivePollsItem>?, imageBaseUrl: String?, currentDate: String?, marketTags: List<MarketTagsItem>?, pollType: Int? = 0, sports: List<SportsItem>? = null) {
+    fun setPolls(list: java.util.ArrayList<ActivePollsItem?>?, imageBaseUrl: String?, currentDate: String?, marketTags: List<MarketTagsItem?>?, pollType: Int? = 0, sports: List<SportsItem>? = null) {
         this.imageBaseUrl = imageBaseUrl
-        this.marketTags = marketTags
+        this.marketTags = marketTags?.toMutableList()
         this.currentDate = currentDate
         this.activePolls?.clear()
         this.activePolls?.addAll(list ?: ArrayList())
@@ -153,6 +153,6 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
     interface PollClickListener {
         fun onYesClick(item: ActivePollsItem?, sportsItem: SportsItem?)
         fun onNoClick(item: ActivePollsItem?, sportsItem: SportsItem?)
-        fun onLivePollClickListener(item: ActivePollsItem?, tagId: String?, tags: List<MarketTagsItem>?, imageUrl: String?, date: String?, sport: SportsItem?)
+        fun onLivePollClickListener(item: ActivePollsItem?, tagId: String?, tags: List<MarketTagsItem?>?, imageUrl: String?, date: String?, sport: SportsItem?)
     }
 }

@@ -88,7 +88,7 @@ class SportsAdapter(
      * A null list empties the adapter. Thumbnail URLs are built as baseUrl plus the thumbnail
      * path, so the base URL is stored together with the items.
      */
-    fun updateItems(updatedItems: ArrayList<SportsItem>?,baseUrl: String?) {
+    fun setSports(updatedItems: ArrayList<SportsItem?>?,baseUrl: String?) {
         this.baseUrl = baseUrl
         items?.clear()
         items?.addAll(updatedItems ?: ArrayList())

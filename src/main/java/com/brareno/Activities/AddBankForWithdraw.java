@@ -49,7 +49,7 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.UploadRequest;
 import app.network.NetworkUtils;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import com.brareno.AppPrefrences.AppPreference;
 import app.util.AppUtils;
 
@@ -211,14 +211,14 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
         if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial, a rationale dialog comes before asking again. Request code
             // 1000 links the request to onRequestPermissionsResult.
-            if (PermissionHelper.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.need_multi_permission));
                 builder.setMessage(getResources().getString(R.string.camera_permission));
                 builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        PermissionHelper.requestPermissions(AddBankForWithdraw.this, permissions, 1000);
+                        ActivityCompat.requestPermissions(AddBankForWithdraw.this, permissions, 1000);
 
                     }
                 });
@@ -230,7 +230,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
                 builder.show();
 
             } else {
-                PermissionHelper.requestPermissions
+                ActivityCompat.requestPermissions
                         (this,
                                 permissions,
                                 1000);
@@ -254,14 +254,14 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
                 // If the rationale flag is still true, the explanation is offered again. If it is
                 // false after a denial, a new request would show no prompt, so only a toast
                 // appears.
-                if (PermissionHelper.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getResources().getString(R.string.need_multi_permission));
                     builder.setMessage(getResources().getString(R.string.camera_and_storage_permission));
                     builder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            PermissionHelper.requestPermissions(AddBankForWithdraw.this, AddBankForWithdraw.this.permissions, 1000);
+                            ActivityCompat.requestPermissions(AddBankForWithdraw.this, AddBankForWithdraw.this.permissions, 1000);
 
                         }
                     });

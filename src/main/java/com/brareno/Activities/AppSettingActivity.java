@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Task;
 import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
-import app.session.SessionHelper;
+import app.analytics.BranchEvents;
 import app.ui.binding.ActivityAppSettingBinding;
 import app.ui.binding.ToolbarBinding;
 import app.util.AppUtils;
@@ -135,7 +135,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 
                     // Everything from here runs only on a 200 logout reply; any other code leaves
                     // the session untouched and shows the server message.
-                    SessionHelper.clearSession();
+                    BranchEvents.logout();
 
                     if (((BrareNoApplication) getApplicationContext()).getUserTeam() != null) {
                         ((BrareNoApplication) getApplicationContext()).setUserTeam(null);

@@ -40,7 +40,7 @@ import com.brareno.Models.Players;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;
 import com.brareno.R;
-import com.brareno.Utils.InputFilterMinMax;
+import app.util.IntRangeInputFilter;
 import com.brareno.view.CustomTextView;
 
 import java.util.ArrayList;
@@ -123,18 +123,18 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
         // set before. mMaxTeam is 4 in every branch.
         if (mLegueSelected.equals("2")) {
             mSizeET.setHint("Size (Maximum 4)");
-            mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
-            mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
+            mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
+            mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
             mMaxTeam=4;
         }else if(mLegueSelected.equals("3")){
             mSizeET.setHint("Size (Maximum 4)");
-            mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
-            mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
+            mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
+            mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
             mMaxTeam=4;
         } else {
             mSizeET.setHint("Size (Maximum 1000)");
-            mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "1000")});
-            mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "1000")});
+            mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "1000")});
+            mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "1000")});
             mMaxTeam=4;
         }
         setSpinner();
@@ -243,16 +243,16 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
                                                   if (i != 0) {
                                                       if (i == 3) {
                                                           mSizeET.setHint("Size (Maximum 4)");
-                                                          mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
-                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
+                                                          mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
+                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
                                                       } else if (i == 2) {
                                                           mSizeET.setHint("Size (Maximum 4)");
-                                                          mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
-                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "4")});
+                                                          mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
+                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "4")});
                                                       } else if (i == 1) {
                                                           mSizeET.setHint("Size (Maximum 1000)");
-                                                          mSizeET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "1000")});
-                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new InputFilterMinMax("1", "1000")});
+                                                          mSizeET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "1000")});
+                                                          mNumberOfWinnerET.setFilters(new InputFilter[]{new IntRangeInputFilter("1", "1000")});
                                                       }
                                                       mFantacyType = i + "";
                                                   }

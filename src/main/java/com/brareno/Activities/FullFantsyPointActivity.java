@@ -220,7 +220,7 @@ public class FullFantsyPointActivity extends BaseActivity implements
             public void afterTextChanged(Editable arg0) {
                 // The query is lower-cased with the default locale before filtering.
                 String text = playerSearch.getText().toString().toLowerCase(Locale.getDefault());
-                teamAdapter.filterPlayers(text);
+                teamAdapter.filterPlayerssK(text);
             }
         });
 

@@ -119,7 +119,7 @@ public class HaveCodeActivity extends BaseActivity implements INetworkEvent, MyS
      * *receive otp message[password] from specific broadcast receiver
      */
     @Override
-    public void onOtpMessageReceived(String message) {
+    public void onOtpReceived(String message) {
         AppUtils.logDebug("INTERFACE", "OTP message received");
         otpMessage = message;
         attemptCount++;

@@ -793,7 +793,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                         public void run() {
                             // select the new team too when all teams are selected
                             if (selectAllIcon.isSelected()) {
-                                ((TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).rowView.performClick();
+                                ((TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).checkBox.performClick();
                             }
                         }
                     });

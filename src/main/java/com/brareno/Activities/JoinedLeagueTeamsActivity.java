@@ -36,7 +36,7 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
 import com.brareno.bean.RequestBean.SwapteamRequestBean;
 import com.brareno.bean.responsebean.BaseResponseBean;
-import com.brareno.bean.responsebean.JoinedLeagueResponseBean;
+import com.brareno.CricketBeans.ParentResponseBean.JoinedLeagueResponseBeanKF;
 import com.brareno.bean.ResponseBeanModel.MatchInning;
 import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.bean.ResponseBeanModel.Self;
@@ -92,7 +92,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
     private JoinedTeamLeagueAdapter myTeamAdapter;
     private boolean isLoading;
     private boolean isLastPage;
-    private boolean mRefresh;
+    boolean mRefresh;
     private SwipeRefreshLayout mSwipRefresh;
     private LinearLayout mBottomLL;
     public String mAdmineStatus;
@@ -241,7 +241,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
      * Loads a page of contest data for this match and league. Offline, only a refresh gets
      * feedback: the indicator is stopped and a network alert is shown.
      */
-    private void loadMore() {
+    void loadMore() {
         if (NetworkStatus.isNetworkConnected(this)) {
             JoinedLeagueRequestBean requestBean = new JoinedLeagueRequestBean();
             requestBean.option = "get_contest_data";
@@ -370,7 +370,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
                 }
             }else {
 
-                JoinedLeagueResponseBean mResponseBean = JoinedLeagueResponseBean.fromJson(response);
+                JoinedLeagueResponseBeanKF mResponseBean = JoinedLeagueResponseBeanKF.fromJson(response);
                 // Clearing isLoading here lets the next scroll event request the following page.
                 isLoading = false;
                 // This page's next_page becomes the page number for the next non-refresh request.

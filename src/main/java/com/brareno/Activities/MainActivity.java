@@ -76,7 +76,6 @@ import com.velnetra.cyranix.app.ISDKListener;
 import com.velnetra.cyranix.app.SDKConfig;
 import com.velnetra.cyranix.app.SDKEvent;
 import com.velnetra.cyranix.app.SDKMode;
-import com.velnetra.mendikot.app.CFGMendikot;
 import com.velnetra.utilities.Handle;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -1161,16 +1160,16 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
 
             // The offsets are 2 days (172,800,000 ms), 3 days (259,200,000), 4 days (345,600,000)
             // and 11 days (950,400,000) after registered_date.
-            if (AppUtils.parseDate(mUser.registered_date) + 172800000 <= (new Date().getTime())) {
+            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 172800000 <= (new Date().getTime())) {
                 needToOpenLocationDialog1 = true;
             }
-            if (AppUtils.parseDate(mUser.registered_date) + 259200000 <= (new Date().getTime())) {
+            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 259200000 <= (new Date().getTime())) {
                 needToOpenLocationDialog2 = true;
             }
-            if (AppUtils.parseDate(mUser.registered_date) + 345600000 <= (new Date().getTime())) {
+            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 345600000 <= (new Date().getTime())) {
                 needToOpenLocationDialog3 = true;
             }
-            if (AppUtils.parseDate(mUser.registered_date) + 950400000 <= (new Date().getTime())) {
+            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 950400000 <= (new Date().getTime())) {
                 needToOpenLocationDialog4 = true;
             }
 
@@ -1519,7 +1518,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
             BaseResponseBean bean = BaseResponseBean.fromJson(response);
             if (bean != null) {
                 if (bean.code == 200) {
-                    BranchEvents.clearOnLogout();
+                    BranchEvents.logout();
                     AppPreference preference = AppPreference.INSTANCE;
                     // The update-popup timestamp is saved across clearPreferences so logging out
                     // does not reset the optional-update throttle. The language is applied again
@@ -1972,24 +1971,24 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
 
         HashMap<String, String> urlMap;
 
-        com.velnetra.mendikot.app.SDKConfig sdkConfig;
+        SDKConfig sdkConfig;
         urlMap = new HashMap<>();
         urlMap.put("english", "https://www.fantasyleague.example/dehla-pakad/");
 
-        sdkConfig = new com.velnetra.mendikot.app.SDKConfig();
+        sdkConfig = new SDKConfig();
         sdkConfig.setAuthToken(token);
         sdkConfig.setContext(getApplicationContext());
-        sdkConfig.setMode(com.velnetra.mendikot.app.SDKMode.PROD);
+        sdkConfig.setMode(SDKMode.PROD);
         sdkConfig.setHelpUrl(urlMap);
-        sdkConfig.setFileHandle(com.velnetra.mendikotgame.utilities.Handle.INTERNAL);
+        sdkConfig.setFileHandle(Handle.INTERNAL);
         sdkConfig.setAssetsDirectoryName("4/");
-        sdkConfig.setSDKListener(new com.velnetra.mendikot.app.ISDKListener() {
+        sdkConfig.setSDKListener(new ISDKListener() {
             @Override
-            public void onEvent(com.velnetra.mendikot.app.SDKEvent sdkEvent, Bundle bundleData) {
+            public void onEvent(SDKEvent sdkEvent, Bundle bundleData) {
                 switch (sdkEvent) {
 
                     case EXIT_LOBBY:
-                        CFGMendikot.get().closeGame();
+                        CloudFeather.get().closeCyranix();
                         break;
                     case WALLET_ICON_CLICK:
                         Intent intent = new Intent(MainActivity.this, WalletActivity.class);
@@ -2006,8 +2005,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                 }
             }
         });
-        CFGMendikot.get().init(sdkConfig);
-        CFGMendikot.get().openGame();
+        CloudFeather.get().init(sdkConfig);
+        CloudFeather.get().openCyranix();
     }
 
 

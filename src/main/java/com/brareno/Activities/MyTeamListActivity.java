@@ -353,7 +353,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(pagerAdapter.getTabView(i, this));
+            tab.setCustomView(pagerAdapter.createTabView(i, this));
         }
     }
 
@@ -873,7 +873,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
         }
 
         if (wizardFragment != null) {
-            wizardFragment.updateTeams(wizardTeams);
+            wizardFragment.updateTeamList(wizardTeams);
         }
     }
 
@@ -1397,8 +1397,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             reversedFragment.adapter.notifyDataSetChanged();
         }
         if (wizardFragment != null) {
-            wizardFragment.adapter.setData(FileStorage.read(this, "c_5" + originalMatchKey));
-            wizardFragment.adapter.notifyDataSetChanged();
+            wizardFragment.teamAdapter.setData(FileStorage.read(this, "c_5" + originalMatchKey));
+            wizardFragment.teamAdapter.notifyDataSetChanged();
         }
 
         if (secondInningFragment != null) {

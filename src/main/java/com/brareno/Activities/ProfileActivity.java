@@ -583,22 +583,22 @@ public class ProfileActivity extends BaseActivity implements INetworkEvent {
                 profileResponseBean = ProfileResponseBean.fromJson(responseString);
                 if (profileResponseBean != null) {
                     if (profileResponseBean.status.equals("200")) {
-                        mUserNameEditable = profileResponseBean.response.username_editable;
+                        mUserNameEditable = profileResponseBean.response.user.username_editable;
                         String base_image_path = null;
                         if (profileResponseBean.file_path != null) {
                             base_image_path = profileResponseBean.file_path.user_images;
                         }
                         if (profileResponseBean.response != null) {
                             String image_path = null;
-                            if (profileResponseBean.response.image != null) {
-                                image_path = base_image_path + profileResponseBean.response.image;
+                            if (profileResponseBean.response.user.image != null) {
+                                image_path = base_image_path + profileResponseBean.response.user.image;
                             }
                             // Without this_user, the wallet shows a balance of zero.
                             String total_cash = "0.0";
                             if (profileResponseBean.this_user != null) {
                                 total_cash = profileResponseBean.this_user.total_cash;
                             }
-                            setUserProfileDataFromFrag(profileResponseBean.response, total_cash, image_path);
+                            setUserProfileDataFromFrag(profileResponseBean.response.user, total_cash, image_path);
                             // The withdrawal fields are reset on every successful fetch, so stale
                             // values never survive a reply without pending_withdraw.
                             if (profileResponseBean.response.pending_withdraw != null) {

@@ -310,8 +310,8 @@ public class ScoreActivity extends BaseActivity implements INetworkEvent {
                         // The list is cleared before adding, so repeated responses do not
                         // duplicate players.
                         mPlayerList.clear();
-                        if (scoreResponseBean.response != null && scoreResponseBean.response.size() > 0) {
-                            mPlayerList.addAll(scoreResponseBean.response);
+                        if (scoreResponseBean.response != null && scoreResponseBean.response.scoreboard != null && scoreResponseBean.response.scoreboard.size() > 0) {
+                            mPlayerList.addAll(scoreResponseBean.response.scoreboard);
                             myTeamAdapter.notifyDataSetChanged();
                         }
                     } else {

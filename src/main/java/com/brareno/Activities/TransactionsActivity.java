@@ -64,7 +64,7 @@ public class TransactionsActivity extends BaseActivity implements TabLayout.OnTa
     }
 
     public String getCurrentTransactionType(){
-        String txnTypes =((TransactionFragment)pagerAdapter.b(0)).negativeTxnTypes;
+        String txnTypes =((TransactionFragment)pagerAdapter.getItem(0)).negativeTxnTypes;
         return txnTypes;
     }
 

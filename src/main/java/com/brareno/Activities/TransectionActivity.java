@@ -166,13 +166,13 @@ public class TransectionActivity extends BaseActivity implements INetworkEvent {
             if (transectionResponseBean != null) {
                 if (transectionResponseBean.status.equals("200")) {
 
-                    if (transectionResponseBean.response != null && transectionResponseBean.response.size() > 0) {
+                    if (transectionResponseBean.response != null && transectionResponseBean.response.data != null && transectionResponseBean.response.data.size() > 0) {
                         mNoDataFOundTV.setVisibility(View.GONE);
                         mParentLL.setVisibility(View.VISIBLE);
                         // Pages are appended, not replaced, so the list grows across pages.
-                        mTransactionList.addAll(transectionResponseBean.response);
+                        mTransactionList.addAll(transectionResponseBean.response.data);
                         mTransectionAdapter.notifyDataSetChanged();
-                        if (transectionResponseBean.response.size() <= mLimit) {
+                        if (transectionResponseBean.response.data.size() <= mLimit) {
                             isLastPage = false;
                         } else {
                             isLastPage = true;

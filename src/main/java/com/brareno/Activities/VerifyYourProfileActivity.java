@@ -1437,9 +1437,9 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
                 // verification responses. A successful reply without data is treated as an unknown
                 // code.
                 if (checkBankDetailResponseBean != null && checkBankDetailResponseBean.status.equals("success")) {
-                    if (checkBankDetailResponseBean.data != null) {
-                        mBankNameET.setText(checkBankDetailResponseBean.data.BANK);
-                        mBranchBankVerET.setText(checkBankDetailResponseBean.data.BRANCH);
+                    if (checkBankDetailResponseBean.response != null) {
+                        mBankNameET.setText(checkBankDetailResponseBean.response.BANK);
+                        mBranchBankVerET.setText(checkBankDetailResponseBean.response.BRANCH);
                     } else {
 
                         MessageDialog dialog = new MessageDialog(VerifyYourProfileActivity.this);

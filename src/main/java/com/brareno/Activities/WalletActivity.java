@@ -19,7 +19,7 @@ import com.brareno.Verification.KYCVerificationActivityNew;
 import com.google.gson.Gson;
 
 import app.dialog.DialogHelper;
-import app.common.events.EventLogger;
+import app.analytics2.CleverTapEvents;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.analytics3.AnalyticsHelper;
@@ -205,7 +205,7 @@ public class WalletActivity extends BaseActivity implements INetworkEvent {
                 onBackPressed();
                 break;
             case R.id.ll_addmoney:
-                EventLogger.trackWalletIconClicked("Add Money");
+                CleverTapEvents.trackWalletIconClicked("Add Money");
                 // Only the main add-money button passes FROM_ACTIVITY. The balance tiles below
                 // open the same screen tagged "from header".
                 Intent i = new Intent(WalletActivity.this, AddCashActivity.class);
@@ -225,11 +225,11 @@ public class WalletActivity extends BaseActivity implements INetworkEvent {
             case R.id.ll_winning:
             case R.id.rl_withdraw_cash:
             case R.id.rl_verified:
-                EventLogger.trackWalletIconClicked("Withdraw Money");
+                CleverTapEvents.trackWalletIconClicked("Withdraw Money");
                 startActivityForResult(new Intent(WalletActivity.this, WithdrawHistoryActivity.class), 2121);
                 break;
             case R.id.rl_my_transaction:
-                EventLogger.trackWalletIconClicked("Transaction");
+                CleverTapEvents.trackWalletIconClicked("Transaction");
                 Intent tr = new Intent(WalletActivity.this, TransactionsActivity.class);
                 startActivity(tr);
                 break;

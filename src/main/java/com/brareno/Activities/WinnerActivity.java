@@ -146,13 +146,13 @@ public class WinnerActivity extends BaseActivity implements INetworkEvent {
             if (winnerResponseBean != null) {
                 // Status is compared as a string, and only exactly "200" counts as success.
                 if (winnerResponseBean.status.equals("200")) {
-                    if (winnerResponseBean.response != null && winnerResponseBean.response.size() > 0) {
+                    if (winnerResponseBean.response != null && winnerResponseBean.response.winners != null && winnerResponseBean.response.winners.size() > 0) {
                         mNoWinnerTV.setVisibility(View.GONE);
                         mWinnerRV.setVisibility(View.VISIBLE);
                         // Clearing before adding means a repeated response replaces the rows
                         // rather than duplicating them.
                         mWinnerList.clear();
-                        mWinnerList.addAll(winnerResponseBean.response);
+                        mWinnerList.addAll(winnerResponseBean.response.winners);
                         mWinnerAdapter.notifyDataSetChanged();
                     }
 

@@ -181,8 +181,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
                 intent.putExtra("WITHDRAW_METHODS", withdrawMethods);
                 // profileResponse must be loaded before this button is tapped. The extras read its
                 // response fields directly.
-                intent.putExtra("withdraw_win_max", profileResponse.response.withdraw_max_wins);
-                intent.putExtra("tds_charges", profileResponse.response.tds_charges);
+                intent.putExtra("withdraw_win_max", profileResponse.response.user.withdraw_max_wins);
+                intent.putExtra("tds_charges", profileResponse.response.user.tds_charges);
                 startActivityForResult(intent, 3131);
                 break;
             case R.id.tv_cancel_request:

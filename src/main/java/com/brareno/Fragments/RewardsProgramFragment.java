@@ -132,7 +132,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
     @Override
     public void initViews() {
         TrackerEvents.screenName(TrackerEvents.RewardsStoreScreen);
-        AnalyticsHelper.trackEventsWithName("View Rewards");
+        app.analytics2.CleverTapEvents.trackEvent("View Rewards");
         View v = getView();
         topLayout = v.findViewById(R.id.ll_top);
         filterLayout = v.findViewById(R.id.rl_filter);

@@ -43,7 +43,7 @@ import app.network.ApiRequest
 import app.network.NetworkUtils
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import s6.Analytics
+import analytics.Analytics
 import app.util.AppUtils
 import app.ui.binding.RummyLobbyBinding
 

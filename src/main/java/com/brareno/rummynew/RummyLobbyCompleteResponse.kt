@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import java.io.StringReader
 
-fun fromJson(json: String): RummyLobbyResponse? {
+fun fromJson(json: String?): RummyLobbyResponse? {
     return try {
         val gson = Gson()
         val reader = JsonReader(StringReader(json))

@@ -82,7 +82,7 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
             activity((activity as AppCompatActivity),this@RummyLobbyFragment)
         }
         binding.lobbyRecyclerView.adapter = mLobbyListAdapter
-        mFilterListAdapter = RummyFilterAdapter(activity, mutableListOf(), this, this)
+        mFilterListAdapter = RummyFilterAdapter(activity, ArrayList(), this, this)
         binding.filterRecyclerView.adapter = mFilterListAdapter
     }
 
@@ -105,7 +105,7 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
     }
 
     // Hit rummy onboard API
-    fun hitRummyPlayButtonAPI(lobbyID:String){
+    fun hitRummyPlayButtonAPI(lobbyID:String?){
         if (NetworkUtils.isInternetAvailable(activity)){
             val requestBean = RequestBean()
             val apiRequest = ApiRequest("https://api.games.example/users/arcadeOnboard?arcade_type=8&lobbyId="+"${lobbyID}","get", this, activity)

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import java.io.StringReader
 
-fun fromJsonTournamentEnroll(value: String): RummyTournamentEnrollResponseBean? {
+fun fromJsonTournamentEnroll(value: String?): RummyTournamentEnrollResponseBean? {
     return try {
         val gson = Gson()
         val reader = JsonReader(StringReader(value))

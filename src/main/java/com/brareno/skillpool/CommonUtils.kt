@@ -22,8 +22,8 @@ object CommonUtils {
 
     fun getTimeDifference(serverTime: String?, endTime: String?): String? = AppUtils.getTimeDifference(serverTime, endTime)
 
-    /** Whole days from the server time to the end time (both as the server formats them). */
-    fun calcDays(serverTime: String?, endTime: String?): Long = AppUtils.getDaysBetween(serverTime, endTime)
+    /** The time left from the server time to the end time as text ("Expired" once past). */
+    fun calcDays(serverTime: String?, endTime: String?): String = AppUtils.getTimeDifference(serverTime, endTime) ?: ""
 
     fun setBallView(view: View, ball: SortScoreBean?, context: Context) = AppUtils.setBallView(view, ball, context)
 }

@@ -25,6 +25,7 @@ public class RequestBean extends JsonRequestBody {
     public String opponent_team_number;
     public String langId;
     public int matchKey;
+    public int tid;
     public String teams;
     public String captain;
     public String vice_captain;

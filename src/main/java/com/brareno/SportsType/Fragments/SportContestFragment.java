@@ -367,9 +367,9 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
         // The screen is tracked only when the fragment becomes visible, not when it is hidden.
         if (menuVisible) {
             if (sportType.equals("5")) {
-                AnalyticsHelper.trackScreen(AnalyticsHelper.BASKETBALL_SCREEN);
+                AnalyticsHelper.trackScreen(AnalyticsHelper.basketballScreen);
             } else {
-                AnalyticsHelper.trackScreen(AnalyticsHelper.BASEBALL_SCREEN);
+                AnalyticsHelper.trackScreen(AnalyticsHelper.baseballScreen);
             }
         }
     }

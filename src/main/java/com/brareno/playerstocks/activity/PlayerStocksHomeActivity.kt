@@ -25,7 +25,7 @@ import com.brareno.playerstocks.adapter.PlayerStockPlayerClickListener
 import com.brareno.playerstocks.viewmodel.PlayerStocksHomeViewModel
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import s6.Analytics
+import analytics.Analytics
 import app.ui.binding.PlayerStocksHomeBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

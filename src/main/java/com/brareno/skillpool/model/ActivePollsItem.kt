@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 data class ActivePollsItem(
     @SerializedName("rakePercent")
-    val rakePercent: Float? = null,
+    var rakePercent: Float? = null,
     @SerializedName("image")
     val image: String? = null,
     @SerializedName("investment")
@@ -24,7 +24,7 @@ data class ActivePollsItem(
     @SerializedName("inputPriceInterval")
     val inputPriceInterval: Float? = null,
     @SerializedName("question")
-    val question: String? = null,
+    var question: String? = null,
     @SerializedName("bonusApplicablePercent")
     val bonusApplicablePercent: Float? = null,
     @SerializedName("sportType")
@@ -34,7 +34,7 @@ data class ActivePollsItem(
     @SerializedName("matchKeys")
     val matchKeys: String? = null,
     @SerializedName("marketId")
-    val marketId: String? = null,
+    var marketId: String? = null,
     @SerializedName("tags")
     val tags: List<String>? = null,
     @SerializedName("createdAt")
@@ -48,7 +48,7 @@ data class ActivePollsItem(
     @SerializedName("startTime")
     val startTime: String? = null,
     @SerializedName("endTime")
-    val endTime: String? = null,
+    var endTime: String? = null,
     @SerializedName("updatedAt")
     val updatedAt: String? = null,
     @SerializedName("isFantasyWar")
@@ -56,11 +56,11 @@ data class ActivePollsItem(
     @SerializedName("sportId")
     val sportId: Int? = null,
     @SerializedName("thisUsersJoiningCount")
-    val thisUsersJoiningCount: Int? = null,
+    var thisUsersJoiningCount: Int? = null,
     @SerializedName("marketType")
     val marketType: Int? = null,
     @SerializedName("questionHindi")
-    val questionHindi: String? = null,
+    var questionHindi: String? = null,
     @SerializedName("maxBidCountPerHit")
     val maxBidCountPerHit: Int? = null,
     @SerializedName("matches")
@@ -70,17 +70,25 @@ data class ActivePollsItem(
     @SerializedName("contest_2")
     val contest_2: Int? = null,
     @SerializedName("winningAmount")
-    val winningAmount: Float? = null,
+    var winningAmount: Float? = null,
     @SerializedName("prizePool")
-    val prizePool: ArrayList<PrizePool>? = null,
+    var prizePool: ArrayList<PrizePool>? = null,
     @SerializedName("maxEntriesPerUser")
-    val maxEntriesPerUser: Int? = null,
+    var maxEntriesPerUser: Int? = null,
     @SerializedName("totalWinners")
-    val totalWinners: Int? = null,
+    var totalWinners: Int? = null,
     @SerializedName("joiningAmount")
-    val joiningAmount: Float? = null,
+    var joiningAmount: Float? = null,
     @SerializedName("inputMaxLimit")
-    val inputMaxLimit: Int? = null
+    var inputMaxLimit: Int? = null,
+    @SerializedName("maxEntries")
+    var maxEntries: Int? = null,
+    @SerializedName("totalEntries")
+    var totalEntries: Int? = null,
+    @SerializedName("investmentPending")
+    val investmentPending: Float? = null,
+    @SerializedName("isWinningDistributed")
+    val isWinningDistributed: String? = null
 ) : Serializable {
     // Falls back to 1 when the interval is missing or not positive
     val inputPrice: Float?

@@ -24,5 +24,9 @@ data class Response(
     @field:SerializedName("last_18_balls")
     val last_18_balls: String? = null,
     @field:SerializedName("kb_live_score")
-    val kb_live_score: KabaddiScoreBean? = null
+    val kb_live_score: KabaddiScoreBean? = null,
+    @field:SerializedName("endedPolls")
+    val endedPolls: List<ActivePollsItem>? = null,
+    @field:SerializedName("userStats")
+    val userStats: UserStats? = null
 ) : Serializable

@@ -37,6 +37,10 @@ class MyBidAdapter : RecyclerView.Adapter<MyBidAdapter.BidViewHolder>() {
         notifyDataSetChanged()
     }
 
+    fun setUp(activity: AppCompatActivity, fragment: Fragment) = setup(activity, fragment)
+
+    fun updateData(fragment: Fragment, list: List<DataForMyBid>?, market: Market?) = setData(fragment, list, market)
+
     override fun getItemCount(): Int = bids.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BidViewHolder {

@@ -68,6 +68,11 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
      */
     var resultCallback: (PlaceBidResponse?) -> Unit = {}
 
+    @JvmName("setResultCallbackListener")
+    fun setResultCallback(callback: (PlaceBidResponse?) -> Unit) {
+        resultCallback = callback
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)

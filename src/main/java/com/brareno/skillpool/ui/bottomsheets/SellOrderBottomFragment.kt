@@ -29,7 +29,7 @@ import com.brareno.skillpool.formatPrice
 import com.brareno.skillpool.observeResource
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
-import s6.Analytics
+import analytics.Analytics
 import app.ui.binding.SellOrderBinding
 
 class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListener {

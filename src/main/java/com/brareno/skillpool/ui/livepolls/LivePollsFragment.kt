@@ -256,7 +256,7 @@ class LivePollsFragment : BaseFragment(), View.OnClickListener, SportsAdapter.Sp
 
     override fun onLivePollClickListener(list: ActivePollsItem?,
                                          imageBaseUrl: String?,
-                                         marketTagsList: MutableList<MarketTagsItem?>?,
+                                         marketTagsList: List<MarketTagsItem?>?,
                                          currentDate: String?,
                                          imageAbsolutePath: String?,
                                          sport: SportsItem?) {
@@ -318,7 +318,7 @@ class LivePollsFragment : BaseFragment(), View.OnClickListener, SportsAdapter.Sp
 
     override fun onResume() {
         super.onResume()
-        if (MyPollsFragment.isRefreshRequired) {
+        if (MyPollsFragment.isRefreshRequired()) {
             hitLivePollAPI()
         }
         // The flag is cleared whether or not a reload ran.

@@ -46,9 +46,9 @@ import com.brareno.skillpool.runOnMainThread
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import com.brareno.skillpool.DefaultValues
-import s6.Analytics
+import analytics.Analytics
 import app.util.AppUtils
-import u8.MyBidAdapter
+import com.brareno.skillpool.ui.adapter.MyBidAdapter
 import app.ui.binding.MyBidsPredictorPollBinding
 
 import java.util.Timer
@@ -211,7 +211,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
                 binding.layoutNoData.visibility = View.GONE
                 // Filter position 0 shows all bids, 1 shows only bidType 0, and any other position
                 // shows only bidType 1.
-                val dataForMyBids: MutableList<DataForMyBid>? = if (mPosition == 0) {
+                val dataForMyBids: List<DataForMyBid>? = if (mPosition == 0) {
                     response.response?.dataForMyBids
                 } else if (mPosition == 1) {
                     response.response?.dataForMyBids?.filter { it.bidType == 0 } as ArrayList<DataForMyBid>
@@ -271,7 +271,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
 
     @SuppressLint("SetTextI18n")
     private fun setTopSectionCommulativeData(
-        dataForMyBid: MutableList<DataForMyBid>, market: Market?,
+        dataForMyBid: List<DataForMyBid>, market: Market?,
         exitPortFolio: ExitedPortfolioDetail?
     ) {
         // rakePercent is a percentage, so 10 becomes a 0.1 multiplier.
@@ -1034,7 +1034,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
             ) {
                 // Picking a filter redraws from the cached response with no request. Before the
                 // first success it only stores the position.
-                mPosition = position
+                mPosition = position ?: 0
                 if (mDataCopy != null) {
                     onNetworkSuccess(mDataCopy)
                 }
@@ -1048,7 +1048,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
             val filterSheet = MyBidFilterBottomFragment.newInstance(mPosition)
             // This does the same as the spinner: store the position and redraw from the cache.
             filterSheet.setOnClicked { position ->
-                mPosition = position
+                mPosition = position ?: 0
                 if (mDataCopy != null) {
                     onNetworkSuccess(mDataCopy)
                 }
@@ -1112,9 +1112,9 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
 
             // The host keeps the type "1" fragment and the other one in separate slots.
             if (mType=="1"){
-                (activity as? PredictorPollMyBidsGraphDeatilsActivityNew)?.setFragment1(this)
+                (activity as? PredictorPollMyBidsGraphDeatilsActivityNew)?.fragment1 = this
             }else{
-                (activity as? PredictorPollMyBidsGraphDeatilsActivityNew)?.setFragment2(this)
+                (activity as? PredictorPollMyBidsGraphDeatilsActivityNew)?.fragment2 = this
             }
         }
         setRecyclerView()

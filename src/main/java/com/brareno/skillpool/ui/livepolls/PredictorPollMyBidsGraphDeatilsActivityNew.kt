@@ -32,7 +32,7 @@ import app.network.NetworkUtils
 import app.dialog.DialogHelper
 import com.brareno.AppPrefrences.AppPreference
 import app.ui.binding.PredictorPollBinding
-import adapters.PredictorPollPagerAdapter
+import com.brareno.skillpool.ui.adapter.PredictorPollPagerAdapter
 import com.brareno.skillpool.format
 import com.brareno.skillpool.CommonUtils
 

@@ -396,12 +396,12 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
         // The host must be PredictorPollMyBidsGraphDeatilsActivityNew; any other activity makes
         // these casts throw. The market ID and code come from the host, not from fragment
         // arguments.
-        mMarketID = (activity as PredictorPollMyBidsGraphDeatilsActivityNew).getMarketId()
+        mMarketID = (activity as PredictorPollMyBidsGraphDeatilsActivityNew).marketId
         mMarketCode =
-            (activity as PredictorPollMyBidsGraphDeatilsActivityNew).getMarketCode()
+            (activity as PredictorPollMyBidsGraphDeatilsActivityNew).marketCode
 
 
-        (activity as PredictorPollMyBidsGraphDeatilsActivityNew).setFragment3(this)
+        (activity as PredictorPollMyBidsGraphDeatilsActivityNew).fragment3 = this
 
         binding.lineChart.setPinchZoom(false)
         binding.lineChart.setDoubleTapToZoomEnabled(false)

@@ -42,7 +42,7 @@ import app.network.NetworkUtils
 import java.util.TimerTask
 import com.brareno.skillpool.runOnUiThread
 import app.dialog.DialogHelper
-import s6.Analytics
+import analytics.Analytics
 import android.os.Build
 import android.text.Html
 import com.brareno.skillpool.DefaultValues
@@ -50,7 +50,6 @@ import com.brareno.skillpool.toDecimalString
 import com.brareno.skillpool.toRoundedString
 import com.brareno.bean.ResponseBeanModel.ScorePrentBean
 import com.brareno.skillpool.DecimalUtils
-import analytics.Analytics
 import android.content.Intent
 import com.brareno.Activities.StaticContentWebViewActivity
 import com.brareno.skillpool.model.GraphData

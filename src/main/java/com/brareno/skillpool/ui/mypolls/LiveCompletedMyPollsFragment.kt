@@ -196,7 +196,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
     fun openValviVo(marketId: String?, userImagePath: String?, quiz: String?, tag: String?, closingTime: String? = null, winningAmount: Float? = null, livePoll: Boolean) {
         // The details screen answers under request code 1997, and onActivityResult reloads only
         // for that code with RESULT_OK.
-        val intent = Intent(requireContext(), LiveCompletedMyPollsDetailsActivity::class.java)
+        val intent = Intent(requireContext(), MyPollsDetailsActivity::class.java)
         intent.putExtra("market_id", marketId)
         intent.putExtra("USER_IMAGE_PATH", userImagePath)
         intent.putExtra("quiz", quiz)
@@ -349,7 +349,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    fun bindResponse(it: Resource<MyPollsResponse?>?) {
+    fun bindResponse(it: Resource<out MyPollsResponse?>?) {
         // filePath and serverTimeText must be set before the show methods run, since the image
         // URLs and time-left text are built from them.
         filePath = it?.data?.filePath

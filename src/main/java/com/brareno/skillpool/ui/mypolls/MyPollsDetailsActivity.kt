@@ -13,6 +13,7 @@ import app.valviVo.adapter.PollActionListener
 import app.valviVo.adapter.ValviVoAdapter
 import app.valviVo.adapter.PriceFormatter
 import app.poll.viewmodel.LivePollViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.util.AppUtils
 import com.brareno.Activities.BaseActivity
 import com.brareno.AppPrefrences.AppPreference
@@ -602,7 +603,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
         userimage2: String,
         isDrawn: Boolean,
     ) {
-        BottomSheetMatchedPoll.getInstance(
+        BottomSheetMatchedPoll.newInstance(
             bidId1,
             bidId2,
             userName1,

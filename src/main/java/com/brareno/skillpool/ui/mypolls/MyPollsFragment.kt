@@ -113,6 +113,7 @@ class MyPollsFragment : Fragment() {
             Resource.Status.NOINTERNET ->{
                 DialogHelper.getInstance().showSomethingWentWrong(context)
             }
+            else -> {}
         }
     }
 

@@ -7,7 +7,7 @@ import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WalletActivity
 import com.brareno.R
 import app.ui.binding.ActivityMyEventNewBinding
-import adapter.MyEventPagerAdapter
+import com.brareno.skillpool.ui.adapter.MyEventPagerAdapter
 
 class MyEventActivityNew : BaseActivity() {
     private var viewsMap = mutableMapOf<Int, View>()

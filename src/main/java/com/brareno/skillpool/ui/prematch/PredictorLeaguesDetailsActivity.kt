@@ -1,6 +1,6 @@
 package com.brareno.skillpool.ui.prematch
 
-import adapters.LeagueDetailsPagerAdapter
+import com.brareno.skillpool.ui.adapter.LeagueDetailsPagerAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

@@ -36,7 +36,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
     private lateinit var binding: ActivityViewMoreLivePollsBinding
     private lateinit var livePoolAdapter: ActivePollsAdapter
     private var viewModel: LivePollViewModel? = null
-    private var marketTags: MutableList<MarketTagsItem?>? = null
+    private var marketTags: List<MarketTagsItem?>? = null
     private var tag: String? = null
     private var formattedDate: String? = null
     private var livePollResponse: LivePollResponse? = null
@@ -68,7 +68,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
                     AppUtils.toIsoTimestamp(resource.data?.serverTimestamp!!)
                 marketTags = resource.data?.response?.marketTags
                 // The safe cast hands the adapter null whenever the list is not an ArrayList.
-                livePoolAdapter.updateData(
+                livePoolAdapter.setPolls(
                     resource.data?.response?.activePolls as? ArrayList<ActivePollsItem?>,
                     resource.data?.filePath?.marketImages,
                     formattedDate,
@@ -115,7 +115,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
             // ended polls with mode 2.
             if (!isLivePoll) {
                 binding.toolbar.titleText.text = getString(R.string.live_polls)
-                livePoolAdapter.updateData(
+                livePoolAdapter.setPolls(
                     livePollResponse?.response?.activePolls as? ArrayList<ActivePollsItem?>,
                     livePollResponse?.filePath?.marketImages,
                     AppUtils.toIsoTimestamp(livePollResponse?.serverTimestamp ?: 0L),
@@ -127,7 +127,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
                 val endedPolls: List<ActivePollsItem?>? =
                     livePollResponse?.response?.endedPolls?.filter { it?.marketStatus != 4 }
                 binding.toolbar.titleText.text = getString(R.string.ended_polls)
-                livePoolAdapter.updateData(
+                livePoolAdapter.setPolls(
                     endedPolls as? ArrayList<ActivePollsItem?>,
                     livePollResponse?.filePath?.marketImages,
                     AppUtils.toIsoTimestamp(livePollResponse?.serverTimestamp ?: 0L),
@@ -262,7 +262,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
         val pollsContainer =
             supportFragmentManager.fragments[0] as? SkillPollHomeContainer
         pollsContainer?.binding?.pager?.setCurrentItem(0, true)
-        MyPollsFragment.getMyPollsFromAPI(true)
+        MyPollsFragment.setRefreshRequired(true)
         val intent = Intent().apply {
             putExtra("is_refresh_required", true)
         }
@@ -296,7 +296,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
         question: String?,
         winningAmount: Float?,
         marketId: String?,
-        options: MutableList<OptionsItem?>?,
+        options: List<OptionsItem?>?,
         selectedOption: OptionsItem?,
         inputPrice: Float?,
         rake: Float?,
@@ -317,7 +317,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
             .apply {
                 // After a bid is placed, a confirmation dialog opens with this activity as its OK
                 // listener, which leads to onButtonClick.
-                setPlaceBidCallBack {
+                setResultCallback {
                     DialogHelper.getInstance().createBidPostActionDialog(
                         this@ViewMoreLivePollsActivity,
                         "Event Joined",

@@ -16,7 +16,7 @@ import app.poll.viewmodel.LivePollViewModel
 import com.brareno.skillpool.format
 import app.dialog.DialogHelper
 import app.ui.binding.FragmentClosedPollBinding
-import adapter.MyEventAdapter
+import com.brareno.skillpool.ui.adapter.MyEventAdapter
 
 class ClosedPollFragment : Fragment() {
     companion object {

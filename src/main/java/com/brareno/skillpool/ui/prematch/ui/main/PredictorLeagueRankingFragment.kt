@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b9.PredictorRankingAdapter
+import com.brareno.skillpool.ui.adapter.PredictorRankingAdapter
 
 import com.brareno.CricketBeans.RequestBean.RequestBean
 import com.brareno.Interfaces.INetworkEvent
@@ -128,7 +128,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     }
 
     private fun onRefresh() {
-        (activity as PredictorLeaguesDetailsActivity).refresh(true)
+        (activity as PredictorLeaguesDetailsActivity).onDetailsLoadedRefresh(true)
         // The spinner is cleared right away rather than when the refreshed details arrive.
         binding.swipeRefresh.isRefreshing = false
 
@@ -139,7 +139,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
         binding.rvUsers.layoutManager = LinearLayoutManager(requireContext()).apply {
             setStackFromEnd(true)
         }
-        (activity as PredictorLeaguesDetailsActivity).setOnDetailsLoaded {  details ->
+        (activity as PredictorLeaguesDetailsActivity).onDetailsLoaded = {  details ->
             userEntryCount = 0
             predictionMarketDetails = details
             // A missing flag counts as false, which stops the scroll listener from requesting more
@@ -232,7 +232,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                     "",
                     null,
                     offset,
-                    (activity as PredictorLeaguesDetailsActivity).isFromLiveEvent()
+                    (activity as PredictorLeaguesDetailsActivity).isFromLiveEvent
                 )
             val liveData = vm.placePrediction(
                 headerMap,

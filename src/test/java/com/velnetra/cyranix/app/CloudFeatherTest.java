@@ -1,0 +1,68 @@
+package com.velnetra.cyranix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velnetra.cyranix.lobby.view.LobbyActivity;
+import com.velnetra.utilities.Handle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.cyranix.net.GameApi;
+import app.prefs.MainPrefs;
+
+/** The SDK entry (CloudFeather): what init checks and stores, and how the lobby is opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudFeatherTest {
+
+    private final List<SDKEvent> events = new ArrayList<>();
+
+    private SDKConfig config(String token, SDKMode mode, Handle handle) {
+        SDKConfig config = new SDKConfig();
+        config.setAuthToken(token);
+        config.setContext(RuntimeEnvironment.getApplication());
+        config.setMode(mode);
+        config.setFileHandle(handle);
+        config.setSDKListener(new ISDKListener() {
+            @Override
+            public void onEvent(SDKEvent event, Bundle params) {
+                events.add(event);
+            }
+        });
+        return config;
+    }
+
+    @Test
+    public void validConfigStoresTheTokenPicksTheModeAndOpensTheLobbyInANewTask() {
+        assertTrue(CloudFeather.get().init(config("abc", SDKMode.STAGE, Handle.INTERNAL)));
+        assertEquals("abc", MainPrefs.getInstance().getAuthToken());
+        assertTrue(GameApi.apiUrl.contains("stage."));
+        CloudFeather.get().openCyranix();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LobbyActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void blankTokenAndMissingFileHandleAreReportedToTheListener() {
+        assertFalse(CloudFeather.get().init(config("  ", SDKMode.PROD, null)));
+        assertEquals(2, events.size());
+        assertTrue(events.contains(SDKEvent.INVALID_TOKEN));
+        assertTrue(events.contains(SDKEvent.INVALID_FILE_HANDLE));
+    }
+}
