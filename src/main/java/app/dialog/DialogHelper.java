@@ -50,6 +50,7 @@ import app.common.util.LocationHelper;
 import app.util.AppUtils;
 import com.brareno.Activities.ActivePromotionActivity;
 import com.brareno.Activities.AddBankActivity;
+import com.brareno.Activities.AddBankForWithdraw;
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
 import com.brareno.Activities.AllTeamRanksActivity;
@@ -1912,6 +1913,8 @@ public class DialogHelper {
                 // type. Any other name only dismisses.
                 if (name.equals("ADD_BANK_ACTIVITY")) {
                     ((AddBankActivity) context).submitVerification();
+                } else if (name.equals("ADD_BANK_NEW")) {
+                    ((AddBankForWithdraw) context).submitBankDetails();
                 } else if (name.equals("CASH_ACTIVITY")) {
                     ((WithdrawCashActivity) context).verifyBankAccount();
                 }

@@ -263,9 +263,9 @@ public class AddCashWebViewActivity extends BaseActivity implements INetworkEven
             ChangePassResponseBean mResponseBean = ChangePassResponseBean.fromJson(response);
             if (mResponseBean != null) {
                 if (mResponseBean.status.equals("200")) {
-                    int row_id = mResponseBean.response.row_id;
-                    int type = mResponseBean.response.type;
-                    String mHtmlString = mResponseBean.response.body;
+                    int row_id = mResponseBean.response.data.row_id;
+                    int type = mResponseBean.response.data.type;
+                    String mHtmlString = mResponseBean.response.data.body;
                     if (mHtmlString != null && !mHtmlString.equals("")) {
                         loadSettingHtmlToWebView(mHtmlString);
                     }

@@ -191,7 +191,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
         binding.tvMatchCloseTime.visibility = View.VISIBLE
 
         // The countdown is measured against the stored server time, not the device clock.
-        val now = BrareNoApplication.INSTANCE.serverTimeStamp
+        val now = BrareNoApplication.getAppContext().serverTimeStamp
         val diff = closeTime - now
 
         // A close time at or before server time means the league has closed, so no timer is
@@ -407,7 +407,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                 // An empty value or the literal text "null" is replaced with "0" in the bean
                 // itself, so the score strings below never show "null". The same rule is applied
                 // to each numeric field.
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.sticker_batsmen_runs)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.sticker_batsmen_runs)) {
                     if (scorePrentBean?.sticker!!.sticker_batsmen_runs
                             .contentEquals("null")
                     ) {
@@ -417,7 +417,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.sticker_batsmen_runs = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.sticker_batsmen_ball_faced)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.sticker_batsmen_ball_faced)) {
                     if (scorePrentBean?.sticker!!.sticker_batsmen_ball_faced
                             .contentEquals("null")
                     ) {
@@ -427,7 +427,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.sticker_batsmen_ball_faced = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.non_sticker_batsmen_runs)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.non_sticker_batsmen_runs)) {
                     if (scorePrentBean?.sticker!!.non_sticker_batsmen_runs
                             .contentEquals("null")
                     ) {
@@ -437,7 +437,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.non_sticker_batsmen_runs = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.non_sticker_batsmen_ball_faced)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.non_sticker_batsmen_ball_faced)) {
                     if (scorePrentBean?.sticker!!.non_sticker_batsmen_ball_faced
                             .contentEquals("null")
                     ) {
@@ -447,7 +447,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.non_sticker_batsmen_ball_faced = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.bowler_run_conceded)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.bowler_run_conceded)) {
                     if (scorePrentBean?.sticker!!.bowler_run_conceded
                             .contentEquals("null")
                     ) {
@@ -457,7 +457,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.bowler_run_conceded = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.bowler_wickets)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.bowler_wickets)) {
                     if (scorePrentBean?.sticker!!.bowler_wickets
                             .contentEquals("null")
                     ) {
@@ -467,7 +467,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     scorePrentBean?.sticker!!.bowler_wickets = "0"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.bowler_overs)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.bowler_overs)) {
                     if (scorePrentBean?.sticker!!.bowler_overs
                             .contentEquals("null")
                     ) {
@@ -478,7 +478,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                 }
 
                 // Player names that are empty or the text "null" show as "----".
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.striker_batsmen_name)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.striker_batsmen_name)) {
                     if (!scorePrentBean?.sticker!!.striker_batsmen_name
                             .contentEquals("null")
                     ) {
@@ -491,7 +491,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     binding.tvStrikerName.text = "----"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.non_sticker_batsmen_name)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.non_sticker_batsmen_name)) {
                     if (!scorePrentBean?.sticker!!.non_sticker_batsmen_name
                             .contentEquals("null")
                     ) {
@@ -504,7 +504,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                     binding.tvNonStrikerName.text = "----"
                 }
 
-                if (!TextUtils.isEmpty(scorePrentBean?.sticker.bowler_name)) {
+                if (!TextUtils.isEmpty(scorePrentBean?.sticker!!.bowler_name)) {
                     if (!scorePrentBean?.sticker!!.bowler_name.contentEquals("null")) {
                         binding.tvBowlerName.text =
                             AppUtils.formatPlayerName(scorePrentBean?.sticker!!.bowler_name)
@@ -518,48 +518,48 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
                 // For example, 34 runs off 20 balls shows "34*(20)", the non-striker "12(9)", and
                 // a bowler with 25 runs, 2 wickets and 3.4 overs "25/2(3.4)".
                 binding.tvStrikerScore.text =
-                    scorePrentBean?.sticker.sticker_batsmen_runs + "*" + "(" + scorePrentBean?.sticker.sticker_batsmen_ball_faced + ")"
+                    scorePrentBean?.sticker!!.sticker_batsmen_runs + "*" + "(" + scorePrentBean?.sticker!!.sticker_batsmen_ball_faced + ")"
                 binding.tvNonStrikerScore.text =
-                    scorePrentBean?.sticker.non_sticker_batsmen_runs + "" + "(" + scorePrentBean?.sticker.non_sticker_batsmen_ball_faced + ")"
+                    scorePrentBean?.sticker!!.non_sticker_batsmen_runs + "" + "(" + scorePrentBean?.sticker!!.non_sticker_batsmen_ball_faced + ")"
                 binding.tvBowlerScore.text =
-                    scorePrentBean?.sticker.bowler_run_conceded + "/" + scorePrentBean?.sticker.bowler_wickets + "(" + scorePrentBean?.sticker.bowler_overs + ")"
+                    scorePrentBean?.sticker!!.bowler_run_conceded + "/" + scorePrentBean?.sticker!!.bowler_wickets + "(" + scorePrentBean?.sticker!!.bowler_overs + ")"
 
                 // Only the first six balls are bound, to ball1..ball6. Ball views past the list
                 // size are not cleared here and keep earlier content.
-                if (scorePrentBean?.sticker.last_18_balls != null && scorePrentBean?.sticker.last_18_balls.size > 0) {
+                if (scorePrentBean?.sticker!!.last_18_balls != null && scorePrentBean?.sticker!!.last_18_balls.size > 0) {
                     binding.llLastBalls.visibility = View.VISIBLE
 
-                    when (scorePrentBean?.sticker.last_18_balls.size) {
-                        1 -> AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
+                    when (scorePrentBean?.sticker!!.last_18_balls.size) {
+                        1 -> AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
                         2 -> {
-                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
-                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker.last_18_balls.get(1), this)
+                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
+                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker!!.last_18_balls.get(1), this)
                         }
                         3 -> {
-                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
-                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker.last_18_balls.get(1), this)
-                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker.last_18_balls.get(2), this)
+                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
+                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker!!.last_18_balls.get(1), this)
+                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker!!.last_18_balls.get(2), this)
                         }
                         4 -> {
-                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
-                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker.last_18_balls.get(1), this)
-                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker.last_18_balls.get(2), this)
-                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker.last_18_balls.get(3), this)
+                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
+                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker!!.last_18_balls.get(1), this)
+                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker!!.last_18_balls.get(2), this)
+                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker!!.last_18_balls.get(3), this)
                         }
                         5 -> {
-                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
-                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker.last_18_balls.get(1), this)
-                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker.last_18_balls.get(2), this)
-                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker.last_18_balls.get(3), this)
-                            AppUtils.bindBallView(binding.ball5, scorePrentBean?.sticker.last_18_balls.get(4), this)
+                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
+                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker!!.last_18_balls.get(1), this)
+                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker!!.last_18_balls.get(2), this)
+                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker!!.last_18_balls.get(3), this)
+                            AppUtils.bindBallView(binding.ball5, scorePrentBean?.sticker!!.last_18_balls.get(4), this)
                         }
                         else -> {
-                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker.last_18_balls.get(0), this)
-                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker.last_18_balls.get(1), this)
-                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker.last_18_balls.get(2), this)
-                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker.last_18_balls.get(3), this)
-                            AppUtils.bindBallView(binding.ball5, scorePrentBean?.sticker.last_18_balls.get(4), this)
-                            AppUtils.bindBallView(binding.ball6, scorePrentBean?.sticker.last_18_balls.get(5), this)
+                            AppUtils.bindBallView(binding.ball1, scorePrentBean?.sticker!!.last_18_balls.get(0), this)
+                            AppUtils.bindBallView(binding.ball2, scorePrentBean?.sticker!!.last_18_balls.get(1), this)
+                            AppUtils.bindBallView(binding.ball3, scorePrentBean?.sticker!!.last_18_balls.get(2), this)
+                            AppUtils.bindBallView(binding.ball4, scorePrentBean?.sticker!!.last_18_balls.get(3), this)
+                            AppUtils.bindBallView(binding.ball5, scorePrentBean?.sticker!!.last_18_balls.get(4), this)
+                            AppUtils.bindBallView(binding.ball6, scorePrentBean?.sticker!!.last_18_balls.get(5), this)
                         }
                     }
                 } else {

@@ -60,7 +60,7 @@ public class BrareNoApplication extends Application {
      * Assigned in onCreate, so both static getters return null if called before the application
      * has been created.
      */
-    private static BrareNoApplication INSTANCE = null;
+    public static BrareNoApplication INSTANCE = null;
     /**
      * A value of 0 means the clock has not been seeded yet. startTimer relies on this and
      * onTerminate resets to it.

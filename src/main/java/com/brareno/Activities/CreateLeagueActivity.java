@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.AppPrefrences.AppPreference;
-import com.brareno.bean.RequestBean.CreateLeagueRequestBean;
+import com.brareno.bean.RequestBean.CreateLeagueRequestBeanKF;
 import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
 import com.brareno.bean.responsebean.BaseResponseBean;
 import com.brareno.bean.responsebean.CreateLeagueResponseBean;
@@ -396,7 +396,7 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
      */
     private void hitCreateLeagueApi(ArrayList<String> ranks) {
         if (NetworkStatus.isNetworkConnected(this)) {
-            CreateLeagueRequestBean request = new CreateLeagueRequestBean();
+            CreateLeagueRequestBeanKF request = new CreateLeagueRequestBeanKF();
             request.option = "create_league";
             mOption = "create_league";
             request.league_name = mLeagueNameET.getText().toString().trim();
@@ -528,10 +528,10 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
                     // message.
                     if (createLeagueResponse.status.equals("200")) {
                         mTeam_image_base = createLeagueResponse.file_path.team_images;
-                        mLeagueID = createLeagueResponse.response.league_id;
+                        mLeagueID = createLeagueResponse.response.league.league_id;
                         AppPreference.INSTANCE.setPrivateLeagueCreated(true);
                         parseUserTeam(response_data);
-                        hitLeaguePreviewAPI(mLeagueID, mMatchkey, createLeagueResponse.response.fantasy_type);
+                        hitLeaguePreviewAPI(mLeagueID, mMatchkey, createLeagueResponse.response.league.fantasy_type);
                     } else {
                         AppDialog dialog = new AppDialog();
                         dialog.alertDialog(CreateLeagueActivity.this, createLeagueResponse.message);

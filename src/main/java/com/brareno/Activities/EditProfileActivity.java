@@ -315,7 +315,7 @@ public class EditProfileActivity extends BaseActivity implements INetworkEvent{
             updatProfileRequestBean.name = mNameET.getText().toString().trim();
             // The country code is always sent as "IN", whatever the phone number holds.
             updatProfileRequestBean.country_code = "IN";
-            updatProfileRequestBean.phone = mPhoneET.getText().toString().trim();
+            updatProfileRequestBean.phone = Long.parseLong(mPhoneET.getText().toString().trim());
             updatProfileRequestBean.username = mUserNameET.getText().toString().trim();
 
             NetworkService networkService = new NetworkService("https://backend.example/user","post",this,this);

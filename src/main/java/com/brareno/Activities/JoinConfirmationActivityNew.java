@@ -59,7 +59,7 @@ import org.json.JSONException;
 
 import com.brareno.AppPrefrences.AppPreference;
 
-import tracking.EventTracker;
+import app.analytics3.AnalyticsHelper;
 
 import app.util.AppUtils;
 
@@ -1109,7 +1109,7 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                 // 200 joined. 402 needs cash and opens the add-cash screen. 412 shows the server
                 // message with a deposit offer. Anything else shows the message.
                 if (jlrb.code == 200) {
-                    EventTracker.logEvent("League joined", "click", leagueId);
+                    AnalyticsHelper.logEvent("League joined", "click", leagueId);
                     teamImagesPath = jlrb.file_path.team_images;
                     if (bonusApplicable != null
                             && bonusApplicable.equals("2")) {

@@ -1633,19 +1633,19 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
         // Refresh runs after the lists are rebuilt, so any fragment reading them sees the new
         // contents.
         if (classicFragment != null) {
-            classicFragment.refreshLeagues();
+            classicFragment.refreshLeagueList();
         }
         if (battingFragment != null) {
-            battingFragment.refreshLeagues();
+            battingFragment.populateLeagues();
         }
         if (bowlingFragment != null) {
-            bowlingFragment.refreshLeagues();
+            bowlingFragment.refreshLeagueList();
         }
         if (reversedFragment != null) {
-            reversedFragment.refreshLeagues();
+            reversedFragment.refreshLeagueList();
         }
         if (wizardFragment != null) {
-            wizardFragment.refreshLeagues();
+            wizardFragment.refreshLeagueList();
         }
         switch (fantasyType) {
             case "1":

@@ -631,12 +631,12 @@ public class LeaguePreviewActivity extends BaseActivity implements INetworkEvent
 
                         // A 200 with a null or empty winners list falls back to a single rank-1
                         // row with the league's total win amount.
-                        if (responseBean.response != null && responseBean.response.size() > 0) {
+                        if (responseBean.response != null && responseBean.response.data != null && responseBean.response.data.size() > 0) {
                             mWinningBreakUpTV.setVisibility(View.VISIBLE);
                             mWinnerRV.setVisibility(View.VISIBLE);
 
                             mWinnerList.clear();
-                            mWinnerList.addAll(responseBean.response);
+                            mWinnerList.addAll(responseBean.response.data);
                             mWinnerAdapter.notifyDataSetChanged();
 
                         } else {

@@ -593,7 +593,7 @@ public class LeaguesActivity extends BaseActivity implements INetworkEvent,Leagu
                         if (mLeaguePreviewResponseBean.response.teams!=null && mLeaguePreviewResponseBean.response.teams.size()==0){
                             createTeamIntent(mLeaguePreviewResponseBean.response.ticket_applied);
                         }else {
-                            confirmationIntent(mLeaguePreviewResponseBean.response.teams,mLeaguePreviewResponseBean.response.ticket_applied);
+                            confirmationIntent(mLeaguePreviewResponseBean.response.user_teams,mLeaguePreviewResponseBean.response.ticket_applied);
                         }
 
                     }else if (base.status.equals("400")){
@@ -741,7 +741,7 @@ public class LeaguesActivity extends BaseActivity implements INetworkEvent,Leagu
                         // Players arrive as a map and are copied into a list so they can be
                         // iterated. The flag URL is the image base path followed by the flag entry
                         // for the player's team key. A missing key appends the text "null".
-                        team.setPlayersList(new ArrayList<>(team.players.values()));
+                        team.setPlayersList(new ArrayList<>(team.players_map.values()));
                         for (Players player : team.getPlayersList()) {
                             player.setTeam_flag(mTeam_image_base + (String) mLeaguesResponseBean.response.team_flags.get(player.getTeam_key()));
                         }

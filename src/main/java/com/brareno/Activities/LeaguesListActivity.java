@@ -1259,7 +1259,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
     /**
      * Cancels the running timer before rebuilding it from the new start and server times.
      */
-    public void updateMatchTimes(long startTime, long serverTimeStamp) {
+    public void onServerTimeReceived(long startTime, long serverTimeStamp) {
         this.startTime = startTime;
         ((BrareNoApplication) getApplication()).serverTimeStamp = serverTimeStamp;
         if (countDownTimer != null) {

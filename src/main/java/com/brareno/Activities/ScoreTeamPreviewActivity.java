@@ -76,7 +76,7 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
     public TextView userNameTextView;
     public TextView titleTextView;
     public boolean isMyTeam;
-    public String teamImagesPath;
+    public String teamImagesUrl;
     public LinearLayout.LayoutParams singleRowParams, doubleRowParams;
 
     public LinearLayout batsmanSecondRow, bowlerSecondRow, bowlerBlock, batsmanBlock;
@@ -456,10 +456,10 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
 
         final TextView wizardRole = (TextView) item.findViewById(R.id.tv_wizard_role);
         if (null != playerGender && playerGender.equalsIgnoreCase("F")) {
-            Glide.with(this).load(teamImagesPath + players.get(i).player_photo).dontAnimate()
+            Glide.with(this).load(teamImagesUrl + players.get(i).player_photo).dontAnimate()
                     .placeholder(R.mipmap.ic_player_default_female).into(player_image);
         } else {
-            Glide.with(this).load(teamImagesPath + players.get(i).player_photo).dontAnimate()
+            Glide.with(this).load(teamImagesUrl + players.get(i).player_photo).dontAnimate()
                     .placeholder(R.mipmap.ic_player_default_male).into(player_image);
         }
 
@@ -756,7 +756,7 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
 
                         // Set before showPlayers because each card's photo URL is this path
                         // followed by player_photo.
-                        teamImagesPath = mBean.file_path.team_images;
+                        teamImagesUrl = mBean.file_path.team_images;
                         allPlayers.clear();
                         if (mBean.response != null) {
                             if (mBean.response.scoreboard != null && mBean.response.scoreboard.size() > 0) {

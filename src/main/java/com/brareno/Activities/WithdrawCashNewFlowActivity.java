@@ -46,7 +46,7 @@ import com.brareno.bean.responsebean.WWithdrawChildBean;
 import com.brareno.bean.responsebean.WithdrawDetailResponseBean;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.analytics2.CleverTapEvents;
+import analytics.Analytics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -144,7 +144,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
     @Override
     public void initViews() {
         AnalyticsHelper.trackScreen(AnalyticsHelper.withdrawScreen);
-        CleverTapEvents.trackEvent("View Withdrawal");
+        Analytics.trackScreen("View Withdrawal");
 
         nestedScrollView = findViewById(R.id.nested);
         editUpiButton = findViewById(R.id.btn_edt_upi);
@@ -253,7 +253,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
         historyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CleverTapEvents.trackWalletIconClicked("Withdraw Money");
+                Analytics.trackHistoryClick("Withdraw Money");
                 Intent intent = new Intent(WithdrawCashNewFlowActivity.this, WithdrawHistoryActivity.class);
                 intent.putExtra("DATA", profileResponse);
                 // Request code 2121: if history returns RESULT_OK, this screen also finishes with
@@ -1179,7 +1179,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
                     }
                     if (gatewayType.equals("1")) {
 
-                        CleverTapEvents.trackWithdrawInitiated(amountInput.getText().toString(), "BANK");
+                        Analytics.trackWithdrawAmount(amountInput.getText().toString(), "BANK");
 
                         if (Integer.valueOf(amountInput.getText().toString()) < Float.valueOf(selectedBankMethod.min_amount)) {
                             new DialogHelper().showMessage(this, false, String.format(getResources().getString(R.string.mini_withdraw_msg_for_bank), Float.parseFloat(selectedBankMethod.min_amount)));
@@ -1202,7 +1202,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
 
 
                     } else if (gatewayType.equals("2")) {
-                        CleverTapEvents.trackWithdrawInitiated(amountInput.getText().toString(), "PAYTM");
+                        Analytics.trackWithdrawAmount(amountInput.getText().toString(), "PAYTM");
 
                         if (Integer.valueOf(amountInput.getText().toString()) < Float.valueOf(selectedPaytmMethod.min_amount)) {
                             new DialogHelper().showMessage(this, false, String.format(getResources().getString(R.string.mini_withdraw_msg_for_paytm), Float.parseFloat(selectedPaytmMethod.min_amount)));
@@ -1222,7 +1222,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
 
 
                     } else if (gatewayType.equals("3")) {
-                        CleverTapEvents.trackWithdrawInitiated(amountInput.getText().toString(), "UPI");
+                        Analytics.trackWithdrawAmount(amountInput.getText().toString(), "UPI");
 
                         if (Integer.valueOf(amountInput.getText().toString()) < Float.valueOf(selectedUpiMethod.min_amount)) {
                             new DialogHelper().showMessage(this, false, String.format(getResources().getString(R.string.mini_withdraw_msg_for_upi), Float.parseFloat(selectedUpiMethod.min_amount)));

@@ -54,7 +54,7 @@ import utils.PhoneHintHelper;
  * them .
  */
 public class HaveCodeFragment extends BottomSheetDialogFragment
-        implements INetworkEvent, MySMSBroadcastReceiver.OtpListener {
+        implements INetworkEvent, MySMSBroadcastReceiver.SmsRetrieveListener {
 
     /**
      * Set only in startSmsRetrieval, so it stays null until the login button passes validation.
@@ -373,7 +373,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
         phoneHints = phoneHintHelper.getAppSignatures();
 
         smsReceiver = new MySMSBroadcastReceiver();
-        smsReceiver.setOtpListener(this);
+        smsReceiver.setListener(this);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);

@@ -133,7 +133,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
     public String bonusApplicable;
     public String bonusPercentage;
     public String leaguesUrl;
-    public String amount;
+    public String entryAmount;
     public String winAmount;
     /**
      * Scratch list the filters work on before writing back into leagueList.
@@ -206,7 +206,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                     // shows the full progress layout instead of the swipe spinner.
                     swipeRefresh.setRefreshing(false);
                     pullRefreshing = false;
-                    fetchLeagues();
+                    refreshLeagues();
                 }
             });
 
@@ -240,7 +240,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         if (this.fantasyType.equals("1") && activity.responseJson != null && !activity.responseJson.isEmpty() && matchKey.equals(activity.matchKey)) {
             handleLeaguesResponse(activity.responseJson, "1");
         } else {
-            fetchLeagues();
+            refreshLeagues();
         }
     }
 
@@ -328,7 +328,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                         }
                         openCreateTeam(bean.response.ticket_applied, bean.response.ticket, team_count);
                     } else if (bean.code == 402) {//LOW BALANCE
-                        float required_amount = Float.parseFloat(amount);
+                        float required_amount = Float.parseFloat(entryAmount);
                         // The required amount is rounded up to a whole number: "49.2" opens add
                         // cash with 50.
                         required_amount = (float) Math.ceil(Float.parseFloat(bean.response.required_amount.amount));
@@ -387,7 +387,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         if (!string.equals(getString(R.string.joined))) {
             bonusApplicable = matchLeagues.bonus_applicable;
             leagueId = matchLeagues.league_id;
-            amount = matchLeagues.joining_amount;
+            entryAmount = matchLeagues.joining_amount;
             winAmount = matchLeagues.win_amount;
             ((BrareNoApplication) BrareNoApplication.getAppContext()).setCategoryName(matchLeagues.categoryName);
 
@@ -403,7 +403,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
     /**
      * hits API to fetch LEAGUES LIST
      */
-    public void fetchLeagues() {
+    public void refreshLeagues() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             RequestBean requestBean = new RequestBean();
             ApiRequest apiRequest = new ApiRequest(leaguesUrl, "get", this, activity);
@@ -661,10 +661,10 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
             requestBean.match_key = Integer.parseInt(matchKey);
             // Innings tabs ("-" prefix) request the preview as fantasy type 1. matchKey, leagueId
             // and a non-negative selectedTab must be numeric strings, or parseInt throws.
-            if (activity.selectedTab.startsWith("-")) {
+            if (activity.selectedFantasyType.startsWith("-")) {
                 requestBean.fantasy_type = 1;
             } else {
-                requestBean.fantasy_type = Integer.parseInt(activity.selectedTab);
+                requestBean.fantasy_type = Integer.parseInt(activity.selectedFantasyType);
             }
             requestBean.teams = "";
             requestBean.league_id = Integer.parseInt(leagueId);
@@ -715,7 +715,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         joinConfirmationPage.putExtra("TOTAL_CASH", totalCash);
 
         joinConfirmationPage.putExtra("MATCH_SHORT_NAME", matchShortName);
-        joinConfirmationPage.putExtra("AMOUNT", amount);
+        joinConfirmationPage.putExtra("AMOUNT", entryAmount);
         joinConfirmationPage.putExtra("MATCH_KEY", matchKey);
         joinConfirmationPage.putExtra("SEASON_KEY", seasonKey);
         joinConfirmationPage.putExtra("FANTASY_TYPE", activity.selectedTab);
@@ -750,7 +750,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         mIntent.putExtra("MULTIPLE_LEAGUE", multipleLeague);
         mIntent.putExtra("MATCH_SHORT_NAME", matchShortName);
         mIntent.putExtra("FANTASY_TYPE", activity.selectedTab);
-        mIntent.putExtra("AMOUNT", amount);
+        mIntent.putExtra("AMOUNT", entryAmount);
         mIntent.putExtra("WINNING_AMOUNT", winAmount);
         mIntent.putExtra("LEAGUE_ID", leagueId);
         mIntent.putExtra("BONUS_APPLICABLE", bonusApplicable);
@@ -1024,7 +1024,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
 
                     // The tab is re-selected only when this response's type is the one currently
                     // shown.
-                    if (activity.fantasyTypes.get(activity.selectedTabPosition).equals(_fantType)) {
+                    if (activity.fantasyTypes.get(activity.selectedTab).equals(_fantType)) {
                         activity.selectFantasyType(_fantType);
                     }
                     //SHOW LEAGUE
@@ -1087,8 +1087,8 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         if (!activity.filterChanged) {
             if (resumedOnce) {
                 pullRefreshing = true;
-                if (activity.fantasyTypes != null && activity.fantasyTypes.get(activity.selectedTabPosition).equals(fantasyType)) {
-                    fetchLeagues();
+                if (activity.fantasyTypes != null && activity.fantasyTypes.get(activity.selectedTab).equals(fantasyType)) {
+                    refreshLeagues();
                 }
             } else {
                 resumedOnce = true;
@@ -1103,7 +1103,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
      * Each type's tutorial opens once per fragment instance, and only while its preference flag is
      * still set; showing it clears that flag.
      */
-    public void showTutorial() {
+    public void loadLeagues() {
         if(fantasyType != null) {
             if (fantasyType.equals("1") && (AppPreference.INSTANCE.isNeedToShowClassicTutorials()) && tutorial_status) {
                 tutorial_status = false;

@@ -97,7 +97,7 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
         } else if (getActivity() instanceof ScoreTeamPreviewActivity) {
             fantasyType = ((ScoreTeamPreviewActivity) getActivity()).fantasyType;
             basePath = ((ScoreTeamPreviewActivity) getActivity()).teamImagesUrl;
-            reverseEnabled = ((ScoreTeamPreviewActivity) getActivity()).closedFlag;
+            reverseEnabled = ((ScoreTeamPreviewActivity) getActivity()).closed;
             nonPlayingEnabled = ((ScoreTeamPreviewActivity) getActivity()).showPlaying22;
         }
 
@@ -346,7 +346,7 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
                             // text stays unset.
                             if (getContext() instanceof ScoreTeamPreviewActivity) {
                                 String customMsg = getResources().getString(R.string.reverse_non_playing_score).replace("XXX", playerData.name);
-                                reverseNonPlayingScore.setText(customMsg.replace("YYY", ((ScoreTeamPreviewActivity) getContext()).highestScorerName));
+                                reverseNonPlayingScore.setText(customMsg.replace("YYY", ((ScoreTeamPreviewActivity) getContext()).highestScorePlayerName));
                             }
                         }
                         // Returning here keeps the second non-playing block from overwriting this

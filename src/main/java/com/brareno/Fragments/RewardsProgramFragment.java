@@ -34,7 +34,6 @@ import app.analytics3.AnalyticsHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.dialog.DialogHelper;
-import app.tracking.TrackerEvents;
 import app.util.AppUtils;
 import app.rewards.adapter.RewardCategoryAdapter;
 import app.rewards.adapter.RewardsStoreAdapter;
@@ -131,7 +130,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
 
     @Override
     public void initViews() {
-        TrackerEvents.screenName(TrackerEvents.RewardsStoreScreen);
+        AnalyticsHelper.trackScreen(AnalyticsHelper.rewardStoreScreen);
         app.analytics2.CleverTapEvents.trackEvent("View Rewards");
         View v = getView();
         topLayout = v.findViewById(R.id.ll_top);

@@ -137,7 +137,7 @@ class SlideBannerInfiniteAdapter(
                 intent = Intent(context, PassStoreActivity::class.java)
                 context.startActivity(intent)
             } else if (item.redirect_type == "15") {
-                Analytics.trackEvent("Quiz")
+                app.analytics2.CleverTapEvents.trackArcadeInteraction("Quiz")
                 intent = Intent(context, QuizMatchActivity::class.java)
                 context.startActivity(intent)
             } else if (item.redirect_type == "17") {

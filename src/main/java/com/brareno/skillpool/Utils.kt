@@ -140,3 +140,44 @@ fun calculatePlateformFeesAndSamePriceExit(rake: Float, marketPrice: Int, count:
     if (feePercent == null) return 0f
     return (marketPrice.toFloat() * count - rake) * feePercent.platformWinnings / 100f
 }
+
+/**
+ * A stat question is up to five segments separated by "||" (as in setQuestion of the graph
+ * screens): each segment fills one of the views in order, the views left over are hidden.
+ */
+fun setAllStatQuestion(context: Context, question: String?, vararg views: android.widget.TextView) {
+    val segments = question?.split("||") ?: emptyList()
+    views.forEachIndexed { index, view ->
+        if (index < segments.size && segments[index].isNotBlank()) {
+            view.text = segments[index].trim()
+            view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
+        }
+    }
+}
+
+/** "₹amount" in bold followed by the payout text, for the withdrawal confirmation sheet. */
+fun spannableWithdrawMsg(context: Context, amount: String?, payable: String?): CharSequence {
+    val builder = SpannableStringBuilder()
+    builder.append("\u20B9").append(amount ?: "")
+    builder.setSpan(StyleSpan(Typeface.BOLD), 0, builder.length, 0)
+    builder.append(" ").append(payable ?: "")
+    return builder
+}
+
+/** Assessment year to the financial year before it: "2023-24" gives "2022-23", "2023-2024" gives "2022-2023". */
+fun assesmentYearToFinancialYear(assesmentYear: String?): String = shiftYearRange(assesmentYear, -1)
+
+/** Financial year to its assessment year: "2022-23" gives "2023-24". */
+fun financialYearToAssesmentYear(financialYear: String?): String = shiftYearRange(financialYear, 1)
+
+private fun shiftYearRange(range: String?, by: Int): String {
+    val parts = range?.trim()?.split("-") ?: return ""
+    val shiftedParts = ArrayList<String>()
+    for (part in parts) {
+        val year = part.trim().toIntOrNull() ?: return range
+        shiftedParts.add(if (part.trim().length == 2) String.format(Locale.US, "%02d", (year + by + 100) % 100) else (year + by).toString())
+    }
+    return shiftedParts.joinToString("-")
+}

@@ -34,6 +34,7 @@ public class RequestBean extends JsonRequestBody {
     public String amount;
     public int ticket_applied;
     public String ticket_id;
+    public String transaction_id;
     public int check_ticket;
     public String mobile;
     public String promocode;

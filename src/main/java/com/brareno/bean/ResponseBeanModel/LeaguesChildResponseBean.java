@@ -43,4 +43,11 @@ public class LeaguesChildResponseBean {
     public String batting_teams;
     public String bowling_teams;
     public String classic_teams;
+    // The older league list (LeaguesActivity) reads the teams, flags, counts, match and leagues
+    // under these names.
+    public ArrayList<UserTeam> user_teams;
+    public java.util.Map<String, String> team_flags;
+    public String total_batting_leagues, total_bowling_leagues, total_classic_leagues;
+    public SelectedMatch selected_match;
+    public ArrayList<MatchLeagues> match_leagues;
 }

@@ -13,6 +13,7 @@ public class UserTeam implements Serializable {
     public Map<String, Players> players_map;
     public String captain;
     public String fantasy_type;
+    public String my_team_number;
     private boolean isRowSelected;
 
     public ArrayList<Players> getPlayers() {
@@ -33,6 +34,30 @@ public class UserTeam implements Serializable {
 
     public void setTeam_number(String team_number) {
         this.team_number = team_number;
+    }
+
+    /**
+     * The older cricket screens (LeaguesActivity, CreateLeagueActivity, CreateFirstTeamActivity,
+     * MyTeamFragment) use these names for the player list, the fantasy type and my_team_number.
+     */
+    public ArrayList<Players> getPlayersList() {
+        return players;
+    }
+
+    public void setPlayersList(ArrayList<Players> playersList) {
+        this.players = playersList;
+    }
+
+    public String getFantasy_type() {
+        return fantasy_type;
+    }
+
+    public void setFantasy_type(String fantasy_type) {
+        this.fantasy_type = fantasy_type;
+    }
+
+    public void setMy_team_number(String my_team_number) {
+        this.my_team_number = my_team_number;
     }
 
     public boolean isRowSelected() {

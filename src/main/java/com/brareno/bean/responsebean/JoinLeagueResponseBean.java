@@ -2,6 +2,7 @@ package com.brareno.bean.responsebean;
 
 import com.brareno.bean.ResponseBeanModel.FilePath;
 import com.brareno.bean.ResponseBeanModel.JoinLeagueChildResponseBean;
+import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.google.gson.Gson;
 
 import java.io.StringReader;
@@ -12,6 +13,7 @@ public class JoinLeagueResponseBean extends BaseResponseBean {
 
     public FilePath file_path;
     public JoinLeagueChildResponseBean response;
+    public ThisUser this_user;
 
     /**
      * Parses a response body and returns null when anything throws, a null argument included, so

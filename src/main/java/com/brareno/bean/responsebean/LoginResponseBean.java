@@ -40,6 +40,8 @@ public class LoginResponseBean extends BaseResponseBean {
         public ProfileChildResponseBean user;
         public ConfigChildResponseBean configs;
         public RedeemCodeChildResponseBean redeem_code_benifits;
+        // The email login (LoginActivity) gets the account fields at this level.
+        public String account_type, api_secret_key, access_token, username, email, password, username_edited;
 
     }
 

@@ -209,7 +209,7 @@ class PlayerDetailsBottomFragment : BottomSheetDialogFragment() {
             preventDouble {
 
                 // This throws if setBuyedStocksFragment was never called.
-                buyedStocksFragment.openPlayerDetails(matches?.match_key.toString(),players?.player_key.toString(),matches?.gender_match_category.toString())
+                buyedStocksFragment.fetchPlayerPerformance(matches?.match_key.toString(),players?.player_key.toString(),matches?.gender_match_category.toString())
             }
         }
         return binding.root

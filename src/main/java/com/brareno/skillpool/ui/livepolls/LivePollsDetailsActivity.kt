@@ -471,7 +471,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
         }
 
         data.sortBy {
-            it.f()
+            it.x
         }
 
         return data
@@ -486,7 +486,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
         }
 
         data.sortBy {
-            it.f()
+            it.x
         }
 
         return data

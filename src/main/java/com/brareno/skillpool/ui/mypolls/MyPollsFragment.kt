@@ -423,6 +423,9 @@ class MyPollsFragment : Fragment() {
          * caller can set it to make the next onResume reload.
          */
         var refreshRequired = false
+
+        /** Whether the sport-polls screen hosting the polls is open; SportPollsActivity clears it when it closes. */
+        var active = false
         fun newInstance(): Fragment {
             return MyPollsFragment()
         }
