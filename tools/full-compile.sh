@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Compiles EVERY source file of src/main/java and stubs/ (build-excludes.txt is ignored) and lists every
-# error with its file, then a count per folder.  Usage:  bash tools/full-compile.sh [OUT]
+# error with its file, then a count per folder.  Usage:  [SKIP_LEFT_OUT=1] bash tools/full-compile.sh [OUT]
 # OUT (default target/full) holds its own AAR unpack, R.java, class path and outputs, so several people can
 # run it at once with different OUT folders.  Files written:
 #   OUT/kotlin-errors.txt  kotlinc's errors (Kotlin sees .kt and .java)
@@ -24,6 +24,10 @@ fi
 bash tools/android-resources.sh "$BASE" "$OUT" com.brareno > "$OUT/resources.log" 2>&1 || { cat "$OUT/resources.log"; exit 1; }
 SRC=$OUT/src; rm -rf "$SRC" "$OUT/kotlin-classes" "$OUT/java-classes"; mkdir -p "$SRC" "$OUT/kotlin-classes" "$OUT/java-classes"
 cp -r src/main/java/. "$SRC"/; [ -d stubs ] && (cd stubs && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$SRC"/ \;)
+if [ -n "${SKIP_LEFT_OUT:-}" ]; then  # leave out the files build-excludes.txt names as left out on purpose
+  (shopt -s globstar nullglob; cd "$SRC" && sed -n '/^# == Left out on purpose ==/,/^# == End of left out/p' "$BASE/build-excludes.txt" |
+    grep -v '^#' | while read -r p; do [ -n "$p" ] && rm -rf $p; done)
+fi
 CP="$OUT/classes:$(cat "$OUT/cp.txt")"
 find "$SRC" "$OUT/generated-sources/r" -name '*.java' > "$OUT/java-files.txt"
 find "$SRC" -name '*.kt' > "$OUT/kotlin-files.txt"

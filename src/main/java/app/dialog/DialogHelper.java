@@ -2469,6 +2469,8 @@ public class DialogHelper {
                     ((FootballJoinedLeagueTeamsActivity) context).downloadTeamPdf();
                 } else if (context instanceof SportsJoinedLeagueTeamsActivity) {
                     ((SportsJoinedLeagueTeamsActivity) context).downloadTeamPdf();
+                } else if (context instanceof com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity) {
+                    ((com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity) context).openPdf();
                 }
                 dialog.dismiss();
             }
@@ -2760,5 +2762,52 @@ public class DialogHelper {
 
     public static void showAgreementDialog(Context context, String pokerUrl, String flag) {
         showPokerAgreement(context, pokerUrl, flag);
+    }
+
+    /**
+     * A leaderboard user's stats per game (cricket fantasy, stats fantasy, player stocks): points
+     * earned and cash applied of each block the server sent.
+     */
+    public void showUserStats(Context context, com.brareno.leaderboard.model.UserStateSubChildBean stats) {
+        StringBuilder text = new StringBuilder();
+        appendUserStat(text, "Cricket Fantasy", stats.cricket_fantasy);
+        appendUserStat(text, "Stats Fantasy", stats.stats_fantasy);
+        appendUserStat(text, "Player Stocks", stats.player_stocks);
+        new AlertDialog.Builder(context).setTitle("Stats").setMessage(text.toString().trim())
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showUserStatsDialog(Context context, com.brareno.leaderboard.model.UserStateSubChildBean stats) {
+        showUserStats(context, stats);
+    }
+
+    private static void appendUserStat(StringBuilder text, String game, com.brareno.leaderboard.model.UserDetailBean detail) {
+        if (detail == null) return;
+        text.append(game).append("\nPoints earned: ").append(detail.points_earned)
+                .append("\nCash applied: \u20B9").append(detail.cash_applied).append("\n\n");
+    }
+
+    /**
+     * The match details dialog for a player stocks match: its fields are copied into a Matches.
+     */
+    public void showMatchDetails(Context context, com.brareno.playerstocks.model.data.PlayerStockMatchs item, String match_format, String baseFlagPath) {
+        Matches match = new Matches();
+        match.season_short_name = item.getSeason_short_name();
+        match.stadium = item.getStadium();
+        match.city = item.getCity();
+        match.country = item.getCountry();
+        match.information = item.getInformation();
+        match.toss_winner = item.getToss_winner();
+        match.host_name = item.getHost_name();
+        match.start_date_unix = item.getStart_date_unix() == null ? null : String.valueOf(item.getStart_date_unix());
+        match.team_a_name = item.getTeam_a_name();
+        match.team_a_short_name = item.getTeam_a_short_name();
+        match.team_a_flag = item.getTeam_a_flag();
+        match.team_a_rank = item.getTeam_a_rank() == null ? null : String.valueOf(item.getTeam_a_rank());
+        match.team_b_name = item.getTeam_b_name();
+        match.team_b_short_name = item.getTeam_b_short_name();
+        match.team_b_flag = item.getTeam_b_flag();
+        match.team_b_rank = item.getTeam_b_rank() == null ? null : String.valueOf(item.getTeam_b_rank());
+        showMatchDetails(context, match, match_format, baseFlagPath);
     }
 }

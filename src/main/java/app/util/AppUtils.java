@@ -2149,4 +2149,126 @@ public class AppUtils {
     public static void markLocationSaved() {
         saveLocationAccessTime();
     }
+
+    /**
+     * Opens the Cyranix arcade game of the card-game SDK with the token from arcadeOnboard, as
+     * MainActivity.openCyranix2 does (asset folder "3/"); wallet taps open WalletActivity.
+     */
+    public static void launchArcadeGame(String token, android.app.Activity activity) {
+        openCardGameSdk(token, activity, "https://www.fantasyleague.example/cyranix/", "3/");
+    }
+
+    /** Mendikot (arcade type 4), as MainActivity.openMendikot (asset folder "4/"). */
+    public static void launchArcadeGameAlt(String token, android.app.Activity activity) {
+        openCardGameSdk(token, activity, "https://www.fantasyleague.example/dehla-pakad/", "4/");
+    }
+
+    private static void openCardGameSdk(String token, final android.app.Activity activity, String helpUrl, String assets) {
+        java.util.HashMap<String, String> urlMap = new java.util.HashMap<>();
+        urlMap.put("english", helpUrl);
+        com.velnetra.cyranix.app.SDKConfig sdkConfig = new com.velnetra.cyranix.app.SDKConfig();
+        sdkConfig.setAuthToken(token);
+        sdkConfig.setContext(activity.getApplicationContext());
+        sdkConfig.setMode(com.velnetra.cyranix.app.SDKMode.PROD);
+        sdkConfig.setHelpUrl(urlMap);
+        sdkConfig.setFileHandle(com.velnetra.utilities.Handle.INTERNAL);
+        sdkConfig.setAssetsDirectoryName(assets);
+        sdkConfig.setSDKListener(new com.velnetra.cyranix.app.ISDKListener() {
+            @Override
+            public void onEvent(com.velnetra.cyranix.app.SDKEvent sdkEvent, android.os.Bundle bundleData) {
+                switch (sdkEvent) {
+                    case EXIT_LOBBY:
+                        com.velnetra.cyranix.app.CloudFeather.get().closeCyranix();
+                        break;
+                    case WALLET_ICON_CLICK:
+                    case INSUFFICIENT_BALANCE:
+                        android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.brareno.Activities.WalletActivity");
+                        intent.putExtra("from_where", "dahalapakad");
+                        activity.startActivity(intent);
+                        break;
+                }
+            }
+        });
+        com.velnetra.cyranix.app.CloudFeather.get().init(sdkConfig);
+        com.velnetra.cyranix.app.CloudFeather.get().openCyranix();
+    }
+
+    /**
+     * Opens the poker table of a join_poker reply: the installed poker app when the APK download
+     * is enabled and the app is installed, the download offer when it is not, else the web table.
+     */
+    public static void openPokerTable(android.app.Activity activity, com.brareno.bean.responsebean.PokeraaziResponseBean bean, boolean downloadInProgress) {
+        AppPreference pref = AppPreference.INSTANCE;
+        if ("1".equalsIgnoreCase(pref.getPokerAPKDownLoadEnable()) && !isPackageInstalled("com.baazigames.poker.brareno")) {
+            showPokerDownload(activity, bean.response.poker_url, downloadInProgress);
+        } else if (!downloadInProgress && "1".equalsIgnoreCase(pref.getPokerAPKDownLoadEnable()) && isPackageInstalled("com.baazigames.poker.brareno")) {
+            android.content.Intent intent = new android.content.Intent("com.baazigames.poker.brareno.LAUNCH_POKER");
+            android.os.Bundle data = new android.os.Bundle();
+            data.putString("USER_ID", android.net.Uri.parse(bean.response.poker_url).getQueryParameter("userid"));
+            data.putString("APP_PACKAGE_NAME", "com.brareno");
+            data.putString("JAVA_SESSION_ID", bean.response.javaSessionId);
+            intent.putExtra("data", data);
+            activity.startActivityForResult(intent, 1019);
+        } else {
+            android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.brareno.Activities.PokerWebViewActivity");
+            intent.putExtra("poker_web_url", bean.response.poker_url);
+            intent.putExtra("transfer_amount_poker", bean.response.amount);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * The poker app download offer (dialog_poker_resource), as MainActivity.createPokerDownloadDialog:
+     * skip opens the web table and marks the skip for the next join_poker request; download fetches
+     * the APK unless a download is already running. AppUtils builds below the screens, so they are
+     * named by class name.
+     */
+    private static void showPokerDownload(final android.app.Activity activity, final String pokerUrl, final boolean downloadInProgress) {
+        final android.app.Dialog dialog = new android.app.Dialog(activity, R.style.Theme_AppCompat);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog_poker_resource);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.btn_skip).setOnClickListener(view -> {
+            BrareNoApplication.getAppContext().setmIsPokerAPKDownloadSkip("1");
+            activity.startActivity(new Intent().setClassName(activity, "com.brareno.Activities.PokerWebViewActivity").putExtra("poker_web_url", pokerUrl));
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.btn_download).setOnClickListener(view -> {
+            if (!downloadInProgress) {
+                activity.startActivity(new Intent().setClassName(activity, "com.brareno.Activities.DownloadFileActivity")
+                        .putExtra("FROM_ACTIVITY", "com.brareno.BBArced.BBArcadHomeFragment")
+                        .putExtra("URL", "https://mobile.pokerpartner.example/sources/partners/fantasyleague/FantasyLeague-Poker.apk"));
+                activity.startService(new Intent().setClassName(activity, "com.brareno.download.service.BackgroundCheckAppInstall"));
+            }
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    /** Seconds left: true under one day (a live countdown is shown then). */
+    public static boolean isWithinOneDay(long seconds) {
+        return TimeUnit.SECONDS.toDays(seconds) == 0;
+    }
+
+    /**
+     * The label of a rummy tournament status code, as the tournament details screen shows it: 4
+     * cancelled, 6 completed, 7 joined, 3/9/10 ongoing, 8 eliminated, else not joined.
+     */
+    public static String getStatusText(int status) {
+        Context context = BrareNoApplication.getAppContext();
+        switch (status) {
+            case 4: return context.getString(R.string.canceled);
+            case 6: return context.getString(R.string.completed);
+            case 7: return context.getString(R.string.joined);
+            case 3: case 9: case 10: return context.getString(R.string.ongoing);
+            case 8: return context.getString(R.string.eliminate_rt);
+            default: return context.getString(R.string.not_joined);
+        }
+    }
+
+    /** The closing time arrives already as display text (time remaining); null reads as "". */
+    public static String formatClosingTime(String closingTime) {
+        return closingTime == null ? "" : closingTime;
+    }
 }

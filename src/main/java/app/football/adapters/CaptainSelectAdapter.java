@@ -44,7 +44,7 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
         this.players = footballPlayers;
         this.fragment = footballSelectCaptainFragment;
         this.activity = footballCreateTeamActivity;
-        this.imageBaseUrl = footballCreateTeamActivity.teamImagesUrl;
+        this.imageBaseUrl = footballCreateTeamActivity.teamImagesPath;
         this.gender = ((BrareNoApplication) footballSelectCaptainFragment.getContext().getApplicationContext()).getPlayerGender();
     }
 

@@ -119,7 +119,7 @@ public class JoinedLeagueTeamsAdapter extends RecyclerView.Adapter<JoinedLeagueT
         // branch credits_won must parse as a float, and a non-null bbcoins_won must parse as an
         // integer such as "10" ("10.5" is rejected). Otherwise binding throws
         // NumberFormatException.
-        if (((FootballJoinedLeagueTeamsActivity) this.context).matchStatus != null &&((FootballJoinedLeagueTeamsActivity) this.context).matchStatus.equals("completed") && ((FootballJoinedLeagueTeamsActivity) this.context).leagueStatus != null && ((FootballJoinedLeagueTeamsActivity) this.context).leagueStatus.equals("2")) {
+        if (((FootballJoinedLeagueTeamsActivity) this.context).matchStatus != null &&((FootballJoinedLeagueTeamsActivity) this.context).matchStatus.equals("completed") && ((FootballJoinedLeagueTeamsActivity) this.context).adminStatus != null && ((FootballJoinedLeagueTeamsActivity) this.context).adminStatus.equals("2")) {
             if (Float.parseFloat(self.credits_won) > 0.0f) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 joinedLeagueTeamViewHolder.winAmountView.setVisibility(0);
@@ -140,14 +140,14 @@ public class JoinedLeagueTeamsAdapter extends RecyclerView.Adapter<JoinedLeagueT
         // The user's own teams come first, followed by the opponents' teams; each group gets a header.
         if (i == 0) {
             joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(0);
-            if (((FootballJoinedLeagueTeamsActivity) this.context).myTeamCount == 1) {
+            if (((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount == 1) {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.my_team));
             } else {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.my_teams));
             }
-        } else if (i == ((FootballJoinedLeagueTeamsActivity) this.context).myTeamCount) {
+        } else if (i == ((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount) {
             joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(0);
-            if (this.items.size() - ((FootballJoinedLeagueTeamsActivity) this.context).myTeamCount == 1) {
+            if (this.items.size() - ((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount == 1) {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.opponent_team));
             } else {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.opponent_teams));

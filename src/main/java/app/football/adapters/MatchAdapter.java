@@ -196,7 +196,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                                 footballFragment.removeMatch(match, position);
                                 matches.remove(match);
                                 notifyItemRangeChanged(0, getItemCount());
-                                footballFragment.recyclerView.getRecycledViewPool().clear();
+                                footballFragment.matchList.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     footballFragment.noMatchList();
@@ -280,7 +280,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                                 footballFragment.removeMatch(match, position);
                                 matches.remove(match);
                                 notifyItemRangeChanged(0, getItemCount());
-                                footballFragment.recyclerView.getRecycledViewPool().clear();
+                                footballFragment.matchList.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     footballFragment.noMatchList();

@@ -51,7 +51,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
         this.players = matchPlayers;
         this.matchState = matchState;
         this.selectionId = selectionId;
-        this.imageBaseUrl = ((FootballCreateTeamActivity) context).teamImagesUrl;
+        this.imageBaseUrl = ((FootballCreateTeamActivity) context).teamImagesPath;
         this.gender = ((BrareNoApplication) context.getApplicationContext()).getPlayerGender();
     }
 

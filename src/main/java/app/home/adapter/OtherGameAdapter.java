@@ -16,6 +16,7 @@ import com.brareno.Activities.SportPollsActivity;
 import com.brareno.BBArced.BBArcadeDetail;
 import com.brareno.BrareNoQuiz.QuizMatchActivity;
 import com.brareno.Home.HomeFragment;
+import com.brareno.Home.OtherGameActivity;
 import com.brareno.R;
 
 import app.analytics2.CleverTapEvents;
@@ -34,6 +35,8 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
     public Context context;
     public ArrayList<BBArcadeDetail> arcades;
     public HomeFragment homeFragment;
+    // Logo base path when hosted by OtherGameActivity (homeFragment null); taps then go to that activity.
+    public String logoBasePath;
 
     public OtherGameAdapter(Context context, ArrayList<BBArcadeDetail> arcades, HomeFragment homeFragment) {
         this.context = context;
@@ -41,11 +44,16 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
         this.homeFragment = homeFragment;
     }
 
+    public OtherGameAdapter(Context context, ArrayList<BBArcadeDetail> arcades, String logoBasePath) {
+        this(context, arcades, (HomeFragment) null);
+        this.logoBasePath = logoBasePath;
+    }
+
     @Override
     public void onBindViewHolder(OtherGameViewHolder holder, int position) {
 
         // The logo address is homeFragment.filePath.bb_arcade followed by bb_logo.
-        Glide.with(context).load(homeFragment.filePath.bb_arcade + arcades.get(position).bb_logo).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_other_game_placeholder).dontAnimate().into(holder.image);
+        Glide.with(context).load((homeFragment != null ? homeFragment.filePath.bb_arcade : logoBasePath) + arcades.get(position).bb_logo).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_other_game_placeholder).dontAnimate().into(holder.image);
 
         // Margins follow the same recycled-holder scheme in pixels: 30 left on the first item, 16
         // left and 30 right on the last, and 16 left between. A single item gets only the
@@ -106,13 +114,13 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
                             Intent intent = new Intent(context, QuizMatchActivity.class);
                             context.startActivity(intent);
                         } else if (arcades.get(getAdapterPosition()).arcade_type.equals("2")) {
-                            homeFragment.callPokerApiFromActivity("2");
+                            if (homeFragment != null) homeFragment.callPokerApiFromActivity("2"); else ((OtherGameActivity) context).callOnBoardingApiForPoker("2");
                         } else if (arcades.get(getAdapterPosition()).arcade_type.equals("3")) {
-                            homeFragment.callPokerApiFromActivity("3");
+                            if (homeFragment != null) homeFragment.callPokerApiFromActivity("3"); else ((OtherGameActivity) context).callOnBoardingApiForPoker("3");
                         } else if (arcades.get(getAdapterPosition()).arcade_type.equals("4")) {
-                            homeFragment.openMainScreen(4);
+                            if (homeFragment != null) homeFragment.openMainScreen(4); else ((OtherGameActivity) context).hitDAHALAPAKADorCyraNixAPI(4);
                         } else if (arcades.get(getAdapterPosition()).arcade_type.equals("5")) {
-                            homeFragment.openMainScreen(5);
+                            if (homeFragment != null) homeFragment.openMainScreen(5); else ((OtherGameActivity) context).hitDAHALAPAKADorCyraNixAPI(5);
                         }
                         else if (arcades.get(getAdapterPosition()).arcade_type.equals("6")) {
                             Intent intent = new Intent(context, SportPollsActivity.class);
@@ -120,7 +128,7 @@ public class OtherGameAdapter extends RecyclerView.Adapter<OtherGameAdapter.Othe
                         } else {
                             // Any unlisted arcade_type shows a confirmation popup with the game's
                             // name instead of opening a screen.
-                            homeFragment.confirmationPopup(arcades.get(getAdapterPosition()).name);
+                            if (homeFragment != null) homeFragment.confirmationPopup(arcades.get(getAdapterPosition()).name);
                         }
                     }
                 }

@@ -627,7 +627,7 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                     i.putExtra("cat_name",mLeagueObject.categoryName);
                     i.putExtra("cat_dec",mLeagueObject.categoryDescription);
                     i.putExtra("cat_icon",mLeagueObject.mCategoryIcon);
-                    i.putExtra("child_match_data",((KabaddiLeaguesActivity) context).childMatchData);
+                    i.putExtra("child_match_data",((KabaddiLeaguesActivity) context).childMatches);
                     i.putExtra("cat_image_base_path",((KabaddiLeaguesActivity) context).categoryImageBasePath);
                     context.startActivity(i);
                 }
@@ -765,7 +765,7 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                                 intent.putExtra("SERVER_TIME", ((KabaddiLeaguesActivity) context).serverTime);
                                 intent.putExtra("SEASON_KEY", ((KabaddiLeaguesActivity) context).seasonKey);
                                 intent.putExtra("MATCH_KEY", matchKey);
-                                intent.putExtra("USER_TEAM", ((KabaddiLeaguesActivity) context).userTeam);
+                                intent.putExtra("USER_TEAM", ((KabaddiLeaguesActivity) context).userTeams);
                                 intent.putExtra("FANTASY_TYPE", ((KabaddiLeaguesActivity) context).fantasyType);
                                 BrareNoApplication.getAppContext()
                                         .setTicketList(tickets);

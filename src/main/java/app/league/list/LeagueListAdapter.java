@@ -26,7 +26,6 @@ import com.brareno.R;
 import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
 import com.brareno.SportsType.Activities.SportsSeeAllLeagueCategoryActivity;
 
-import app.core.ContextProvider;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -587,9 +586,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                         // The listener is told first; after that, the bonus, jumper and team count
                         // for this league are stored on the application object.
                         clickListener.leagueRecyclerViewListClicked(view,leagues.get(getAdapterPosition()),"BATSMAN","");
-                        ((BrareNoApplication) ContextProvider.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
-                        ((BrareNoApplication) ContextProvider.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) ContextProvider.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
                     }catch (Exception e){}
                 }
             });
@@ -631,7 +630,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                             startClassicLeagueActivityIntent.putExtra("total_percent_winner", leagues.get(getAdapterPosition()).total_winners_percent+ "");
                             startClassicLeagueActivityIntent.putExtra("jack_pot_banner", leagues.get(getAdapterPosition()).banner_image);
                             startClassicLeagueActivityIntent.putExtra("league_winner_type", leagues.get(getAdapterPosition()).league_winner_type);
-                            ((BrareNoApplication) ContextProvider.getAppContext()).setTicketList(((SportsSeeAllLeagueCategoryActivity)context).activeTickets);
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setTicketList(((SportsSeeAllLeagueCategoryActivity)context).activeTickets);
                             startClassicLeagueActivityIntent.putExtra("ticket_type", ((SportsSeeAllLeagueCategoryActivity)context).ticketType);
                             startClassicLeagueActivityIntent.putExtra("winner_per", leagues.get(getAdapterPosition()).total_winners_percent + "");
                             ((BrareNoApplication) context.getApplicationContext()).setCategoryName(leagues.get(getAdapterPosition()).categoryName);

@@ -82,7 +82,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
         // Exactly one of the two fragments is expected to be non-null. The image base URL and
         // sport type are re-read on every bind, and the click handlers use these last values.
         if (sportsFragment != null) {
-            imageBaseUrl = sportsFragment.teamImagePath;
+            imageBaseUrl = sportsFragment.teamImages;
             sportType = sportsFragment.sportType;
 
         } else {
@@ -166,7 +166,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                                 notifyItemRangeChanged(0, getItemCount());
                                 // The recycled view pool is cleared before the full refresh, so
                                 // every row is rebuilt and rebinds its own timer.
-                                sportsFragment.matchRecyclerView.getRecycledViewPool().clear();
+                                sportsFragment.recyclerview.getRecycledViewPool().clear();
                                 notifyDataSetChanged();
                                 if (matches.size() == 0) {
                                     sportsFragment.noMatchList();
@@ -238,7 +238,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
 
                                     matches.remove(match);
                                     notifyItemRangeChanged(0, getItemCount());
-                                    sportsFragment.matchRecyclerView.getRecycledViewPool().clear();
+                                    sportsFragment.recyclerview.getRecycledViewPool().clear();
                                     notifyDataSetChanged();
                                     if (matches.size() == 0) {
                                         sportsFragment.noMatchList();

@@ -21,22 +21,22 @@ public final class PendingRefundItemBinding {
   public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialCardView mcvUser1;
+  public final MaterialCardView userCard1;
 
   @NonNull
   public final ShapeableImageView sivUser1;
 
   @NonNull
-  public final MaterialTextView tvUser1;
+  public final MaterialTextView userName1;
 
   public PendingRefundItemBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialButton mbCancel, @NonNull MaterialCardView mcvUser1,
       @NonNull ShapeableImageView sivUser1, @NonNull MaterialTextView tvUser1) {
     this.rootView = rootView;
     this.cancelButton = mbCancel;
-    this.mcvUser1 = mcvUser1;
+    this.userCard1 = mcvUser1;
     this.sivUser1 = sivUser1;
-    this.tvUser1 = tvUser1;
+    this.userName1 = tvUser1;
   }
 
   @NonNull

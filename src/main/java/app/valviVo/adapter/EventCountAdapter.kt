@@ -24,9 +24,9 @@ class EventCountAdapter(private val onFiltersClickListener: FiltersClickListener
                 // Get the event category name
                 val keyCategory = eventCounts.keys.toList()[position]
                 val countEvents = eventCounts[keyCategory]
-                titleText.text = "#$keyCategory"
+                tvTitle.text = "#$keyCategory"
                 // A count of 1 gives "1 Event"; 0 or 3 give "0 Events" or "3 Events".
-                pollsCountText.text = "$countEvents " + if (countEvents != 1) "Events" else "Event"
+                mtvPollsCount.text = "$countEvents " + if (countEvents != 1) "Events" else "Event"
                 // Set click listener on the root item.
                 root.setOnClickListener {
                     // The key is looked up again at click time, using the position captured when

@@ -30,10 +30,15 @@ public class ActivePromotionActivity extends BaseActivity {
 
     public WalletToolbarBinding contentBinding;
     public PromotionBinding activityBinding;
+    // The screen that opened this one (extra FROM_ACTIVITY); ActivePromotionAdapter reads it.
+    public String mFromActivity = "";
 
     @Override
     public void initVariables() {
         CleverTapEvents.trackEvent("View Promotions");
+        if (getIntent().getStringExtra("FROM_ACTIVITY") != null) {
+            mFromActivity = getIntent().getStringExtra("FROM_ACTIVITY");
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

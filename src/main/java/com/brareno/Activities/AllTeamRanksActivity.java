@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.bean.ResponseBeanModel.Self;
+import com.brareno.bean.ResponseBeanModel.UserTeam;
 import com.brareno.bean.ResponseBeanModel.WinnerChildResponse;
 import com.brareno.bean.responsebean.ProfileResponseBean;
 
@@ -30,6 +31,9 @@ public class AllTeamRanksActivity extends JoinedLeagueTeamsActivity {
     public String lastOverUpdated;
     public int winningRank;
     public int userTeamCount;
+    // The team ticked in the team list (TeamListAdapter); "-1" when none.
+    public String selectedTeam = "-1";
+    private ArrayList<UserTeam> userTeams = new ArrayList<>();
     private String profileUrl = "";
 
     @Override
@@ -46,6 +50,9 @@ public class AllTeamRanksActivity extends JoinedLeagueTeamsActivity {
         adminStatus = intent.getStringExtra("ADMIN_STATUS");
         lastOverUpdated = intent.getStringExtra("last_over_updated");
         userTeamCount = intent.getIntExtra("SELF_COUNT", 0);
+        if (intent.getSerializableExtra("USER_TEAMS") instanceof ArrayList) {
+            userTeams = (ArrayList<UserTeam>) intent.getSerializableExtra("USER_TEAMS");
+        }
         // The winning zone ends at the highest win_to rank of the breakup.
         Object winners = intent.getSerializableExtra("DATA");
         if (winners instanceof ArrayList) {
@@ -75,6 +82,32 @@ public class AllTeamRanksActivity extends JoinedLeagueTeamsActivity {
         }
         profileUrl = "https://api.leaguehost.example/users/profile/" + AppPreference.INSTANCE.getUserID() + "?user=" + userId;
         new ApiRequest(profileUrl, "get", this, this).execute(new RequestBean());
+    }
+
+    /**
+     * A row of the team list (TeamListAdapter) was ticked, or cleared with "-1".
+     */
+    public void setSelectedTeam(String teamNumber) {
+        selectedTeam = teamNumber;
+    }
+
+    /**
+     * The preview icon of a row of the team list: opens the user's team at that position.
+     */
+    public void openTeamPreview(int position) {
+        if (position < 0 || position >= userTeams.size()) {
+            return;
+        }
+        Intent intent = new Intent(this, TeamPreviewActivity.class);
+        intent.putExtra("FROM", "PREVIEW");
+        intent.putExtra("PLAYER_LIST", userTeams.get(position).getPlayers());
+        intent.putExtra("MATCH_KEY", getIntent().getStringExtra("MATCH_KEY"));
+        intent.putExtra("MATCH_SHORT_NAME", getIntent().getStringExtra("MATCH_SHORT_NAME"));
+        intent.putExtra("FANTASY_TYPE", userTeams.get(position).fantasy_type);
+        intent.putExtra("TEAM_NUMBER", userTeams.get(position).getTeam_number());
+        intent.putExtra("START_DATE_UNIX", getIntent().getLongExtra("START_DATE_UNIX", 0));
+        intent.putExtra("is_need_to_hide_edit", true);
+        startActivity(intent);
     }
 
     /**

@@ -45,6 +45,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import com.brareno.leaderboardArcade.AllGamesDetails;
 
+import com.brareno.BBArced.BBArcadeDetail;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -597,6 +598,34 @@ public class BrareNoApplication extends Application {
 
     public void setTicketList(ArrayList<ActiveTickets> mAccountList) {
         this.mActiveTicketList = mAccountList;
+    }
+
+    /**
+     * "1" once the user has skipped the poker app download in this process; sent as the skip field
+     * of the join_poker request.
+     */
+    private String mIsPokerAPKDownloadSkip = "0";
+    private boolean mOtherFilterApplied = false;
+    private ArrayList<BBArcadeDetail> mTopGamesList = new ArrayList<>();
+
+    public String getmIsPokerAPKDownloadSkip() {
+        return mIsPokerAPKDownloadSkip;
+    }
+
+    public void setmIsPokerAPKDownloadSkip(String skip) {
+        this.mIsPokerAPKDownloadSkip = skip;
+    }
+
+    public boolean getOtherFilterApplied() {
+        return mOtherFilterApplied;
+    }
+
+    public void setOtherFilterApplied(boolean applied) {
+        this.mOtherFilterApplied = applied;
+    }
+
+    public ArrayList<BBArcadeDetail> getTopGamesList() {
+        return mTopGamesList;
     }
 
 

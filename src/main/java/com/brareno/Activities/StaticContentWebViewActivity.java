@@ -70,7 +70,7 @@ public class StaticContentWebViewActivity extends BaseActivity implements INetwo
             } else if (staticPageType == 4) {
                 titleTextView.setText(getResources().getString(R.string.point_system));
 
-                loadPageUrl("http://203.0.113.10:8095/lang/language/pointssystem.html".replace("language", AppPreference.INSTANCE.getLanguage()));
+                loadPageUrl(app.network.LocalServer.url("http://203.0.113.10:8095/lang/language/pointssystem.html".replace("language", AppPreference.INSTANCE.getLanguage())));
 
             } else if (staticPageType == 5) {
                 titleTextView.setText(getResources().getString(R.string.referral_policy));

@@ -94,7 +94,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
                             // ClassCastException. The URL is that activity's mUserImagePath
                             // followed by the image name.
                             Glide.with(mContext)
-                                    .load(((LeaderBoardDetailActivity)mContext).mUserImagePath+""+leadsModel.image)
+                                    .load(((LeaderBoardDetailActivity)mContext).unusedString+""+leadsModel.image)
                                     .into(((LeaderBoardDetailViewHolder) holder).mUserIV);
                         }else{
                             ((LeaderBoardDetailViewHolder) holder).mUserIV.setImageResource(0);
@@ -225,7 +225,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
             if (image != null){
                 firstLetterTV.setVisibility(View.GONE);
                 Glide.with(mContext)
-                        .load(((LeaderBoardDetailActivity)mContext).mUserImagePath+""+image)
+                        .load(((LeaderBoardDetailActivity)mContext).unusedString+""+image)
                         .into(rankUserIV);
             }else {
                 firstLetterTV.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
   public void selectPlayerWithCredits(String Credits) {
     // Limit checks use the credits passed back from the compare screen, applied to the row index
     // saved when that screen was opened.
-    togglePlayerSelection(activity.pendingPlayerIndex, Credits);
+    togglePlayerSelection(activity.selectedIndex, Credits);
   }
   /*
    * Method to refresh list and compare screen
@@ -107,8 +107,8 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
     adapter.notifyDataSetChanged();
     // The compare screen is refreshed only while it is attached.
     if (activity.comparePlayerFragment != null && activity.comparePlayerFragment.isAdded()) {
-      activity.comparePlayerFragment.refreshSelectedPlayers();
-      activity.comparePlayerFragment.refreshPlayerStats();
+      activity.comparePlayerFragment.refreshSelectedPlayer();
+      activity.comparePlayerFragment.removeSelectedFromOthers();
     }
   }
 
@@ -118,7 +118,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
   // to open compare player screen on user click
   public final void openPlayerDetail(MatchPlayers matchPlayers) {
     // Saved so that selectPlayerWithCredits can later toggle this same row.
-    activity.pendingPlayerIndex = selectedIndex;
+    activity.selectedIndex = selectedIndex;
     Bundle b = new Bundle();
     //pass selected player object
     b.putSerializable("matchplayer_bean", matchPlayers);
@@ -232,7 +232,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
     if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
       //Player already selected
       // - therefore deselect selected player, update objects
-      activity.selectionChanged = true;
+      activity.hasPendingTeam = true;
       // A deselect needs no validation. The player leaves both lists and the flag is cleared
       // directly.
       activity.selectedPlayers.remove(teamFragment.playingBowlers.get(currentPosition));
@@ -266,7 +266,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
       }
 
       if (teamFragment.isBasicFormat) { // check is basic format or advance format
-        if (activity.contestType.equalsIgnoreCase("1") && activity.secondInningsConfig.equals("1")) {
+        if (activity.isInningsFantasy.equalsIgnoreCase("1") && activity.secondInningsConfig.equals("1")) {
           // Applies only while fewer than 7 players are held, counted before the candidate is
           // added, and currentVal already includes the candidate. Example: picks total 58.5 and
           // the candidate costs 8.0, so 66.5 > 64 and the message offers 64 - 66.5 + 8.0 = 5.5
@@ -310,7 +310,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
       // secondInningsConfig. Otherwise the format, matchType and isTourney choose the validator.
       // In advance format a matchType other than "2" or "3" leaves valid as null, and the check
       // below treats null as a rejection.
-      if (activity.contestType.equalsIgnoreCase("1")) {
+      if (activity.isInningsFantasy.equalsIgnoreCase("1")) {
         if (activity.secondInningsConfig.equals("1")) {
           valid = validateSecondInningTeam(activity.selectedPlayers, "ALL_ROUNDER", currentPosition);
         } else {
@@ -351,7 +351,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
         teamFragment.selectedAllRounders.remove(teamFragment.selectedAllRounders.size() - 1);
         new DialogHelper().showErrorSnackbar(mActivity, false, valid);
       } else {
-        activity.selectionChanged = true;
+        activity.hasPendingTeam = true;
       }
     }
 

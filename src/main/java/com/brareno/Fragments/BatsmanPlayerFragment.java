@@ -108,15 +108,15 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
     * */
     public void selectPlayerAtPosition(String playerRatio) {
         // This uses the activity's selectedPosition, which openPlayerDetails sets.
-        togglePlayerSelection(teamActivity.selectedPosition, playerRatio);
+        togglePlayerSelection(teamActivity.selectedIndex, playerRatio);
     }
 
     public void refreshPlayerList() {
         adapter.notifyDataSetChanged();
         // The compare fragment is refreshed only while it is attached.
         if (teamActivity.comparePlayerFragment != null && teamActivity.comparePlayerFragment.isAdded()) {
-            teamActivity.comparePlayerFragment.refreshPlayers();
-            teamActivity.comparePlayerFragment.refreshSelection();
+            teamActivity.comparePlayerFragment.refreshSelectedPlayer();
+            teamActivity.comparePlayerFragment.removeSelectedFromOthers();
         }
     }
 
@@ -125,7 +125,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
         // isSelected decides between removing and adding. Removal goes by object equality, from
         // both the activity's list and selectedBatsmen.
         if (teamFragment.playingAllRounders.get(pos).isSelected) {
-            teamActivity.teamModified = true;
+            teamActivity.hasPendingTeam = true;
             teamActivity.selectedPlayers.remove(teamFragment.playingAllRounders.get(pos));
             teamFragment.selectedBatsmen.remove(teamFragment.playingAllRounders.get(pos));
             teamFragment.playingAllRounders.get(pos).isSelected = false;
@@ -150,7 +150,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                 temp = (temp + Float.parseFloat(teamActivity.selectedPlayers.get(i).player_credits));
             }
             if (teamFragment.isBasicFormat) {
-                if (teamActivity.matchFormatType.equalsIgnoreCase("1") && teamActivity.secondInningsConfig.equals("1")) {
+                if (teamActivity.isInningsFantasy.equalsIgnoreCase("1") && teamActivity.secondInningsConfig.equals("1")) {
                     // This credit precheck applies only while fewer than 7 players are picked. The
                     // amount shown is what was left before this pick. Example: 58 already spent
                     // and a 9-credit candidate gives temp 67, which is over 64, and the message
@@ -187,7 +187,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
 
             adapter.notifyDataSetChanged();
             String error = null;
-            if (teamActivity.matchFormatType.equalsIgnoreCase("1")) {
+            if (teamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (teamActivity.secondInningsConfig.equals("1")) {
                     // For matchFormatType "1", secondInningsConfig picks the 7-player or 11-player
                     // rules. Other match formats choose by basic format, tourney flag and game
@@ -243,7 +243,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             } else {
                 // teamModified is set only when validation passes. Rejected or held picks leave it
                 // unchanged.
-                teamActivity.teamModified = true;
+                teamActivity.hasPendingTeam = true;
             }
         }
         ((CreateTeamFragment) getParentFragment()).updateCountLabel("BATSMAN", teamFragment.selectedBatsmen);
@@ -1360,7 +1360,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
     public final void openPlayerDetails(MatchPlayers bean) {
         // The position is stored in the activity so selectPlayerAtPosition can later toggle this
         // row.
-        teamActivity.selectedPosition = selectedPosition;
+        teamActivity.selectedIndex = selectedPosition;
         Bundle bundle = new Bundle();
         bundle.putSerializable("matchplayer_bean", bean);
         bundle.putString("player_role_type", playerRoleType);

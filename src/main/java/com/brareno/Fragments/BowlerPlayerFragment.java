@@ -81,7 +81,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
      * row now being toggled.
      */
     public void selectPlayer(String playerCredit) {
-        togglePlayerSelection(createTeamActivity.selectedPlayerIndex, playerCredit);
+        togglePlayerSelection(createTeamActivity.selectedIndex, playerCredit);
     }
 
     /**
@@ -90,8 +90,8 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
     public void refreshPlayerList() {
         adapter.notifyDataSetChanged();
         if (createTeamActivity.comparePlayerFragment != null && createTeamActivity.comparePlayerFragment.isAdded()) {
-            createTeamActivity.comparePlayerFragment.updatePlayerList();
-            createTeamActivity.comparePlayerFragment.updateSelection();
+            createTeamActivity.comparePlayerFragment.refreshSelectedPlayer();
+            createTeamActivity.comparePlayerFragment.removeSelectedFromOthers();
         }
     }
 
@@ -99,7 +99,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
         // Deselecting skips all validation. It removes the player from both lists by equality,
         // clears the flag and reapplies the filter that matches the current format.
         if (createTeamFragment.playingBatsmen.get(index).isSelected) {
-            createTeamActivity.selectionChanged = true;
+            createTeamActivity.hasPendingTeam = true;
             createTeamActivity.selectedPlayers.remove(createTeamFragment.playingBatsmen.get(index));
             createTeamFragment.selectedBowlers.remove(createTeamFragment.playingBatsmen.get(index));
             createTeamFragment.playingBatsmen.get(index).isSelected = false;
@@ -122,7 +122,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                 totalPlrCredits = totalPlrCredits + Float.parseFloat(createTeamActivity.selectedPlayers.get(i).player_credits);
             }
             if (createTeamFragment.isBasicFormat) {
-                if (createTeamActivity.gameFormat.equalsIgnoreCase("1") && createTeamActivity.secondInningsConfig.equals("1")) {
+                if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1") && createTeamActivity.secondInningsConfig.equals("1")) {
                     // The pre-check applies only while the squad is below its size (7, 11 or 5).
                     // At full size the validators' own size checks reject the pick instead.
                     if (createTeamActivity.selectedPlayers.size() < 7 && totalPlrCredits > 64) {
@@ -155,7 +155,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
 
             String result = null;
 
-            if (createTeamActivity.gameFormat.equalsIgnoreCase("1")) {
+            if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (createTeamActivity.secondInningsConfig.equals("1")) {
                     result = validateSecondInningSelection(createTeamActivity.selectedPlayers, "BOWLER", index);
                 } else {
@@ -216,7 +216,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
 
 
             } else {
-                createTeamActivity.selectionChanged = true;
+                createTeamActivity.hasPendingTeam = true;
             }
 
         }
@@ -958,7 +958,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
     public final void openPlayerDetails(MatchPlayers matchSquadsData) {
         // The activity keeps the opened row's index so that a later selectPlayer() call toggles
         // that same row.
-        createTeamActivity.selectedPlayerIndex = selectedIndex;
+        createTeamActivity.selectedIndex = selectedIndex;
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("matchplayer_bean", matchSquadsData);
@@ -1029,7 +1029,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                     int passedPosition = data.getIntExtra("DATA", -1);
                     if (passedPosition != -1) {
                         selectedIndex = passedPosition;
-                        togglePlayerSelection(passedPosition, createTeamFragment.playingPlayers.get(passedPosition).player_credits);
+                        togglePlayerSelection(passedPosition, createTeamFragment.playingBowlers.get(passedPosition).player_credits);
                     }
                 } else {
                     // Without result data, the row and player stored at click time are used

@@ -594,13 +594,13 @@ public class ComparePlayerFragment extends BaseFragment {
         // These comparisons are exact and case-sensitive, unlike the equalsIgnoreCase checks in
         // bindPlayerDetails. A role spelled "all_rounder" in lower case reaches no branch.
         if (playerRoleType.equals("BOWLER")) {
-            activity.createTeamFragment.selectionPanel.bowlerSlots.handleCompareSelection(player.player_credits);
+            activity.createTeamFragment.playerPagerAdapter.bowlerFragment.selectPlayer(player.player_credits);
         } else if (playerRoleType.equals("BATSMAN")) {
-            activity.createTeamFragment.selectionPanel.batsmanSlots.handleCompareSelection(player.player_credits);
+            activity.createTeamFragment.playerPagerAdapter.batsmanFragment.selectPlayerAtPosition(player.player_credits);
         } else if (playerRoleType.equals("ALL_ROUNDER")) {
-            activity.createTeamFragment.selectionPanel.allRounderSlots.applyCompareSelection(player.player_credits);
+            activity.createTeamFragment.playerPagerAdapter.allRounderFragment.selectPlayerWithCredits(player.player_credits);
         } else if (playerRoleType.equals("KEEPER")) {
-            activity.createTeamFragment.selectionPanel.keeperSlots.applyCompareSelection(player.player_credits);
+            activity.createTeamFragment.playerPagerAdapter.keeperFragment.onPlayerSelected(player.player_credits);
         }
     }
 

@@ -154,7 +154,7 @@ public class CreateTeamFragment extends BaseFragment
         gameType = ((CreateTeamActivity) mActivity).fantasyType;
 
         playingKeepers.addAll(((CreateTeamActivity) mActivity).keepers);
-        playingBowlers.addAll(((CreateTeamActivity) mActivity).bowlers);
+        playingBowlers.addAll(((CreateTeamActivity) mActivity).batsmenPlaceholder);
         playingBatsmen.addAll(((CreateTeamActivity) mActivity).batsmen);
         playingAllRounders.addAll(((CreateTeamActivity) mActivity).allRounders);
 
@@ -329,7 +329,7 @@ public class CreateTeamFragment extends BaseFragment
         teamNames = new ArrayList<>();
         // Inning fantasy takes precedence over gameType for the rule strip; a secondInningsConfig
         // of "1" picks the second-inning rule text.
-        if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
+        if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
             if (createTeamActivity.secondInningsConfig.equals("1")) {
                 tvDetails.setText(getString(R.string.second_inning_rule));
                 tvFantasyStrip.setText(getString(R.string.inning_fantasy));
@@ -389,8 +389,8 @@ public class CreateTeamFragment extends BaseFragment
                     isExpertViewOn = false;
                     ivExpertView.setSelected(false);
                     playerPagerAdapter.refreshAllAt(0);
-                    createTeamActivity.expertViewStatus = 0;
-                    createTeamActivity.expertViewChanged = 1;
+                    createTeamActivity.isInfoExpanded = 0;
+                    createTeamActivity.transitionMode = 1;
 
                 } else {
                     for (int i = 0; i < playingKeepers.size(); i++) {
@@ -408,8 +408,8 @@ public class CreateTeamFragment extends BaseFragment
                     isExpertViewOn = true;
                     ivExpertView.setSelected(true);
                     playerPagerAdapter.refreshAllAt(1);
-                    createTeamActivity.expertViewStatus = 1;
-                    createTeamActivity.expertViewChanged = 1;
+                    createTeamActivity.isInfoExpanded = 1;
+                    createTeamActivity.transitionMode = 1;
                     ((CreateTeamActivity) mActivity).showFullInfoTooltip();
                 }
                 break;
@@ -615,7 +615,7 @@ public class CreateTeamFragment extends BaseFragment
             // Same precedence as the rule strip in initViews: inning fantasy first, then gameType,
             // with the classic tutorial as the fallback.
             case R.id.rl_second_inning_rule:
-                if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
+                if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                     if (createTeamActivity.secondInningsConfig.equals("1")) {
                         TutorialSecondInningBottomFragment tutorialBottomSheetFragment = TutorialSecondInningBottomFragment.newInstance();
                         tutorialBottomSheetFragment.show(getChildFragmentManager(), "Custom Bottom Sheet");
@@ -722,7 +722,7 @@ public class CreateTeamFragment extends BaseFragment
      * while the fragment is attached.
      */
     public final void loadTabTitles() {
-        if (createTeamActivity.inningFantasy.equals("1")) {
+        if (createTeamActivity.isInningsFantasy.equals("1")) {
             if (createTeamActivity.secondInningsConfig.equals("1")) {
                 batPickHint = getContext().getResources().getString(R.string.pick_bat_1_5);
                 bowlPickHint = getContext().getResources().getString(R.string.pick_bowl_1_5);
@@ -783,7 +783,7 @@ public class CreateTeamFragment extends BaseFragment
             tvArCount.setText("(" + selectedAllRounders.size() + ")");
         }
         if (gameType.equals("1") || gameType.equals("4") || gameType.equals("5")) {
-            if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
+            if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (createTeamActivity.secondInningsConfig.equals("1")) {
                     if (createTeamActivity.selectedPlayers.size() == 7) {
                         ((CreateTeamActivity) mActivity).nextButton.setSelected(true);
@@ -833,7 +833,7 @@ public class CreateTeamFragment extends BaseFragment
 
 
         if (gameType.equals("1") || gameType.equals("4") || gameType.equals("5")) {
-            if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
+            if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (createTeamActivity.secondInningsConfig.equals("1")) {
                     if (createTeamActivity.selectedPlayers.size() == 7) {
                         ((CreateTeamActivity) mActivity).nextButton.setSelected(true);
@@ -1019,7 +1019,7 @@ public class CreateTeamFragment extends BaseFragment
         // lock or keep flags, so without this step a player locked earlier would stay locked after
         // a pick is removed.
         resetAllSelectable();
-        if (createTeamActivity.inningFantasy.equalsIgnoreCase("1")) {
+        if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
             if (createTeamActivity.secondInningsConfig.equals("1")) {
                 validateTeamFormatB();
             } else {

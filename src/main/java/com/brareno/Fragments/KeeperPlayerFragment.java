@@ -122,10 +122,10 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
      */
     public void refreshPlayerList() {
         playerAdapter.notifyDataSetChanged();
-        Fragment fragment = createTeamActivity.teamPreviewFragment;
+        Fragment fragment = createTeamActivity.comparePlayerFragment;
         if (fragment != null && fragment.isAdded()) {
-            createTeamActivity.teamPreviewFragment.updatePlayers();
-            createTeamActivity.teamPreviewFragment.updateSelection();
+            createTeamActivity.comparePlayerFragment.refreshSelectedPlayer();
+            createTeamActivity.comparePlayerFragment.removeSelectedFromOthers();
         }
     }
 
@@ -190,7 +190,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
      * screen.
      */
     public void onPlayerSelected(String credits) {
-        selectPlayer(((CreateTeamActivity) mActivity).pendingPlayerIndex, credits);
+        selectPlayer(((CreateTeamActivity) mActivity).selectedIndex, credits);
     }
 
 
@@ -207,7 +207,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
         // passes.
         if (teamFragment.playingKeepers.get(position).isSelected) {
 
-            ((CreateTeamActivity) mActivity).teamChanged = true;
+            ((CreateTeamActivity) mActivity).hasPendingTeam = true;
 
             ((CreateTeamActivity) mActivity).selectedPlayers.remove(teamFragment.playingKeepers.get(position));
             teamFragment.selectedKeepers.remove(teamFragment.playingKeepers.get(position));
@@ -241,7 +241,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
             }
 
             if (teamFragment.isBasicFormat) {
-                if (((CreateTeamActivity) mActivity).formatCode.equalsIgnoreCase("1") && ((CreateTeamActivity) mActivity).secondInningsConfig.equals("1")) {
+                if (((CreateTeamActivity) mActivity).isInningsFantasy.equalsIgnoreCase("1") && ((CreateTeamActivity) mActivity).secondInningsConfig.equals("1")) {
 
                     // The size is taken before the add, so the cap applies only while the team
                     // still has room. The caps are 64 credits under 7 players for format "1" with
@@ -282,7 +282,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
             // completes the team, and more than 11 means it would be a twelfth. formatCode "1" is
             // tested first, so it decides the rules even when isBasicFormat is also true. Within
             // each branch, isTourney "1" picks the tourney variant.
-            if (((CreateTeamActivity) mActivity).formatCode.equalsIgnoreCase("1"))
+            if (((CreateTeamActivity) mActivity).isInningsFantasy.equalsIgnoreCase("1"))
             {
                 if (((CreateTeamActivity) mActivity).secondInningsConfig.equals("1"))
                     msg = validateSecondInning(((CreateTeamActivity) mActivity).selectedPlayers, "KEEPER", position);
@@ -318,7 +318,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
 
                 new DialogHelper().showErrorSnackbar(mActivity, false, msg);
             } else {
-                ((CreateTeamActivity) mActivity).teamChanged = true;
+                ((CreateTeamActivity) mActivity).hasPendingTeam = true;
 
             }
 
@@ -337,7 +337,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
      * @param matchPlayers
      */
     public final void openPlayerInfo(MatchPlayers matchPlayers) {
-        ((CreateTeamActivity) mActivity).pendingPlayerIndex = selectedIndex;
+        ((CreateTeamActivity) mActivity).selectedIndex = selectedIndex;
         // pendingPlayerIndex is copied from selectedIndex just above so that onPlayerSelected can
         // act on this keeper later. selectedIndex must already point at the tapped row of
         // playingKeepers; recyclerViewListClicked sets it before calling. Both the selected and

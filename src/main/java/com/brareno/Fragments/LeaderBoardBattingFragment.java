@@ -508,7 +508,7 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
         if (!TextUtils.isEmpty(winner.rank)) {
             setRankImage(rankOneImage, winner.rank);
         }
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             float totalAmount = winner.cash_applied;
             // The podium share is cash_applied / totalCashApplied * winAmount, truncated toward
             // zero by the int cast. For example, 50 / 200 * 1000 gives 250. It relies on
@@ -568,7 +568,7 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
         if (!TextUtils.isEmpty(winner.rank)) {
             setRankImage(rankTwoImage, winner.rank);
         }
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             float totalAmount = winner.cash_applied;
             int userShare = (int) ((totalAmount / totalCashApplied) * winAmount);
             if (userShare > 0) {
@@ -617,7 +617,7 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
         if (!TextUtils.isEmpty(winner.rank)) {
             setRankImage(rankThreeImage, winner.rank);
         }
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             float totalAmount = winner.cash_applied;
             int userShare = (int) ((totalAmount / totalCashApplied) * winAmount);
             if (userShare > 0) {

@@ -96,7 +96,7 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
             setRankImage(rank1Image, others.rank);
         }
 
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             // Share of the prize pool in proportion to cash applied, truncated to whole units:
             // cash_applied 50 out of totalCashApplied 200 with winAmount 1000 gives 250. It relies
             // on populateLeaders having summed totalCashApplied first.
@@ -159,7 +159,7 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
             setRankImage(rank2Image, others.rank);
         }
 
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             int winningAmount = (int)((others.cash_applied/this.totalCashApplied) * this.winAmount);
             if (winningAmount > 0) {
                 rank2WinningText.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
             setRankImage(rank3Image, others.rank);
         }
 
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
             int winningAmount = (int)((others.cash_applied/this.totalCashApplied) * this.winAmount);
             if (winningAmount > 0) {
                 rank3WinningText.setVisibility(View.VISIBLE);

@@ -596,7 +596,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
 
         // Subtype 3 shows a share of winAmount proportional to cash_applied. Any other subtype
         // lists the prize parts.
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
 
             // Share of the win amount proportional to the cash applied
             int priceMoney = (int) ((topModel.cash_applied / totalCashApplied) * winAmount);
@@ -668,7 +668,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
         if (!TextUtils.isEmpty(topModel.rank))
             setRankImage(rank2Image, topModel.rank);
 
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
 
             // Same proportional share as rank 1: this entry's cash_applied over totalCashApplied,
             // times winAmount, truncated.
@@ -730,7 +730,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
         if (!TextUtils.isEmpty(topModel.rank))
             setRankImage(rank3Image, topModel.rank);
 
-        if (((LeaderBoardDetailActivity) mActivity).leaderboardSubtype == 3) {
+        if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
 
             int priceMoney = (int) ((topModel.cash_applied / totalCashApplied) * winAmount);
             if (priceMoney > 0) {

@@ -65,11 +65,11 @@ import org.apache.commons.collections4.Predicate;
 
 import com.brareno.AppPrefrences.AppPreference;
 
-import defaults.DefaultValues;
+import com.brareno.Appconstant.AppConstants;
 
 import com.google.gson.reflect.TypeToken;
 
-import util.AppLogger;
+import app.prefs.Log2;
 import app.util.AppUtils;
 
 import analytics.Analytics;
@@ -369,7 +369,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
 
     public void fetchLeagues(String matchKey) {
         if (NetworkUtils.isNetworkAvailable(leagueListActivity)) {
-            AppLogger.log("API HIT CHECK", "====> " + requestUrl);
+            Log2.print("API HIT CHECK", "====> " + requestUrl);
             // Innings tabs ("-1", "-2", "-3") are fetched as fantasy type "1" on the child match
             // key the caller passes, e.g. tab "-2" with child key "k2" ends in "/k2/1". Callers
             // must set fantasyType first, because the path takes the type from the field, not from
@@ -717,7 +717,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                     // A null or empty closing offset falls back to the default, so the parse below
                     // always has a value.
                     if (leaguesResponseBean.response.match.closing_ts == null || leaguesResponseBean.response.match.closing_ts.equals("")) {
-                        leaguesResponseBean.response.match.closing_ts = DefaultValues.DEFAULT_CLOSING_TS;
+                        leaguesResponseBean.response.match.closing_ts = AppConstants.DEFAULT_CLOSING_TS;
                     }
                     closingTime = Long.parseLong(leaguesResponseBean.response.match.closing_ts);
                     BrareNoApplication.INSTANCE.setClosingTime(closingTime);

@@ -525,24 +525,24 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
                 // Role types are matched exactly and case-sensitively here. A role type in any
                 // other case reaches no branch and the tap does nothing.
                 if (playerRoleType.equals("BOWLER")) {
-                    activity.playerSelectionFragment.rolePagerAdapter.bowlerListFragment.addRemovePlayer(matchPlayer.player_credits);;
+                    activity.createTeamFragment.playerPagerAdapter.bowlerFragment.selectPlayer(matchPlayer.player_credits);;
                     // The button is refreshed only when the player is still selectable after the
                     // list fragment has handled the tap.
                     if(matchPlayer.isPlayerSelectable) {
                         updateAddButton();
                     }
                 } else if (playerRoleType.equals("BATSMAN")) {
-                    activity.playerSelectionFragment.rolePagerAdapter.batsmanListFragment.addRemovePlayer(matchPlayer.player_credits);
+                    activity.createTeamFragment.playerPagerAdapter.batsmanFragment.selectPlayerAtPosition(matchPlayer.player_credits);
                     if(matchPlayer.isPlayerSelectable) {
                         updateAddButton();
                     }
                 } else if (playerRoleType.equals("ALL_ROUNDER")) {
-                    activity.playerSelectionFragment.rolePagerAdapter.allRounderListFragment.togglePlayer(matchPlayer.player_credits);
+                    activity.createTeamFragment.playerPagerAdapter.allRounderFragment.selectPlayerWithCredits(matchPlayer.player_credits);
                     if(matchPlayer.isPlayerSelectable) {
                         updateAddButton();
                     }
                 } else if (playerRoleType.equals("KEEPER")) {
-                    activity.playerSelectionFragment.rolePagerAdapter.keeperListFragment.togglePlayer(matchPlayer.player_credits);
+                    activity.createTeamFragment.playerPagerAdapter.keeperFragment.onPlayerSelected(matchPlayer.player_credits);
                     if(matchPlayer.isPlayerSelectable) {
                         updateAddButton();
                     }

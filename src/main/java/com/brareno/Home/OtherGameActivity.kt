@@ -251,7 +251,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
             if (cardGameResponseBean != null && cardGameResponseBean.code == 200) {
                 if (cardGameResponseBean.response != null && cardGameResponseBean.response.arcadeResult != null) {
                    if( arcadeType == 4 )  {
-                       AppUtils.openArcadeWebView(cardGameResponseBean.response.arcadeResult.d, this@OtherGameActivity)
+                       AppUtils.launchArcadeGameAlt(cardGameResponseBean.response.arcadeResult.d, this@OtherGameActivity)
                    } else
                    if( arcadeType == 9 )  {
                        if(cardGameResponseBean.response.arcadeResult.Result != null &&  !TextUtils.isEmpty(cardGameResponseBean.response.arcadeResult.Result.url)){
@@ -263,7 +263,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                        }
 
                    }   else {
-                       AppUtils.openArcadeGame(cardGameResponseBean.response.arcadeResult.d, this@OtherGameActivity)
+                       AppUtils.launchArcadeGame(cardGameResponseBean.response.arcadeResult.d, this@OtherGameActivity)
                    }
 
                 } else {
@@ -286,7 +286,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                             if (pokerData.response.is_agreed == "0") {
                                 DialogHelper.showPokerAgreement(this@OtherGameActivity, pokerData.response.poker_url, "2")
                             } else {
-                                AppUtils.openPokerGame(this@OtherGameActivity, pokerData, isDownloadEnabled)
+                                AppUtils.openPokerTable(this@OtherGameActivity, pokerData, isDownloadEnabled)
                             }
                         }
                 } else {

@@ -334,7 +334,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 mBuyStockFragment.setArguments(mBundle)
                 // In bought-stock mode, the parent_match_key extra must be present and numeric.
                 // Otherwise the !! or toInt() throws while the pages are built.
-                mBuyStockFragment.setParentMatchKey(parentMatchKey!!.toInt())
+                mBuyStockFragment.matchKey = parentMatchKey!!.toInt()
                 pagerAdapter!!.addFragment(mBuyStockFragment, resources.getString(R.string.player_stocks))
             } else {
                 val mBundle = Bundle()
@@ -399,7 +399,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     override fun onClick(v: View) {
         when (v.id) {
             // leagueFragment is null in live mode, so create and filter taps do nothing there.
-            R.id.iv_create_league -> leagueFragment?.openCreateLeague(this)
+            R.id.iv_create_league -> leagueFragment?.openCreatePrivateLeague(this)
             R.id.iv_filter -> leagueFragment?.showFilterDialog(
                 R.style.DialogTheme_leaguelist, this
             )

@@ -12,10 +12,10 @@ import com.brareno.bean.ResponseBeanModel.Self
 import com.brareno.skillpool.spannableCompareTeam
 import app.ui.binding.ActivityCompareTeamBinding
 import app.dialog.DialogHelper
-import formatting.formatDecimal
+import com.brareno.skillpool.formatDecimal
 import app.network.ApiRequest
 import app.network.NetworkUtils
-import preferences.AppSettings
+import com.brareno.AppPrefrences.AppPreference
 import app.util.AppUtils
 
 /**
@@ -37,7 +37,7 @@ class CompareTeamActivity: BaseActivity(), INetworkEvent {
         super.onCreate(savedInstanceState)
         binding = ActivityCompareTeamBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        AppUtils.applyLanguage(this, AppSettings.getLanguage())
+        AppUtils.applyLanguage(this, AppPreference.INSTANCE.getLanguage())
         initViews()
         initVariables()
     }
@@ -57,13 +57,13 @@ class CompareTeamActivity: BaseActivity(), INetworkEvent {
             R.id.ll_self_team_layout -> {
                 // "1" marks the self side and "2" the opponent side for the sheet.
                 val bottomSheetSelectTeam = BottomSheetSelectTeam.getInstance(mSelfTeamDetail,"1")
-                bottomSheetSelectTeam.setOnClicked { }
+                bottomSheetSelectTeam.onClicked = { }
                 bottomSheetSelectTeam.show(supportFragmentManager,null)
             }
 
             R.id.ll_opponent_team_layout -> {
                 val bottomSheetSelectTeam = BottomSheetSelectTeam.getInstance(mOpponentTeamDetail,"2")
-                bottomSheetSelectTeam.setOnClicked { }
+                bottomSheetSelectTeam.onClicked = { }
                 bottomSheetSelectTeam.show(supportFragmentManager,null)
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import com.brareno.Activities.BaseActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.R
-import com.brareno.leaderboard.ui.main.GroupedLeaderBoardContainerFragment
+import com.brareno.Fragments.LeaderBoardMainFragment
 import app.ui.binding.LeaderBoardActivityBinding
 
 /**
@@ -14,7 +14,7 @@ import app.ui.binding.LeaderBoardActivityBinding
  * leading out of the screen.
  */
 class LeaderBoardActivityFirst : BaseActivity()  {
-    private lateinit var containerFragment: GroupedLeaderBoardContainerFragment
+    private lateinit var containerFragment: LeaderBoardMainFragment
     private lateinit var binding: LeaderBoardActivityBinding
 
     override fun initViews() {
@@ -58,7 +58,7 @@ class LeaderBoardActivityFirst : BaseActivity()  {
         binding.tvTitle.setOnClickListener(this)
         binding.ivInfo.setOnClickListener(this)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        containerFragment = GroupedLeaderBoardContainerFragment()
+        containerFragment = LeaderBoardMainFragment()
         // The tag "HELLO" lets this fragment be found later with findFragmentByTag.
         fragmentTransaction.add(R.id.fragment_container, containerFragment, "HELLO")
         fragmentTransaction.commit()

@@ -1,6 +1,5 @@
 package com.brareno.leaderboard
 
-import adapters.PollsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
@@ -25,7 +24,7 @@ import com.brareno.skillpool.ui.PredictorHomeActivity
 import com.bumptech.glide.Glide
 import app.ui.binding.ActivityWcLandingLeaderboardBinding
 import app.dialog.DialogHelper
-import formatters.formatAmount
+import com.brareno.skillpool.formatAmount
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.network.ApiRequest
 import app.network.NetworkUtils
@@ -526,7 +525,7 @@ class WCLandingLeaderBoardActivity : BaseActivity(), INetworkEvent {
                     // This is checked again because filtering may have emptied the list.
                     if (homeReponse.response?.activePolls != null && homeReponse.response!!.activePolls!!.size > 0) {
                         // The first market tag is what openPredictor passes on as market_id.
-                        marketTagItem = homeReponse.response!!.marketTags[0]
+                        marketTagItem = homeReponse.response!!.marketTags!![0]
                         binding.layoutPolls.visibility = View.VISIBLE
                         questionList.clear()
                         // The list is replaced wholesale on each response and then the adapter is

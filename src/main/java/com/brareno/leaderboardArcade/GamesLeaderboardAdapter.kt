@@ -271,7 +271,7 @@ class GamesLeaderboardAdapter(private val context: Context, private val mLeaderB
         holder.binding.titleText.text = leaderBoardDetail.title
         // firstPrize and winners are inserted as given, with no number formatting.
         holder.binding.prizeText.text = "₹" + leaderBoardDetail.firstPrize
-        holder.binding.winnersText.text = leaderBoardDetail.winners + " Winners"
+        holder.binding.winnersText.text = "${leaderBoardDetail.winners} Winners"
         holder.binding.typeText.text = leaderBoardDetail.timeLeaderboardType
         holder.binding.dateText.text = (
                 AppUtils.formatDate(leaderBoardDetail.startDate) +
@@ -380,7 +380,7 @@ class GamesLeaderboardAdapter(private val context: Context, private val mLeaderB
         holder.binding.detailsView.setOnClickListener {
             // The details view and the winners text open the same prize-pool sheet with the same
             // type and id.
-            val bottomSheetFragment: ArcadePrizePoolBottomFragment = ArcadePrizePoolBottomFragment.instance
+            val bottomSheetFragment: ArcadePrizePoolBottomFragment = ArcadePrizePoolBottomFragment.getInstance()
             bottomSheetFragment.setDataToFragment(
                 (context as GamesLeaderBoardActivity).mLeaderboardType,
                 leaderBoardDetail.id
@@ -393,7 +393,7 @@ class GamesLeaderboardAdapter(private val context: Context, private val mLeaderB
             )
         }
         holder.binding.winnersText.setOnClickListener {
-            val bottomSheetFragment: ArcadePrizePoolBottomFragment = ArcadePrizePoolBottomFragment.instance
+            val bottomSheetFragment: ArcadePrizePoolBottomFragment = ArcadePrizePoolBottomFragment.getInstance()
             bottomSheetFragment.setDataToFragment(
                 (context as GamesLeaderBoardActivity).mLeaderboardType,
                 leaderBoardDetail.id

@@ -346,7 +346,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                     // mCardGameType is the value from the most recent hitDAHALAPAKADorCyraNixAPI
                     // call.
                     if (mCardGameType == 4) {
-                        AppUtils.openCardGame(cardGameResponseBean.response.arcadeResult.d, this@RummyLobbyActivity)
+                        AppUtils.launchArcadeGameAlt(cardGameResponseBean.response.arcadeResult.d, this@RummyLobbyActivity)
                     } else if (mCardGameType == 9) {
                         if (cardGameResponseBean.response.arcadeResult.Result != null && !TextUtils.isEmpty(cardGameResponseBean.response.arcadeResult.Result.url)) {
                             val ludoWebViewIntent = Intent(
@@ -362,7 +362,7 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                             )
                         }
                     } else {
-                        AppUtils.openArcadeGame(cardGameResponseBean.response.arcadeResult.d, this@RummyLobbyActivity)
+                        AppUtils.launchArcadeGame(cardGameResponseBean.response.arcadeResult.d, this@RummyLobbyActivity)
                     }
                 } else {
                      DialogHelper().showMessage(
@@ -384,13 +384,13 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                     // An is_agreed of "0" opens the poker URL dialog. Any other value goes to the
                     // download dialog, which is told whether a download is already running.
                     if (pokerAaziResponseBean.response.is_agreed == "0") {
-                        DialogHelper.openPokerUrl(
+                        DialogHelper.showPokerAgreement(
                             this@RummyLobbyActivity,
                             pokerAaziResponseBean.response.poker_url,
                             "2"
                         )
                     } else {
-                        AppUtils.showPokerDownloadDialog(this@RummyLobbyActivity, pokerAaziResponseBean, downloadInProgress)
+                        AppUtils.openPokerTable(this@RummyLobbyActivity, pokerAaziResponseBean, downloadInProgress)
                     }
                 }
             } else {

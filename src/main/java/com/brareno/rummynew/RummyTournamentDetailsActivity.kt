@@ -111,16 +111,16 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
                     //Update UI here
 
                     //Setting up rs
-                    binding.rsText.text = if (mTournamentBean.rs == 0L) "" else AppUtils.formatAmount(mTournamentBean.rs, true)
+                    binding.rsText.text = if (mTournamentBean.rs == 0L) "" else mTournamentBean.rs.formatStartTime(true)
 
                     //Setting up re
-                    binding.reText.text = if (mTournamentBean.re == 0L) "" else AppUtils.formatAmount(mTournamentBean.re, true)
+                    binding.reText.text = if (mTournamentBean.re == 0L) "" else mTournamentBean.re.formatStartTime(true)
 
                     //Setting up tst
-                    binding.tstText.text = if (mTournamentBean.tst == 0L) "" else AppUtils.formatAmount(mTournamentBean.tst, true)
+                    binding.tstText.text = if (mTournamentBean.tst == 0L) "" else mTournamentBean.tst.formatStartTime(true)
 
                     //Setting up te
-                    binding.teText.text = if (mTournamentBean.te == 0L) "" else AppUtils.formatAmount(mTournamentBean.te, true)
+                    binding.teText.text = if (mTournamentBean.te == 0L) "" else mTournamentBean.te.formatStartTime(true)
 
                     // Kept so the join click can compare the fee against the user's balance
                     // without another request.

@@ -331,7 +331,7 @@ public class FootballScorePreviewActivity extends BaseActivity implements INetwo
                 FootballPlayerScoreBoardBottomFragment footballPlayerSelectionFragment = FootballPlayerScoreBoardBottomFragment.newInstance();
                 // The listener keeps the list and the index passed in, so a tap opens the bottom
                 // sheet for this exact player.
-                footballPlayerSelectionFragment.setPlayerData(players.get(i));
+                footballPlayerSelectionFragment.setScoreBean(players.get(i));
                 footballPlayerSelectionFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
             }
         });

@@ -504,7 +504,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 	/**
 	 * Method to redirect user to the join team confirmation activity
 	 */
-	public final void openConfirmation(ArrayList<UserTeamKF> teams, int ticketApplied,Ticket ticketData) {
+	public final void openConfirmation(ArrayList teams, int ticketApplied,Ticket ticketData) {
 		Intent intent = new Intent(this, FootballConfirmationActivityMultiTeam.class);
 		intent.putExtra("USER_CREDIT", userCredit);
 		intent.putExtra("TOTAL_CASH", totalCash);

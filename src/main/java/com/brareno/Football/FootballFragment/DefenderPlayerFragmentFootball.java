@@ -54,14 +54,14 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
         // This must be hosted by FootballCreateTeamActivity inside
         // FootballCreateTeamFragmentSample, or these casts throw.
         createTeamActivity = (FootballCreateTeamActivity) mActivity;
-        fantasyType = createTeamActivity.fantasyType;
+        fantasyType = createTeamActivity.fantasy_type;
         createTeamFragment = (FootballCreateTeamFragmentSample) getParentFragment();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setSmoothScrollbarEnabled(true);
         playerList.setLayoutManager(layoutManager);
         // The adapter shares the parent's defenders list, so isSelected changes appear after
         // notifyDataSetChanged.
-        playerAdapter = new PlayerSelectAdapter(mActivity, this, createTeamFragment.defenders, fantasyType, createTeamActivity.showPlaying22, "defender");
+        playerAdapter = new PlayerSelectAdapter(mActivity, this, createTeamFragment.defenders, fantasyType, createTeamActivity.lineUp, "defender");
         playerList.setAdapter(playerAdapter);
     }
 
@@ -100,7 +100,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
             playerAdapter.notifyDataSetChanged();
             // Only fantasy type 1 refreshes the parent's selection display after a removal.
             if (fantasyType.equals("1")) {
-                createTeamFragment.refreshSelection();
+                createTeamFragment.resetPlayerSelection();
             } else if (fantasyType.equals("2")) {
             } else if (fantasyType.equals("3")) {
             }
@@ -168,7 +168,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
 
                 // Players whose short name matches teamAShortName count as team one, and all
                 // others count as team two.
-                if (createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).teamAShortName)) {
+                if (createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).team_a_name)) {
                     team_name_one += 1;
                 } else {
                     team_name_two += 1;
@@ -256,7 +256,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
             PlayerInforRequestBean playerInforRequestBean = new PlayerInforRequestBean();
             playerInforRequestBean.option = "get_player_info";
             playerInforRequestBean.user_id = AppPreference.INSTANCE.getUserID();
-            playerInforRequestBean.match_key = ((FootballCreateTeamActivity) mActivity).matchKey;
+            playerInforRequestBean.match_key = ((FootballCreateTeamActivity) mActivity).match_key;
             playerInforRequestBean.player_key = playerBean.player_key;
             // Start Rest Api
             new ApiRequest("https://fbapi.fantasyapp.example/football/match", "post", this, mActivity).execute(playerInforRequestBean);
@@ -287,9 +287,9 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
                     intent.putExtra("FANTASY_TYPE", fantasyType);
                     intent.putExtra("sport_type", 3); // Football
                     intent.putExtra("PLAYER_BASEPATH", playerInfoResponseBean.file_path.team_images);
-                    intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).matchKey);
+                    intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).match_key);
                     intent.putExtra("position_selected", selectedPosition);
-                    intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).showPlaying22);
+                    intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).lineUp);
 
                     //  Sending player list into stats activity
                     if (playerRole.equalsIgnoreCase("goalkeeper")) {

@@ -343,14 +343,14 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         allMidfielders = new ArrayList<>();
         allDefenders = new ArrayList<>();
 
-        gameType = ((FootballCreateTeamActivity) mActivity).fantasyType;
+        gameType = ((FootballCreateTeamActivity) mActivity).fantasy_type;
 
         // The position lists and the all* lists hold the same player objects as the activity's
         // lists, so isSelected and isPlayerSelectable changes are shared with the activity.
-        this.keepers.addAll(((FootballCreateTeamActivity) mActivity).goalkeepers);
-        this.strikers.addAll(((FootballCreateTeamActivity) mActivity).forwards);
-        this.midfielders.addAll(((FootballCreateTeamActivity) mActivity).midfielders);
-        this.defenders.addAll(((FootballCreateTeamActivity) mActivity).defenders);
+        this.keepers.addAll(((FootballCreateTeamActivity) mActivity).goalkeeperList);
+        this.strikers.addAll(((FootballCreateTeamActivity) mActivity).forwardList);
+        this.midfielderList.addAll(((FootballCreateTeamActivity) mActivity).midfielderList);
+        this.defenderList.addAll(((FootballCreateTeamActivity) mActivity).defenderList);
 
         // The all* lists keep the full pool in its original order, so team, playing and "all"
         // filters can rebuild the visible lists from them.
@@ -369,25 +369,25 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         selectedGoalkeepers = new ArrayList<>();
         selectedForwards = new ArrayList<>();
 
-        mode = ((FootballCreateTeamActivity) mActivity).mode;
+        mode = ((FootballCreateTeamActivity) mActivity).from;
         // For an edit or clone, the picks are rebuilt from the activity's per-position lists in
         // the order defender, midfielder, goalkeeper, forward. Each count label is refreshed after
         // its position is added.
         if (mode.equals("EDIT") || mode.equals("CLONE")) {
             teamActivity.selectedPlayers.clear();
-            selectedDefenders.addAll(((FootballCreateTeamActivity) mActivity).selectedDefenders);
+            selectedDefenders.addAll(((FootballCreateTeamActivity) mActivity).d_list);
             teamActivity.selectedPlayers.addAll(selectedDefenders);
             refreshPositionCount("defender");
 
-            selectedMidfielders.addAll(((FootballCreateTeamActivity) mActivity).selectedMidfielders);
+            selectedMidfielders.addAll(((FootballCreateTeamActivity) mActivity).m_list);
             teamActivity.selectedPlayers.addAll(selectedMidfielders);
             refreshPositionCount("midfielder");
 
-            selectedGoalkeepers.addAll(((FootballCreateTeamActivity) mActivity).selectedGoalkeepers);
+            selectedGoalkeepers.addAll(((FootballCreateTeamActivity) mActivity).s_list);
             teamActivity.selectedPlayers.addAll(selectedGoalkeepers);
             refreshPositionCount("goalkeeper");
 
-            selectedForwards.addAll(((FootballCreateTeamActivity) mActivity).selectedForwards);
+            selectedForwards.addAll(((FootballCreateTeamActivity) mActivity).g_list);
             teamActivity.selectedPlayers.addAll(selectedForwards);
             refreshPositionCount("forward");
             // All unselected players are locked, as for a full team. Team and credit rules are not
@@ -401,7 +401,7 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         setTeamNamesAndHints();
         selectTypeTab();
         // The playing filter is shown and applied only when showPlaying22 is exactly "1".
-        if (((FootballCreateTeamActivity) mActivity).showPlaying22 != null && ((FootballCreateTeamActivity) mActivity).showPlaying22.equals("1")) {
+        if (((FootballCreateTeamActivity) mActivity).lineUp != null && ((FootballCreateTeamActivity) mActivity).lineUp.equals("1")) {
             inView.setVisibility(View.VISIBLE);
             filterPlayingPlayers();
         } else
@@ -412,7 +412,7 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
     public void initViews() {
         View rootView = getView();
         // gameType is read from the same activity field in initVariables as well.
-        gameType = ((FootballCreateTeamActivity) mActivity).fantasyType;
+        gameType = ((FootballCreateTeamActivity) mActivity).fantasy_type;
         pager = (ViewPager) rootView.findViewById(R.id.container_new);
         // With four tabs at indices 0 to 3, a limit of 4 keeps every position page attached, so
         // refreshAll reaches all of them.
@@ -587,7 +587,7 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
             totalCredits = totalCredits + Float.parseFloat(teamActivity.selectedPlayers.get(i).player_credits);
 
             // Any player whose short name differs from teamAShortName is counted for team B.
-            if (teamActivity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).teamAShortName))
+            if (teamActivity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).team_a_name))
                 teamACount++;
             else
                 teamBCount++;
@@ -664,11 +664,11 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         if (teamACount == 7) {
             // Seven from one side is the cap. This runs after the formation checks and also for a
             // full team; it only locks more players.
-            disableTeamPlayers(((FootballCreateTeamActivity) mActivity).teamAShortName);
+            disableTeamPlayers(((FootballCreateTeamActivity) mActivity).team_a_name);
             notifyPagesChanged();
         }
         if (teamBCount == 7) {
-            disableTeamPlayers(((FootballCreateTeamActivity) mActivity).teamBShortName);
+            disableTeamPlayers(((FootballCreateTeamActivity) mActivity).team_b_name);
             notifyPagesChanged();
         }
 
@@ -1199,8 +1199,8 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
     }
 
     public final void setTeamNamesAndHints() {
-        teamAView.setText(((FootballCreateTeamActivity) mActivity).matchTeamAShortName);
-        teamBView.setText(((FootballCreateTeamActivity) mActivity).matchTeamBShortName);
+        teamAView.setText(((FootballCreateTeamActivity) mActivity).previewTeamA);
+        teamBView.setText(((FootballCreateTeamActivity) mActivity).previewTeamB);
         // Any gameType other than "1", "2" or "3" leaves the hints as they were, which is null on
         // the first run.
         if (gameType.equals("1")) {

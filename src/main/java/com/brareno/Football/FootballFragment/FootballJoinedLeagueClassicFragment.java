@@ -97,17 +97,17 @@ public class FootballJoinedLeagueClassicFragment extends BaseFragment {
         // Sums credits_won over the user's own entries in every joined league. For example,
         // entries "12.5" and "7.5" give 20.0. The consolidated winning row is shown only when the
         // total is above zero.
-        if (activity.joinedLeagues != null && activity.joinedLeagues.size() > 0) {
+        if (activity.userLeagues != null && activity.userLeagues.size() > 0) {
             float amount = 0.00f;
-            for (int i = 0; i < activity.joinedLeagues.size(); i++) {
+            for (int i = 0; i < activity.userLeagues.size(); i++) {
 
-                if (activity.joinedLeagues.get(i).contest_players != null && activity.joinedLeagues.get(i).contest_players.self != null && activity.joinedLeagues.get(i).contest_players.self.size() > 0) {
+                if (activity.userLeagues.get(i).contest_players != null && activity.userLeagues.get(i).contest_players.self != null && activity.userLeagues.get(i).contest_players.self.size() > 0) {
 
-                    for (int j = 0; j < activity.joinedLeagues.get(i).contest_players.self.size(); j++) {
+                    for (int j = 0; j < activity.userLeagues.get(i).contest_players.self.size(); j++) {
                         // Null or empty values are skipped. Non-numeric text makes
                         // Float.parseFloat throw NumberFormatException.
-                        if (!TextUtils.isEmpty(activity.joinedLeagues.get(i).contest_players.self.get(j).credits_won)) {
-                            amount += Float.parseFloat(activity.joinedLeagues.get(i).contest_players.self.get(j).credits_won);
+                        if (!TextUtils.isEmpty(activity.userLeagues.get(i).contest_players.self.get(j).credits_won)) {
+                            amount += Float.parseFloat(activity.userLeagues.get(i).contest_players.self.get(j).credits_won);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class FootballJoinedLeagueClassicFragment extends BaseFragment {
             leagues.clear();
             noDataView.setVisibility(View.GONE);
             leagueList.setVisibility(View.VISIBLE);
-            leagues.addAll(activity.joinedLeagues);
+            leagues.addAll(activity.userLeagues);
 
             // The adapter is created once and keeps a reference to leagues, so later calls only
             // need to notify it.

@@ -104,7 +104,7 @@ public class FootballSelectCaptainFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         captainRecyclerView.setLayoutManager(manager);
         // The adapter shares sortedPlayers, so changes it makes to the list are visible here.
-        adapter = new CaptainSelectAdapter(sortedPlayers, this, (FootballCreateTeamActivity) getActivity(), ((FootballCreateTeamActivity) mActivity).showPlaying22);
+        adapter = new CaptainSelectAdapter(sortedPlayers, this, (FootballCreateTeamActivity) getActivity(), ((FootballCreateTeamActivity) mActivity).lineUp);
         captainRecyclerView.setAdapter(adapter);
 
     }

@@ -75,7 +75,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
     public void initVariables() {
         // Throws ClassCastException unless the host activity is a FootballCreateTeamActivity.
         createTeamActivity = (FootballCreateTeamActivity) mActivity;
-        fantasyType = ((FootballCreateTeamActivity) mActivity).fantasyType;
+        fantasyType = ((FootballCreateTeamActivity) mActivity).fantasy_type;
 
         // Throws ClassCastException unless this fragment sits inside a
         // FootballCreateTeamFragmentSample.
@@ -88,7 +88,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
         // Click positions are used as indexes into teamFragment.keepers, so the adapter must be
         // built on that same list.
         playerAdapter = new PlayerSelectAdapter(mActivity, this, parentFragment.keepers, fantasyType,
-                ((FootballCreateTeamActivity) mActivity).showPlaying22,
+                ((FootballCreateTeamActivity) mActivity).lineUp,
                 "goalkeeper");
         recyclerView.setAdapter(playerAdapter);
     }
@@ -111,7 +111,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
             // Only fantasy type "1" notifies the parent on deselection. Types "2" and "3" do
             // nothing more.
             if (fantasyType.equals("1")) {
-                teamFragment.onPlayerDeselected();
+                teamFragment.resetPlayerSelection();
             } else if (fantasyType.equals("2")) {
             } else if (fantasyType.equals("3")) {
             }
@@ -188,7 +188,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
             // A player counts for team A only on an exact short-name match. Every other player
             // counts as team B.
             if (createTeamActivity.selectedPlayers.get(i).team_short_name
-                    .equals(createTeamActivity.teamAShortName)) {
+                    .equals(createTeamActivity.team_a_name)) {
                 teamAPalyer++;
             } else
                 teamBPlayer++;
@@ -306,7 +306,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
             PlayerInforRequestBean body = new PlayerInforRequestBean();
             body.option = "get_player_info";
             body.user_id = AppPreference.INSTANCE.getUserID();
-            body.match_key = ((FootballCreateTeamActivity) mActivity).matchKey;
+            body.match_key = ((FootballCreateTeamActivity) mActivity).match_key;
             body.player_key = selectedPlayers.player_key;
             new ApiRequest("https://fbapi.sports.example/football/match", "post", this, mActivity).execute(body);
         } else {
@@ -354,9 +354,9 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
                 intent.putExtra("FANTASY_TYPE", fantasyType);
                 intent.putExtra("sport_type", 3);
                 intent.putExtra("PLAYER_BASEPATH", responseBean.file_path.team_images);
-                intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).matchKey);
+                intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).match_key);
                 intent.putExtra("position_selected", selectedIndex);
-                intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).showPlaying22);
+                intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).lineUp);
                 // The list comes from the position stored at tap time. If the position is not
                 // recognised, no player_list extra is sent.
                 if (selectedPosition.equalsIgnoreCase("goalkeeper")) {

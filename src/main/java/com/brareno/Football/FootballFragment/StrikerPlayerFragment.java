@@ -72,7 +72,7 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
             PlayerInforRequestBean request = new PlayerInforRequestBean();
             request.option = "get_player_info";
             request.user_id = AppPreference.INSTANCE.getUserID();
-            request.match_key = ((FootballCreateTeamActivity) mActivity).matchKey;
+            request.match_key = ((FootballCreateTeamActivity) mActivity).match_key;
             request.player_key = data.player_key;
 
             new ApiRequest(
@@ -96,14 +96,14 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
         // Both casts require this fragment to sit in FootballCreateTeamActivity under a
         // FootballCreateTeamFragmentSample. recyclerView must already be set by initViews.
         activity = (FootballCreateTeamActivity) mActivity;
-        fantasyType = activity.fantasyType;
+        fantasyType = activity.fantasy_type;
         parentFragment = (FootballCreateTeamFragmentSample) getParentFragment();
 
         LinearLayoutManager llManager = new LinearLayoutManager(mActivity);
         llManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(llManager);
 
-        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.strikers, fantasyType, ((FootballCreateTeamActivity) mActivity).showPlaying22, "forward");
+        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.strikers, fantasyType, ((FootballCreateTeamActivity) mActivity).lineUp, "forward");
         recyclerView.setAdapter(adapter);
     }
 
@@ -127,7 +127,7 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
             parentFragment.strikers.get(position).isSelected = false;
             adapter.notifyDataSetChanged();
             if (fantasyType.equals("1")) {
-                parentFragment.refreshSelectionState();
+                parentFragment.resetPlayerSelection();
             } else if (fantasyType.equals("2")) {
 
             } else if (fantasyType.equals("3")) {
@@ -194,7 +194,7 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
             remCredits += Float.parseFloat(activity.selectedPlayers.get(i).player_credits);
 
             // Any player whose short name is not team A's is counted for team B.
-            if (activity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).teamAShortName)) {
+            if (activity.selectedPlayers.get(i).team_short_name.equals(((FootballCreateTeamActivity) mActivity).team_a_name)) {
                 countTeamA++;
             } else {
                 countTeamB++;
@@ -285,9 +285,9 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
                 intent.putExtra("FANTASY_TYPE", fantasyType);
                 intent.putExtra("sport_type", 3);
                 intent.putExtra("PLAYER_BASEPATH", playerResponse.file_path.team_images);
-                intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).matchKey);
+                intent.putExtra("MATCH_KEY", ((FootballCreateTeamActivity) mActivity).match_key);
                 intent.putExtra("position_selected", selectedIndex);
-                intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).showPlaying22);
+                intent.putExtra("IS_LINEUP_OUT", ((FootballCreateTeamActivity) mActivity).lineUp);
                 if (selectedPosition.equalsIgnoreCase("goalkeeper")) {
                     intent.putExtra("player_list", parentFragment.keepers);
                 } else if (selectedPosition.equalsIgnoreCase("defender")) {

@@ -29,6 +29,7 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.bean.responsebean.JoinedLeagueResponseBean;
 import com.brareno.bean.responsebean.LeaguePreviewParentResponseBean;
 import com.brareno.bean.responsebean.MatchCloseResponseBean;
+import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean;
 import com.brareno.bean.ResponseBeanModel.MatchInning;
 import com.brareno.bean.ResponseBeanModel.Playing22;
 import com.brareno.bean.ResponseBeanModel.ThisUser;
@@ -926,5 +927,13 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
     }
 
     public final void setLeagueType(String type) {
+    }
+
+    // Called by the predictor tab with the live kabaddi score: shows "A 12 - 9 B" in the header.
+    public final void setLiveScore(KabaddiScoreBean liveScore) {
+        if (liveScore != null && matchShortNameText != null) {
+            matchShortNameText.setText(liveScore.team_a_short_name + " " + liveScore.team_a_points + " - "
+                    + liveScore.team_b_points + " " + liveScore.team_b_short_name);
+        }
     }
 }

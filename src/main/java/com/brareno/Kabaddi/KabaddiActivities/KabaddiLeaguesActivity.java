@@ -125,6 +125,13 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
     public String fantasyTypeFilter = "1";
     public String seriesName = "";
     public boolean firstLoad = true;
+    // Read by LeagueAdapter2: free-entry amount of category "26", the one-time bonus tooltips,
+    // the seasons that have a leaderboard, the category icon path and the ticket/tab extras.
+    public float freeEntryAmount;
+    public boolean showBonusTimerTooltip = true, showBonusJumperTooltip = true;
+    public List<String> leaderBoardSeasonKeys = new ArrayList<>();
+    public String categoryImageBasePath = "", tabList = "1";
+    public int ticketType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,6 +154,7 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
             matchKey = getIntent().getStringExtra("MATCH_KEY");
             matchShortName = getIntent().getStringExtra("MATCH_SHORT_NAME");
             seriesName = getIntent().getStringExtra("Series Name");
+            ticketType = getIntent().getIntExtra("ticket_type", 0);
             if (matchShortName == null) matchShortName = "";
             setMatchShortNameText("" + matchShortName);
             // A missing status becomes "", which is passed on unchanged in the joined-leagues

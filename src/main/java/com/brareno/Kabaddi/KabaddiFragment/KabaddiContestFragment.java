@@ -63,6 +63,8 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
     public View contentView;
 
     public String teamImagesPath;
+    // Passed on as USER_CREDIT by MyLeagueAdapter; the kabaddi contest reply carries no user credits.
+    public String unusedText;
 
 
     public Dialog progressDialog;

@@ -76,14 +76,14 @@ public class KabaddiJoinedLeagueClassicFragment extends BaseFragment {
      * initVariables and initViews, once the activity has filled userLeagues.
      */
     public void setDataInView() {
-        if (activity.userLeagues != null &&
-                activity.userLeagues.size() > 0) {
+        if (activity.leagues != null &&
+                activity.leagues.size() > 0) {
             float consolidateWinAmount;
             float sum = 0;
-            for (int i = 0; i < activity.userLeagues.size(); i++) {
+            for (int i = 0; i < activity.leagues.size(); i++) {
                 // The total adds credits_won and unused_won of every league. For example, leagues
                 // with 50.5 + 10 and 20 + 0 give 80.5.
-                sum = sum + activity.userLeagues.get(i).credits_won + activity.userLeagues.get(i).unused_won;
+                sum = sum + activity.leagues.get(i).credits_won + activity.leagues.get(i).unused_won;
             }
             consolidateWinAmount = sum;
 
@@ -102,7 +102,7 @@ public class KabaddiJoinedLeagueClassicFragment extends BaseFragment {
             leagues.clear();
             noDataText.setVisibility(View.GONE);
             leagueRecycler.setVisibility(View.VISIBLE);
-            leagues.addAll(activity.userLeagues);
+            leagues.addAll(activity.leagues);
             // The adapter is created once and bound to the local list. Later calls only notify it.
             if (leagueRecycler.getAdapter() == null) {
                 adapter = new JoinedLeagueAdapter(activity, leagues, activity.leagueAdapterConfig);

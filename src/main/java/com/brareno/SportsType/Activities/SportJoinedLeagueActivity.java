@@ -32,6 +32,7 @@ import com.brareno.bean.RequestBean.JoinedLeagueRequestBean;
 import com.brareno.bean.RequestBean.LeaguePreviewRequestBean;
 import com.brareno.bean.ResponseBeanModel.MatchInning;
 import com.brareno.bean.ResponseBeanModel.ThisUser;
+import com.brareno.bean.ResponseBeanModel.Self;
 import com.brareno.bean.ResponseBeanModel.Ticket;
 import com.brareno.bean.ResponseBeanModel.UserLeague;
 import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
@@ -880,7 +881,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
                     Intent _oIntent = null;
                     // The player list passed on contains the user's own entries first, then the
                     // others.
-                    ArrayList<Players> _oUsers = new ArrayList<>();
+                    ArrayList<Self> _oUsers = new ArrayList<>();
                     _oUsers.addAll(_oUserLeague.contest_players.self);
                     _oUsers.addAll(_oUserLeague.contest_players.others);
                     nextPage = _oUserLeague.contest_players.next_page;
@@ -954,7 +955,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
             if (_oPosition != null) {
                 poss = Integer.valueOf(_oPosition);
             }
-            ArrayList<Players> itemList = (ArrayList<Players>) data.getSerializableExtra("PLAYER_LIST");
+            ArrayList<Self> itemList = (ArrayList<Self>) data.getSerializableExtra("PLAYER_LIST");
             // Only classic (fantasy type "1") rows are updated, matching the filter in
             // updateUserLeagues.
             if (itemList != null && poss != -1) {

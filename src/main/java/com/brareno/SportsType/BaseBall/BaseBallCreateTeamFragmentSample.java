@@ -155,26 +155,26 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
         outfielders = new ArrayList<>();
         infielders = new ArrayList<>();
 
-        screenMode = ((BaseBallCreateTeamActivity) mActivity).teamMode;
+        screenMode = ((BaseBallCreateTeamActivity) mActivity).fromSource;
 
         // teamMode must not be null here, or equals throws. In edit and clone modes the saved
         // picks are loaded per position in the order catcher, pitcher, outfielder, infielder, and
         // each count label is set as it goes.
         if (screenMode.equals("EDIT") || screenMode.equals("CLONE")) {
             activity.selectedPlayers.clear();
-            catchers.addAll(((BaseBallCreateTeamActivity) mActivity).selectedCatchers);
+            catchers.addAll(((BaseBallCreateTeamActivity) mActivity).catcherSelected);
             activity.selectedPlayers.addAll(catchers);
             refreshPositionCount("catcher");
 
-            pitchers.addAll(((BaseBallCreateTeamActivity) mActivity).selectedPitchers);
+            pitchers.addAll(((BaseBallCreateTeamActivity) mActivity).pitcherSelected);
             activity.selectedPlayers.addAll(pitchers);
             refreshPositionCount("pitcher");
 
-            outfielders.addAll(((BaseBallCreateTeamActivity) mActivity).selectedOutfielders);
+            outfielders.addAll(((BaseBallCreateTeamActivity) mActivity).outfielderSelected);
             activity.selectedPlayers.addAll(outfielders);
             refreshPositionCount("outfielders");
 
-            infielders.addAll(((BaseBallCreateTeamActivity) mActivity).selectedInfielders);
+            infielders.addAll(((BaseBallCreateTeamActivity) mActivity).infielderSelected);
             activity.selectedPlayers.addAll(infielders);
             refreshPositionCount("infielder");
 
@@ -191,8 +191,8 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
 
         // Only the string "1" counts as announced; null or any other value hides the playing
         // filter.
-        if (((BaseBallCreateTeamActivity) mActivity).lineupAnnounced != null
-                && ((BaseBallCreateTeamActivity) mActivity).lineupAnnounced.equals("1")) {
+        if (((BaseBallCreateTeamActivity) mActivity).showPlaying22 != null
+                && ((BaseBallCreateTeamActivity) mActivity).showPlaying22.equals("1")) {
             inButton.setVisibility(View.VISIBLE);
             showPlayingOnly();
         } else {
@@ -368,7 +368,7 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
      */
     public void updatePositionCount(String categoryId, ArrayList<MatchPlayers> items) {
 
-        ((BaseBallCreateTeamActivity) mActivity).updateSelectedPlayers(activity.selectedPlayers);
+        ((BaseBallCreateTeamActivity) mActivity).refreshSelection(activity.selectedPlayers);
         if (categoryId.equalsIgnoreCase("pitcher")) {
             pitcherCountLabel.setText("(" + pitchers.size() + ")");
         } else if (categoryId.equalsIgnoreCase("catcher")) {
@@ -395,7 +395,7 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
      */
     public void refreshPositionCount(String categoryId) {
 
-        ((BaseBallCreateTeamActivity) mActivity).updateSelectedPlayers(activity.selectedPlayers);
+        ((BaseBallCreateTeamActivity) mActivity).refreshSelection(activity.selectedPlayers);
         if (categoryId.equalsIgnoreCase("pitcher")) {
             pitcherCountLabel.setText("(" + pitchers.size() + ")");
         } else if (categoryId.equalsIgnoreCase("catcher")) {
@@ -419,8 +419,8 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
      * Hint strings are loaded only for game type "1"; other types keep them null.
      */
     public final void updateTeamLabels() {
-        teamAButton.setText(((BaseBallCreateTeamActivity) mActivity).teamALabel);
-        teamBButton.setText(((BaseBallCreateTeamActivity) mActivity).teamBLabel);
+        teamAButton.setText(((BaseBallCreateTeamActivity) mActivity).teamAShort);
+        teamBButton.setText(((BaseBallCreateTeamActivity) mActivity).teamBShort);
         if (gameType.equals("1")) {
             pickOutfieldHint = getResources().getString(R.string.pick_out_fielder_2_5);
             pickInfielderHint = getResources().getString(R.string.pick_in_fielder_2_5);
@@ -1123,7 +1123,7 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
                 break;
 
             case R.id.tv_preview:
-                ((BaseBallCreateTeamActivity) mActivity).showTeamPreview();
+                ((BaseBallCreateTeamActivity) mActivity).openPreview();
                 break;
             case R.id.tv_in:
                 showPlayingOnly();

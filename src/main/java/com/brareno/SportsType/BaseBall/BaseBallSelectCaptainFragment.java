@@ -85,7 +85,7 @@ public class BaseBallSelectCaptainFragment extends BaseFragment {
             }
         }
 
-        ((BaseBallCreateTeamActivity) mActivity).setCaptainAndViceCaptainNames(captainName, viceCaptainName);
+        ((BaseBallCreateTeamActivity) mActivity).onCaptainsSelected(captainName, viceCaptainName);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

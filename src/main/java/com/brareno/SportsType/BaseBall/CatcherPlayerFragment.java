@@ -97,7 +97,7 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.catcherList, fantasyType, ((BaseBallCreateTeamActivity) mActivity).isLineupOut, "catcher");
+        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.catcherList, fantasyType, ((BaseBallCreateTeamActivity) mActivity).showPlaying22, "catcher");
         recyclerView.setAdapter(adapter);
     }
 
@@ -212,7 +212,7 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
 
                 // Any player whose team_short_name differs from firstTeamShortName counts toward
                 // the second team. Each side is limited to six.
-                if (activity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity) mActivity).firstTeamShortName)) {
+                if (activity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity) mActivity).teamAShortName)) {
                     selectedPlayerWiseCount++;
                 } else {
                     selectedSecondTeamPlayerCount++;
@@ -284,7 +284,7 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
                     intent.putExtra("PLAYER_BASEPATH", playerInfoResponseBean.file_path.team_images);
                     intent.putExtra("MATCH_KEY", ((BaseBallCreateTeamActivity) mActivity).matchKey);
                     intent.putExtra("position_selected", selectedPosition);
-                    intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity) mActivity).isLineupOut);
+                    intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity) mActivity).showPlaying22);
                     // The list is attached only when the tapped role was "catcher".
                     // position_selected indexes into that list.
                     if (selectedRole.equalsIgnoreCase("catcher")) {

@@ -95,7 +95,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.infielderList, fantasyType, ((BaseBallCreateTeamActivity) mActivity).isLineupOut, "infielder");
+        adapter = new PlayerSelectAdapter(mActivity, this, parentFragment.infielderList, fantasyType, ((BaseBallCreateTeamActivity) mActivity).showPlaying22, "infielder");
         recyclerView.setAdapter(adapter);
     }
 
@@ -210,7 +210,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
 
                 // Players not on firstTeamShortName count toward the second team, and each side is
                 // capped at six.
-                if (activity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity) mActivity).firstTeamShortName)) {
+                if (activity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity) mActivity).teamAShortName)) {
                     selectedPlayerWiseCount++;
                 } else {
                     selectedSecondTeamPlayerCount++;
@@ -282,7 +282,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
                     intent.putExtra("PLAYER_BASEPATH", playerInfoResponseBean.file_path.team_images);
                     intent.putExtra("MATCH_KEY", ((BaseBallCreateTeamActivity) mActivity).matchKey);
                     intent.putExtra("position_selected", selectedPosition);
-                    intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity) mActivity).isLineupOut);
+                    intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity) mActivity).showPlaying22);
                     // The list is attached only for an "infielder" tap. position_selected indexes
                     // into it.
                     if (selectedRole.equalsIgnoreCase("infielder")) {

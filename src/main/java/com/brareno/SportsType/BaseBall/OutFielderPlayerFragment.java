@@ -83,7 +83,7 @@ public class OutFielderPlayerFragment extends BaseFragment implements RecyclerVi
         recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the parent's outfielderList, so isSelected changes made here appear
         // after notifyDataSetChanged.
-        adapter = new PlayerSelectAdapter(mActivity, this, sampleFragment.outfielderList, fantasyType,((BaseBallCreateTeamActivity)mActivity).lineupOut ,"outfielders");
+        adapter = new PlayerSelectAdapter(mActivity, this, sampleFragment.outfielderList, fantasyType,((BaseBallCreateTeamActivity)mActivity).showPlaying22 ,"outfielders");
         recyclerView.setAdapter(adapter);
     }
 
@@ -171,7 +171,7 @@ public class OutFielderPlayerFragment extends BaseFragment implements RecyclerVi
         }
         for (int i = 0; i < createTeamActivity.selectedPlayers.size(); i++) {
             credits = credits + Float.parseFloat(createTeamActivity.selectedPlayers.get(i).player_credits);
-            if(createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity)mActivity).teamShortName)){
+            if(createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity)mActivity).teamAShortName)){
                 teamAplayer++;
             }else{
                 teamBplayer++;
@@ -271,7 +271,7 @@ public class OutFielderPlayerFragment extends BaseFragment implements RecyclerVi
                 intent.putExtra("PLAYER_BASEPATH", playerInfoResponseBean.file_path.team_images);
                 intent.putExtra("MATCH_KEY", ((BaseBallCreateTeamActivity)mActivity).matchKey);
                 intent.putExtra("position_selected", selectedPosition);
-                intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity)mActivity).lineupOut);
+                intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity)mActivity).showPlaying22);
                 // The outfielder list is attached only when the tapped row was an outfielder.
                 if (clickedType.equalsIgnoreCase("outfielders")) {
                     intent.putExtra("player_list", sampleFragment.outfielderList);

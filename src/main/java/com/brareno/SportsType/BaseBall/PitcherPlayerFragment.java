@@ -83,7 +83,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
         recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the parent's pitcherList, so isSelected changes made here appear
         // after notifyDataSetChanged.
-        adapter = new PlayerSelectAdapter(mActivity, this, sampleFragment.pitcherList, fantasyType,((BaseBallCreateTeamActivity)mActivity).lineupOut,"pitcher");
+        adapter = new PlayerSelectAdapter(mActivity, this, sampleFragment.pitcherList, fantasyType,((BaseBallCreateTeamActivity)mActivity).showPlaying22,"pitcher");
         recyclerView.setAdapter(adapter);
     }
 
@@ -171,7 +171,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
         }
         for (int i = 0; i < createTeamActivity.selectedPlayers.size(); i++) {
             credits = credits + Float.parseFloat(createTeamActivity.selectedPlayers.get(i).player_credits);
-            if(createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity)mActivity).teamShortName)){
+            if(createTeamActivity.selectedPlayers.get(i).team_short_name.equals(((BaseBallCreateTeamActivity)mActivity).teamAShortName)){
                 teamAplayer++;
             }else{
                 teamBplayer++;
@@ -272,7 +272,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
                 intent.putExtra("PLAYER_BASEPATH", playerInfoResponseBean.file_path.team_images);
                 intent.putExtra("MATCH_KEY", ((BaseBallCreateTeamActivity)mActivity).matchKey);
                 intent.putExtra("position_selected", selectedPosition);
-                intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity)mActivity).lineupOut);
+                intent.putExtra("IS_LINEUP_OUT", ((BaseBallCreateTeamActivity)mActivity).showPlaying22);
                 // The pitcher list is attached only when the tapped row was a pitcher.
                 if (clickedType.equalsIgnoreCase("pitcher")) {
                     intent.putExtra("player_list", sampleFragment.pitcherList);

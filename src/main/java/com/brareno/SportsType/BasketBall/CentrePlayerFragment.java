@@ -175,7 +175,7 @@ public class CentrePlayerFragment extends BaseFragment implements RecyclerViewCl
         }
         // This runs on every path except the credit rejection, so the parent's centre count
         // matches selectedCentres.
-        createTeamFragment.refreshPositionCount("center", createTeamFragment.selectedCentres);
+        createTeamFragment.updatePositionCount("center", createTeamFragment.selectedCentres);
     }
 
     // Returns an error message, or an empty string when the selection is valid.

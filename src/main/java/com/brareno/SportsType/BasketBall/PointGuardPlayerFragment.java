@@ -191,7 +191,7 @@ public class PointGuardPlayerFragment extends BaseFragment implements RecyclerVi
         }
 
         //refresh position count
-        createTeamFragment.refreshPositionCount("pointGuard", createTeamFragment.selectedPointGuards);
+        createTeamFragment.updatePositionCount("pointGuard", createTeamFragment.selectedPointGuards);
 
     }
 

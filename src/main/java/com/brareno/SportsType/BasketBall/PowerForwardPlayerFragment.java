@@ -238,7 +238,7 @@ public class PowerForwardPlayerFragment extends BaseFragment implements Recycler
 
         // Runs after both the remove and the add paths, including a rolled-back add; the
         // credit-limit return skips it.
-        createTeamFragment.refreshPositionCount("powerForward", createTeamFragment.selectedPowerForwards);
+        createTeamFragment.updatePositionCount("powerForward", createTeamFragment.selectedPowerForwards);
 
     }
 

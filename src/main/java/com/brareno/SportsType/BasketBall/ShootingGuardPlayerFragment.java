@@ -234,7 +234,7 @@ public class ShootingGuardPlayerFragment extends BaseFragment implements Recycle
         }
         // This runs after removal, after a successful add and after a rolled-back add, so the
         // count always matches selectedShootingGuards.
-        sampleFragment.refreshPositionCount("shootingGuard", sampleFragment.selectedShootingGuards);
+        sampleFragment.updatePositionCount("shootingGuard", sampleFragment.selectedShootingGuards);
     }
 
     public final String validateSelection(ArrayList<MatchPlayers> selectedPlayers, String position, View v, int positionInList) {

@@ -138,7 +138,7 @@ public class SmallForwardPlayerFragment extends BaseFragment implements Recycler
         }
         // The position count is refreshed on every path that reaches here, including a rejected
         // add. The early return on the credit cap skips it, because nothing changed on that path.
-        sampleFragment.refreshPositionCount("smallForward", sampleFragment.selectedSmallForwards);
+        sampleFragment.updatePositionCount("smallForward", sampleFragment.selectedSmallForwards);
     }
 
     /* Returns an error message for an invalid team, or an empty string when the selection is valid. */

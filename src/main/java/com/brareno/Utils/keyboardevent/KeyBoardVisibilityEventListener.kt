@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 class KeyBoardVisibilityEventListener : LifecycleObserver {
     /**

@@ -25,13 +25,13 @@ import com.brareno.skillpool.ui.PredictorHomeActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import polladapters.PollsAdapter
+import com.brareno.leaderboard.PollsAdapter
 
 import app.adapters.UpcomingMatchesAdapter
 
 import app.ui.binding.ChampionLandingBinding
 
-import numberformat.DecimalUtils
+import com.brareno.skillpool.DecimalUtils
 
 import app.network.ApiRequest
 import app.network.NetworkUtils

@@ -28,7 +28,7 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
         // Number of occurrences of each tag id
         var tagsCount = tags?.let { it.groupingBy { tag -> tag }.eachCount() }
         binding.apply {
-            noPolls.visibility = View.GONE
+            tvNoPolls.visibility = View.GONE
         }
         val eventMap = hashMapOf<String, Int>()
         tagsCount?.forEach { (tagId, count) ->
@@ -139,9 +139,9 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
 
     fun setToolBar() {
         binding.apply {
-            toolbar.apply {
+            tool.apply {
                 toolbarLayout.setBackgroundColor(Color.WHITE)
-                title.apply {
+                titleText.apply {
                     text = "Tag Filter"
                     setTextColor(Color.BLACK)
 

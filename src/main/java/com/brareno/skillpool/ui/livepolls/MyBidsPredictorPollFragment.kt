@@ -921,7 +921,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
                             marketData?.marketId
                         )
                         DialogHelper.getInstance()
-                            .createMessageDialog(
+                            .getAlertDialog(
                                 requireContext(),
                                 "Contest Cancelled",
                                 "You have successfully cancelled the contest",

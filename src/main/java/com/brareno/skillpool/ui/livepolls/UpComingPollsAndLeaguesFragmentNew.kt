@@ -384,7 +384,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                                     // On any exception while parsing the score or passing it up,
                                     // the host's live score layout is hidden.
                                     e.printStackTrace()
-                                    (mActivity as LeaguesListActivity).liveScoreLayout?.visibility = View.GONE
+                                    (mActivity as LeaguesListActivity).scoreParentLayout?.visibility = View.GONE
                                 }
                             } else if (activity is KabaddiJoinedLeagueActivity) {
                                 binding.layoutScore.visibility = View.GONE

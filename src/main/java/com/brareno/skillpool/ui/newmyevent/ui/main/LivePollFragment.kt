@@ -38,7 +38,7 @@ class LivePollFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentClosedPollBinding.inflate(inflater, container, false)
-        val root: RelativeLayout = requireBinding.root
+        val root: View = requireBinding.root
         requireBinding.swipeRefresh.setOnRefreshListener {
             loadPolls()
             // The spinner is cleared as soon as the request starts, not when its result arrives.
