@@ -219,7 +219,11 @@ public final class StandInServer {
             JsonArray into = list(text(save.get("into")));
             String id = text(save.get("id"));
             if (text(record.get(id)).isEmpty()) {
-                record.addProperty(id, String.valueOf(into.size() + 1));
+                long next = 1;  // one above the highest id, so a removed record's id is not reused
+                for (JsonElement e : into) {
+                    next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
+                }
+                record.addProperty(id, String.valueOf(next));
             }
             // base: "leagues" starts the record from the state's record with the same id
             JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
@@ -326,12 +330,15 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "$state.list[field]" is the first of them), anything
-     * else stays.
+     * records whose field equals the request's, "$state.list[field]" is the first of them; a request
+     * value that is absent is null), anything else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
-        if (template == null || template.isJsonNull()) {
+        if (template == null) {
             return new JsonObject();
+        }
+        if (template.isJsonNull()) {
+            return JsonNull.INSTANCE;
         }
         if (template.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -375,7 +382,9 @@ public final class StandInServer {
                 }
                 at = kept;
             }
-            return at == null ? new JsonPrimitive("") : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
+            // a value the request left out is null (a number field cannot read "")
+            return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
+                    : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
     }

@@ -7,19 +7,30 @@ for dp,dn,fn in os.walk(root):
         if f.endswith(('.java','.kt')):
             idx.setdefault(f.rsplit('.',1)[0],[]).append(os.path.join(dp,f))
 src_cache={}
+NEAR=[]; FOUND={}
 def src(p):
     if p not in src_cache: src_cache[p]=open(p,errors='replace').read()
     return src_cache[p]
 def class_body(name):
     """return (body text, superclass) for class `name`, top-level or nested anywhere"""
     pat=re.compile(r'\bclass\s+'+re.escape(name)+r'\b([^{]*)\{')
-    cands=idx.get(name,[])+[p for ps in idx.values() for p in ps]
+    # the class the referring file imports, else one of its package (several packages declare a "Response")
+    near=NEAR[-1] if NEAR else ''
+    imp=re.search(r'^import\s+([\w.]+)\.'+re.escape(name)+r'\s*;?\s*$',src(near),re.M) if near else None
+    def rank(p):
+        if imp and os.path.dirname(p).endswith(os.sep+imp.group(1).replace('.',os.sep)): return 0
+        return 1 if os.path.dirname(p)==os.path.dirname(near) else 2
+    cands=([near] if near else [])+sorted(idx.get(name,[]),key=rank)+[p for ps in idx.values() for p in ps]  # a nested class first
     seen=set()
     for p in cands:
         if p in seen: continue
         seen.add(p)
         s=src(p)
         m=pat.search(s)
+        FOUND[name]=p
+        if p.endswith('.kt'):
+            k=kt_class(s,name)
+            if k: return k
         if not m: continue
         i=m.end(); depth=1; j=i
         while depth and j<len(s):
@@ -31,6 +42,28 @@ def class_body(name):
         kt = p.endswith('.kt')
         return s[i:j-1], (ext.group(1).split('.')[-1] if ext else None), kt, m.group(1)
     return None
+def balanced(s,i,o,c):
+    """index after the bracket that closes s[i] (an opening o)"""
+    depth=0
+    for j in range(i,len(s)):
+        if s[j]==o: depth+=1
+        elif s[j]==c:
+            depth-=1
+            if not depth: return j+1
+    return len(s)
+def kt_class(s,name):
+    """a Kotlin class, with or without a body: (body, supertype, True, '(ctor) : supertypes')"""
+    m=re.search(r'\bclass\s+'+re.escape(name)+r'\b(?:\s*<[^>]*>)?\s*(?:(?:private|internal|public)?\s*constructor\s*)?',s)
+    if not m: return None
+    i=m.end(); ctor=''
+    if s[i:i+1]=='(':
+        j=balanced(s,i,'(',')'); ctor=s[i:j]; i=j
+    r=re.match(r'\s*(:\s*[^{\n]*(?:\n\s*,[^{\n]*)*)?\s*',s[i:])
+    sup_text=r.group(1) or ''; i+=r.end(); body=''
+    if s[i:i+1]=='{':
+        j=balanced(s,i,'{','}'); body=s[i+1:j-1]
+    sup=re.search(r':\s*(\w+)\s*\(',sup_text)
+    return body,(sup.group(1) if sup else None),True,ctor+sup_text
 def top_level(body):
     out=[];depth=0;cur=''
     for c in body:
@@ -42,7 +75,7 @@ def top_level(body):
         if depth==0: cur+=c
     out.append(cur)
     return '\n'.join(out)
-SKIP={'Gson','Context','View'}
+SKIP={'Gson','Context','View','Throwable','Exception'}
 NUMS={'int':0,'long':0,'Integer':0,'Long':0,'short':0,'float':0.0,'double':0.0,'Float':0.0,'Double':0.0,'Int':0}
 def sample_str(n):
     """A String field's sample: a time, an empty address, readable text, a date, or else "0" (safe to parse)."""
@@ -58,6 +91,10 @@ def gen(name,depth=0,stack=()):
     cb=class_body(name)
     if not cb: return {}
     body,sup,kt,hdr=cb
+    NEAR.append(FOUND[name])
+    try: return gen_fields(name,body,sup,kt,hdr,depth,stack)
+    finally: NEAR.pop()
+def gen_fields(name,body,sup,kt,hdr,depth,stack):
     out={}
     if sup and sup not in ('Object','PollViewModel','JsonRequestBody','BaseObservable','BaseResponseBean'): out.update(gen(sup,depth,stack+(name,)))
     if kt:
@@ -73,6 +110,11 @@ def gen(name,depth=0,stack=()):
         if re.search(r'\bstatic\b',m.group(0)): continue
         key=m.group(1) or m.group(3)
         out[key]=val(m.group(2),key,depth,stack+(name,))
+    # "public String a, b, c;" declares several fields of one type
+    for m in re.finditer(r'(?:(?:public|private|protected|transient|final)\s+)+([\w.]+(?:<[\w.<>, ?]+>)?(?:\[\])?)\s+(\w+(?:\s*,\s*\w+)+)\s*;',tl):
+        if re.search(r'\bstatic\b',tl[tl.rfind('\n',0,m.start())+1:m.start()]): continue
+        for key in re.split(r'\s*,\s*',m.group(2)):
+            out.setdefault(key,val(m.group(1),key,depth,stack+(name,)))
     return out
 def val(t,key,depth,stack):
     t=t.strip()

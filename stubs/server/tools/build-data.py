@@ -11,7 +11,12 @@ DATA = 'stubs/server/data'
 BASE = set()  # beans.py leaves out the fields of BaseResponseBean; the server adds code, status, message and server_timestamp
 
 def tmpl(bean):
+    if '+' in bean:  # "A+B": one answer that both parsers of the path read (their keys merged)
+        return merge(*[tmpl(b) for b in bean.split('+')])
     t = G.gen(bean)
+    t.pop('apiStatus', None)  # BaseResponseKotlin's fields set after parsing, not sent
+    if t.get('error', '') is None:
+        t.pop('error')
     for k in BASE:
         t.pop(k, None)
     # a bean's own code/status/success fields read as success
@@ -19,6 +24,12 @@ def tmpl(bean):
         if k in ('code', 'status', 'statusCode', 'success', 'isSuccess', 'result') and not isinstance(v, (dict, list)):
             t[k] = True if isinstance(v, bool) else 200 if isinstance(v, (int, float)) else '200' if k != 'result' else v
     return t
+
+def merge(a, b):
+    out = dict(a)
+    for k, v in b.items():
+        out[k] = merge(out[k], v) if isinstance(out.get(k), dict) and isinstance(v, dict) else out.get(k, v)
+    return out
 
 # ---- routes-generated.json: (path, option) -> bean parsed after a URL comparison in the same file
 url_cmp = re.compile(r'(?:equals|startsWith|endsWith|contains|equalsIgnoreCase)\(\s*"https?://[^"/]+(/[^"?,]*)?[^"]*"')
@@ -75,10 +86,11 @@ for dp, dn, fn in os.walk(ROOT):
 for path, o, bean in [('/users/verifyPAN', 'verify_pan_request_invoid', 'PanVerifyResponseBean'), ('/users/tickets', None, 'MyTicketsResponseBean'),
                       ('/cricket/league/create', 'create_league', 'CreateLeagueResponseBean'), ('/cricket/league/v1/create', None, 'CreateLeagueResponseBean'),
                       ('/kabaddi/league/v1/create', 'create_private_league_v1', 'CreateLeagueResponseBean'),
-                      ('/users/leaders/ranking', None, 'LeaderBoardPageResponeBean')] + \
-                     [('/%s/scores' % sport, o, 'JoinedLeagueResponseBean') for sport in ('football', 'basketball', 'baseball')
+                      ('/users/leaders/ranking', None, 'LeaderBoardPageResponeBean'),
+                      ('/partnership', 'send_invitation', 'InviteSuccessfullResponceBean')] + \
+                     [(path, o, 'JoinedLeagueResponseBean+JoinedLeagueResponseBeanKF') for path in ('/scores', '/football/scores', '/basketball/scores', '/baseball/scores')
                       for o in ('get_contest', 'get_contest_data')]:
-    (by_opt[(path, o)] if o else by_path[path])[bean] += 1
+    (by_opt[(path, o)] if o else by_path[path])[bean] += 100  # read by hand: wins over a pattern match
 generated = []
 for key, c in single.items():
     if key[1] is not None and key not in by_opt and key[0] != '/':
@@ -92,6 +104,8 @@ for path, c in sorted(by_path.items()):
         generated.append({'path': path, 'bean': c.most_common(1)[0][0]})
 for r in generated:
     r['response'] = tmpl(r['bean'])
+    if r['path'].endswith('/scores') and 'match_innings' in r['response'].get('response', {}):
+        r['response']['response']['match_innings'] = ''  # a JSON list in a string; "" = none yet
 
 # ---- state.json
 now = '$now'
@@ -170,12 +184,15 @@ for i in range(22):
 file_path = {k: '' for k in tmpl('ProfileResponseBean')['file_path']}
 state = {'otp': '123456', 'access_token': 'stand-in-token', 'expired_token': 'Bearer expired-token',
          'user': user, 'configs': configs,          'file_path': file_path,
-         'matches': matches, 'leagues': leagues, 'players': players, 'teams': [], 'joined': [], 'withdrawals': [],
+         'matches': matches, 'leagues': leagues, 'players': players, 'teams': [], 'joined': [], 'withdrawals': [], 'bids': [],
          'polls': tmpl('UpcommingPollResponse').get('response', {}), 'rewards': tmpl('RewardsProgramResponseBeam').get('response', {}),
          'passes': tmpl('SeasonPassesParentBean').get('response', {})}
 
 # ---- routes.json: the start path and the requests that change the state (checked before the generated ones)
 login = {'response': {'user_id': '$state.user.user_id', 'user': '$state.user', 'configs': '$state.configs'}}
+# the email login (LoginActivity, /login) reads the account fields at the top of response
+email_login = copy.deepcopy(login)
+email_login['response'].update({k: '$state.user.' + k for k in ('account_type', 'api_secret_key', 'access_token', 'username', 'email', 'username_edited')})
 profile = {'file_path': '$state.file_path', 'this_user': '$state.user', 'response': {'user': '$state.user'}}
 home['response']['matches'] = '$state.matches'
 home['response']['tickets'] = []
@@ -215,7 +232,7 @@ routes = [
     {'path': '/users/configs', 'response': {'response': '$state.configs'}},
     {'path': '/users/token', 'response': {'response': {'access_token': '$state.access_token'}}},
     {'path': '/users/api', 'response': login}, {'path': '/users/login', 'response': login},
-    {'path': '/social/google', 'response': login}, {'path': '/login', 'response': login},
+    {'path': '/social/google', 'response': login}, {'path': '/login', 'response': email_login},
     {'path': '/verify', 'option': 'verify_phone_signup', 'response': {'response': '$state.user'},
      'check': {'param': 'otp', 'equals': '$state.otp', 'else': {'code': 400, 'message': 'Invalid OTP'}}},
     {'path': '/verify', 'option': 'verify_phone_request', 'response': {'message': 'OTP sent'}},
@@ -266,6 +283,21 @@ routes += [
     {'path': '/auth/login', 'response': {'data': {'token': '$state.access_token', 'userID': '$state.user.user_id'}}},
     {'path': '/reward-program', 'option': 'get_product_list', 'response': {'response': '$state.rewards'}},
     {'path': '/passes', 'option': 'get_passes', 'response': {'response': '$state.passes'}},
+]
+# the polls backend (PollApiService over Retrofit): a placed bid is listed by polls/my-bids (of its market) until cancelled
+bid = tmpl('MyBidsDetailsResponseBean')['response']['dataForMyBids'][0]
+for k in ('marketId', 'bidId'):
+    bid.pop(k)  # from the request / a new id
+bid.update({'bidAmount': '$param.option.bidAmount', 'optionId': '$param.option.optionId', 'currentBidCount': '$param.option.bidCount',
+            'totalBidCount': '$param.option.bidCount', 'createdAt': '$now', 'updatedAt': '$now'})
+placed = tmpl('PlaceBidResponse')
+placed['response']['bidInfo'].update({'bidId': '$record.bidId', 'marketId': '$record.marketId', 'quantity': '$param.option.bidCount',
+                                      'price': '$param.option.bidAmount'})
+my_bids = tmpl('MyBidsDetailsResponseBean'); my_bids['response']['dataForMyBids'] = '$state.bids?marketId'
+routes += [
+    {'path': '/polls/place-bid', 'save': {'into': 'bids', 'id': 'bidId', 'fields': bid}, 'response': placed},
+    {'path': '/polls/my-bids', 'response': my_bids},
+    {'path': '/polls/cancel-bid', 'remove': {'from': 'bids', 'id': 'bidId'}, 'response': tmpl('CancelBidResponse')},
 ]
 # a hand route without option takes its whole path; one with an option takes that pair
 norm = lambda path: path.rstrip('/')

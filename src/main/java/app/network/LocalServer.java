@@ -7,8 +7,8 @@ import okhttp3.Request;
 /**
  * The one setting that points the app's HTTP clients at a local stand-in of its server: the system
  * property {@code brareno.server}, holding a base address such as {@code http://127.0.0.1:8080}.
- * Each client asks here once (ApiRequest, UploadRequest and TokenExpireNetworkService through
- * {@link #attach}, Retrofit's base URL and the websocket URL through {@link #url}). The request keeps
+ * Each client asks here once (ApiRequest, UploadRequest, TokenExpireNetworkService, GameApi and the
+ * Retrofit clients through {@link #attach}, the websocket URL through {@link #url}). The request keeps
  * its path and query; only scheme, host and port change. Without the property every URL stays as
  * the code wrote it.
  */
@@ -25,14 +25,16 @@ public final class LocalServer {
         return value == null || value.trim().isEmpty() ? null : HttpUrl.parse(value.trim());
     }
 
-    /** Adds an interceptor that sends every request of the client to the stand-in, if one is set. */
+    /**
+     * Adds an interceptor that sends every request of the client to the stand-in while one is set
+     * (read per request, so a client built once follows a later setting).
+     */
     public static OkHttpClient.Builder attach(OkHttpClient.Builder builder) {
-        if (base() != null) {
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                return chain.proceed(request.newBuilder().url(HttpUrl.get(url(request.url().toString()))).build());
-            });
-        }
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            return base() == null ? chain.proceed(request)
+                    : chain.proceed(request.newBuilder().url(HttpUrl.get(url(request.url().toString()))).build());
+        });
         return builder;
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,17 @@ public final class SectionHeaderBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public SectionHeaderBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView label;
+
+  public SectionHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView label) {
     this.rootView = rootView;
+    this.title = title;
+    this.label = label;
   }
 
   @NonNull
@@ -43,6 +53,24 @@ public final class SectionHeaderBinding {
 
   @NonNull
   public static SectionHeaderBinding bind(@NonNull View rootView) {
-    return new SectionHeaderBinding((LinearLayout) rootView);
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = rootView.findViewById(id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new SectionHeaderBinding((LinearLayout) rootView, title, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -187,7 +187,7 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
      * closeTime and the server timestamp are Unix seconds. For closeTime 1,000 and now 400, diff
      * is 600 s, so the timer runs 600,000 ms in 1,000 ms ticks.
      */
-    private fun startCloseCountdown(closeTime: Long) {
+    fun startCloseCountdown(closeTime: Long) {
         binding.tvMatchCloseTime.visibility = View.VISIBLE
 
         // The countdown is measured against the stored server time, not the device clock.

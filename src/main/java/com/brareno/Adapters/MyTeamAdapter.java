@@ -12,7 +12,7 @@ import com.brareno.Activities.ScoreActivity;
 import com.brareno.AppDialogs.AppDialog;
 import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
-import com.brareno.Fragments.MyTeamFragment;
+import androidx.fragment.app.Fragment;
 import com.brareno.Models.Players;
 import com.brareno.R;
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.MyTeamView
     /**
      * Selection mode sets only mSelectedPlayerList, so an empty list gives zero rows.
      */
-    public MyTeamAdapter(Context mContext, MyTeamFragment myTeamFragment, ArrayList<MatchPlayers> selectedPlayerList) {
+    public MyTeamAdapter(Context mContext, Fragment myTeamFragment, ArrayList<MatchPlayers> selectedPlayerList) {
         this.context = mContext;
         this.mSelectedPlayerList = selectedPlayerList;
     }

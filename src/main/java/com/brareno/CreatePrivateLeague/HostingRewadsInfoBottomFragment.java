@@ -75,7 +75,7 @@ public class HostingRewadsInfoBottomFragment extends BottomSheetDialogFragment i
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_close) {
-            l();
+            dismiss();
         }
     }
 }

@@ -137,7 +137,7 @@ public class HowItWorkCraeteLeagueBottomFragment extends BottomSheetDialogFragme
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_skip) {
-            l();
+            dismiss();
         }
     }
 

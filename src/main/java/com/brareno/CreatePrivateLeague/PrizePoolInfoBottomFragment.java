@@ -64,7 +64,7 @@ public class PrizePoolInfoBottomFragment extends BottomSheetDialogFragment imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                l();
+                dismiss();
                 break;
         }
 

@@ -32,7 +32,7 @@ public class AccountNotVerifiedFragment extends BottomSheetDialogFragment implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cross:
-               l();
+               dismiss();
                 break;
 
             case R.id.tv_verify_pan:

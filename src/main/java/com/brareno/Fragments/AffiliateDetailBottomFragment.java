@@ -23,7 +23,7 @@ public class AffiliateDetailBottomFragment extends BottomSheetDialogFragment imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_skip:
-               l();
+               dismiss();
                 break;
         }
     }

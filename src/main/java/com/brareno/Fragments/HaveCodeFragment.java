@@ -252,7 +252,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
                         intent.putExtra("device_id", AppPreference.INSTANCE.getDeviceID());
                         startActivity(intent);
                     } else if (loginRb.code == 407) {
-                        new DialogHelper().showMessageDialog(this, requireContext(), loginRb.message);
+                        new DialogHelper().showMessageDialog(requireContext(), false, loginRb.message);
                     } else {
                         showError(loginRb.message);
                     }
@@ -287,7 +287,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
 
                     } else if (promoCodeBean.status.equals("403")) {
 
-                        new DialogHelper().showMessageDialog(this, requireContext(), promoCodeBean.message);
+                        new DialogHelper().showMessageDialog(requireContext(), false, promoCodeBean.message);
                     } else {
                         showError(promoCodeBean.message);
                     }

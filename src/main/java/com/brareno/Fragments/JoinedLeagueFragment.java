@@ -707,7 +707,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                         teamFlagMap.put(joinedLeagueBean.response.match.team_a_key, joinedLeagueBean.response.match.team_a_flag);
                         teamFlagMap.put(joinedLeagueBean.response.match.team_b_key, joinedLeagueBean.response.match.team_b_flag);
                         matchShortName = joinedLeagueBean.response.match.team_a_short_name + " vs " + joinedLeagueBean.response.match.team_b_short_name;
-                        activity.setMatchName(matchShortName);
+                        activity.setTitleText(matchShortName);
                     }
 
                     if (joinedLeagueBean.response.announcement == null) {
@@ -735,13 +735,13 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                             ArrayList<LiveScoreBeanLeagueList> list = gson.fromJson(joinedLeagueBean.response.liveScore, type);
                             ScorePrentBean scorePrentBean = ScorePrentBean.fromJson(joinedLeagueBean.response.last_18_balls);
                             if (list.size() > 0) {
-                                activity.showLiveScore(list, "", "", joinedLeagueBean.response.match.team_a_short_name, joinedLeagueBean.response.match.team_b_short_name, scorePrentBean);
+                                activity.updateScoreboard(list, "", "", joinedLeagueBean.response.match.team_a_short_name, joinedLeagueBean.response.match.team_b_short_name, scorePrentBean);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         activity.binding.llLiveScore.setVisibility(View.GONE);
-                        activity.binding.llLiveScoreDetail.setVisibility(View.GONE);
+                        activity.binding.llStickerScore.setVisibility(View.GONE);
                     }
                     serverTime = Long.parseLong(joinedLeagueBean.server_timestamp);
                     serverStartDateUnix = Long.parseLong(joinedLeagueBean.response.match.start_date_unix);
@@ -756,23 +756,23 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                     // match gets the countdown. From any other screen, the countdown always
                     // starts.
                     if (activeStatus != null && activeStatus.equals("4")) {
-                        activity.binding.tvTimer.setText(getResources().getString(R.string.freez_match_timer));
+                        activity.binding.tvMatchCloseTime.setText(getResources().getString(R.string.freez_match_timer));
                         binding.tvJoinLeague.setVisibility(View.GONE);
                     } else if (fromScreen.equals("CONTEST")) {
                         if (joinedLeagueBean.response.match != null) {
                             if (matchStatus.equals("completed")) {
-                                activity.binding.tvTimer.setText(getResources().getString(R.string.completed));
+                                activity.binding.tvMatchCloseTime.setText(getResources().getString(R.string.completed));
                             } else if (matchStatus.equals("started")) {
                                 // While the match is live, the text names the last updated over
                                 // when the server sends one.
                                 if (!TextUtils.isEmpty(lastOverUpdated)) {
-                                    activity.binding.tvTimer.setText(getResources().getString(R.string.rank_updated_till) + " " + lastOverUpdated);
+                                    activity.binding.tvMatchCloseTime.setText(getResources().getString(R.string.rank_updated_till) + " " + lastOverUpdated);
                                 } else {
-                                    activity.binding.tvTimer.setText(getResources().getString(R.string.live));
+                                    activity.binding.tvMatchCloseTime.setText(getResources().getString(R.string.live));
                                 }
                             } else {
                                 if (closed.equals("1")) {
-                                    activity.binding.tvTimer.setText(getResources().getString(R.string.league_closed));
+                                    activity.binding.tvMatchCloseTime.setText(getResources().getString(R.string.league_closed));
                                 } else {
                                     // Any countdown held by the fragment is cancelled before the
                                     // activity's match timer takes over.
@@ -780,7 +780,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                                         countDownTimer.cancel();
                                         countDownTimer = null;
                                     }
-                                    activity.startMatchTimer(startDateUnix);
+                                    activity.startCloseCountdown(startDateUnix);
                                 }
                             }
                         }
@@ -789,7 +789,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
                             countDownTimer.cancel();
                             countDownTimer = null;
                         }
-                        activity.startMatchTimer(startDateUnix);
+                        activity.startCloseCountdown(startDateUnix);
                     }
                     // Innings tabs show the classic team count. Any other fantasyType leaves
                     // teamCount as it was.
@@ -1117,7 +1117,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
             // non-empty load. Later loads refill adapterLeagues in place and only notify the
             // adapter, so those two values are not passed again.
             if (binding.rvJoinedLeagues.getAdapter() == null) {
-                leagueAdapter = new JoinedLeagueAdapter(activity, this, adapterLeagues,
+                leagueAdapter = new JoinedLeagueAdapter(activity, adapterLeagues,
                         closedFlag, matchStatusCode);
 
                 binding.rvJoinedLeagues.setAdapter(leagueAdapter);

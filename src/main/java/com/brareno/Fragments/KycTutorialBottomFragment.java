@@ -70,11 +70,11 @@ public class KycTutorialBottomFragment extends BottomSheetDialogFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_close:
-				l();
+				dismiss();
 				break;
 			case R.id.btn_next:
 				if (nextButton.getTag().toString().equals("1")) {
-					l();
+					dismiss();
 					Intent myintent = new Intent(getActivity(), KYCVerificationActivityNew.class);
 					startActivity(myintent);
 				} else if (nextButton.getTag().toString().equals("2")) {

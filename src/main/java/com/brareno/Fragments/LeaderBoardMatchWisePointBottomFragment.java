@@ -55,7 +55,7 @@ public class LeaderBoardMatchWisePointBottomFragment extends BottomSheetDialogFr
 
         if (v.getId() == R.id.tv_skip){
             // closes the bottom sheet
-            l();
+            dismiss();
         }
     }
 

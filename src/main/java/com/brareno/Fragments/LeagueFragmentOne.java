@@ -688,17 +688,17 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                         // neither is shown.
                         if (fantasyTypes.contains("-1")) {
                             leagueListActivity.isStarted = true;
-                            leagueListActivity.binding.childMatchLayout.setVisibility(View.VISIBLE);
-                            leagueListActivity.binding.parentMatchLayout.setVisibility(View.GONE);
+                            binding.childMatchLayout.setVisibility(View.VISIBLE);
+                            binding.parentMatchLayout.setVisibility(View.GONE);
                         } else if (!TextUtils.isEmpty(leaguesResponseBean.response.match.parent_match_key)) {
                             leagueListActivity.isStarted = true;
-                            leagueListActivity.binding.childMatchLayout.setVisibility(View.VISIBLE);
-                            leagueListActivity.binding.parentMatchLayout.setVisibility(View.VISIBLE);
-                            leagueListActivity.binding.matchSelector.setAlpha(0.5F);
+                            binding.childMatchLayout.setVisibility(View.VISIBLE);
+                            binding.parentMatchLayout.setVisibility(View.VISIBLE);
+                            binding.matchSelector.setAlpha(0.5F);
                         } else {
                             leagueListActivity.isStarted = false;
-                            leagueListActivity.binding.childMatchLayout.setVisibility(View.GONE);
-                            leagueListActivity.binding.parentMatchLayout.setVisibility(View.GONE);
+                            binding.childMatchLayout.setVisibility(View.GONE);
+                            binding.parentMatchLayout.setVisibility(View.GONE);
                         }
                     }
 
@@ -769,8 +769,8 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.leagueListActivity.binding.liveScoreLayout.setVisibility(View.GONE);
-                    this.leagueListActivity.binding.lastBallsLayout.setVisibility(View.GONE);
+                    this.leagueListActivity.binding.layoutLiveScore.setVisibility(View.GONE);
+                    this.leagueListActivity.binding.layoutLastBalls.setVisibility(View.GONE);
                 }
 
                 // Innings tabs read the classic counts and show no tutorial sheet. A count missing
@@ -1298,7 +1298,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
     }
 
     public void setFilterHeaderSelected(boolean selected) {
-        leagueListActivity.binding.filterView.setSelected(selected);
+        leagueListActivity.binding.ivFilter.setSelected(selected);
     }
 
     /**

@@ -139,7 +139,7 @@ public class MyAccountFragment extends BaseFragment implements INetworkEvent {
                 if (mEmailVerStatus.equals("1") && mMobVerStatus.equals("1") && mPanVerStatus.equals("1") && mBankVerStatus.equals("1")) {
 
 
-                    new AppDialog().showWithdrawlDialog(this, false, mActivity, "WITHDRAWAL", profileResponseBean.response.tds_charges, profileResponseBean.this_user.credits, profileResponseBean.response.withdraw_max_wins).show();
+                    new AppDialog().showWithdrawlDialog(this, false, mActivity, "WITHDRAWAL", profileResponseBean.response.user.tds_charges, profileResponseBean.this_user.credits, profileResponseBean.response.user.withdraw_max_wins).show();
 
 
                 } else {
@@ -287,15 +287,15 @@ public class MyAccountFragment extends BaseFragment implements INetworkEvent {
                         mParentLL.setVisibility(View.VISIBLE);
                         // The response status is checked only after dereferencing response here.
                         // The null check on response comes later.
-                        mUserNameEditable = profileResponseBean.response.username_editable;
+                        mUserNameEditable = profileResponseBean.response.user.username_editable;
                         String userImagePath = null;
                         if (profileResponseBean.file_path != null) {
                             userImagePath = profileResponseBean.file_path.user_images;
                         }
                         String userImage = null;
                         if (profileResponseBean.response != null) {
-                            if (profileResponseBean.response.image != null) {
-                                userImage = userImagePath + profileResponseBean.response.image;
+                            if (profileResponseBean.response.user.image != null) {
+                                userImage = userImagePath + profileResponseBean.response.user.image;
                             }
                             // "0.0" is passed on when this_user is absent.
                             String totalCash = "0.0";
@@ -306,7 +306,7 @@ public class MyAccountFragment extends BaseFragment implements INetworkEvent {
                                 // views update.
                                 setUserInfoData(profileResponseBean.this_user);
                             }
-                            setUserProfileData(profileResponseBean.response, totalCash, userImage);
+                            setUserProfileData(profileResponseBean.response.user, totalCash, userImage);
                         } else {
                             new AppDialog().msgDialog(mActivity, getResources().getString(R.string.some_thing_went_wrong));
                         }
@@ -439,7 +439,7 @@ public class MyAccountFragment extends BaseFragment implements INetworkEvent {
         mBonusCash = this_user.bonus_cash;
         mCashBonusTV.setText(UtilClass.formatePrice(Float.parseFloat(this_user.bonus_cash)));
         if (mActivity instanceof MainActivity) {
-            ((MainActivity) mActivity).setThisUserData(this_user);
+            ((MainActivity) mActivity).updateWalletDisplay(profileResponseBean.response.user);
         }
     }
 

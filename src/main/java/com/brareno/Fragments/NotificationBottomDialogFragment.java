@@ -73,7 +73,7 @@ public class NotificationBottomDialogFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onClick(View v) {
-        l();
+        dismiss();
     }
 
     @Override

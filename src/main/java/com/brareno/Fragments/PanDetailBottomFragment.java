@@ -46,11 +46,11 @@ public class PanDetailBottomFragment extends BottomSheetDialogFragment implement
                 // Starts KYC verification with request code 5028, then calls l() in the same
                 // click.
                 startActivityForResult(new Intent(getContext(), KYCVerificationActivityNew.class),5028);
-                l();
+                dismiss();
                 break;
 
             case R.id.tv_cross:
-                l();
+                dismiss();
                 break;
         }
     }

@@ -107,7 +107,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
             // The same "from_where" extra is set in onNetworkCallCompleted, so keep both in step.
             sendPartnershipInviteIntent.putExtra("from_where", "PP_BOTTOM_FRAGMENT");
             startActivity(sendPartnershipInviteIntent);
-            l();
+            dismiss();
         } else {
             sendBecomePartnerRequest();
         }
@@ -162,7 +162,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
             Intent sendPartnershipInviteIntent = new Intent(getActivity(), SendPartnershipInviteActivity.class);
             sendPartnershipInviteIntent.putExtra("from_where", "PP_BOTTOM_FRAGMENT");
             startActivity(sendPartnershipInviteIntent);
-            l();
+            dismiss();
         } else {
             // Failure keeps the sheet open and shows the server message in a snackbar.
             new DialogHelper().showErrorSnackbar(getActivity(), false, baseResponseBean.message);
@@ -236,7 +236,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
-                    l();
+                    dismiss();
                 }
             });
             builder.show();

@@ -133,14 +133,14 @@ public class PaymentMethodsBottomFragment extends BottomSheetDialogFragment impl
             if (resultCode == Activity.RESULT_OK) {
                 // call for profile
                 ((WithdrawHistoryActivity) getContext()).fetchProfile();
-                l();
+                dismiss();
             }
         } else if (requestCode == 5016 && resultCode == Activity.RESULT_OK) {
             // call for profile
             ((WithdrawHistoryActivity) getContext()).fetchProfile();
             // 5016 is the add-bank request code from onClick. The profile is fetched again once a
             // bank has been added.
-            l();
+            dismiss();
         }
     }
 
@@ -148,7 +148,7 @@ public class PaymentMethodsBottomFragment extends BottomSheetDialogFragment impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cross:
-                l();
+                dismiss();
                 break;
             case R.id.ll_bank:
                 if(hasBankAccount) {

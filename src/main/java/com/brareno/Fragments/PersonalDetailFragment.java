@@ -75,7 +75,7 @@ public class PersonalDetailFragment extends BaseFragment implements INetworkEven
         if (resBean != null) {
             if (resBean.status.equals("200")) {
                 if (resBean.response != null) {
-                    setDataToField(resBean.response);
+                    setDataToField(resBean.response.user);
                 } else {
                     new AppDialog().alertDialog(mActivity, getResources().getString(R.string.some_thing_went_wrong));
                 }
@@ -133,7 +133,7 @@ public class PersonalDetailFragment extends BaseFragment implements INetworkEven
                     }
 
                     if (profileResponseBean.response != null) {
-                        setDataToField(profileResponseBean.response);
+                        setDataToField(profileResponseBean.response.user);
                     } else {
                         new AppDialog().alertDialog(mActivity, getResources().getString(R.string.some_thing_went_wrong));
                     }

@@ -509,7 +509,7 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
                 break;
             // Any other registered view, here the back icon, falls through to l().
             default:
-                l();
+                dismiss();
         }
     }
 }

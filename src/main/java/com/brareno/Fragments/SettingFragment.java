@@ -79,9 +79,8 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.rl_refer_earn:
                 Intent i = new Intent(mActivity, ReferEarnActivity.class);
-                // The cast requires the host activity to be MainActivity; any other host throws
-                // ClassCastException here.
-                i.putExtra("THIS_USER", ((MainActivity) mActivity).thisUser);
+                // The stored profile (this_user) goes along as THIS_USER.
+                i.putExtra("THIS_USER", new com.google.gson.Gson().fromJson(com.brareno.AppPrefrences.AppPreference.INSTANCE.getThisUserInfo(), com.brareno.bean.responsebean.ProfileChildResponseBean.class));
                 startActivity(i);
                 break;
             case R.id.rl_private_league:

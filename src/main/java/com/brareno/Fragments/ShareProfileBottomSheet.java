@@ -208,7 +208,7 @@ public class ShareProfileBottomSheet extends BottomSheetDialogFragment implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                l();
+                dismiss();
                 break;
 
             // The order matters: capture, then write the file, then share the URI that reads it.

@@ -118,7 +118,7 @@ public class ShareSuperWinnerBottomFragment extends BottomSheetDialogFragment im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                l();
+                dismiss();
                 break;
 
             // The order matters: capture, then save, then share the saved file.

@@ -58,7 +58,7 @@ public class SortingPartnershipBottomFragment extends BottomSheetDialogFragment 
         switch (v.getId()) {
             // Skip is the only view given this listener.
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
         }
     }

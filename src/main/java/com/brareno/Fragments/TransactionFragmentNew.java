@@ -160,7 +160,7 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
                         // A non-empty page is appended to the earlier rows. Because page advances
                         // only here, an empty or failed response asks for the same page again.
                         negativeTxnTypes = bean.response.negative_txn_types;
-                        ((TransactionsActivity)mActivity).sportsPollsTransactions = bean.response.sportsPollsTransactions;
+                        ((TransactionsActivity)mActivity).tabTitleIds = bean.response.sportsPollsTransactions;
                         noDataText.setVisibility(View.GONE);
                         parentLayout.setVisibility(View.VISIBLE);
                         transactions.addAll(bean.response.txnHistoryList);

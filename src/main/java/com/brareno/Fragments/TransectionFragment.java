@@ -187,12 +187,12 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
     private void setTransectionData(TransectionResponseBean transectionResponseBean) {
         if (transectionResponseBean != null && transectionResponseBean != null) {
             if (transectionResponseBean.status.equals("200")) {
-                if (transectionResponseBean.response != null && transectionResponseBean.response.size() > 0) {
+                if (transectionResponseBean.response != null && transectionResponseBean.response.data.size() > 0) {
                     mteamImagePath = transectionResponseBean.file_path.team_images;
                     mTansLabelTV.setVisibility(View.VISIBLE);
                     headerTransaction.setVisibility(View.VISIBLE);
                     mTransactionList.clear();
-                    mTransactionList.addAll(transectionResponseBean.response);
+                    mTransactionList.addAll(transectionResponseBean.response.data);
                     transectionAdapter.notifyDataSetChanged();
                 } else {
                     mTansLabelTV.setVisibility(View.GONE);
@@ -348,13 +348,13 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
                 TransectionResponseBean transectionResponseBean = TransectionResponseBean.fromJson(response);
                 if (transectionResponseBean != null) {
                     if (transectionResponseBean.status.equals("200")) {
-                        if (transectionResponseBean.response != null && transectionResponseBean.response.size() > 0) {
+                        if (transectionResponseBean.response != null && transectionResponseBean.response.data.size() > 0) {
                             mNoDataFOundTV.setVisibility(View.GONE);
                             mteamImagePath = transectionResponseBean.file_path.team_images;
                             mTansLabelTV.setVisibility(View.VISIBLE);
                             headerTransaction.setVisibility(View.VISIBLE);
                             mTransactionList.clear();
-                            mTransactionList.addAll(transectionResponseBean.response);
+                            mTransactionList.addAll(transectionResponseBean.response.data);
                             transectionAdapter.notifyDataSetChanged();
                             // Paging restarts after a full refresh because the list now holds page
                             // 1 again.
@@ -404,14 +404,14 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
                 TransectionResponseBean transectionResponseBean = TransectionResponseBean.fromJson(response);
                 if (transectionResponseBean != null) {
                     if (transectionResponseBean.status.equals("200")) {
-                        if (transectionResponseBean.response != null && transectionResponseBean.response.size() > 0) {
+                        if (transectionResponseBean.response != null && transectionResponseBean.response.data.size() > 0) {
                             mNoDataFOundTV.setVisibility(View.GONE);
                             mteamImagePath = transectionResponseBean.file_path.team_images;
                             mTansLabelTV.setVisibility(View.VISIBLE);
                             headerTransaction.setVisibility(View.VISIBLE);
-                            mTransactionList.addAll(transectionResponseBean.response);
+                            mTransactionList.addAll(transectionResponseBean.response.data);
                             transectionAdapter.notifyDataSetChanged();
-                            if (transectionResponseBean.response.size() <= mLimit) {
+                            if (transectionResponseBean.response.data.size() <= mLimit) {
                                 isLastPage = false;
                             } else {
                                 isLastPage = true;

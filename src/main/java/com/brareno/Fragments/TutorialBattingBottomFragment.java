@@ -31,7 +31,7 @@ public class TutorialBattingBottomFragment extends BottomSheetDialogFragment imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
 
             case R.id.btn_createTeam:
@@ -40,12 +40,12 @@ public class TutorialBattingBottomFragment extends BottomSheetDialogFragment imp
                 if(getActivity() instanceof LeaguesListActivity){
                     ((LeaguesListActivity)getActivity()).triggerCreateTeamClick();
                 }
-                l();
+                dismiss();
                 break;
 
             case R.id.tv_see_point:
                 startActivity(new Intent(getActivity(), PointSystemActivity.class));
-                l();
+                dismiss();
                 break;
         }
     }

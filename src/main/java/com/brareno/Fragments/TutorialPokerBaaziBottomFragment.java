@@ -24,7 +24,7 @@ public class TutorialPokerBaaziBottomFragment extends BottomSheetDialogFragment 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class TutorialReversedBottomFragment extends BottomSheetDialogFragment im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
         }
     }

@@ -27,18 +27,18 @@ public class TutorialSecondInningBottomFragment extends BottomSheetDialogFragmen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
 
             case R.id.btn_createTeam:
                 // Unlike the other tutorials, create-team is not forwarded to the host activity;
                 // it only calls l().
-                l();
+                dismiss();
                 break;
 
             case R.id.tv_see_point:
                 startActivity(new Intent(getActivity(), PointSystemActivity.class));
-                l();
+                dismiss();
                 break;
         }
     }

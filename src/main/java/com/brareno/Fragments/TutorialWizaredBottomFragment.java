@@ -27,7 +27,7 @@ public class TutorialWizaredBottomFragment extends BottomSheetDialogFragment imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
         }
     }

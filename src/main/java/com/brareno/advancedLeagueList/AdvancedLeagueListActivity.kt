@@ -42,10 +42,10 @@ import app.util.AppUtils
 class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListener, INetworkEvent {
 
     lateinit var binding: ActivityAdvancedLeagueListBinding
-    var teamName: String? = ""
+    @JvmField var teamName: String? = ""
     var fromLive = false
 
-    var seriesKey: String? = ""
+    @JvmField var seriesKey: String? = ""
     var isStock: Boolean = false
     var matchKey: String? = ""
     var pagerAdapter: TabPagerAdapter? = null
@@ -60,11 +60,11 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     private var needToShowBuyedStock : Boolean =false
 
     var selectedTab: String? = ""
-    private var isStarted = false
+    @JvmField var isStarted = false
     private var parentMatchKey: String? = ""
     var countDownTimer: CountDownTimer? = null
     var matchStartTime: Long = 0L
-    private var matchStatus: String = ""
+    @JvmField var matchStatus: String = ""
 
     override fun initViews() {
     }

@@ -52,7 +52,7 @@ public class LeaderBoardMatchWisePointBottomFragmentNFCC extends BottomSheetDial
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.B(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        this.setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LeaderBoardMatchWisePointBottomFragmentNFCC extends BottomSheetDial
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_skip) {
-            l();
+            dismiss();
         }
     }
 

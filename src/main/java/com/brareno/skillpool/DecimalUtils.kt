@@ -53,14 +53,20 @@ fun Double.roundValue(): Double = DecimalUtils.formatAmount(this, 2).toDouble()
 /** A negative amount as its size, for the "-₹" texts. */
 fun Float.roundNegative(): Float = DecimalUtils.roundValue(if (this < 0) -this else this)
 
+@JvmName("formatAmountOf")
 fun formatAmount(value: Number?): String = DecimalUtils.formatAmount(value)
 
+@JvmName("formatDecimalOf")
 fun formatDecimal(value: Number?): String = DecimalUtils.formatDecimal(value)
 
+@JvmName("formatPriceOf")
 fun formatPrice(value: Number?): String = DecimalUtils.formatAmount(value)
 
+@JvmName("formatOf")
 fun format(value: Number?): String = DecimalUtils.format(value)
 
+@JvmName("formatValueOf")
 fun formatValue(value: Number?): String = DecimalUtils.formatValue(value)
 
+@JvmName("roundWithDecimalsOf")
 fun roundWithDecimals(value: Number?, decimals: Int = 2): String = DecimalUtils.formatAmount(value, decimals)

@@ -24,6 +24,7 @@ fun <T> LiveData<T>.observeToResource(owner: LifecycleOwner, observer: (T) -> Un
 
 /** The value is handed on as the type the observer asks for (callers pass Resource<Any> handlers). */
 @Suppress("UNCHECKED_CAST")
+@JvmName("observeResourceOf")
 fun <T> observeResource(liveData: LiveData<*>, owner: LifecycleOwner, observer: (T) -> Unit) {
     liveData.observe(owner) { observer(it as T) }
 }

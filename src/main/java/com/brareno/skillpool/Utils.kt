@@ -33,6 +33,7 @@ fun String?.fromHtml(): Spanned {
     }
 }
 
+@JvmName("fromHtmlOf")
 fun fromHtml(text: String?): Spanned = text.fromHtml()
 
 /** True while the predictor is shown in Hindi (the language toggle of the predictor screens). */
@@ -46,14 +47,17 @@ fun registerOnClickListener(listener: View.OnClickListener, vararg views: View?)
     views.forEach { it?.setOnClickListener(listener) }
 }
 
+@JvmName("registerOnClickListenerArray")
 fun registerOnClickListener(listener: View.OnClickListener, views: Array<out View?>) {
     views.forEach { it?.setOnClickListener(listener) }
 }
 
+@JvmName("registerOnClickListenerOn")
 fun View.OnClickListener.registerOnClickListener(vararg views: View?) {
     views.forEach { it?.setOnClickListener(this) }
 }
 
+@JvmName("registerOnClickListenerOnArray")
 fun View.OnClickListener.registerOnClickListener(views: Array<out View?>) {
     views.forEach { it?.setOnClickListener(this) }
 }
@@ -73,6 +77,7 @@ fun getFormattedScore(value: Number?): String = DecimalUtils.formatAmount(value)
 
 fun getFormattedScore(value: String?): String = DecimalUtils.formatAmount(value?.toDoubleOrNull() ?: 0.0)
 
+@JvmName("getFormattedScoreOf")
 fun Number.getFormattedScore(): String = DecimalUtils.formatAmount(this)
 
 /** Whole amounts without decimals, others with two: 5.0 -> "5", 5.456 -> "5.46". */
@@ -81,6 +86,7 @@ fun trimToIntTwoDigit(value: Number?): String {
     return if (number == Math.floor(number)) number.toLong().toString() else String.format(Locale.US, "%.2f", number)
 }
 
+@JvmName("trimToIntTwoDigitOf")
 fun Number.trimToIntTwoDigit(): String = trimToIntTwoDigit(this)
 
 /** A count with thousands separators, e.g. 12345 -> "12,345". */

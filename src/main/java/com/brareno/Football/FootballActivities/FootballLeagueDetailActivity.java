@@ -582,9 +582,9 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                     // One winner or fewer takes the singular label. An empty or missing count
                     // shows the winner percentage instead.
                     if (Integer.parseInt(numOfWinners) <= 1) {
-                        totalWinnerView.setText(AppUtils.formatWholeNumber(Float.parseFloat(numOfWinners)) + " " + getResources().getString(R.string.winner));
+                        totalWinnerView.setText(AppUtils.formatWinnerCount(Float.parseFloat(numOfWinners)) + " " + getResources().getString(R.string.winner));
                     } else {
-                        totalWinnerView.setText(AppUtils.formatWholeNumber(Float.parseFloat(numOfWinners)) + " " + getResources().getString(R.string.winners));
+                        totalWinnerView.setText(AppUtils.formatWinnerCount(Float.parseFloat(numOfWinners)) + " " + getResources().getString(R.string.winners));
                     }
                 } else {
                     totalWinnerView.setText(totalPercentWinner + "% " + getResources().getString(R.string.winners));

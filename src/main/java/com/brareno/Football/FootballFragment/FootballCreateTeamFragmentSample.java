@@ -349,8 +349,8 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
         // lists, so isSelected and isPlayerSelectable changes are shared with the activity.
         this.keepers.addAll(((FootballCreateTeamActivity) mActivity).goalkeeperList);
         this.strikers.addAll(((FootballCreateTeamActivity) mActivity).forwardList);
-        this.midfielderList.addAll(((FootballCreateTeamActivity) mActivity).midfielderList);
-        this.defenderList.addAll(((FootballCreateTeamActivity) mActivity).defenderList);
+        this.midfielders.addAll(((FootballCreateTeamActivity) mActivity).midfielderList);
+        this.defenders.addAll(((FootballCreateTeamActivity) mActivity).defenderList);
 
         // The all* lists keep the full pool in its original order, so team, playing and "all"
         // filters can rebuild the visible lists from them.

@@ -31,7 +31,7 @@ public class TutorialBottomFragmentFootball extends BottomSheetDialogFragment im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_skip:
-               l();
+               dismiss();
                 break;
         }
     }

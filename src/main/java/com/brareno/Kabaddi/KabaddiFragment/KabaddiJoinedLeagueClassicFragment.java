@@ -105,7 +105,7 @@ public class KabaddiJoinedLeagueClassicFragment extends BaseFragment {
             leagues.addAll(activity.leagues);
             // The adapter is created once and bound to the local list. Later calls only notify it.
             if (leagueRecycler.getAdapter() == null) {
-                adapter = new JoinedLeagueAdapter(activity, leagues, activity.leagueAdapterConfig);
+                adapter = new JoinedLeagueAdapter(activity, leagues, activity.closedFlag);
                 leagueRecycler.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class KabaddiPlayerScoreBoardBottomFragment extends BottomSheetDialogFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     /**
@@ -261,6 +261,6 @@ public class KabaddiPlayerScoreBoardBottomFragment extends BottomSheetDialogFrag
 
     @Override
     public void onClick(View v) {
-        l();
+        dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class TutorialBottomFragmentKabaddi extends BottomSheetDialogFragment imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TutorialBottomFragmentKabaddi extends BottomSheetDialogFragment imp
         int id = v.getId();
         switch (id) {
             case R.id.tv_skip:
-                l();
+                dismiss();
                 break;
             default: {
             }

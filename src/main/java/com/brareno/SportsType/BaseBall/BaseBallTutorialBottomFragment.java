@@ -44,7 +44,7 @@ public class BaseBallTutorialBottomFragment extends BottomSheetDialogFragment im
     public void onClick(View view) {
         // Only the skip control is registered with this listener.
         if (view.getId() == R.id.tv_skip) {
-            l();
+            dismiss();
         }
     }
 }

@@ -44,7 +44,7 @@ public class BasketBallTutorialBottomFragment extends BottomSheetDialogFragment 
         switch (view.getId()) {
             case R.id.tv_skip:
                 // close the tutorial sheet
-                l();
+                dismiss();
                 break;
         }
 

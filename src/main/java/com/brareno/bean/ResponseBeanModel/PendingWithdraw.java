@@ -9,4 +9,5 @@ public class PendingWithdraw implements Serializable {
 
     public String withdraw_id;
     public String amount;
+    public String withdraw_tds;
 }

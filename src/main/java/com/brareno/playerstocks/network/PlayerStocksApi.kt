@@ -13,16 +13,16 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The player-stocks backend ([ApiService]) on Retrofit; the base address goes through
- * [LocalServer.url], so the local stand-in setting redirects it.
+ * The player-stocks backend ([ApiService]) on Retrofit; its client goes through
+ * [LocalServer.attach], so the local stand-in setting redirects it.
  */
 object PlayerStocksApi {
     const val BASE_URL = "https://playerstocksapi.example/"
 
     val service: ApiService by lazy {
         Retrofit.Builder()
-            .baseUrl(LocalServer.url(BASE_URL))
-            .client(OkHttpClient.Builder().build())
+            .baseUrl(BASE_URL)
+            .client(LocalServer.attach(OkHttpClient.Builder()).build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

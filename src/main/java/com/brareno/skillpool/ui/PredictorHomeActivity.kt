@@ -77,10 +77,12 @@ class PredictorHomeActivity : AppCompatActivity(), View.OnClickListener, INetwor
         return isWarSelected;
     }
 
+    @JvmName("marketTagValue")
     fun getMarketTag(): MarketTagsItem? {
         return marketTag
     }
 
+    @JvmName("tagNameValue")
     fun getTagName(): String? {
         return tagName;
     }

@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Retrofit client of the polls backend once and hands out its [PollApiService].
- * The base address goes through [LocalServer.url], so the local stand-in setting redirects it.
+ * The client goes through [LocalServer.attach], so the local stand-in setting redirects it.
  */
 class RetrofitServices private constructor() {
     private var client: OkHttpClient? = null
@@ -16,9 +16,9 @@ class RetrofitServices private constructor() {
     @Synchronized
     fun getService(): PollApiService {
         service?.let { return it }
-        val httpClient = OkHttpClient.Builder().build()
+        val httpClient = LocalServer.attach(OkHttpClient.Builder()).build()
         val created = Retrofit.Builder()
-            .baseUrl(LocalServer.url(BASE_URL))
+            .baseUrl(BASE_URL)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

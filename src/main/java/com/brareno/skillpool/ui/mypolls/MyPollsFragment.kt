@@ -434,6 +434,7 @@ class MyPollsFragment : Fragment() {
             return refreshRequired
         }
 
+        @JvmName("setRefreshRequiredValue")
         fun setRefreshRequired(refreshRequired: Boolean) {
             this.refreshRequired = refreshRequired
         }
