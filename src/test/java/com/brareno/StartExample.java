@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (loggedOut ends on the login screen, loggedIn, as the stand-in's user, on MainActivity's home tab).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class StartExample {
 
     private StandInServer server;
