@@ -19,6 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -46,8 +50,22 @@ public final class StandInServer {
 
     private StandInServer(File data, int port) throws IOException {
         state = read(new File(data, "state.json")).getAsJsonObject();
-        for (String name : new String[]{"routes.json", "routes-generated.json"}) {
-            File file = new File(data, name);
+        // each part of the app may keep its own seed data (state-<part>.json: lists are added to the
+        // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
+        for (File file : partFiles(data, "state-")) {
+            for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
+                JsonElement have = state.get(e.getKey());
+                if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                    have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else {
+                    state.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        List<File> routeFiles = new ArrayList<>(partFiles(data, "routes-"));
+        routeFiles.add(new File(data, "routes.json"));
+        routeFiles.add(new File(data, "routes-generated.json"));
+        for (File file : routeFiles) {
             if (file.isFile()) {
                 routes.addAll(read(file).getAsJsonArray());
             }
@@ -95,6 +113,15 @@ public final class StandInServer {
             }
         }
         throw new IllegalStateException("stubs/server/data not found; set -Dbrareno.server.data");
+    }
+
+    /** data/<prefix><part>.json in name order, routes-generated.json aside. */
+    private static List<File> partFiles(File data, String prefix) {
+        File[] files = data.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".json")
+                && !name.equals("routes-generated.json"));
+        List<File> sorted = new ArrayList<>(files == null ? List.of() : Arrays.asList(files));
+        Collections.sort(sorted);
+        return sorted;
     }
 
     private static JsonElement read(File file) throws IOException {
