@@ -238,11 +238,6 @@ public final class StandInServer {
         if (save != null) {
             JsonObject record = params.deepCopy();
             record.remove("option");
-            if (save.has("fields")) {
-                for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
-                    record.add(e.getKey(), e.getValue());
-                }
-            }
             JsonArray into = list(text(save.get("into")));
             String id = text(save.get("id"));
             if (text(record.get(id)).isEmpty()) {
@@ -251,6 +246,13 @@ public final class StandInServer {
                     next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
                 }
                 record.addProperty(id, String.valueOf(next));
+            }
+            // fields may name the record's own values ("$record.team_number")
+            scope.add("record", record);
+            if (save.has("fields")) {
+                for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
+                    record.add(e.getKey(), e.getValue());
+                }
             }
             // base: "leagues" starts the record from the state's record with the same id
             JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
@@ -273,13 +275,29 @@ public final class StandInServer {
                                 found = candidate.deepCopy();
                             }
                         }
+                        // mark: {"player_role": {"captain": "captain"}} sets player_role to "captain" on the
+                        // record whose key is the request's "captain"
+                        for (Map.Entry<String, JsonElement> mark : how.has("mark") ? how.getAsJsonObject("mark").entrySet() : new JsonObject().entrySet()) {
+                            for (Map.Entry<String, JsonElement> by_param : mark.getValue().getAsJsonObject().entrySet()) {
+                                if (found.isJsonObject() && key.equals(text(params.get(by_param.getKey())))) {
+                                    found.getAsJsonObject().add(mark.getKey(), by_param.getValue());
+                                }
+                            }
+                        }
                         if (!key.isEmpty()) {
                             expanded.add(found);
                         }
                     }
-                    record.add(e.getKey(), expanded);
+                    // "as": "map" keeps them in an object by key ({"p1": {...}, ...})
+                    JsonElement kept = expanded;
+                    if ("map".equals(text(how.get("as")))) {
+                        JsonObject map = new JsonObject();
+                        expanded.forEach(p -> map.add(text(p.getAsJsonObject().get(by)), p));
+                        kept = map;
+                    }
+                    record.add(e.getKey(), kept);
                     if (how.has("also")) {
-                        record.add(text(how.get("also")), expanded);
+                        record.add(text(how.get("also")), kept);
                     }
                 }
             }
@@ -385,6 +403,15 @@ public final class StandInServer {
         if (value.startsWith("$now")) {
             long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
             return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+        }
+        if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
+            // "$state.teams?match_key#team_number": the team_number of each record kept
+            JsonElement kept = fill(new JsonPrimitive(value.substring(0, value.indexOf('#'))), scope);
+            JsonArray values = new JsonArray();
+            for (JsonElement e : kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
+                values.add(e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e);
+            }
+            return values;
         }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one

@@ -245,6 +245,45 @@ public final class AppDriver {
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
     }
 
+    /**
+     * A click on the shown view with the id inside the list row that shows the text (the row is the
+     * RecyclerView's child holding it), then the app settles.
+     */
+    public void clickInRow(String text, int id) throws Exception {
+        List<View> rows = new ArrayList<>();
+        for (View root : roots()) {
+            allWithText(root, text, rows);
+        }
+        for (View found : rows) {
+            while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            View target = found == null ? null : shown(found, id);
+            if (target != null) {
+                if (!target.performClick()) {
+                    throw new AssertionError(app.getResources().getResourceEntryName(id) + " in \"" + text + "\" does nothing on click");
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
+    }
+
+    private static void allWithText(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                allWithText(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

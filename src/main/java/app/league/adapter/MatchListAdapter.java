@@ -473,8 +473,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         Intent intent = new Intent(context, KabaddiLeaguesActivity.class);
                         intent.putExtra("SEASON_KEY", matches.get(getAdapterPosition()).season_key);
                         intent.putExtra("MATCH_KEY", matches.get(getAdapterPosition()).match_key);
-                        intent.putExtra("FROM", matches.get(getAdapterPosition()).season_name);
-                        intent.putExtra("SEASON_KEY", "HOME");
+                        intent.putExtra("Series Name", matches.get(getAdapterPosition()).season_name);
+                        intent.putExtra("FROM", "HOME");
                         intent.putExtra("ticket_type", matches.get(getAdapterPosition()).isTiketAvailable);
                         intent.putExtra("MATCH_STATUS", matches.get(getAdapterPosition()).match_status);
                         intent.putExtra("MATCH_SHORT_NAME",
