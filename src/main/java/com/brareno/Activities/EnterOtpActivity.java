@@ -33,6 +33,7 @@ import com.brareno.MixPanel.MixPanelEventDetail;
 import com.brareno.Network.NetworkService;
 import com.brareno.Network.NetworkStatus;
 import com.brareno.R;
+import com.google.gson.Gson;
 import com.stfalcon.smsverifycatcher.OnSmsCatchListener;
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher;
 
@@ -379,6 +380,7 @@ public class EnterOtpActivity extends BaseActivity implements INetworkEvent, Vie
                         AppPreference.INSTANCE.setUserPass(verifyOTPResponseBean.response.password);
                         AppPreference.INSTANCE.setReferralCode(verifyOTPResponseBean.response.referral_code);
                         AppPreference.INSTANCE.setAPISecretKEY(verifyOTPResponseBean.response.api_secret_key);
+                        AppPreference.INSTANCE.setThisUserInfo(new Gson().toJson(verifyOTPResponseBean.response));
                         ThisUser thisUser = new ThisUser();
                         thisUser.name = verifyOTPResponseBean.response.name;
                         thisUser.username = verifyOTPResponseBean.response.username;
