@@ -219,15 +219,35 @@ public final class AppDriver {
 
     /** A click on the shown view with the id, then the app runs until it settles. */
     public void click(int id) throws Exception {
+        tap(id);
+        settle();
+    }
+
+    /** A click on the shown view with the id, then the app runs only until what it shows next (a brief message) is up. */
+    public void tap(int id, String expected) throws Exception {
+        tap(id);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    private void tap(int id) {
         View view = view(id);
         if (!view.performClick()) {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
         }
-        settle();
+    }
+
+    /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
+    public void tapText(String text, String expected) throws Exception {
+        clickText(text, false);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
+        clickText(text, true);
+    }
+
+    private void clickText(String text, boolean thenSettle) throws Exception {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -238,7 +258,9 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                settle();
+                if (thenSettle) {
+                    settle();
+                }
                 return;
             }
         }

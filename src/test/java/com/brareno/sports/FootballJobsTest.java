@@ -1,0 +1,165 @@
+package com.brareno.sports;
+
+import com.brareno.Activities.AddCashActivity;
+import android.widget.TextView;
+
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.Football.FootballActivities.FootballConfirmationActivityMultiTeam;
+import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
+import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
+import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
+import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
+import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
+import com.brareno.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs of football, from the launcher (signed in): the home tab's football match opens its leagues;
+ * a team is picked within the rules and saved; a league is joined from its preview and confirmation
+ * screens, or, dearer than the wallet, sends the user to add cash; my teams and joined leagues open
+ * from the leagues screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FootballJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+        app.launch();
+        app.waitFor("the home tab's sports", () -> app.shows("Football"));
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The home tab's football list, a match row tapped. */
+    private FootballLeaguesActivity openLeagues(String teamName) throws Exception {
+        app.clickText("Football");
+        app.clickText(teamName);
+        FootballLeaguesActivity leagues = app.waitFor(FootballLeaguesActivity.class);
+        app.waitFor("leagues listed", () -> app.shows("Head to Head"));
+        // the first visit shows how to play
+        app.clickText(app.app.getString(R.string.sports_skip));
+        return leagues;
+    }
+
+    @Test
+    public void createsATeamWithinTheRules() throws Exception {
+        openLeagues("Manchester Blue");
+        app.screenshot("football_leagues");
+        app.click(R.id.btn_create_new_team);
+        app.waitFor(FootballCreateTeamActivity.class);
+        app.waitFor("players listed", () -> app.shows("A Keane"));
+
+        app.clickText("A Keane");
+        app.tapText("J Kimber", app.app.getString(R.string.only_1_gk));  // a second goalkeeper is refused
+        app.clickText("DEF");
+        for (String name : new String[]{"B Dias", "C Walker", "D Stone", "K Lowe"}) {
+            app.clickText(name);
+        }
+        app.tap(R.id.btn_next, app.app.getString(R.string.click_next_choosing11_player));  // 5 of 11 picked
+        app.clickText("MID");
+        for (String name : new String[]{"E Rhodes", "F Berne", "N Orton", "O Pike"}) {
+            app.clickText(name);
+        }
+        app.clickText("FWD");
+        app.clickText("Q Reyes");
+        app.clickText("R Salt");
+        app.screenshot("football_team_picked");
+        app.click(R.id.btn_next);
+        app.clickInRow("A Keane", R.id.captain);
+        app.clickInRow("B Dias", R.id.vice_captain);
+        app.screenshot("football_captains");
+        app.click(R.id.btn_next);
+
+        app.waitFor(FootballLeaguesActivity.class);
+        JsonObject team = only(app.server.state.getAsJsonArray("football_teams"), "match_key", "2001");
+        JsonObject players = team.getAsJsonObject("players");
+        assertEquals(11, players.size());
+        assertEquals("captain", players.getAsJsonObject("fb1_1").get("player_role").getAsString());
+        assertEquals("vice_captain", players.getAsJsonObject("fb1_2").get("player_role").getAsString());
+        app.waitFor("the team counted", () -> "1".contentEquals(((TextView) app.view(R.id.tv_my_team_count)).getText()));
+    }
+
+    @Test
+    public void joinsALeagueFromItsPreview() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText("Head to Head");
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.screenshot("football_league_preview");
+        app.click(R.id.btn_join);
+        app.waitFor(FootballConfirmationActivityMultiTeam.class);
+        app.screenshot("football_join_confirmation");
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(FootballLeaguesActivity.class);
+        JsonObject joined = only(app.server.state.getAsJsonArray("joined"), "league_id", "611");
+        assertEquals("1", joined.get("teams").getAsString());
+        assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText("Mega League");
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+
+        AddCashActivity addCash = app.waitFor(AddCashActivity.class);
+        assertEquals(500, addCash.getIntent().getIntExtra("AMOUNT", 0));
+        assertTrue(find(app.server.state.getAsJsonArray("joined"), "league_id", "612") == null);
+        assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void leaguesScreenOpensMyTeamsAndJoinedLeagues() throws Exception {
+        openLeagues("Barcelona FC");
+        app.click(R.id.ll_my_team);
+        app.waitFor(FootballCreateFirstTeamActivity.class);
+        app.waitFor("the seeded team", () -> app.shows("Team 1") && app.shows("S Tate"));
+        app.screenshot("football_my_teams");
+        app.back();
+        app.click(R.id.ll_joined_leagues);
+        app.waitFor(FootballJoinedLeagueActivity.class);
+        app.waitFor("the joined league", () -> app.shows("Winners League"));
+        app.screenshot("football_joined_leagues");
+    }
+
+    private static JsonObject only(JsonArray list, String field, String value) {
+        JsonObject found = find(list, field, value);
+        assertTrue("no " + field + " " + value, found != null);
+        return found;
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        JsonObject found = null;
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                assertFalse("more than one " + field + " " + value, found != null);
+                found = e.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+}
