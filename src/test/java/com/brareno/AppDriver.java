@@ -324,6 +324,19 @@ public final class AppDriver {
         return null;
     }
 
+    /** Picks the item with the text in the shown drop-down (Spinner) with the id, as a user's choice does. */
+    public void choose(int id, String item) throws Exception {
+        android.widget.Spinner spinner = view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + item + "\" in " + app.getResources().getResourceEntryName(id));
+    }
+
     /** Types into the shown field with the id. */
     public void type(int id, String text) {
         EditText field = view(id);

@@ -1,0 +1,141 @@
+package com.brareno.sports;
+
+import android.widget.TextView;
+
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.brareno.SportsType.Activities.SportConfirmationActivityMultiTeam;
+import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
+import com.brareno.SportsType.Activities.SportsLeaguesActivity;
+import com.brareno.SportsType.BaseBall.BaseBallCreateTeamActivity;
+import com.brareno.SportsType.BasketBall.BasketBallCreateTeamActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Jobs of basketball and baseball (SportsLeaguesActivity with the sport's type), from the launcher
+ * (signed in): each sport's team builder picks a team within its rules and saves it; a basketball
+ * league is joined from its preview and confirmation screens (baseball joins through the same
+ * screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SportsJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+        app.launch();
+        app.waitFor("the home tab's sports", () -> app.shows("Basketball"));
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The home tab's sport list, a match row tapped, the first visit's how-to-play skipped. */
+    private void openLeagues(String sport, String teamName) throws Exception {
+        app.clickText(sport);
+        app.clickText(teamName);
+        app.waitFor(SportsLeaguesActivity.class);
+        app.waitFor("leagues listed", () -> app.shows("Head to Head"));
+        app.clickText(app.app.getString(R.string.sports_skip));
+    }
+
+    private void pick(String... names) throws Exception {
+        for (String name : names) {
+            app.clickText(name);
+        }
+    }
+
+    @Test
+    public void createsABasketballTeamWithinTheRules() throws Exception {
+        openLeagues("Basketball", "Los Angeles");
+        app.click(R.id.btn_create_new_team);
+        app.waitFor(BasketBallCreateTeamActivity.class);
+        app.waitFor("players listed", () -> app.shows("K Marsh"));
+        pick("K Marsh", "T Vale", "SG", "M Oakes", "V York", "SF", "O Quill", "X Barker", "PF", "Q Shaw", "C", "S Upton");
+        app.clickText("PG");
+        app.tapText("L Nash", app.app.getString(R.string.basket_ball_max_5_player));  // a sixth from LAL
+        app.screenshot("basketball_team_picked");
+        app.click(R.id.btn_next);
+        app.clickInRow("K Marsh", R.id.captain);
+        app.clickInRow("T Vale", R.id.vice_captain);
+        app.click(R.id.btn_next);
+
+        app.waitFor(SportsLeaguesActivity.class);
+        JsonObject players = team("basketball_teams", "4001").getAsJsonObject("players");
+        assertEquals(8, players.size());
+        assertEquals("captain", players.getAsJsonObject("bk1_1").get("player_role").getAsString());
+        app.waitFor("the team counted", () -> "1".contentEquals(((TextView) app.view(R.id.tv_my_team_count)).getText()));
+    }
+
+    @Test
+    public void createsABaseballTeamWithinTheRules() throws Exception {
+        openLeagues("Baseball", "New York");
+        app.click(R.id.btn_create_new_team);
+        app.waitFor(BaseBallCreateTeamActivity.class);
+        app.waitFor("players listed", () -> app.shows("U Archer"));
+        pick("U Archer", "V Blake", "C Ives", "D Judd", "IF", "X Dale", "F Lord", "G Mercer", "P", "A Gray");
+        app.tapText("I Oliver", app.app.getString(R.string.not_1_pitcher));  // a second pitcher
+        app.clickText("C");
+        app.clickText("B Holt");
+        app.screenshot("baseball_team_picked");
+        app.click(R.id.btn_next);
+        app.clickInRow("A Gray", R.id.captain);
+        app.clickInRow("B Holt", R.id.vice_captain);
+        app.click(R.id.btn_next);
+
+        app.waitFor(SportsLeaguesActivity.class);
+        JsonObject players = team("baseball_teams", "5001").getAsJsonObject("players");
+        assertEquals(9, players.size());
+        assertEquals("vice_captain", players.getAsJsonObject("bs1_8").get("player_role").getAsString());
+    }
+
+    @Test
+    public void joinsABasketballLeagueFromItsPreview() throws Exception {
+        openLeagues("Basketball", "Chicago");
+        app.clickText("Head to Head");
+        app.waitFor(SportsLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+        app.waitFor(SportConfirmationActivityMultiTeam.class);
+        app.screenshot("basketball_join_confirmation");
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(SportsLeaguesActivity.class);
+        assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "811"));
+        assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    private JsonObject team(String list, String matchKey) {
+        JsonObject team = find(app.server.state.getAsJsonArray(list), "match_key", matchKey);
+        assertNotNull("no team of match " + matchKey, team);
+        return team;
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
