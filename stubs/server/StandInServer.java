@@ -201,6 +201,11 @@ public final class StandInServer {
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
+        // params: {"match_key": "$state.leagues[league_code].match_key"} adds request values found from the sent ones
+        JsonObject added = route.getAsJsonObject("params");
+        for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
+            params.add(e.getKey(), fill(e.getValue(), scope));
+        }
         // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
         JsonObject check = route.getAsJsonObject("check");
         if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
@@ -400,6 +405,15 @@ public final class StandInServer {
             return copy;
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
+        if (value.contains("${")) {
+            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place
+            Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(out, Matcher.quoteReplacement(text(fill(new JsonPrimitive("$" + m.group(1)), scope))));
+            }
+            return new JsonPrimitive(m.appendTail(out).toString());
+        }
         if (value.startsWith("$now")) {
             long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
             return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);

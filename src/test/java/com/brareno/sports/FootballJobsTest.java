@@ -4,6 +4,8 @@ import com.brareno.Activities.AddCashActivity;
 import android.widget.TextView;
 
 import com.brareno.AppDriver;
+import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
+import com.brareno.CreatePrivateLeague.CreateLeagueWinningDistributionActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.Football.FootballActivities.FootballConfirmationActivityMultiTeam;
 import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
@@ -144,6 +146,54 @@ public class FootballJobsTest {
         app.waitFor(FootballJoinedLeagueActivity.class);
         app.waitFor("the joined league", () -> app.shows("Winners League"));
         app.screenshot("football_joined_leagues");
+    }
+
+    @Test
+    public void createsAPrivateLeagueAndJoinsIt() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText(app.app.getString(R.string.create_league));
+        app.waitFor(CreateLeagueActivityNew.class);
+        app.choose(R.id.catogary_spinner, app.app.getString(R.string.classic_private_league));
+        app.type(R.id.et_league_name, "Fr");
+        app.type(R.id.et_size, "2");
+        app.type(R.id.et_winning_amount, "50");
+        app.tap(R.id.tv_winning_distribution, app.app.getString(R.string.league_name_too_short));
+        app.type(R.id.et_league_name, "Friends");
+        app.screenshot("football_create_private_league");
+        app.click(R.id.tv_winning_distribution);
+        app.waitFor(CreateLeagueWinningDistributionActivity.class);
+        app.waitFor("prize breakups offered", () -> app.shows("1 Winners"));
+        app.clickText("1 Winners");
+        app.screenshot("football_prize_breakup");
+        app.click(R.id.tv_create_league);
+
+        app.waitFor(FootballConfirmationActivityMultiTeam.class);
+        JsonObject league = only(app.server.state.getAsJsonArray("leagues"), "league_name", "Friends");
+        assertEquals("1", league.get("is_private").getAsString());
+        assertEquals("50", league.get("joining_amount").getAsString());
+        app.click(R.id.btn_join_league);
+        String code = league.get("league_code").getAsString();
+        app.waitFor("the league's code to share", () -> app.shows(code));
+        app.screenshot("football_private_league_created");
+        only(app.server.state.getAsJsonArray("joined"), "league_id", league.get("league_id").getAsString());
+        assertEquals("450", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void joinsAPrivateLeagueByItsCode() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText(app.app.getString(R.string.create_league));
+        app.clickText(app.app.getString(R.string.join_league));
+        app.type(R.id.et_invite_code, "FT614");
+        app.click(R.id.btn_join_now);
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.waitFor("the private league", () -> app.shows("54"));
+        app.click(R.id.btn_join);
+        app.waitFor(FootballConfirmationActivityMultiTeam.class);
+        app.click(R.id.btn_join_league);
+
+        only(app.server.state.getAsJsonArray("joined"), "league_id", "614");
+        assertEquals("480", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
     private static JsonObject only(JsonArray list, String field, String value) {
