@@ -272,6 +272,7 @@ public final class AppDriver {
      * RecyclerView's child holding it), then the app settles.
      */
     public void clickInRow(String text, int id) throws Exception {
+        scrollTo(text);
         List<View> rows = new ArrayList<>();
         for (View root : roots()) {
             allWithText(root, text, rows);
@@ -290,6 +291,34 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
+    }
+
+    /** Scrolls the shown lists down, a screen at a time, until the text shows (as a user looks for a row). */
+    private void scrollTo(String text) throws Exception {
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        for (View root : roots()) {
+            shownLists(root, lists);
+        }
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                step();
+            }
+        }
+    }
+
+    private static void shownLists(View view, List<androidx.recyclerview.widget.RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
     }
 
     private static void allWithText(View view, String text, List<View> found) {

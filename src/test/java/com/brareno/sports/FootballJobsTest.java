@@ -13,6 +13,8 @@ import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
+import com.brareno.Football.FootballActivities.FootballScoreActivity;
+import com.brareno.Football.FootballActivities.FootballWinnerActivity;
 import com.brareno.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -194,6 +196,28 @@ public class FootballJobsTest {
 
         only(app.server.state.getAsJsonArray("joined"), "league_id", "614");
         assertEquals("480", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void myContestsLeadToJoinedLeaguesWinnersAndScores() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Football");
+        app.waitFor("joined matches", () -> app.shows("Barcelona FC") && app.shows("Chelsea Lions"));
+        app.screenshot("football_my_contests");
+        app.clickText("Chelsea Lions");
+        app.waitFor(FootballJoinedLeagueActivity.class);
+        app.waitFor("the league won", () -> app.shows("Final League") && app.shows("45"));
+        app.screenshot("football_completed_joined_leagues");
+        app.click(R.id.ll_pool_winner);
+        app.waitFor(FootballWinnerActivity.class);
+        app.waitFor("the prize breakup", () -> app.shows("45.0"));
+        app.back();
+        app.click(R.id.ll_bottom);
+        app.waitFor(FootballCreateFirstTeamActivity.class);
+        app.click(R.id.btn_full_fantacy);
+        app.waitFor(FootballScoreActivity.class);
+        app.waitFor("players' points", () -> app.shows("Gavin Wynn") && app.texts().contains("21"));
+        app.screenshot("football_scores");
     }
 
     private static JsonObject only(JsonArray list, String field, String value) {

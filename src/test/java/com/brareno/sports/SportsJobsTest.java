@@ -6,6 +6,10 @@ import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportConfirmationActivityMultiTeam;
+import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
+import com.brareno.SportsType.Activities.SportScoreActivity;
+import com.brareno.SportsType.Activities.SportsCreateFirstTeamActivity;
+import com.brareno.SportsType.Activities.SportsWinnerActivity;
 import com.brareno.SportsType.Activities.SportsLeaguePreviewActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 import com.brareno.SportsType.BaseBall.BaseBallCreateTeamActivity;
@@ -122,6 +126,28 @@ public class SportsJobsTest {
         app.waitFor(SportsLeaguesActivity.class);
         assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "811"));
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void baseballContestsLeadToWinnersAndScores() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Baseball");
+        app.waitFor("joined matches", () -> app.shows("Houston") && app.shows("Boston Socks"));
+        app.clickText("Boston Socks");
+        app.waitFor(SportJoinedLeagueActivity.class);
+        app.waitFor("the league won", () -> app.shows("Final League"));
+        app.click(R.id.ll_pool_winner);
+        app.waitFor(SportsWinnerActivity.class);
+        app.waitFor("the prize breakup", () -> app.shows("45.0"));
+        app.back();
+        app.click(R.id.ll_bottom);
+        app.waitFor(SportsCreateFirstTeamActivity.class);
+        app.click(R.id.btn_full_fantacy);
+        app.waitFor(SportScoreActivity.class);
+        // each of the four roles is listed
+        app.waitFor("players by role", () -> app.shows("Pitcher") && app.shows("Catcher") && app.shows("Infielder")
+                && app.shows("Wade Pearce"));
+        app.screenshot("baseball_scores");
     }
 
     private JsonObject team(String list, String matchKey) {

@@ -204,7 +204,6 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
         matches.addAll(completedMatches);
 
 
-        matchAdapter.setHasStableIds(true);
         recyclerView.setAdapter(matchAdapter);
         matchAdapter.notifyDataSetChanged();
     }

@@ -130,7 +130,6 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
         matches.addAll(liveMatches);
         matches.addAll(upcomingMatches);
         matches.addAll(completedMatches);
-        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
