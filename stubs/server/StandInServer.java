@@ -482,6 +482,17 @@ public final class StandInServer {
             long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
             return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
         }
+        if (value.startsWith("$") && value.contains("|$")) {
+            // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
+            JsonElement first = JsonNull.INSTANCE;
+            for (String alternative : value.split("\\|(?=\\$)")) {
+                first = fill(new JsonPrimitive(alternative), scope);
+                if (!first.isJsonNull() && !text(first).isEmpty()) {
+                    break;
+                }
+            }
+            return first;
+        }
         if (value.startsWith("$") && value.endsWith("#")) {
             // "$state.teams?match_key#": how many records, as text
             JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);

@@ -300,6 +300,10 @@ public final class AppDriver {
             shownLists(root, lists);
         }
         for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            if (withText(list, text) == null && list.canScrollVertically(-1)) {
+                list.scrollToPosition(0);
+                step();
+            }
             for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
                 list.scrollBy(0, Math.max(1, list.getHeight() / 2));
                 step();

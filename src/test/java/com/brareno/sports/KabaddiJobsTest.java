@@ -1,0 +1,192 @@
+package com.brareno.sports;
+
+import android.widget.TextView;
+
+import com.brareno.Activities.AddCashActivity;
+import com.brareno.AppDriver;
+import com.brareno.CreatePrivateLeague.CreateLeagueActivityNew;
+import com.brareno.CreatePrivateLeague.CreateLeagueWinningDistributionActivity;
+import com.brareno.DeviceApplication;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiConfirmationActivityMultiTeam;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateFirstTeamActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiWinnerActivity;
+import com.brareno.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Jobs of kabaddi (its own screens and REST-like paths), from the launcher (signed in): the home
+ * tab's kabaddi match opens its leagues; a team is picked within the rules and saved; a league is
+ * joined from its preview, a dearer one sends the user to add cash; my contests lead to the joined
+ * leagues, winners and scores of a played match; a private league is made and joined, another
+ * joined by its code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KabaddiJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+        app.launch();
+        app.waitFor("the home tab's sports", () -> app.shows("Kabaddi"));
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void openLeagues(String teamName) throws Exception {
+        app.clickText("Kabaddi");
+        app.clickText(teamName);
+        app.waitFor(KabaddiLeaguesActivity.class);
+        app.waitFor("leagues listed", () -> app.shows("Head to Head"));
+        app.clickText(app.app.getString(R.string.sports_skip));
+    }
+
+    @Test
+    public void createsATeamWithinTheRules() throws Exception {
+        openLeagues("Patna Pirates");
+        app.screenshot("kabaddi_leagues");
+        app.click(R.id.btn_create_new_team);
+        app.waitFor(KabaddiCreateTeamActivity.class);
+        app.waitFor("players listed", () -> app.shows("A Lester"));
+        app.clickText("RAI");
+        for (String name : new String[]{"A Lester", "B Monk", "I Upshaw"}) {
+            app.clickText(name);
+        }
+        app.tapText("J Vine", app.app.getString(R.string.not_more_than_3_rdr));  // a fourth raider
+        app.clickText("DEF");
+        for (String name : new String[]{"D Orr", "E Pope", "L Yale"}) {
+            app.clickText(name);
+        }
+        app.clickText("AR");
+        app.clickText("O Brand");
+        app.screenshot("kabaddi_team_picked");
+        app.click(R.id.btn_next);
+        app.clickInRow("A Lester", R.id.captain);
+        app.clickInRow("D Orr", R.id.vice_captain);
+        app.click(R.id.btn_next);
+
+        app.waitFor(KabaddiLeaguesActivity.class);
+        JsonObject team = find(app.server.state.getAsJsonArray("teams"), "match_key", "3001");
+        assertNotNull("no team of match 3001", team);
+        JsonArray players = team.getAsJsonArray("players");
+        assertEquals(7, players.size());
+        assertEquals("captain", find(players, "player_key", "kb1_1").get("player_role").getAsString());
+        app.waitFor("the team counted", () -> "1".contentEquals(((TextView) app.view(R.id.tv_my_team_count)).getText()));
+    }
+
+    @Test
+    public void joinsALeagueFromItsPreview() throws Exception {
+        openLeagues("Jaipur Panthers");
+        app.clickText("Head to Head");
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.screenshot("kabaddi_league_preview");
+        app.click(R.id.btn_join);
+        app.waitFor(KabaddiConfirmationActivityMultiTeam.class);
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(KabaddiLeaguesActivity.class);
+        assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "711"));
+        assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
+        openLeagues("Jaipur Panthers");
+        app.clickText("Mega League");
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+
+        AddCashActivity addCash = app.waitFor(AddCashActivity.class);
+        assertEquals(500, addCash.getIntent().getIntExtra("AMOUNT", 0));
+        assertNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "712"));
+    }
+
+    @Test
+    public void myContestsLeadToJoinedLeaguesWinnersAndScores() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Kabaddi");
+        app.waitFor("joined matches", () -> app.shows("Dabang Delhi") && app.shows("Jaipur Panthers"));
+        app.screenshot("kabaddi_my_contests");
+        app.clickText("Dabang Delhi");
+        app.waitFor(KabaddiJoinedLeagueActivity.class);
+        app.waitFor("the league won", () -> app.shows("Final League"));
+        app.click(R.id.ll_pool_winner);
+        app.waitFor(KabaddiWinnerActivity.class);
+        app.waitFor("the prize breakup", () -> app.shows("45.0"));
+        app.back();
+        app.click(R.id.ll_bottom);
+        app.waitFor(KabaddiCreateFirstTeamActivity.class);
+        app.click(R.id.btn_full_fantacy);
+        app.waitFor(KabaddiScoreActivity.class);
+        app.waitFor("players' points", () -> app.shows("Jonas Exley") && app.texts().contains("25"));
+        app.screenshot("kabaddi_scores");
+    }
+
+    @Test
+    public void createsAPrivateLeagueAndJoinsAnotherByItsCode() throws Exception {
+        openLeagues("Jaipur Panthers");
+        app.clickText(app.app.getString(R.string.create_league));
+        app.waitFor(CreateLeagueActivityNew.class);
+        app.choose(R.id.catogary_spinner, app.app.getString(R.string.classic_private_league));
+        app.type(R.id.et_league_name, "Friends");
+        app.type(R.id.et_size, "2");
+        app.type(R.id.et_winning_amount, "50");
+        app.click(R.id.tv_winning_distribution);
+        app.waitFor(CreateLeagueWinningDistributionActivity.class);
+        app.clickText("1 Winners");
+        app.click(R.id.tv_create_league);
+        app.waitFor(KabaddiConfirmationActivityMultiTeam.class);
+        app.click(R.id.btn_join_league);
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_name", "Friends");
+        assertNotNull("the league is kept", league);
+        String code = league.get("league_code").getAsString();
+        app.waitFor("the league's code to share", () -> app.shows(code));
+        assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", league.get("league_id").getAsString()));
+        app.clickText(app.app.getString(R.string.sports_close));
+
+        app.clickText(app.app.getString(R.string.create_league));
+        app.clickText(app.app.getString(R.string.join_league));
+        app.type(R.id.et_invite_code, "KI714");
+        app.click(R.id.btn_join_now);
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+        app.waitFor(KabaddiConfirmationActivityMultiTeam.class);
+        app.click(R.id.btn_join_league);
+        assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "714"));
+        assertEquals("430", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
