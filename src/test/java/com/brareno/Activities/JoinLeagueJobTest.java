@@ -65,17 +65,19 @@ public class JoinLeagueJobTest {
     @Test
     public void joinedLeagueIsListedAndCharged() throws Exception {
         join("501", "25");
-        for (int step = 0; step < 100 && server.state.getAsJsonArray("joined").size() == 0; step++) {
+        int seeded = server.state.getAsJsonArray("joined").size();  // the other sports' seed data
+        for (int step = 0; step < 100 && server.state.getAsJsonArray("joined").size() == seeded; step++) {
             idle(1);
         }
         JsonArray joined = server.state.getAsJsonArray("joined");
-        assertEquals(1, joined.size());
-        assertEquals("501", joined.get(0).getAsJsonObject().get("league_id").getAsString());
+        assertEquals(seeded + 1, joined.size());
+        assertEquals("501", joined.get(seeded).getAsJsonObject().get("league_id").getAsString());
         assertEquals(475, server.state.getAsJsonObject("user").get("total_cash").getAsInt());
     }
 
     @Test
     public void notEnoughBalanceOpensAddCash() throws Exception {
+        int seeded = server.state.getAsJsonArray("joined").size();  // the other sports' seed data
         JoinConfirmationActivityNew activity = join("504", "1000");
         Intent next = null;
         for (int step = 0; step < 100 && next == null; step++) {
@@ -85,7 +87,7 @@ public class JoinLeagueJobTest {
         assertNotNull("add cash not opened", next);
         assertEquals(AddCashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(500, next.getIntExtra("AMOUNT", 0));
-        assertEquals(0, server.state.getAsJsonArray("joined").size());
+        assertEquals(seeded, server.state.getAsJsonArray("joined").size());
         assertEquals(500, server.state.getAsJsonObject("user").get("total_cash").getAsInt());
     }
 
