@@ -103,8 +103,9 @@ public final class AppDriver {
 
     /** Runs the app until the screen settles: started activities are started, finished ones closed. */
     public Activity settle() throws Exception {
-        // until 3 s of app time pass with no activity started or finished
-        for (int quiet = 0, steps = 0; quiet < 30 && steps < 600; steps++) {
+        // until 3.5 s of app time pass with no activity started or finished (the splash waits 3 s
+        // after the server's answers before it opens the next screen)
+        for (int quiet = 0, steps = 0; quiet < 35 && steps < 600; steps++) {
             quiet = step() ? 0 : quiet + 1;
         }
         return current();
@@ -267,6 +268,14 @@ public final class AppDriver {
     public void type(int id, String text) {
         EditText field = view(id);
         field.setText(text);
+    }
+
+    /** Types into the shown field with the id one key at a time, as a keyboard does. */
+    public void typeKeys(int id, String text) {
+        EditText field = view(id);
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
     }
 
     /** Whether a shown view holds the text. */

@@ -1,123 +1,158 @@
 package com.brareno.Activities;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.content.SharedPreferences;
 
+import com.brareno.AppDriver;
+import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
-
-import app.network.LocalServer;
-
-import java.util.concurrent.TimeUnit;
+import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import server.StandInServer;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The job: sign in with a phone number (login screen, OTP screen, MainActivity). */
+/**
+ * Jobs: the app starts (signed out to the login screen, signed in to the home shell, the guest-token
+ * step), and a user signs in: phone number and OTP, with a promo code, with Google or Facebook.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceApplication.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest {
 
-    private StandInServer server;
+    private AppDriver driver;
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(LocalServer.PROPERTY, server.baseUrl());
+        driver = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(LocalServer.PROPERTY);
-        server.stop();
+        driver.stop();
+    }
+
+    @Test
+    public void signedOutStartSavesConfigsAndOpensLogin() throws Exception {
+        driver.launch();
+        driver.current(MobileNumberLoginActivity.class);
+        driver.screenshot("login");
+        // the configs the splash fetched are kept: the sports tab order of the home screen
+        assertEquals(configs().get("sports_landing_order").getAsString(), AppPreference.INSTANCE.getTabOrder());
+        assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void signedInStartTakesGuestTokenThenProfileAndOpensHome() throws Exception {
+        driver.signedIn().launch();
+        MainActivity main = driver.waitFor(MainActivity.class);
+        // users/token, then users/api with it: the bearer token and the profile are kept
+        assertEquals("Bearer " + user().get("access_token").getAsString(), AppPreference.INSTANCE.getNewAccessToken());
+        assertEquals(user().get("name").getAsString(), storedUser().name);
+        assertTrue(AppPreference.INSTANCE.isNewApiHit());
+        assertEquals(user().get("username").getAsString(), main.userNameText.getText().toString());
     }
 
     @Test
     public void phoneNumberAndOtpSignIn() throws Exception {
-        Activity otpScreen = openOtpScreen();
-        enterOtp(otpScreen, server.state.get("otp").getAsString());
+        driver.launch();
+        driver.type(R.id.et_mobile_number, "9876543210");
+        driver.click(R.id.btn_login);
+        Activity otp = driver.current(LoginVerifyOtpActivity.class);
+        assertEquals("9876543210", otp.getIntent().getStringExtra("PHONE_NUMBER"));
+        driver.screenshot("login_otp");
 
-        Intent main = waitForNextActivity();
-        assertNotNull("no activity started after the OTP", main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("REGISTER", main.getStringExtra("FROM"));
+        driver.typeKeys(R.id.pin_hidden_edittext, server().get("otp").getAsString());
+        driver.click(R.id.btn_submit);
+        MainActivity main = driver.waitFor(MainActivity.class);
+        assertEquals("REGISTER", main.getIntent().getStringExtra("FROM"));
         assertTrue(prefs().getBoolean("isLogin", false));
-        assertEquals(server.state.getAsJsonObject("user").get("user_id").getAsString(), prefs().getString("userID", null));
-        assertTrue(otpScreen.isFinishing());
+        assertEquals(user().get("user_id").getAsString(), AppPreference.INSTANCE.getUserID());
+        // the signed-in user is kept on the device for the home shell's startup popups and sheets
+        assertEquals(user().get("registered_date").getAsString(), storedUser().registered_date);
     }
 
     @Test
-    public void wrongOtpStaysOnOtpScreen() throws Exception {
-        Activity otpScreen = openOtpScreen();
-        enterOtp(otpScreen, "000000");
+    public void badNumbersAndWrongOtpAreRefused() throws Exception {
+        driver.launch();
+        String refused = driver.app.getString(R.string.enter_valid_mobile_number);
+        driver.type(R.id.et_mobile_number, "98765");
+        driver.view(R.id.btn_login).performClick();
+        driver.waitFor(refused, () -> driver.shows(refused));
+        driver.settle();
+        driver.type(R.id.et_mobile_number, "0987654321");
+        driver.view(R.id.btn_login).performClick();
+        driver.waitFor(refused, () -> driver.shows(refused));
+        driver.current(MobileNumberLoginActivity.class);
 
-        assertNull(waitForNextActivity());
-        assertFalse(otpScreen.isFinishing());
+        driver.type(R.id.et_mobile_number, "9876543210");
+        driver.click(R.id.btn_login);
+        driver.typeKeys(R.id.pin_hidden_edittext, "000000");
+        driver.view(R.id.btn_submit).performClick();
+        driver.waitFor("Invalid OTP", () -> driver.shows("Invalid OTP"));
+        driver.current(LoginVerifyOtpActivity.class);
         assertFalse(prefs().getBoolean("isLogin", false));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no error shown", dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("Invalid OTP", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    private Activity openOtpScreen() throws Exception {
-        Activity login = Robolectric.buildActivity(MobileNumberLoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MobileNumberLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile_number)).setText("9876543210");
-        login.findViewById(R.id.btn_login).performClick();
-
-        Intent otp = waitForNextActivity();
-        assertNotNull("no OTP screen after the phone number", otp);
-        assertEquals(LoginVerifyOtpActivity.class.getName(), otp.getComponent().getClassName());
-        assertEquals("9876543210", otp.getStringExtra("PHONE_NUMBER"));
-        return Robolectric.buildActivity(LoginVerifyOtpActivity.class, otp).setup().get();
+    @Test
+    public void signUpWithPromoCode() throws Exception {
+        driver.launch();
+        driver.type(R.id.et_mobile_number, "9876543210");
+        driver.click(R.id.tv_have_code);
+        driver.current(HaveCodeActivity.class);
+        assertTrue(driver.<android.widget.EditText>view(R.id.et_mobile_number).getText().toString().equals("9876543210"));
+        driver.type(R.id.et_promo_code, "WELCOME50");
+        driver.screenshot("login_have_code");
+        driver.click(R.id.btn_login);
+        Activity otp = driver.current(LoginVerifyOtpActivity.class);
+        assertEquals("WELCOME50", otp.getIntent().getStringExtra("PROMO_CODE"));
+        assertEquals("9876543210", otp.getIntent().getStringExtra("PHONE_NUMBER"));
     }
 
-    private void enterOtp(Activity otpScreen, String otp) throws Exception {
-        // typed one digit at a time, as the hidden pin field fills the six boxes
-        EditText pin = otpScreen.findViewById(R.id.pin_hidden_edittext);
-        for (char digit : otp.toCharArray()) {
-            pin.append(String.valueOf(digit));
-        }
-        otpScreen.findViewById(R.id.btn_submit).performClick();
+    @Test
+    public void googleAndFacebookSignInSignNobodyIn() throws Exception {
+        Activity login = driver.launch();
+        driver.click(R.id.iv_google);
+        // the device's part: the sign-in screen the intent names is closed without an account
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        driver.settle();
+        driver.click(R.id.iv_facebook);
+        driver.current(MobileNumberLoginActivity.class);
+        assertFalse(prefs().getBoolean("isLogin", false));
+        assertEquals("", AppPreference.INSTANCE.getThisUserInfo());
     }
 
-    private Intent waitForNextActivity() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-        }
-        return null;
+    private JsonObject server() {
+        return driver.server.state;
     }
 
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("com.brareno", Context.MODE_PRIVATE);
+    private JsonObject user() {
+        return server().getAsJsonObject("user");
+    }
+
+    private JsonObject configs() {
+        return server().getAsJsonObject("configs").getAsJsonObject("configs");
+    }
+
+    private static ProfileChildResponseBean storedUser() {
+        return new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean.class);
+    }
+
+    private SharedPreferences prefs() {
+        return driver.app.getSharedPreferences("com.brareno", Context.MODE_PRIVATE);
     }
 }
