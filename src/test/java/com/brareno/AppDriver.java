@@ -86,6 +86,12 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Starts the app with the intent (a link, a tapped notification) and follows it until it settles. */
+    public Activity launch(Intent intent) throws Exception {
+        start(intent);
+        return settle();
+    }
+
     /** The activity on top. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();

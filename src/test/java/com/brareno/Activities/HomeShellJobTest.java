@@ -1,0 +1,263 @@
+package com.brareno.Activities;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brareno.AppDriver;
+import com.brareno.AppPrefrences.AppPreference;
+import com.brareno.DeviceApplication;
+import com.brareno.FireBase.MyFirebaseMessagingService;
+import com.brareno.Fragments.HomePageContainer;
+import com.brareno.Fragments.MyLeaguePageContainer;
+import com.brareno.HallOfFame.BaazigerContainer;
+import com.brareno.Home.HomeFragment;
+import com.brareno.PartnershipProgram.Fragments.PartnerShipProgramFragment;
+import com.brareno.R;
+import com.brareno.addmoney.BottomSheetAddMoney;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import i.n.b.a0.i0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: the home shell (MainActivity) reached from the launcher, signed in: the bottom tabs, the
+ * toolbar, the drawer, the startup popups the configs ask for, a deep link and a push message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeShellJobTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void start() throws Exception {
+        driver = AppDriver.startServer().signedIn();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    @Test
+    public void bottomTabsShowTheirScreens() throws Exception {
+        MainActivity main = home();
+        assertTrue(shown(main) instanceof HomeFragment);
+        driver.screenshot("home");
+
+        driver.click(R.id.ll_fantsy);
+        assertTrue(shown(main) instanceof HomePageContainer);
+        assertEquals(color(R.color.bottom_navi_selected), ((TextView) main.findViewById(R.id.tv_fantasy)).getCurrentTextColor());
+        assertEquals(color(R.color.bottom_navi_unselected), ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+
+        driver.click(R.id.ll_contest);
+        assertTrue(shown(main) instanceof MyLeaguePageContainer);
+        assertEquals(driver.app.getString(R.string.contest), main.titleText.getText().toString());
+
+        // the configurable tabs are the configs' bottom_tab_dynamic_7 "2,4": earnings, champions
+        driver.click(R.id.ll_configrable2);
+        assertTrue(shown(main) instanceof PartnerShipProgramFragment);
+        driver.click(R.id.ll_configrable3);
+        assertTrue(shown(main) instanceof BaazigerContainer);
+
+        driver.click(R.id.ll_home);
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals(color(R.color.bottom_navi_selected), ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+    }
+
+    @Test
+    public void configurableTabsFollowTheConfigs() throws Exception {
+        configs().addProperty("bottom_tab_dynamic_7", "5,7");
+        configs().addProperty("buttom_tab_dynamic_new", "7");
+        MainActivity main = home();
+        assertEquals(driver.app.getString(R.string.tab_promotions), main.configurable2Label.getText().toString());
+        assertEquals(driver.app.getString(R.string.tab_nfcc), main.configurable3Label.getText().toString());
+        assertEquals("7", main.configurable3Tab.getTag());
+
+        // fewer than two types: earnings and champions
+        configs().addProperty("bottom_tab_dynamic_7", "5");
+        driver.back();
+        main = home();
+        assertEquals(driver.app.getString(R.string.tab_earning), main.configurable2Label.getText().toString());
+        assertEquals(driver.app.getString(R.string.tab_baazigars), main.configurable3Label.getText().toString());
+    }
+
+    @Test
+    public void toolbarOpensWalletPassesNotificationsAndAddMoney() throws Exception {
+        home();
+        driver.click(R.id.iv_wallet);
+        assertEquals("from header", driver.current(WalletActivity.class).getIntent().getStringExtra("FROM_GA"));
+        driver.back();
+        driver.click(R.id.iv_passes);
+        assertEquals("home_page", driver.current().getIntent().getStringExtra("from_where"));
+        assertEquals("PassStoreActivity", driver.current().getClass().getSimpleName());
+        driver.back();
+        driver.click(R.id.rl_notification);
+        driver.current(NotificationActivity.class);
+        driver.back();
+        driver.click(R.id.mcv_add_money);
+        assertTrue(driver.dialogFragment("Custom Bottom Sheet") instanceof BottomSheetAddMoney);
+    }
+
+    @Test
+    public void drawerHeaderAndRowsOpenTheirScreens() throws Exception {
+        MainActivity main = home();
+        openDrawer();
+        driver.screenshot("home_drawer");
+        assertTrue(driver.shows(user().get("username").getAsString()));
+        driver.clickText(driver.app.getString(R.string.p20_view_profile));
+        driver.current(MyProfileActivity.class);
+        driver.back();
+
+        // each row, as a tap on it hands it to the drawer's listener: the screen it starts
+        Object[][] rows = {
+                {R.id.nav_joinleague, PrivateLeagueActivity.class}, {R.id.nav_referandearn, "PPWithFragmentActivity"},
+                {R.id.nav_promotion, ActivePromotionActivity.class}, {R.id.nav_pass_ticket, PassesAndTicketActivity.class},
+                {R.id.nav_reedeemcode, RedeemCodeActivity.class}, {R.id.nav_leaderboard, LeaderBoardActivity.class},
+                {R.id.nav_baazigar, "HallOfFameActivity"}, {R.id.nav_kyc, "KYCVerificationActivityNew"},
+                {R.id.nav_howtoplay, HowToPlayActivity.class}, {R.id.nav_pointsystem, PointSystemActivity.class},
+                {R.id.nav_setting, AppSettingActivity.class}};
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        for (Object[] row : rows) {
+            drawer.getMenu().performIdentifierAction((int) row[0], 0);
+            Intent started = shadowOf(driver.app).getNextStartedActivity();
+            String want = row[1] instanceof Class ? ((Class<?>) row[1]).getName() : (String) row[1];
+            assertTrue(want + " from " + driver.app.getResources().getResourceEntryName((int) row[0]),
+                    started.getComponent().getClassName().endsWith(want));
+        }
+        drawer.getMenu().performIdentifierAction(R.id.nav_bb_blog, 0);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(driver.app).getNextStartedActivity().getAction());
+
+        // the NFCC row shows the NFCC screen on the tab that holds it
+        drawer.getMenu().performIdentifierAction(R.id.nav_nfcc, 0);
+        driver.settle();
+        assertEquals(driver.app.getString(R.string.nfcc), main.titleText.getText().toString());
+        assertFalse(main.configurable3Enabled);
+
+        openDrawer();
+        driver.clickText(driver.app.getString(R.string.contact_us));
+        driver.current(ContactUsActivity.class);
+    }
+
+    @Test
+    public void updatePopupWhenTheConfigsNameANewerVersion() throws Exception {
+        configs().addProperty("android_max_version", 21403002);
+        driver.launch();
+        driver.waitFor(UpdatePopUpActivity.class);
+        driver.screenshot("home_update_popup");
+        driver.click(R.id.btn_later);
+        driver.current(MainActivity.class);
+    }
+
+    @Test
+    public void promoBannerOfTheServerOpensOverHome() throws Exception {
+        server().getAsJsonArray("promo_banners").add(banner("p20_promo_banner"));
+        driver.launch();
+        Activity popup = driver.waitFor(PopupBannerActivity.class);
+        assertEquals(promotionImages() + "p20_promo_banner", popup.getIntent().getStringExtra("url"));
+        driver.screenshot("home_promo_banner");
+        driver.click(R.id.close);
+        driver.current(MainActivity.class);
+    }
+
+    @Test
+    public void rewardBannerOfTheServerOpensOverHomeOncePerWeek() throws Exception {
+        // a device past its guest-token step asks the server for a reward recommendation
+        driver.app.getSharedPreferences("com.brareno", Context.MODE_PRIVATE).edit().putBoolean("new_api_code", true).commit();
+        server().getAsJsonArray("reward_banners").add(banner("p20_promo_banner"));
+        driver.launch();
+        Activity popup = driver.waitFor(PopupBannerActivity.class);
+        assertEquals(promotionImages() + "p20_promo_banner", popup.getIntent().getStringExtra("url"));
+        assertEquals(1, AppPreference.INSTANCE.getWeekCount());
+        assertTrue(AppPreference.INSTANCE.getRewardTime() > System.currentTimeMillis() + 6L * 24 * 3600 * 1000);
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() throws Exception {
+        Intent link = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
+        link.setData(Uri.parse("https://fantasyleague.link.example/open?ScreenRedirectionName=RedeemCode"));
+        driver.launch(link);
+        driver.waitFor(RedeemCodeActivity.class);
+    }
+
+    @Test
+    public void pushMessageOpensItsScreen() throws Exception {
+        driver.launch();
+        driver.waitFor(MainActivity.class);
+        String matchKey = server().getAsJsonObject("matches").getAsJsonArray("cricket").get(0).getAsJsonObject().get("match_key").getAsString();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new i0(Map.of("title", "Lineups out", "message", "Make your team",
+                "data", "{\"params\":{\"push_type\":\"3\",\"push_match\":\"" + matchKey + "\",\"push_season\":\"101\"}}")));
+        NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        // the user taps the notification
+        driver.launch(shadowOf(shown.contentIntent).getSavedIntent());
+        LeaguesListActivity leagues = driver.waitFor(LeaguesListActivity.class);
+        assertEquals(matchKey, leagues.getIntent().getStringExtra("MATCH_KEY"));
+    }
+
+    private static JsonObject banner(String image) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", image);
+        banner.addProperty("redirect_type", "0");
+        return banner;
+    }
+
+    private String promotionImages() {
+        return server().getAsJsonObject("file_path").get("promotion_images").getAsString();
+    }
+
+    private MainActivity home() throws Exception {
+        driver.launch();
+        return driver.waitFor(MainActivity.class);
+    }
+
+    private void openDrawer() throws Exception {
+        driver.click(R.id.iv_header_user_image);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private int color(int id) {
+        return driver.app.getResources().getColor(id);
+    }
+
+    private JsonObject server() {
+        return driver.server.state;
+    }
+
+    private JsonObject user() {
+        return server().getAsJsonObject("user");
+    }
+
+    private JsonObject configs() {
+        return server().getAsJsonObject("configs").getAsJsonObject("configs");
+    }
+}
