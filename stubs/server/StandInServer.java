@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
     private final HttpServer http;
     private final JsonArray routes = new JsonArray();
@@ -168,7 +168,8 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/")) {
             Matcher m = FORM_PART.matcher(body);
             while (m.find()) {
-                params.addProperty(m.group(1), m.group(2));
+                // a file part stands for the file it uploads: its name, as the server keeps it
+                params.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(trimmed, params);
@@ -302,11 +303,14 @@ public final class StandInServer {
                         e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
             }
         }
-        // merge: "user" copies the request's fields over that state object (a profile edit)
+        // merge: "user" copies the request's fields over that state object (a profile edit);
+        // "only": [...] limits it to the fields such an edit changes
         if (route.has("merge")) {
             JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            JsonArray only = route.getAsJsonArray("only");
             for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")
+                        && (only == null || only.contains(new JsonPrimitive(e.getKey())))) {
                     target.add(e.getKey(), e.getValue());
                 }
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +140,7 @@ public final class AppDriver {
     /** 100 ms of app time; starts what was started and closes what finished. True when something changed. */
     private boolean step() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        frame();
         Thread.sleep(20);
         boolean changed = false;
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -153,6 +155,20 @@ public final class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * A frame of the display: the screen is drawn, as a device draws it, so what moves while it is
+     * drawn (a drawer sliding open, a scroller settling) moves on.
+     */
+    private void frame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Picture picture = new Picture();
+                root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+                picture.endRecording();
+            }
+        }
     }
 
     private void start(Intent intent) throws Exception {

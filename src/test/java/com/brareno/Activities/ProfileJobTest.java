@@ -1,132 +1,180 @@
 package com.brareno.Activities;
 
-import androidx.appcompat.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.net.Uri;
+import android.widget.GridView;
+import android.widget.Spinner;
 
+import com.brareno.AppDriver;
+import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
-import com.brareno.bean.responsebean.ProfileChildResponseBean;
 import com.google.gson.JsonObject;
 
-import app.network.LocalServer;
-
-import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import server.StandInServer;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the signed-in user edits the profile (address, city) and saves it to the server. */
+/**
+ * Jobs: the signed-in user opens the profile from the drawer's header, sees it, edits name and email,
+ * edits the address, picks an avatar that is uploaded; and chooses a username when the app asks for one.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceApplication.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest {
 
-    private StandInServer server;
+    private AppDriver driver;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(LocalServer.PROPERTY, server.baseUrl());
-        // Signed in as the stand-in's user (as StartExample.loggedIn writes it)
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.brareno", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true)
-                .putString("userID", user().get("user_id").getAsString())
-                .putString("secret_key", user().get("api_secret_key").getAsString())
-                .commit();
+    public void start() throws Exception {
+        driver = AppDriver.startServer().signedIn();
     }
 
     @After
-    public void stopServer() {
-        System.clearProperty(LocalServer.PROPERTY);
-        server.stop();
+    public void stop() {
+        driver.stop();
     }
 
     @Test
-    public void editProfileSavesAddressAndCity() throws Exception {
-        EditProfileActivity activity = startEdit();
-        ((EditText) activity.findViewById(R.id.et_address)).setText("12 Beach Road");
-        ((EditText) activity.findViewById(R.id.et_city)).setText("Margao");
-        activity.findViewById(R.id.btn_update).performClick();
+    public void profileShowsTheServersUser() throws Exception {
+        openProfile();
+        driver.screenshot("profile");
+        // the address lines are kept joined by ";" and shown joined by ", "
+        assertTrue(driver.shows(user().get("address").getAsString().replace(";", ", ")));
+        assertTrue(driver.shows("Male"));
+        for (String field : new String[]{"name", "email", "username", "phone", "city", "zipcode"}) {
+            String value = user().get(field).getAsString();
+            assertTrue(field + " " + value, driver.texts().stream().anyMatch(t -> t.contains(value)));
+        }
+    }
 
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && !"Margao".equals(user().get("city").getAsString()); i++) {
-            run();
-        }
-        for (int i = 0; i < 10; i++) {
-            run();
-        }
+    @Test
+    public void editNameAndEmail() throws Exception {
+        String phone = user().get("phone").getAsString();
+        openProfile();
+        driver.click(R.id.tv_edit_profile);
+        driver.screenshot("profile_edit");
+        driver.type(R.id.et_name, "Asha Rao");
+        driver.type(R.id.et_email, "asha@example.com");
+        driver.click(R.id.tv_save);
+        assertEquals("Asha Rao", user().get("name").getAsString());
+        assertEquals("asha@example.com", user().get("email").getAsString());
+        // the edit changes what it sends, nothing else
+        assertEquals(phone, user().get("phone").getAsString());
+        assertTrue(driver.shows("Asha Rao"));
+        assertTrue(driver.shows(phone));
+    }
+
+    @Test
+    public void nameAndEmailAreChecked() throws Exception {
+        openProfile();
+        driver.click(R.id.tv_edit_profile);
+        driver.type(R.id.et_name, "");
+        refused(R.id.tv_save, R.string.enter_full_name);
+        driver.type(R.id.et_name, "Asha Rao");
+        driver.type(R.id.et_email, "asha@");
+        refused(R.id.tv_save, R.string.enter_valid_email);
+        assertTrue(!user().get("name").getAsString().equals("Asha Rao"));
+    }
+
+    @Test
+    public void editAddress() throws Exception {
+        String phone = user().get("phone").getAsString();
+        openProfile();
+        driver.click(R.id.rl_address_info);
+        driver.type(R.id.et_address_1, "12 Beach Road");
+        driver.type(R.id.et_address_line2, "Miramar");
+        driver.type(R.id.et_pincode, "403001");
+        driver.type(R.id.et_city, "Margao");
+        Spinner states = driver.view(R.id.sp_state);
+        states.setSelection(Arrays.asList(driver.app.getResources().getStringArray(R.array.india_states)).indexOf("Kerala"));
+        driver.screenshot("profile_address");
+        driver.click(R.id.tv_save);
+        assertEquals("12 Beach Road;Miramar", user().get("address").getAsString());
         assertEquals("Margao", user().get("city").getAsString());
-        assertEquals("12 Beach Road", user().get("address").getAsString());
-        assertEquals("1990-01-01", user().get("dob").getAsString());
-
-        // The success alert; its Ok goes home with FROM=EDIT_ACTIVITY
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(alert);
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("EDIT_ACTIVITY", next.getStringExtra("FROM"));
+        assertEquals("Kerala", user().get("state").getAsString());
+        assertEquals("403001", user().get("zipcode").getAsString());
+        assertEquals(phone, user().get("phone").getAsString());
+        assertTrue(driver.shows("12 Beach Road, Miramar"));
     }
 
     @Test
-    public void emptyCityIsRejectedAndNothingIsSent() throws Exception {
-        EditProfileActivity activity = startEdit();
-        EditText city = activity.findViewById(R.id.et_city);
-        city.setText("");
-        activity.findViewById(R.id.btn_update).performClick();
-        for (int i = 0; i < 10; i++) {
-            run();
-        }
-        assertEquals("Enter city", String.valueOf(city.getError()));
-        assertEquals("Panaji", user().get("city").getAsString());
+    public void addressNeedsEveryLine() throws Exception {
+        String address = user().get("address").getAsString();
+        openProfile();
+        driver.click(R.id.rl_address_info);
+        driver.type(R.id.et_address_1, "12 Beach Road");
+        driver.type(R.id.et_address_line2, "");
+        refused(R.id.tv_save, R.string.enter_address_line_2);
+        assertEquals(address, user().get("address").getAsString());
     }
 
-    /** As ProfileActivity opens it: the profile it loaded in "THIS_USER". */
-    private EditProfileActivity startEdit() {
-        JsonObject u = user();
-        ProfileChildResponseBean bean = new ProfileChildResponseBean();
-        bean.user_id = u.get("user_id").getAsString();
-        bean.name = u.get("name").getAsString();
-        bean.email = u.get("email").getAsString();
-        bean.username = u.get("username").getAsString();
-        bean.phone = u.get("phone").getAsString();
-        bean.dob = u.get("dob").getAsString();
-        bean.gender = u.get("gender").getAsString();
-        bean.referral_code = u.get("referral_code").getAsString();
-        bean.address = u.get("address").getAsString();
-        bean.city = u.get("city").getAsString();
-        bean.zipcode = u.get("zipcode").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class);
-        intent.putExtra("THIS_USER", bean);
-        intent.putExtra("USERNAME_EDITABLE", "no");
-        return Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+    @Test
+    public void pickAnAvatarAndUploadIt() throws Exception {
+        openProfile();
+        // the device's part: the user allows the camera when asked
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
+        driver.click(R.id.iv_edit_pic);
+        driver.screenshot("profile_avatar_sheet");
+        driver.clickText(driver.app.getString(R.string.p20_pick_avatar));
+        driver.screenshot("profile_avatars");
+        GridView avatars = driver.view(R.id.grid);
+        avatars.performItemClick(avatars.getChildAt(0), 0, avatars.getItemIdAtPosition(0));
+        String uploaded = driver.app.getString(R.string.image_uploaded_successfully);
+        driver.waitFor(uploaded, () -> driver.shows(uploaded));
+        assertEquals("profile.jpg", user().get("image").getAsString());
+        driver.back();
+        MainActivity main = driver.current(MainActivity.class);
+        assertEquals(user().get("username").getAsString(), main.userNameText.getText().toString());
+    }
+
+    @Test
+    public void chooseAUsernameWhenAPokerInviteAsksForIt() throws Exception {
+        // a poker table invite link; the user has not chosen a username yet (username_edited "0")
+        Intent link = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
+        link.setData(Uri.parse("https://fantasyleague.link.example/open?private_table_invite_key=T42"));
+        driver.launch(link);
+        driver.waitFor(MainActivity.class);
+        driver.waitFor("the username sheet", () -> driver.dialogFragment("Custom Bottom Sheet") != null);
+        driver.type(R.id.et_user_name, "");
+        refused(R.id.tv_save, R.string.plz_enter_username);
+        driver.type(R.id.et_user_name, "asha_r");
+        driver.click(R.id.tv_save);
+        assertEquals("asha_r", user().get("username").getAsString());
+        assertEquals("asha_r", AppPreference.INSTANCE.getSavedUserEditedName());
+    }
+
+    private void openProfile() throws Exception {
+        driver.launch();
+        driver.waitFor(MainActivity.class);
+        driver.click(R.id.iv_header_user_image);
+        driver.clickText(driver.app.getString(R.string.p20_view_profile));
+        driver.current(MyProfileActivity.class);
+        String name = user().get("name").getAsString();
+        driver.waitFor("the profile", () -> driver.shows(name));
+    }
+
+    /** A tap on the control shows the message of the check it fails. */
+    private void refused(int control, int message) throws Exception {
+        String text = driver.app.getString(message);
+        driver.view(control).performClick();
+        driver.waitFor(text, () -> driver.shows(text));
+        driver.settle();
     }
 
     private JsonObject user() {
-        return server.state.getAsJsonObject("user");
-    }
-
-    private static void run() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        Thread.sleep(20);
+        return driver.server.state.getAsJsonObject("user");
     }
 }
