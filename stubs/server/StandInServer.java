@@ -288,6 +288,17 @@ public final class StandInServer {
             into.add(record);
             scope.add("record", record);
         }
+        // credit: {"user.total_cash": "$record.total_amount", ...} adds each amount to the sum at that place
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            for (Map.Entry<String, JsonElement> e : credit.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonObject parent = (JsonObject) at(e.getKey().substring(0, Math.max(0, dot)));
+                String key = e.getKey().substring(dot + 1);
+                double sum = number(parent.get(key)) + number(fill(e.getValue(), scope));
+                parent.addProperty(key, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+            }
+        }
         // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
         JsonObject drop = route.getAsJsonObject("remove");
         if (drop != null) {
