@@ -54,12 +54,7 @@ public final class StandInServer {
         // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
         for (File file : partFiles(data, "state-")) {
             for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
-                JsonElement have = state.get(e.getKey());
-                if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
-                    have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
-                } else {
-                    state.add(e.getKey(), e.getValue());
-                }
+                merge(state, e.getKey(), e.getValue());
             }
         }
         List<File> routeFiles = new ArrayList<>(partFiles(data, "routes-"));
@@ -113,6 +108,20 @@ public final class StandInServer {
             }
         }
         throw new IllegalStateException("stubs/server/data not found; set -Dbrareno.server.data");
+    }
+
+    /** Adds a part's value to the state: lists are appended, objects merged key by key, other values set. */
+    private static void merge(JsonObject into, String key, JsonElement value) {
+        JsonElement have = into.get(key);
+        if (have != null && have.isJsonArray() && value.isJsonArray()) {
+            have.getAsJsonArray().addAll(value.getAsJsonArray());
+        } else if (have != null && have.isJsonObject() && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                merge(have.getAsJsonObject(), e.getKey(), e.getValue());
+            }
+        } else {
+            into.add(key, value);
+        }
     }
 
     /** data/<prefix><part>.json in name order, routes-generated.json aside. */
@@ -198,6 +207,8 @@ public final class StandInServer {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
         }
+        // "/cricket/leagues/{match_key}": the path's segments in braces are request values too
+        captures(text(route.get("path")), path).entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
@@ -209,8 +220,21 @@ public final class StandInServer {
         // require: {"list": "teams", "by": "match_key", "else": {...}} answers "else" when no record of
         // the list has the request's value of that field (e.g. 403: no team for the match yet)
         JsonObject require = route.getAsJsonObject("require");
-        if (require != null && find(list(text(require.get("list"))), text(require.get("by")), text(params.get(text(require.get("by"))))) == null) {
-            return envelope(fill(require.get("else"), scope).getAsJsonObject());
+        if (require != null) {
+            // "by": "match_key&fantasy_type" wants a record with the request's values of both
+            JsonArray found = list(text(require.get("list")));
+            for (String by : text(require.get("by")).split("&")) {
+                JsonArray kept = new JsonArray();
+                found.forEach(e -> {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(by)).equals(text(params.get(by)))) {
+                        kept.add(e);
+                    }
+                });
+                found = kept;
+            }
+            if (found.size() == 0) {
+                return envelope(fill(require.get("else"), scope).getAsJsonObject());
+            }
         }
         // charge: {"amount": "$state.leagues[league_id].joining_amount", "balance": "user.total_cash",
         // "also": ["user.unused_amount"], "else": {...}} takes the amount from the balance (and the other
@@ -234,8 +258,13 @@ public final class StandInServer {
             }
         }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
-        JsonObject save = route.getAsJsonObject("save");
-        if (save != null) {
+        // a list of saves runs each, the last listed first, so that "$record" is the first one's record
+        JsonArray saves = route.has("save") && route.get("save").isJsonArray() ? route.getAsJsonArray("save") : new JsonArray();
+        if (route.has("save") && route.get("save").isJsonObject()) {
+            saves.add(route.get("save"));
+        }
+        for (int saveIndex = saves.size() - 1; saveIndex >= 0; saveIndex--) {
+            JsonObject save = saves.get(saveIndex).getAsJsonObject();
             JsonObject record = params.deepCopy();
             record.remove("option");
             if (save.has("fields")) {
@@ -245,9 +274,18 @@ public final class StandInServer {
             }
             JsonArray into = list(text(save.get("into")));
             String id = text(save.get("id"));
+            // within: "match_key&fantasy_type" makes the id count among the records with the request's values of those
+            String[] within = save.has("within") ? text(save.get("within")).split("&") : new String[0];
+            JsonObject saved = record;
+            JsonArray same = new JsonArray();
+            into.forEach(e -> {
+                if (Arrays.stream(within).allMatch(w -> text(e.getAsJsonObject().get(w)).equals(text(saved.get(w))))) {
+                    same.add(e);
+                }
+            });
             if (text(record.get(id)).isEmpty()) {
                 long next = 1;  // one above the highest id, so a removed record's id is not reused
-                for (JsonElement e : into) {
+                for (JsonElement e : same) {
                     next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
                 }
                 record.addProperty(id, String.valueOf(next));
@@ -283,7 +321,10 @@ public final class StandInServer {
                     }
                 }
             }
-            remove(into, id, text(record.get(id)));
+            JsonObject replaced = find(same, id, text(record.get(id)));
+            if (replaced != null) {
+                into.remove(replaced);
+            }
             into.add(record);
             scope.add("record", record);
         }
@@ -322,19 +363,41 @@ public final class StandInServer {
         for (JsonElement element : routes) {
             JsonObject route = element.getAsJsonObject();
             String prefix = text(route.get("path"));
-            boolean pathMatches = path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
+            boolean pathMatches = prefix.contains("{") ? captures(prefix, path) != null
+                    : path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
                     || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
             String wanted = route.has("option") ? text(route.get("option")) : null;
             if (!pathMatches || wanted != null && !wanted.equals(option)) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").length();
+            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;
             }
         }
         return best;
+    }
+
+    /** The values of a route path's "{name}" segments in the request path (a prefix of it), or null when it does not match. */
+    private static JsonObject captures(String routePath, String path) {
+        JsonObject values = new JsonObject();
+        if (!routePath.contains("{")) {
+            return values;
+        }
+        String[] want = routePath.replaceAll("/+$", "").split("/");
+        String[] have = path.split("/");
+        for (int i = 0; i < want.length; i++) {
+            if (i >= have.length) {
+                return null;
+            }
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                values.addProperty(want[i].substring(1, want[i].length() - 1), URLDecoder.decode(have[i], StandardCharsets.UTF_8));
+            } else if (!want[i].equals(have[i])) {
+                return null;
+            }
+        }
+        return values;
     }
 
     /** Adds code 200, status "200" and the server time where the answer has none. */
@@ -357,8 +420,9 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "$state.list[field]" is the first of them; a request
-     * value that is absent is null), anything else stays.
+     * records whose field equals the request's, "?a&b" both, "?field~other" those whose field is among
+     * the state's list other's values of it; "$state.list[field]" is the first of them; a request
+     * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
         if (template == null) {
@@ -386,6 +450,11 @@ public final class StandInServer {
             long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
             return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
         }
+        if (value.startsWith("$") && value.endsWith("#")) {
+            // "$state.teams?match_key#": how many records, as text
+            JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
+            return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
+        }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
             String[] pathAndFilter = value.substring(1).split("\\?", 2);
@@ -399,11 +468,23 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            String wanted = pathAndFilter.length > 1 ? text(scope.getAsJsonObject("param").get(pathAndFilter[1])) : "";
-            if (at != null && at.isJsonArray() && !wanted.isEmpty()) {
+            // "?match_key&fantasy_type": each field the request sent must equal; "?match_key~joined": the
+            // record's field must be one of that field's values in the state's list "joined"
+            for (String filter : pathAndFilter.length > 1 ? pathAndFilter[1].split("&") : new String[0]) {
+                String[] fieldAndList = filter.split("~", 2);
+                String wanted = text(scope.getAsJsonObject("param").get(filter));
+                if (at == null || !at.isJsonArray() || fieldAndList.length == 1 && wanted.isEmpty()) {
+                    continue;
+                }
+                List<String> among = new ArrayList<>();
+                JsonElement other = fieldAndList.length > 1 ? scope.getAsJsonObject("state").get(fieldAndList[1]) : null;
+                for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                    among.add(text(e.getAsJsonObject().get(fieldAndList[0])));
+                }
                 JsonArray kept = new JsonArray();
                 for (JsonElement e : at.getAsJsonArray()) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject().get(pathAndFilter[1])).equals(wanted)) {
+                    String have = e.isJsonObject() ? text(e.getAsJsonObject().get(fieldAndList[0])) : null;
+                    if (have != null && (fieldAndList.length > 1 ? among.contains(have) : have.equals(wanted))) {
                         kept.add(e);
                     }
                 }

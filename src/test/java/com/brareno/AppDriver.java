@@ -174,6 +174,16 @@ public final class AppDriver {
         settle();
     }
 
+    /** Closes the dialog on top, as the back key or a tap outside it does. */
+    public void closeDialog() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown; screen shows " + texts());
+        }
+        dialog.cancel();
+        settle();
+    }
+
     /** The root views a user sees, the top dialog's first. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
@@ -243,6 +253,48 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
+    }
+
+    /** A click on the shown view with the id in the same row as the text (the closest such view to a shown text). */
+    public void clickIn(String text, int id) throws Exception {
+        View best = null;
+        int bestClimb = Integer.MAX_VALUE;
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            allWithText(root, text, found);
+            for (View at : found) {
+                int climb = 0;
+                for (View row = at; row != null && climb < bestClimb; row = row.getParent() instanceof View ? (View) row.getParent() : null, climb++) {
+                    View target = shown(row, id);
+                    if (target != null) {
+                        best = target;
+                        bestClimb = climb;
+                        break;
+                    }
+                }
+            }
+        }
+        if (best == null) {
+            throw new AssertionError("no shown " + app.getResources().getResourceEntryName(id) + " beside \"" + text + "\"; screen shows " + texts());
+        }
+        if (!best.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
+        }
+        settle();
+    }
+
+    private static void allWithText(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                allWithText(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View withText(View view, String text) {

@@ -78,7 +78,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
     // The adapter gets the parent's list, and the rows are redrawn through notifyDataSetChanged
     // after isSelected changes.
     adapter = new SelectPlayerAdapter(mActivity, this,
-        teamFragment.playingBowlers, matchType, ((CreateTeamActivity) mActivity).showPlaying22,
+        teamFragment.playingAllRounders, matchType, ((CreateTeamActivity) mActivity).showPlaying22,
         "ALL_ROUNDER");
     // Depends on initViews having found the RecyclerView first.
     recyclerView.setAdapter(adapter);
@@ -135,18 +135,18 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
     b.putString("player_position_header", playerPositionHeader);
 
     //available player details
-    b.putString("player_name", teamFragment.playingBowlers.get(selectedIndex).player_name);
+    b.putString("player_name", teamFragment.playingAllRounders.get(selectedIndex).player_name);
     // Row fields are read by selectedIndex, not from the matchPlayers argument.
     // recyclerViewListClicked sets both to the same row before calling. The image value is the
     // activity path prefix followed by player_photo.
-    b.putString("player_image", (((CreateTeamActivity) mActivity).teamImagesPath + teamFragment.playingBowlers.get(selectedIndex).player_photo));
-    b.putString("player_team",teamFragment.playingBowlers.get(selectedIndex).team_short_name);
+    b.putString("player_image", (((CreateTeamActivity) mActivity).teamImagesPath + teamFragment.playingAllRounders.get(selectedIndex).player_photo));
+    b.putString("player_team",teamFragment.playingAllRounders.get(selectedIndex).team_short_name);
     b.putString("player_choosenby", playerChosenBy);
     b.putString("playerformtextcolor", playerFormTextColor);
-    b.putString("player_role",teamFragment.playingBowlers.get(selectedIndex).player_playing_role);
-    b.putString("starting_point",teamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_starting);
-    b.putString("batting_point",teamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_batting);
-    b.putString("bowling_fielding_point",teamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_bowlling);
+    b.putString("player_role",teamFragment.playingAllRounders.get(selectedIndex).player_playing_role);
+    b.putString("starting_point",teamFragment.playingAllRounders.get(selectedIndex).last_5_fantacy_breakup_points_starting);
+    b.putString("batting_point",teamFragment.playingAllRounders.get(selectedIndex).last_5_fantacy_breakup_points_batting);
+    b.putString("bowling_fielding_point",teamFragment.playingAllRounders.get(selectedIndex).last_5_fantacy_breakup_points_bowlling);
 
     //pass selected real  team list
     ((BrareNoApplication) mActivity.getApplicationContext())
@@ -154,7 +154,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
 
     //pass all match players list
     ((BrareNoApplication) mActivity.getApplicationContext())
-        .setPlayerList(teamFragment.playingBowlers);
+        .setPlayerList(teamFragment.playingAllRounders);
 
     // is_child_match is true whenever parentMatchKey is non-empty.
     if (TextUtils.isEmpty(((CreateTeamActivity) mActivity).parentMatchKey)) {
@@ -179,7 +179,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
         if (currentPosition != -1) {
           // selectedIndex moves to the returned row so that later code refers to it.
           selectedIndex = currentPosition;
-          togglePlayerSelection(currentPosition, teamFragment.playingBowlers.get(currentPosition).player_credits);
+          togglePlayerSelection(currentPosition, teamFragment.playingAllRounders.get(currentPosition).player_credits);
         }
       } else {// no position returned: toggle the player opened in the compare screen
         // Without data, the row last opened through "see full info" is toggled, using the
@@ -229,15 +229,15 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
    * */
   public final void togglePlayerSelection(int currentPosition, String creditValue) {
     //Is player already selected
-    if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
+    if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
       //Player already selected
       // - therefore deselect selected player, update objects
       activity.hasPendingTeam = true;
       // A deselect needs no validation. The player leaves both lists and the flag is cleared
       // directly.
-      activity.selectedPlayers.remove(teamFragment.playingBowlers.get(currentPosition));
-      teamFragment.selectedAllRounders.remove(teamFragment.playingBowlers.get(currentPosition));
-      teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+      activity.selectedPlayers.remove(teamFragment.playingAllRounders.get(currentPosition));
+      teamFragment.selectedAllRounders.remove(teamFragment.playingAllRounders.get(currentPosition));
+      teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
       adapter.notifyDataSetChanged();
       //re-apply the list filter of the parent fragment
 
@@ -298,11 +298,11 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
       }
 
       //NOW add player to main list
-      activity.selectedPlayers.add(teamFragment.playingBowlers.get(currentPosition));
+      activity.selectedPlayers.add(teamFragment.playingAllRounders.get(currentPosition));
       // The candidate goes into both lists before validation, so every validator counts it as
       // already picked. With 11 players chosen, for example, the size check sees 12. isSelected is
       // not set here; the validators flip it only when they accept.
-      teamFragment.selectedAllRounders.add(teamFragment.playingBowlers.get(currentPosition));
+      teamFragment.selectedAllRounders.add(teamFragment.playingAllRounders.get(currentPosition));
 
       adapter.notifyDataSetChanged();
       String valid = null;
@@ -471,10 +471,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
           return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100.0f - currentVal));
         } else {
           if (type.equals("ALL_ROUNDER")) {
-            if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+            if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
             } else {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
             }
 
             adapter.notifyDataSetChanged();
@@ -524,10 +524,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
           return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100.0f - currentVal));
         } else {
           if (type.equals("ALL_ROUNDER")) {
-            if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+            if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
             } else {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
             }
 
             adapter.notifyDataSetChanged();
@@ -578,10 +578,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
           return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100.0f - currentVal));
         } else {
           if (type.equals("ALL_ROUNDER")) {
-            if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+            if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
             } else {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
             }
 
             adapter.notifyDataSetChanged();
@@ -726,10 +726,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
           return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - currentVal));
         } else {
           if (type.equals("ALL_ROUNDER")) {
-            if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+            if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
             } else {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
             }
 
             adapter.notifyDataSetChanged();
@@ -1019,10 +1019,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - currentVal));
           } else {
             if (type.equals("ALL_ROUNDER")) {
-              if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-                teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+              if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+                teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
               } else {
-                teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+                teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
               }
 
               adapter.notifyDataSetChanged();
@@ -1208,10 +1208,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
           return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100.0f - currentVal));
         } else {
           if (type.equals("ALL_ROUNDER")) {
-            if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+            if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
             } else {
-              teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+              teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
             }
             adapter.notifyDataSetChanged();
             teamFragment.validateBowlingTeam();
@@ -1230,10 +1230,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
     // rather than set, so a second call for the same pick would undo it.
     if (type.equals("ALL_ROUNDER")) {
 
-      if (teamFragment.playingBowlers.get(currentPosition).isSelected) {
-        teamFragment.playingBowlers.get(currentPosition).isSelected = false;
+      if (teamFragment.playingAllRounders.get(currentPosition).isSelected) {
+        teamFragment.playingAllRounders.get(currentPosition).isSelected = false;
       } else {
-        teamFragment.playingBowlers.get(currentPosition).isSelected = true;
+        teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
       }
       adapter.notifyDataSetChanged();
 

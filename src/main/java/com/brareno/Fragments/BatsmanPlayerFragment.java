@@ -84,11 +84,11 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
         teamFragment = (CreateTeamFragment) getParentFragment();
         gameType = teamActivity.fantasyType;
         resources = getContext().getResources();
-        // The adapter shares teamFragment.playingAllRounders, whose isSelected flags this class
+        // The adapter shares teamFragment.playingBatsmen, whose isSelected flags this class
         // flips. This is why notifyDataSetChanged is enough to show each change.
         adapter = new SelectPlayerAdapter(mActivity,
                 this,
-                teamFragment.playingAllRounders,
+                teamFragment.playingBatsmen,
                 gameType, teamActivity.showPlaying22,
                 "BATSMAN");
         // recyclerView must already be assigned by initViews before this line runs.
@@ -124,11 +124,11 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
 
         // isSelected decides between removing and adding. Removal goes by object equality, from
         // both the activity's list and selectedBatsmen.
-        if (teamFragment.playingAllRounders.get(pos).isSelected) {
+        if (teamFragment.playingBatsmen.get(pos).isSelected) {
             teamActivity.hasPendingTeam = true;
-            teamActivity.selectedPlayers.remove(teamFragment.playingAllRounders.get(pos));
-            teamFragment.selectedBatsmen.remove(teamFragment.playingAllRounders.get(pos));
-            teamFragment.playingAllRounders.get(pos).isSelected = false;
+            teamActivity.selectedPlayers.remove(teamFragment.playingBatsmen.get(pos));
+            teamFragment.selectedBatsmen.remove(teamFragment.playingBatsmen.get(pos));
+            teamFragment.playingBatsmen.get(pos).isSelected = false;
             adapter.notifyDataSetChanged();
             // The basic format reapplies the all-rounder filter. Other formats reapply the filter
             // for game type "2" or "3", and any other game type applies none.
@@ -182,8 +182,8 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             // and credits from these lists, so the candidate must already be in them. A validator
             // that accepts the pick sets isSelected itself by flipping it. This method never sets
             // the flag on this path, except for the held bowling-fantasy case below.
-            teamActivity.selectedPlayers.add(teamFragment.playingAllRounders.get(pos));
-            teamFragment.selectedBatsmen.add(teamFragment.playingAllRounders.get(pos));
+            teamActivity.selectedPlayers.add(teamFragment.playingBatsmen.get(pos));
+            teamFragment.selectedBatsmen.add(teamFragment.playingBatsmen.get(pos));
 
             adapter.notifyDataSetChanged();
             String error = null;
@@ -227,7 +227,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                     // This message means the pick is held rather than rejected. The player stays
                     // in both lists and shows as selected until the dialog resolves it. Confirm
                     // keeps the player; close or cancel removes it again.
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                     adapter.notifyDataSetChanged();
                     showConfirmationDialog(error, "BATSMAN", pos);
                 } else {
@@ -780,10 +780,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                 // The pick is accepted inline, the same way updateSelectionState does it with
                 // format C.
                 if (position.equals("BATSMAN")) {
-                    if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                        teamFragment.playingAllRounders.get(pos).isSelected = false;
+                    if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                        teamFragment.playingBatsmen.get(pos).isSelected = false;
                     } else {
-                        teamFragment.playingAllRounders.get(pos).isSelected = true;
+                        teamFragment.playingBatsmen.get(pos).isSelected = true;
                     }
                     adapter.notifyDataSetChanged();
                     teamFragment.validateTeamFormatC();
@@ -924,10 +924,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - totalPlayersCredits));
         } else {
             if (position.equals("BATSMAN")) {
-                if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                    teamFragment.playingAllRounders.get(pos).isSelected = false;
+                if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                    teamFragment.playingBatsmen.get(pos).isSelected = false;
                 } else {
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                 }
                 adapter.notifyDataSetChanged();
                 teamFragment.validateTeamFormatC();
@@ -1036,7 +1036,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                         // Any exception is printed, and the dialog is dismissed either way.
                         teamActivity.selectedPlayers.remove(teamActivity.selectedPlayers.size() - 1);
                         teamFragment.selectedBatsmen.remove(teamFragment.selectedBatsmen.size() - 1);
-                        teamFragment.playingAllRounders.get(pos).isSelected = false;
+                        teamFragment.playingBatsmen.get(pos).isSelected = false;
 
                         adapter.notifyDataSetChanged();
 
@@ -1068,7 +1068,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                     try {
                         teamActivity.selectedPlayers.remove(teamActivity.selectedPlayers.size() - 1);
                         teamFragment.selectedBatsmen.remove(teamFragment.selectedBatsmen.size() - 1);
-                        teamFragment.playingAllRounders.get(pos).isSelected = false;
+                        teamFragment.playingBatsmen.get(pos).isSelected = false;
 
                         adapter.notifyDataSetChanged();
 
@@ -1161,10 +1161,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - totalPlayersCredits));
         } else {
             if (position.equals("BATSMAN")) {
-                if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                    teamFragment.playingAllRounders.get(pos).isSelected = false;
+                if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                    teamFragment.playingBatsmen.get(pos).isSelected = false;
                 } else {
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                 }
                 adapter.notifyDataSetChanged();
                 teamFragment.validateBattingTeam();
@@ -1212,10 +1212,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - totalPlayersCredits));
         } else {
             if (position.equals("BATSMAN")) {
-                if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                    teamFragment.playingAllRounders.get(pos).isSelected = false;
+                if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                    teamFragment.playingBatsmen.get(pos).isSelected = false;
                 } else {
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                 }
                 adapter.notifyDataSetChanged();
                 teamFragment.validateBattingTeam();
@@ -1270,10 +1270,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - totalPlayersCredits));
         } else {
             if (position.equals("BATSMAN")) {
-                if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                    teamFragment.playingAllRounders.get(pos).isSelected = false;
+                if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                    teamFragment.playingBatsmen.get(pos).isSelected = false;
                 } else {
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                 }
                 adapter.notifyDataSetChanged();
                 teamFragment.validateBowlingTeam();
@@ -1323,10 +1323,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             return resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), (100 - totalPlayersCredits));
         } else {
             if (position.equals("BATSMAN")) {
-                if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                    teamFragment.playingAllRounders.get(pos).isSelected = false;
+                if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                    teamFragment.playingBatsmen.get(pos).isSelected = false;
                 } else {
-                    teamFragment.playingAllRounders.get(pos).isSelected = true;
+                    teamFragment.playingBatsmen.get(pos).isSelected = true;
                 }
                 adapter.notifyDataSetChanged();
                 teamFragment.validateBowlingTeam();
@@ -1347,7 +1347,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                     // The position is stored so a later fallback toggles the same row.
                     selectedPosition = mPosition;
                     togglePlayerSelection(mPosition,
-                            teamFragment.playingAllRounders.get(mPosition).player_credits);
+                            teamFragment.playingBatsmen.get(mPosition).player_credits);
                 }
             } else {
                 // With no intent data, this falls back to the row last opened through
@@ -1370,19 +1370,19 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
         bundle.putString("player_avg_point", playerAvgPoint);
         bundle.putString("player_position", playerPosition);
         bundle.putString("player_position_header", playerPositionHeader);
-        // selectedPosition must be a valid index into playingAllRounders. It is set from the
+        // selectedPosition must be a valid index into playingBatsmen. It is set from the
         // clicked row before this runs.
-        bundle.putString("player_name", teamFragment.playingAllRounders.get(selectedPosition).player_name);
-        bundle.putString("player_image", ((CreateTeamActivity) mActivity).teamImagesPath + teamFragment.playingAllRounders.get(selectedPosition).player_photo);
-        bundle.putString("player_team", teamFragment.playingAllRounders.get(selectedPosition).team_short_name);
+        bundle.putString("player_name", teamFragment.playingBatsmen.get(selectedPosition).player_name);
+        bundle.putString("player_image", ((CreateTeamActivity) mActivity).teamImagesPath + teamFragment.playingBatsmen.get(selectedPosition).player_photo);
+        bundle.putString("player_team", teamFragment.playingBatsmen.get(selectedPosition).team_short_name);
         bundle.putString("player_choosenby", chosenBy);
         bundle.putString("playerformtextcolor", playerFormTextColor);
-        bundle.putString("player_role", teamFragment.playingAllRounders.get(selectedPosition).player_playing_role);
-        bundle.putString("starting_point", teamFragment.playingAllRounders.get(selectedPosition).last_5_fantacy_breakup_points_starting);
-        bundle.putString("batting_point", teamFragment.playingAllRounders.get(selectedPosition).last_5_fantacy_breakup_points_batting);
-        bundle.putString("bowling_fielding_point", teamFragment.playingAllRounders.get(selectedPosition).last_5_fantacy_breakup_points_bowlling);
+        bundle.putString("player_role", teamFragment.playingBatsmen.get(selectedPosition).player_playing_role);
+        bundle.putString("starting_point", teamFragment.playingBatsmen.get(selectedPosition).last_5_fantacy_breakup_points_starting);
+        bundle.putString("batting_point", teamFragment.playingBatsmen.get(selectedPosition).last_5_fantacy_breakup_points_batting);
+        bundle.putString("bowling_fielding_point", teamFragment.playingBatsmen.get(selectedPosition).last_5_fantacy_breakup_points_bowlling);
         ((BrareNoApplication) mActivity.getApplicationContext()).setSelectedPlayerList(((CreateTeamActivity) mActivity).selectedPlayers);
-        ((BrareNoApplication) mActivity.getApplicationContext()).setPlayerList(teamFragment.playingAllRounders);
+        ((BrareNoApplication) mActivity.getApplicationContext()).setPlayerList(teamFragment.playingBatsmen);
         // The child-match flag is true whenever parentMatchKey is not empty.
         if (TextUtils.isEmpty(((CreateTeamActivity) mActivity).parentMatchKey)) {
             bundle.putBoolean("is_child_match", false);
@@ -1399,10 +1399,10 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
         // This flips the flag rather than setting it, so callers reach it only on the add path,
         // while the flag is still false. Positions other than "BATSMAN" change nothing.
         if (position.equals("BATSMAN")) {
-            if (teamFragment.playingAllRounders.get(pos).isSelected) {
-                teamFragment.playingAllRounders.get(pos).isSelected = false;
+            if (teamFragment.playingBatsmen.get(pos).isSelected) {
+                teamFragment.playingBatsmen.get(pos).isSelected = false;
             } else {
-                teamFragment.playingAllRounders.get(pos).isSelected = true;
+                teamFragment.playingBatsmen.get(pos).isSelected = true;
             }
             adapter.notifyDataSetChanged();
             // true re-validates with format C. Otherwise format B is used when secondInningsConfig

@@ -58,10 +58,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
         matchType = ((CreateTeamActivity) mActivity).fantasyType;
         resources = getContext().getResources();
 
-        // The adapter is built over playingBatsmen with the "BOWLER" role, so the positions it
-        // reports index playingBatsmen throughout this class. recyclerView must already be set by
+        // The adapter is built over playingBowlers with the "BOWLER" role, so the positions it
+        // reports index playingBowlers throughout this class. recyclerView must already be set by
         // initViews.
-        adapter = new SelectPlayerAdapter(mActivity, this, createTeamFragment.playingBatsmen, matchType, ((CreateTeamActivity) mActivity).showPlaying22, "BOWLER");
+        adapter = new SelectPlayerAdapter(mActivity, this, createTeamFragment.playingBowlers, matchType, ((CreateTeamActivity) mActivity).showPlaying22, "BOWLER");
         recyclerView.setAdapter(adapter);
 
     }
@@ -98,11 +98,11 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
     public final void togglePlayerSelection(int index, String playerCredit) {
         // Deselecting skips all validation. It removes the player from both lists by equality,
         // clears the flag and reapplies the filter that matches the current format.
-        if (createTeamFragment.playingBatsmen.get(index).isSelected) {
+        if (createTeamFragment.playingBowlers.get(index).isSelected) {
             createTeamActivity.hasPendingTeam = true;
-            createTeamActivity.selectedPlayers.remove(createTeamFragment.playingBatsmen.get(index));
-            createTeamFragment.selectedBowlers.remove(createTeamFragment.playingBatsmen.get(index));
-            createTeamFragment.playingBatsmen.get(index).isSelected = false;
+            createTeamActivity.selectedPlayers.remove(createTeamFragment.playingBowlers.get(index));
+            createTeamFragment.selectedBowlers.remove(createTeamFragment.playingBowlers.get(index));
+            createTeamFragment.playingBowlers.get(index).isSelected = false;
             adapter.notifyDataSetChanged();
             if (createTeamFragment.isBasicFormat) {
                 createTeamFragment.applyAllRounderFilter();
@@ -149,8 +149,8 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             // counts these lists with the new player already in them. On a rejection the last
             // element of each list is removed, so this add has to stay the last one made to both
             // lists before that rollback.
-            createTeamActivity.selectedPlayers.add(createTeamFragment.playingBatsmen.get(index));
-            createTeamFragment.selectedBowlers.add(createTeamFragment.playingBatsmen.get(index));
+            createTeamActivity.selectedPlayers.add(createTeamFragment.playingBowlers.get(index));
+            createTeamFragment.selectedBowlers.add(createTeamFragment.playingBowlers.get(index));
             adapter.notifyDataSetChanged();
 
             String result = null;
@@ -203,7 +203,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                 // is already in selectedBowlers when validateBattingFantasy checks for at least
                 // one bowler.
                 if (result.equals(getResources().getString(R.string.this_is_batting_fantasy))) {
-                    createTeamFragment.playingBatsmen.get(index).isSelected = true;
+                    createTeamFragment.playingBowlers.get(index).isSelected = true;
                     adapter.notifyDataSetChanged();
                     showConfirmationDialog(result, "BOWLER", index);
                 } else {
@@ -711,10 +711,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                 return maxedOut;
 
             } else if (fromPosition.equals("BOWLER")) {
-                if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                    createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+                if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                    createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
                 else
-                    createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                    createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
                 adapter.notifyDataSetChanged();
                 createTeamFragment.validateTeamFormatC();
                 return "";
@@ -851,10 +851,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             return maxedOut;
 
         } else if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             createTeamFragment.validateTeamFormatC();
             return "";
@@ -969,18 +969,18 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
         bundle.putString("player_avg_point", playerAvgPoint);
         bundle.putString("player_position", playerPosition);
         bundle.putString("player_position_header", playerPositionHeader);
-        bundle.putString("player_name", createTeamFragment.playingBatsmen.get(selectedIndex).player_name);
-        bundle.putString("player_image", ((CreateTeamActivity) mActivity).teamImagesPath + createTeamFragment.playingBatsmen.get(selectedIndex).player_photo);
-        bundle.putString("player_team", createTeamFragment.playingBatsmen.get(selectedIndex).team_short_name);
+        bundle.putString("player_name", createTeamFragment.playingBowlers.get(selectedIndex).player_name);
+        bundle.putString("player_image", ((CreateTeamActivity) mActivity).teamImagesPath + createTeamFragment.playingBowlers.get(selectedIndex).player_photo);
+        bundle.putString("player_team", createTeamFragment.playingBowlers.get(selectedIndex).team_short_name);
         bundle.putString("player_choosenby", playerChosenBy);
         bundle.putString("playerformtextcolor", playerFormTextColor);
-        bundle.putString("player_role", createTeamFragment.playingBatsmen.get(selectedIndex).player_playing_role);
+        bundle.putString("player_role", createTeamFragment.playingBowlers.get(selectedIndex).player_playing_role);
 
-        bundle.putString("starting_point", createTeamFragment.playingBatsmen.get(selectedIndex).last_5_fantacy_breakup_points_starting);
-        bundle.putString("batting_point", createTeamFragment.playingBatsmen.get(selectedIndex).last_5_fantacy_breakup_points_batting);
-        bundle.putString("bowling_fielding_point", createTeamFragment.playingBatsmen.get(selectedIndex).last_5_fantacy_breakup_points_bowlling);
+        bundle.putString("starting_point", createTeamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_starting);
+        bundle.putString("batting_point", createTeamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_batting);
+        bundle.putString("bowling_fielding_point", createTeamFragment.playingBowlers.get(selectedIndex).last_5_fantacy_breakup_points_bowlling);
         ((BrareNoApplication) mActivity.getApplicationContext()).setSelectedPlayerList(((CreateTeamActivity) mActivity).selectedPlayers);
-        ((BrareNoApplication) mActivity.getApplicationContext()).setPlayerList(createTeamFragment.playingBatsmen);
+        ((BrareNoApplication) mActivity.getApplicationContext()).setPlayerList(createTeamFragment.playingBowlers);
         // TextUtils.isEmpty treats a null parentMatchKey as empty, so a match without a parent is
         // sent as not a child match.
         if (TextUtils.isEmpty(((CreateTeamActivity) mActivity).parentMatchKey)) {
@@ -999,10 +999,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
      */
     public final void toggleBowlerSelection(String fromPosition, int listSelectionIndex, boolean isBasicFormat) {
         if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             if (isBasicFormat) {
                 createTeamFragment.validateTeamFormatC();
@@ -1066,7 +1066,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                         createTeamActivity.selectedPlayers.remove(createTeamActivity.selectedPlayers.size() - 1);
 
                         createTeamFragment.selectedBowlers.remove(createTeamFragment.selectedBowlers.size() - 1);
-                        createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+                        createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
                         adapter.notifyDataSetChanged();
                         if (createTeamFragment.isBasicFormat) {
                             createTeamFragment.applyAllRounderFilter();
@@ -1095,7 +1095,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
                         createTeamActivity.selectedPlayers.remove(createTeamActivity.selectedPlayers.size() - 1);
 
                         createTeamFragment.selectedBowlers.remove(createTeamFragment.selectedBowlers.size() - 1);
-                        createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+                        createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
                         adapter.notifyDataSetChanged();
                         if (createTeamFragment.isBasicFormat) {
                             createTeamFragment.applyAllRounderFilter();
@@ -1171,10 +1171,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             return maxedOut;
 
         } else if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             createTeamFragment.validateBattingTeam();
             return "";
@@ -1216,10 +1216,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             String maxedOut = resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), 100 - tPlayerCredit);
             return maxedOut;
         } else if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             createTeamFragment.validateBowlingTeam();
             return "";
@@ -1261,10 +1261,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             return maxedOut;
 
         } else if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             createTeamFragment.validateBattingTeam();
             return "";
@@ -1306,10 +1306,10 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             String maxedOut = resources.getString(R.string.maxed_out) + " \n " + String.format(resources.getString(R.string.you_have_only), 100 - tPlayerCredits);
             return maxedOut;
         } else if (fromPosition.equals("BOWLER")) {
-            if (createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected)
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = false;
+            if (createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected)
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = false;
             else
-                createTeamFragment.playingBatsmen.get(listSelectionIndex).isSelected = true;
+                createTeamFragment.playingBowlers.get(listSelectionIndex).isSelected = true;
             adapter.notifyDataSetChanged();
             createTeamFragment.validateBowlingTeam();
             return "";

@@ -718,7 +718,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         joinConfirmationPage.putExtra("AMOUNT", entryAmount);
         joinConfirmationPage.putExtra("MATCH_KEY", matchKey);
         joinConfirmationPage.putExtra("SEASON_KEY", seasonKey);
-        joinConfirmationPage.putExtra("FANTASY_TYPE", activity.selectedTab);
+        joinConfirmationPage.putExtra("FANTASY_TYPE", activity.selectedFantasyType);
         joinConfirmationPage.putExtra("LEAGUE_ID", leagueId);
         joinConfirmationPage.putExtra("BONUS_APPLICABLE", bonusApplicable);
         joinConfirmationPage.putExtra("BONUS_PERCENTAGE", this.bonusPercentage);
@@ -749,7 +749,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         mIntent.putExtra("MATCH_KEY", matchKey);
         mIntent.putExtra("MULTIPLE_LEAGUE", multipleLeague);
         mIntent.putExtra("MATCH_SHORT_NAME", matchShortName);
-        mIntent.putExtra("FANTASY_TYPE", activity.selectedTab);
+        mIntent.putExtra("FANTASY_TYPE", activity.selectedFantasyType);
         mIntent.putExtra("AMOUNT", entryAmount);
         mIntent.putExtra("WINNING_AMOUNT", winAmount);
         mIntent.putExtra("LEAGUE_ID", leagueId);
