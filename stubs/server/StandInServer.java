@@ -305,14 +305,29 @@ public final class StandInServer {
                     String by = text(how.get("by"));
                     JsonArray expanded = new JsonArray();
                     for (String key : text(record.get(e.getKey())).split("\\s*,\\s*")) {
-                        JsonElement found = object(by, key);
-                        for (JsonElement candidate : list(text(how.get("from")))) {
+                        // without "from" the list holds the keys themselves
+                        JsonElement found = how.has("from") ? object(by, key) : new JsonPrimitive(key);
+                        for (JsonElement candidate : how.has("from") ? list(text(how.get("from"))) : new JsonArray()) {
                             if (text(candidate.getAsJsonObject().get(by)).equals(key)) {
                                 found = candidate.deepCopy();
                             }
                         }
                         if (!key.isEmpty()) {
                             expanded.add(found);
+                        }
+                    }
+                    // roles: {"field": "player_role", "params": ["captain", "vice_captain"]} names in that field the
+                    // request values the record's key equals ("captain", "captain_wizard"; "" for none)
+                    if (how.has("roles")) {
+                        JsonObject roles = how.getAsJsonObject("roles");
+                        for (JsonElement one : expanded) {
+                            List<String> named = new ArrayList<>();
+                            for (JsonElement param : roles.getAsJsonArray("params")) {
+                                if (text(params.get(param.getAsString())).equals(text(one.getAsJsonObject().get(by)))) {
+                                    named.add(param.getAsString());
+                                }
+                            }
+                            one.getAsJsonObject().addProperty(text(roles.get("field")), String.join("_", named));
                         }
                     }
                     record.add(e.getKey(), expanded);

@@ -48,5 +48,7 @@ public class ExploreTest {
         show("cvc");
         d.click(R.id.btn_next);
         show("saved");
+        d.click(R.id.btn_join_league);
+        show("joined");
     }
 }
