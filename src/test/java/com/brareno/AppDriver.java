@@ -236,15 +236,35 @@ public final class AppDriver {
 
     /** A click on the shown view with the id, then the app runs until it settles. */
     public void click(int id) throws Exception {
+        tap(id);
+        settle();
+    }
+
+    /** A click on the shown view with the id, then the app runs only until what it shows next (a brief message) is up. */
+    public void tap(int id, String expected) throws Exception {
+        tap(id);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    private void tap(int id) {
         View view = view(id);
         if (!view.performClick()) {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
         }
-        settle();
+    }
+
+    /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
+    public void tapText(String text, String expected) throws Exception {
+        clickText(text, false);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
+        clickText(text, true);
+    }
+
+    private void clickText(String text, boolean thenSettle) throws Exception {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -255,7 +275,9 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                settle();
+                if (thenSettle) {
+                    settle();
+                }
                 return;
             }
         }
@@ -290,6 +312,31 @@ public final class AppDriver {
         settle();
     }
 
+    /**
+     * A click on the shown view with the id inside the list row that shows the text (the row is the
+     * RecyclerView's child holding it), then the app settles.
+     */
+    public void clickInRow(String text, int id) throws Exception {
+        List<View> rows = new ArrayList<>();
+        for (View root : roots()) {
+            allWithText(root, text, rows);
+        }
+        for (View found : rows) {
+            while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            View target = found == null ? null : shown(found, id);
+            if (target != null) {
+                if (!target.performClick()) {
+                    throw new AssertionError(app.getResources().getResourceEntryName(id) + " in \"" + text + "\" does nothing on click");
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
+    }
+
     private static void allWithText(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -320,6 +367,19 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Picks the item with the text in the shown drop-down (Spinner) with the id, as a user's choice does. */
+    public void choose(int id, String item) throws Exception {
+        android.widget.Spinner spinner = view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + item + "\" in " + app.getResources().getResourceEntryName(id));
     }
 
     /** Types into the shown field with the id. */
