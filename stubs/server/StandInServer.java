@@ -217,7 +217,11 @@ public final class StandInServer {
         // sums) or answers "else"
         JsonObject charge = route.getAsJsonObject("charge");
         if (charge != null) {
-            double amount = number(fill(charge.get("amount"), scope));
+            double amount = product(charge.get("amount"), scope);
+            // "refund": true gives the amount back to the sums instead of taking it
+            if (charge.has("refund")) {
+                amount = -amount;
+            }
             double balance = number(at(text(charge.get("balance"))));
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
@@ -231,6 +235,28 @@ public final class StandInServer {
                 JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
                 double left = Math.max(0, number(parent.get(keys[keys.length - 1])) - amount);
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
+            }
+        }
+        // add: {"poll_markets[marketId].contest": "$param.option.bidCount"} adds the value (a list: the
+        // product of its values) to a number of the state; "list[field]" is the record the request names
+        JsonObject add = route.getAsJsonObject("add");
+        if (add != null) {
+            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonElement parent = state;
+                for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {
+                    int bracket = key.indexOf('[');
+                    parent = parent != null && parent.isJsonObject() ? parent.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
+                    if (bracket >= 0) {
+                        String field = key.substring(bracket + 1, key.length() - 1);
+                        parent = parent != null && parent.isJsonArray() ? find(parent.getAsJsonArray(), field, text(params.get(field))) : null;
+                    }
+                }
+                if (parent != null && parent.isJsonObject()) {
+                    String name = e.getKey().substring(dot + 1);
+                    double sum = number(parent.getAsJsonObject().get(name)) + product(e.getValue(), scope);
+                    parent.getAsJsonObject().addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                }
             }
         }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
@@ -388,7 +414,7 @@ public final class StandInServer {
         }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
-            String[] pathAndFilter = value.substring(1).split("\\?", 2);
+            String[] pathAndFilter = value.substring(1).split("\\?");
             JsonElement at = scope;
             for (String key : pathAndFilter[0].split("\\.")) {
                 // "leagues[league_id]": the record of the list whose league_id is the request's
@@ -399,21 +425,43 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            String wanted = pathAndFilter.length > 1 ? text(scope.getAsJsonObject("param").get(pathAndFilter[1])) : "";
-            if (at != null && at.isJsonArray() && !wanted.isEmpty()) {
-                JsonArray kept = new JsonArray();
-                for (JsonElement e : at.getAsJsonArray()) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject().get(pathAndFilter[1])).equals(wanted)) {
-                        kept.add(e);
+            // "?field=value" keeps the records with that value; "?field@list" those whose value some
+            // record of the state's list has in the same field; filters may follow one another
+            for (int f = 1; f < pathAndFilter.length; f++) {
+                String[] filter = pathAndFilter[f].split("(?=[=@])", 2);
+                List<String> wanted = new ArrayList<>();
+                if (filter.length > 1 && filter[1].startsWith("@")) {
+                    JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                    for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                        wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
                     }
+                } else {
+                    wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
                 }
-                at = kept;
+                if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement e : at.getAsJsonArray()) {
+                        if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0])))) {
+                            kept.add(e);
+                        }
+                    }
+                    at = kept;
+                }
             }
             // a value the request left out is null (a number field cannot read "")
             return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
+    }
+
+    /** The value of a template, or the product of the values of a list of templates (price times count). */
+    private static double product(JsonElement template, JsonObject scope) {
+        double product = 1;
+        for (JsonElement factor : template.isJsonArray() ? template.getAsJsonArray() : List.of(template)) {
+            product *= number(fill(factor, scope));
+        }
+        return product;
     }
 
     /** The state's element at a dotted path ("" = the state itself), or null. */

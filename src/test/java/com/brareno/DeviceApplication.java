@@ -8,7 +8,8 @@ import com.brareno.Activities.BrareNoApplication;
 
 /**
  * The host's part that Robolectric leaves out: an installed app has a signing certificate, which the
- * app reads while it starts. The app's own Application then runs unchanged.
+ * app reads while it starts; and Retrofit, which picks its platform by the VM's name, finds Android's
+ * (callbacks on the main thread) on a device. The app's own Application then runs unchanged.
  */
 public class DeviceApplication extends BrareNoApplication {
 
@@ -16,6 +17,15 @@ public class DeviceApplication extends BrareNoApplication {
     public void onCreate() {
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {0x30, 0x01})};
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         super.onCreate();
     }
 }
