@@ -505,7 +505,7 @@ public class CleverTapEvents {
 
         }
 
-    public static void onProfileRejected() {
+    public static void trackBlockedStatus() {
 
         HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
         prodViewedAction.put(BLOCK_STATUS_KEY,"BLOCKED");

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.cache.Assets;
 
 /**
- * The emoji a seat receives, shown over the seat (SeatView.showEmoji): emoji index 0..8 uses the
+ * The emoji a seat receives, shown over the seat (SeatView.updateBidPanel): emoji index 0..8 uses the
  * textures "emoji1".."emoji9", grows to the given scale and fades out after two seconds.
  */
 public class EmojiBubble extends Group {

@@ -56,7 +56,7 @@ public class SeatView extends Group {
         buildViews();
     }
 
-    public void showEmoji(int bid, float neededPer) {
+    public void updateBidPanel(int bid, float neededPer) {
         bidPanel.update(bid, neededPer);
     }
 
@@ -147,7 +147,7 @@ public class SeatView extends Group {
      * The turn count goes up by one and is shown against the stored bid. For example, count 2 with
      * bid 4 becomes "3/4".
      */
-    public void markReady() {
+    public void incrementCount() {
         int count = seat.getTurnCount();
         int madeBid = seat.getBidValue();
         count++;
@@ -155,7 +155,7 @@ public class SeatView extends Group {
         bidLabel.setText(count + "/" + (madeBid));
     }
 
-    public void reset() {
+    public void resetCountLabel() {
         bidLabel.setText("0/" + 0);
     }
 
@@ -456,7 +456,7 @@ public class SeatView extends Group {
         bidLabel.setText(made + "/" + (bid));
     }
 
-    public void resetBid() {
+    public void resetBidding() {
         biddingLabel.clearActions();
         biddingLabel.setText("");
         biddingLabel.setVisible(false);

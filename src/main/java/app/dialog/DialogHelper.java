@@ -1586,7 +1586,7 @@ public class DialogHelper {
         return customDialog;
     }
 
-    public Dialog showContactsPermissionDialog(final Context context, PartnershipInviteBottomFragment instance) {
+    public Dialog createInviteNowDialog(final Context context, PartnershipInviteBottomFragment instance) {
         final Dialog customDialog = new Dialog(context);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -2450,7 +2450,7 @@ public class DialogHelper {
         }
     }
 
-    public void showLeaveTeamsConfirm(final Context context, String message) {
+    public void showConfirmDialog(final Context context, String message) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder1.setCancelable(false);

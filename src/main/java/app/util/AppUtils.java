@@ -656,7 +656,7 @@ public class AppUtils {
      * The input is read as UTC and the year is formatted in the device zone. Empty input returns
      * "", while a parse failure returns null, so callers must handle both.
      */
-    public static String formatModifiedDate(String dateIn) {
+    public static String getIsoUtcYear(String dateIn) {
         String yearOut = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         if (TextUtils.isEmpty(dateIn))

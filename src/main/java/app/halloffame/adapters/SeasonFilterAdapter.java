@@ -58,7 +58,7 @@ public class SeasonFilterAdapter extends RecyclerView.Adapter<SeasonFilterAdapte
                                  int position) {
 
         holder.seasonName.setText(filteredSeasons.get(position).season_short_name);
-        holder.year.setText(AppUtils.formatModifiedDate(filteredSeasons.get(position).modified_date));
+        holder.year.setText(AppUtils.getIsoUtcYear(filteredSeasons.get(position).modified_date));
 
     }
 

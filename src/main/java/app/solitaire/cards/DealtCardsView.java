@@ -197,7 +197,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
     public float moveScale = 0.2f;
 
     // Moves the whole view toward the given position, then resets it and removes the dealt cards.
-    public void clearSeat(int position) {
+    public void slideOut(int position) {
         // Position 0 gives (−1280, 0), 1 gives (0, 540), 2 gives (1280, 0), 3 gives (1280, −540)
         // and any other gives (0, 0). Only "any other" keeps 0.13333334.
         this.moveScale = 0.13333334f;

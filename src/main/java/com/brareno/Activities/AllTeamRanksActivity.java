@@ -111,7 +111,7 @@ public class AllTeamRanksActivity extends JoinedLeagueTeamsActivity {
     }
 
     /**
-     * Yes in DialogHelper.showLeaveTeamsConfirm: download the teams PDF.
+     * Yes in DialogHelper.showConfirmDialog: download the teams PDF.
      */
     public void onConfirmed() {
         downloadPDFFile();

@@ -1499,7 +1499,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                         updateUserHeader(bean.response.user.image, bean.response.user.username, bean.response.user.email);
                     }
                 } else if (bean.code == 413) {
-                    CleverTapEvents.onProfileRejected();
+                    CleverTapEvents.trackBlockedStatus();
                 }
             }
         } else if (url.equals("https://admin.fantasyleague.example/tutorials")) {

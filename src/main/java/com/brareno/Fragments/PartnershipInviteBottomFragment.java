@@ -79,7 +79,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
         switch (view.getId()) {
             case R.id.btn_cross:
                 DialogHelper dialogHelper = new DialogHelper();
-                Dialog contactsPermissionDialog = dialogHelper.showContactsPermissionDialog(getActivity(), this);
+                Dialog contactsPermissionDialog = dialogHelper.createInviteNowDialog(getActivity(), this);
                 contactsPermissionDialog.show();
                 break;
             case R.id.tv_start_invite:
@@ -208,7 +208,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
             openInviteScreen();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {
             DialogHelper dialogHelper = new DialogHelper();
-            Dialog contactsPermissionDialog = dialogHelper.showContactsPermissionDialog(getActivity(), this);
+            Dialog contactsPermissionDialog = dialogHelper.createInviteNowDialog(getActivity(), this);
             contactsPermissionDialog.show();
         } else {
             // Denied with no rationale usually means "don't ask again". The only way left to grant

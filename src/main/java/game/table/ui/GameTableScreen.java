@@ -162,7 +162,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             public void run() {
                 // to must be within 0..3 here, even though the point lookup above accepts any
                 // value.
-                GameTableScreen.this.playerSeats[to].showEmoji(emojiIndex, 1.85f);
+                GameTableScreen.this.playerSeats[to].updateBidPanel(emojiIndex, 1.85f);
                 emoji.clear();
                 emoji.remove();
             }
@@ -409,7 +409,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTurnEnded(String gameId, final String message, String type, final int duration) {
+    public void onSystemMessage(String gameId, final String message, String type, final int duration) {
         // Server events are dropped unless TablesScreen.state is RUN. Screen updates are wrapped
         // in a Runnable for com.badlogic.gdx.Gdx.a.F.
         if (TablesScreen.state != GameState.RUN) {
@@ -425,7 +425,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onBidUpdated(String gameId, final String fromId, final String toId, final int emoji) {
+    public void onEmoji(String gameId, final String fromId, final String toId, final int emoji) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -439,7 +439,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onConnectionLost(String gameId) {
+    public void onDisconnected(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -466,7 +466,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onGameReconnected(String gameId) {
+    public void onConnected(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -480,7 +480,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onReconnectionStarted(String gameId) {
+    public void onReconnecting(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -494,7 +494,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onGameReady(String gameId) {
+    public void onRefreshFailed(String gameId) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -512,7 +512,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onCardsDealt(String gameId, final String turnId, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay) {
+    public void onMoveStart(String gameId, final String turnId, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -537,7 +537,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTableUpdated(String gameId, String turnId) {
+    public void onMoveEnd(String gameId, String turnId) {
         // Unlike most events, this one has no RUN check and changes nothing.
         Log2.print(TAG, "moveEnd: " + gameId + ", turn: " + turnId);
     }
@@ -633,7 +633,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onPlayerJoined(String gameId, final ArrayList<Card> cardEntities, String currentUserTurn, ConcurrentHashMap<String, Seat> players, final String[] turnOrder, final int bidTimeout, final int score) {
+    public void onRoundStart(String gameId, final ArrayList<Card> cardEntities, String currentUserTurn, ConcurrentHashMap<String, Seat> players, final String[] turnOrder, final int bidTimeout, final int score) {
         // The catch covers the state check, the log line and the hand-off. A null cardEntities
         // fails in the log call and is caught here.
         try {
@@ -673,7 +673,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onPointsUpdated(String gameId, HashMap<String, Double>[] scores) {
+    public void onRoundEnd(String gameId, HashMap<String, Double>[] scores) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -692,7 +692,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onScoresUpdated(String gameId, HashMap<String, Double>[] scores, boolean isGameStop) {
+    public void onShowScore(String gameId, HashMap<String, Double>[] scores, boolean isGameStop) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -712,7 +712,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onBalancesUpdated(String gameId, final HashMap<String, ScaleState> hashMap) {
+    public void onRoundScored(String gameId, final HashMap<String, ScaleState> hashMap) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -731,11 +731,12 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         });
     }
 
+    @Override
     public void onIdle(String gameId) {
     }
 
     @Override
-    public void onSeatUpdated(String gameId, final String userId, final int score) {
+    public void onPlayerReady(String gameId, final String userId, final int score) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -743,8 +744,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             @Override
             public void run() {
                 int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(userId)).intValue();
-                GameTableScreen.this.cardPanel.clearSeat(seatId);
-                GameTableScreen.this.playerSeats[seatId].markReady();
+                GameTableScreen.this.cardPanel.slideOut(seatId);
+                GameTableScreen.this.playerSeats[seatId].incrementCount();
                 // Step is score + 2, so score 0 gives step 2. That is above the 1 set in
                 // onMoveStart and the 0 set at round start and end.
                 GameTableScreen.this.roundCounter.setStep(score + 2);
@@ -753,7 +754,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onHandUpdated(String gameId, final HashSet<Character> enabledCardNumbers, final ArrayList<Card> cardEntities, final ConcurrentHashMap<String, Card> communityCards) {
+    public void onInvalidTurn(String gameId, final HashSet<Character> enabledCardNumbers, final ArrayList<Card> cardEntities, final ConcurrentHashMap<String, Card> communityCards) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -773,7 +774,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRoundUpdated(String gameId, String roundId, final boolean isRoundStarted, final String[] turnOrder, final int score, ConcurrentHashMap<String, Seat> players, ConcurrentHashMap<String, Seat> playerInfos, char turnState, ConcurrentHashMap<String, Card> communityCards, int timeoutMillis, String currentTurn, String currentUserTurn, String selectedCards, final int bidTimeout, final int moveTimeout, final HashSet<Character> enabledCardNumbers, String bid, final ArrayList<Card> cardEntities, final int playerScore) {
+    public void onGameStateSync(String gameId, String roundId, final boolean isRoundStarted, final String[] turnOrder, final int score, ConcurrentHashMap<String, Seat> players, ConcurrentHashMap<String, Seat> playerInfos, char turnState, ConcurrentHashMap<String, Card> communityCards, int timeoutMillis, String currentTurn, String currentUserTurn, String selectedCards, final int bidTimeout, final int moveTimeout, final HashSet<Character> enabledCardNumbers, String bid, final ArrayList<Card> cardEntities, final int playerScore) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -938,10 +939,10 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     public void resetSeats(String userId) {
-        this.playerSeats[0].reset();
-        this.playerSeats[1].reset();
-        this.playerSeats[2].reset();
-        this.playerSeats[3].reset();
+        this.playerSeats[0].resetBidding();
+        this.playerSeats[1].resetBidding();
+        this.playerSeats[2].resetBidding();
+        this.playerSeats[3].resetBidding();
     }
 
     @Override
@@ -950,7 +951,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRoundStarted(String gameId, final Card cardEntity, final String turnId, final String usersCards, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay, final boolean stopTimer) {
+    public void onTurnTimerMove(String gameId, final Card cardEntity, final String turnId, final String usersCards, final int timeout, final HashSet<Character> enabledCardNumbers, final int delay, final boolean stopTimer) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -1005,7 +1006,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTurnUpdated(String gameId, final String turnId, final int timeout, int moveTimeout) {
+    public void onBidStarted(String gameId, final String turnId, final int timeout, int moveTimeout) {
         // Logged before the RUN check, so the line appears even when the event is dropped.
         Log2.print(TAG, "bidStarted: " + gameId + ", turn: " + turnId);
         if (TablesScreen.state != GameState.RUN) {
@@ -1019,7 +1020,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 GameTableScreen.this.playerSeats[seatId].showBidTurn();
                 for (int i2 = 0; i2 < GameTableScreen.this.playerSeats.length; i2++) {
-                    GameTableScreen.this.playerSeats[i2].resetBid();
+                    GameTableScreen.this.playerSeats[i2].resetCountLabel();
                 }
                 // Only the local seat (3) gets bidPanel.
                 if (seatId == 3) {
@@ -1032,7 +1033,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onTrickUpdated(String gameId, final int bid, final String bidderId, final String nextTurnId, final int timeout, final boolean isLastBid, int moveTimeout) {
+    public void onPlayerBid(String gameId, final int bid, final String bidderId, final String nextTurnId, final int timeout, final boolean isLastBid, int moveTimeout) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -1071,7 +1072,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onPlayerUpdated(String gameId, String turnId, int bid, int score) {
+    public void onBidEnd(String gameId, String turnId, int bid, int score) {
         Log2.print(TAG, "bidEnd: " + gameId + ", turn: " + turnId);
         if (TablesScreen.state != GameState.RUN) {
             return;

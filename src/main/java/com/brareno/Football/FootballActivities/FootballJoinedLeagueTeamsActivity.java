@@ -606,7 +606,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
                 onBackPressed();
                 break;
             case R.id.fb_download_pdf:
-                new DialogHelper().showLeaveTeamsConfirm(this, getResources().getString(R.string.download_pdf));
+                new DialogHelper().showConfirmDialog(this, getResources().getString(R.string.download_pdf));
                 break;
             case R.id.ll_live_match:
                 Intent intent = new Intent(this, ScoreLiveActivity.class);

@@ -520,7 +520,7 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
                 break;
 
             case R.id.fb_download_pdf:
-                new DialogHelper().showLeaveTeamsConfirm(this, getResources().getString(R.string.download_pdf));
+                new DialogHelper().showConfirmDialog(this, getResources().getString(R.string.download_pdf));
                 break;
 
         }

@@ -526,7 +526,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
                 startActivity(intent);
                 break;
             case R.id.fb_download_pdf:
-                new DialogHelper().showLeaveTeamsConfirm(this, getResources().getString(R.string.download_pdf));
+                new DialogHelper().showConfirmDialog(this, getResources().getString(R.string.download_pdf));
 
                 break;
         }

@@ -383,6 +383,157 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
         }
     }
 
+    // The socket client's names (GameSocketClient calls them here, see GameListener): connection
+    // and disconnection go to this host's names of the same events; the others are passed on to
+    // the game's listener under the same name.
+
+    @Override
+    public void onConnected(String gameId) {
+        onGameReconnected(gameId);
+    }
+
+    @Override
+    public void onDisconnected(String gameId) {
+        onConnectionLost(gameId);
+    }
+
+    @Override
+    public void onRefreshFailed(String gameId) {
+        try {
+            gameSockets.get(gameId).onRefreshFailed(gameId);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRefresh(String gameId, String selfId, boolean gameStarted, String[] users, int round, ConcurrentHashMap<String, Seat> playerCommon, ConcurrentHashMap<String, Seat> playerPublic,
+                          char suit, ConcurrentHashMap<String, Card> moves, int move, String type, String turn, String next, int timeout, int delay, HashSet<Character> validSuits, String playerId,
+                          ArrayList<Card> cards, int hands) {
+        try {
+            gameSockets.get(gameId).onRefresh(gameId, selfId, gameStarted, users, round, playerCommon, playerPublic, suit, moves, move, type, turn, next, timeout, delay, validSuits, playerId, cards, hands);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRoundStart(String gameId, ArrayList<Card> cards, String turn, ConcurrentHashMap<String, Seat> playerPublic, String[] users, int round, int delay) {
+        try {
+            gameSockets.get(gameId).onRoundStart(gameId, cards, turn, playerPublic, users, round, delay);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onMoveStart(String gameId, String turn, int timeout, HashSet<Character> validSuits, int delay) {
+        try {
+            gameSockets.get(gameId).onMoveStart(gameId, turn, timeout, validSuits, delay);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBidStart(String gameId, String turn, int timeout, int delay) {
+        try {
+            gameSockets.get(gameId).onBidStart(gameId, turn, timeout, delay);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBidEnd(String gameId, String turn, int delay, int timeout) {
+        try {
+            gameSockets.get(gameId).onBidEnd(gameId, turn, delay, timeout);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBid(String gameId, int bid, String user, String next, int timeout, boolean end, int delay) {
+        try {
+            gameSockets.get(gameId).onBid(gameId, bid, user, next, timeout, end, delay);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onMove(String gameId, Card card, String user, String next, int timeout, HashSet<Character> validSuits, int delay, boolean end) {
+        try {
+            gameSockets.get(gameId).onMove(gameId, card, user, next, timeout, validSuits, delay, end);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onHandWon(String gameId, String handWinner, int hands) {
+        try {
+            gameSockets.get(gameId).onHandWon(gameId, handWinner, hands);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onMoveEnd(String gameId, String turn) {
+        try {
+            gameSockets.get(gameId).onMoveEnd(gameId, turn);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRoundEnd(String gameId, HashMap<String, Double>[] scores) {
+        try {
+            gameSockets.get(gameId).onRoundEnd(gameId, scores);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSystemMessage(String gameId, String message, String type, int duration) {
+        try {
+            gameSockets.get(gameId).onSystemMessage(gameId, message, type, duration);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onEmoji(String gameId, String fromId, String toId, int emojiIndex) {
+        try {
+            gameSockets.get(gameId).onEmoji(gameId, fromId, toId, emojiIndex);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResult(String gameId, HashMap<String, ScaleState> players) {
+        try {
+            gameSockets.get(gameId).onResult(gameId, players);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onInvalidMove(String gameId, HashSet<Character> validSuits, ArrayList<Card> cards, ConcurrentHashMap<String, Card> moves) {
+        try {
+            gameSockets.get(gameId).onInvalidMove(gameId, validSuits, cards, moves);
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
     /**
      * Hides the system bars again on the UI thread when the game is touched.
      */

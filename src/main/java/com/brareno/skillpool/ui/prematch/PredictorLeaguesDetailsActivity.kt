@@ -536,7 +536,7 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
             showBidSheet(sheetType = 3, dialogTitle = getString(R.string.bid_placed), dialogMessage = getString(R.string.you_have_successfullyjoined))
         } else if (view == binding.ivDownloadPdf) {
             DialogHelper()
-                .showLeaveTeamsConfirm(
+                .showConfirmDialog(
                     this,
                     resources.getString(R.string.download_pdf)
                 )
