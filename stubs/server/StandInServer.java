@@ -54,12 +54,7 @@ public final class StandInServer {
         // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
         for (File file : partFiles(data, "state-")) {
             for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
-                JsonElement have = state.get(e.getKey());
-                if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
-                    have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
-                } else {
-                    state.add(e.getKey(), e.getValue());
-                }
+                merge(state, e.getKey(), e.getValue());
             }
         }
         List<File> routeFiles = new ArrayList<>(partFiles(data, "routes-"));
@@ -113,6 +108,20 @@ public final class StandInServer {
             }
         }
         throw new IllegalStateException("stubs/server/data not found; set -Dbrareno.server.data");
+    }
+
+    /** Adds a part's value to the state: lists are appended, objects merged key by key, other values set. */
+    private static void merge(JsonObject into, String key, JsonElement value) {
+        JsonElement have = into.get(key);
+        if (have != null && have.isJsonArray() && value.isJsonArray()) {
+            have.getAsJsonArray().addAll(value.getAsJsonArray());
+        } else if (have != null && have.isJsonObject() && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                merge(have.getAsJsonObject(), e.getKey(), e.getValue());
+            }
+        } else {
+            into.add(key, value);
+        }
     }
 
     /** data/<prefix><part>.json in name order, routes-generated.json aside. */
@@ -199,9 +208,16 @@ public final class StandInServer {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
         }
+        // "/cricket/leagues/{match_key}": the path's segments in braces are request values too
+        captures(text(route.get("path")), path).entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
+        // params: {"match_key": "$state.leagues[league_code].match_key"} adds request values found from the sent ones
+        JsonObject added = route.getAsJsonObject("params");
+        for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
+            params.add(e.getKey(), fill(e.getValue(), scope));
+        }
         // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
         JsonObject check = route.getAsJsonObject("check");
         if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
@@ -210,15 +226,32 @@ public final class StandInServer {
         // require: {"list": "teams", "by": "match_key", "else": {...}} answers "else" when no record of
         // the list has the request's value of that field (e.g. 403: no team for the match yet)
         JsonObject require = route.getAsJsonObject("require");
-        if (require != null && find(list(text(require.get("list"))), text(require.get("by")), text(params.get(text(require.get("by"))))) == null) {
-            return envelope(fill(require.get("else"), scope).getAsJsonObject());
+        if (require != null) {
+            // "by": "match_key&fantasy_type" wants a record with the request's values of both
+            JsonArray found = list(text(require.get("list")));
+            for (String by : text(require.get("by")).split("&")) {
+                JsonArray kept = new JsonArray();
+                found.forEach(e -> {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(by)).equals(text(params.get(by)))) {
+                        kept.add(e);
+                    }
+                });
+                found = kept;
+            }
+            if (found.size() == 0) {
+                return envelope(fill(require.get("else"), scope).getAsJsonObject());
+            }
         }
         // charge: {"amount": "$state.leagues[league_id].joining_amount", "balance": "user.total_cash",
         // "also": ["user.unused_amount"], "else": {...}} takes the amount from the balance (and the other
         // sums) or answers "else"
         JsonObject charge = route.getAsJsonObject("charge");
         if (charge != null) {
-            double amount = number(fill(charge.get("amount"), scope));
+            double amount = product(charge.get("amount"), scope);
+            // "refund": true gives the amount back to the sums instead of taking it
+            if (charge.has("refund")) {
+                amount = -amount;
+            }
             double balance = number(at(text(charge.get("balance"))));
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
@@ -234,24 +267,62 @@ public final class StandInServer {
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
             }
         }
+        // add: {"poll_markets[marketId].contest": "$param.option.bidCount"} adds the value (a list: the
+        // product of its values) to a number of the state; "list[field]" is the record the request names
+        JsonObject add = route.getAsJsonObject("add");
+        if (add != null) {
+            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonElement parent = state;
+                for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {
+                    int bracket = key.indexOf('[');
+                    parent = parent != null && parent.isJsonObject() ? parent.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
+                    if (bracket >= 0) {
+                        String field = key.substring(bracket + 1, key.length() - 1);
+                        parent = parent != null && parent.isJsonArray() ? find(parent.getAsJsonArray(), field, text(params.get(field))) : null;
+                    }
+                }
+                if (parent != null && parent.isJsonObject()) {
+                    String name = e.getKey().substring(dot + 1);
+                    double sum = number(parent.getAsJsonObject().get(name)) + product(e.getValue(), scope);
+                    parent.getAsJsonObject().addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                }
+            }
+        }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
-        JsonObject save = route.getAsJsonObject("save");
-        if (save != null) {
+        // a list of saves runs each, the last listed first, so that "$record" is the first one's record
+        JsonArray saves = route.has("save") && route.get("save").isJsonArray() ? route.getAsJsonArray("save") : new JsonArray();
+        if (route.has("save") && route.get("save").isJsonObject()) {
+            saves.add(route.get("save"));
+        }
+        for (int saveIndex = saves.size() - 1; saveIndex >= 0; saveIndex--) {
+            JsonObject save = saves.get(saveIndex).getAsJsonObject();
             JsonObject record = params.deepCopy();
             record.remove("option");
+            JsonArray into = list(text(save.get("into")));
+            String id = text(save.get("id"));
+            // within: "match_key&fantasy_type" makes the id count among the records with the request's values of those
+            String[] within = save.has("within") ? text(save.get("within")).split("&") : new String[0];
+            JsonObject saved = record;
+            JsonArray same = new JsonArray();
+            into.forEach(e -> {
+                if (Arrays.stream(within).allMatch(w -> text(e.getAsJsonObject().get(w)).equals(text(saved.get(w))))) {
+                    same.add(e);
+                }
+            });
+            if (text(record.get(id)).isEmpty()) {
+                long next = 1;  // one above the highest id, so a removed record's id is not reused
+                for (JsonElement e : same) {
+                    next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
+                }
+                record.addProperty(id, String.valueOf(next));
+            }
+            // fields may name the record's own values ("$record.team_number")
+            scope.add("record", record);
             if (save.has("fields")) {
                 for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
                     record.add(e.getKey(), e.getValue());
                 }
-            }
-            JsonArray into = list(text(save.get("into")));
-            String id = text(save.get("id"));
-            if (text(record.get(id)).isEmpty()) {
-                long next = 1;  // one above the highest id, so a removed record's id is not reused
-                for (JsonElement e : into) {
-                    next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
-                }
-                record.addProperty(id, String.valueOf(next));
             }
             // base: "leagues" starts the record from the state's record with the same id
             JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
@@ -268,23 +339,57 @@ public final class StandInServer {
                     String by = text(how.get("by"));
                     JsonArray expanded = new JsonArray();
                     for (String key : text(record.get(e.getKey())).split("\\s*,\\s*")) {
-                        JsonElement found = object(by, key);
-                        for (JsonElement candidate : list(text(how.get("from")))) {
+                        // without "from" the list holds the keys themselves
+                        JsonElement found = how.has("from") ? object(by, key) : new JsonPrimitive(key);
+                        for (JsonElement candidate : how.has("from") ? list(text(how.get("from"))) : new JsonArray()) {
                             if (text(candidate.getAsJsonObject().get(by)).equals(key)) {
                                 found = candidate.deepCopy();
+                            }
+                        }
+                        // mark: {"player_role": {"captain": "captain"}} sets player_role to "captain" on the
+                        // record whose key is the request's "captain"
+                        for (Map.Entry<String, JsonElement> mark : how.has("mark") ? how.getAsJsonObject("mark").entrySet() : new JsonObject().entrySet()) {
+                            for (Map.Entry<String, JsonElement> by_param : mark.getValue().getAsJsonObject().entrySet()) {
+                                if (found.isJsonObject() && key.equals(text(params.get(by_param.getKey())))) {
+                                    found.getAsJsonObject().add(mark.getKey(), by_param.getValue());
+                                }
                             }
                         }
                         if (!key.isEmpty()) {
                             expanded.add(found);
                         }
                     }
-                    record.add(e.getKey(), expanded);
+                    // roles: {"field": "player_role", "params": ["captain", "vice_captain"]} names in that field the
+                    // request values the record's key equals ("captain", "captain_wizard"; "" for none)
+                    if (how.has("roles")) {
+                        JsonObject roles = how.getAsJsonObject("roles");
+                        for (JsonElement one : expanded) {
+                            List<String> named = new ArrayList<>();
+                            for (JsonElement param : roles.getAsJsonArray("params")) {
+                                if (text(params.get(param.getAsString())).equals(text(one.getAsJsonObject().get(by)))) {
+                                    named.add(param.getAsString());
+                                }
+                            }
+                            one.getAsJsonObject().addProperty(text(roles.get("field")), String.join("_", named));
+                        }
+                    }
+                    // "as": "map" keeps them in an object by key ({"p1": {...}, ...})
+                    JsonElement kept = expanded;
+                    if ("map".equals(text(how.get("as")))) {
+                        JsonObject map = new JsonObject();
+                        expanded.forEach(p -> map.add(text(p.getAsJsonObject().get(by)), p));
+                        kept = map;
+                    }
+                    record.add(e.getKey(), kept);
                     if (how.has("also")) {
-                        record.add(text(how.get("also")), expanded);
+                        record.add(text(how.get("also")), kept);
                     }
                 }
             }
-            remove(into, id, text(record.get(id)));
+            JsonObject replaced = find(same, id, text(record.get(id)));
+            if (replaced != null) {
+                into.remove(replaced);
+            }
             into.add(record);
             scope.add("record", record);
         }
@@ -337,19 +442,41 @@ public final class StandInServer {
         for (JsonElement element : routes) {
             JsonObject route = element.getAsJsonObject();
             String prefix = text(route.get("path"));
-            boolean pathMatches = path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
+            boolean pathMatches = prefix.contains("{") ? captures(prefix, path) != null
+                    : path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
                     || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
             String wanted = route.has("option") ? text(route.get("option")) : null;
             if (!pathMatches || wanted != null && !wanted.equals(option)) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").length();
+            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;
             }
         }
         return best;
+    }
+
+    /** The values of a route path's "{name}" segments in the request path (a prefix of it), or null when it does not match. */
+    private static JsonObject captures(String routePath, String path) {
+        JsonObject values = new JsonObject();
+        if (!routePath.contains("{")) {
+            return values;
+        }
+        String[] want = routePath.replaceAll("/+$", "").split("/");
+        String[] have = path.split("/");
+        for (int i = 0; i < want.length; i++) {
+            if (i >= have.length) {
+                return null;
+            }
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                values.addProperty(want[i].substring(1, want[i].length() - 1), URLDecoder.decode(have[i], StandardCharsets.UTF_8));
+            } else if (!want[i].equals(have[i])) {
+                return null;
+            }
+        }
+        return values;
     }
 
     /** Adds code 200, status "200" and the server time where the answer has none. */
@@ -372,8 +499,9 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "$state.list[field]" is the first of them; a request
-     * value that is absent is null), anything else stays.
+     * records whose field equals the request's, "?a&b" both, "?field~other" those whose field is among
+     * the state's list other's values of it; "$state.list[field]" is the first of them; a request
+     * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
         if (template == null) {
@@ -397,13 +525,36 @@ public final class StandInServer {
             return copy;
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
+        if (value.contains("${")) {
+            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place
+            Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(out, Matcher.quoteReplacement(text(fill(new JsonPrimitive("$" + m.group(1)), scope))));
+            }
+            return new JsonPrimitive(m.appendTail(out).toString());
+        }
         if (value.startsWith("$now")) {
             long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
             return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
         }
+        if (value.startsWith("$") && value.endsWith("#")) {
+            // "$state.teams?match_key#": how many records, as text
+            JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
+            return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
+        }
+        if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
+            // "$state.teams?match_key#team_number": the team_number of each record kept
+            JsonElement kept = fill(new JsonPrimitive(value.substring(0, value.indexOf('#'))), scope);
+            JsonArray values = new JsonArray();
+            for (JsonElement e : kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
+                values.add(e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e);
+            }
+            return values;
+        }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
-            String[] pathAndFilter = value.substring(1).split("\\?", 2);
+            String[] pathAndFilter = value.substring(1).split("\\?");
             JsonElement at = scope;
             for (String key : pathAndFilter[0].split("\\.")) {
                 // "leagues[league_id]": the record of the list whose league_id is the request's
@@ -414,21 +565,46 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            String wanted = pathAndFilter.length > 1 ? text(scope.getAsJsonObject("param").get(pathAndFilter[1])) : "";
-            if (at != null && at.isJsonArray() && !wanted.isEmpty()) {
-                JsonArray kept = new JsonArray();
-                for (JsonElement e : at.getAsJsonArray()) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject().get(pathAndFilter[1])).equals(wanted)) {
-                        kept.add(e);
+            // "?field" keeps the records whose field equals the request's (when it sent one); "?field=value" those
+            // with that value; "?field@list" (or "~list") those whose value some record of the state's list has in
+            // the same field; filters may follow one another ("?match_key&fantasy_type", "?a?b")
+            for (int f = 1; f < pathAndFilter.length; f++) {
+                for (String one : pathAndFilter[f].split("&")) {
+                    String[] filter = one.split("(?=[=@~])", 2);
+                    List<String> wanted = new ArrayList<>();
+                    if (filter.length > 1 && !filter[1].startsWith("=")) {
+                        JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                        for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                            wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
+                        }
+                    } else {
+                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
+                    }
+                    if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement e : at.getAsJsonArray()) {
+                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0])))) {
+                                kept.add(e);
+                            }
+                        }
+                        at = kept;
                     }
                 }
-                at = kept;
             }
             // a value the request left out is null (a number field cannot read "")
             return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
+    }
+
+    /** The value of a template, or the product of the values of a list of templates (price times count). */
+    private static double product(JsonElement template, JsonObject scope) {
+        double product = 1;
+        for (JsonElement factor : template.isJsonArray() ? template.getAsJsonArray() : List.of(template)) {
+            product *= number(fill(factor, scope));
+        }
+        return product;
     }
 
     /** The state's element at a dotted path ("" = the state itself), or null. */

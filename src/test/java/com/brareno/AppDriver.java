@@ -197,6 +197,16 @@ public final class AppDriver {
         settle();
     }
 
+    /** Closes the dialog on top, as the back key or a tap outside it does. */
+    public void closeDialog() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown; screen shows " + texts());
+        }
+        dialog.cancel();
+        settle();
+    }
+
     /** The root views a user sees, the top dialog's first. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
@@ -242,15 +252,35 @@ public final class AppDriver {
 
     /** A click on the shown view with the id, then the app runs until it settles. */
     public void click(int id) throws Exception {
+        tap(id);
+        settle();
+    }
+
+    /** A click on the shown view with the id, then the app runs only until what it shows next (a brief message) is up. */
+    public void tap(int id, String expected) throws Exception {
+        tap(id);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    private void tap(int id) {
         View view = view(id);
         if (!view.performClick()) {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
         }
-        settle();
+    }
+
+    /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
+    public void tapText(String text, String expected) throws Exception {
+        clickText(text, false);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
+        clickText(text, true);
+    }
+
+    private void clickText(String text, boolean thenSettle) throws Exception {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -261,11 +291,80 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                settle();
+                if (thenSettle) {
+                    settle();
+                }
                 return;
             }
         }
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
+    }
+
+    /** A click on the shown view with the id in the same row as the text (the closest such view to a shown text). */
+    public void clickIn(String text, int id) throws Exception {
+        View best = null;
+        int bestClimb = Integer.MAX_VALUE;
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            allWithText(root, text, found);
+            for (View at : found) {
+                int climb = 0;
+                for (View row = at; row != null && climb < bestClimb; row = row.getParent() instanceof View ? (View) row.getParent() : null, climb++) {
+                    View target = shown(row, id);
+                    if (target != null) {
+                        best = target;
+                        bestClimb = climb;
+                        break;
+                    }
+                }
+            }
+        }
+        if (best == null) {
+            throw new AssertionError("no shown " + app.getResources().getResourceEntryName(id) + " beside \"" + text + "\"; screen shows " + texts());
+        }
+        if (!best.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
+        }
+        settle();
+    }
+
+    /**
+     * A click on the shown view with the id inside the list row that shows the text (the row is the
+     * RecyclerView's child holding it), then the app settles.
+     */
+    public void clickInRow(String text, int id) throws Exception {
+        List<View> rows = new ArrayList<>();
+        for (View root : roots()) {
+            allWithText(root, text, rows);
+        }
+        for (View found : rows) {
+            while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            View target = found == null ? null : shown(found, id);
+            if (target != null) {
+                if (!target.performClick()) {
+                    throw new AssertionError(app.getResources().getResourceEntryName(id) + " in \"" + text + "\" does nothing on click");
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
+    }
+
+    private static void allWithText(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                allWithText(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View withText(View view, String text) {
@@ -284,6 +383,19 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Picks the item with the text in the shown drop-down (Spinner) with the id, as a user's choice does. */
+    public void choose(int id, String item) throws Exception {
+        android.widget.Spinner spinner = view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + item + "\" in " + app.getResources().getResourceEntryName(id));
     }
 
     /** Types into the shown field with the id. */
