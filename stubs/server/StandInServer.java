@@ -435,7 +435,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
@@ -486,8 +486,10 @@ public final class StandInServer {
             // "?match_key&fantasy_type": each field the request sent must equal; "?match_key~joined": the
             // record's field must be one of that field's values in the state's list "joined"
             for (String filter : pathAndFilter.length > 1 ? pathAndFilter[1].split("&") : new String[0]) {
-                String[] fieldAndList = filter.split("~", 2);
-                String wanted = text(scope.getAsJsonObject("param").get(filter));
+                // "user_id!": the record's field differs from the request's
+                boolean differs = filter.endsWith("!");
+                String[] fieldAndList = (differs ? filter.substring(0, filter.length() - 1) : filter).split("~", 2);
+                String wanted = text(scope.getAsJsonObject("param").get(fieldAndList[0]));
                 if (at == null || !at.isJsonArray() || fieldAndList.length == 1 && wanted.isEmpty()) {
                     continue;
                 }
@@ -499,7 +501,7 @@ public final class StandInServer {
                 JsonArray kept = new JsonArray();
                 for (JsonElement e : at.getAsJsonArray()) {
                     String have = e.isJsonObject() ? text(e.getAsJsonObject().get(fieldAndList[0])) : null;
-                    if (have != null && (fieldAndList.length > 1 ? among.contains(have) : have.equals(wanted))) {
+                    if (have != null && (fieldAndList.length > 1 ? among.contains(have) : have.equals(wanted) != differs)) {
                         kept.add(e);
                     }
                 }

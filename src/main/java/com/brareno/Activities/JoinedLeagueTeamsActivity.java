@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.card.MaterialCardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +86,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
     public String mFantacyType;
     private boolean isPullToRefreshCall=false;
     private long mStartDateUnix;
-    private FloatingActionButton mDownloadPdfFB;
+    private MaterialCardView mDownloadPdfFB;
     private String mUserTeamPdf;
     private ProgressBar mLoaderPaggination;
     private JoinedTeamLeagueAdapter myTeamAdapter;
@@ -120,7 +120,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
         mTeamScoreFirstTV = (TextView) mLiveMatchLL.findViewById(R.id.tv_team_score_first);
         mTeamScoreSecondTV = (TextView) mLiveMatchLL.findViewById(R.id.tv_team_score_second);
         mLoaderPaggination = (ProgressBar) findViewById(R.id.progress_loader_paggination);
-        mDownloadPdfFB = (FloatingActionButton) findViewById(R.id.fb_download_pdf);
+        mDownloadPdfFB = (MaterialCardView) findViewById(R.id.fb_download_pdf);
         mDownloadPdfFB.setOnClickListener(this);
         mSwipRefresh=(SwipeRefreshLayout)findViewById(R.id.swipe_refresh);
         mSwipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -50,5 +50,12 @@ public class ExploreTest {
         show("saved");
         d.click(R.id.btn_join_league);
         show("joined");
+        d.back();
+        d.click(R.id.ll_contest);
+        show("contest");
+        d.clickText("India");
+        show("joinedleagues");
+        d.clickText("Head to Head");
+        show("ranks");
     }
 }
