@@ -435,7 +435,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
@@ -488,8 +488,10 @@ public final class StandInServer {
             for (String filter : pathAndFilter.length > 1 ? pathAndFilter[1].split("&") : new String[0]) {
                 // "user_id!": the record's field differs from the request's
                 boolean differs = filter.endsWith("!");
-                String[] fieldAndList = (differs ? filter.substring(0, filter.length() - 1) : filter).split("~", 2);
-                String wanted = text(scope.getAsJsonObject("param").get(fieldAndList[0]));
+                // "match_status=started": the record's field has that value
+                String[] fieldAndValue = filter.split("=", 2);
+                String[] fieldAndList = (differs ? filter.substring(0, filter.length() - 1) : fieldAndValue[0]).split("~", 2);
+                String wanted = fieldAndValue.length > 1 ? fieldAndValue[1] : text(scope.getAsJsonObject("param").get(fieldAndList[0]));
                 if (at == null || !at.isJsonArray() || fieldAndList.length == 1 && wanted.isEmpty()) {
                     continue;
                 }

@@ -238,6 +238,12 @@ public final class AppDriver {
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
+        press(text);
+        settle();
+    }
+
+    /** A click on the shown text without running the app after it (then waitFor what shows only briefly, a snackbar). */
+    public void press(String text) {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -248,7 +254,6 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                settle();
                 return;
             }
         }

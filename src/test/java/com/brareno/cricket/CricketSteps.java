@@ -1,0 +1,49 @@
+package com.brareno.cricket;
+
+import com.brareno.Activities.LeaguesListActivity;
+import com.brareno.Activities.MainActivity;
+import com.brareno.AppDriver;
+import com.brareno.R;
+
+/** Test side: the clicks the cricket job tests share, from the launcher to a match's leagues. */
+final class CricketSteps {
+
+    private CricketSteps() {
+    }
+
+    /** The stand-in server and a device the stand-in's user signed in on. */
+    static AppDriver signedIn() throws Exception {
+        AppDriver d = AppDriver.startServer().signedIn();
+        // the fantasy tab's sports in the order the app's tab ids name them (1 cricket, 7 kabaddi, 3 football ...)
+        d.server.state.getAsJsonObject("configs").getAsJsonObject("configs").addProperty("sports_landing_order", "1,7,3,5,6");
+        return d;
+    }
+
+    /** Launcher, fantasy tab, the match card showing the team's name; the first visit's username sheet is closed. */
+    static LeaguesListActivity openLeagues(AppDriver d, String teamName) throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.ll_fantsy);
+        d.clickText(teamName);
+        LeaguesListActivity leagues = d.waitFor(LeaguesListActivity.class);
+        d.closeDialog();
+        return leagues;
+    }
+
+    /** On the team builder of match 1001: a keeper, four batters, two all-rounders and four bowlers (94 credits). */
+    static void pickElevenOf1001(AppDriver d) throws Exception {
+        d.clickText("A Pandey");
+        d.clickText("BAT");
+        for (String name : new String[] {"K Pryce", "V Rao", "N Gill", "E Brook"}) {
+            d.clickText(name);
+        }
+        d.clickText("AR");
+        for (String name : new String[] {"N Marsh", "J Saxena"}) {
+            d.clickText(name);
+        }
+        d.clickText("BOWL");
+        for (String name : new String[] {"I Bhat", "T Varma", "O Grant", "T Cole"}) {
+            d.clickText(name);
+        }
+    }
+}
