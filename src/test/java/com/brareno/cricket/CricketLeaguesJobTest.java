@@ -1,0 +1,79 @@
+package com.brareno.cricket;
+
+import com.brareno.Activities.CreateTeamActivity;
+import com.brareno.Activities.LeagueFilterActivity;
+import com.brareno.Activities.LeaguesListActivity;
+import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: the leagues of a match: one tab per fantasy type of the match, the categories' "see all"
+ * and the filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CricketLeaguesJobTest {
+
+    private AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = CricketSteps.signedIn();
+    }
+
+    @After
+    public void stop() {
+        d.stop();
+    }
+
+    @Test
+    public void aFantasyTypeTabBuildsTeamsOfThatType() throws Exception {
+        LeaguesListActivity leagues = CricketSteps.openLeagues(d, "India");
+        d.clickText("batting");
+        assertEquals("2", leagues.selectedFantasyType);
+        d.click(R.id.btn_create_new_team);
+        CreateTeamActivity builder = d.waitFor(CreateTeamActivity.class);
+        assertEquals("2", builder.fantasyType);
+        assertTrue(d.texts().toString(), d.shows("Batting fantasy"));
+    }
+
+    @Test
+    public void seeAllListsTheWholeCategory() throws Exception {
+        CricketSteps.openLeagues(d, "India");
+        // the mega contests show one league and a "view more" for the other
+        d.clickText("View more (1)");
+        ViewMoreLeagueCategoryActivity seeAll = d.waitFor(ViewMoreLeagueCategoryActivity.class);
+        assertEquals("2", seeAll.categoryId);
+        d.waitFor("the category's leagues", () -> d.shows("Mega League") && d.shows("Grand League"));
+        assertFalse(d.shows("Head to Head"));
+        d.screenshot("cricket-see-all");
+    }
+
+    @Test
+    public void theFilterKeepsTheLeaguesOfTheChosenEntryFees() throws Exception {
+        CricketSteps.openLeagues(d, "India");
+        d.click(R.id.ll_filter);
+        d.waitFor(LeagueFilterActivity.class);
+        d.screenshot("cricket-filter");
+        d.clickText("\u20b911 - \u20b949");
+        d.click(R.id.btn_apply_filter);
+        d.waitFor(LeaguesListActivity.class);
+        assertTrue(d.shows("Head to Head") && d.shows("Mega League"));
+        assertFalse("free and dearer leagues are filtered out", d.shows("Practice") || d.shows("Grand League"));
+    }
+}
