@@ -260,8 +260,18 @@ public final class AppDriver {
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
     }
 
-    /** A click on the shown view with the id in the same row as the text (the closest such view to a shown text). */
+    /** A click on the shown view with the id in the same row as the text, then the app settles. */
     public void clickIn(String text, int id) throws Exception {
+        View target = viewIn(text, id);
+        if (!target.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
+        }
+        settle();
+    }
+
+    /** The shown view with the id in the same row as the text (the closest such view to a shown text). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewIn(String text, int id) {
         View best = null;
         int bestClimb = Integer.MAX_VALUE;
         for (View root : roots()) {
@@ -282,10 +292,7 @@ public final class AppDriver {
         if (best == null) {
             throw new AssertionError("no shown " + app.getResources().getResourceEntryName(id) + " beside \"" + text + "\"; screen shows " + texts());
         }
-        if (!best.performClick()) {
-            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
-        }
-        settle();
+        return (T) best;
     }
 
     private static void allWithText(View view, String text, List<View> found) {

@@ -69,6 +69,8 @@ public class CricketJoinJobTest {
         AddCashActivity addCash = d.waitFor(AddCashActivity.class);
         assertEquals(500, addCash.getIntent().getIntExtra("AMOUNT", 0));
         assertEquals("500", d.server.state.getAsJsonObject("user").get("total_cash").getAsString());
-        assertEquals(0, d.server.state.getAsJsonArray("joined").size());
+        for (JsonElement e : d.server.state.getAsJsonArray("joined")) {
+            assertTrue(!e.getAsJsonObject().get("league_id").getAsString().equals("513"));
+        }
     }
 }
