@@ -499,7 +499,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
@@ -565,12 +565,14 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            // "?field" keeps the records whose field equals the request's (when it sent one); "?field=value" those
-            // with that value; "?field@list" (or "~list") those whose value some record of the state's list has in
-            // the same field; filters may follow one another ("?match_key&fantasy_type", "?a?b")
+            // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
+            // field differs from it; "?field=value" those with that value; "?field@list" (or "~list") those whose
+            // value some record of the state's list has in the same field; filters may follow one another
+            // ("?match_key&fantasy_type", "?a?b")
             for (int f = 1; f < pathAndFilter.length; f++) {
                 for (String one : pathAndFilter[f].split("&")) {
-                    String[] filter = one.split("(?=[=@~])", 2);
+                    boolean differs = one.endsWith("!");
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~])", 2);
                     List<String> wanted = new ArrayList<>();
                     if (filter.length > 1 && !filter[1].startsWith("=")) {
                         JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
@@ -583,7 +585,7 @@ public final class StandInServer {
                     if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : at.getAsJsonArray()) {
-                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0])))) {
+                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0]))) != differs) {
                                 kept.add(e);
                             }
                         }

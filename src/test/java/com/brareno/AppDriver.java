@@ -271,16 +271,18 @@ public final class AppDriver {
 
     /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
     public void tapText(String text, String expected) throws Exception {
-        clickText(text, false);
+        press(text);
         waitFor("\"" + expected + "\" shown", () -> shows(expected));
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
-        clickText(text, true);
+        press(text);
+        settle();
     }
 
-    private void clickText(String text, boolean thenSettle) throws Exception {
+    /** A click on the shown text without running the app after it (then waitFor what shows only briefly, a snackbar). */
+    public void press(String text) {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -291,17 +293,24 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                if (thenSettle) {
-                    settle();
-                }
                 return;
             }
         }
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
     }
 
-    /** A click on the shown view with the id in the same row as the text (the closest such view to a shown text). */
+    /** A click on the shown view with the id in the same row as the text, then the app settles. */
     public void clickIn(String text, int id) throws Exception {
+        View target = viewIn(text, id);
+        if (!target.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
+        }
+        settle();
+    }
+
+    /** The shown view with the id in the same row as the text (the closest such view to a shown text). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewIn(String text, int id) {
         View best = null;
         int bestClimb = Integer.MAX_VALUE;
         for (View root : roots()) {
@@ -322,10 +331,7 @@ public final class AppDriver {
         if (best == null) {
             throw new AssertionError("no shown " + app.getResources().getResourceEntryName(id) + " beside \"" + text + "\"; screen shows " + texts());
         }
-        if (!best.performClick()) {
-            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
-        }
-        settle();
+        return (T) best;
     }
 
     /**
