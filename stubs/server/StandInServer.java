@@ -19,9 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -233,6 +235,20 @@ public final class StandInServer {
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
             }
         }
+        // credit: {"amount": "$state.user.pending_withdraw.amount", "balance": "user.credits", "also": [...]}
+        // gives the amount back to the balance and the other sums (a cancelled withdrawal)
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            double amount = number(fill(credit.get("amount"), scope));
+            JsonArray sums = credit.has("also") ? credit.getAsJsonArray("also").deepCopy() : new JsonArray();
+            sums.add(credit.get("balance"));
+            for (JsonElement sum : sums) {
+                String[] keys = text(sum).split("\\.");
+                JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
+                double sumNow = number(parent.get(keys[keys.length - 1])) + amount;
+                parent.addProperty(keys[keys.length - 1], sumNow == Math.rint(sumNow) ? String.valueOf((long) sumNow) : String.valueOf(sumNow));
+            }
+        }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
         JsonObject save = route.getAsJsonObject("save");
         if (save != null) {
@@ -383,8 +399,12 @@ public final class StandInServer {
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
         if (value.startsWith("$now")) {
-            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
-            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+            // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
+            String[] timeAndPattern = value.split("\\|", 2);
+            long offset = timeAndPattern[0].length() > 4 ? Long.parseLong(timeAndPattern[0].substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            long now = System.currentTimeMillis() / 1000 + offset;
+            return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
+                    : new JsonPrimitive(now);
         }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one

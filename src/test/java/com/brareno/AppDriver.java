@@ -174,12 +174,14 @@ public final class AppDriver {
         settle();
     }
 
-    /** The root views a user sees, the top dialog's first. */
+    /** The root views a user sees, the dialogs still shown (the latest first), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -224,6 +226,14 @@ public final class AppDriver {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
         }
         settle();
+    }
+
+    /** A click on the shown view with the id, without waiting for the app to settle (then waitFor a short-lived message, a snackbar). */
+    public void press(int id) {
+        View view = view(id);
+        if (!view.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
+        }
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
