@@ -142,6 +142,13 @@ public final class StandInServer {
             synchronized (state) {
                 answer = answer(path, params, token);
             }
+            // "$redirect" (a gateway's page) sends the browser on to that address
+            if (answer.has("$redirect")) {
+                exchange.getResponseHeaders().set("Location", text(answer.get("$redirect")));
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-// Stand-in for the Juspay HyperSDK's HyperServices (payment gateway): lists are empty and every payment answers unpaid unless a test sets it paid.
+// Stand-in for the Juspay HyperSDK's HyperServices (payment gateway): a plain list of net banking banks and wallets, no saved cards or linked wallets, and every payment answers unpaid unless a test sets it paid.
 package in.juspay.services;
 
 import android.content.Context;
@@ -20,6 +20,11 @@ import java.util.List;
 
 public class HyperServices {
     private static boolean paidForTest;
+    /** The payment methods offered: type, method, name. */
+    private static final String[][] METHODS = {
+            {"NB", "NB_SBI", "State Bank of India"}, {"NB", "NB_HDFC", "HDFC Bank"}, {"NB", "NB_ICICI", "ICICI Netbanking"},
+            {"NB", "NB_AXIS", "Axis Bank"}, {"NB", "NB_KOTAK", "Kotak Bank"},
+            {"WALLET", "PAYTM", "Paytm"}, {"WALLET", "MOBIKWIK", "MobiKwik"}, {"WALLET", "FREECHARGE", "FreeCharge"}};
 
     /** Every request handed to process, in order. */
     public final List<JSONObject> processed = new ArrayList<>();
@@ -88,7 +93,12 @@ public class HyperServices {
             } else if (action.equals("getPaymentMethods") || action.equals("cardList")
                     || action.equals("refreshWalletBalances")) {
                 answer.put("error", false);
-                body.put("paymentMethods", new JSONArray());
+                JSONArray methods = new JSONArray();
+                for (String[] method : METHODS) {
+                    methods.put(new JSONObject().put("paymentMethodType", method[0]).put("paymentMethod", method[1])
+                            .put("description", method[2]));
+                }
+                body.put("paymentMethods", action.equals("getPaymentMethods") ? methods : new JSONArray());
                 body.put("cards", new JSONArray());
                 body.put("list", new JSONArray());
             } else {

@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,17 +28,26 @@ import app.network.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.StandInServer;
 
@@ -238,6 +251,12 @@ public final class AppDriver {
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
+        pressText(text);
+        settle();
+    }
+
+    /** A click on the shown text, without waiting for the app to settle (then waitFor a short-lived message). */
+    public void pressText(String text) {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -248,7 +267,6 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                settle();
                 return;
             }
         }
@@ -311,6 +329,66 @@ public final class AppDriver {
     public DialogFragment dialogFragment(String tag) {
         Fragment fragment = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag(tag);
         return fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
+    }
+
+    /**
+     * Does, once, what a device's WebView does with the page the app loaded and Robolectric's
+     * leaves undone: posts the page's form (the HTML given to loadData) to its action, or opens the
+     * URL given to loadUrl, on the stand-in server, and hands the address the server sends the
+     * browser on to (its redirect) to the app's WebViewClient, as a page load would; then the app
+     * settles.
+     */
+    public void browse(int webViewId) throws Exception {
+        WebView web = view(webViewId);
+        ShadowWebView shadow = shadowOf(web);
+        HttpURLConnection connection;
+        if (shadow.getLastLoadData() != null) {
+            ShadowWebView.LoadData page = shadow.getLastLoadData();
+            String html = "base64".equals(page.encoding)
+                    ? new String(java.util.Base64.getMimeDecoder().decode(page.data), StandardCharsets.UTF_8) : page.data;
+            Matcher action = Pattern.compile("<form[^>]*action\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            if (!action.find()) {
+                throw new AssertionError("no form on the page: " + html);
+            }
+            StringBuilder form = new StringBuilder();
+            Matcher input = Pattern.compile("name\\s*=\\s*\"([^\"]*)\"\\s*value\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            while (input.find()) {
+                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(unescape(input.group(1)), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(unescape(input.group(2)), "UTF-8"));
+            }
+            connection = (HttpURLConnection) new URL(LocalServer.url(unescape(action.group(1)))).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            connection = (HttpURLConnection) new URL(LocalServer.url(shadow.getLastLoadedUrl())).openConnection();
+            connection.setInstanceFollowRedirects(false);
+        }
+        String next = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (next == null) {
+            throw new AssertionError("the page sent the browser nowhere (" + connection.getResponseCode() + ")");
+        }
+        Uri url = Uri.parse(next);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebViewClient client = shadow.getWebViewClient();
+        if (!client.shouldOverrideUrlLoading(web, request)) {
+            client.onPageStarted(web, next, null);
+            client.onPageFinished(web, next);
+        }
+        settle();
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Draws the top screen (and the dialog over it) into target/screens/NAME.png for a look. */

@@ -1,0 +1,254 @@
+package com.brareno.wallet;
+
+import android.app.Activity;
+
+import com.brareno.Activities.AddCashActivity;
+import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
+import com.brareno.Activities.AstroPayPaymentWebView;
+import com.brareno.Activities.BrareNoApplication;
+import com.brareno.Activities.PaymentActivity;
+import com.brareno.DeviceApplication;
+import com.brareno.JuspayPayment.AllActivities.AddCardActivity;
+import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
+import com.brareno.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: add money from the home header and from the wallet (amount chips, a typed amount, a promo
+ * code), then each payment method the server's gateway_type offers: Juspay (UPI, net banking, a new
+ * card, a wallet, AstroPay), PayU's form and Paytm. The gateways' stand-ins answer unpaid, so each
+ * ends in the unpaid or cancelled state the screens compute, the deposit is recorded as unpaid and
+ * the balance stays; only the test's own call makes the PayU gateway answer paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddMoneyJobTest extends FromHome {
+
+    private void shown(String message) throws Exception {
+        driver.waitFor(message, () -> driver.shows(message));
+    }
+
+    private JsonArray deposits() {
+        return driver.server.state.getAsJsonArray("deposits");
+    }
+
+    private void gateway(String type) {
+        driver.server.state.getAsJsonObject("deposit").addProperty("gateway_type", type);
+    }
+
+    /** The add-money sheet from the wallet's Add money (AddCashActivity). */
+    private void addMoneyFromWallet() throws Exception {
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.ll_addmoney);
+        driver.waitFor(AddCashActivity.class);
+    }
+
+    /** What the Juspay screen handed to the gateway's SDK last. */
+    private JSONObject lastGatewayPayload() {
+        List<JSONObject> sent = ((BrareNoApplication) driver.app).getHyperServiceInstance(driver.current()).processed;
+        return sent.get(sent.size() - 1).optJSONObject("payload");
+    }
+
+    private void assertUnpaid(String amount) {
+        assertEquals(1, deposits().size());
+        assertEquals(amount, deposits().get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("unpaid", deposits().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("500", user().get("total_cash").getAsString());
+    }
+
+    @Test
+    public void headerAmountChipThenJuspayUpiEndsUnpaid() throws Exception {
+        home();
+        driver.click(R.id.mcv_add_money);
+        driver.screenshot("add_money_sheet");
+        assertTrue(driver.shows("₹500.0"));
+        driver.click(R.id.tv_add_200_cash);
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.screenshot("juspay_methods");
+        assertTrue(driver.shows("₹200"));
+        driver.press(R.id.rl_chlid_upi);
+        shown("Payment not completed");
+        assertEquals("upiTxn", lastGatewayPayload().optString("action"));
+        assertUnpaid("200");
+    }
+
+    @Test
+    public void walletTypedAmountThenNetBankingEndsUnpaid() throws Exception {
+        addMoneyFromWallet();
+        driver.type(R.id.et_amount, "150");
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.pressText("HDFC Bank");
+        shown("Payment not completed");
+        assertEquals("NB_HDFC", lastGatewayPayload().optString("paymentMethod"));
+
+        // the whole list, searched
+        driver.click(R.id.view_all_banks);
+        driver.screenshot("juspay_all_banks");
+        driver.pressText("Kotak Bank");
+        shown("Payment not completed");
+        assertEquals("NB_KOTAK", lastGatewayPayload().optString("paymentMethod"));
+        assertUnpaid("150");
+    }
+
+    @Test
+    public void newCardEndsUnpaid() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.click(R.id.card_layout);
+        driver.clickText("Add a new card");
+        driver.waitFor(AddCardActivity.class);
+        driver.press(R.id.addCard);
+        shown("Enter card number");
+        driver.settle();
+        driver.type(R.id.cardNumber, "4111 1111 1111 1111");
+        driver.type(R.id.cardName, "Stand-in Player");
+        driver.type(R.id.cardDateMonth, "12");
+        driver.type(R.id.cardDateYear, "30");
+        driver.type(R.id.cardCVV, "123");
+        driver.screenshot("juspay_add_card");
+        driver.press(R.id.addCard);
+        shown("Payment not completed");
+        assertTrue(driver.current() instanceof JuspayPaymentMethodActivity);
+        assertEquals("cardTxn", lastGatewayPayload().optString("action"));
+        assertEquals("4111111111111111", lastGatewayPayload().optString("cardNumber"));
+        assertUnpaid("100");
+    }
+
+    @Test
+    public void walletPaymentEndsUnpaid() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.clickText("Pay now");
+        driver.pressText("OK");
+        shown("Payment not completed");
+        assertEquals("walletTxn", lastGatewayPayload().optString("action"));
+        assertEquals("FREECHARGE", lastGatewayPayload().optString("paymentMethod"));
+        assertUnpaid("100");
+    }
+
+    @Test
+    public void astroPayEndsCancelled() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.clickText("AstroPay");
+        driver.waitFor(AstroPayPaymentWebView.class);
+        driver.browse(R.id.web_view);
+        assertTrue(driver.shows("Payment cancelled"));
+        driver.screenshot("astropay_cancelled");
+        assertUnpaid("100");
+    }
+
+    @Test
+    public void payuFormEndsCancelled() throws Exception {
+        gateway("1");
+        addMoneyFromWallet();
+        driver.click(R.id.tv_add_500_cash);
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(PaymentActivity.class);
+        driver.screenshot("payment_payu_paytm");
+        driver.click(R.id.tv_card);
+        driver.waitFor(AddCashPayTmPayUWebViewActivity.class);
+        driver.browse(R.id.web_view);
+        assertTrue(driver.shows("Cancelled payment"));
+        driver.clickText("OK");
+        driver.waitFor(PaymentActivity.class);
+        assertUnpaid("500");
+    }
+
+    @Test
+    public void payuPaymentTheGatewayReportsPaidIsCredited() throws Exception {
+        gateway("1");
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(PaymentActivity.class);
+        driver.click(R.id.tv_netbanking);
+        driver.waitFor(AddCashPayTmPayUWebViewActivity.class);
+        // the test's own call: the gateway now holds this order as paid
+        driver.server.state.getAsJsonObject("gateway").add("paid", deposits().get(0).getAsJsonObject().get("txnid"));
+        driver.browse(R.id.web_view);
+        assertTrue(driver.shows("Deposit successful"));
+        driver.clickText("OK");
+        assertEquals("600", user().get("total_cash").getAsString());
+        // the payment screen and the add-money screen close with the deposit done
+        driver.waitFor("back on the wallet", () -> driver.current().getClass().getSimpleName().equals("WalletActivity"));
+    }
+
+    @Test
+    public void paytmEndsCancelled() throws Exception {
+        gateway("2");
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(PaymentActivity.class);
+        driver.waitFor("Paytm's answer", () -> "Transaction canceled".equals(ShadowToast.getTextOfLatestToast()));
+        assertUnpaid("100");
+    }
+
+    @Test
+    public void promoCodeIsCheckedByTheServer() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.tv_promo_code);
+        driver.press(R.id.btn_search_promo);
+        shown("Please enter promo code");
+        driver.type(R.id.et_promocode_name, "NOPE");
+        driver.press(R.id.btn_search_promo);
+        shown("Invalid promo code");
+        assertTrue(driver.shows("Apply Promocode"));
+
+        driver.click(R.id.tv_promo_code);
+        driver.type(R.id.et_promocode_name, "FIRST50");
+        driver.click(R.id.btn_search_promo);
+        assertTrue(driver.shows("FIRST50"));
+        assertTrue(driver.shows("Promo code applied"));
+        driver.screenshot("add_money_promo");
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        assertEquals("FIRST50", deposits().get(0).getAsJsonObject().get("promo").getAsString());
+    }
+
+    @Test
+    public void listedPromoAboveTheAmountRaisesIt() throws Exception {
+        addMoneyFromWallet();
+        driver.clickText("Two free tickets");
+        assertTrue(driver.shows("Minimum amount should be ₹200 to use this promo code"));
+        driver.click(R.id.btn_confirm);
+        assertTrue(driver.shows("You will receive 2 tickets as benefits"));
+        driver.click(R.id.iv_crass);
+        assertTrue(driver.shows("200"));
+        assertTrue(driver.shows("Applied"));
+    }
+
+    @Test
+    public void emptyOrZeroAmountIsNotSent() throws Exception {
+        addMoneyFromWallet();
+        driver.type(R.id.et_amount, "");
+        driver.press(R.id.btn_add_cash);
+        shown("Enter deposit amount");
+        driver.type(R.id.et_amount, "0");
+        driver.press(R.id.btn_add_cash);
+        shown("Amount cannot be zero");
+        assertEquals(0, deposits().size());
+        assertFalse(driver.current() instanceof JuspayPaymentMethodActivity);
+    }
+}
