@@ -19,9 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -148,6 +150,13 @@ public final class StandInServer {
             JsonObject answer;
             synchronized (state) {
                 answer = answer(path, params, token);
+            }
+            // "$redirect" (a gateway's page) sends the browser on to that address
+            if (answer.has("$redirect")) {
+                exchange.getResponseHeaders().set("Location", text(answer.get("$redirect")));
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
             }
             out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
@@ -535,8 +544,12 @@ public final class StandInServer {
             return new JsonPrimitive(m.appendTail(out).toString());
         }
         if (value.startsWith("$now")) {
-            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
-            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+            // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
+            String[] timeAndPattern = value.split("\\|", 2);
+            long offset = timeAndPattern[0].length() > 4 ? Long.parseLong(timeAndPattern[0].substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            long now = System.currentTimeMillis() / 1000 + offset;
+            return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
+                    : new JsonPrimitive(now);
         }
         if (value.startsWith("$") && value.endsWith("#")) {
             // "$state.teams?match_key#": how many records, as text
