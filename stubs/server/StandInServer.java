@@ -8,14 +8,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,18 +20,26 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
- * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
+ * Stands in for the app's server, which is not part of this project. One server (okhttp's
+ * MockWebServer with a dispatcher) on 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
  * (query, JSON body or form field) pick a route of data/routes.json (see README.md beside it), whose
  * response is a JSON template filled from a small in-memory state seeded from data/state.json.
  * Routes may change the state (save a record, charge the user's balance, merge a profile edit, remove a
  * record), so what the app posts is listed afterwards. A request no route knows gets
- * {"code":200,"status":"200","response":{}} and is logged to stderr.
+ * {"code":200,"status":"200","response":{}} and is logged to stderr. A websocket upgrade (the card
+ * game's /lobby, /match and /game/{id}) is answered by GameSockets from the same routes and state.
  * The app is pointed here by the system property brareno.server (app.network.LocalServer).
  */
 public final class StandInServer {
@@ -43,7 +47,7 @@ public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final JsonArray routes = new JsonArray();
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
@@ -70,14 +74,15 @@ public final class StandInServer {
                 routes.addAll(read(file).getAsJsonArray());
             }
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stand-in-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
+                        ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
@@ -87,11 +92,15 @@ public final class StandInServer {
 
     /** The base address to put in the brareno.server property, e.g. http://127.0.0.1:41234. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the stand-in alone: java server.StandInServer [port]. */
@@ -128,28 +137,23 @@ public final class StandInServer {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        byte[] out;
+    private MockResponse handle(RecordedRequest request) {
+        String out;
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject params = params(exchange.getRequestURI().getRawQuery(), body,
-                    exchange.getRequestHeaders().getFirst("Content-Type"));
-            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            HttpUrl url = request.getRequestUrl();
+            String body = request.getBody().readUtf8();
+            JsonObject params = params(url.encodedQuery(), body, request.getHeader("Content-Type"));
+            String token = request.getHeader("Authorization");
             JsonObject answer;
             synchronized (state) {
-                answer = answer(path, params, token);
+                answer = answer(url.encodedPath(), params, token);
             }
-            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            out = GSON.toJson(answer);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}".getBytes(StandardCharsets.UTF_8);
+            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}";
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(out);
     }
 
     /** Query parameters, then the fields of a JSON, url-encoded or multipart body. */

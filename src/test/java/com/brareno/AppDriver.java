@@ -3,6 +3,8 @@ package com.brareno;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +29,9 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +56,9 @@ public final class AppDriver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<String> cannotRun = new HashSet<>();
+    /** The intents of started activities that cannot run here (see {@link #cannotRun}), in order. */
+    public final List<Intent> notRun = new ArrayList<>();
 
     private AppDriver(StandInServer server) {
         this.server = server;
@@ -77,6 +84,23 @@ public final class AppDriver {
                 .putString("userID", user.get("user_id").getAsString())
                 .putString("secret_key", user.get("api_secret_key").getAsString())
                 .commit();
+        return this;
+    }
+
+    /**
+     * Does the device's part for a service the app binds: Android creates the service and hands its
+     * onBind binder to the caller; here the service is created now and its binder handed on later binds.
+     */
+    public <T extends Service> T bindable(Class<T> type) {
+        Intent intent = new Intent(app, type);
+        T service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    /** An activity that cannot run under Robolectric (a game engine's GL surface): its start is kept in {@link #notRun}, not run. */
+    public AppDriver cannotRun(Class<? extends Activity> type) {
+        cannotRun.add(type.getName());
         return this;
     }
 
@@ -136,7 +160,9 @@ public final class AppDriver {
         boolean changed = false;
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (next.getComponent() != null && cannotRun.contains(next.getComponent().getClassName())) {
+                notRun.add(next);
+            } else if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             }
             changed = true;

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.velnetra.cyranix.lobby.view.LobbyActivity;
 import com.velnetra.utilities.Handle;
 
 import java.util.ArrayList;
@@ -18,13 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.cyranix.net.GameApi;
-import app.prefs.MainPrefs;
 
-/** The SDK entry (CloudFeather): what init checks and stores, and how the lobby is opened. */
+/**
+ * The SDK entry (CloudFeather): what init refuses and reports to the listener. (A valid set-up, as
+ * MainActivity.openCyranix2 makes it, is followed in LobbyActivityTest from the home screen.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CloudFeatherTest {
@@ -44,18 +42,6 @@ public class CloudFeatherTest {
             }
         });
         return config;
-    }
-
-    @Test
-    public void validConfigStoresTheTokenPicksTheModeAndOpensTheLobbyInANewTask() {
-        assertTrue(CloudFeather.get().init(config("abc", SDKMode.STAGE, Handle.INTERNAL)));
-        assertEquals("abc", MainPrefs.getInstance().getAuthToken());
-        assertTrue(GameApi.apiUrl.contains("stage."));
-        CloudFeather.get().openCyranix();
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LobbyActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(events.isEmpty());
     }
 
     @Test

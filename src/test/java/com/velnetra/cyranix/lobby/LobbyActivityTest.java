@@ -1,148 +1,213 @@
 package com.velnetra.cyranix.lobby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnetra.cyranix.app.CloudFeather;
-import com.velnetra.cyranix.app.ISDKListener;
-import com.velnetra.cyranix.app.SDKConfig;
-import com.velnetra.cyranix.app.SDKEvent;
-import com.velnetra.cyranix.app.SDKMode;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.WalletActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.google.gson.JsonObject;
+import com.velnetra.cyranix.api.SocketManager;
 import com.velnetra.cyranix.game.AndroidLauncher;
 import com.velnetra.cyranix.lobby.view.LobbyActivity;
-import com.velnetra.utilities.Handle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
-import app.lobby.ViewIds;
-import app.network.LocalServer;
-import game.model.CashRoomModel;
-import server.StandInServer;
+import app.prefs.MainPrefs;
 
 /**
- * The card-game lobby (J39): the SDK is set up as MainActivity.openCyranix2 does, the lobby screen
- * starts, and the lobby socket's messages fill the room list, open the tables and show the
- * insufficient-balance panel.
+ * The arcade (the card-game SDK's lobby), from the home screen's arcade entry: the stand-in's card
+ * server lists the rooms over the lobby socket, a join is checked (verifyBuyin), paid over the match
+ * socket and answered with the game created, which opens the table; not enough balance leads to
+ * adding money; the wallet, help, sort and leave controls of the lobby.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LobbyActivityTest {
 
-    private final List<SDKEvent> events = new ArrayList<>();
-
-    private static final String LOBBIES = "{\"command\":\"lobbies\",\"data\":\"["
-            + "{\\\"id\\\":1,\\\"lobbyID\\\":\\\"L1\\\",\\\"lobbyName\\\":\\\"Gold\\\",\\\"buyInAmount\\\":50,\\\"maxPlayers\\\":4,"
-            + "\\\"winners\\\":2,\\\"rounds\\\":2,\\\"prizePool\\\":180,\\\"active\\\":false,\\\"isPlaying\\\":false,"
-            + "\\\"turnTimeout\\\":15,\\\"speed\\\":\\\"fast\\\",\\\"commission\\\":10.0,\\\"breakdown\\\":[120,60]},"
-            + "{\\\"id\\\":2,\\\"lobbyID\\\":\\\"L2\\\",\\\"lobbyName\\\":\\\"Silver\\\",\\\"buyInAmount\\\":10,\\\"maxPlayers\\\":4,"
-            + "\\\"winners\\\":1,\\\"rounds\\\":1,\\\"prizePool\\\":36,\\\"active\\\":false,\\\"isPlaying\\\":false,"
-            + "\\\"turnTimeout\\\":10,\\\"speed\\\":\\\"slow\\\",\\\"commission\\\":10.0,\\\"breakdown\\\":[36.5]}]\"}";
-
-    private StandInServer server;
+    private AppDriver driver;
+    private SocketManager sockets;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(LocalServer.PROPERTY, server.baseUrl());
-        SDKConfig config = new SDKConfig();
-        config.setAuthToken("token-1");
-        config.setContext(RuntimeEnvironment.getApplication());
-        config.setMode(SDKMode.PROD);
-        config.setFileHandle(Handle.INTERNAL);
-        HashMap<String, String> help = new HashMap<>();
-        help.put("english", "https://www.fantasyleague.example/cyranix/");
-        config.setHelpUrl(help);
-        config.setSDKListener(new ISDKListener() {
-            @Override
-            public void onEvent(SDKEvent event, Bundle params) {
-                events.add(event);
-            }
-        });
-        assertTrue(CloudFeather.get().init(config));
+    public void start() throws Exception {
+        driver = AppDriver.startServer().signedIn().cannotRun(AndroidLauncher.class);
+        sockets = driver.bindable(SocketManager.class);
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(LocalServer.PROPERTY);
-        server.stop();
+    public void stop() {
+        sockets.shutdown();
+        driver.stop();
     }
 
-    private LobbyActivity startLobby() {
-        LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class).setup().get();
-        lobby.onMessage(LOBBIES);
-        ShadowLooper.idleMainLooper();
+    /** Home, then the arcade entry (what the home's arcade tile calls), to the lobby with its rooms. */
+    private LobbyActivity openLobby() throws Exception {
+        driver.launch();
+        MainActivity home = driver.waitFor(MainActivity.class);
+        home.onboardArcade(5);
+        driver.settle();
+        LobbyActivity lobby = driver.waitFor(LobbyActivity.class);
+        driver.waitFor("rooms listed", () -> driver.shows("Gold Table") && driver.shows(" ₹500"));
         return lobby;
     }
 
-    @Test
-    public void lobbiesMessageListsTheRoomsCheapestFirstAndTheSortFlips() {
-        LobbyActivity lobby = startLobby();
-        RecyclerView list = lobby.findViewById(ViewIds.listLobby);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Silver", lobby.lobbyAdapter.rooms.get(0).getRoomName());
-        assertEquals(36.5, lobby.lobbiesById.get("L2").getBreakdown()[0], 0.001);
+    private List<String> roomNames(LobbyActivity lobby) {
+        RecyclerView list = lobby.findViewById(R.id.listLobby);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.textRoomName)).getText().toString());
+        }
+        return names;
+    }
 
-        lobby.findViewById(ViewIds.sortEntry).performClick();
-        assertEquals(LobbyActivity.SortMode.ENTRY_D, lobby.sortMode);
-        assertEquals("Gold", lobby.lobbyAdapter.rooms.get(0).getRoomName());
+    private void join(LobbyActivity lobby, String room) throws Exception {
+        RecyclerView list = lobby.findViewById(R.id.listLobby);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (room.contentEquals(((TextView) row.findViewById(R.id.textRoomName)).getText())) {
+                row.findViewById(R.id.textJoinRoom).performClick();
+                driver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no room " + room + " in " + roomNames(lobby));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void activeGamesOpenTheTablesOnceAndGameCreatedOpensOneTable() {
-        LobbyActivity lobby = startLobby();
-        lobby.onMessage("{\"command\":\"activeGames\",\"data\":\"{\\\"games\\\":{\\\"L1\\\":\\\"G7\\\"}}\"}");
-        ShadowLooper.idleMainLooper();
-        Intent multi = Shadows.shadowOf(lobby).getNextStartedActivity();
-        assertNotNull(multi);
-        assertEquals(AndroidLauncher.class.getName(), multi.getComponent().getClassName());
-        assertEquals("openTableModeMulti", multi.getStringExtra("openTableMode"));
-        ArrayList<CashRoomModel> rooms = multi.getParcelableArrayListExtra("intentCashLobbyList");
-        assertEquals("G7", rooms.get(0).getGameId());
-        assertEquals(View.VISIBLE, lobby.activeGamesLayout.getVisibility());
+    public void joinARoomPaysTheEntryAndOpensItsTable() throws Exception {
+        LobbyActivity lobby = openLobby();
+        Intent opened = lobby.getIntent();
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(driver.server.state.get("arcade_token").getAsString(), MainPrefs.getInstance().getAuthToken());
+        assertEquals(List.of("Bronze Table", "Silver Table", "Gold Table"), roomNames(lobby));
+        driver.screenshot("arcade_lobby");
 
-        lobby.onMessage("{\"command\":\"gameCreated\",\"data\":\"{\\\"gameID\\\":\\\"G8\\\",\\\"lobbyID\\\":\\\"L2\\\"}\"}");
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Intent single = Shadows.shadowOf(lobby).getNextStartedActivity();
-        assertEquals("openTableModeSingle", single.getStringExtra("openTableMode"));
-        assertEquals("G8", single.getStringExtra("ACTIVITY_EXTRA_GAME_ID"));
-        assertEquals(10, single.getIntExtra("ACTIVITY_EXTRA_ENTRY_FEE", 0));
-        assertEquals(36.5, single.getDoubleExtra("ACTIVITY_EXTRA_PRIZE_1", 0), 0.001);
-        assertEquals(-1.0, single.getDoubleExtra("ACTIVITY_EXTRA_PRIZE_2", 0), 0.001);
+        join(lobby, "Silver Table");
+        View panel = lobby.findViewById(R.id.layoutJoinTable);
+        driver.waitFor("join panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("₹50", text(panel, R.id.textEntryFeeValue));
+        assertEquals("₹450.0", text(panel, R.id.textDepositCashValue));
+        assertEquals("You can use 10.0% of promo to join this table", text(panel, R.id.textPromoUsedPercent));
+        driver.screenshot("arcade_join");
+
+        driver.clickText("Pay to join");
+        driver.waitFor("the table started", () -> !driver.notRun.isEmpty());
+        JsonObject user = driver.server.state.getAsJsonObject("user");
+        assertEquals("450", user.get("total_cash").getAsString());
+        JsonObject game = driver.server.state.getAsJsonArray("arcade_games").get(0).getAsJsonObject();
+        assertEquals("L2", game.get("lobbyID").getAsString());
+        Intent table = driver.notRun.get(0);
+        assertEquals(AndroidLauncher.class.getName(), table.getComponent().getClassName());
+        assertEquals("openTableModeSingle", table.getStringExtra("openTableMode"));
+        assertEquals(game.get("gameID").getAsString(), table.getStringExtra("ACTIVITY_EXTRA_GAME_ID"));
+        assertEquals("Silver Table", table.getStringExtra("ACTIVITY_EXTRA_LOBBY_NAME"));
+        assertEquals(50, table.getIntExtra("ACTIVITY_EXTRA_ENTRY_FEE", 0));
+        assertEquals(120.0, table.getDoubleExtra("ACTIVITY_EXTRA_PRIZE_1", 0), 0.001);
+        assertEquals(60.0, table.getDoubleExtra("ACTIVITY_EXTRA_PRIZE_2", 0), 0.001);
     }
 
     @Test
-    public void insufficientBalanceShowsTheShortfallAndTheSdkIsToldOnlyThroughTheListener() {
-        LobbyActivity lobby = startLobby();
-        lobby.onMessage("{\"command\":\"error\",\"data\":\"{\\\"status\\\":\\\"insufficient balance\\\",\\\"data\\\":"
-                + "{\\\"amount\\\":50.0,\\\"bonus\\\":5.0,\\\"winnings\\\":10.0,\\\"deposit\\\":15.0,\\\"total\\\":30.0}}\"}");
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, lobby.balanceErrorLayout.getVisibility());
-        assertEquals("Add \u20B9 20.0", ((TextView) lobby.findViewById(ViewIds.textAddMoney)).getText().toString());
+    public void notEnoughBalanceShowsTheShortfallAndAddMoneyOpensTheWallet() throws Exception {
+        LobbyActivity lobby = openLobby();
+        join(lobby, "Gold Table");
+        View panel = lobby.findViewById(R.id.layoutBalanceError);
+        driver.waitFor("balance panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("₹1000.0", text(panel, R.id.textEntryFeeValue1));
+        assertEquals("₹500.0", text(panel, R.id.textBalanceUsedValue1));
+        assertEquals("Add ₹ 500.0", text(panel, R.id.textAddMoney));
+        driver.screenshot("arcade_not_enough");
 
-        lobby.walletBalanceText.performClick();
-        assertTrue(events.contains(SDKEvent.WALLET_ICON_CLICK));
+        driver.click(R.id.textAddMoney);
+        WalletActivity wallet = driver.waitFor(WalletActivity.class);
+        assertEquals(500, wallet.getIntent().getIntExtra("AMOUNT", 0));
+        assertEquals("500", driver.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void aJoinTheServerRefusesShowsTheShortfall() throws Exception {
+        // a room the server marks active takes the join at once, without the buy-in check
+        driver.server.state.getAsJsonArray("arcade_lobbies").get(2).getAsJsonObject().addProperty("active", true);
+        LobbyActivity lobby = openLobby();
+        join(lobby, "Gold Table");
+        View panel = lobby.findViewById(R.id.layoutBalanceError);
+        driver.waitFor("balance panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("Add ₹ 500.0", text(panel, R.id.textAddMoney));
+        assertTrue(driver.server.state.getAsJsonArray("arcade_games").isEmpty());
+    }
+
+    @Test
+    public void sortHeadersOrderTheRoomsAndFlipOnASecondTap() throws Exception {
+        LobbyActivity lobby = openLobby();
+        driver.click(R.id.sortEntry);
+        assertEquals(List.of("Gold Table", "Silver Table", "Bronze Table"), roomNames(lobby));
+        driver.click(R.id.sortPlayer);
+        assertEquals(List.of("Gold Table", "Silver Table", "Bronze Table"), roomNames(lobby));
+        driver.click(R.id.sortPlayer);
+        assertEquals(List.of("Bronze Table", "Silver Table", "Gold Table"), roomNames(lobby));
+        driver.click(R.id.sortPrize);
+        assertEquals(List.of("Bronze Table", "Silver Table", "Gold Table"), roomNames(lobby));
+    }
+
+    @Test
+    public void walletPanelHelpAndTheBalanceLinkToTheAppWallet() throws Exception {
+        LobbyActivity lobby = openLobby();
+        driver.click(R.id.imageWallet);
+        View panel = lobby.findViewById(R.id.layoutVendorWalletBreakDown);
+        assertEquals("₹500.0", text(panel, R.id.textTitleVendorWalletValue));
+        assertEquals("₹300.0", text(panel, R.id.textValueVendorWalletDeposit));
+        assertEquals("₹150.0", text(panel, R.id.textValueVendorWalletWinnings));
+        driver.screenshot("arcade_wallet");
+        driver.click(R.id.textCloseVendorWalletBreakDown);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        driver.click(R.id.imageHelp);
+        assertEquals("https://www.fantasyleague.example/cyranix/",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) lobby.findViewById(R.id.webview)).getLastLoadedUrl());
+        driver.back();
+        assertEquals(View.GONE, lobby.findViewById(R.id.webview).getVisibility());
+
+        driver.click(R.id.textWalletBalance);
+        WalletActivity wallet = driver.waitFor(WalletActivity.class);
+        assertEquals("dahalapakad", wallet.getIntent().getStringExtra("from_where"));
+    }
+
+    @Test
+    public void leavingAsksFirstAndOkayClosesTheLobby() throws Exception {
+        LobbyActivity lobby = openLobby();
+        driver.back();
+        View tooltip = lobby.findViewById(R.id.layoutToolTipLeaveTable);
+        assertEquals(View.VISIBLE, tooltip.getVisibility());
+        driver.screenshot("arcade_leave");
+        driver.clickText("Cancel");
+        assertEquals(View.GONE, tooltip.getVisibility());
+        assertTrue(driver.current() instanceof LobbyActivity);
+
+        driver.click(R.id.imageHeaderClose);
+        driver.clickText("Okay");
+        driver.waitFor(MainActivity.class);
+        assertTrue(lobby.isFinishing());
     }
 }

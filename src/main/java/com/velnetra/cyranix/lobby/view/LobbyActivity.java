@@ -920,7 +920,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
                 double depositReal = breakdown.getDeposit() + breakdown.getWinnings();
                 joinDepositText.setText("₹" + depositReal);
                 joinPromoUsedText.setText("₹" + breakdown.getBonus());
-                double percentPromoAvailable = breakdown.getBonus() / breakdown.getEntryFee();
+                double percentPromoAvailable = breakdown.getBonus() * 100 / breakdown.getEntryFee();
                 joinPromoPercentText.setText("You can use " + roundToPlaces(percentPromoAvailable, 1) + "% of promo to join this table");
                 joinPayButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -948,7 +948,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
                 double depositReal = breakdown.getDeposit() + breakdown.getWinnings();
                 balanceDepositText.setText("₹" + depositReal);
                 balancePromoUsedText.setText("₹" + breakdown.getBonus());
-                double percentPromoAvailable = breakdown.getBonus() / breakdown.getEntryFee();
+                double percentPromoAvailable = breakdown.getBonus() * 100 / breakdown.getEntryFee();
                 balancePromoPercentText.setText("You can use " + roundToPlaces(percentPromoAvailable, 1) + "% of promo to join this table");
                 // This is the shortfall shown on the add-money button. Example: entry fee 50.0 and
                 // balance used 30.0 give "Add ₹ 20.0", because the double keeps its ".0".
