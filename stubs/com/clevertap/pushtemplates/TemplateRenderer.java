@@ -1,11 +1,18 @@
-// Stand-in for the CleverTap push-templates TemplateRenderer.
+// Stand-in for the CleverTap push-templates TemplateRenderer: draws no template; keeps the messages it is handed.
 package com.clevertap.pushtemplates;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TemplateRenderer {
-    /** createNotification: no template is rendered here */
+    /** The template messages handed over, in order. */
+    public static final List<Bundle> rendered = new ArrayList<>();
+
+    /** createNotification: no template is drawn here; the message is kept */
     public static void g(Context context, Bundle extras) {
+        rendered.add(extras);
     }
 }

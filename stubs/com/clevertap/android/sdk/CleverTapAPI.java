@@ -151,8 +151,12 @@ public class CleverTapAPI {
     public static void m(Context context, String channelId, CharSequence name, String description, int importance, boolean showBadge) {
     }
 
-    /** createNotification: CleverTap renders nothing here */
+    /** The push messages handed to CleverTap to show, in order. */
+    public static final List<Bundle> notifications = new ArrayList<>();
+
+    /** createNotification: CleverTap draws nothing here; the message is kept */
     public static void k(Context context, Bundle extras) {
+        notifications.add(extras);
     }
 
     public static class NotificationInfo {

@@ -129,6 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         AppUtils.printLog("FCM Service", "imageUrl: " + imageUrl);
                     }
                     // expiry_time is given in minutes
+                    expiryMillis = 0l;
                     if (params.optString("expiry_time") != null && !params.optString("expiry_time").equals("")) {
                         expiryTime = params.optString("expiry_time");
                         expiryMillis = (Long.parseLong(expiryTime)) * 60000L;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppDriver;
+import com.brareno.BBArced.BBArcadeDetail;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.home.adapter.OtherGameAdapter;
 import app.prefs.MainPrefs;
 
 /**
@@ -59,11 +61,17 @@ public class LobbyActivityTest {
         driver.stop();
     }
 
-    /** Home, then the arcade entry (what the home's arcade tile calls), to the lobby with its rooms. */
+    /** Home, then the arcade's tile (arcade type 5) among the home's games, to the lobby with its rooms. */
     private LobbyActivity openLobby() throws Exception {
         driver.launch();
-        MainActivity home = driver.waitFor(MainActivity.class);
-        home.onboardArcade(5);
+        driver.waitFor(MainActivity.class);
+        RecyclerView tiles = driver.view(R.id.rv_other_game);
+        List<BBArcadeDetail> games = ((OtherGameAdapter) tiles.getAdapter()).arcades;
+        for (int i = 0; i < games.size(); i++) {
+            if ("5".equals(games.get(i).arcade_type)) {
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
         driver.settle();
         LobbyActivity lobby = driver.waitFor(LobbyActivity.class);
         driver.waitFor("rooms listed", () -> driver.shows("Gold Table") && driver.shows(" ₹500"));
@@ -101,7 +109,7 @@ public class LobbyActivityTest {
         LobbyActivity lobby = openLobby();
         Intent opened = lobby.getIntent();
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(driver.server.state.get("arcade_token").getAsString(), MainPrefs.getInstance().getAuthToken());
+        assertEquals(driver.server.state.get("cyranix_token").getAsString(), MainPrefs.getInstance().getAuthToken());
         assertEquals(List.of("Bronze Table", "Silver Table", "Gold Table"), roomNames(lobby));
         driver.screenshot("arcade_lobby");
 
@@ -117,7 +125,7 @@ public class LobbyActivityTest {
         driver.waitFor("the table started", () -> !driver.notRun.isEmpty());
         JsonObject user = driver.server.state.getAsJsonObject("user");
         assertEquals("450", user.get("total_cash").getAsString());
-        JsonObject game = driver.server.state.getAsJsonArray("arcade_games").get(0).getAsJsonObject();
+        JsonObject game = driver.server.state.getAsJsonArray("cyranix_games").get(0).getAsJsonObject();
         assertEquals("L2", game.get("lobbyID").getAsString());
         Intent table = driver.notRun.get(0);
         assertEquals(AndroidLauncher.class.getName(), table.getComponent().getClassName());
@@ -149,13 +157,13 @@ public class LobbyActivityTest {
     @Test
     public void aJoinTheServerRefusesShowsTheShortfall() throws Exception {
         // a room the server marks active takes the join at once, without the buy-in check
-        driver.server.state.getAsJsonArray("arcade_lobbies").get(2).getAsJsonObject().addProperty("active", true);
+        driver.server.state.getAsJsonArray("cyranix_lobbies").get(2).getAsJsonObject().addProperty("active", true);
         LobbyActivity lobby = openLobby();
         join(lobby, "Gold Table");
         View panel = lobby.findViewById(R.id.layoutBalanceError);
         driver.waitFor("balance panel", () -> panel.getVisibility() == View.VISIBLE);
         assertEquals("Add ₹ 500.0", text(panel, R.id.textAddMoney));
-        assertTrue(driver.server.state.getAsJsonArray("arcade_games").isEmpty());
+        assertTrue(driver.server.state.getAsJsonArray("cyranix_games").isEmpty());
     }
 
     @Test
