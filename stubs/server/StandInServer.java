@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
     private final MockWebServer http = new MockWebServer();
     private final JsonArray routes = new JsonArray();
@@ -181,7 +181,8 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/")) {
             Matcher m = FORM_PART.matcher(body);
             while (m.find()) {
-                params.addProperty(m.group(1), m.group(2));
+                // a file part stands for the file it uploads: its name, as the server keeps it
+                params.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(trimmed, params);
@@ -396,6 +397,17 @@ public final class StandInServer {
             into.add(record);
             scope.add("record", record);
         }
+        // credit: {"user.total_cash": "$record.total_amount", ...} adds each amount to the sum at that place
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            for (Map.Entry<String, JsonElement> e : credit.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonObject parent = (JsonObject) at(e.getKey().substring(0, Math.max(0, dot)));
+                String key = e.getKey().substring(dot + 1);
+                double sum = number(parent.get(key)) + number(fill(e.getValue(), scope));
+                parent.addProperty(key, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+            }
+        }
         // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
         JsonObject drop = route.getAsJsonObject("remove");
         if (drop != null) {
@@ -411,11 +423,14 @@ public final class StandInServer {
                         e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
             }
         }
-        // merge: "user" copies the request's fields over that state object (a profile edit)
+        // merge: "user" copies the request's fields over that state object (a profile edit);
+        // "only": [...] limits it to the fields such an edit changes
         if (route.has("merge")) {
             JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            JsonArray only = route.getAsJsonArray("only");
             for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")
+                        && (only == null || only.contains(new JsonPrimitive(e.getKey())))) {
                     target.add(e.getKey(), e.getValue());
                 }
             }
