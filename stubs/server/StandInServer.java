@@ -8,42 +8,48 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
- * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
+ * Stands in for the app's server, which is not part of this project. One server (okhttp's
+ * MockWebServer with a dispatcher) on 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
  * (query, JSON body or form field) pick a route of data/routes.json (see README.md beside it), whose
  * response is a JSON template filled from a small in-memory state seeded from data/state.json.
  * Routes may change the state (save a record, charge the user's balance, merge a profile edit, remove a
  * record), so what the app posts is listed afterwards. A request no route knows gets
- * {"code":200,"status":"200","response":{}} and is logged to stderr.
+ * {"code":200,"status":"200","response":{}} and is logged to stderr. A websocket upgrade (the card
+ * game's /lobby, /match and /game/{id}) is answered by GameSockets from the same routes and state.
  * The app is pointed here by the system property brareno.server (app.network.LocalServer).
  */
 public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final JsonArray routes = new JsonArray();
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
@@ -65,14 +71,15 @@ public final class StandInServer {
                 routes.addAll(read(file).getAsJsonArray());
             }
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stand-in-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
+                        ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
@@ -82,11 +89,15 @@ public final class StandInServer {
 
     /** The base address to put in the brareno.server property, e.g. http://127.0.0.1:41234. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the stand-in alone: java server.StandInServer [port]. */
@@ -137,28 +148,27 @@ public final class StandInServer {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        byte[] out;
+    private MockResponse handle(RecordedRequest request) {
+        String out;
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject params = params(exchange.getRequestURI().getRawQuery(), body,
-                    exchange.getRequestHeaders().getFirst("Content-Type"));
-            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            HttpUrl url = request.getRequestUrl();
+            String body = request.getBody().readUtf8();
+            JsonObject params = params(url.encodedQuery(), body, request.getHeader("Content-Type"));
+            String token = request.getHeader("Authorization");
             JsonObject answer;
             synchronized (state) {
-                answer = answer(path, params, token);
+                answer = answer(url.encodedPath(), params, token);
             }
-            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            // "$redirect" (a gateway's page) sends the browser on to that address
+            if (answer.has("$redirect")) {
+                return new MockResponse().setResponseCode(302).setHeader("Location", text(answer.get("$redirect")));
+            }
+            out = GSON.toJson(answer);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}".getBytes(StandardCharsets.UTF_8);
+            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}";
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(out);
     }
 
     /** Query parameters, then the fields of a JSON, url-encoded or multipart body. */
@@ -177,7 +187,8 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/")) {
             Matcher m = FORM_PART.matcher(body);
             while (m.find()) {
-                params.addProperty(m.group(1), m.group(2));
+                // a file part stands for the file it uploads: its name, as the server keeps it
+                params.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(trimmed, params);
@@ -246,7 +257,11 @@ public final class StandInServer {
         // sums) or answers "else"
         JsonObject charge = route.getAsJsonObject("charge");
         if (charge != null) {
-            double amount = number(fill(charge.get("amount"), scope));
+            double amount = product(charge.get("amount"), scope);
+            // "refund": true gives the amount back to the sums instead of taking it
+            if (charge.has("refund")) {
+                amount = -amount;
+            }
             double balance = number(at(text(charge.get("balance"))));
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
@@ -260,6 +275,28 @@ public final class StandInServer {
                 JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
                 double left = Math.max(0, number(parent.get(keys[keys.length - 1])) - amount);
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
+            }
+        }
+        // add: {"poll_markets[marketId].contest": "$param.option.bidCount"} adds the value (a list: the
+        // product of its values) to a number of the state; "list[field]" is the record the request names
+        JsonObject add = route.getAsJsonObject("add");
+        if (add != null) {
+            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonElement parent = state;
+                for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {
+                    int bracket = key.indexOf('[');
+                    parent = parent != null && parent.isJsonObject() ? parent.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
+                    if (bracket >= 0) {
+                        String field = key.substring(bracket + 1, key.length() - 1);
+                        parent = parent != null && parent.isJsonArray() ? find(parent.getAsJsonArray(), field, text(params.get(field))) : null;
+                    }
+                }
+                if (parent != null && parent.isJsonObject()) {
+                    String name = e.getKey().substring(dot + 1);
+                    double sum = number(parent.getAsJsonObject().get(name)) + product(e.getValue(), scope);
+                    parent.getAsJsonObject().addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                }
             }
         }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
@@ -312,8 +349,9 @@ public final class StandInServer {
                     String by = text(how.get("by"));
                     JsonArray expanded = new JsonArray();
                     for (String key : text(record.get(e.getKey())).split("\\s*,\\s*")) {
-                        JsonElement found = object(by, key);
-                        for (JsonElement candidate : list(text(how.get("from")))) {
+                        // without "from" the list holds the keys themselves
+                        JsonElement found = how.has("from") ? object(by, key) : new JsonPrimitive(key);
+                        for (JsonElement candidate : how.has("from") ? list(text(how.get("from"))) : new JsonArray()) {
                             if (text(candidate.getAsJsonObject().get(by)).equals(key)) {
                                 found = candidate.deepCopy();
                             }
@@ -329,6 +367,20 @@ public final class StandInServer {
                         }
                         if (!key.isEmpty()) {
                             expanded.add(found);
+                        }
+                    }
+                    // roles: {"field": "player_role", "params": ["captain", "vice_captain"]} names in that field the
+                    // request values the record's key equals ("captain", "captain_wizard"; "" for none)
+                    if (how.has("roles")) {
+                        JsonObject roles = how.getAsJsonObject("roles");
+                        for (JsonElement one : expanded) {
+                            List<String> named = new ArrayList<>();
+                            for (JsonElement param : roles.getAsJsonArray("params")) {
+                                if (text(params.get(param.getAsString())).equals(text(one.getAsJsonObject().get(by)))) {
+                                    named.add(param.getAsString());
+                                }
+                            }
+                            one.getAsJsonObject().addProperty(text(roles.get("field")), String.join("_", named));
                         }
                     }
                     // "as": "map" keeps them in an object by key ({"p1": {...}, ...})
@@ -351,6 +403,17 @@ public final class StandInServer {
             into.add(record);
             scope.add("record", record);
         }
+        // credit: {"user.total_cash": "$record.total_amount", ...} adds each amount to the sum at that place
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            for (Map.Entry<String, JsonElement> e : credit.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonObject parent = (JsonObject) at(e.getKey().substring(0, Math.max(0, dot)));
+                String key = e.getKey().substring(dot + 1);
+                double sum = number(parent.get(key)) + number(fill(e.getValue(), scope));
+                parent.addProperty(key, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+            }
+        }
         // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
         JsonObject drop = route.getAsJsonObject("remove");
         if (drop != null) {
@@ -366,11 +429,14 @@ public final class StandInServer {
                         e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
             }
         }
-        // merge: "user" copies the request's fields over that state object (a profile edit)
+        // merge: "user" copies the request's fields over that state object (a profile edit);
+        // "only": [...] limits it to the fields such an edit changes
         if (route.has("merge")) {
             JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            JsonArray only = route.getAsJsonArray("only");
             for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")
+                        && (only == null || only.contains(new JsonPrimitive(e.getKey())))) {
                     target.add(e.getKey(), e.getValue());
                 }
             }
@@ -443,7 +509,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
@@ -479,8 +545,12 @@ public final class StandInServer {
             return new JsonPrimitive(m.appendTail(out).toString());
         }
         if (value.startsWith("$now")) {
-            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
-            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+            // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
+            String[] timeAndPattern = value.split("\\|", 2);
+            long offset = timeAndPattern[0].length() > 4 ? Long.parseLong(timeAndPattern[0].substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            long now = System.currentTimeMillis() / 1000 + offset;
+            return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
+                    : new JsonPrimitive(now);
         }
         if (value.startsWith("$") && value.contains("|$")) {
             // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
@@ -509,7 +579,7 @@ public final class StandInServer {
         }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
-            String[] pathAndFilter = value.substring(1).split("\\?", 2);
+            String[] pathAndFilter = value.substring(1).split("\\?");
             JsonElement at = scope;
             for (String key : pathAndFilter[0].split("\\.")) {
                 // "leagues[league_id]": the record of the list whose league_id is the request's
@@ -520,33 +590,48 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            // "?match_key&fantasy_type": each field the request sent must equal; "?match_key~joined": the
-            // record's field must be one of that field's values in the state's list "joined"
-            for (String filter : pathAndFilter.length > 1 ? pathAndFilter[1].split("&") : new String[0]) {
-                String[] fieldAndList = filter.split("~", 2);
-                String wanted = text(scope.getAsJsonObject("param").get(filter));
-                if (at == null || !at.isJsonArray() || fieldAndList.length == 1 && wanted.isEmpty()) {
-                    continue;
-                }
-                List<String> among = new ArrayList<>();
-                JsonElement other = fieldAndList.length > 1 ? scope.getAsJsonObject("state").get(fieldAndList[1]) : null;
-                for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
-                    among.add(text(e.getAsJsonObject().get(fieldAndList[0])));
-                }
-                JsonArray kept = new JsonArray();
-                for (JsonElement e : at.getAsJsonArray()) {
-                    String have = e.isJsonObject() ? text(e.getAsJsonObject().get(fieldAndList[0])) : null;
-                    if (have != null && (fieldAndList.length > 1 ? among.contains(have) : have.equals(wanted))) {
-                        kept.add(e);
+            // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
+            // field differs from it; "?field=value" those with that value; "?field@list" (or "~list") those whose
+            // value some record of the state's list has in the same field; filters may follow one another
+            // ("?match_key&fantasy_type", "?a?b")
+            for (int f = 1; f < pathAndFilter.length; f++) {
+                for (String one : pathAndFilter[f].split("&")) {
+                    boolean differs = one.endsWith("!");
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~])", 2);
+                    List<String> wanted = new ArrayList<>();
+                    if (filter.length > 1 && !filter[1].startsWith("=")) {
+                        JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                        for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                            wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
+                        }
+                    } else {
+                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
+                    }
+                    if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement e : at.getAsJsonArray()) {
+                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0]))) != differs) {
+                                kept.add(e);
+                            }
+                        }
+                        at = kept;
                     }
                 }
-                at = kept;
             }
             // a value the request left out is null (a number field cannot read "")
             return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
+    }
+
+    /** The value of a template, or the product of the values of a list of templates (price times count). */
+    private static double product(JsonElement template, JsonObject scope) {
+        double product = 1;
+        for (JsonElement factor : template.isJsonArray() ? template.getAsJsonArray() : List.of(template)) {
+            product *= number(fill(factor, scope));
+        }
+        return product;
     }
 
     /** The state's element at a dotted path ("" = the state itself), or null. */

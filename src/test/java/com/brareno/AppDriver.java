@@ -3,13 +3,20 @@ package com.brareno;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,17 +31,28 @@ import app.network.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.StandInServer;
 
@@ -52,6 +70,9 @@ public final class AppDriver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<String> cannotRun = new HashSet<>();
+    /** The intents of started activities that cannot run here (see {@link #cannotRun}), in order. */
+    public final List<Intent> notRun = new ArrayList<>();
 
     private AppDriver(StandInServer server) {
         this.server = server;
@@ -80,9 +101,32 @@ public final class AppDriver {
         return this;
     }
 
+    /**
+     * Does the device's part for a service the app binds: Android creates the service and hands its
+     * onBind binder to the caller; here the service is created now and its binder handed on later binds.
+     */
+    public <T extends Service> T bindable(Class<T> type) {
+        Intent intent = new Intent(app, type);
+        T service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    /** An activity that cannot run under Robolectric (a game engine's GL surface): its start is kept in {@link #notRun}, not run. */
+    public AppDriver cannotRun(Class<? extends Activity> type) {
+        cannotRun.add(type.getName());
+        return this;
+    }
+
     /** Starts the launcher activity and follows the activities the app starts until it settles. */
     public Activity launch() throws Exception {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return settle();
+    }
+
+    /** Starts the app with the intent (a link, a tapped notification) and follows it until it settles. */
+    public Activity launch(Intent intent) throws Exception {
+        start(intent);
         return settle();
     }
 
@@ -103,8 +147,9 @@ public final class AppDriver {
 
     /** Runs the app until the screen settles: started activities are started, finished ones closed. */
     public Activity settle() throws Exception {
-        // until 3 s of app time pass with no activity started or finished
-        for (int quiet = 0, steps = 0; quiet < 30 && steps < 600; steps++) {
+        // until 3.5 s of app time pass with no activity started or finished (the splash waits 3 s
+        // after the server's answers before it opens the next screen)
+        for (int quiet = 0, steps = 0; quiet < 35 && steps < 600; steps++) {
             quiet = step() ? 0 : quiet + 1;
         }
         return current();
@@ -132,11 +177,14 @@ public final class AppDriver {
     /** 100 ms of app time; starts what was started and closes what finished. True when something changed. */
     private boolean step() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        frame();
         Thread.sleep(20);
         boolean changed = false;
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (next.getComponent() != null && cannotRun.contains(next.getComponent().getClassName())) {
+                notRun.add(next);
+            } else if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             }
             changed = true;
@@ -146,6 +194,20 @@ public final class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * A frame of the display: the screen is drawn, as a device draws it, so what moves while it is
+     * drawn (a drawer sliding open, a scroller settling) moves on.
+     */
+    private void frame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Picture picture = new Picture();
+                root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+                picture.endRecording();
+            }
+        }
     }
 
     private void start(Intent intent) throws Exception {
@@ -174,12 +236,24 @@ public final class AppDriver {
         settle();
     }
 
-    /** The root views a user sees, the top dialog's first. */
+    /** Closes the dialog on top, as the back key or a tap outside it does. */
+    public void closeDialog() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown; screen shows " + texts());
+        }
+        dialog.cancel();
+        settle();
+    }
+
+    /** The root views a user sees, the dialogs still shown (the latest first), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -238,16 +312,26 @@ public final class AppDriver {
 
     /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
     public void tapText(String text, String expected) throws Exception {
-        clickText(text, false);
+        press(text);
         waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    /** A click on the shown view with the id, without waiting for the app to settle (then waitFor a short-lived message, a snackbar). */
+    public void press(int id) {
+        View view = view(id);
+        if (!view.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
+        }
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
-        clickText(text, true);
+        press(text);
+        settle();
     }
 
-    private void clickText(String text, boolean thenSettle) throws Exception {
+    /** A click on the shown text without running the app after it (then waitFor what shows only briefly, a snackbar). */
+    public void press(String text) {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -258,13 +342,45 @@ public final class AppDriver {
                 if (!target.performClick()) {
                     throw new AssertionError("\"" + text + "\" does nothing on click");
                 }
-                if (thenSettle) {
-                    settle();
-                }
                 return;
             }
         }
         throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
+    }
+
+    /** A click on the shown view with the id in the same row as the text, then the app settles. */
+    public void clickIn(String text, int id) throws Exception {
+        View target = viewIn(text, id);
+        if (!target.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " beside \"" + text + "\" does nothing on click");
+        }
+        settle();
+    }
+
+    /** The shown view with the id in the same row as the text (the closest such view to a shown text). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewIn(String text, int id) {
+        View best = null;
+        int bestClimb = Integer.MAX_VALUE;
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            allWithText(root, text, found);
+            for (View at : found) {
+                int climb = 0;
+                for (View row = at; row != null && climb < bestClimb; row = row.getParent() instanceof View ? (View) row.getParent() : null, climb++) {
+                    View target = shown(row, id);
+                    if (target != null) {
+                        best = target;
+                        bestClimb = climb;
+                        break;
+                    }
+                }
+            }
+        }
+        if (best == null) {
+            throw new AssertionError("no shown " + app.getResources().getResourceEntryName(id) + " beside \"" + text + "\"; screen shows " + texts());
+        }
+        return (T) best;
     }
 
     /**
@@ -376,6 +492,14 @@ public final class AppDriver {
         field.setText(text);
     }
 
+    /** Types into the shown field with the id one key at a time, as a keyboard does. */
+    public void typeKeys(int id, String text) {
+        EditText field = view(id);
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
+    }
+
     /** Whether a shown view holds the text. */
     public boolean shows(String text) {
         return texts().stream().anyMatch(t -> t.contains(text));
@@ -408,6 +532,66 @@ public final class AppDriver {
     public DialogFragment dialogFragment(String tag) {
         Fragment fragment = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag(tag);
         return fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
+    }
+
+    /**
+     * Does, once, what a device's WebView does with the page the app loaded and Robolectric's
+     * leaves undone: posts the page's form (the HTML given to loadData) to its action, or opens the
+     * URL given to loadUrl, on the stand-in server, and hands the address the server sends the
+     * browser on to (its redirect) to the app's WebViewClient, as a page load would; then the app
+     * settles.
+     */
+    public void browse(int webViewId) throws Exception {
+        WebView web = view(webViewId);
+        ShadowWebView shadow = shadowOf(web);
+        HttpURLConnection connection;
+        if (shadow.getLastLoadData() != null) {
+            ShadowWebView.LoadData page = shadow.getLastLoadData();
+            String html = "base64".equals(page.encoding)
+                    ? new String(java.util.Base64.getMimeDecoder().decode(page.data), StandardCharsets.UTF_8) : page.data;
+            Matcher action = Pattern.compile("<form[^>]*action\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            if (!action.find()) {
+                throw new AssertionError("no form on the page: " + html);
+            }
+            StringBuilder form = new StringBuilder();
+            Matcher input = Pattern.compile("name\\s*=\\s*\"([^\"]*)\"\\s*value\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            while (input.find()) {
+                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(unescape(input.group(1)), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(unescape(input.group(2)), "UTF-8"));
+            }
+            connection = (HttpURLConnection) new URL(LocalServer.url(unescape(action.group(1)))).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            connection = (HttpURLConnection) new URL(LocalServer.url(shadow.getLastLoadedUrl())).openConnection();
+            connection.setInstanceFollowRedirects(false);
+        }
+        String next = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (next == null) {
+            throw new AssertionError("the page sent the browser nowhere (" + connection.getResponseCode() + ")");
+        }
+        Uri url = Uri.parse(next);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebViewClient client = shadow.getWebViewClient();
+        if (!client.shouldOverrideUrlLoading(web, request)) {
+            client.onPageStarted(web, next, null);
+            client.onPageFinished(web, next);
+        }
+        settle();
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Draws the top screen (and the dialog over it) into target/screens/NAME.png for a look. */
