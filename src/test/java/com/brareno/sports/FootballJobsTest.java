@@ -137,6 +137,28 @@ public class FootballJobsTest {
     }
 
     @Test
+    public void editsATeamFromMyTeams() throws Exception {
+        openLeagues("Barcelona FC");
+        app.click(R.id.ll_my_team);
+        app.waitFor(FootballCreateFirstTeamActivity.class);
+        app.click(R.id.ll_edit);
+        app.waitFor(FootballCreateTeamActivity.class);
+        app.waitFor("the team's players picked", () -> app.shows("11/11"));
+        app.clickText("MID");
+        app.clickText("X Zorn");  // out
+        app.clickText("Y Ames");  // in
+        app.click(R.id.btn_next);
+        app.waitFor("the captains kept", () -> app.shows("S Tate") && app.shows("T Urban"));
+        app.click(R.id.btn_next);
+
+        app.waitFor(FootballLeaguesActivity.class);
+        JsonObject team = only(app.server.state.getAsJsonArray("football_teams"), "match_key", "2002");
+        assertEquals("1", team.get("team_number").getAsString());
+        assertTrue(team.getAsJsonObject("players").has("fb2_7"));
+        assertFalse(team.getAsJsonObject("players").has("fb2_6"));
+    }
+
+    @Test
     public void leaguesScreenOpensMyTeamsAndJoinedLeagues() throws Exception {
         openLeagues("Barcelona FC");
         app.click(R.id.ll_my_team);
