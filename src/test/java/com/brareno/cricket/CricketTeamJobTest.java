@@ -121,4 +121,75 @@ public class CricketTeamJobTest {
         d.waitFor("the eleven players message", () -> d.shows("Click Next after choosing 11 players"));
         d.current(CreateTeamActivity.class);
     }
+
+    @Test
+    public void playerStatsCompareAndPreviewFromTheBuilder() throws Exception {
+        CricketSteps.openLeagues(d, "India");
+        d.click(R.id.btn_create_new_team);
+        d.waitFor(CreateTeamActivity.class);
+        // the player's picture opens the row's info, "see full info" the player card
+        d.clickIn("A Pandey", R.id.iv_player_role);
+        d.clickIn("A Pandey", R.id.tv_see_full_info);
+        JsonObject career = null;
+        for (JsonElement e : d.server.state.getAsJsonArray("player_stats")) {
+            if (e.getAsJsonObject().get("player_key").getAsString().equals("p1")) {
+                career = e.getAsJsonObject().getAsJsonObject("careerStats");
+            }
+        }
+        String runs = career.get("batting_runs").getAsString();
+        d.waitFor("the player's career runs", () -> d.shows("Arjun Pandey") && d.shows(runs));
+        d.screenshot("cricket-player-stats");
+        d.click(R.id.btn_compare);
+        // beside the player, another keeper's credits
+        d.waitFor("the compared keepers", () -> d.shows("9.5") && d.shows("8.5"));
+        d.screenshot("cricket-compare");
+        d.back();
+        d.back();
+
+        d.clickText("A Pandey");
+        d.click(R.id.btn_preview);
+        d.waitFor(com.brareno.Activities.TeamPreviewActivity.class);
+        assertTrue(d.shows("A Pandey"));
+    }
+
+    @Test
+    public void aWizardTeamSavesTheWizard() throws Exception {
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("wizard");
+        d.click(R.id.btn_create_new_team);
+        d.waitFor(CreateTeamActivity.class);
+        d.clickText("D Walsh");
+        d.clickText("BAT");
+        for (String name : new String[] {"T Varma", "I Bhat", "O Grant", "T Cole"}) {
+            d.clickText(name);
+        }
+        d.clickText("AR");
+        for (String name : new String[] {"L Lowe", "A Pandey"}) {
+            d.clickText(name);
+        }
+        d.clickText("BOWL");
+        for (String name : new String[] {"M Doyle", "E Brook", "S Joshi", "V Rao"}) {
+            d.clickText(name);
+        }
+        d.click(R.id.btn_next);
+        d.clickIn("E Brook", R.id.captain);
+        d.clickIn("T Cole", R.id.vice_captain);
+        d.click(R.id.btn_next);
+        d.waitFor(com.brareno.Activities.SelectWizardPlayerActivity.class);
+        d.screenshot("cricket-wizard");
+        // no wizard yet: save is refused
+        d.view(R.id.btn_next).performClick();
+        d.waitFor("the wizard message", () -> d.shows("Please select wizard"));
+        d.clickText("L Lowe");
+        d.click(R.id.btn_next);
+
+        JsonObject wizardTeam = null;
+        for (JsonElement e : d.server.state.getAsJsonArray("teams")) {
+            if (e.getAsJsonObject().get("fantasy_type").getAsString().equals("5")) {
+                wizardTeam = e.getAsJsonObject();
+            }
+        }
+        assertEquals("p29", wizardTeam.get("wizard").getAsString());
+        assertEquals("p32", wizardTeam.get("captain").getAsString());
+    }
 }
