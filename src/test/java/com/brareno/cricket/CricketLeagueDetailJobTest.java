@@ -1,0 +1,79 @@
+package com.brareno.cricket;
+
+import com.brareno.Activities.AllTeamRanksActivity;
+import com.brareno.Activities.JoinConfirmationActivity;
+import com.brareno.Activities.JoinedLeagueActivity;
+import com.brareno.Activities.LeagueDetailActivity;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.PrizeBreakupActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: a league's detail (prize pool, spots, the team bonus of its jumper, the prize breakup,
+ * join); a completed match's joined league: its winnings, prize breakup and all team ranks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CricketLeagueDetailJobTest {
+
+    private AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = CricketSteps.signedIn();
+    }
+
+    @After
+    public void stop() {
+        d.stop();
+    }
+
+    @Test
+    public void leagueDetailShowsItsPrizesAndJoins() throws Exception {
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("Mega League");
+        LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
+        d.waitFor("the league's numbers", () -> d.shows("\u20b910,000") && d.shows("100 Winners") && d.shows("/500"));
+        // the jumper "0,0,5,5,10,10": a bonus from the third team on
+        assertTrue(d.shows("3rd Team") && d.shows("10% bonus"));
+        d.click(R.id.btn_prize_pool);
+        d.screenshot("cricket-league-detail");
+        assertTrue(d.shows("51-100") && d.shows("\u20b928") && d.shows("\u20b92000"));
+        d.click(R.id.ll_join_btn);
+        JoinConfirmationActivity join = d.waitFor(JoinConfirmationActivity.class);
+        assertEquals("512", join.getIntent().getStringExtra("LEAGUE_ID"));
+    }
+
+    @Test
+    public void aCompletedMatchShowsWinningsPrizesAndRanks() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.ll_contest);
+        d.clickText("New Zealand");
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the match's result and winnings", () -> d.shows("175/4") && d.shows("You've Won \u20b9500 from this Match"));
+        d.clickText("Winners");
+        d.waitFor(PrizeBreakupActivity.class);
+        d.screenshot("cricket-prize-breakup");
+        assertTrue(d.shows("\u20b92000") && d.shows("51-100"));
+        d.back();
+        d.clickText("Mega League");
+        d.waitFor(AllTeamRanksActivity.class);
+        d.waitFor("the ranked teams", () -> d.shows("cover_drive") && d.shows("(Won \u20b92000)") && d.shows("standin_player"));
+        d.screenshot("cricket-team-ranks");
+    }
+}
