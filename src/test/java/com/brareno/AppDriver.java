@@ -469,11 +469,23 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * Another app of the device (the gallery, the camera) that the activity on top started for a
+     * result hands it back: the request as the app built it (equal by action, data and type).
+     */
+    public void answer(Intent request, int resultCode, Intent data) throws Exception {
+        shadowOf(current()).receiveResult(request, resultCode, data);
+        settle();
+    }
+
     /** Picks the item with the text in the shown drop-down (Spinner) with the id, as a user's choice does. */
     public void choose(int id, String item) throws Exception {
         android.widget.Spinner spinner = view(id);
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))
+                    || row instanceof TextView && item.contentEquals(((TextView) row).getText())
+                    || row instanceof ViewGroup && withText(row, item) != null) {
                 spinner.setSelection(i);
                 settle();
                 return;

@@ -1,0 +1,125 @@
+package com.brareno.wallet;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.brareno.Verification.KYCVerificationActivityNew;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: verify the email, then submit the PAN with a photo picked in the gallery and passed
+ * through the crop screen; the KYC screen shows the state the server answers (in approval,
+ * submitted, verified).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KycJobTest extends FromHome {
+
+    private void shown(String message) throws Exception {
+        driver.waitFor(message, () -> driver.shows(message));
+    }
+
+    /** The drawer's Verify Account row. */
+    private void openKycFromDrawer() throws Exception {
+        NavigationView drawer = home().findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_kyc, 0);
+        driver.settle();
+        driver.waitFor(KYCVerificationActivityNew.class);
+    }
+
+    @Test
+    public void emailIsSentForVerification() throws Exception {
+        user().addProperty("email_verified", "0");
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_kyc);
+        driver.waitFor(KYCVerificationActivityNew.class);
+        driver.screenshot("kyc_email");
+        assertFalse(driver.shows("PAN card"));
+
+        driver.type(R.id.et_email, "");
+        driver.tap(R.id.btn_verify, "Enter your email");
+        driver.type(R.id.et_email, "not-an-email");
+        driver.tap(R.id.btn_verify, "Enter valid email");
+        driver.type(R.id.et_email, "new@standin.test");
+        driver.click(R.id.btn_verify);
+        assertEquals("new@standin.test", user().get("email").getAsString());
+        assertEquals("2", user().get("email_verified").getAsString());
+        assertTrue(driver.shows("Your email is awaiting approval"));
+        assertTrue(driver.shows("PAN card"));
+    }
+
+    @Test
+    public void panWithPhotoIsSubmitted() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);   // granted on the device earlier
+        openKycFromDrawer();
+        assertTrue(driver.shows("Your email is verified"));
+        driver.tap(R.id.btn_submit, "Enter your PAN number");
+        driver.type(R.id.et_pan_num, "ABCDE123");
+        driver.tap(R.id.btn_submit, "PAN should be 10 characters");
+        driver.type(R.id.et_pan_num, "ABCDE1234F");
+        driver.type(R.id.et_pan_name, "Stand-in Player");
+        driver.click(R.id.tv_date_picker);
+        driver.clickText("OK");
+        driver.tap(R.id.btn_submit, "Select state first");
+        driver.choose(R.id.sp_date_picker, "Goa");
+
+        // the photo: the gallery hands back a picture, the crop screen passes it on
+        driver.click(R.id.iv_select_image);
+        driver.clickText("Gallery");
+        File photo = new File(driver.app.getCacheDir(), "pan.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        driver.answer(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        driver.waitFor(KYCVerificationActivityNew.class);
+        driver.screenshot("kyc_pan_form");
+
+        driver.click(R.id.btn_submit);
+        JsonObject pan = driver.server.state.getAsJsonObject("kyc").getAsJsonObject("pan");
+        assertEquals("ABCDE1234F", pan.get("pan_number").getAsString());
+        assertEquals("Stand-in Player", pan.get("pan_name").getAsString());
+        assertEquals("Goa", pan.get("state").getAsString());
+        assertEquals("pan.png", pan.get("image").getAsString());
+        assertEquals("2", user().get("pan_verified").getAsString());
+        assertTrue(driver.shows("Your PAN card submitted"));
+        assertTrue(driver.shows("ABCDE1234F"));
+        driver.screenshot("kyc_pan_submitted");
+    }
+
+    @Test
+    public void verifiedPanFromTheServerShowsNoForm() throws Exception {
+        user().addProperty("pan_verified", "1");
+        JsonObject pan = new JsonObject();
+        pan.addProperty("pan_name", "Stand-in Player");
+        pan.addProperty("pan_number", "ABCDE1234F");
+        pan.addProperty("dob", "1990-01-01");
+        driver.server.state.getAsJsonObject("kyc").add("pan", pan);
+        openKycFromDrawer();
+        assertTrue(driver.shows("Your PAN card verified"));
+        assertTrue(driver.shows("01 Jan, 1990"));
+        assertFalse(driver.shows("Submit"));
+    }
+}
