@@ -469,6 +469,22 @@ public final class AppDriver {
         return null;
     }
 
+    /** A finger rubbed back and forth over the whole shown view with the id (a scratch card), then the app settles. */
+    public void rub(int id) throws Exception {
+        View view = view(id);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int row = 0; row <= 10; row++) {
+            float y = view.getHeight() * row / 10f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 0, y, 0));
+            for (int step = 1; step <= 20; step++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step, android.view.MotionEvent.ACTION_MOVE,
+                        view.getWidth() * step / 20f, y, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 21, android.view.MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+        }
+        settle();
+    }
+
     /**
      * Another app of the device (the gallery, the camera) that the activity on top started for a
      * result hands it back: the request as the app built it (equal by action, data and type).

@@ -17,6 +17,7 @@ import com.brareno.Fragments.KycTutorialBottomFragment;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
 import com.brareno.RewardsProgram.AllFrament.RewardLoyaltyFragment;
+import com.brareno.Fragments.RewardLoyalityContainer;
 
 import app.dialog.DialogHelper;
 import app.ui.binding.RewardItemBinding;
@@ -251,6 +252,7 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
                     Intent intent = new Intent(fragment.getContext(), MyClaimActivity.class);
                     intent
                             .putExtra("tab_name", 1);
+                    intent.putExtra("DATA", ((RewardLoyalityContainer) fragment.getParentFragment()).programFragment.responseBean.response.rewardCatogories);
                     fragment.getActivity().startActivity(intent);
                 }
             });

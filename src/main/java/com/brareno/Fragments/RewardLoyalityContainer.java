@@ -837,6 +837,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			case R.id.tv_claim_old: {
 				Intent intent = new Intent(mActivity, MyClaimActivity.class);
 				intent.putExtra("tab_name", 1);
+				intent.putExtra("DATA", programFragment.responseBean.response.rewardCatogories);
 				startActivity(intent);
 			}
 			break;

@@ -180,7 +180,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
 
             case R.id.tv_claim:
 
-                startActivity(new Intent(mActivity, MyClaimActivity.class));
+                startActivity(new Intent(mActivity, MyClaimActivity.class).putExtra("DATA", responseBean.response.rewardCatogories));
 
                 break;
 
