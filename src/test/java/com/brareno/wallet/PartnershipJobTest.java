@@ -1,0 +1,72 @@
+package com.brareno.wallet;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.brareno.DeviceApplication;
+import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
+import com.brareno.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: become a partner on the home shell's Earnings tab, see the partner's earnings (referrals and
+ * affiliate transactions, MyEarningActivity), copy the referral code to share.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PartnershipJobTest extends FromHome {
+
+    @Test
+    public void userBecomesAPartnerOnTheEarningsTab() throws Exception {
+        home();
+        driver.clickText("Earnings");
+        driver.screenshot("partner_not_yet");
+        assertTrue(driver.shows("Become a partner: earn a share of every entry fee your friends pay."));
+        driver.clickText("Become A Partner");
+        assertEquals("2", user().get("is_affiliate").getAsString());
+        driver.screenshot("partner_view");
+        assertTrue(driver.shows("STANDIN1"));
+        assertTrue(driver.shows("₹ 35"));
+        assertTrue(driver.shows("₹ 60"));
+        assertFalse(driver.shows("Become A Partner"));
+    }
+
+    @Test
+    public void partnersEarningsListReferralsAndTransactions() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.clickText("Earnings");
+        driver.clickText("My referrals");
+        driver.waitFor(MyEarningActivity.class);
+        driver.screenshot("partner_earnings");
+        assertTrue(driver.shows("ravi_k"));
+        assertTrue(driver.shows("meera_s"));
+        assertTrue(driver.shows("2 Referrals"));
+        assertTrue(driver.shows("+₹40"));
+        driver.clickText("My transactions");
+        assertTrue(driver.shows("ravi_k India vs Australia"));
+        assertTrue(driver.shows("+ ₹40.0"));
+        assertTrue(driver.shows("- ₹25"));
+    }
+
+    @Test
+    public void referralLinkIsCopiedToShare() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.clickText("Earnings");
+        driver.click(R.id.tv_copy);
+        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.endsWith("https://refer.fantasyapp.example/refer?refercode=STANDIN1"));
+    }
+}
