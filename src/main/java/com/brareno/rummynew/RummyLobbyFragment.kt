@@ -79,7 +79,7 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
 
     private fun setRecyclerView() { // set the recycler view
         mLobbyListAdapter = MyLobbyListAdapter().apply {
-            activity((activity as AppCompatActivity),this@RummyLobbyFragment)
+            activity((this@RummyLobbyFragment.activity as AppCompatActivity),this@RummyLobbyFragment)
         }
         binding.lobbyRecyclerView.adapter = mLobbyListAdapter
         mFilterListAdapter = RummyFilterAdapter(activity, ArrayList(), this, this)

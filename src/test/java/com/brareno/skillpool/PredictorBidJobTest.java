@@ -1,114 +1,159 @@
 package com.brareno.skillpool;
 
-import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.brareno.AppPrefrences.AppPreference;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.SportPollsActivity;
+import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
-import com.brareno.skillpool.model.OptionsItem;
-import com.brareno.skillpool.model.PlaceBidResponse;
-import com.brareno.skillpool.ui.bottomsheets.PlacePoleBidBottomFragmentNew;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import app.network.LocalServer;
-
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import server.StandInServer;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: place a bid in a predictor poll. The place-bid sheet opened as the poll screens open it
- * (PlacePoleBidBottomFragmentNew.newInstance, shown on the activity's fragment manager, with the callback
- * they set), the contest count typed, the entry-fee button tapped: the sheet's preview and place-bid go
- * through the polls Retrofit service to the stand-in, which keeps the bid; the callback gets its id.
+ * Job: place a bid in a live poll. From the launcher (signed in) the SportX tile of the home tab
+ * opens the polls; "Yes" on a poll opens the place-bid sheet; the user sets the contests and
+ * submits. The stand-in keeps the bid, takes price x contests from the wallet, and My Polls lists
+ * the poll. A zero price disables submit; contests above the balance offer add money and the
+ * stand-in refuses the bid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceApplication.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PredictorBidJobTest {
 
-    private StandInServer server;
+    private static final String QUESTION = "Will India score 300 or more runs against Australia?";
+
+    private AppDriver app;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(LocalServer.PROPERTY, server.baseUrl());
-        // logged in, as the start example writes it, with the profile the app keeps after get_profile
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.brareno", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true)
-                .putString("userID", server.state.getAsJsonObject("user").get("user_id").getAsString())
-                .putString("secret_key", server.state.getAsJsonObject("user").get("api_secret_key").getAsString())
-                .commit();
-        AppPreference.INSTANCE.setThisUserInfo(server.state.getAsJsonObject("user").toString());
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
     }
 
     @After
-    public void stopServer() {
-        System.clearProperty(LocalServer.PROPERTY);
-        server.stop();
+    public void stop() {
+        app.stop();
+    }
+
+    /** Home tab, then the SportX tile (its place in the stand-in's arcade games), then "Yes ₹6.5". */
+    private void openBidSheet() throws Exception {
+        app.launch();
+        app.waitFor(MainActivity.class);
+        app.waitFor("game tiles", () -> tiles() != null && tiles().getChildCount() > 0);
+        tiles().getChildAt(tileOf("6")).performClick();
+        app.settle();
+        app.waitFor(SportPollsActivity.class);
+        app.clickText("Live Polls");
+        app.clickText("Yes ₹6.5");
+        app.view(R.id.btn_submit);
+    }
+
+    private RecyclerView tiles() {
+        try {
+            return app.view(R.id.rv_other_game);
+        } catch (AssertionError notShown) {
+            return null;
+        }
+    }
+
+    private int tileOf(String arcadeType) {
+        JsonArray games = app.server.state.getAsJsonArray("arcade_games");
+        for (int i = 0; i < games.size(); i++) {
+            if (games.get(i).getAsJsonObject().get("arcade_type").getAsString().equals(arcadeType)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no tile of type " + arcadeType);
+    }
+
+    private void type(int field, String text) {
+        EditText view = app.view(field);
+        view.requestFocus();
+        view.setText(text);
+    }
+
+    private JsonObject bidOn(String marketId) {
+        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
+            if (bid.getAsJsonObject().get("marketId").getAsString().equals(marketId)) {
+                return bid.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     @Test
-    public void placedBidIsKept() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<OptionsItem> options = new ArrayList<>();
-        options.add(new OptionsItem(6.5f, 6.5f, "Yes", 1, null));
-        options.add(new OptionsItem(3.5f, 3.5f, "No", 2, null));
-        PlacePoleBidBottomFragmentNew sheet = PlacePoleBidBottomFragmentNew.Companion.newInstance(options.get(0), "", "Will it rain?",
-                "Will it rain?", 10f, 0.5f, "m-77", 10f, options, "", 100, "", 4, 0L, "", "0", null);
-        PlaceBidResponse[] placed = new PlaceBidResponse[1];
-        sheet.setOnClicked(response -> {
-            placed[0] = response;
-            return Unit.INSTANCE;
-        });
-        sheet.show(activity.getSupportFragmentManager(), null);
-        for (int step = 0; step < 100 && sheet.getPreviewResource() == null; step++) {
-            idle(1);
-        }
-        assertNotNull("no joining preview", sheet.getPreviewResource());
-        idle(12);
+    public void placedBidIsKeptChargedAndListed() throws Exception {
+        openBidSheet();
+        app.screenshot("poll-bid-sheet");
+        type(R.id.tv_current_contest, "3");
+        app.click(R.id.btn_submit);
 
-        ((EditText) sheet.requireDialog().findViewById(R.id.contest_count_input)).setText("3");
-        sheet.requireDialog().findViewById(R.id.submit_bid_btn).performClick();
-        for (int step = 0; step < 100 && placed[0] == null; step++) {
-            idle(1);
-        }
-
-        assertNotNull("bid not placed", placed[0]);
-        JsonArray bids = server.state.getAsJsonArray("bids");
-        assertEquals(1, bids.size());
-        JsonObject bid = bids.get(0).getAsJsonObject();
-        assertEquals("m-77", bid.get("marketId").getAsString());
+        JsonObject bid = bidOn("m-101");
+        assertNotNull("bid not kept", bid);
         assertEquals(3, bid.get("totalBidCount").getAsInt());
-        assertEquals(bid.get("bidId").getAsString(), placed[0].getResponse().getBidInfo().getBidId());
-        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        assertEquals(6.5, bid.get("bidAmount").getAsDouble(), 0.001);
+        assertEquals(1, bid.get("optionId").getAsInt());
+        assertEquals("480.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertTrue(app.shows("You have successfully joined this Event"));
+
+        app.clickText("My Polls");
+        app.waitFor("my polls list the poll", () -> app.shows(QUESTION));
+        assertTrue(app.texts().toString(), app.shows("Contest: 3"));
     }
 
-    private static void idle(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+    @Test
+    public void zeroPriceCannotBeSubmitted() throws Exception {
+        openBidSheet();
+        type(R.id.tv_current_price, "₹0");
+        assertEquals(app.app.getString(R.string.kindly_select_price_grater_than_0), ShadowToast.getTextOfLatestToast());
+        assertFalse(app.view(R.id.btn_submit).isClickable());
+
+        // above the market price less one step the price is held at the highest one
+        type(R.id.tv_current_price, "₹20");
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Higher than Max Limit:₹9.5"));
+        assertTrue(app.view(R.id.btn_submit).isClickable());
+    }
+
+    @Test
+    public void notEnoughBalanceOffersAddMoneyAndIsRefused() throws Exception {
+        openBidSheet();
+        assertFalse(shown(R.id.btn_withdraw));
+        type(R.id.tv_current_contest, "100");
+        assertTrue("add money not offered", shown(R.id.btn_withdraw));
+
+        // the refusal is a brief message: the app runs only until it is up
+        app.view(R.id.btn_submit).performClick();
+        app.waitFor("refusal shown", () -> app.shows("Not enough balance to join this event"));
+        assertEquals(null, bidOn("m-101"));
+        assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+
+        app.click(R.id.btn_withdraw);
+        assertTrue("add money sheet", app.shows("Add Cash"));
+    }
+
+    private boolean shown(int id) {
+        try {
+            return app.view(id).isShown();
+        } catch (AssertionError notShown) {
+            return false;
         }
     }
 }

@@ -1,0 +1,130 @@
+package com.brareno.skillpool;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.SportPollsActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.brareno.skillpool.ui.filter.FilterTagsActivity;
+import com.brareno.skillpool.ui.livepolls.LivePollsDetailsActivity;
+import com.brareno.skillpool.ui.mypolls.MyPollsDetailsActivity;
+import com.brareno.skillpool.ui.viewmore.ViewMoreLivePollsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs of the Sport Polls screen, each from the launcher's home tab and its SportX tile: a live
+ * poll's details, the tag filter and the polls of one tag, My Polls with a poll's bids and the
+ * cancelling of a pending one, and an ended poll's result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SportPollsJobTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void openPolls(String tab) throws Exception {
+        app.launch();
+        app.waitFor(MainActivity.class);
+        app.waitFor("game tiles", () -> tiles() != null && tiles().getChildCount() > 0);
+        JsonArray games = app.server.state.getAsJsonArray("arcade_games");
+        for (int i = 0; i < games.size(); i++) {
+            if (games.get(i).getAsJsonObject().get("arcade_type").getAsString().equals("6")) {
+                tiles().getChildAt(i).performClick();
+            }
+        }
+        app.settle();
+        app.waitFor(SportPollsActivity.class);
+        app.clickText(tab);
+    }
+
+    private RecyclerView tiles() {
+        try {
+            return app.view(R.id.rv_other_game);
+        } catch (AssertionError notShown) {
+            return null;
+        }
+    }
+
+    @Test
+    public void livePollDetails() throws Exception {
+        openPolls("Live Polls");
+        app.clickText("Will a century be scored in India vs Australia?");
+        app.waitFor(LivePollsDetailsActivity.class);
+        app.screenshot("poll-details");
+        assertTrue(app.shows("Will a century be scored in India vs Australia?"));
+        assertTrue(app.shows("Active 9"));
+        assertTrue(app.shows("Yes ₹2.5"));
+        assertTrue(app.shows("No ₹7.5"));
+    }
+
+    @Test
+    public void filterByTagListsThatTagsPolls() throws Exception {
+        openPolls("Live Polls");
+        app.click(R.id.ll_filter);
+        app.waitFor(FilterTagsActivity.class);
+        assertTrue(app.shows("#IND vs AUS"));
+        assertTrue(app.shows("#MCI vs LIV"));
+        app.clickText("#MCI vs LIV");
+        app.waitFor(ViewMoreLivePollsActivity.class);
+        app.screenshot("poll-tag-polls");
+        assertTrue(app.shows("Will Manchester City beat Liverpool?"));
+        assertFalse(app.shows("Will India score 300 or more runs against Australia?"));
+    }
+
+    @Test
+    public void cancelPendingBidRefundsAndDropsIt() throws Exception {
+        openPolls("My Polls");
+        app.clickText("Will a century be scored in India vs Australia?");
+        app.waitFor(MyPollsDetailsActivity.class);
+        app.screenshot("poll-my-bids");
+        assertTrue(app.shows("No ₹7.5"));
+        assertTrue(app.shows("Pending for match"));
+
+        app.clickText(app.app.getString(R.string.cancel));
+        // with no bid left the details close and My Polls no longer lists the poll
+        app.waitFor(SportPollsActivity.class);
+        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
+            assertFalse("bid 902 still kept", bid.getAsJsonObject().get("bidId").getAsString().equals("902"));
+        }
+        assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertFalse(app.shows("Will a century be scored in India vs Australia?"));
+    }
+
+    @Test
+    public void endedPollShowsItsResult() throws Exception {
+        openPolls("My Polls");
+        assertTrue(app.shows("Ended polls"));
+        assertTrue(app.shows("Winnings: 18"));
+        app.clickText("Did India win the toss against Australia?");
+        app.waitFor(MyPollsDetailsActivity.class);
+        assertTrue(app.texts().toString(), app.shows("Your total winnings are: ₹18"));
+        assertTrue(app.shows("2 Contests"));
+        assertTrue(app.shows(app.app.getString(R.string.completed)));
+    }
+}
