@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.ScoreLiveActivity;
@@ -116,5 +117,11 @@ public class BatsmanStatsAdapter extends RecyclerView.Adapter<BatsmanStatsAdapte
     }
 
     public BatsmanStatsAdapter(FootballScoreCardActivity mContext, ArrayList<Batsmans> battingDetails1) {
+    }
+
+    /** The live-score panel's form (LiveScoreFragment passes its activity): as ScoreLiveActivity's. */
+    public BatsmanStatsAdapter(FragmentActivity mContext, ArrayList<Batsmans> battingDetails1) {
+        context = mContext;
+        batsmansList = battingDetails1;
     }
 }

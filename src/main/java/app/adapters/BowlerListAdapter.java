@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.ScoreLiveActivity;
@@ -39,6 +40,12 @@ public class BowlerListAdapter extends RecyclerView.Adapter<BowlerListAdapter.Bo
         this.bowlers = bowlers;
     }
     public BowlerListAdapter(ScoreLiveActivity context, ArrayList<Bowlers_2> scoreBowlers) {
+        this.context = context;
+        this.scoreBowlers = scoreBowlers;
+    }
+
+    /** The live-score panel's form (LiveScoreFragment passes its activity): as ScoreLiveActivity's. */
+    public BowlerListAdapter(FragmentActivity context, ArrayList<Bowlers_2> scoreBowlers) {
         this.context = context;
         this.scoreBowlers = scoreBowlers;
     }

@@ -145,6 +145,9 @@ public final class BottomSheetPlacePoleBidBinding {
   @NonNull
   public final TextView errorText;
 
+  @NonNull
+  public final ImageView closeButton;
+
   public BottomSheetPlacePoleBidBinding(@NonNull LinearLayout rootView,
       @NonNull TextView predictorMessageText, @NonNull LinearLayout contestCountLayout,
       @NonNull EditText contestCountInput, @NonNull Button addBalanceBtn,
@@ -164,7 +167,7 @@ public final class BottomSheetPlacePoleBidBinding {
       @NonNull ImageView teamAFlag, @NonNull TextView teamAName, @NonNull ImageView teamBFlag,
       @NonNull TextView teamBName, @NonNull ConstraintLayout clDecrement,
       @NonNull ConstraintLayout clIncrement, @NonNull TextView descriptionLink,
-      @NonNull TextView tradesText, @NonNull TextView errorText) {
+      @NonNull TextView tradesText, @NonNull TextView errorText, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.predictorMessageText = predictorMessageText;
     this.contestCountLayout = contestCountLayout;
@@ -206,6 +209,7 @@ public final class BottomSheetPlacePoleBidBinding {
     this.descriptionLink = descriptionLink;
     this.tradesText = tradesText;
     this.errorText = errorText;
+    this.closeButton = closeButton;
   }
 
   @NonNull
@@ -473,6 +477,12 @@ public final class BottomSheetPlacePoleBidBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       return new BottomSheetPlacePoleBidBinding((LinearLayout) rootView, predictorMessageText,
           contestCountLayout, contestCountInput, addBalanceBtn, submitBidBtn, infoIcon,
           changeOpinionText, platformFeeText, walletBalanceText, selectedOptionText, progressBar,
@@ -481,7 +491,7 @@ public final class BottomSheetPlacePoleBidBinding {
           option1ProbabilityText, option2ProbabilityText, contestSlider, questionRecycler,
           optionTabLayout, bid1, bid2, selectedPriceText, availablePriceText, probabilityText,
           teamsLayout, teamAFlag, teamAName, teamBFlag, teamBName, clDecrement, clIncrement,
-          descriptionLink, tradesText, errorText);
+          descriptionLink, tradesText, errorText, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,11 +17,11 @@ class BidClickHandler(
     override fun invoke() {
         with(fragment) {
             when (view) {
-                binding.placeBidButton -> {
+                binding.submitBidBtn -> {
                     // Blank input is rejected with the minimum message, using 1 as the limit.
-                    if (binding.amountInput.text.toString().trim().isNotEmpty()) {
+                    if (binding.contestCountInput.text.toString().trim().isNotEmpty()) {
                         // Non-numeric text makes toFloat throw NumberFormatException.
-                        val amount = binding.amountInput.text.toString().toFloat()
+                        val amount = binding.contestCountInput.text.toString().toFloat()
                         when {
                             // Both limits must be set before a tap, or the !! operator throws.
                             amount < minBidLimit!! -> {
@@ -35,30 +35,30 @@ class BidClickHandler(
                             else -> {
                                 // An in-range amount is copied to the slider before the bid is
                                 // placed, so both show the same value.
-                                setSliderValue(amount)
-                                placeBidFromLambda()
+                                sliderValue = amount
+                                placeBid()
                             }
                         }
                     } else {
                         showError(getString(R.string.min_contest_allowed).replace("XX", "1"))
                     }
                 }
-                binding.altOptionView, binding.optionView -> {
+                binding.changeOpinionText, binding.selectedOptionText -> {
                     // Switch to the first option that is not the currently selected one
                     selectedOption = bidOptions?.first { it.optionId != selectedOption?.optionId }
-                    binding.optionView.tag = selectedOption?.optionId
-                    refreshOptions()
+                    binding.selectedOptionText.tag = selectedOption?.optionId
+                    updateSelectedOption()
                 }
                 binding.closeButton -> {
                     // The keyboard is hidden first, so it does not stay open after the sheet
                     // closes.
-                    if (binding.amountInput.hasFocus()) KeyboardUtils.hideKeyboard(binding.amountInput)
+                    if (binding.contestCountInput.hasFocus()) KeyboardUtils.hideKeyboard(binding.contestCountInput)
                     this@BidClickHandler.fragment.dismiss()
                 }
-                binding.infoView -> {
+                binding.infoIcon -> {
                     // No action for this view
                 }
-                binding.addMoneyButton -> {
+                binding.addBalanceBtn -> {
                     val profileBean = gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
                     // A missing total_cash is passed on as "0".
                     val addMoney = BottomSheetAddMoney.newInstance(profileBean.total_cash ?: "0")

@@ -164,11 +164,11 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
         // Cached copies of the bid's ids. cancelSellOrder reads bidId and marketId from these, not
         // from myBid.
-        marketId = myBid?.getMarketId()
-        bidId = myBid?.getBidId()
-        bidType = myBid?.getBidType()
+        marketId = myBid?.marketId
+        bidId = myBid?.bidId
+        bidType = myBid?.bidType
         // Formatted once here and reused by setDataInView.
-        createdAt = AppUtils.formatDate(myBid?.getCreatedAt())
+        createdAt = AppUtils.formatDate(myBid?.createdAt)
 
         livePollViewModel = ViewModelProvider(this).get(LivePollViewModel::class.java)
         setDataInView()
@@ -186,7 +186,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 if(binding.btnCancel.text==getString(R.string.cancel_pending_bids)) {
                     // A pending-bid cancel is ignored while a sell is in process. The sell-order
                     // cancel dialog is not gated this way.
-                    if(myBid != null && !myBid!!.isSellInProcess()) {
+                    if(myBid != null && !myBid!!.isSellInProcess) {
                         requireContext().showCancelBidDialog()
                     }
                 }
@@ -196,26 +196,26 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
             binding.btnSell -> {
                 // Taps are ignored while a sell is in process, matching the dimmed alpha set in
                 // setDataInView.
-                if (myBid == null || myBid!!.isSellInProcess())
+                if (myBid == null || myBid!!.isSellInProcess)
                     return
                 // Option 1 reads the display price at options index 0, and any other option reads
                 // index 1. A missing market or price throws at mainPrice!! below.
-                val mainPrice = if (myBid?.getOptionId() == 1)
-                    market?.getOptions()?.get(0)?.getDisplayPrice()
+                val mainPrice = if (myBid?.optionId == 1)
+                    market?.options?.get(0)?.displayPrice
                 else
-                    market?.getOptions()?.get(1)?.getDisplayPrice()
+                    market?.options?.get(1)?.displayPrice
 
                 // Matched quantity = total - (cancelled + still pending). Example: total 10,
                 // cancelled 2, pending 3 gives 5.
                 var availableQty=0
                 myBid?.let {
-                    availableQty=it.getTotalBidCount()-(it.getCancelledBidCount()+it.getCurrentBidCount())
+                    availableQty=it.totalBidCount-(it.cancelledBidCount+it.currentBidCount)
                 }
 
-                val bidAmount: Float = myBid?.getBidAmount()!!
+                val bidAmount: Float = myBid?.bidAmount!!
                 val currentBidCount = availableQty.toFloat()
                 val price = currentBidCount * mainPrice!!
-                Analytics.trackSellOrderClick("By Order MyBids", myBid?.getMarketId())
+                Analytics.trackSellOrderClick("By Order MyBids", myBid?.marketId)
                 // A type of "1" opens SellOrderBottomFragment. Anything else, including null,
                 // opens SellOrderBottomFragmentNew, which also receives the market's available
                 // quantity.
@@ -225,22 +225,22 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     // 5 * 4.0 = 20.0. gains holds whatever setDataInView last stored; it stays 0.0
                     // unless the live buy branch ran.
                     val fragment = SellOrderBottomFragment.newInstance(
-                        market = myBid?.getMarketId(),
-                        options = myBid?.getOptionId(),
-                        myBidId = myBid?.getBidId(),
-                        parentBuyOrder = myBid?.getParentBuyOrder(),
-                        type = "2",
-                        currentBidCount = availableQty,
-                        currentValue = availableQty.toFloat() * myBid?.getBidAmount()!!,
+                        marketId = myBid?.marketId,
+                        bidOption = myBid?.optionId,
+                        bidId = myBid?.bidId,
+                        parentBuyOrder = myBid?.parentBuyOrder,
+                        orderType = "2",
+                        maxBidCount = availableQty,
+                        currentValue = availableQty.toFloat() * myBid?.bidAmount!!,
                         investment = price,
                         gains = gains,
-                        bidAmount = bidAmount,
-                        mainPrice = mainPrice,
-                        bidMaxAmount = myBid?.getCurrentBidCount(),
-                        exitType = exitType,
-                        marketPrice = market?.getMarketPrice(),
-                        inputPriceInterval = market?.getInputPriceInterval(),
-                        question = market?.getQuestion()
+                        buyPrice = bidAmount,
+                        sellPrice = mainPrice,
+                        pendingForSell = myBid?.currentBidCount,
+                        optionType = exitType,
+                        marketPrice = market?.marketPrice,
+                        inputPrice = market?.inputPriceInterval,
+                        question = market?.question
                     )
 
                     // Once the sell is placed, the message dialog is shown and the parent is
@@ -255,23 +255,23 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
                 } else {
                     val fragment = SellOrderBottomFragmentNew.newInstance(
-                        market = myBid?.getMarketId(),
-                        options = myBid?.getOptionId(),
-                        myBidId = myBid?.getBidId(),
-                        parentBuyOrder = myBid?.getParentBuyOrder(),
-                        type = "2",
-                        currentBidCount = availableQty,
-                        currentValue = availableQty.toFloat() * myBid?.getBidAmount()!!,
+                        marketId = myBid?.marketId,
+                        bidOption = myBid?.optionId,
+                        bidId = myBid?.bidId,
+                        parentBuyOrder = myBid?.parentBuyOrder,
+                        orderType = "2",
+                        maxBidCount = availableQty,
+                        currentValue = availableQty.toFloat() * myBid?.bidAmount!!,
                         investment = price,
                         gains = gains,
-                        bidAmount = bidAmount,
-                        mainPrice = mainPrice,
-                        bidMaxAmount = myBid?.getCurrentBidCount(),
-                        exitType = exitType,
-                        marketPrice = market?.getMarketPrice(),
-                        inputPriceInterval = market?.getInputPriceInterval(),
-                        question = market?.getQuestion(),
-                        available=market?.getAvailableBidsQty()
+                        buyPrice = bidAmount,
+                        sellPrice = mainPrice,
+                        selectedOption = myBid?.currentBidCount,
+                        optionType = exitType,
+                        marketPrice = market?.marketPrice,
+                        inputPrice = market?.inputPriceInterval,
+                        question = market?.question,
+                        priceContest = market?.availableBidsQty
                     )
 
                     fragment.setOnClicked { _ ->
@@ -310,23 +310,23 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
         // An exitType of "1" with isFantasyWar "1" shows team A, and "1" alone shows agree. The
         // other exit type shows team B or disagree.
         if (exitType.equals("1")) {
-            if (market?.isFantasyWar().equals("1")) {
+            if (market?.isFantasyWar.equals("1")) {
                 tvSubTitle.text = getString(R.string.on_teama)
             } else {
                 tvSubTitle.text = getString(R.string.on_agree)
             }
         } else {
-            if (market?.isFantasyWar().equals("1")) {
+            if (market?.isFantasyWar.equals("1")) {
                 tvSubTitle.text = getString(R.string.on_teamb)
             } else {
                 tvSubTitle.text = getString(R.string.on_disagree)
             }
         }
-        tvBuyingPrice.text = "₹${myBid?.getBidAmount()?.format()}"
-        tvNoOfPendingBids.text = myBid?.getCurrentBidCount().toString()
+        tvBuyingPrice.text = "₹${myBid?.bidAmount?.format()}"
+        tvNoOfPendingBids.text = myBid?.currentBidCount.toString()
         // Refund = bid amount * pending count. Example: 2.5 * 3 = 7.5. A null count counts as 0.
         tvRefundAmount.text =
-            "₹${myBid?.getBidAmount()?.times(myBid?.getCurrentBidCount() ?: 0)?.format()}"
+            "₹${myBid?.bidAmount?.times(myBid?.currentBidCount ?: 0)?.format()}"
 
         dialog.findViewById<View>(R.id.btn_yes)!!.setOnClickListener {
             preventDouble {
@@ -377,7 +377,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
         var availableQty=0
         myBid?.let {
-            availableQty=it.getTotalBidCount()-(it.getCancelledBidCount()+it.getCurrentBidCount())
+            availableQty=it.totalBidCount-(it.cancelledBidCount+it.currentBidCount)
         }
 
         // Statuses 1 and 2 show the live layout. Every action button also requires status 1, so
@@ -386,15 +386,15 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
             // A null exitType picks options index 1. A non-numeric exitType throws
             // NumberFormatException.
             val mainPrice = if (exitType?.toInt() == 1)
-                market?.getOptions()?.get(0)?.getDisplayPrice()
+                market?.options?.get(0)?.displayPrice
             else
-                market?.getOptions()?.get(1)?.getDisplayPrice()
+                market?.options?.get(1)?.displayPrice
             binding.layoutActions.visibility = View.VISIBLE
-            if (myBid?.getBidType() == 0) { // BUY
+            if (myBid?.bidType == 0) { // BUY
                 binding.tvOrderType.text = getString(R.string.buy_order)
 
                 // contentEquals on a null status yields false, so a missing flag hides the button.
-                if (myBid?.getCurrentBidCount()!! > 0 && cancelBuyOrderStatus.contentEquals("1") && marketStatus == 1) {
+                if (myBid?.currentBidCount!! > 0 && cancelBuyOrderStatus.contentEquals("1") && marketStatus == 1) {
                     binding.btnCancel.text = getString(R.string.cancel_pending_bids)
                     binding.btnCancel.setBackgroundResource(R.drawable.button_white_bg_vis_2)
                     binding.btnCancel.setTextColor(
@@ -426,7 +426,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 }
 
                 // Dimmed while a sell is in process. onClick ignores these taps in that state.
-                if (myBid?.isSellInProcess() == true) {
+                if (myBid?.isSellInProcess == true) {
                     binding.btnCancel.alpha = 0.5f
                     binding.btnSell.alpha = 0.5f
                 } else {
@@ -437,9 +437,9 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 binding.layoutInvestment.visibility = View.VISIBLE
                 binding.tvInvestmentLabel.text=("${getString(R.string.investment_with_colon)}")
                 // amounts are multiplied by 10 first and divided by 10 afterwards
-                val scaledBidAmount: Float? = myBid?.let { it.getBidAmount() * 10 }
+                val scaledBidAmount: Float? = myBid?.let { it.bidAmount * 10 }
                 val scaledInvestment: Float? = scaledBidAmount?.let { amount ->
-                    myBid?.let { (it.getTotalBidCount() - it.getCancelledBidCount()) * amount }
+                    myBid?.let { (it.totalBidCount - it.cancelledBidCount) * amount }
                 }
                 // Example: bid amount 2.5 scales to 25, times 8 active bids is 200, then / 10
                 // gives 20.0.
@@ -450,10 +450,10 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 // display price. Example: 3 pending at 2.5 is 7.5, and 5 matched at 4.0 is 20.0,
                 // so 27.5 in total. Against an investment of 8 * 2.5 = 20.0, gains are +7.5.
                 val matchedCount: Int? = myBid?.let {
-                    it.getTotalBidCount() - (it.getCancelledBidCount() + it.getCurrentBidCount())
+                    it.totalBidCount - (it.cancelledBidCount + it.currentBidCount)
                 }
                 val scaledPending: Float? = scaledBidAmount?.let { amount ->
-                    myBid?.let { it.getCurrentBidCount() * amount }
+                    myBid?.let { it.currentBidCount * amount }
                 }
                 val pendingValue: Float? = scaledPending?.let { it / 10 }
                 val scaledMatched: Float? = matchedCount?.let { it.toFloat() * (mainPrice!! * 10) }
@@ -494,7 +494,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
                 binding.layoutMatched.visibility = View.VISIBLE
                 binding.tvMatchedLabel.text=("${getString(R.string.buy_order_palced_at)}")
-                binding.tvMatchedValue.text = "₹${myBid?.getBidAmount()?.format()}"
+                binding.tvMatchedValue.text = "₹${myBid?.bidAmount?.format()}"
 
                 binding.layoutBuyingPrice.visibility = View.VISIBLE
                 binding.tvBuyingPriceLabel.text=("${getString(R.string.matched_bid)}")
@@ -504,7 +504,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 binding.tvSellingPriceLabel.text=("${getString(R.string.pending_bid)}")
                 binding.tvSellingPriceValue.text =
                     "${
-                        myBid?.getCurrentBidCount().toString()
+                        myBid?.currentBidCount.toString()
                     }"
 
                 binding.layoutCurrentPrice.visibility = View.GONE
@@ -540,14 +540,14 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.layoutInvestment.visibility = View.VISIBLE
                     binding.tvInvestmentLabel.text=("${getString(R.string.tot_investment)}")
                     val investment: Float? = myBid?.let {
-                        it.getAvgSellPricePerBid() * (it.getTotalBidCount() - it.getCancelledBidCount())
+                        it.avgSellPricePerBid * (it.totalBidCount - it.cancelledBidCount)
                     }
                     // Selling price = market price - bid amount. Example: 10 - 6 = 4. Projected
                     // value is the active count times that, and the return is projected value
                     // minus investment at the avg sell price.
-                    val sellingPrice: Float? = market?.getMarketPrice()?.let { it - myBid?.getBidAmount()!! }
+                    val sellingPrice: Float? = market?.marketPrice?.let { it - myBid?.bidAmount!! }
                     val projectedValue: Float? = myBid?.let {
-                        (it.getTotalBidCount() - it.getCancelledBidCount()).toFloat() * sellingPrice!!
+                        (it.totalBidCount - it.cancelledBidCount).toFloat() * sellingPrice!!
                     }
                     binding.tvInvestmentValue.text = "₹${investment?.format()}"
 
@@ -583,16 +583,16 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.layoutMatched.visibility = View.VISIBLE
                     binding.tvMatchedLabel.text=("${getString(R.string.pending_for_sell)}:")
                     val matchedCount: Int? = myBid?.let {
-                        it.getTotalBidCount() - (it.getCancelledBidCount() + it.getCurrentBidCount())
+                        it.totalBidCount - (it.cancelledBidCount + it.currentBidCount)
                     }
                     // Active minus matched equals the pending count. Example: 8 - 5 = 3.
-                    val activeCount: Int? = myBid?.let { it.getTotalBidCount() - it.getCancelledBidCount() }
+                    val activeCount: Int? = myBid?.let { it.totalBidCount - it.cancelledBidCount }
                     binding.tvMatchedValue.text =
                         (matchedCount?.let { matched -> activeCount?.let { it - matched } }).toString()
 
                     binding.layoutBuyingPrice.visibility = View.VISIBLE
                     binding.tvBuyingPriceLabel.text=("${getString(R.string.buying_price)}")
-                    binding.tvBuyingPriceValue.text = "₹${myBid?.getAvgSellPricePerBid()?.format()}"
+                    binding.tvBuyingPriceValue.text = "₹${myBid?.avgSellPricePerBid?.format()}"
 
                     binding.layoutSellingPrice.visibility = View.VISIBLE
                     binding.tvSellingPriceLabel.text=("${getString(R.string.selling_prise)}")
@@ -603,12 +603,12 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.tvCurrentPriceLabel.text=("${getString(R.string.current_price)}")
                     // This shows the opposite option's price: option 1 reads index 1. This is the
                     // reverse of the pairing used for the sell button.
-                    if (myBid?.getOptionId() == 1) {
+                    if (myBid?.optionId == 1) {
                         binding.tvCurrentPriceValue.text =
-                            "₹${market?.getOptions()?.get(1)?.getDisplayPrice()}"
+                            "₹${market?.options?.get(1)?.displayPrice}"
                     } else {
                         binding.tvCurrentPriceValue.text =
-                            "₹${market?.getOptions()?.get(0)?.getDisplayPrice()}"
+                            "₹${market?.options?.get(0)?.displayPrice}"
                     }
                 } else {
                     binding.btnCancel.text = ""
@@ -618,7 +618,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.layoutInvestment.visibility = View.VISIBLE
                     binding.tvInvestmentLabel.text=("${getString(R.string.tot_investment)}")
                     val investment: Float? = myBid?.let {
-                        it.getAvgSellPricePerBid() * (it.getTotalBidCount() - it.getCancelledBidCount())
+                        it.avgSellPricePerBid * (it.totalBidCount - it.cancelledBidCount)
                     }
                     binding.tvInvestmentValue.text = "₹${investment?.format()}"
 
@@ -626,23 +626,23 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.tvReturnsLabel.text = getText(R.string.tot_returns)
 
                     val matchedCount: Int? = myBid?.let {
-                        it.getTotalBidCount() - (it.getCancelledBidCount() + it.getCurrentBidCount())
+                        it.totalBidCount - (it.cancelledBidCount + it.currentBidCount)
                     }
                     var commissionDetected: Float? = 0.0f
                     // Sell return per matched unit = market price - bid amount - avg sell price.
                     // Example: 10 - 6 - 3 = 1, times 5 gives 5.
                     val sellReturn: Float? = matchedCount?.let { count ->
                         myBid?.let { bid ->
-                            market?.getMarketPrice()?.let { it - bid.getBidAmount() - bid.getAvgSellPricePerBid() }
+                            market?.marketPrice?.let { it - bid.bidAmount - bid.avgSellPricePerBid }
                         }?.times(count)
                     }
                     // A missing bid falls back to DefaultValues.PRED_COMMISSION. Otherwise the
                     // sell-order percent is divided by 100.
-                    if (market?.isNewCommissionModelEnabled() == 1) {
-                        commission = myBid?.let { it.getCommissionPercentSellOrder() / 100 }
+                    if (market?.isNewCommissionModelEnabled == 1) {
+                        commission = myBid?.let { it.commissionPercentSellOrder / 100 }
                             ?: DefaultValues.PRED_COMMISSION.toFloat()
-                        val avgSellPrice: Float? = myBid?.getAvgSellPricePerBid()
-                        val exitPrice: Float? = myBid?.let { it.getMarketPrice() - it.getBidAmount() }
+                        val avgSellPrice: Float? = myBid?.avgSellPricePerBid
+                        val exitPrice: Float? = myBid?.let { it.marketPrice - it.bidAmount }
                         // Three cases. Avg sell price equal to exit price charges on avg price *
                         // matched. Avg sell price at or above exit price charges on (bid amount -
                         // market price) * matched. Otherwise it charges on (market price - bid
@@ -654,25 +654,25 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                             // That lands in the last branch: (10 - 6) * 5 = 20, and at 10% the
                             // charge is 2. With avg sell price 5 the second branch gives (6 - 10)
                             // * 5 = -20, so nothing is charged.
-                            matchedCount?.let { count -> myBid?.let { it.getAvgSellPricePerBid() * count } }
-                        } else if (myBid?.getAvgSellPricePerBid()!! >= myBid?.let { it.getMarketPrice() - it.getBidAmount() }!!) {
+                            matchedCount?.let { count -> myBid?.let { it.avgSellPricePerBid * count } }
+                        } else if (myBid?.avgSellPricePerBid!! >= myBid?.let { it.marketPrice - it.bidAmount }!!) {
                             matchedCount?.let { count ->
-                                market?.getMarketPrice()?.let { price -> myBid?.let { it.getBidAmount() - price } }?.times(count)
+                                market?.marketPrice?.let { price -> myBid?.let { it.bidAmount - price } }?.times(count)
                             }
                         } else {
                             matchedCount?.let { count ->
-                                myBid?.let { bid -> market?.getMarketPrice()?.let { it - bid.getBidAmount() } }?.times(count)
+                                myBid?.let { bid -> market?.marketPrice?.let { it - bid.bidAmount } }?.times(count)
                             }
                         }
                         if (commissionBase!! >= 0.0f) {
                             commissionDetected = commissionBase * commission
                         }
                     } else {
-                        commission = market?.getRakePercent()?.let { it / 100 }
+                        commission = market?.rakePercent?.let { it / 100 }
                             ?: DefaultValues.PRED_COMMISSION.toFloat()
                         val sellProfit: Float? = matchedCount?.let { count ->
                             myBid?.let { bid ->
-                                market?.getMarketPrice()?.let { it - bid.getBidAmount() - bid.getAvgSellPricePerBid() }
+                                market?.marketPrice?.let { it - bid.bidAmount - bid.avgSellPricePerBid }
                             }?.times(count)
                         }
                         // Old model: a zero sell profit is charged only the same-price-exit
@@ -680,13 +680,13 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                         // is charged the rake, plus the platform-winnings percentage of what is
                         // left. A loss is charged nothing.
                         if (sellProfit == 0.0f) {
-                            if (market?.getFeePercent() != null) {
-                                if (market!!.getFeePercent().getSamePriceExit() > 0.0f) {
-                                    val exitAmount: Float? = market!!.getMarketPrice()?.let { price ->
-                                        matchedCount?.let { it.toFloat() * (price - myBid!!.getBidAmount()) }
+                            if (market?.feePercent != null) {
+                                if (market!!.feePercent!!.samePriceExit > 0.0f) {
+                                    val exitAmount: Float? = market!!.marketPrice?.let { price ->
+                                        matchedCount?.let { it.toFloat() * (price - myBid!!.bidAmount) }
                                     }
                                     commissionDetected = exitAmount?.let {
-                                        it * (market!!.getFeePercent().getSamePriceExit() / 100)
+                                        it * (market!!.feePercent!!.samePriceExit / 100)
                                     }
                                 }
                             }
@@ -696,15 +696,15 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                             // total.
                             if (sellProfit!! > 0.0f) {
                                 commissionDetected = sellProfit * commission
-                                val exitAmount: Float? = market!!.getMarketPrice()?.let { price ->
-                                    matchedCount?.let { it.toFloat() * (price - myBid!!.getBidAmount()) }
+                                val exitAmount: Float? = market!!.marketPrice?.let { price ->
+                                    matchedCount?.let { it.toFloat() * (price - myBid!!.bidAmount) }
                                 }
                                 val detected: Float = commissionDetected!!
                                 val netAmount: Float? = exitAmount?.let { it - detected }
-                                if (market?.getFeePercent() != null) {
-                                    if (market!!.getFeePercent().getPlatformWinnings() > 0.0f) {
+                                if (market?.feePercent != null) {
+                                    if (market!!.feePercent!!.platformWinnings > 0.0f) {
                                         commissionDetected = detected +
-                                            netAmount!! * (market!!.getFeePercent().getPlatformWinnings() / 100)
+                                            netAmount!! * (market!!.feePercent!!.platformWinnings / 100)
                                     }
                                 }
                             }
@@ -765,42 +765,42 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
                     binding.layoutBuyingPrice.visibility = View.VISIBLE
                     binding.tvBuyingPriceLabel.text=("${getString(R.string.buying_price)}")
-                    binding.tvBuyingPriceValue.text = "₹${myBid?.getAvgSellPricePerBid()?.format()}"
+                    binding.tvBuyingPriceValue.text = "₹${myBid?.avgSellPricePerBid?.format()}"
 
                     binding.layoutSellingPrice.visibility = View.VISIBLE
                     binding.tvSellingPriceLabel.text=("${getString(R.string.selling_prise)}")
                     binding.tvSellingPriceValue.text =
-                        "₹${market?.getMarketPrice()?.let { (it - myBid?.getBidAmount()!!).format() }}"
+                        "₹${market?.marketPrice?.let { (it - myBid?.bidAmount!!).format() }}"
 
                     binding.layoutCurrentPrice.visibility = View.GONE
                     binding.tvCurrentPriceLabel.text=("${getString(R.string.current_price)}")
                     if (exitType.equals("1")) {
                         binding.tvCurrentPriceValue.text =
-                            "₹${market?.getOptions()?.get(0)?.getDisplayPrice()}"
+                            "₹${market?.options?.get(0)?.displayPrice}"
                     } else {
                         binding.tvCurrentPriceValue.text =
-                            "₹${market?.getOptions()?.get(1)?.getDisplayPrice()}"
+                            "₹${market?.options?.get(1)?.displayPrice}"
                     }
                 }
             }
         } else {
             binding.layoutActions.visibility = View.GONE
 
-            if (myBid?.getBidType() == 0) { // BUY
+            if (myBid?.bidType == 0) { // BUY
 
                 // Nothing matched but bids were still pending at close, so the bid is shown as
                 // refunded. A null myBid throws here.
-                if (availableQty == 0 && myBid?.getCurrentBidCount()!! > 0) {
+                if (availableQty == 0 && myBid?.currentBidCount!! > 0) {
                     binding.tvOrderType.text=("${getString(R.string.refunded_order)}")
                     binding.layoutInvestment.visibility = View.VISIBLE
                     binding.tvInvestmentLabel.text=("${getString(R.string.num_refunded_trades)}:")
                     binding.tvInvestmentValue.text =
                         "${
-                            myBid?.getCurrentBidCount().toString()
+                            myBid?.currentBidCount.toString()
                         }"
                     binding.layoutReturns.visibility = View.VISIBLE
                     binding.tvReturnsLabel.text=("${getString(R.string.refund_amount)}")
-                    val investment = myBid?.getCurrentBidCount()!!.toFloat() * myBid?.getBidAmount()!!
+                    val investment = myBid?.currentBidCount!!.toFloat() * myBid?.bidAmount!!
                     binding.tvReturnsValue.text =
                         "₹${investment.format()}"
 
@@ -818,7 +818,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     // Investment covers matched bids only. Example: bid 6 * matched 5 = 30.
                     val matchedQty = availableQty.toFloat()
                     val investment =
-                        myBid?.getBidAmount()!! * matchedQty
+                        myBid?.bidAmount!! * matchedQty
                     var tmpComissionDetected: Float? = 0.0f
 
                     // A winning answer returns (market price - bid amount) * matched, minus
@@ -826,30 +826,30 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     // bid 6, matched 5 gives a gross of 20. The new model takes 10% of the whole
                     // payout, 10 * 5 = 50, so 5, leaving 15.
                     val tmpCurrentVal: Float? =
-                        if (market?.getAnswer() == myBid?.getOptionId()) {
-                            val grossReturn: Float? = market?.getMarketPrice()?.let {
-                                (it - myBid?.getBidAmount()!!) * matchedQty
+                        if (market?.answer == myBid?.optionId) {
+                            val grossReturn: Float? = market?.marketPrice?.let {
+                                (it - myBid?.bidAmount!!) * matchedQty
                             }
-                            if (market?.isNewCommissionModelEnabled() == 1) {
-                                commission = myBid?.let { it.getCommissionPercentBuyOrder() / 100 }
+                            if (market?.isNewCommissionModelEnabled == 1) {
+                                commission = myBid?.let { it.commissionPercentBuyOrder / 100 }
                                     ?: DefaultValues.PRED_COMMISSION.toFloat()
                                 // The new model charges on the full payout (market price *
                                 // matched), not on the profit.
-                                tmpComissionDetected = market?.getMarketPrice()?.let { it * matchedQty }?.let { it * commission }
+                                tmpComissionDetected = market?.marketPrice?.let { it * matchedQty }?.let { it * commission }
                             } else {
-                                commission = market?.getRakePercent()?.let { it / 100 }
+                                commission = market?.rakePercent?.let { it / 100 }
                                     ?: DefaultValues.PRED_COMMISSION.toFloat()
-                                val baseCommission: Float? = market?.getMarketPrice()?.let {
-                                    (it - myBid?.getBidAmount()!!) * matchedQty
+                                val baseCommission: Float? = market?.marketPrice?.let {
+                                    (it - myBid?.bidAmount!!) * matchedQty
                                 }?.let { it * commission }
                                 // With no market price, both the commission and the returned value
                                 // are null.
                                 tmpComissionDetected = if (baseCommission != null) {
                                     baseCommission + calculatePlateformFeesAndSamePriceExit(
                                         baseCommission,
-                                        market?.getMarketPrice()!!.toInt(),
+                                        market?.marketPrice!!.toInt(),
                                         availableQty,
-                                        market!!.getFeePercent()
+                                        market!!.feePercent
                                     )
                                 } else {
                                     null
@@ -905,7 +905,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     binding.layoutBuyingPrice.visibility = View.VISIBLE
                     binding.tvBuyingPriceLabel.text=("${getString(R.string.refunded_bid)}")
                     binding.tvBuyingPriceValue.text =
-                        myBid?.let { it.getTotalBidCount() - availableQty }.toString()
+                        myBid?.let { it.totalBidCount - availableQty }.toString()
 
                     binding.layoutSellingPrice.visibility = View.GONE
 
@@ -920,7 +920,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 // For sell-side bids the investment uses the avg sell price over active bids.
                 // Example: 3 * 8 = 24.
                 val investment: Float? = myBid?.let {
-                    it.getAvgSellPricePerBid() * (it.getTotalBidCount() - it.getCancelledBidCount())
+                    it.avgSellPricePerBid * (it.totalBidCount - it.cancelledBidCount)
                 }
                 binding.tvInvestmentValue.text =
                     "₹${investment?.format()}"
@@ -929,64 +929,64 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                 binding.tvReturnsLabel.text = getText(R.string.tot_returns)
 
                 val matchedCount: Int? = myBid?.let {
-                    it.getTotalBidCount() - (it.getCancelledBidCount() + it.getCurrentBidCount())
+                    it.totalBidCount - (it.cancelledBidCount + it.currentBidCount)
                 }
                 var commissionDetected: Float? = 0.0f
                 val sellReturn: Float? = matchedCount?.let { count ->
                     myBid?.let { bid ->
-                        market?.getMarketPrice()?.let { it - bid.getBidAmount() - bid.getAvgSellPricePerBid() }
+                        market?.marketPrice?.let { it - bid.bidAmount - bid.avgSellPricePerBid }
                     }?.times(count)
                 }
-                if (market?.isNewCommissionModelEnabled() == 1) {
-                    commission = myBid?.let { it.getCommissionPercentSellOrder() / 100 }
+                if (market?.isNewCommissionModelEnabled == 1) {
+                    commission = myBid?.let { it.commissionPercentSellOrder / 100 }
                         ?: DefaultValues.PRED_COMMISSION.toFloat()
-                    val avgSellPrice: Float? = myBid?.getAvgSellPricePerBid()
-                    val exitPrice: Float? = myBid?.let { it.getMarketPrice() - it.getBidAmount() }
+                    val avgSellPrice: Float? = myBid?.avgSellPricePerBid
+                    val exitPrice: Float? = myBid?.let { it.marketPrice - it.bidAmount }
                     val commissionBase: Float? = if (avgSellPrice == exitPrice) {
-                        matchedCount?.let { count -> myBid?.let { it.getAvgSellPricePerBid() * count } }
-                    } else if (myBid?.getAvgSellPricePerBid()!! >= myBid?.let { it.getMarketPrice() - it.getBidAmount() }!!) {
+                        matchedCount?.let { count -> myBid?.let { it.avgSellPricePerBid * count } }
+                    } else if (myBid?.avgSellPricePerBid!! >= myBid?.let { it.marketPrice - it.bidAmount }!!) {
                         matchedCount?.let { count ->
-                            market?.getMarketPrice()?.let { price -> myBid?.let { it.getBidAmount() - price } }?.times(count)
+                            market?.marketPrice?.let { price -> myBid?.let { it.bidAmount - price } }?.times(count)
                         }
                     } else {
                         matchedCount?.let { count ->
-                            myBid?.let { bid -> market?.getMarketPrice()?.let { it - bid.getBidAmount() } }?.times(count)
+                            myBid?.let { bid -> market?.marketPrice?.let { it - bid.bidAmount } }?.times(count)
                         }
                     }
                     if (commissionBase!! >= 0.0f) {
                         commissionDetected = commissionBase * commission
                     }
                 } else {
-                    commission = market?.getRakePercent()?.let { it / 100 }
+                    commission = market?.rakePercent?.let { it / 100 }
                         ?: DefaultValues.PRED_COMMISSION.toFloat()
                     val sellProfit: Float? = matchedCount?.let { count ->
                         myBid?.let { bid ->
-                            market?.getMarketPrice()?.let { it - bid.getBidAmount() - bid.getAvgSellPricePerBid() }
+                            market?.marketPrice?.let { it - bid.bidAmount - bid.avgSellPricePerBid }
                         }?.times(count)
                     }
                     if (sellProfit == 0.0f) {
-                        if (market?.getFeePercent() != null) {
-                            if (market!!.getFeePercent().getSamePriceExit() > 0.0f) {
-                                val exitAmount: Float? = market!!.getMarketPrice()?.let { price ->
-                                    matchedCount?.let { it.toFloat() * (price - myBid!!.getBidAmount()) }
+                        if (market?.feePercent != null) {
+                            if (market!!.feePercent!!.samePriceExit > 0.0f) {
+                                val exitAmount: Float? = market!!.marketPrice?.let { price ->
+                                    matchedCount?.let { it.toFloat() * (price - myBid!!.bidAmount) }
                                 }
                                 commissionDetected = exitAmount?.let {
-                                    it * (market!!.getFeePercent().getSamePriceExit() / 100)
+                                    it * (market!!.feePercent!!.samePriceExit / 100)
                                 }
                             }
                         }
                     } else {
                         if (sellProfit!! > 0.0f) {
                             commissionDetected = sellProfit * commission
-                            val exitAmount: Float? = market!!.getMarketPrice()?.let { price ->
-                                matchedCount?.let { it.toFloat() * (price - myBid!!.getBidAmount()) }
+                            val exitAmount: Float? = market!!.marketPrice?.let { price ->
+                                matchedCount?.let { it.toFloat() * (price - myBid!!.bidAmount) }
                             }
                             val detected: Float = commissionDetected!!
                             val netAmount: Float? = exitAmount?.let { it - detected }
-                            if (market?.getFeePercent() != null) {
-                                if (market!!.getFeePercent().getPlatformWinnings() > 0.0f) {
+                            if (market?.feePercent != null) {
+                                if (market!!.feePercent!!.platformWinnings > 0.0f) {
                                     commissionDetected = detected +
-                                        netAmount!! * (market!!.getFeePercent().getPlatformWinnings() / 100)
+                                        netAmount!! * (market!!.feePercent!!.platformWinnings / 100)
                                 }
                             }
                         }
@@ -995,30 +995,30 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
                 // the open quantity is settled once the market has an answer
                 val settledReturn: Float?
-                if (market?.getAnswer() != myBid?.getOptionId() && market?.getAnswer() != 3) {
+                if (market?.answer != myBid?.optionId && market?.answer != 3) {
                     settledReturn = myBid?.let { bid ->
-                        market?.getMarketPrice()?.let { it - bid.getAvgSellPricePerBid() }?.times(bid.getCurrentBidCount())
+                        market?.marketPrice?.let { it - bid.avgSellPricePerBid }?.times(bid.currentBidCount)
                     }
                     // This reassigns the shared commission field with the buy-order rate,
                     // overwriting the sell-side rate set just above.
-                    val settledCommission: Float? = if (market?.isNewCommissionModelEnabled() == 1) {
-                        commission = myBid?.let { it.getCommissionPercentBuyOrder() / 100 }
+                    val settledCommission: Float? = if (market?.isNewCommissionModelEnabled == 1) {
+                        commission = myBid?.let { it.commissionPercentBuyOrder / 100 }
                             ?: DefaultValues.PRED_COMMISSION.toFloat()
                         myBid?.let { bid ->
-                            market?.getMarketPrice()?.let { it * bid.getCurrentBidCount() }
+                            market?.marketPrice?.let { it * bid.currentBidCount }
                         }?.let { it * commission }
                     } else {
-                        commission = market?.getRakePercent()?.let { it / 100 }
+                        commission = market?.rakePercent?.let { it / 100 }
                             ?: DefaultValues.PRED_COMMISSION.toFloat()
                         val baseCommission: Float? = myBid?.let { bid ->
-                            market?.getMarketPrice()?.let { it - bid.getAvgSellPricePerBid() }?.times(bid.getCurrentBidCount())
+                            market?.marketPrice?.let { it - bid.avgSellPricePerBid }?.times(bid.currentBidCount)
                         }?.let { it * commission }
                         if (baseCommission != null) {
                             baseCommission + calculatePlateformFeesAndSamePriceExit(
                                 baseCommission,
-                                market?.getMarketPrice()!!.toInt(),
-                                myBid!!.getCurrentBidCount(),
-                                market!!.getFeePercent()
+                                market?.marketPrice!!.toInt(),
+                                myBid!!.currentBidCount,
+                                market!!.feePercent
                             )
                         } else {
                             null
@@ -1030,7 +1030,7 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                         commissionDetected = if (commissionDetected != null) commissionDetected + settledCommission!! else null
                     }
                 } else {
-                    settledReturn = -(myBid?.let { it.getCurrentBidCount().toFloat() * it.getAvgSellPricePerBid() }!!)
+                    settledReturn = -(myBid?.let { it.currentBidCount.toFloat() * it.avgSellPricePerBid }!!)
                 }
                 // Both parts must be present. A null settled or sell return throws here.
                 val totalReturn: Float = settledReturn!! + sellReturn!!
@@ -1083,21 +1083,21 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
 
                 binding.layoutBuyingPrice.visibility = View.VISIBLE
                 binding.tvBuyingPriceLabel.text=("${getString(R.string.buying_price)}")
-                binding.tvBuyingPriceValue.text = "₹${myBid?.getAvgSellPricePerBid()?.format()}"
+                binding.tvBuyingPriceValue.text = "₹${myBid?.avgSellPricePerBid?.format()}"
 
                 binding.layoutSellingPrice.visibility = View.VISIBLE
                 binding.tvSellingPriceLabel.text=("${getString(R.string.selling_prise)}")
                 binding.tvSellingPriceValue.text =
-                    "₹${market?.getMarketPrice()?.let { (it - myBid?.getBidAmount()!!).format() }}"
+                    "₹${market?.marketPrice?.let { (it - myBid?.bidAmount!!).format() }}"
 
                 binding.layoutCurrentPrice.visibility = View.GONE
                 binding.tvCurrentPriceLabel.text=("${getString(R.string.current_price)}")
                 if (exitType.equals("1")) {
                     binding.tvCurrentPriceValue.text =
-                        "₹${market?.getOptions()?.get(0)?.getDisplayPrice()}"
+                        "₹${market?.options?.get(0)?.displayPrice}"
                 } else {
                     binding.tvCurrentPriceValue.text =
-                        "₹${market?.getOptions()?.get(1)?.getDisplayPrice()}"
+                        "₹${market?.options?.get(1)?.displayPrice}"
                 }
             }
         }
@@ -1112,24 +1112,24 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
         showProgress()
         livePollViewModel.cancelBidRequest(
             RequestCancelBid(
-                bidId = myBid?.getBidId(), marketId = myBid?.getMarketId(), orderStatus = 0, optionId = myBid?.getOptionId(), cancelBy = 1
+                bidId = myBid?.bidId, marketId = myBid?.marketId, orderStatus = 0, optionId = myBid?.optionId, cancelBy = 1
             ), requireContext()
         )?.observeData(this) { resource ->
             hideProgress()
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     val marketName:String?
-                    if(market?.getMatches()?.size?:0>0)
-                        marketName =market?.getMatches()?.get(0)?.getMatchName()
+                    if(market?.matches?.size?:0>0)
+                        marketName =market?.matches?.get(0)?.matchName
                     Analytics.trackCancelBid(
-                        expectedExitCount = myBid?.getCurrentBidCount().toString(),
-                        expectedRch = myBid?.getOptionId().toString(),
-                        expectedPrice = myBid?.getAvgSellPricePerBid()?.toString(),
-                        exitReturn = market?.getMarketPrice()?.let {
+                        expectedExitCount = myBid?.currentBidCount.toString(),
+                        expectedRch = myBid?.optionId.toString(),
+                        expectedPrice = myBid?.avgSellPricePerBid?.toString(),
+                        exitReturn = market?.marketPrice?.let {
                             // A missing market price makes this "null" in the analytics event.
-                            it - myBid?.getBidAmount()!!
+                            it - myBid?.bidAmount!!
                         }.toString(),
-                        question = market?.getQuestion(), game = myBid?.getMarketId(), cancelBidId = myBid?.getBidId())
+                        question = market?.question, game = myBid?.marketId, cancelBidId = myBid?.bidId)
                     DialogHelper.getInstance().getSuccessDialog(requireContext(), "Contest Cancelled", "You have successfully cancelled the contest", 1, this@LiveCompletedPollDetailBottomFragment).show()
                     onClicked.invoke("")
                     dismiss()
@@ -1173,11 +1173,11 @@ class LiveCompletedPollDetailBottomFragment: BottomSheetDialogFragment(), View.O
                     ).show()
 
                     Analytics.trackCancelSell(
-                        expectedPrice = myBid?.getBidAmount()?.times(myBid?.getCurrentBidCount() ?: 0)?.format(),
-                        expectedExitCount = myBid?.getCurrentBidCount().toString(),
-                        expectedRch = myBid?.getOptionId().toString(),
-                        question = market?.getQuestion(),
-                        game = myBid?.getMarketId(), cancelSelBidId = myBid?.getBidId()
+                        expectedPrice = myBid?.bidAmount?.times(myBid?.currentBidCount ?: 0)?.format(),
+                        expectedExitCount = myBid?.currentBidCount.toString(),
+                        expectedRch = myBid?.optionId.toString(),
+                        question = market?.question,
+                        game = myBid?.marketId, cancelSelBidId = myBid?.bidId
                     )
                     // The parent is notified before dismiss, matching the other success paths.
                     onClicked.invoke("")

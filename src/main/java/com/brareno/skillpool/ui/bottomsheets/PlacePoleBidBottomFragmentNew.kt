@@ -72,7 +72,7 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
     var teamImageBaseUrl: String? = null
     var selectedOption: OptionsItem? = null
     var matchDetail: MatchDetail? = null
-    private lateinit var binding: BottomSheetPlacePoleBidBinding
+    lateinit var binding: BottomSheetPlacePoleBidBinding
     var initialPrice: Float = 0f
     lateinit var livePollViewModel: LivePollViewModel
     var rakeDefault: Float = 10f
