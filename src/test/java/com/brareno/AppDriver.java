@@ -249,6 +249,7 @@ public final class AppDriver {
     /** The root views a user sees, the dialogs still shown (the latest first), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        // every dialog still showing, the latest first (a sheet stays up under a closed progress dialog)
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
