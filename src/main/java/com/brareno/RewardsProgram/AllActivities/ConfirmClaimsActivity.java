@@ -61,6 +61,10 @@ public class ConfirmClaimsActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void initViews() {
+        stateSpinner = findViewById(R.id.sp_state);
+        tvState = findViewById(R.id.tv_state);
+        stateSpinner.setOnItemSelectedListener(this);
+        tvState.setOnClickListener(this);
         contentBinding.llBack.setOnClickListener(this);
         initVariable();
     }
@@ -71,8 +75,8 @@ public class ConfirmClaimsActivity extends AppCompatActivity implements View.OnC
 
         binding = ConfirmClaimsBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
-        // The toolbar binding wraps the same root view, which gives access to its back button.
-        contentBinding = ToolbarBinding.bind(view);
+        // The toolbar binding wraps the included header, which gives access to its back button.
+        contentBinding = ToolbarBinding.bind(view.findViewById(R.id.header));
         setContentView(view);
         initViews();
     }

@@ -106,6 +106,7 @@ public class RewardPopupBannerActivity extends BaseActivity {
 
                         // The button appears only when BUTTON_TEXT is non-null and non-empty.
                         if (buttonText != null && !buttonText.equals("")) {
+                            btnBottom.setText(buttonText);
                             btnBottom.setVisibility(View.VISIBLE);
                         } else {
                             btnBottom.setVisibility(View.GONE);

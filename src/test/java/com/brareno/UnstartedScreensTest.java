@@ -1,0 +1,191 @@
+package com.brareno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import com.brareno.Activities.LanguageActivity;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.PANRejectedActivity;
+import com.brareno.Activities.SettingActivity;
+import com.brareno.Activities.TotalSavingActivity;
+import com.brareno.Activities.ClaimCardFlipAnimationActivity;
+import com.brareno.JuspayPayment.AllActivities.AddWalletActivity;
+import com.brareno.JuspayPayment.AllActivities.WalletPaymentWebActivity;
+import com.brareno.RewardsProgram.AllActivities.ConfirmClaimsActivity;
+import com.brareno.RewardsProgram.AllActivities.RewardPopupBannerActivity;
+import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
+import com.brareno.RewardsProgram.AllActivities.ShowFullImageWithZoomInOut;
+import com.brareno.view.ZoomableImageView;
+import com.velnetra.cyranix.lobby.view.LobbyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Screens declared in the manifest that nothing in the program starts: each opens with the extras
+ * its code reads and shows its content (from the stand-in's state where it asks the server).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UnstartedScreensTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void start() throws Exception {
+        driver = AppDriver.startServer().signedIn();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private Activity open(Class<? extends Activity> screen, Object... extras) throws Exception {
+        Intent intent = new Intent(driver.app, screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra((String) extras[i], (int) (Integer) value);
+            } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
+                intent.putExtra((String) extras[i], (java.io.Serializable) value);
+            } else {
+                intent.putExtra((String) extras[i], (String) value);
+            }
+        }
+        driver.launch(intent);
+        return driver.waitFor(screen);
+    }
+
+    private void showsAll(String... texts) {
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not shown in " + driver.texts(), driver.shows(text));
+        }
+    }
+
+    @Test
+    public void panRejectedSaysWhatToDo() throws Exception {
+        open(PANRejectedActivity.class);
+        showsAll("PAN verification rejected");
+        driver.screenshot("unstarted_pan_rejected");
+    }
+
+    @Test
+    public void totalSavingShowsTheSumsWithWordedButtons() throws Exception {
+        open(TotalSavingActivity.class, "gateway_charges", "12.5", "tot_deposit", "500", "gst_amount", "90", "tot_saving", "102.5");
+        showsAll("Total deposit", "₹500", "GST paid by us", "₹90", "What is the GST bonus?", "Contact us");
+        driver.screenshot("unstarted_total_saving");
+    }
+
+    @Test
+    public void rewardPopupBannerShowsItsBannerAndButtonText() throws Exception {
+        open(RewardPopupBannerActivity.class, "url", "android.resource://com.brareno/mipmap/p20_promo_banner",
+                "BUTTON_TEXT", "See the store");
+        driver.waitFor("the button", () -> driver.shows("See the store"));
+        driver.screenshot("unstarted_reward_popup");
+        driver.clickText("See the store");
+        driver.waitFor(RewardsStoresActivity.class);
+    }
+
+    @Test
+    public void fullImageShowsTheProductImage() throws Exception {
+        ShowFullImageWithZoomInOut screen = (ShowFullImageWithZoomInOut) open(ShowFullImageWithZoomInOut.class,
+                "product_image_url", "android.resource://com.brareno/mipmap/p20_promo_banner");
+        driver.waitFor("the image", () -> ((ZoomableImageView) screen.findViewById(R.id.iv_zoom_in_out)).getDrawable() != null);
+        driver.click(R.id.iv_close);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void walletPaymentPageLoadsAndReturnsTheStatus() throws Exception {
+        WalletPaymentWebActivity screen = (WalletPaymentWebActivity) open(WalletPaymentWebActivity.class,
+                "PAYMENT_RETURNT_URL_KEY", "https://pay.wallet.example/return?order=1");
+        WebView page = screen.findViewById(R.id.viewHTML);
+        assertEquals("https://pay.wallet.example/return?order=1", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addWalletShowsTheCardForm() throws Exception {
+        AddWalletActivity screen = (AddWalletActivity) open(AddWalletActivity.class);
+        assertEquals("Add Card", screen.getSupportActionBar().getTitle().toString());
+        driver.screenshot("unstarted_add_wallet");
+    }
+
+    @Test
+    public void confirmClaimsOffersTheStates() throws Exception {
+        ConfirmClaimsActivity screen = (ConfirmClaimsActivity) open(ConfirmClaimsActivity.class);
+        Spinner states = screen.findViewById(R.id.sp_state);
+        assertTrue(states.getCount() > 20);
+        driver.screenshot("unstarted_confirm_claims");
+    }
+
+    @Test
+    public void settingsListWordedRows() throws Exception {
+        open(SettingActivity.class);
+        showsAll("About us", "Contact us", "How to play", "Privacy policy", "Logout");
+        driver.screenshot("unstarted_settings");
+    }
+
+    @Test
+    public void languageOffersTheChoicesAndSavesOne() throws Exception {
+        open(LanguageActivity.class);
+        showsAll("English", "हिंदी", "Save");
+        driver.screenshot("unstarted_language");
+        driver.click(R.id.ll_hindi);
+        driver.click(R.id.btn_save);
+        driver.waitFor(MainActivity.class);
+        assertEquals("hi", driver.server.state.getAsJsonObject("user").get("current_language").getAsString());
+    }
+
+    @Test
+    public void claimCardsShowTheHowToPlaySteps() throws Exception {
+        ClaimCardFlipAnimationActivity screen = (ClaimCardFlipAnimationActivity) open(ClaimCardFlipAnimationActivity.class);
+        driver.waitFor("cards", () -> screen.recyclerView.getAdapter().getItemCount()
+                == driver.server.state.getAsJsonArray("how_to_play").size());
+        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+        driver.screenshot("unstarted_claim_cards");
+    }
+
+    @Test
+    public void cardGameDemoLauncherOffersCompaniesAndUsers() throws Exception {
+        com.velnetra.cyranix.firstblood.MainActivity screen =
+                (com.velnetra.cyranix.firstblood.MainActivity) open(com.velnetra.cyranix.firstblood.MainActivity.class);
+        assertEquals("Northwind (C1)", screen.vendorSpinner.getItemAtPosition(1).toString());
+        assertEquals("User 1", screen.userSpinner.getItemAtPosition(1).toString());
+        driver.screenshot("unstarted_cyranix_demo");
+        driver.click(R.id.btnPlay);
+        assertEquals("Please select a company to continue.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leaderboardWinnersShowEachTabsImage() throws Exception {
+        Activity screen = open(com.brareno.Activities.LeaderBoardWinnersActivity.class,
+                "LeaderBoard_Image_path", "android.resource://com.brareno/mipmap/", "classic_image", "p20_promo_banner",
+                "batting_image", "p20_promo_banner", "bowling_image", "p20_promo_banner");
+        showsAll("Classic", "Batting", "Bowling");
+        driver.waitFor("the classic image", () -> ((android.widget.ImageView) screen.findViewById(R.id.iv_classic)).getDrawable() != null);
+        driver.click(R.id.tv_batting);
+        driver.waitFor("the batting image", () -> screen.findViewById(R.id.iv_batting).getVisibility() == View.VISIBLE);
+        driver.screenshot("unstarted_leaderboard_winners");
+    }
+
+    @Test
+    public void verificationShowsTheEmailAndPanTabs() throws Exception {
+        open(com.brareno.Verification.VerificationActivity.class);
+        driver.waitFor("the tabs", () -> driver.shows("EMAIL") && driver.shows("PAN"));
+        driver.screenshot("unstarted_verification");
+    }
+}
