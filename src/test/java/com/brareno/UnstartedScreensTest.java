@@ -188,4 +188,21 @@ public class UnstartedScreensTest {
         driver.waitFor("the tabs", () -> driver.shows("EMAIL") && driver.shows("PAN"));
         driver.screenshot("unstarted_verification");
     }
+
+    @Test
+    public void tdsCertificatesListTheChosenYearsQuarters() throws Exception {
+        open(com.brareno.Activities.TDSDownloadActivity.class);
+        driver.waitFor("the certificates", () -> driver.shows("Q1 (Apr - Jun)") && driver.shows("Q2 (Jul - Sep)"));
+        showsAll("2024-25", "Download");
+        assertTrue(!driver.shows("Q4 (Jan - Mar)"));
+        driver.screenshot("unstarted_tds");
+    }
+
+    @Test
+    public void transactionDetailsShowTheTransactionFromTheServer() throws Exception {
+        open(com.brareno.Activities.TransactionDetailsActivity.class, "transaction_id", "TXN-7001");
+        driver.waitFor("the transaction", () -> driver.shows("Cash added to your wallet"));
+        showsAll("TXN-7001", "WELCOME50", "UPI");
+        driver.screenshot("unstarted_transaction_details");
+    }
 }
