@@ -205,4 +205,34 @@ public class UnstartedScreensTest {
         showsAll("TXN-7001", "WELCOME50", "UPI");
         driver.screenshot("unstarted_transaction_details");
     }
+
+    @Test
+    public void compareTeamsShowsBothTeamsWhoLeadsAndThePlayers() throws Exception {
+        com.google.gson.JsonObject comparison = driver.server.state.getAsJsonArray("team_comparisons").get(0).getAsJsonObject();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.brareno.bean.ResponseBeanModel.Self self = gson.fromJson(comparison.getAsJsonArray("Selfteams").get(0),
+                com.brareno.bean.ResponseBeanModel.Self.class);
+        com.brareno.bean.ResponseBeanModel.Self opponent = gson.fromJson(comparison.getAsJsonArray("opponentTeams").get(0),
+                com.brareno.bean.ResponseBeanModel.Self.class);
+        Intent intent = new Intent(driver.app, com.brareno.compareteam.CompareTeamActivity.class)
+                .putExtra("MATCH_KEY", 1001).putExtra("LEAGUE_ID", 501).putExtra("FANTASY_TYPE", 1)
+                .putExtra("self_team_detail", self).putExtra("opponent_team_detail", opponent);
+        driver.launch(intent);
+        driver.waitFor("the comparison", () -> driver.shows("standin_player is leading with 32.5 points"));
+        showsAll("Team 1", "Team 2", "rival_eleven", "Different players", "Common players");
+        driver.screenshot("unstarted_compare_teams");
+    }
+
+    @Test
+    public void playerScoreShowsThePointsBreakdown() throws Exception {
+        com.google.gson.JsonObject player = driver.server.state.getAsJsonArray("team_comparisons").get(0).getAsJsonObject()
+                .getAsJsonObject("different_playes").getAsJsonArray("selfPlayes").get(0).getAsJsonObject();
+        com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean bean = new com.google.gson.Gson().fromJson(player,
+                com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean.class);
+        driver.launch(new Intent(driver.app, com.brareno.Activities.PlayerScoreBoardDetailActivity.class)
+                .putExtra("FANTASY_TYPE", "1").putExtra("player_detail_bean", bean));
+        driver.waitFor(com.brareno.Activities.PlayerScoreBoardDetailActivity.class);
+        showsAll("Arjun Pandey (C)", "Runs", "40", "Half century / century", "8.0", "Total points", "120");
+        driver.screenshot("unstarted_player_score");
+    }
 }

@@ -266,7 +266,7 @@ public final class ActivityCompareTeamBinding {
         break missingId;
       }
 
-      id = R.id.back_view;
+      id = R.id.ll_back;
       LinearLayout backView = rootView.findViewById(id);
       if (backView == null) {
         break missingId;
@@ -284,7 +284,7 @@ public final class ActivityCompareTeamBinding {
         break missingId;
       }
 
-      id = R.id.point_system_layout;
+      id = R.id.tv_point_system;
       LinearLayout pointSystemLayout = rootView.findViewById(id);
       if (pointSystemLayout == null) {
         break missingId;
