@@ -235,4 +235,92 @@ public class UnstartedScreensTest {
         showsAll("Arjun Pandey (C)", "Runs", "40", "Half century / century", "8.0", "Total points", "120");
         driver.screenshot("unstarted_player_score");
     }
+
+    /** The stand-in's answer to a request, as the app's caller of the screen had it. */
+    private String ask(String path, String json) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(driver.server.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    @Test
+    public void withdrawShowsTheWinningsToWithdrawAndTheMethods() throws Exception {
+        com.brareno.bean.responsebean.ProfileResponseBean profile = com.brareno.bean.responsebean.ProfileResponseBean.fromJson(
+                ask("/user", "{\"option\":\"get_profile\",\"user_id\":\"1001\"}"));
+        com.brareno.API_3Bean.WithdrawKYCStatus kyc = new com.brareno.API_3Bean.WithdrawKYCStatus();
+        kyc.bankMaxAttemptes = 3;
+        kyc.upiMaxAttemptes = 3;
+        String winnings = driver.server.state.getAsJsonObject("user").get("winningAmount").getAsString();
+        driver.launch(new Intent(driver.app, com.brareno.Activities.WithdrawCashNewFlowActivity.class)
+                .putExtra("kyc_status", kyc).putExtra("avaliable_amount", winnings)
+                .putExtra("deposite_amount", driver.server.state.getAsJsonObject("user").get("unused_amount").getAsString())
+                .putExtra("DATA", profile));
+        driver.waitFor(com.brareno.Activities.WithdrawCashNewFlowActivity.class);
+        driver.settle();
+        driver.screenshot("unstarted_withdraw_new_flow");
+        showsAll(winnings);
+    }
+
+    @Test
+    public void pollBidsGraphShowsThePollAndItsOptions() throws Exception {
+        com.google.gson.JsonObject market = driver.server.state.getAsJsonArray("poll_markets").get(0).getAsJsonObject();
+        driver.launch(new Intent(driver.app, com.brareno.skillpool.ui.livepolls.PredictorPollMyBidsGraphDeatilsActivityNew.class)
+                .putExtra("market_id", market.get("marketId").getAsString()).putExtra("market_code", market.get("marketCode").getAsString())
+                .putExtra("poll_type", "1").putExtra("sport_name", market.get("sportType").getAsInt()));
+        driver.waitFor(com.brareno.skillpool.ui.livepolls.PredictorPollMyBidsGraphDeatilsActivityNew.class);
+        driver.waitFor("the poll", () -> driver.shows(market.get("question").getAsString()));
+        driver.screenshot("unstarted_poll_bids_graph");
+    }
+
+    /** The join confirmation (the newer copy, JoinConfirmationActivityNew) with a league of match 1001 and team 1. */
+    private com.brareno.Activities.JoinConfirmationActivityNew joinConfirmation(String leagueId, String fee) throws Exception {
+        com.brareno.AppPrefrences.AppPreference.INSTANCE.setThisUserInfo(driver.server.state.getAsJsonObject("user").toString());
+        com.brareno.AppPrefrences.AppPreference.INSTANCE.setUserBalance("{\"credits\":\"500\",\"bonus\":\"50\",\"unused\":\"300\"}");
+        // team 1 of the match as the team builder saves it: eleven of the match's players, a captain and a vice-captain
+        com.google.gson.JsonArray players = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement p : driver.server.state.getAsJsonArray("players")) {
+            if (players.size() < 11 && "1001".equals(p.getAsJsonObject().get("match_key").getAsString())) {
+                com.google.gson.JsonObject player = p.getAsJsonObject().deepCopy();
+                player.addProperty("player_role", players.size() == 0 ? "captain" : players.size() == 1 ? "vice_captain" : "player");
+                players.add(player);
+            }
+        }
+        com.google.gson.JsonObject saved = new com.google.gson.JsonObject();
+        saved.addProperty("team_number", "1");
+        saved.add("players", players);
+        com.brareno.bean.ResponseBeanModel.UserTeam team = new com.google.gson.Gson().fromJson(saved, com.brareno.bean.ResponseBeanModel.UserTeam.class);
+        java.util.ArrayList<com.brareno.bean.ResponseBeanModel.UserTeam> teams = new java.util.ArrayList<>();
+        teams.add(team);
+        driver.launch(new Intent(driver.app, com.brareno.Activities.JoinConfirmationActivityNew.class)
+                .putExtra("FROM", "LEAGUES").putExtra("MATCH_KEY", "1001").putExtra("SEASON_KEY", "0").putExtra("FANTASY_TYPE", "1")
+                .putExtra("LEAGUE_ID", leagueId).putExtra("AMOUNT", fee).putExtra("MAX_PLAYER", "2")
+                .putExtra("MATCH_SHORT_NAME", "IND vs AUS").putExtra("BONUS_APPLICABLE", "0")
+                .putExtra("BONUS_CASH", driver.server.state.getAsJsonObject("user").get("bonus_cash").getAsString())
+                .putExtra("user_team_list", teams).putExtra("team_count_fot_league", 6));
+        return driver.waitFor(com.brareno.Activities.JoinConfirmationActivityNew.class);
+    }
+
+    @Test
+    public void joinConfirmationJoinsWithTheTeamAndChargesTheFee() throws Exception {
+        int joined = driver.server.state.getAsJsonArray("joined").size();
+        int cash = driver.server.state.getAsJsonObject("user").get("total_cash").getAsInt();
+        joinConfirmation("501", "25");
+        driver.screenshot("unstarted_join_confirmation");
+        driver.click(R.id.btn_join_league);
+        driver.waitFor("the join", () -> driver.server.state.getAsJsonArray("joined").size() == joined + 1);
+        assertEquals("501", driver.server.state.getAsJsonArray("joined").get(joined).getAsJsonObject().get("league_id").getAsString());
+        assertEquals(cash - 25, driver.server.state.getAsJsonObject("user").get("total_cash").getAsInt());
+    }
+
+    @Test
+    public void joinConfirmationWithoutEnoughBalanceOpensAddCash() throws Exception {
+        int joined = driver.server.state.getAsJsonArray("joined").size();
+        joinConfirmation("504", "1000");
+        driver.click(R.id.btn_join_league);
+        Activity addCash = driver.waitFor(com.brareno.Activities.AddCashActivity.class);
+        assertEquals(500, addCash.getIntent().getIntExtra("AMOUNT", 0));
+        assertEquals(joined, driver.server.state.getAsJsonArray("joined").size());
+    }
 }
