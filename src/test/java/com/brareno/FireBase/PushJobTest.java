@@ -103,6 +103,15 @@ public class PushJobTest {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
+    private Notification titled(String title) {
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification \"" + title + "\"");
+    }
+
     /** The user taps the notification: its intent starts, as the system starts it. */
     private void tap(Notification notification) throws Exception {
         driver.launch(shadowOf(notification.contentIntent).getSavedIntent());
@@ -165,11 +174,10 @@ public class PushJobTest {
         driver.signedIn();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(push("Toss done", "Lineups in 5 minutes", "\"push_type\":\"4\",\"expiry_time\":\"5\""));
-        assertEquals(5 * 60000L, latest().getTimeoutAfter());
+        assertEquals(5 * 60000L, titled("Toss done").getTimeoutAfter());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         service.onMessageReceived(push("New contest", "A mega contest is open", "\"push_type\":\"4\""));
-        assertEquals("New contest", latest().extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(0L, latest().getTimeoutAfter());
+        assertEquals(0L, titled("New contest").getTimeoutAfter());
     }
 
     @Test
