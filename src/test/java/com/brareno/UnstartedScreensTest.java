@@ -183,6 +183,26 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void otherGamesListTheHomesArcadeGamesAndATapOpensOne() throws Exception {
+        driver.launch();
+        driver.waitFor(MainActivity.class);
+        driver.waitFor("the home's games", () -> ((com.brareno.Activities.BrareNoApplication) driver.app).getTopGamesList().size()
+                == driver.server.state.getAsJsonArray("arcade_games").size());
+        Activity screen = open(com.brareno.Home.OtherGameActivity.class, "file_path", "");
+        androidx.recyclerview.widget.RecyclerView games = screen.findViewById(R.id.recycler_view);
+        assertEquals(driver.server.state.getAsJsonArray("arcade_games").size(), games.getAdapter().getItemCount());
+        showsAll("Other games");
+        driver.screenshot("unstarted_other_games");
+        java.util.List<com.brareno.BBArced.BBArcadeDetail> shown = ((app.home.adapter.OtherGameAdapter) games.getAdapter()).arcades;
+        for (int i = 0; i < shown.size(); i++) {
+            if ("6".equals(shown.get(i).arcade_type)) {
+                games.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        driver.waitFor(com.brareno.Activities.SportPollsActivity.class);
+    }
+
+    @Test
     public void verificationShowsTheEmailAndPanTabs() throws Exception {
         open(com.brareno.Verification.VerificationActivity.class);
         driver.waitFor("the tabs", () -> driver.shows("EMAIL") && driver.shows("PAN"));

@@ -628,6 +628,11 @@ public class BrareNoApplication extends Application {
         return mTopGamesList;
     }
 
+    /** The home's arcade games, kept for OtherGameActivity. */
+    public void setTopGamesList(ArrayList<BBArcadeDetail> topGamesList) {
+        this.mTopGamesList = topGamesList;
+    }
+
 
     public void printHashKey() {
         try {

@@ -903,6 +903,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         if (homeParentBean.response.arcadeGames != null && homeParentBean.response.arcadeGames.size() > 0) {
             arcadeGames.clear();
             arcadeGames.addAll(homeParentBean.response.arcadeGames);
+            ((BrareNoApplication) mActivity.getApplication()).setTopGamesList(new ArrayList<>(arcadeGames));
             layoutCompat.setVisibility(View.VISIBLE);
             if (arcadeAdapter != null) {
                 arcadeAdapter.notifyDataSetChanged();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brareno.Activities.ActivePromotionActivity;
+import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MobileNumberLoginActivity;
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -167,6 +168,19 @@ public class PushJobTest {
         String asked = question;
         driver.waitFor("the poll's question", () -> driver.shows(asked));
         driver.screenshot("push_poll");
+    }
+
+    @Test
+    public void aMatchPushOpensTheLeaguesOfItsMatch() throws Exception {
+        driver.signedIn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("IND vs AUS", "Leagues are filling up",
+                "\"push_type\":\"3\",\"push_match\":\"1001\",\"push_season\":\"101\""));
+        tap(titled("IND vs AUS"));
+        LeaguesListActivity leagues = driver.waitFor(LeaguesListActivity.class);
+        assertEquals("1001", leagues.getIntent().getStringExtra("MATCH_KEY"));
+        driver.waitFor("the match's leagues", () -> driver.shows("Head to Head"));
+        driver.screenshot("push_match_leagues");
     }
 
     @Test
