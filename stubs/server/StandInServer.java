@@ -552,6 +552,17 @@ public final class StandInServer {
             return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
                     : new JsonPrimitive(now);
         }
+        if (value.startsWith("$") && value.contains("|$")) {
+            // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
+            JsonElement first = JsonNull.INSTANCE;
+            for (String alternative : value.split("\\|(?=\\$)")) {
+                first = fill(new JsonPrimitive(alternative), scope);
+                if (!first.isJsonNull() && !text(first).isEmpty()) {
+                    break;
+                }
+            }
+            return first;
+        }
         if (value.startsWith("$") && value.endsWith("#")) {
             // "$state.teams?match_key#": how many records, as text
             JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);

@@ -249,6 +249,7 @@ public final class AppDriver {
     /** The root views a user sees, the dialogs still shown (the latest first), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        // every dialog still showing, the latest first (a sheet stays up under a closed progress dialog)
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -416,6 +417,10 @@ public final class AppDriver {
             shownLists(root, lists);
         }
         for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            if (withText(list, text) == null && list.canScrollVertically(-1)) {
+                list.scrollToPosition(0);
+                step();
+            }
             for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
                 list.scrollBy(0, Math.max(1, list.getHeight() / 2));
                 step();
