@@ -199,6 +199,15 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void tdsLiabilityShowsTheUsersFiguresFromTheServer() throws Exception {
+        driver.server.state.getAsJsonObject("user").addProperty("credits", "120");
+        open(com.brareno.Activities.TDSLibilityActivity.class);
+        driver.waitFor("the figures", () -> driver.shows("TDS liability remaining"));
+        showsAll("TDS liability", "₹120", "₹400", "₹45", "₹30");
+        driver.screenshot("unstarted_tds_liability");
+    }
+
+    @Test
     public void transactionDetailsShowTheTransactionFromTheServer() throws Exception {
         open(com.brareno.Activities.TransactionDetailsActivity.class, "transaction_id", "TXN-7001");
         driver.waitFor("the transaction", () -> driver.shows("Cash added to your wallet"));

@@ -3,7 +3,10 @@ package com.brareno.wallet;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.brareno.DeviceApplication;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: verify the email, then submit the PAN with a photo picked in the gallery and passed
- * through the crop screen; the KYC screen shows the state the server answers (in approval,
- * submitted, verified).
+ * Jobs: verify the email, then submit the PAN with a photo picked in the gallery or taken with
+ * the camera and passed through the crop screen; the KYC screen shows the state the server answers
+ * (in approval, submitted, verified).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -107,6 +111,47 @@ public class KycJobTest extends FromHome {
         assertTrue(driver.shows("Your PAN card submitted"));
         assertTrue(driver.shows("ABCDE1234F"));
         driver.screenshot("kyc_pan_submitted");
+    }
+
+    @Test
+    public void panPhotoTakenWithTheCameraIsSubmitted() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);   // granted on the device earlier
+        ResolveInfo camera = new ResolveInfo();                              // the device's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "device.camera";
+        camera.activityInfo.name = "device.camera.Capture";
+        shadowOf(driver.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File storage = driver.app.getExternalFilesDir(null);                 // a device's app folders lie in its shared storage
+        while (!storage.getName().equals("Android")) {
+            storage = storage.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.getParentFile().toPath());
+        openKycFromDrawer();
+        driver.type(R.id.et_pan_num, "ABCDE1234F");
+        driver.type(R.id.et_pan_name, "Stand-in Player");
+        driver.click(R.id.tv_date_picker);
+        driver.clickText("OK");
+        driver.choose(R.id.sp_date_picker, "Goa");
+
+        // the camera writes its photo into the file the app handed it, then returns
+        driver.click(R.id.iv_select_image);
+        driver.clickText("Camera");
+        Intent capture = shadowOf(driver.current()).getNextStartedActivityForResult().intent;
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {   // after the permission request
+            capture = shadowOf(driver.current()).getNextStartedActivityForResult().intent;
+        }
+        File[] shots = driver.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, shots.length);
+        try (FileOutputStream out = new FileOutputStream(shots[0])) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        driver.answer(capture, Activity.RESULT_OK, null);
+        driver.waitFor(KYCVerificationActivityNew.class);
+
+        driver.click(R.id.btn_submit);
+        JsonObject pan = driver.server.state.getAsJsonObject("kyc").getAsJsonObject("pan");
+        assertEquals(shots[0].getName(), pan.get("image").getAsString());
+        assertTrue(driver.shows("Your PAN card submitted"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class PromotionsJobTest extends FromHome {
         assertTrue(driver.shows("Promo code"));
         assertTrue(driver.shows("FIRST50"));
         assertTrue(driver.shows("50% extra on your first deposit"));
-        assertTrue(driver.shows("31 Dec, 2030"));
+        assertTrue(driver.shows("Expiry date: 31 Dec, 2030"));
         assertTrue(driver.shows("TICKET2"));
 
         driver.click(R.id.iv_wallet);
