@@ -5,11 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindingutils.setLogoImageOf
-import bindingutils.setPlayerImage
-import bindingutils.setPlayerRating
 import com.brareno.R
 import com.brareno.bean.ResponseBeanModel.PreviousMatchHistoryBean
+import com.brareno.playerstocks.FragmentUtils
 import com.brareno.playerstocks.fragment.PlayerStocksCardFragment
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers
 import com.brareno.skillpool.getFormattedScore
@@ -19,7 +17,7 @@ import app.util.AppUtils
 
 class PlayerStocksDetailBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: PlayerStocksDetailBottomSheetBinding
     /**
@@ -87,8 +85,8 @@ class PlayerStocksDetailBottomSheet : BottomSheetDialogFragment(), View.OnClickL
 
             // Player Pic
             playerGender?.let {
-                ivPlayerImage.setPlayerImage(
-                    cardFragment?.getPlayerImageBaseUrl() + playerStocksPlayers.player_photo,
+                FragmentUtils.loadPlayerImage(ivPlayerImage,
+                    cardFragment?.teamImagesPath + playerStocksPlayers.player_photo,
                     it
                 )
             }
@@ -97,9 +95,9 @@ class PlayerStocksDetailBottomSheet : BottomSheetDialogFragment(), View.OnClickL
 
             // team logo pic
             if (teamAName.equals(playerStocksPlayers.team_short_name)) {
-                ivTeamFlag.setLogoImageOf(cardFragment?.getTeamFlagBaseUrl() + teamAFlag)
+                FragmentUtils.loadCircleImage(ivTeamFlag, cardFragment?.teamImagesUrl + teamAFlag)
             } else {
-                ivTeamFlag.setLogoImageOf(cardFragment?.getTeamFlagBaseUrl() + teamBFlag)
+                FragmentUtils.loadCircleImage(ivTeamFlag, cardFragment?.teamImagesUrl + teamBFlag)
             }
 
             // Player role
@@ -133,9 +131,9 @@ class PlayerStocksDetailBottomSheet : BottomSheetDialogFragment(), View.OnClickL
                     AppUtils.parsePreviousMatchHistory(playerStocksPlayers.fantasy_points_last_5)
                 // The five point views are filled only when both `cardFragment` and its rating
                 // base are present. Otherwise they keep their layout defaults.
-                cardFragment?.getRatingBase()?.toInt()?.let {
+                cardFragment?.seasonKey?.toInt()?.let {
 
-                    previousMatchScoreArray.setPlayerRating(
+                    FragmentUtils.setLastPoints(previousMatchScoreArray,
                         tvLastPointOne,
                         tvLastPointTwo,
                         tvLastPointThree,

@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.DialogHelper
 import app.util.AppUtils
-import app.valviVo.adapter.PollActionListener
-import u8.UserPollDetailAdapter
-import y7.ListUtilsKt
+import com.brareno.skillpool.ui.adapter.PollActionListener
+import com.brareno.skillpool.ui.adapter.UserPollDetailAdapter
+import app.ui.binding.LiveCompletedMyPollsDetailsBinding
 
 class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScope,
     OnOkButtonClickListener {
@@ -45,10 +45,10 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
 
     private val gson = Gson()
     private lateinit var mJob : Job
-    private lateinit var userPollDetailAdapter2: UserPollDetailAdapter
-    private lateinit var userPollDetailAdapter1: UserPollDetailAdapter
+    lateinit var userPollDetailAdapter2: UserPollDetailAdapter
+    lateinit var userPollDetailAdapter1: UserPollDetailAdapter
     private lateinit var livePollViewModel : LivePollViewModel
-    private lateinit var binding : ListUtilsKt
+    lateinit var binding : LiveCompletedMyPollsDetailsBinding
     private var marketId: String? = null
 
     private var isRefreshRequired: Boolean? = null
@@ -56,36 +56,36 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
     private var matchName:String?=null
     var tag: String? = null
     var statusText: String? = null
-    private var winnings: Float? = null
+    var winnings: Float? = null
     var isWinningDistributed: Boolean? = null
     /**
      * This flag survives refreshes and decides which tab is re-clicked after new data binds.
      */
     private var isPendingTab = false
-    private var totalInvestedFirst: Float = 0F
-    private var totalInvestedSecond: Float = 0F
+    var totalInvestedFirst: Float = 0F
+    var totalInvestedSecond: Float = 0F
     private var question: String? = null
     private var questionHindi: String? = null
     private var marketImage: String? = null
-    private var quantitySecond: Int = 0
-    private var quantityFirst: Int = 0
-    private var ratioSecond: Double = 0.0
-    private var ratioFirst: Double = 0.0
+    var quantitySecond: Int = 0
+    var quantityFirst: Int = 0
+    var ratioSecond: Double = 0.0
+    var ratioFirst: Double = 0.0
     private var contestCancelled = false
-    private var initialAmountFirst: Float = 0f
-    private var initialAmountSecond: Float = 0f
+    var initialAmountFirst: Float = 0f
+    var initialAmountSecond: Float = 0f
 
     /**
      * launch blocks in this activity start on Dispatchers.IO, not Main, so every view or adapter
      * update inside them must be wrapped in withContext(Dispatchers.Main). mJob must be assigned
      * before the first launch.
      */
-    override fun getCoroutineContext(): CoroutineContext = mJob + Dispatchers.IO
+    override val coroutineContext: CoroutineContext get() = mJob + Dispatchers.IO
     override fun initViews() {}
     override fun initVariables() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ListUtilsKt.inflate(layoutInflater)
+        binding = LiveCompletedMyPollsDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         this.setStatusBarColor("#272727")
         // The filter button opens the option spinner's dropdown.
@@ -394,7 +394,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
     }
 
     // Option filter: "Both" shows the combined summary, the other entries one option each
-    private fun setupOptionSpinner(response: ResponseU?, count: Int?) {
+    fun setupOptionSpinner(response: ResponseU?, count: Int?) {
         // With no bid count this falls back to 1.
         selectedValue = count?.toFloat() ?: 1f
         binding.optionFilterLayout.visibility = View.GONE
@@ -514,7 +514,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
     ) {
         val sheetMatchedPoll: BottomSheetMatchedPoll =
             BottomSheetMatchedPoll.newInstance(bidId1, bidId2, userName1, userName2,
-                userimage1, userimage2, publicUser, matchName ?: "", matchDate
+                userimage1, userimage2, publicUser
             )
         sheetMatchedPoll.show(supportFragmentManager, null)
     }
@@ -566,7 +566,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
      * The matched list is copied into the caller's placeholder as a side effect. The returned
      * amount comes from this activity's winnings field, not the response, and is 0 when null.
      */
-    private suspend fun computePendingWinnings(
+    suspend fun computePendingWinnings(
         resource: Resource<UserValviVoResponse>,
         matchedPlaceholder: ArrayList<MatchedValviVoItem>
     ): Pair<Int, Float> = withContext(Dispatchers.IO) {
@@ -578,7 +578,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
      * The pending list is appended to the caller's list as a side effect. The returned matched
      * list is a new copy, and winnings default to 0.
      */
-    private suspend fun computeMatchedWinnings(
+    suspend fun computeMatchedWinnings(
         response: ResponseU?,
         winningsPlaceHolder: ArrayList<PendingValviVoItem>
     ): Pair<ArrayList<MatchedValviVoItem>, Float> = withContext(Dispatchers.IO) {

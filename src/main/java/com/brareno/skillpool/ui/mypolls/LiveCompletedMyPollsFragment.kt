@@ -196,7 +196,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
     fun openValviVo(marketId: String?, userImagePath: String?, quiz: String?, tag: String?, closingTime: String? = null, winningAmount: Float? = null, livePoll: Boolean) {
         // The details screen answers under request code 1997, and onActivityResult reloads only
         // for that code with RESULT_OK.
-        val intent = Intent(requireContext(), MyPollsDetailsActivity::class.java)
+        val intent = Intent(requireContext(), LiveCompletedMyPollsDetailsActivity::class.java)
         intent.putExtra("market_id", marketId)
         intent.putExtra("USER_IMAGE_PATH", userImagePath)
         intent.putExtra("quiz", quiz)

@@ -5,7 +5,6 @@ import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.PendingValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
 import com.brareno.R
-import u8.ValviVoStatus
 
 class WinningDistributedCountsUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity,
@@ -24,7 +23,7 @@ class WinningDistributedCountsUpdater(
 
         // Each adapter gets the status that matches its list: the matched list as completed, the
         // pending list as refunded.
-        activity.userPollDetailAdapter1.l(list, ValviVoStatus.completed, resource.data)
-        activity.userPollDetailAdapter2.m(list1, ValviVoStatus.refunded, resource.data)
+        activity.userPollDetailAdapter1.setMatchedList(list.orEmpty())
+        activity.userPollDetailAdapter2.setPendingList(list1.orEmpty())
     }
 }

@@ -12,5 +12,5 @@ class WinningDistributedLoader(
      * Returns whatever the activity's callComputeMatchedWinnings returns for this response and
      * pending list.
      */
-    suspend operator fun invoke() = activity.callComputeMatchedWinnings(response, list)
+    suspend operator fun invoke() = activity.computeMatchedWinnings(response, list)
 }

@@ -22,8 +22,8 @@ suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation
     val matchedValviVo = it.data?.response?.matchedValviVo
 
     // These activity fields are zeroed here because the loop only ever adds to them.
-    totalinvestedSecond=0f
-    totalinvestedFirst=0f
+    totalInvestedSecond=0f
+    totalInvestedFirst=0f
     initialAmountFirst=0f
     initialAmountSecond=0f
     quantityFirst=0
@@ -48,7 +48,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation
             {
                 total_winning_amount+= matchedValviVoItem?.bidAmount1?:0f
                 quantityFirst+=1
-                totalinvestedSecond+= matchedValviVoItem?.bidAmount1?:0f
+                totalInvestedSecond+= matchedValviVoItem?.bidAmount1?:0f
                 initialAmountSecond += matchedValviVoItem?.bidAmount2?:0f
 
             }
@@ -56,7 +56,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation
             {
                 total_winning_amount+= matchedValviVoItem?.bidAmount2?:0f
                 quantitySecond+=1
-                totalinvestedFirst += matchedValviVoItem?.bidAmount2?:0f
+                totalInvestedFirst += matchedValviVoItem?.bidAmount2?:0f
                 initialAmountFirst+=  matchedValviVoItem?.bidAmount1?:0f
 
             }

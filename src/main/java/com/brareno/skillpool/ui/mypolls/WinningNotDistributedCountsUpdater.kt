@@ -4,7 +4,6 @@ import com.brareno.skillpool.Resource
 import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.PendingValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
-import u8.ValviVoStatus
 
 class WinningNotDistributedCountsUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity,
@@ -21,7 +20,7 @@ class WinningNotDistributedCountsUpdater(
         // and 3 show as 5.
         activity.binding.tvRefunded.text = list?.sumOf { it?.currentBidCount ?: 0 }.toString()
 
-        activity.userPollDetailAdapter1.n(list1, ValviVoStatus.matched, resource.data)
-        activity.userPollDetailAdapter2.o(list, ValviVoStatus.pendingformatch, resource.data)
+        activity.userPollDetailAdapter1.setMatchedList(list1)
+        activity.userPollDetailAdapter2.setPendingList(list.orEmpty())
     }
 }

@@ -15,7 +15,7 @@ class WinningNotDistributedListUpdater(
         // Match options are set up and shown only when at least one item is matched. An empty list
         // leaves rvMatchOptions visibility unchanged.
         if (list.isNotEmpty()) {
-            activity.callSetupMatchOptions(
+            activity.setupOptionSpinner(
                 resource.data?.response,
                 count
             )

@@ -13,5 +13,5 @@ class WinningNotDistributedLoader(
      * Pending winnings are computed from the whole resource, while the distributed case passes
      * only a response.
      */
-    suspend operator fun invoke() = activity.callComputePendingWinnings(resource, list)
+    suspend operator fun invoke() = activity.computePendingWinnings(resource, list)
 }

@@ -23,6 +23,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.WinningNotDistributedUiTask(
 
         WinningNotDistributedListUpdater(
             matchedValviVo,
+            this@WinningNotDistributedUiTask,
             it,
             quantity
         )
