@@ -8,42 +8,48 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
- * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
+ * Stands in for the app's server, which is not part of this project. One server (okhttp's
+ * MockWebServer with a dispatcher) on 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
  * (query, JSON body or form field) pick a route of data/routes.json (see README.md beside it), whose
  * response is a JSON template filled from a small in-memory state seeded from data/state.json.
  * Routes may change the state (save a record, charge the user's balance, merge a profile edit, remove a
  * record), so what the app posts is listed afterwards. A request no route knows gets
- * {"code":200,"status":"200","response":{}} and is logged to stderr.
+ * {"code":200,"status":"200","response":{}} and is logged to stderr. A websocket upgrade (the card
+ * game's /lobby, /match and /game/{id}) is answered by GameSockets from the same routes and state.
  * The app is pointed here by the system property brareno.server (app.network.LocalServer).
  */
 public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final JsonArray routes = new JsonArray();
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
@@ -54,12 +60,7 @@ public final class StandInServer {
         // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
         for (File file : partFiles(data, "state-")) {
             for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
-                JsonElement have = state.get(e.getKey());
-                if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
-                    have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
-                } else {
-                    state.add(e.getKey(), e.getValue());
-                }
+                merge(state, e.getKey(), e.getValue());
             }
         }
         List<File> routeFiles = new ArrayList<>(partFiles(data, "routes-"));
@@ -70,14 +71,15 @@ public final class StandInServer {
                 routes.addAll(read(file).getAsJsonArray());
             }
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stand-in-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
+                        ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
@@ -87,11 +89,15 @@ public final class StandInServer {
 
     /** The base address to put in the brareno.server property, e.g. http://127.0.0.1:41234. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the stand-in alone: java server.StandInServer [port]. */
@@ -115,6 +121,20 @@ public final class StandInServer {
         throw new IllegalStateException("stubs/server/data not found; set -Dbrareno.server.data");
     }
 
+    /** Adds a part's value to the state: lists are appended, objects merged key by key, other values set. */
+    private static void merge(JsonObject into, String key, JsonElement value) {
+        JsonElement have = into.get(key);
+        if (have != null && have.isJsonArray() && value.isJsonArray()) {
+            have.getAsJsonArray().addAll(value.getAsJsonArray());
+        } else if (have != null && have.isJsonObject() && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                merge(have.getAsJsonObject(), e.getKey(), e.getValue());
+            }
+        } else {
+            into.add(key, value);
+        }
+    }
+
     /** data/<prefix><part>.json in name order, routes-generated.json aside. */
     private static List<File> partFiles(File data, String prefix) {
         File[] files = data.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".json")
@@ -128,28 +148,27 @@ public final class StandInServer {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        byte[] out;
+    private MockResponse handle(RecordedRequest request) {
+        String out;
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject params = params(exchange.getRequestURI().getRawQuery(), body,
-                    exchange.getRequestHeaders().getFirst("Content-Type"));
-            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            HttpUrl url = request.getRequestUrl();
+            String body = request.getBody().readUtf8();
+            JsonObject params = params(url.encodedQuery(), body, request.getHeader("Content-Type"));
+            String token = request.getHeader("Authorization");
             JsonObject answer;
             synchronized (state) {
-                answer = answer(path, params, token);
+                answer = answer(url.encodedPath(), params, token);
             }
-            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            // "$redirect" (a gateway's page) sends the browser on to that address
+            if (answer.has("$redirect")) {
+                return new MockResponse().setResponseCode(302).setHeader("Location", text(answer.get("$redirect")));
+            }
+            out = GSON.toJson(answer);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}".getBytes(StandardCharsets.UTF_8);
+            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}";
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(out);
     }
 
     /** Query parameters, then the fields of a JSON, url-encoded or multipart body. */
@@ -168,7 +187,8 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/")) {
             Matcher m = FORM_PART.matcher(body);
             while (m.find()) {
-                params.addProperty(m.group(1), m.group(2));
+                // a file part stands for the file it uploads: its name, as the server keeps it
+                params.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(trimmed, params);
@@ -198,9 +218,16 @@ public final class StandInServer {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
         }
+        // "/cricket/leagues/{match_key}": the path's segments in braces are request values too
+        captures(text(route.get("path")), path).entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
+        // params: {"match_key": "$state.leagues[league_code].match_key"} adds request values found from the sent ones
+        JsonObject added = route.getAsJsonObject("params");
+        for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
+            params.add(e.getKey(), fill(e.getValue(), scope));
+        }
         // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
         JsonObject check = route.getAsJsonObject("check");
         if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
@@ -209,8 +236,21 @@ public final class StandInServer {
         // require: {"list": "teams", "by": "match_key", "else": {...}} answers "else" when no record of
         // the list has the request's value of that field (e.g. 403: no team for the match yet)
         JsonObject require = route.getAsJsonObject("require");
-        if (require != null && find(list(text(require.get("list"))), text(require.get("by")), text(params.get(text(require.get("by"))))) == null) {
-            return envelope(fill(require.get("else"), scope).getAsJsonObject());
+        if (require != null) {
+            // "by": "match_key&fantasy_type" wants a record with the request's values of both
+            JsonArray found = list(text(require.get("list")));
+            for (String by : text(require.get("by")).split("&")) {
+                JsonArray kept = new JsonArray();
+                found.forEach(e -> {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(by)).equals(text(params.get(by)))) {
+                        kept.add(e);
+                    }
+                });
+                found = kept;
+            }
+            if (found.size() == 0) {
+                return envelope(fill(require.get("else"), scope).getAsJsonObject());
+            }
         }
         // charge: {"amount": "$state.leagues[league_id].joining_amount", "balance": "user.total_cash",
         // "also": ["user.unused_amount"], "else": {...}} takes the amount from the balance (and the other
@@ -260,23 +300,39 @@ public final class StandInServer {
             }
         }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
-        JsonObject save = route.getAsJsonObject("save");
-        if (save != null) {
+        // a list of saves runs each, the last listed first, so that "$record" is the first one's record
+        JsonArray saves = route.has("save") && route.get("save").isJsonArray() ? route.getAsJsonArray("save") : new JsonArray();
+        if (route.has("save") && route.get("save").isJsonObject()) {
+            saves.add(route.get("save"));
+        }
+        for (int saveIndex = saves.size() - 1; saveIndex >= 0; saveIndex--) {
+            JsonObject save = saves.get(saveIndex).getAsJsonObject();
             JsonObject record = params.deepCopy();
             record.remove("option");
+            JsonArray into = list(text(save.get("into")));
+            String id = text(save.get("id"));
+            // within: "match_key&fantasy_type" makes the id count among the records with the request's values of those
+            String[] within = save.has("within") ? text(save.get("within")).split("&") : new String[0];
+            JsonObject saved = record;
+            JsonArray same = new JsonArray();
+            into.forEach(e -> {
+                if (Arrays.stream(within).allMatch(w -> text(e.getAsJsonObject().get(w)).equals(text(saved.get(w))))) {
+                    same.add(e);
+                }
+            });
+            if (text(record.get(id)).isEmpty()) {
+                long next = 1;  // one above the highest id, so a removed record's id is not reused
+                for (JsonElement e : same) {
+                    next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
+                }
+                record.addProperty(id, String.valueOf(next));
+            }
+            // fields may name the record's own values ("$record.team_number")
+            scope.add("record", record);
             if (save.has("fields")) {
                 for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
                     record.add(e.getKey(), e.getValue());
                 }
-            }
-            JsonArray into = list(text(save.get("into")));
-            String id = text(save.get("id"));
-            if (text(record.get(id)).isEmpty()) {
-                long next = 1;  // one above the highest id, so a removed record's id is not reused
-                for (JsonElement e : into) {
-                    next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
-                }
-                record.addProperty(id, String.valueOf(next));
             }
             // base: "leagues" starts the record from the state's record with the same id
             JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
@@ -293,25 +349,70 @@ public final class StandInServer {
                     String by = text(how.get("by"));
                     JsonArray expanded = new JsonArray();
                     for (String key : text(record.get(e.getKey())).split("\\s*,\\s*")) {
-                        JsonElement found = object(by, key);
-                        for (JsonElement candidate : list(text(how.get("from")))) {
+                        // without "from" the list holds the keys themselves
+                        JsonElement found = how.has("from") ? object(by, key) : new JsonPrimitive(key);
+                        for (JsonElement candidate : how.has("from") ? list(text(how.get("from"))) : new JsonArray()) {
                             if (text(candidate.getAsJsonObject().get(by)).equals(key)) {
                                 found = candidate.deepCopy();
+                            }
+                        }
+                        // mark: {"player_role": {"captain": "captain"}} sets player_role to "captain" on the
+                        // record whose key is the request's "captain"
+                        for (Map.Entry<String, JsonElement> mark : how.has("mark") ? how.getAsJsonObject("mark").entrySet() : new JsonObject().entrySet()) {
+                            for (Map.Entry<String, JsonElement> by_param : mark.getValue().getAsJsonObject().entrySet()) {
+                                if (found.isJsonObject() && key.equals(text(params.get(by_param.getKey())))) {
+                                    found.getAsJsonObject().add(mark.getKey(), by_param.getValue());
+                                }
                             }
                         }
                         if (!key.isEmpty()) {
                             expanded.add(found);
                         }
                     }
-                    record.add(e.getKey(), expanded);
+                    // roles: {"field": "player_role", "params": ["captain", "vice_captain"]} names in that field the
+                    // request values the record's key equals ("captain", "captain_wizard"; "" for none)
+                    if (how.has("roles")) {
+                        JsonObject roles = how.getAsJsonObject("roles");
+                        for (JsonElement one : expanded) {
+                            List<String> named = new ArrayList<>();
+                            for (JsonElement param : roles.getAsJsonArray("params")) {
+                                if (text(params.get(param.getAsString())).equals(text(one.getAsJsonObject().get(by)))) {
+                                    named.add(param.getAsString());
+                                }
+                            }
+                            one.getAsJsonObject().addProperty(text(roles.get("field")), String.join("_", named));
+                        }
+                    }
+                    // "as": "map" keeps them in an object by key ({"p1": {...}, ...})
+                    JsonElement kept = expanded;
+                    if ("map".equals(text(how.get("as")))) {
+                        JsonObject map = new JsonObject();
+                        expanded.forEach(p -> map.add(text(p.getAsJsonObject().get(by)), p));
+                        kept = map;
+                    }
+                    record.add(e.getKey(), kept);
                     if (how.has("also")) {
-                        record.add(text(how.get("also")), expanded);
+                        record.add(text(how.get("also")), kept);
                     }
                 }
             }
-            remove(into, id, text(record.get(id)));
+            JsonObject replaced = find(same, id, text(record.get(id)));
+            if (replaced != null) {
+                into.remove(replaced);
+            }
             into.add(record);
             scope.add("record", record);
+        }
+        // credit: {"user.total_cash": "$record.total_amount", ...} adds each amount to the sum at that place
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            for (Map.Entry<String, JsonElement> e : credit.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonObject parent = (JsonObject) at(e.getKey().substring(0, Math.max(0, dot)));
+                String key = e.getKey().substring(dot + 1);
+                double sum = number(parent.get(key)) + number(fill(e.getValue(), scope));
+                parent.addProperty(key, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+            }
         }
         // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
         JsonObject drop = route.getAsJsonObject("remove");
@@ -328,11 +429,14 @@ public final class StandInServer {
                         e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
             }
         }
-        // merge: "user" copies the request's fields over that state object (a profile edit)
+        // merge: "user" copies the request's fields over that state object (a profile edit);
+        // "only": [...] limits it to the fields such an edit changes
         if (route.has("merge")) {
             JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            JsonArray only = route.getAsJsonArray("only");
             for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")
+                        && (only == null || only.contains(new JsonPrimitive(e.getKey())))) {
                     target.add(e.getKey(), e.getValue());
                 }
             }
@@ -348,19 +452,41 @@ public final class StandInServer {
         for (JsonElement element : routes) {
             JsonObject route = element.getAsJsonObject();
             String prefix = text(route.get("path"));
-            boolean pathMatches = path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
+            boolean pathMatches = prefix.contains("{") ? captures(prefix, path) != null
+                    : path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
                     || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
             String wanted = route.has("option") ? text(route.get("option")) : null;
             if (!pathMatches || wanted != null && !wanted.equals(option)) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").length();
+            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;
             }
         }
         return best;
+    }
+
+    /** The values of a route path's "{name}" segments in the request path (a prefix of it), or null when it does not match. */
+    private static JsonObject captures(String routePath, String path) {
+        JsonObject values = new JsonObject();
+        if (!routePath.contains("{")) {
+            return values;
+        }
+        String[] want = routePath.replaceAll("/+$", "").split("/");
+        String[] have = path.split("/");
+        for (int i = 0; i < want.length; i++) {
+            if (i >= have.length) {
+                return null;
+            }
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                values.addProperty(want[i].substring(1, want[i].length() - 1), URLDecoder.decode(have[i], StandardCharsets.UTF_8));
+            } else if (!want[i].equals(have[i])) {
+                return null;
+            }
+        }
+        return values;
     }
 
     /** Adds code 200, status "200" and the server time where the answer has none. */
@@ -383,8 +509,9 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "$state.list[field]" is the first of them; a request
-     * value that is absent is null), anything else stays.
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?field~other" those whose field is among
+     * the state's list other's values of it; "$state.list[field]" is the first of them; a request
+     * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
         if (template == null) {
@@ -408,9 +535,47 @@ public final class StandInServer {
             return copy;
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
+        if (value.contains("${")) {
+            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place
+            Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(out, Matcher.quoteReplacement(text(fill(new JsonPrimitive("$" + m.group(1)), scope))));
+            }
+            return new JsonPrimitive(m.appendTail(out).toString());
+        }
         if (value.startsWith("$now")) {
-            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
-            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+            // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
+            String[] timeAndPattern = value.split("\\|", 2);
+            long offset = timeAndPattern[0].length() > 4 ? Long.parseLong(timeAndPattern[0].substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            long now = System.currentTimeMillis() / 1000 + offset;
+            return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
+                    : new JsonPrimitive(now);
+        }
+        if (value.startsWith("$") && value.contains("|$")) {
+            // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
+            JsonElement first = JsonNull.INSTANCE;
+            for (String alternative : value.split("\\|(?=\\$)")) {
+                first = fill(new JsonPrimitive(alternative), scope);
+                if (!first.isJsonNull() && !text(first).isEmpty()) {
+                    break;
+                }
+            }
+            return first;
+        }
+        if (value.startsWith("$") && value.endsWith("#")) {
+            // "$state.teams?match_key#": how many records, as text
+            JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
+            return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
+        }
+        if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
+            // "$state.teams?match_key#team_number": the team_number of each record kept
+            JsonElement kept = fill(new JsonPrimitive(value.substring(0, value.indexOf('#'))), scope);
+            JsonArray values = new JsonArray();
+            for (JsonElement e : kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
+                values.add(e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e);
+            }
+            return values;
         }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
@@ -425,27 +590,32 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            // "?field=value" keeps the records with that value; "?field@list" those whose value some
-            // record of the state's list has in the same field; filters may follow one another
+            // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
+            // field differs from it; "?field=value" those with that value; "?field@list" (or "~list") those whose
+            // value some record of the state's list has in the same field; filters may follow one another
+            // ("?match_key&fantasy_type", "?a?b")
             for (int f = 1; f < pathAndFilter.length; f++) {
-                String[] filter = pathAndFilter[f].split("(?=[=@])", 2);
-                List<String> wanted = new ArrayList<>();
-                if (filter.length > 1 && filter[1].startsWith("@")) {
-                    JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
-                    for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
-                        wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
-                    }
-                } else {
-                    wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
-                }
-                if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
-                    JsonArray kept = new JsonArray();
-                    for (JsonElement e : at.getAsJsonArray()) {
-                        if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0])))) {
-                            kept.add(e);
+                for (String one : pathAndFilter[f].split("&")) {
+                    boolean differs = one.endsWith("!");
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~])", 2);
+                    List<String> wanted = new ArrayList<>();
+                    if (filter.length > 1 && !filter[1].startsWith("=")) {
+                        JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                        for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                            wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
                         }
+                    } else {
+                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
                     }
-                    at = kept;
+                    if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement e : at.getAsJsonArray()) {
+                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0]))) != differs) {
+                                kept.add(e);
+                            }
+                        }
+                        at = kept;
+                    }
                 }
             }
             // a value the request left out is null (a number field cannot read "")
