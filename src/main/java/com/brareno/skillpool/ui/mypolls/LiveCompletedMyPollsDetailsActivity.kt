@@ -34,8 +34,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.DialogHelper
 import app.util.AppUtils
-import com.brareno.skillpool.ui.adapter.PollActionListener
-import com.brareno.skillpool.ui.adapter.UserPollDetailAdapter
+import app.valviVo.adapter.PollActionListener
+import app.valviVo.adapter.ValviVoAdapter
+import com.brareno.skillpool.ui.adapter.UserValviVoViewType
 import app.ui.binding.LiveCompletedMyPollsDetailsBinding
 
 class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScope,
@@ -45,8 +46,8 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
 
     private val gson = Gson()
     private lateinit var mJob : Job
-    lateinit var userPollDetailAdapter2: UserPollDetailAdapter
-    lateinit var userPollDetailAdapter1: UserPollDetailAdapter
+    lateinit var userPollDetailAdapter2: ValviVoAdapter
+    lateinit var userPollDetailAdapter1: ValviVoAdapter
     private lateinit var livePollViewModel : LivePollViewModel
     lateinit var binding : LiveCompletedMyPollsDetailsBinding
     private var marketId: String? = null
@@ -438,8 +439,8 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
                 computeMatchedWinnings(responseU, winningsPlaceHolder)
             }
             withContext(Dispatchers.Main) {
-                userPollDetailAdapter1.setMatchedList(matchedList)
-                userPollDetailAdapter2.setPendingList(winningsPlaceHolder)
+                userPollDetailAdapter1.setCompletedItems(matchedList, UserValviVoViewType.completed, resource.data)
+                userPollDetailAdapter2.setRefundedItems(winningsPlaceHolder, UserValviVoViewType.refunded, resource.data)
                 setupOptionSpinner(resource.data?.response, resource.data?.response?.market?.totalBids)
             }
             withContext(Dispatchers.Main) {
@@ -450,8 +451,8 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
     }
 
     private fun initAdapters() {
-        userPollDetailAdapter1 = UserPollDetailAdapter(this)
-        userPollDetailAdapter2 = UserPollDetailAdapter(this)
+        userPollDetailAdapter1 = ValviVoAdapter(this)
+        userPollDetailAdapter2 = ValviVoAdapter(this)
         binding.rvMatchedTrades.adapter = userPollDetailAdapter1
         binding.rvPendingTrades.adapter = userPollDetailAdapter2
     }
@@ -486,8 +487,8 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
                 computePendingWinnings(resource, matchedPlaceholder)
             }
             withContext(Dispatchers.Main) {
-                userPollDetailAdapter1.setMatchedList(matchedPlaceholder)
-                userPollDetailAdapter2.setPendingList(ArrayList(pendingList.orEmpty()))
+                userPollDetailAdapter1.setMatchedItems(matchedPlaceholder, UserValviVoViewType.matched, resource.data)
+                userPollDetailAdapter2.setPendingMatchItems(pendingList, UserValviVoViewType.pendingformatch, resource.data)
             }
             // The ratios are computed only when at least one trade matched, which avoids division
             // by zero. For example, quantityFirst 6 with 3 matched trades gives 2.0. They are
@@ -503,7 +504,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
 
 
 
-    override fun showMatchedPollSheet(
+    override fun onPollAction(
         bidId1: String,
         bidId2: String,
         userName1: String,
@@ -520,7 +521,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
     }
 
 
-    override fun onPollUpdated(marketId: String?, quantity: Int, marketPrice: Float?) {
+    override fun onOptionSelected(marketId: String?, quantity: Int, marketPrice: Float?) {
         showLoader()
     }
 

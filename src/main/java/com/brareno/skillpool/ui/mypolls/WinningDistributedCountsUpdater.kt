@@ -5,6 +5,7 @@ import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.PendingValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
 import com.brareno.R
+import com.brareno.skillpool.ui.adapter.UserValviVoViewType
 
 class WinningDistributedCountsUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity,
@@ -23,7 +24,7 @@ class WinningDistributedCountsUpdater(
 
         // Each adapter gets the status that matches its list: the matched list as completed, the
         // pending list as refunded.
-        activity.userPollDetailAdapter1.setMatchedList(list.orEmpty())
-        activity.userPollDetailAdapter2.setPendingList(list1.orEmpty())
+        activity.userPollDetailAdapter1.setCompletedItems(list, UserValviVoViewType.completed, resource.data)
+        activity.userPollDetailAdapter2.setRefundedItems(list1, UserValviVoViewType.refunded, resource.data)
     }
 }

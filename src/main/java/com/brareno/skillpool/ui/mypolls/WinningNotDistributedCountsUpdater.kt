@@ -4,6 +4,7 @@ import com.brareno.skillpool.Resource
 import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.PendingValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
+import com.brareno.skillpool.ui.adapter.UserValviVoViewType
 
 class WinningNotDistributedCountsUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity,
@@ -20,7 +21,7 @@ class WinningNotDistributedCountsUpdater(
         // and 3 show as 5.
         activity.binding.tvRefunded.text = list?.sumOf { it?.currentBidCount ?: 0 }.toString()
 
-        activity.userPollDetailAdapter1.setMatchedList(list1)
-        activity.userPollDetailAdapter2.setPendingList(list.orEmpty())
+        activity.userPollDetailAdapter1.setMatchedItems(list1, UserValviVoViewType.matched, resource.data)
+        activity.userPollDetailAdapter2.setPendingMatchItems(list?.filterNotNull(), UserValviVoViewType.pendingformatch, resource.data)
     }
 }
