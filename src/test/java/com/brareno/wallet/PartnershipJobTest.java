@@ -52,6 +52,7 @@ public class PartnershipJobTest extends FromHome {
         assertTrue(driver.shows("ravi_k"));
         assertTrue(driver.shows("meera_s"));
         assertTrue(driver.shows("2 Referrals"));
+        assertTrue(driver.shows("Transaction date: 03 January, 2025"));
         assertTrue(driver.shows("+₹40"));
         driver.clickText("My transactions");
         assertTrue(driver.shows("ravi_k India vs Australia"));
