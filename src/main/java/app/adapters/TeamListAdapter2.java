@@ -232,7 +232,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
         for (int j = 0; j < teams.get(position).players.size(); j++) {
             ss = ss + Float.parseFloat(teams.get(position).players.get(j).scores);
         }
-        holder.team_score.setText(String.format("", ss));
+        holder.team_score.setText(String.format("%.1f", ss));
 
     }
 

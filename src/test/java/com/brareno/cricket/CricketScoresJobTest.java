@@ -1,0 +1,82 @@
+package com.brareno.cricket;
+
+import com.brareno.Activities.FullFantsyPointActivity;
+import com.brareno.Activities.JoinedLeagueActivity;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.MyTeamListActivity;
+import com.brareno.Activities.ScoreLiveActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: the live match's score (its joined leagues' score panel opens the scorecard of both
+ * innings) and the fantasy points of the user's team and of every player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CricketScoresJobTest {
+
+    private AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = CricketSteps.signedIn();
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.ll_contest);
+        d.clickText("England");
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the live score", () -> d.shows("Live") && d.shows("186/5"));
+    }
+
+    @After
+    public void stop() {
+        d.stop();
+    }
+
+    @Test
+    public void theLiveScoreOpensTheScorecard() throws Exception {
+        d.click(R.id.ll_score_parent);
+        ScoreLiveActivity score = d.waitFor(ScoreLiveActivity.class);
+        assertEquals("1003", score.getIntent().getStringExtra("MATCH_KEY"));
+        d.waitFor("both innings", () -> d.shows("186/5(20.0)") && d.shows("122/4(14.2)"));
+        d.click(R.id.rl_team_a);
+        d.screenshot("cricket-scorecard");
+        assertTrue(d.texts().toString(), d.shows("Batters") && d.shows("Bowlers") && d.shows("Not Out"));
+    }
+
+    @Test
+    public void myTeamsPointsAndEveryPlayersPoints() throws Exception {
+        d.click(R.id.ll_bottom);
+        d.waitFor(MyTeamListActivity.class);
+        // the team's points add up its players' points
+        float sum = 0;
+        for (JsonElement e : d.server.state.getAsJsonArray("teams")) {
+            if (e.getAsJsonObject().get("match_key").getAsString().equals("1003")) {
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("players")) {
+                    sum += p.getAsJsonObject().get("scores").getAsFloat();
+                }
+            }
+        }
+        String total = String.format("%.1f", sum);
+        d.waitFor("the team's points", () -> d.shows(total));
+        d.click(R.id.btn_full_fantacy);
+        d.waitFor(FullFantsyPointActivity.class);
+        d.screenshot("cricket-full-fantasy-points");
+        d.waitFor("the players' points", () -> d.shows("Liam Lowe") && d.shows("102"));
+    }
+}
