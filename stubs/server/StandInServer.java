@@ -8,42 +8,48 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stands in for the app's server, which is not part of this project. One JDK HttpServer on
- * 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
+ * Stands in for the app's server, which is not part of this project. One server (okhttp's
+ * MockWebServer with a dispatcher) on 127.0.0.1 answers every request, whatever the host the app named: the path and the "option" value
  * (query, JSON body or form field) pick a route of data/routes.json (see README.md beside it), whose
  * response is a JSON template filled from a small in-memory state seeded from data/state.json.
  * Routes may change the state (save a record, charge the user's balance, merge a profile edit, remove a
  * record), so what the app posts is listed afterwards. A request no route knows gets
- * {"code":200,"status":"200","response":{}} and is logged to stderr.
+ * {"code":200,"status":"200","response":{}} and is logged to stderr. A websocket upgrade (the card
+ * game's /lobby, /match and /game/{id}) is answered by GameSockets from the same routes and state.
  * The app is pointed here by the system property brareno.server (app.network.LocalServer).
  */
 public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final JsonArray routes = new JsonArray();
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
@@ -65,14 +71,15 @@ public final class StandInServer {
                 routes.addAll(read(file).getAsJsonArray());
             }
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stand-in-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
+                        ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
@@ -82,11 +89,15 @@ public final class StandInServer {
 
     /** The base address to put in the brareno.server property, e.g. http://127.0.0.1:41234. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the stand-in alone: java server.StandInServer [port]. */
@@ -137,28 +148,27 @@ public final class StandInServer {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        byte[] out;
+    private MockResponse handle(RecordedRequest request) {
+        String out;
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject params = params(exchange.getRequestURI().getRawQuery(), body,
-                    exchange.getRequestHeaders().getFirst("Content-Type"));
-            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            HttpUrl url = request.getRequestUrl();
+            String body = request.getBody().readUtf8();
+            JsonObject params = params(url.encodedQuery(), body, request.getHeader("Content-Type"));
+            String token = request.getHeader("Authorization");
             JsonObject answer;
             synchronized (state) {
-                answer = answer(path, params, token);
+                answer = answer(url.encodedPath(), params, token);
             }
-            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            // "$redirect" (a gateway's page) sends the browser on to that address
+            if (answer.has("$redirect")) {
+                return new MockResponse().setResponseCode(302).setHeader("Location", text(answer.get("$redirect")));
+            }
+            out = GSON.toJson(answer);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}".getBytes(StandardCharsets.UTF_8);
+            out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}";
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(out);
     }
 
     /** Query parameters, then the fields of a JSON, url-encoded or multipart body. */
@@ -177,7 +187,8 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("multipart/")) {
             Matcher m = FORM_PART.matcher(body);
             while (m.find()) {
-                params.addProperty(m.group(1), m.group(2));
+                // a file part stands for the file it uploads: its name, as the server keeps it
+                params.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(trimmed, params);
@@ -212,6 +223,11 @@ public final class StandInServer {
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
+        // params: {"match_key": "$state.leagues[league_code].match_key"} adds request values found from the sent ones
+        JsonObject added = route.getAsJsonObject("params");
+        for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
+            params.add(e.getKey(), fill(e.getValue(), scope));
+        }
         // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
         JsonObject check = route.getAsJsonObject("check");
         if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
@@ -241,7 +257,11 @@ public final class StandInServer {
         // sums) or answers "else"
         JsonObject charge = route.getAsJsonObject("charge");
         if (charge != null) {
-            double amount = number(fill(charge.get("amount"), scope));
+            double amount = product(charge.get("amount"), scope);
+            // "refund": true gives the amount back to the sums instead of taking it
+            if (charge.has("refund")) {
+                amount = -amount;
+            }
             double balance = number(at(text(charge.get("balance"))));
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
@@ -257,6 +277,28 @@ public final class StandInServer {
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
             }
         }
+        // add: {"poll_markets[marketId].contest": "$param.option.bidCount"} adds the value (a list: the
+        // product of its values) to a number of the state; "list[field]" is the record the request names
+        JsonObject add = route.getAsJsonObject("add");
+        if (add != null) {
+            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonElement parent = state;
+                for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {
+                    int bracket = key.indexOf('[');
+                    parent = parent != null && parent.isJsonObject() ? parent.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
+                    if (bracket >= 0) {
+                        String field = key.substring(bracket + 1, key.length() - 1);
+                        parent = parent != null && parent.isJsonArray() ? find(parent.getAsJsonArray(), field, text(params.get(field))) : null;
+                    }
+                }
+                if (parent != null && parent.isJsonObject()) {
+                    String name = e.getKey().substring(dot + 1);
+                    double sum = number(parent.getAsJsonObject().get(name)) + product(e.getValue(), scope);
+                    parent.getAsJsonObject().addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                }
+            }
+        }
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
         // a list of saves runs each, the last listed first, so that "$record" is the first one's record
         JsonArray saves = route.has("save") && route.get("save").isJsonArray() ? route.getAsJsonArray("save") : new JsonArray();
@@ -267,11 +309,6 @@ public final class StandInServer {
             JsonObject save = saves.get(saveIndex).getAsJsonObject();
             JsonObject record = params.deepCopy();
             record.remove("option");
-            if (save.has("fields")) {
-                for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
-                    record.add(e.getKey(), e.getValue());
-                }
-            }
             JsonArray into = list(text(save.get("into")));
             String id = text(save.get("id"));
             // within: "match_key&fantasy_type" makes the id count among the records with the request's values of those
@@ -289,6 +326,13 @@ public final class StandInServer {
                     next = Math.max(next, (long) number(e.getAsJsonObject().get(id)) + 1);
                 }
                 record.addProperty(id, String.valueOf(next));
+            }
+            // fields may name the record's own values ("$record.team_number")
+            scope.add("record", record);
+            if (save.has("fields")) {
+                for (Map.Entry<String, JsonElement> e : fill(save.get("fields"), scope).getAsJsonObject().entrySet()) {
+                    record.add(e.getKey(), e.getValue());
+                }
             }
             // base: "leagues" starts the record from the state's record with the same id
             JsonObject base = save.has("base") ? find(list(text(save.get("base"))), id, text(record.get(id))) : null;
@@ -312,6 +356,15 @@ public final class StandInServer {
                                 found = candidate.deepCopy();
                             }
                         }
+                        // mark: {"player_role": {"captain": "captain"}} sets player_role to "captain" on the
+                        // record whose key is the request's "captain"
+                        for (Map.Entry<String, JsonElement> mark : how.has("mark") ? how.getAsJsonObject("mark").entrySet() : new JsonObject().entrySet()) {
+                            for (Map.Entry<String, JsonElement> by_param : mark.getValue().getAsJsonObject().entrySet()) {
+                                if (found.isJsonObject() && key.equals(text(params.get(by_param.getKey())))) {
+                                    found.getAsJsonObject().add(mark.getKey(), by_param.getValue());
+                                }
+                            }
+                        }
                         if (!key.isEmpty()) {
                             expanded.add(found);
                         }
@@ -330,9 +383,16 @@ public final class StandInServer {
                             one.getAsJsonObject().addProperty(text(roles.get("field")), String.join("_", named));
                         }
                     }
-                    record.add(e.getKey(), expanded);
+                    // "as": "map" keeps them in an object by key ({"p1": {...}, ...})
+                    JsonElement kept = expanded;
+                    if ("map".equals(text(how.get("as")))) {
+                        JsonObject map = new JsonObject();
+                        expanded.forEach(p -> map.add(text(p.getAsJsonObject().get(by)), p));
+                        kept = map;
+                    }
+                    record.add(e.getKey(), kept);
                     if (how.has("also")) {
-                        record.add(text(how.get("also")), expanded);
+                        record.add(text(how.get("also")), kept);
                     }
                 }
             }
@@ -342,6 +402,17 @@ public final class StandInServer {
             }
             into.add(record);
             scope.add("record", record);
+        }
+        // credit: {"user.total_cash": "$record.total_amount", ...} adds each amount to the sum at that place
+        JsonObject credit = route.getAsJsonObject("credit");
+        if (credit != null) {
+            for (Map.Entry<String, JsonElement> e : credit.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                JsonObject parent = (JsonObject) at(e.getKey().substring(0, Math.max(0, dot)));
+                String key = e.getKey().substring(dot + 1);
+                double sum = number(parent.get(key)) + number(fill(e.getValue(), scope));
+                parent.addProperty(key, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+            }
         }
         // remove: {"from": "withdrawals", "id": "withdraw_id"} drops the record the request names
         JsonObject drop = route.getAsJsonObject("remove");
@@ -358,11 +429,14 @@ public final class StandInServer {
                         e.getValue().isJsonNull() ? JsonNull.INSTANCE : fill(e.getValue(), scope));
             }
         }
-        // merge: "user" copies the request's fields over that state object (a profile edit)
+        // merge: "user" copies the request's fields over that state object (a profile edit);
+        // "only": [...] limits it to the fields such an edit changes
         if (route.has("merge")) {
             JsonObject target = state.getAsJsonObject(text(route.get("merge")));
+            JsonArray only = route.getAsJsonArray("only");
             for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")) {
+                if (!e.getKey().equals("option") && !e.getKey().equals("user_id")
+                        && (only == null || only.contains(new JsonPrimitive(e.getKey())))) {
                     target.add(e.getKey(), e.getValue());
                 }
             }
@@ -461,18 +535,51 @@ public final class StandInServer {
             return copy;
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
+        if (value.contains("${")) {
+            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place
+            Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(out, Matcher.quoteReplacement(text(fill(new JsonPrimitive("$" + m.group(1)), scope))));
+            }
+            return new JsonPrimitive(m.appendTail(out).toString());
+        }
         if (value.startsWith("$now")) {
-            long offset = value.length() > 4 ? Long.parseLong(value.substring(value.startsWith("$now+") ? 5 : 4)) : 0;
-            return new JsonPrimitive(System.currentTimeMillis() / 1000 + offset);
+            // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
+            String[] timeAndPattern = value.split("\\|", 2);
+            long offset = timeAndPattern[0].length() > 4 ? Long.parseLong(timeAndPattern[0].substring(value.startsWith("$now+") ? 5 : 4)) : 0;
+            long now = System.currentTimeMillis() / 1000 + offset;
+            return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
+                    : new JsonPrimitive(now);
+        }
+        if (value.startsWith("$") && value.contains("|$")) {
+            // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
+            JsonElement first = JsonNull.INSTANCE;
+            for (String alternative : value.split("\\|(?=\\$)")) {
+                first = fill(new JsonPrimitive(alternative), scope);
+                if (!first.isJsonNull() && !text(first).isEmpty()) {
+                    break;
+                }
+            }
+            return first;
         }
         if (value.startsWith("$") && value.endsWith("#")) {
             // "$state.teams?match_key#": how many records, as text
             JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
             return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
         }
+        if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
+            // "$state.teams?match_key#team_number": the team_number of each record kept
+            JsonElement kept = fill(new JsonPrimitive(value.substring(0, value.indexOf('#'))), scope);
+            JsonArray values = new JsonArray();
+            for (JsonElement e : kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
+                values.add(e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e);
+            }
+            return values;
+        }
         if (value.startsWith("$") && value.length() > 1) {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
-            String[] pathAndFilter = value.substring(1).split("\\?", 2);
+            String[] pathAndFilter = value.substring(1).split("\\?");
             JsonElement at = scope;
             for (String key : pathAndFilter[0].split("\\.")) {
                 // "leagues[league_id]": the record of the list whose league_id is the request's
@@ -483,37 +590,48 @@ public final class StandInServer {
                     at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
-            // "?match_key&fantasy_type": each field the request sent must equal; "?match_key~joined": the
-            // record's field must be one of that field's values in the state's list "joined"
-            for (String filter : pathAndFilter.length > 1 ? pathAndFilter[1].split("&") : new String[0]) {
-                // "user_id!": the record's field differs from the request's
-                boolean differs = filter.endsWith("!");
-                // "match_status=started": the record's field has that value
-                String[] fieldAndValue = filter.split("=", 2);
-                String[] fieldAndList = (differs ? filter.substring(0, filter.length() - 1) : fieldAndValue[0]).split("~", 2);
-                String wanted = fieldAndValue.length > 1 ? fieldAndValue[1] : text(scope.getAsJsonObject("param").get(fieldAndList[0]));
-                if (at == null || !at.isJsonArray() || fieldAndList.length == 1 && wanted.isEmpty()) {
-                    continue;
-                }
-                List<String> among = new ArrayList<>();
-                JsonElement other = fieldAndList.length > 1 ? scope.getAsJsonObject("state").get(fieldAndList[1]) : null;
-                for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
-                    among.add(text(e.getAsJsonObject().get(fieldAndList[0])));
-                }
-                JsonArray kept = new JsonArray();
-                for (JsonElement e : at.getAsJsonArray()) {
-                    String have = e.isJsonObject() ? text(e.getAsJsonObject().get(fieldAndList[0])) : null;
-                    if (have != null && (fieldAndList.length > 1 ? among.contains(have) : have.equals(wanted) != differs)) {
-                        kept.add(e);
+            // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
+            // field differs from it; "?field=value" those with that value; "?field@list" (or "~list") those whose
+            // value some record of the state's list has in the same field; filters may follow one another
+            // ("?match_key&fantasy_type", "?a?b")
+            for (int f = 1; f < pathAndFilter.length; f++) {
+                for (String one : pathAndFilter[f].split("&")) {
+                    boolean differs = one.endsWith("!");
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~])", 2);
+                    List<String> wanted = new ArrayList<>();
+                    if (filter.length > 1 && !filter[1].startsWith("=")) {
+                        JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                        for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
+                            wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
+                        }
+                    } else {
+                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
+                    }
+                    if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement e : at.getAsJsonArray()) {
+                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0]))) != differs) {
+                                kept.add(e);
+                            }
+                        }
+                        at = kept;
                     }
                 }
-                at = kept;
             }
             // a value the request left out is null (a number field cannot read "")
             return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
+    }
+
+    /** The value of a template, or the product of the values of a list of templates (price times count). */
+    private static double product(JsonElement template, JsonObject scope) {
+        double product = 1;
+        for (JsonElement factor : template.isJsonArray() ? template.getAsJsonArray() : List.of(template)) {
+            product *= number(fill(factor, scope));
+        }
+        return product;
     }
 
     /** The state's element at a dotted path ("" = the state itself), or null. */

@@ -3,13 +3,20 @@ package com.brareno;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,17 +31,28 @@ import app.network.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.StandInServer;
 
@@ -52,6 +70,9 @@ public final class AppDriver {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<String> cannotRun = new HashSet<>();
+    /** The intents of started activities that cannot run here (see {@link #cannotRun}), in order. */
+    public final List<Intent> notRun = new ArrayList<>();
 
     private AppDriver(StandInServer server) {
         this.server = server;
@@ -80,9 +101,32 @@ public final class AppDriver {
         return this;
     }
 
+    /**
+     * Does the device's part for a service the app binds: Android creates the service and hands its
+     * onBind binder to the caller; here the service is created now and its binder handed on later binds.
+     */
+    public <T extends Service> T bindable(Class<T> type) {
+        Intent intent = new Intent(app, type);
+        T service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    /** An activity that cannot run under Robolectric (a game engine's GL surface): its start is kept in {@link #notRun}, not run. */
+    public AppDriver cannotRun(Class<? extends Activity> type) {
+        cannotRun.add(type.getName());
+        return this;
+    }
+
     /** Starts the launcher activity and follows the activities the app starts until it settles. */
     public Activity launch() throws Exception {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return settle();
+    }
+
+    /** Starts the app with the intent (a link, a tapped notification) and follows it until it settles. */
+    public Activity launch(Intent intent) throws Exception {
+        start(intent);
         return settle();
     }
 
@@ -103,8 +147,9 @@ public final class AppDriver {
 
     /** Runs the app until the screen settles: started activities are started, finished ones closed. */
     public Activity settle() throws Exception {
-        // until 3 s of app time pass with no activity started or finished
-        for (int quiet = 0, steps = 0; quiet < 30 && steps < 600; steps++) {
+        // until 3.5 s of app time pass with no activity started or finished (the splash waits 3 s
+        // after the server's answers before it opens the next screen)
+        for (int quiet = 0, steps = 0; quiet < 35 && steps < 600; steps++) {
             quiet = step() ? 0 : quiet + 1;
         }
         return current();
@@ -132,11 +177,14 @@ public final class AppDriver {
     /** 100 ms of app time; starts what was started and closes what finished. True when something changed. */
     private boolean step() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        frame();
         Thread.sleep(20);
         boolean changed = false;
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (next.getComponent() != null && cannotRun.contains(next.getComponent().getClassName())) {
+                notRun.add(next);
+            } else if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             }
             changed = true;
@@ -146,6 +194,20 @@ public final class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * A frame of the display: the screen is drawn, as a device draws it, so what moves while it is
+     * drawn (a drawer sliding open, a scroller settling) moves on.
+     */
+    private void frame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Picture picture = new Picture();
+                root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+                picture.endRecording();
+            }
+        }
     }
 
     private void start(Intent intent) throws Exception {
@@ -184,12 +246,15 @@ public final class AppDriver {
         settle();
     }
 
-    /** The root views a user sees, the top dialog's first. */
+    /** The root views a user sees, the dialogs still shown (the latest first), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        // every dialog still showing, the latest first (a sheet stays up under a closed progress dialog)
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -229,11 +294,35 @@ public final class AppDriver {
 
     /** A click on the shown view with the id, then the app runs until it settles. */
     public void click(int id) throws Exception {
+        tap(id);
+        settle();
+    }
+
+    /** A click on the shown view with the id, then the app runs only until what it shows next (a brief message) is up. */
+    public void tap(int id, String expected) throws Exception {
+        tap(id);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    private void tap(int id) {
         View view = view(id);
         if (!view.performClick()) {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
         }
-        settle();
+    }
+
+    /** A click on the shown text, then the app runs only until what it shows next (a brief message) is up. */
+    public void tapText(String text, String expected) throws Exception {
+        press(text);
+        waitFor("\"" + expected + "\" shown", () -> shows(expected));
+    }
+
+    /** A click on the shown view with the id, without waiting for the app to settle (then waitFor a short-lived message, a snackbar). */
+    public void press(int id) {
+        View view = view(id);
+        if (!view.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
+        }
     }
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
@@ -295,6 +384,64 @@ public final class AppDriver {
         return (T) best;
     }
 
+    /**
+     * A click on the shown view with the id inside the list row that shows the text (the row is the
+     * RecyclerView's child holding it), then the app settles.
+     */
+    public void clickInRow(String text, int id) throws Exception {
+        scrollTo(text);
+        List<View> rows = new ArrayList<>();
+        for (View root : roots()) {
+            allWithText(root, text, rows);
+        }
+        for (View found : rows) {
+            while (found != null && !(found.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            View target = found == null ? null : shown(found, id);
+            if (target != null) {
+                if (!target.performClick()) {
+                    throw new AssertionError(app.getResources().getResourceEntryName(id) + " in \"" + text + "\" does nothing on click");
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
+    }
+
+    /** Scrolls the shown lists down, a screen at a time, until the text shows (as a user looks for a row). */
+    private void scrollTo(String text) throws Exception {
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        for (View root : roots()) {
+            shownLists(root, lists);
+        }
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            if (withText(list, text) == null && list.canScrollVertically(-1)) {
+                list.scrollToPosition(0);
+                step();
+            }
+            for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                step();
+            }
+        }
+    }
+
+    private static void shownLists(View view, List<androidx.recyclerview.widget.RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
     private static void allWithText(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -327,10 +474,59 @@ public final class AppDriver {
         return null;
     }
 
+    /** A finger rubbed back and forth over the whole shown view with the id (a scratch card), then the app settles. */
+    public void rub(int id) throws Exception {
+        View view = view(id);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int row = 0; row <= 10; row++) {
+            float y = view.getHeight() * row / 10f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 0, y, 0));
+            for (int step = 1; step <= 20; step++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step, android.view.MotionEvent.ACTION_MOVE,
+                        view.getWidth() * step / 20f, y, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 21, android.view.MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+        }
+        settle();
+    }
+
+    /**
+     * Another app of the device (the gallery, the camera) that the activity on top started for a
+     * result hands it back: the request as the app built it (equal by action, data and type).
+     */
+    public void answer(Intent request, int resultCode, Intent data) throws Exception {
+        shadowOf(current()).receiveResult(request, resultCode, data);
+        settle();
+    }
+
+    /** Picks the item with the text in the shown drop-down (Spinner) with the id, as a user's choice does. */
+    public void choose(int id, String item) throws Exception {
+        android.widget.Spinner spinner = view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))
+                    || row instanceof TextView && item.contentEquals(((TextView) row).getText())
+                    || row instanceof ViewGroup && withText(row, item) != null) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + item + "\" in " + app.getResources().getResourceEntryName(id));
+    }
+
     /** Types into the shown field with the id. */
     public void type(int id, String text) {
         EditText field = view(id);
         field.setText(text);
+    }
+
+    /** Types into the shown field with the id one key at a time, as a keyboard does. */
+    public void typeKeys(int id, String text) {
+        EditText field = view(id);
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
     }
 
     /** Whether a shown view holds the text. */
@@ -365,6 +561,66 @@ public final class AppDriver {
     public DialogFragment dialogFragment(String tag) {
         Fragment fragment = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag(tag);
         return fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
+    }
+
+    /**
+     * Does, once, what a device's WebView does with the page the app loaded and Robolectric's
+     * leaves undone: posts the page's form (the HTML given to loadData) to its action, or opens the
+     * URL given to loadUrl, on the stand-in server, and hands the address the server sends the
+     * browser on to (its redirect) to the app's WebViewClient, as a page load would; then the app
+     * settles.
+     */
+    public void browse(int webViewId) throws Exception {
+        WebView web = view(webViewId);
+        ShadowWebView shadow = shadowOf(web);
+        HttpURLConnection connection;
+        if (shadow.getLastLoadData() != null) {
+            ShadowWebView.LoadData page = shadow.getLastLoadData();
+            String html = "base64".equals(page.encoding)
+                    ? new String(java.util.Base64.getMimeDecoder().decode(page.data), StandardCharsets.UTF_8) : page.data;
+            Matcher action = Pattern.compile("<form[^>]*action\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            if (!action.find()) {
+                throw new AssertionError("no form on the page: " + html);
+            }
+            StringBuilder form = new StringBuilder();
+            Matcher input = Pattern.compile("name\\s*=\\s*\"([^\"]*)\"\\s*value\\s*=\\s*\"([^\"]*)\"").matcher(html);
+            while (input.find()) {
+                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(unescape(input.group(1)), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(unescape(input.group(2)), "UTF-8"));
+            }
+            connection = (HttpURLConnection) new URL(LocalServer.url(unescape(action.group(1)))).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            connection = (HttpURLConnection) new URL(LocalServer.url(shadow.getLastLoadedUrl())).openConnection();
+            connection.setInstanceFollowRedirects(false);
+        }
+        String next = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (next == null) {
+            throw new AssertionError("the page sent the browser nowhere (" + connection.getResponseCode() + ")");
+        }
+        Uri url = Uri.parse(next);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebViewClient client = shadow.getWebViewClient();
+        if (!client.shouldOverrideUrlLoading(web, request)) {
+            client.onPageStarted(web, next, null);
+            client.onPageFinished(web, next);
+        }
+        settle();
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Draws the top screen (and the dialog over it) into target/screens/NAME.png for a look. */
