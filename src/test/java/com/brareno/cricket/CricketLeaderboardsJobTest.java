@@ -1,0 +1,70 @@
+package com.brareno.cricket;
+
+import com.brareno.Activities.LeaderBoardActivity;
+import com.brareno.Activities.LeaderBoardDetailActivity;
+import com.brareno.Activities.MainActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats), a
+ * board's ranking (podium and the other ranks); the Champions tab's hall of fame (a played match's
+ * league and its winners).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CricketLeaderboardsJobTest {
+
+    private AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = CricketSteps.signedIn();
+    }
+
+    @After
+    public void stop() {
+        d.stop();
+    }
+
+    @Test
+    public void aLeaderboardOpensItsRanking() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.iv_header_user_image);
+        d.clickText("Leaderboard");
+        d.waitFor(LeaderBoardActivity.class);
+        d.waitFor("the boards", () -> d.shows("Weekly Cricket Champions") && d.shows("Series Champions"));
+        d.screenshot("cricket-leaderboards");
+
+        d.clickText("Weekly Cricket Champions");
+        LeaderBoardDetailActivity detail = d.waitFor(LeaderBoardDetailActivity.class);
+        assertEquals("71", detail.getIntent().getStringExtra("LEADERBOARD_ID"));
+        d.waitFor("the ranking", () -> d.shows("Ravi_K") && d.shows("meera_p"));
+        d.screenshot("cricket-leaderboard-ranking");
+        assertTrue(d.texts().toString(), d.shows("412.5"));
+    }
+
+    @Test
+    public void theChampionsTabListsTheHallOfFame() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.clickText(d.app.getString(R.string.tab_baazigars));
+        d.waitFor("the winners of a played match", () -> d.shows("Mega League \u20b910,000") && d.shows("Ravi_K"));
+        d.screenshot("cricket-hall-of-fame");
+        assertTrue(d.texts().toString(), d.shows("Won \u20b93,000") && d.shows("NZ") && d.shows("meera_p"));
+    }
+}
