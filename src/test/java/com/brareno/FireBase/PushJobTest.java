@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brareno.Activities.ActivePromotionActivity;
+import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MobileNumberLoginActivity;
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -103,6 +104,15 @@ public class PushJobTest {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
+    private Notification titled(String title) {
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification \"" + title + "\"");
+    }
+
     /** The user taps the notification: its intent starts, as the system starts it. */
     private void tap(Notification notification) throws Exception {
         driver.launch(shadowOf(notification.contentIntent).getSavedIntent());
@@ -161,15 +171,27 @@ public class PushJobTest {
     }
 
     @Test
+    public void aMatchPushOpensTheLeaguesOfItsMatch() throws Exception {
+        driver.signedIn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("IND vs AUS", "Leagues are filling up",
+                "\"push_type\":\"3\",\"push_match\":\"1001\",\"push_season\":\"101\""));
+        tap(titled("IND vs AUS"));
+        LeaguesListActivity leagues = driver.waitFor(LeaguesListActivity.class);
+        assertEquals("1001", leagues.getIntent().getStringExtra("MATCH_KEY"));
+        driver.waitFor("the match's leagues", () -> driver.shows("Head to Head"));
+        driver.screenshot("push_match_leagues");
+    }
+
+    @Test
     public void aPushWithoutExpiryDoesNotKeepTheExpiryOfTheOneBefore() throws Exception {
         driver.signedIn();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(push("Toss done", "Lineups in 5 minutes", "\"push_type\":\"4\",\"expiry_time\":\"5\""));
-        assertEquals(5 * 60000L, latest().getTimeoutAfter());
+        assertEquals(5 * 60000L, titled("Toss done").getTimeoutAfter());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         service.onMessageReceived(push("New contest", "A mega contest is open", "\"push_type\":\"4\""));
-        assertEquals("New contest", latest().extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(0L, latest().getTimeoutAfter());
+        assertEquals(0L, titled("New contest").getTimeoutAfter());
     }
 
     @Test
