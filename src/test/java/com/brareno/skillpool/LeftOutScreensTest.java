@@ -2,12 +2,10 @@ package com.brareno.skillpool;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -15,7 +13,6 @@ import com.brareno.playerstocks.bottomsheet.PlayerStocksDetailBottomSheet;
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers;
 import com.brareno.skillpool.model.DataForMyBid;
 import com.brareno.skillpool.model.Market;
-import com.brareno.skillpool.model.OptionsItem;
 import com.brareno.skillpool.ui.bottomsheets.BidClickHandler;
 import com.brareno.skillpool.ui.bottomsheets.LiveCompletedPollDetailBottomFragment;
 import com.brareno.skillpool.ui.bottomsheets.PlacePoleBidBottomFragmentNew;
@@ -26,41 +23,33 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens of the polls and player stocks that came into the build and that nothing in the
- * program opens (issue 26): each opens with the arguments its code reads, on the stand-in's data,
- * and shows them. (Kept apart until the unstarted screens' shared test lands.)
+ * The polls' screens that came into the build (issue 26) and that nothing in the program opens:
+ * each opens with the arguments its code reads, on the stand-in's data, and does its work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeftOutScreensTest {
 
     private AppDriver app;
 
     @Before
-    public void start() {
-        try {
-            app = AppDriver.startServer().signedIn();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
     }
 
     @After
@@ -68,135 +57,123 @@ public class LeftOutScreensTest {
         app.stop();
     }
 
-    private static void idle(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
-    private JsonObject market(String id) {
-        for (JsonElement market : app.server.state.getAsJsonArray("poll_markets")) {
-            if (market.getAsJsonObject().get("marketId").getAsString().equals(id)) {
-                return market.getAsJsonObject();
+    private JsonObject record(String list, String field, String value) {
+        for (JsonElement item : app.server.state.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().has(field) && item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return item.getAsJsonObject();
             }
         }
-        throw new AssertionError(id);
+        return null;
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
+    private void showsAll(String... texts) {
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not shown in " + app.texts(), app.shows(text));
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
-    /** As LiveCompletedMyPollsFragment.openValviVo starts it: the ended poll's trades and result. */
+    /** As LiveCompletedMyPollsFragment.openValviVo starts it: an ended poll's result and its matched pair (the winning side marked). */
     @Test
-    public void liveCompletedPollDetailsShowTheMarketsTrades() throws Exception {
-        Intent intent = new Intent(app.app, LiveCompletedMyPollsDetailsActivity.class);
-        intent.putExtra("market_id", "m-100");
-        intent.putExtra("is_refresh_required", false);
-        LiveCompletedMyPollsDetailsActivity screen = Robolectric.buildActivity(LiveCompletedMyPollsDetailsActivity.class, intent).setup().get();
-        idle(30);
-        String shown = texts(screen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Did India win the toss against Australia?"));
-        assertTrue(shown, shown.contains("40 Trades"));
-        assertEquals(2, screen.userPollDetailAdapter1.getItemCount());
+    public void endedPollDetailsShowTheResultAndTheMatchedPair() throws Exception {
+        app.launch(new Intent(app.app, LiveCompletedMyPollsDetailsActivity.class)
+                .putExtra("market_id", "m-100").putExtra("USER_IMAGE_PATH", "").putExtra("quiz", "")
+                .putExtra("tag", "IND vs AUS").putExtra("WINNING_AMOUNT", 18f).putExtra("livepoll", false));
+        LiveCompletedMyPollsDetailsActivity screen = app.waitFor(LiveCompletedMyPollsDetailsActivity.class);
+        app.waitFor("the poll", () -> app.shows("Did India win the toss against Australia?"));
+        app.screenshot("leftout_ended_poll_details");
+        showsAll("40 Trades", app.app.getString(R.string.winner), "No ₹4.0");
+        assertEquals(1, screen.userPollDetailAdapter1.getItemCount());
     }
 
-    /** The bid sheet with the arguments its code reads: a matched bid of an ended market. */
+    /** The bid sheet over the home screen with a pending buy order of a live poll: cancelling it refunds the bid. */
     @Test
-    public void pollBidDetailSheetShowsTheBid() throws Exception {
+    public void bidDetailSheetCancelsAPendingBuyOrder() throws Exception {
+        app.launch();
+        AppCompatActivity home = app.waitFor(MainActivity.class);
         Gson gson = new Gson();
-        JsonObject bid = app.server.state.getAsJsonArray("bids").get(0).getAsJsonObject();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveCompletedPollDetailBottomFragment sheet = new LiveCompletedPollDetailBottomFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("DATA", gson.fromJson(bid, DataForMyBid.class));
-        args.putSerializable("market", gson.fromJson(market("m-100"), Market.class));
-        args.putString("matched or sold", "matched");
-        args.putString("exit_type", "1");
-        args.putInt("market_status", 2);
-        args.putString("type", "2");
-        args.putString("sell_order_status", "0");
-        args.putString("cancel_buy_order_status", "0");
-        args.putString("cancel_sell_order_status", "0");
-        sheet.setArguments(args);
-        sheet.show(host.getSupportFragmentManager(), null);
-        idle(10);
-        String shown = texts(sheet.requireDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Did India win the toss against Australia?") || shown.contains("6"));
+        DataForMyBid bid = gson.fromJson(record("bids", "bidId", "902"), DataForMyBid.class);
+        Market market = gson.fromJson(record("poll_markets", "marketId", "m-102"), Market.class);
+        LiveCompletedPollDetailBottomFragment.Companion.invoke(bid, "0/1", 1, market, "2", "0", "1", "0", "0")
+                .show(home.getSupportFragmentManager(), "bid");
+        app.settle();
+        app.screenshot("leftout_bid_detail_sheet");
+        showsAll("Buy order", "₹7.5");
+        app.clickText("Cancel pending bids");
+        app.click(R.id.btn_yes);
+        assertNull("bid still kept", record("bids", "bidId", "902"));
+        assertEquals(507.5, app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
     }
 
-    /** The player sheet with the arguments its code reads. */
+    /** The market screen over the home screen (which keeps the signed-in user's profile, as the bid sheet reads it). */
+    private PredictorPollMyBidsGraphDeatilsActivityNew openLiveMarket() throws Exception {
+        app.launch();
+        app.waitFor(MainActivity.class);
+        app.launch(new Intent(app.app, PredictorPollMyBidsGraphDeatilsActivityNew.class)
+                .putExtra("market_id", "m-103").putExtra("market_code", "M103").putExtra("poll_type", "1").putExtra("sport_name", 1));
+        PredictorPollMyBidsGraphDeatilsActivityNew screen = app.waitFor(PredictorPollMyBidsGraphDeatilsActivityNew.class);
+        app.waitFor("the live score", () -> "1003".equals(screen.getMMatchKey()));
+        return screen;
+    }
+
+    /** The live-score panel in the market screen whose match key it reads: the match's full scoreboard. */
+    @Test
+    public void liveScorePanelShowsTheMatchScoreboard() throws Exception {
+        PredictorPollMyBidsGraphDeatilsActivityNew screen = openLiveMarket();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveScoreFragment.newInstance(), "score").commit();
+        app.waitFor("the scoreboard", () -> app.shows("186/5 (20.0 ov)"));
+        app.screenshot("leftout_live_score");
+        showsAll("Australia chose to bat", "Stand-in Oval", "122/4 (14.2 ov)", "J Buttler");
+    }
+
+    /** The place-bid sheet the market screen opens, its submit handled by BidClickHandler: the bid is kept and charged. */
+    @Test
+    public void bidClickHandlerPlacesTheBid() throws Exception {
+        PredictorPollMyBidsGraphDeatilsActivityNew screen = openLiveMarket();
+        app.click(R.id.option_a_button);
+        PlacePoleBidBottomFragmentNew sheet = null;
+        for (androidx.fragment.app.Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PlacePoleBidBottomFragmentNew) {
+                sheet = (PlacePoleBidBottomFragmentNew) shown;
+            }
+        }
+        assertNotNull("no bid sheet", sheet);
+        double cash = app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble();
+        app.type(R.id.contest_count_input, "2");
+        app.screenshot("leftout_bid_click_handler");
+        new BidClickHandler(sheet.binding.submitBidBtn, sheet).invoke();
+        app.waitFor("the bid", () -> record("bids", "marketId", "m-103") != null);
+        JsonObject kept = record("bids", "marketId", "m-103");
+        assertEquals(2, kept.get("totalBidCount").getAsInt());
+        assertEquals(sheet.getSelectedPrice(), kept.get("bidAmount").getAsDouble(), 0.001);
+        assertEquals(cash - 2 * sheet.getSelectedPrice(), app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
+    }
+
+    /** The player sheet over the home screen with the arguments its code reads: the player, the role's word, dashes for no history. */
     @Test
     public void playerStocksDetailSheetShowsThePlayer() throws Exception {
+        app.launch();
+        AppCompatActivity home = app.waitFor(MainActivity.class);
         JsonObject player = new JsonObject();
         player.addProperty("player_name", "Virat Kohli");
         player.addProperty("team_short_name", "IND");
         player.addProperty("player_playing_role", "batsman");
         player.addProperty("player_base_price", 12.5);
         player.addProperty("live_fantasy_points", "0");
-        player.addProperty("fantasy_points_last_5", "");
-        PlayerStocksPlayers players = new Gson().fromJson(player, PlayerStocksPlayers.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerStocksDetailBottomSheet sheet = new PlayerStocksDetailBottomSheet();
         Bundle args = new Bundle();
-        args.putParcelable("PLAYERS", players);
-        args.putString("TEAM_A_NAME", "IND");
-        args.putString("TEAM_B_NAME", "AUS");
-        args.putString("TEAM_A_FLAG", "");
-        args.putString("TEAM_B_FLAG", "");
-        args.putString("PLAYER_GENDER", "1");
-        args.putString("MATCH_SHORT_NAME", "IND vs AUS");
+        args.putParcelable("PLAYERS", new Gson().fromJson(player, PlayerStocksPlayers.class));
+        for (String key : new String[] {"TEAM_A_NAME", "TEAM_B_NAME", "TEAM_A_FLAG", "TEAM_B_FLAG", "PLAYER_GENDER", "MATCH_SHORT_NAME"}) {
+            args.putString(key, key.endsWith("FLAG") ? "" : key.equals("PLAYER_GENDER") ? "1" : "IND vs AUS");
+        }
         args.putInt("MAX_STOCK_LIMIT", 100);
         args.putString("PLAT_FORM_FEE", "5");
+        PlayerStocksDetailBottomSheet sheet = new PlayerStocksDetailBottomSheet();
         sheet.setArguments(args);
-        sheet.show(host.getSupportFragmentManager(), null);
-        idle(5);
-        String shown = texts(sheet.requireDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Virat Kohli"));
-        assertTrue(shown, shown.contains(app.app.getString(R.string.bat)));
-        assertTrue(shown, shown.contains("-|-|-|-|-|"));
-    }
-
-    /** The live-score panel in the screen whose match key it reads. */
-    @Test
-    public void liveScorePanelLoadsTheScoreboard() throws Exception {
-        Intent intent = new Intent(app.app, PredictorPollMyBidsGraphDeatilsActivityNew.class);
-        intent.putExtra("market_id", "m-101");
-        intent.putExtra("market_code", "M101");
-        intent.putExtra("poll_type", "0");
-        PredictorPollMyBidsGraphDeatilsActivityNew host = Robolectric.buildActivity(PredictorPollMyBidsGraphDeatilsActivityNew.class, intent).setup().get();
-        idle(10);
-        host.setMMatchKey("1001");
-        LiveScoreFragment panel = LiveScoreFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel, "score").commitNow();
-        idle(20);
-        assertNotNull(panel.getView());
-        assertTrue(panel.isAdded());
-    }
-
-    /** The place-bid sheet's click handler: close dismisses the sheet. */
-    @Test
-    public void bidClickHandlerClosesTheSheet() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<OptionsItem> options = new ArrayList<>();
-        options.add(new OptionsItem(6.5f, 6.5f, "Yes", 1, null));
-        options.add(new OptionsItem(3.5f, 3.5f, "No", 2, null));
-        PlacePoleBidBottomFragmentNew sheet = PlacePoleBidBottomFragmentNew.Companion.newInstance(options.get(0), "", "Will it rain?",
-                "Will it rain?", 10f, 0.5f, "m-101", 10f, options, "", 100, "", 4, 0L, "", "0", null);
-        sheet.show(host.getSupportFragmentManager(), null);
-        idle(10);
-        new BidClickHandler(sheet.binding.closeButton, sheet).invoke();
-        idle(5);
-        assertFalse(sheet.isAdded());
+        sheet.show(home.getSupportFragmentManager(), "player");
+        app.settle();
+        app.screenshot("leftout_player_stocks_sheet");
+        showsAll("Virat Kohli", "IND", app.app.getString(R.string.bat), "₹12.5");
+        for (int slot : new int[] {R.id.tv_last_point_one, R.id.tv_last_point_five}) {
+            assertEquals("-", ((android.widget.TextView) sheet.requireView().findViewById(slot)).getText().toString());
+        }
     }
 }

@@ -16,7 +16,7 @@ class BidClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            when (view) {
+            when (this@BidClickHandler.view) {
                 binding.submitBidBtn -> {
                     // Blank input is rejected with the minimum message, using 1 as the limit.
                     if (binding.contestCountInput.text.toString().trim().isNotEmpty()) {
