@@ -203,6 +203,60 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void addUpiRefusesAnIdWithoutAtAndHandsBackAGoodOne() throws Exception {
+        Activity screen = open(com.brareno.JuspayPayment.AllActivities.AddUPIActivity.class);
+        showsAll("Add UPI", "Pay by UPI");
+        driver.screenshot("unstarted_add_upi");
+        driver.type(R.id.upiID, "acepay");
+        driver.click(R.id.payByUPI);
+        assertEquals("Wrong UPI ID!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        driver.type(R.id.upiID, " ace@upi ");
+        driver.click(R.id.payByUPI);
+        assertTrue(screen.isFinishing());
+        assertEquals("ace@upi", shadowOf(screen).getResultIntent().getStringExtra("upidata"));
+    }
+
+    @Test
+    public void upiTransactionShowsItsTitleAndBackCloses() throws Exception {
+        Activity screen = open(com.brareno.JuspayPayment.AllActivities.UpiTransactionActivity.class,
+                "ORDERIDKEY", "ORD-1", "ORDER_AMOUNT_KEY", "100", "CLIENT_AUTH_TOKEN_KEY", "tok",
+                "customerId", "1001", "mobilenumber", "9876543210");
+        showsAll("Enter UPI", "Back");
+        driver.screenshot("unstarted_upi_transaction");
+        driver.click(R.id.ll_back);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void textToSpeechSpeaksTheWordsOnceTheVoiceDataIsThere() throws Exception {
+        com.brareno.Activities.TalkToSpeechActivity screen =
+                (com.brareno.Activities.TalkToSpeechActivity) open(com.brareno.Activities.TalkToSpeechActivity.class);
+        driver.screenshot("unstarted_text_to_speech");
+        driver.answer(new Intent(android.speech.tts.TextToSpeech.Engine.ACTION_CHECK_TTS_DATA),
+                android.speech.tts.TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+        driver.type(R.id.enter, "Match starts soon");
+        driver.clickText("Speak");
+        assertEquals("Match starts soon", shadowOf(screen.textToSpeech).getLastSpokenText());
+    }
+
+    @Test
+    public void consentAsksBeforeRecordingAndAllowCloses() throws Exception {
+        Activity screen = open(com.tordaza.ui.UeConsentActivity.class);
+        showsAll("Help us optimize your experience", "Allow", "Cancel");
+        driver.screenshot("unstarted_consent");
+        driver.clickText("Allow");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void nfccFromTheLeftMenuShowsTheChampionshipTabs() throws Exception {
+        open(com.brareno.nfcc.NFCCLandingForLeftMenuActivity.class);
+        showsAll(driver.app.getString(R.string.nfcc), "LEADERBOARD", "SCHEDULE");
+        driver.screenshot("unstarted_nfcc");
+    }
+
+    @Test
     public void verificationShowsTheEmailAndPanTabs() throws Exception {
         open(com.brareno.Verification.VerificationActivity.class);
         driver.waitFor("the tabs", () -> driver.shows("EMAIL") && driver.shows("PAN"));
