@@ -146,7 +146,7 @@ public class PredictorBidJobTest {
         assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
 
         app.click(R.id.btn_withdraw);
-        assertTrue("add money sheet", app.shows("Add Cash"));
+        assertTrue("add money sheet", app.shows("Current balance") && app.shows("₹500.0"));
     }
 
     private boolean shown(int id) {
