@@ -509,7 +509,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records), anything else stays.
      */
@@ -592,20 +592,24 @@ public final class StandInServer {
             }
             // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
             // field differs from it; "?field=value" those with that value; "?field@list" (or "~list") those whose
-            // value some record of the state's list has in the same field; filters may follow one another
+            // value some record of the state's list has in the same field; "?field:value" the request's, or that value
+            // (maybe empty: records without the field) when it sent none; filters may follow one another
             // ("?match_key&fantasy_type", "?a?b")
             for (int f = 1; f < pathAndFilter.length; f++) {
                 for (String one : pathAndFilter[f].split("&")) {
                     boolean differs = one.endsWith("!");
-                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~])", 2);
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~:])", 2);
                     List<String> wanted = new ArrayList<>();
-                    if (filter.length > 1 && !filter[1].startsWith("=")) {
+                    JsonElement sent = scope.getAsJsonObject("param").get(filter[0]);
+                    if (filter.length > 1 && filter[1].startsWith(":")) {
+                        wanted.add(sent != null ? text(sent) : filter[1].substring(1));
+                    } else if (filter.length > 1 && !filter[1].startsWith("=")) {
                         JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
                         for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
                             wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
                         }
                     } else {
-                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(scope.getAsJsonObject("param").get(filter[0])));
+                        wanted.add(filter.length > 1 ? filter[1].substring(1) : text(sent));
                     }
                     if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
                         JsonArray kept = new JsonArray();
