@@ -1208,9 +1208,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
                                 Intent intent = new Intent(context, LeagueDetailActivity.class);
                                 // Leagues in the stored NFCC category open their own entry screen
-                                // with the same extras.
+                                // with the same extras and the league itself.
                                 if (matchLeagues.get(getAdapterPosition()).category.equalsIgnoreCase(AppPreference.INSTANCE.getNFCCLeagueID())) {
                                     intent = new Intent(context, NFCCEntryActivity.class);
+                                    intent.putExtra("MATCH_LEAGUE_OBJ", matchLeagues.get(getAdapterPosition()));
                                 }
                                 intent.putExtra("LEAGUE_ID", matchLeagues.get(getAdapterPosition()).league_id);
                                 intent.putExtra("templet_id", matchLeagues.get(getAdapterPosition()).template_id);

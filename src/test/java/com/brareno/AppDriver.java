@@ -73,6 +73,8 @@ public final class AppDriver {
     private final Set<String> cannotRun = new HashSet<>();
     /** The intents of started activities that cannot run here (see {@link #cannotRun}), in order. */
     public final List<Intent> notRun = new ArrayList<>();
+    /** The intents started for other apps (a chooser, a share, a browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     private AppDriver(StandInServer server) {
         this.server = server;
@@ -186,6 +188,8 @@ public final class AppDriver {
                 notRun.add(next);
             } else if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
+            } else {
+                outside.add(next);
             }
             changed = true;
         }

@@ -1,5 +1,11 @@
 package com.brareno.nfcc;
 
+import android.content.Intent;
+
+import java.io.File;
+
+import com.brareno.Activities.JoinConfirmationActivity;
+import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
@@ -13,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,5 +69,51 @@ public class NfccJobTest {
         app.waitFor("the ranking", () -> app.shows("cricket_king"));
         app.screenshot("nfcc_ranking");
         showsAll("League Stage", "812.5", "₹500", "googly_guru", "You", "17", "512.0");
+    }
+
+    /**
+     * A cricket match's league in the category the home answer names for NFCC opens the NFCC entry:
+     * its card opens the qualifier's prize breakup, join opens the join confirmation of that league, and
+     * share hands the entry's image to a chooser.
+     */
+    @Test
+    public void nfccLeagueOpensItsEntryPrizesAndShare() throws Exception {
+        app.server.state.getAsJsonObject("configs").getAsJsonObject("configs").addProperty("sports_landing_order", "1,7,3,5,6");
+        app.launch();
+        app.waitFor(MainActivity.class);
+        app.click(R.id.ll_fantsy);
+        app.clickText("England");
+        app.waitFor(LeaguesListActivity.class);
+        app.closeDialog();
+        app.clickText("NFCC Qualifier");
+        app.waitFor(NFCCEntryActivity.class);
+        app.screenshot("nfcc_entry");
+        showsAll("NFCC Qualifier", "ENG vs NZ", "Participated - 120");
+
+        app.click(R.id.cv_nfcc_details);
+        app.waitFor(PrizeBreakupActivityNFCC.class);
+        app.screenshot("nfcc_prize_breakup");
+        showsAll(app.app.getString(R.string.quilifire_1), "5000");
+        app.back();
+        app.waitFor(NFCCEntryActivity.class);
+
+        app.click(R.id.tv_rejoin_join);
+        JoinConfirmationActivity join = app.waitFor(JoinConfirmationActivity.class);
+        assertEquals("541", join.getIntent().getStringExtra("LEAGUE_ID"));
+        app.back();
+        app.waitFor(NFCCEntryActivity.class);
+
+        // the device's part: an app's external files lie under the external storage (as the file provider's paths expect)
+        File appFiles = app.app.getExternalFilesDir(null);
+        while (appFiles != null && !appFiles.getName().equals("Android")) {
+            appFiles = appFiles.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(appFiles.getParentFile().toPath());
+        app.click(R.id.fb_share);
+        Intent chooser = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
