@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.R;
 
@@ -19,13 +19,13 @@ public final class ActivityPlayerStocksDetailsBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView btnPlayerList;
+  public final Button btnPlayerList;
 
   @NonNull
   public final LayoutStockMatchHeaderBinding matchHeader;
 
   public ActivityPlayerStocksDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView btnPlayerList, @NonNull LayoutStockMatchHeaderBinding matchHeader) {
+      @NonNull Button btnPlayerList, @NonNull LayoutStockMatchHeaderBinding matchHeader) {
     this.rootView = rootView;
     this.btnPlayerList = btnPlayerList;
     this.matchHeader = matchHeader;
@@ -57,7 +57,7 @@ public final class ActivityPlayerStocksDetailsBinding {
     int id;
     missingId: {
       id = R.id.btn_player_list;
-      RecyclerView btnPlayerList = rootView.findViewById(id);
+      Button btnPlayerList = rootView.findViewById(id);
       if (btnPlayerList == null) {
         break missingId;
       }

@@ -147,6 +147,7 @@ class PlayerStocksDetailsActivity : AppCompatActivity(), View.OnClickListener, I
             tvTime.visibility = View.VISIBLE
 
             val f = PlayerStocksCardFragment()
+            f.arguments = Bundle().apply { putString("MATCH_KEY", matchKey.toString()) }
             // The tag is matchKey as text. It is "0" when the intent has no MATCH_KEY.
             FragmentUtils.addFragment(f, supportFragmentManager, matchKey.toString())
         }
