@@ -45,7 +45,6 @@ public class PlayerStocksJobTest {
 
     @Test
     public void buyAPlayersStockAndSeeItInThePortfolio() throws Exception {
-        System.out.println("MATCHES " + new String(new java.net.URL(app.server.baseUrl() + "/api/ps/matches").openStream().readAllBytes()));
         app.launch();
         app.waitFor(MainActivity.class);
         app.launch(new Intent(app.app, PlayerStocksHomeActivity.class));
@@ -56,24 +55,30 @@ public class PlayerStocksJobTest {
         app.screenshot("stocks-guide");
         app.back();
         app.screenshot("stocks-home");
-        System.out.println("HOME " + app.texts());
 
         app.clickText("IND vs AUS");
         app.waitFor(PlayerStocksDetailsActivity.class);
         app.waitFor("the players", () -> app.shows("Virat Sharma"));
         app.screenshot("stocks-players");
-        System.out.println("PLAYERS " + app.texts());
         String longPrice = app.texts().stream().filter(t -> t.startsWith("Long ")).findFirst().get();
         app.clickText(longPrice);
         app.screenshot("stocks-buy");
-        System.out.println("SHEET " + app.texts());
         app.click(R.id.btnPlaceStocks);
         app.screenshot("stocks-bought");
-        System.out.println("BOUGHT " + app.texts());
 
         JsonObject user = app.server.state.getAsJsonObject("user");
         assertEquals("487.5", user.get("total_cash").getAsString());
         assertEquals(1, app.server.state.getAsJsonArray("ps_orders").size());
         assertTrue(app.shows("Trade executed"));
+
+        // the match is in My Portfolio's live list
+        app.closeDialog();
+        app.back();
+        app.waitFor(PlayerStocksHomeActivity.class);
+        app.click(R.id.btn_my_portfolio);
+        app.waitFor(MyPortfolioActivity.class);
+        app.waitFor("the bought match", () -> app.shows("IND vs AUS"));
+        app.screenshot("stocks-portfolio");
+        assertTrue(app.shows("\u20B912.5"));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.brareno.R
 import com.brareno.playerstocks.model.data.PlayerStockMatchs
 
 /**
@@ -26,6 +27,13 @@ class PlayerStocksHomeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = (holder as StockRowHolder).row
         val match = matches[position]
+        // the header row (viewType -2) above the match cards
+        if (match.viewType == -2) {
+            row.title.text = context.getString(R.string.stocks_matches_header)
+            row.detail.text = ""
+            row.root.setOnClickListener(null)
+            return
+        }
         row.title.text = match.match_short_name ?: "${match.team_a_short_name} vs ${match.team_b_short_name}"
         row.detail.text = match.start_date_india ?: ""
         row.root.setOnClickListener { matchClickListener.onMatchClick(holder.bindingAdapterPosition, match) }
