@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -80,5 +81,6 @@ public class PlayerStocksJobTest {
         app.waitFor("the bought match", () -> app.shows("IND vs AUS"));
         app.screenshot("stocks-portfolio");
         assertTrue(app.shows("\u20B912.5"));
+        assertFalse(app.shows("No data found in your portfolio"));
     }
 }
