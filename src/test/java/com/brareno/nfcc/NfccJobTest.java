@@ -109,6 +109,10 @@ public class NfccJobTest {
             appFiles = appFiles.getParentFile();
         }
         ShadowEnvironment.setExternalStorageDirectory(appFiles.getParentFile().toPath());
+        // and, as in a new process, the file provider holds no roots kept from an earlier test's folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         app.click(R.id.fb_share);
         Intent chooser = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
