@@ -68,6 +68,7 @@ import com.brareno.Verification.KYCVerificationActivityNew;
 import com.brareno.addmoney.BottomSheetAddMoney;
 import com.brareno.download.service.BackgroundCheckAppInstall;
 import com.brareno.nfcc.NFCCLandingFragment;
+import com.brareno.rummynew.RummyLobbyActivity;
 import com.brareno.skillpool.ui.mypolls.MyPollsDetailsActivity;
 import com.brareno.youtubepip.TaskCoffeeVideo;
 import com.bumptech.glide.Glide;
@@ -1380,6 +1381,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
                                 showPokerAgreeSheet(this, bean.response.poker_url, "3");
                             } else {
                                 Intent intent = new Intent(this, RummyWebViewActivity.class);
+                                // As OtherGameActivity reads the same reply: "1" opens the new lobby.
+                                if ("1".equals(bean.response.is_rummy_new)) intent = new Intent(this, RummyLobbyActivity.class);
                                 CleverTapEvents.trackGameOpen("", null);
                                 intent.putExtra("rummy_web_url", bean.response.poker_url);
                                 startActivity(intent);
