@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -74,12 +76,25 @@ public final class StandInServer {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         http.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                held.await(3, TimeUnit.SECONDS);
                 return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
                         ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
             }
         });
         http.start(InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** While held, answers wait (at most 3 s), as a network's answers take a while: see {@link #hold()}. */
+    private volatile CountDownLatch held = new CountDownLatch(0);
+
+    /** Holds the answers until {@link #release()}: a test's stand-in for the time a network takes to answer. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */

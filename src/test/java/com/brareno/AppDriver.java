@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -90,6 +91,17 @@ public final class AppDriver {
     public void stop() {
         System.clearProperty(LocalServer.PROPERTY);
         server.stop();
+    }
+
+    private boolean firstFrameFirst;
+
+    /**
+     * From now on each started screen is laid out before the stand-in answers what it asked while
+     * starting, as on a device (for screens that fill their pages when the answer comes).
+     */
+    public AppDriver firstFrameFirst() {
+        firstFrameFirst = true;
+        return this;
     }
 
     /** What a device keeps after the stand-in's user signed in on it (AppPreference's file and keys). */
@@ -219,7 +231,19 @@ public final class AppDriver {
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        if (!firstFrameFirst) {
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            return;
+        }
+        // a device lays out a resumed screen (its first frame, 15 ms on) before the network answers
+        // what the screen asked while it started; Robolectric may hand an answer over within setup()
+        server.hold();
+        try {
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } finally {
+            server.release();
+        }
     }
 
     private void finishTop() {

@@ -42,7 +42,7 @@ public class RummyTournamentJobTest {
 
     @Before
     public void start() throws Exception {
-        app = AppDriver.startServer().signedIn();
+        app = AppDriver.startServer().signedIn().firstFrameFirst();
     }
 
     @After
@@ -87,6 +87,8 @@ public class RummyTournamentJobTest {
         assertEquals("450", wallet());
         // back on the list, reloaded: the row shows the joined state
         app.waitFor("list reloaded", () -> app.shows("13/60 Players") && app.shows("Joined"));
+        // the lobby's balance (unused amount and credits) no longer holds the fee
+        assertEquals("400", ((TextView) app.view(R.id.tv_balance)).getText().toString());
 
         app.clickText("Weekend Deal Cup");
         app.waitFor(RummyTournamentDetailsActivity.class);
