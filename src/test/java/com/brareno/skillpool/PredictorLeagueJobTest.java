@@ -1,0 +1,67 @@
+package com.brareno.skillpool;
+
+import android.content.Intent;
+
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: the result and the ranking (leaderboard) of an ended prediction league. No click of the
+ * program reaches this screen: its one built caller, UpComingPollsAndLeaguesFragmentNew
+ * .onPredictionItemClick, fires from a prediction-market card (marketType 2), and the fragment
+ * lists marketType 1 cards only; LiveCompletedMyPollsFragment, the other caller, is created by
+ * nothing. So the screen opens with the intent that caller builds, on the stand-in's league p-301.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PredictorLeagueJobTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void endedLeagueShowsMyWinningsAndTheRanking() throws Exception {
+        app.launch(new Intent(app.app, PredictorLeaguesDetailsActivity.class)
+                .putExtra("market_id", "p-301").putExtra("from_live_event", true));
+        app.waitFor(PredictorLeaguesDetailsActivity.class);
+        app.waitFor("ranking", () -> app.shows("#1  rohit_k"));
+        app.screenshot("predictor-league");
+
+        assertTrue(app.shows(app.app.getString(R.string.rank_published)));
+        assertTrue("final score", app.shows("312/6") && app.shows("Completed"));
+        assertEquals("₹150", app.<android.widget.TextView>view(R.id.tv_my_winnings).getText().toString());
+        // the user's own entry leads the ranking, then the other players
+        List<String> texts = app.texts();
+        int mine = texts.indexOf("#2  standin_player");
+        assertTrue(texts.toString(), mine >= 0);
+        assertEquals("Prediction: 305  |  Won ₹150", texts.get(mine + 1));
+        assertEquals("#1  rohit_k", texts.get(mine + 2));
+        assertEquals("Prediction: 312  |  Won ₹300", texts.get(mine + 3));
+        assertEquals("Prediction: 280", texts.get(mine + 5));
+    }
+}
