@@ -213,7 +213,7 @@ public final class StandInServer {
         if (token != null && token.equals(text(state.get("expired_token")))) {
             return envelope(object("code", 800, "message", "Session expired"));
         }
-        JsonObject route = route(path, option);
+        JsonObject route = route(path, option, params);
         if (route == null) {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
@@ -445,8 +445,11 @@ public final class StandInServer {
         return envelope(response.isJsonObject() ? response.getAsJsonObject() : object("response", response));
     }
 
-    /** The route whose path is the longest prefix of the request's, an option match first, the first listed on a tie. */
-    private JsonObject route(String path, String option) {
+    /**
+     * The route whose path is the longest prefix of the request's, an option match first, the first listed on a tie;
+     * a route's "when": {"arcade_type": "9"} wants those request values (a missing one counts as "") and counts as an option.
+     */
+    private JsonObject route(String path, String option, JsonObject params) {
         JsonObject best = null;
         int bestScore = -1;
         for (JsonElement element : routes) {
@@ -456,10 +459,12 @@ public final class StandInServer {
                     : path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
                     || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
             String wanted = route.has("option") ? text(route.get("option")) : null;
-            if (!pathMatches || wanted != null && !wanted.equals(option)) {
+            JsonObject when = route.getAsJsonObject("when");
+            boolean whenMatches = when == null || when.entrySet().stream().allMatch(e -> text(e.getValue()).equals(text(params.get(e.getKey()))));
+            if (!pathMatches || wanted != null && !wanted.equals(option) || !whenMatches) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
+            int score = (wanted != null || when != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;

@@ -67,13 +67,13 @@ public final class RummyJoinConfirmationBinding {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.btn_confirm;
       Button confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = R.id.btn_cancel;
       Button cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;

@@ -12,6 +12,7 @@ import com.brareno.Activities.RummyWebViewActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.rummynew.RummyLobbyActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -109,12 +110,12 @@ public class WebGamesJobTest {
         WebView page = rummy.findViewById(R.id.web_view);
         assertEquals("https://rummy.example/lobby?userid=1001", shadowOf(page).getLastLoadedUrl());
 
-        // leaving asks first; agreed once, the next tap opens the game at once
+        // leaving asks first; agreed once, the next tap opens the rummy lobby at once
         app.back();
         assertTrue(app.shows("Exit rummy"));
         app.clickText("Yes");
         app.waitFor(MainActivity.class);
         tapTile("3");
-        assertTrue(app.current() instanceof RummyWebViewActivity || app.current() instanceof HowToPlayPoker);
+        assertTrue(app.current() instanceof RummyLobbyActivity);
     }
 }

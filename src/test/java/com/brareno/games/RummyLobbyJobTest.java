@@ -1,0 +1,153 @@
+package com.brareno.games;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brareno.Activities.LudoWebViewActivity;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.R;
+import com.brareno.rummynew.RummyLobbyActivity;
+import com.brareno.rummynew.RummyWebViewActivityNew;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of the rummy lobby, opened from the home's rummy tile: the cash tables of a game type
+ * (the stand-in's stakes), narrowed by the player tabs and the game-type filter; joining a table
+ * opens the rummy game on the address the stand-in gives; the lobby's ludo banner opens ludo.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp", shadows = ShadowPageWebView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RummyLobbyJobTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.startServer().signedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The lobby page's view with the id (the activity's own layout has a copy, kept hidden). */
+    private <T extends View> T page(RummyLobbyActivity lobby, int id) {
+        return lobby.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(id);
+    }
+
+    /** The entry fees the lobby's rows show, in order. */
+    private List<String> fees(RummyLobbyActivity lobby) {
+        RecyclerView rows = page(lobby, R.id.lobby_recycler_view);
+        List<String> fees = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            fees.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_entry_fee)).getText().toString());
+        }
+        return fees;
+    }
+
+    private String perUnit(RummyLobbyActivity lobby, int row) {
+        View unit = ((RecyclerView) page(lobby, R.id.lobby_recycler_view)).getChildAt(row).findViewById(R.id.ll_per_unit);
+        return unit.getVisibility() == View.VISIBLE ? ((TextView) unit.findViewById(R.id.tv_per_unit)).getText().toString() : null;
+    }
+
+    @Test
+    public void cashTablesFilterAndJoinOpensTheGame() throws Exception {
+        RummyLobbyActivity lobby = RummyLobbyPath.open(app);
+        app.waitFor("the lobby's tables", () -> !fees(lobby).isEmpty());
+        app.screenshot("rummy-lobby");
+        // points rummy (the first game type) at six players: its six-seat tables, a point worth fee / 80
+        assertEquals(List.of("\u20b980", "\u20b9240"), fees(lobby));
+        assertEquals("\u20b91", perUnit(lobby, 0));
+        assertEquals("\u20b93", perUnit(lobby, 1));
+
+        app.clickText("2 Players");
+        assertEquals(List.of("\u20b9160"), fees(lobby));
+
+        // the second game type (101 pool) asks the server for its tables; still two players, no point value
+        RecyclerView types = page(lobby, R.id.filter_recycler_view);
+        types.getChildAt(1).performClick();
+        app.settle();
+        assertEquals(List.of("\u20b925"), fees(lobby));
+        assertEquals(null, perUnit(lobby, 0));
+
+        app.clickInRow("\u20b925", R.id.btn_join);
+        assertTrue(app.shows("Join this table for \u20b925?"));
+        app.screenshot("rummy-join");
+        app.clickText("Confirm");
+
+        RummyWebViewActivityNew game = app.waitFor(RummyWebViewActivityNew.class);
+        app.screenshot("rummy-game");
+        JsonObject lobbyState = app.server.state.getAsJsonObject("rummy_lobby");
+        String session = Base64.getEncoder().encodeToString(
+                ("{\"sessionToken\":\"" + lobbyState.get("session_token").getAsString() + "\"}").getBytes(StandardCharsets.UTF_8));
+        WebView page = game.findViewById(R.id.web_view);
+        assertEquals(lobbyState.get("game_url").getAsString() + "pool101_S13-25-2?info=" + session,
+                shadowOf(page).getLastLoadedUrl());
+        JsonArray seated = app.server.state.getAsJsonArray("rummy_active_tables");
+        assertEquals(1, seated.size());
+        assertEquals("pool101_S13-25-2", seated.get(0).getAsJsonObject().get("lobbyId").getAsString());
+    }
+
+    @Test
+    public void ludoBannerOpensLudo() throws Exception {
+        RummyLobbyActivity lobby = RummyLobbyPath.open(app);
+        app.waitFor("the lobby's banners", () -> lobby.findViewById(R.id.banner_layout).getVisibility() == View.VISIBLE);
+        app.screenshot("rummy-lobby-banners");
+        bannerOf(lobby, "Ludo").performClick();
+        LudoWebViewActivity ludo = app.waitFor(LudoWebViewActivity.class);
+        app.settle();
+        app.screenshot("ludo");
+        WebView page = ludo.findViewById(R.id.web_view);
+        assertEquals(app.server.state.getAsJsonObject("rummy_lobby").get("ludo_url").getAsString(),
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The banner image the slider shows for the stand-in's banner with the title. */
+    private View bannerOf(RummyLobbyActivity lobby, String title) throws Exception {
+        JsonArray banners = app.server.state.getAsJsonArray("rummy_banners");
+        int index = -1;
+        for (int i = 0; i < banners.size(); i++) {
+            if (banners.get(i).getAsJsonObject().get("title").getAsString().equals(title)) {
+                index = i;
+            }
+        }
+        // a touch holds the slider, a swipe brings that banner (the slider keeps a copy of the last and
+        // first banner at its ends)
+        com.asksira.loopingviewpager.LoopingViewPager pager = lobby.findViewById(R.id.banner_view_pager);
+        pager.getChildAt(0).findViewById(R.id.iv_banner).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pager.setCurrentItem(index + 1, false);
+        app.settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child.findViewById(R.id.iv_banner);
+            }
+        }
+        throw new AssertionError("no banner page shown");
+    }
+}
