@@ -1,6 +1,5 @@
 package com.brareno.skillpool;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.games.RummyLobbyPath;
 import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
 import com.brareno.skillpool.ui.PredictorHomeActivity;
 import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew;
@@ -26,11 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: the results of the user's predictor events. The way a user takes: the rummy lobby's banner
- * of redirect type "30" opens the world-cup leaderboard (WCLandingLeaderBoardActivity), its
- * Predictor button the predictor, then My Event and its Closed tab. Here the leaderboard opens with
- * the same plain intent that banner builds; the lead points the start at the lobby's banner once
- * the lobby's banner slider has landed.
+ * Job: the results of the user's predictor events. From the launcher, the rummy lobby (home rummy
+ * tile) and its banner of redirect type "30" open the world-cup leaderboard
+ * (WCLandingLeaderBoardActivity), its Predictor button the predictor, then My Event and its Closed
+ * tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -51,7 +50,7 @@ public class PredictorResultsJobTest {
 
     @Test
     public void closedEventsShowWhatWasInvestedAndWon() throws Exception {
-        app.launch(new Intent(app.app, WCLandingLeaderBoardActivity.class));
+        RummyLobbyPath.banner(app, RummyLobbyPath.open(app), "World Cup Leaderboard").performClick();
         app.waitFor(WCLandingLeaderBoardActivity.class);
         // the board's live match and its open poll (the Predictor button hands on the poll's tag)
         app.waitFor("the live match's poll", () -> app.shows("Will England chase 187 against Australia?"));
