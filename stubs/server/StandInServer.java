@@ -281,7 +281,10 @@ public final class StandInServer {
         // product of its values) to a number of the state; "list[field]" is the record the request names
         JsonObject add = route.getAsJsonObject("add");
         if (add != null) {
-            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : add.entrySet()) {
+                // a place may name request values: "ps_players[ps_player_id].user_invested_amt_${param.side}"
+                Map.Entry<String, JsonElement> e = Map.entry(entry.getKey().contains("${")
+                        ? text(fill(new JsonPrimitive(entry.getKey()), scope)) : entry.getKey(), entry.getValue());
                 int dot = e.getKey().lastIndexOf('.');
                 JsonElement parent = state;
                 for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {

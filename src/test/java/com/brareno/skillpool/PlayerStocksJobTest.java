@@ -6,10 +6,13 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.playerstocks.activity.BuyedStocksActivity;
 import com.brareno.playerstocks.activity.MyPortfolioActivity;
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity;
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,10 @@ public class PlayerStocksJobTest {
     @Before
     public void start() throws Exception {
         app = AppDriver.startServer().signedIn();
+        // as in a new process, no tap is remembered from an earlier test (preventDouble compares with the last one's time)
+        Field lastClick = Class.forName("com.brareno.skillpool.UtilsKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
@@ -44,8 +51,8 @@ public class PlayerStocksJobTest {
         app.stop();
     }
 
-    @Test
-    public void buyAPlayersStockAndSeeItInThePortfolio() throws Exception {
+    /** From the launcher to the player-stocks home, its first-visit guide closed. */
+    private void openStocksHome() throws Exception {
         app.launch();
         app.waitFor(MainActivity.class);
         app.launch(new Intent(app.app, PlayerStocksHomeActivity.class));
@@ -55,6 +62,11 @@ public class PlayerStocksJobTest {
         // the first visit opens the guide over the list; back closes it
         app.screenshot("stocks-guide");
         app.back();
+    }
+
+    @Test
+    public void buyAPlayersStockAndSeeItInThePortfolio() throws Exception {
+        openStocksHome();
         app.screenshot("stocks-home");
 
         app.clickText("IND vs AUS");
@@ -82,5 +94,56 @@ public class PlayerStocksJobTest {
         app.screenshot("stocks-portfolio");
         assertTrue(app.shows("\u20B912.5"));
         assertFalse(app.shows("No data found in your portfolio"));
+    }
+
+    /**
+     * Selling is going Short (stock type 2, the short price) in the same sheet: the wallet pays the
+     * short price, the server keeps the order and the player's short holding, and the match's
+     * "Player list" (the bought stocks) shows it.
+     */
+    @Test
+    public void sellAPlayersStockAndSeeItInTheBoughtStocks() throws Exception {
+        openStocksHome();
+        app.clickText("IND vs AUS");
+        app.waitFor(PlayerStocksDetailsActivity.class);
+        app.waitFor("the players", () -> app.shows("Virat Sharma"));
+        app.clickText("Short \u20B910");
+        app.screenshot("stocks-sell");
+        app.click(R.id.btnPlaceStocks);
+
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        JsonObject order = app.server.state.getAsJsonArray("ps_orders").get(0).getAsJsonObject();
+        assertEquals(2, order.get("stock_type").getAsInt());
+        assertEquals(11, order.get("ps_player_id").getAsInt());
+        assertTrue(app.shows("Trade executed"));
+
+        app.closeDialog();
+        app.click(R.id.btn_player_list);
+        app.waitFor(BuyedStocksActivity.class);
+        app.waitFor("the sold player", () -> app.shows("Virat Sharma"));
+        app.screenshot("stocks-bought-list");
+        assertTrue(app.shows("Long 0 (\u20B90)  Short 1 (\u20B910)"));
+        assertFalse(app.shows("Jasprit Kumar"));
+        assertTrue(app.shows("\u20B910"));
+    }
+
+    /** My Portfolio's Completed tab lists the played match; tapping it shows its bought stocks and the final position. */
+    @Test
+    public void completedPortfolioOpensTheMatchsBoughtStocks() throws Exception {
+        openStocksHome();
+        app.click(R.id.btn_my_portfolio);
+        app.waitFor(MyPortfolioActivity.class);
+        app.clickText("Completed");
+        app.waitFor("the played match", () -> app.shows("ENG vs NZ"));
+        app.screenshot("stocks-portfolio-completed");
+        assertTrue(app.shows("Final Position"));
+
+        app.clickText("ENG vs NZ");
+        app.waitFor(BuyedStocksActivity.class);
+        app.waitFor("the match's players", () -> app.shows("Joe Archer"));
+        app.screenshot("stocks-bought-completed");
+        assertTrue(app.shows("Kane Taylor"));
+        assertTrue(app.shows("Final Position"));
+        assertTrue(app.shows("\u20B952"));
     }
 }
