@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -74,12 +76,25 @@ public final class StandInServer {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         http.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                held.await(3, TimeUnit.SECONDS);
                 return "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))
                         ? GameSockets.upgrade(StandInServer.this, request.getRequestUrl().encodedPath()) : handle(request);
             }
         });
         http.start(InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** While held, answers wait (at most 3 s), as a network's answers take a while: see {@link #hold()}. */
+    private volatile CountDownLatch held = new CountDownLatch(0);
+
+    /** Holds the answers until {@link #release()}: a test's stand-in for the time a network takes to answer. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** Starts on the given port (0 = a free one) with the data folder found by {@link #dataDir()}. */
@@ -213,7 +228,7 @@ public final class StandInServer {
         if (token != null && token.equals(text(state.get("expired_token")))) {
             return envelope(object("code", 800, "message", "Session expired"));
         }
-        JsonObject route = route(path, option);
+        JsonObject route = route(path, option, params);
         if (route == null) {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
@@ -448,8 +463,11 @@ public final class StandInServer {
         return envelope(response.isJsonObject() ? response.getAsJsonObject() : object("response", response));
     }
 
-    /** The route whose path is the longest prefix of the request's, an option match first, the first listed on a tie. */
-    private JsonObject route(String path, String option) {
+    /**
+     * The route whose path is the longest prefix of the request's, an option match first, the first listed on a tie;
+     * a route's "when": {"arcade_type": "9"} wants those request values (a missing one counts as "") and counts as an option.
+     */
+    private JsonObject route(String path, String option, JsonObject params) {
         JsonObject best = null;
         int bestScore = -1;
         for (JsonElement element : routes) {
@@ -459,10 +477,12 @@ public final class StandInServer {
                     : path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
                     || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1));
             String wanted = route.has("option") ? text(route.get("option")) : null;
-            if (!pathMatches || wanted != null && !wanted.equals(option)) {
+            JsonObject when = route.getAsJsonObject("when");
+            boolean whenMatches = when == null || when.entrySet().stream().allMatch(e -> text(e.getValue()).equals(text(params.get(e.getKey()))));
+            if (!pathMatches || wanted != null && !wanted.equals(option) || !whenMatches) {
                 continue;
             }
-            int score = (wanted != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
+            int score = (wanted != null || when != null ? 10000 : 0) + prefix.replaceAll("/+$", "").replaceAll("\\{\\w+}", "").length();
             if (score > bestScore) {
                 best = route;
                 bestScore = score;
