@@ -117,37 +117,12 @@ public class RummyLobbyJobTest {
         RummyLobbyActivity lobby = RummyLobbyPath.open(app);
         app.waitFor("the lobby's banners", () -> lobby.findViewById(R.id.banner_layout).getVisibility() == View.VISIBLE);
         app.screenshot("rummy-lobby-banners");
-        bannerOf(lobby, "Ludo").performClick();
+        RummyLobbyPath.banner(app, lobby, "Ludo").performClick();
         LudoWebViewActivity ludo = app.waitFor(LudoWebViewActivity.class);
         app.settle();
         app.screenshot("ludo");
         WebView page = ludo.findViewById(R.id.web_view);
         assertEquals(app.server.state.getAsJsonObject("rummy_lobby").get("ludo_url").getAsString(),
                 shadowOf(page).getLastLoadedUrl());
-    }
-
-    /** The banner image the slider shows for the stand-in's banner with the title. */
-    private View bannerOf(RummyLobbyActivity lobby, String title) throws Exception {
-        JsonArray banners = app.server.state.getAsJsonArray("rummy_banners");
-        int index = -1;
-        for (int i = 0; i < banners.size(); i++) {
-            if (banners.get(i).getAsJsonObject().get("title").getAsString().equals(title)) {
-                index = i;
-            }
-        }
-        // a touch holds the slider, a swipe brings that banner (the slider keeps a copy of the last and
-        // first banner at its ends)
-        com.asksira.loopingviewpager.LoopingViewPager pager = lobby.findViewById(R.id.banner_view_pager);
-        pager.getChildAt(0).findViewById(R.id.iv_banner).dispatchTouchEvent(
-                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        pager.setCurrentItem(index + 1, false);
-        app.settle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX()) {
-                return child.findViewById(R.id.iv_banner);
-            }
-        }
-        throw new AssertionError("no banner page shown");
     }
 }

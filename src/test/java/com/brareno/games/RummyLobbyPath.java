@@ -1,5 +1,7 @@
 package com.brareno.games;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.MainActivity;
@@ -14,11 +16,11 @@ import com.google.gson.JsonObject;
  * (arcade type "3"), for a user who chose a username and agreed to rummy's terms before (the
  * first time, WebGamesJobTest's way, opens the old web view).
  */
-final class RummyLobbyPath {
+public final class RummyLobbyPath {
 
     private RummyLobbyPath() {}
 
-    static RummyLobbyActivity open(AppDriver app) throws Exception {
+    public static RummyLobbyActivity open(AppDriver app) throws Exception {
         JsonObject state = app.server.state;
         state.getAsJsonObject("user").addProperty("username_edited", "1");
         state.getAsJsonObject("web_games").addProperty("rummy_agreed", "1");
@@ -33,6 +35,31 @@ final class RummyLobbyPath {
         }
         app.settle();
         return app.waitFor(RummyLobbyActivity.class);
+    }
+
+    /** The banner image the slider shows for the stand-in's banner with the title. */
+    public static View banner(AppDriver app, RummyLobbyActivity lobby, String title) throws Exception {
+        JsonArray banners = app.server.state.getAsJsonArray("rummy_banners");
+        int index = -1;
+        for (int i = 0; i < banners.size(); i++) {
+            if (banners.get(i).getAsJsonObject().get("title").getAsString().equals(title)) {
+                index = i;
+            }
+        }
+        // a touch holds the slider, a swipe brings that banner (the slider keeps a copy of the last and
+        // first banner at its ends)
+        com.asksira.loopingviewpager.LoopingViewPager pager = lobby.findViewById(R.id.banner_view_pager);
+        pager.getChildAt(0).findViewById(R.id.iv_banner).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pager.setCurrentItem(index + 1, false);
+        app.settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child.findViewById(R.id.iv_banner);
+            }
+        }
+        throw new AssertionError("no banner page shown");
     }
 
     private static RecyclerView tiles(AppDriver app) {

@@ -1,15 +1,16 @@
 package com.brareno.skillpool;
 
-import android.content.Intent;
+import android.view.View;
 
-import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.games.RummyLobbyPath;
 import com.brareno.playerstocks.activity.BuyedStocksActivity;
 import com.brareno.playerstocks.activity.MyPortfolioActivity;
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity;
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity;
+import com.brareno.rummynew.RummyLobbyActivity;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -27,8 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Player stocks: the matches, a match's players, a Long stock of a player bought (the server keeps
- * the order and charges the wallet), and the match in My Portfolio afterwards.
+ * Player stocks, from the rummy lobby's banner: the matches, a match's players, a Long stock of a
+ * player bought (the server keeps the order and charges the wallet) and the match in My Portfolio
+ * afterwards; a stock sold (a Short order) in the match's bought stocks; the played match of My
+ * Portfolio's Completed tab with its bought stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -51,11 +54,11 @@ public class PlayerStocksJobTest {
         app.stop();
     }
 
-    /** From the launcher to the player-stocks home, its first-visit guide closed. */
+    /** From the launcher (home rummy tile, the lobby's player-stocks banner) to the player-stocks home, its first-visit guide closed. */
     private void openStocksHome() throws Exception {
-        app.launch();
-        app.waitFor(MainActivity.class);
-        app.launch(new Intent(app.app, PlayerStocksHomeActivity.class));
+        RummyLobbyActivity lobby = RummyLobbyPath.open(app);
+        app.waitFor("the lobby's banners", () -> lobby.findViewById(R.id.banner_layout).getVisibility() == View.VISIBLE);
+        RummyLobbyPath.banner(app, lobby, "Player Stocks").performClick();
         app.waitFor(PlayerStocksHomeActivity.class);
         app.waitFor("the matches", () -> app.shows("IND vs AUS"));
         app.settle();
