@@ -1,15 +1,19 @@
 package com.brareno.skillpool;
 
-import android.content.Intent;
+import android.view.View;
 
-import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.games.RummyLobbyPath;
+import com.brareno.playerstocks.activity.BuyedStocksActivity;
 import com.brareno.playerstocks.activity.MyPortfolioActivity;
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity;
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity;
+import com.brareno.rummynew.RummyLobbyActivity;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Player stocks: the matches, a match's players, a Long stock of a player bought (the server keeps
- * the order and charges the wallet), and the match in My Portfolio afterwards.
+ * Player stocks, from the rummy lobby's banner: the matches, a match's players, a Long stock of a
+ * player bought (the server keeps the order and charges the wallet) and the match in My Portfolio
+ * afterwards; a stock sold (a Short order) in the match's bought stocks; the played match of My
+ * Portfolio's Completed tab with its bought stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -37,6 +43,10 @@ public class PlayerStocksJobTest {
     @Before
     public void start() throws Exception {
         app = AppDriver.startServer().signedIn();
+        // as in a new process, no tap is remembered from an earlier test (preventDouble compares with the last one's time)
+        Field lastClick = Class.forName("com.brareno.skillpool.UtilsKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
@@ -44,17 +54,21 @@ public class PlayerStocksJobTest {
         app.stop();
     }
 
-    @Test
-    public void buyAPlayersStockAndSeeItInThePortfolio() throws Exception {
-        app.launch();
-        app.waitFor(MainActivity.class);
-        app.launch(new Intent(app.app, PlayerStocksHomeActivity.class));
+    /** From the launcher (home rummy tile, the lobby's player-stocks banner) to the player-stocks home, its first-visit guide closed. */
+    private void openStocksHome() throws Exception {
+        RummyLobbyActivity lobby = RummyLobbyPath.open(app);
+        RummyLobbyPath.banner(app, lobby, "Player Stocks").performClick();
         app.waitFor(PlayerStocksHomeActivity.class);
         app.waitFor("the matches", () -> app.shows("IND vs AUS"));
         app.settle();
         // the first visit opens the guide over the list; back closes it
         app.screenshot("stocks-guide");
         app.back();
+    }
+
+    @Test
+    public void buyAPlayersStockAndSeeItInThePortfolio() throws Exception {
+        openStocksHome();
         app.screenshot("stocks-home");
 
         app.clickText("IND vs AUS");
@@ -82,5 +96,56 @@ public class PlayerStocksJobTest {
         app.screenshot("stocks-portfolio");
         assertTrue(app.shows("\u20B912.5"));
         assertFalse(app.shows("No data found in your portfolio"));
+    }
+
+    /**
+     * Selling is going Short (stock type 2, the short price) in the same sheet: the wallet pays the
+     * short price, the server keeps the order and the player's short holding, and the match's
+     * "Player list" (the bought stocks) shows it.
+     */
+    @Test
+    public void sellAPlayersStockAndSeeItInTheBoughtStocks() throws Exception {
+        openStocksHome();
+        app.clickText("IND vs AUS");
+        app.waitFor(PlayerStocksDetailsActivity.class);
+        app.waitFor("the players", () -> app.shows("Virat Sharma"));
+        app.clickText("Short \u20B910");
+        app.screenshot("stocks-sell");
+        app.click(R.id.btnPlaceStocks);
+
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        JsonObject order = app.server.state.getAsJsonArray("ps_orders").get(0).getAsJsonObject();
+        assertEquals(2, order.get("stock_type").getAsInt());
+        assertEquals(11, order.get("ps_player_id").getAsInt());
+        assertTrue(app.shows("Trade executed"));
+
+        app.closeDialog();
+        app.click(R.id.btn_player_list);
+        app.waitFor(BuyedStocksActivity.class);
+        app.waitFor("the sold player", () -> app.shows("Virat Sharma"));
+        app.screenshot("stocks-bought-list");
+        assertTrue(app.shows("Long 0 (\u20B90)  Short 1 (\u20B910)"));
+        assertFalse(app.shows("Jasprit Kumar"));
+        assertTrue(app.shows("\u20B910"));
+    }
+
+    /** My Portfolio's Completed tab lists the played match; tapping it shows its bought stocks and the final position. */
+    @Test
+    public void completedPortfolioOpensTheMatchsBoughtStocks() throws Exception {
+        openStocksHome();
+        app.click(R.id.btn_my_portfolio);
+        app.waitFor(MyPortfolioActivity.class);
+        app.clickText("Completed");
+        app.waitFor("the played match", () -> app.shows("ENG vs NZ"));
+        app.screenshot("stocks-portfolio-completed");
+        assertTrue(app.shows("Final Position"));
+
+        app.clickText("ENG vs NZ");
+        app.waitFor(BuyedStocksActivity.class);
+        app.waitFor("the match's players", () -> app.shows("Joe Archer"));
+        app.screenshot("stocks-bought-completed");
+        assertTrue(app.shows("Kane Taylor"));
+        assertTrue(app.shows("Final Position"));
+        assertTrue(app.shows("\u20B952"));
     }
 }
