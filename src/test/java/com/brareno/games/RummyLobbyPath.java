@@ -26,15 +26,20 @@ public final class RummyLobbyPath {
         state.getAsJsonObject("web_games").addProperty("rummy_agreed", "1");
         app.launch();
         app.waitFor(MainActivity.class);
+        tapTile(app, "3");
+        return app.waitFor(RummyLobbyActivity.class);
+    }
+
+    /** Taps the home tab's game tile of the arcade type. */
+    static void tapTile(AppDriver app, String arcadeType) throws Exception {
         app.waitFor("game tiles", () -> tiles(app) != null && tiles(app).getChildCount() > 0);
-        JsonArray games = state.getAsJsonArray("arcade_games");
+        JsonArray games = app.server.state.getAsJsonArray("arcade_games");
         for (int i = 0; i < games.size(); i++) {
-            if (games.get(i).getAsJsonObject().get("arcade_type").getAsString().equals("3")) {
+            if (games.get(i).getAsJsonObject().get("arcade_type").getAsString().equals(arcadeType)) {
                 tiles(app).getChildAt(i).performClick();
             }
         }
         app.settle();
-        return app.waitFor(RummyLobbyActivity.class);
     }
 
     private static RecyclerView tiles(AppDriver app) {

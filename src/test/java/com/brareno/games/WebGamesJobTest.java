@@ -3,8 +3,6 @@ package com.brareno.games;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.brareno.Activities.HowToPlayPoker;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.PokerWebViewActivity;
@@ -13,7 +11,6 @@ import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.rummynew.RummyLobbyActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -50,30 +47,11 @@ public class WebGamesJobTest {
         app.stop();
     }
 
-    private void tapTile(String arcadeType) throws Exception {
-        app.waitFor("game tiles", () -> tiles() != null && tiles().getChildCount() > 0);
-        JsonArray games = app.server.state.getAsJsonArray("arcade_games");
-        for (int i = 0; i < games.size(); i++) {
-            if (games.get(i).getAsJsonObject().get("arcade_type").getAsString().equals(arcadeType)) {
-                tiles().getChildAt(i).performClick();
-            }
-        }
-        app.settle();
-    }
-
-    private RecyclerView tiles() {
-        try {
-            return app.view(R.id.rv_other_game);
-        } catch (AssertionError notShown) {
-            return null;
-        }
-    }
-
     /** The first game tap asks for a username; saving it lets the next tap through. */
     private void chooseUsername(String arcadeType) throws Exception {
         app.launch();
         app.waitFor(MainActivity.class);
-        tapTile(arcadeType);
+        RummyLobbyPath.tapTile(app, arcadeType);
         app.type(R.id.et_user_name, "ace_player");
         app.click(R.id.tv_save);
         JsonObject user = app.server.state.getAsJsonObject("user");
@@ -91,7 +69,7 @@ public class WebGamesJobTest {
     @Test
     public void pokerOpensAfterItsTerms() throws Exception {
         chooseUsername("2");
-        tapTile("2");
+        RummyLobbyPath.tapTile(app, "2");
         app.clickText("Confirm");
         assertEquals("1", app.server.state.getAsJsonObject("web_games").get("poker_agreed").getAsString());
         PokerWebViewActivity poker = gameBehindTutorial(PokerWebViewActivity.class);
@@ -102,7 +80,7 @@ public class WebGamesJobTest {
     @Test
     public void rummyOpensAfterItsTerms() throws Exception {
         chooseUsername("3");
-        tapTile("3");
+        RummyLobbyPath.tapTile(app, "3");
         app.clickText("Confirm");
         assertEquals("1", app.server.state.getAsJsonObject("web_games").get("rummy_agreed").getAsString());
         RummyWebViewActivity rummy = gameBehindTutorial(RummyWebViewActivity.class);
@@ -115,7 +93,7 @@ public class WebGamesJobTest {
         assertTrue(app.shows("Exit rummy"));
         app.clickText("Yes");
         app.waitFor(MainActivity.class);
-        tapTile("3");
+        RummyLobbyPath.tapTile(app, "3");
         assertTrue(app.current() instanceof RummyLobbyActivity);
     }
 }
