@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -12,6 +14,8 @@ import com.brareno.games.RummyLobbyPath;
 import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
 import com.brareno.skillpool.ui.PredictorHomeActivity;
 import com.brareno.skillpool.ui.livepolls.PredictorStatsFantasyGraphDeatilsActivity;
+import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew;
+import com.brareno.skillpool.ui.newmyevent.ui.main.ClosedPollFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +30,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: browse the predictor's live polls. From the launcher, the rummy lobby (home rummy tile) and
- * its banner of redirect type "30" open the world-cup leaderboard, its Predictor button the
- * predictor home (PredictorHomeActivity) on the live match's tag: its poll cards, the match's live
- * score, the tag filter, and a poll's details on tap.
+ * Jobs of the predictor home. From the launcher, the rummy lobby (home rummy tile) and its banner
+ * of redirect type "30" open the world-cup leaderboard, its Predictor button the predictor home
+ * (PredictorHomeActivity) on the live match's tag: browse its poll cards, the match's live score,
+ * the tag filter and a poll's details; and the results of the user's events (My Event, Closed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -50,11 +54,7 @@ public class PredictorHomeJobTest {
 
     @Test
     public void livePollsShowWithTheLiveScoreAndAPollOpensItsDetails() throws Exception {
-        RummyLobbyPath.banner(app, RummyLobbyPath.open(app), "World Cup Leaderboard").performClick();
-        app.waitFor(WCLandingLeaderBoardActivity.class);
-        app.waitFor("the live match's poll", () -> app.shows("Will England chase 187 against Australia?"));
-        app.click(R.id.btn_predictor);
-        app.waitFor(PredictorHomeActivity.class);
+        openPredictorHome();
         app.waitFor("the live score", () -> app.shows("186/5"));
         app.screenshot("predictor-home-live");
 
@@ -91,6 +91,38 @@ public class PredictorHomeJobTest {
         assertTrue(drawn("35% say No"));
     }
 
+    /** My Event's Closed tab: the ended events with what was invested and won, and the summary. */
+    @Test
+    public void closedEventsShowWhatWasInvestedAndWon() throws Exception {
+        openPredictorHome();
+        app.screenshot("predictor-home");
+        app.click(R.id.tv_my_event);
+        app.waitFor(MyEventActivityNew.class);
+        app.clickText("Closed");
+        View closed = closedTab();
+        app.waitFor("the closed events", () -> text(closed, R.id.invested_value).length() > 0);
+        app.screenshot("my-event-closed");
+
+        // the ended event m-100 with the user's investment and winnings, then the summary
+        assertTrue(app.shows("#IND vs AUS Did India win the toss against Australia?"));
+        assertTrue(app.shows("Invested ₹12  |  Won ₹18"));
+        assertEquals("₹12", text(closed, R.id.invested_value));
+        assertEquals("₹18", text(closed, R.id.won_value));
+        assertEquals("+₹6", text(closed, R.id.gains_value));
+    }
+
+    /** From the launcher: the lobby's world-cup banner, the board's live match and poll, its Predictor button. */
+    private void openPredictorHome() throws Exception {
+        RummyLobbyPath.banner(app, RummyLobbyPath.open(app), "World Cup Leaderboard").performClick();
+        app.waitFor(WCLandingLeaderBoardActivity.class);
+        // the board's live match and its open poll (the Predictor button hands on the poll's tag)
+        app.waitFor("the live match's poll", () -> app.shows("Will England chase 187 against Australia?"));
+        app.screenshot("wc-board");
+        assertTrue(app.shows("AUS vs ENG is live"));
+        app.click(R.id.btn_predictor);
+        app.waitFor(PredictorHomeActivity.class);
+    }
+
     private String text(int id) {
         return ((TextView) app.view(id)).getText().toString();
     }
@@ -112,5 +144,18 @@ public class PredictorHomeJobTest {
             }
         }
         return false;
+    }
+
+    private View closedTab() {
+        for (Fragment page : app.current(MyEventActivityNew.class).getSupportFragmentManager().getFragments()) {
+            if (page instanceof ClosedPollFragment) {
+                return page.requireView();
+            }
+        }
+        throw new AssertionError("no Closed tab; screen shows " + app.texts());
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }
