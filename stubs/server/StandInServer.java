@@ -575,6 +575,15 @@ public final class StandInServer {
             return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
                     : new JsonPrimitive(now);
         }
+        if (value.startsWith("$param") && value.contains("/")) {
+            // "$param.winning_amount/$param.size/0.9": the first value divided by the others, rounded (an entry fee)
+            String[] parts = value.split("/");
+            double quotient = number(fill(new JsonPrimitive(parts[0]), scope));
+            for (int i = 1; i < parts.length; i++) {
+                quotient /= number(parts[i].startsWith("$") ? fill(new JsonPrimitive(parts[i]), scope) : new JsonPrimitive(parts[i]));
+            }
+            return new JsonPrimitive(String.valueOf(Math.round(quotient)));
+        }
         if (value.startsWith("$") && value.contains("|$")) {
             // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
             JsonElement first = JsonNull.INSTANCE;

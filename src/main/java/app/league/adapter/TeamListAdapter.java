@@ -141,7 +141,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
         for (int i = 0; i < userTeam.players.size(); i++) {
             score = (score + Float.parseFloat(userTeam.players.get(i).scores));
         }
-        holder.scoreText.setText(String.format("", score));
+        holder.scoreText.setText(String.format("%.2f", score));
     }
 
     private void showTooltip(Context context, View anchor, String text) {

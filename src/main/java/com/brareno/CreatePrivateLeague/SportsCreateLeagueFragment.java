@@ -786,6 +786,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
                                 leagueId = responseBeanKF.response.league_id;
 
                                 AppPreference.INSTANCE.setPrivateLeagueCreated(true);
+                                AppPreference.INSTANCE.setLeagueCode(responseBeanKF.response.leagueCode);
                                 // Teams come from the raw create response into userTeamsKf, which
                                 // the multi-team screens receive as user_team_list or USER_TEAM.
                                 parseUserTeams(resp_string);

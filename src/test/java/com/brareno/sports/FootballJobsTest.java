@@ -1,6 +1,7 @@
 package com.brareno.sports;
 
 import com.brareno.Activities.AddCashActivity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brareno.AppDriver;
@@ -11,6 +12,7 @@ import com.brareno.Football.FootballActivities.FootballConfirmationActivityMulti
 import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
+import com.brareno.Football.FootballActivities.FootballLeagueDetailActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Football.FootballActivities.FootballScoreActivity;
@@ -121,6 +123,18 @@ public class FootballJobsTest {
         JsonObject joined = only(app.server.state.getAsJsonArray("joined"), "league_id", "611");
         assertEquals("1", joined.get("teams").getAsString());
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    /** The league detail screen (nothing starts it) with a row tap's stored league and the preview's extras. */
+    @Test
+    public void leagueDetailShowsTheTappedLeague() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText("Head to Head");
+        Intent preview = app.waitFor(FootballLeaguePreviewActivity.class).getIntent();
+        app.launch(new Intent(app.app, FootballLeagueDetailActivity.class).putExtras(preview));
+        app.waitFor(FootballLeagueDetailActivity.class);
+        app.waitFor("the league's first prize and fee", () -> app.shows("\u20B945") && app.shows("25"));
+        app.screenshot("football_league_detail");
     }
 
     @Test

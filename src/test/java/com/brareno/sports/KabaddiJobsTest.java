@@ -1,5 +1,6 @@
 package com.brareno.sports;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brareno.Activities.AddCashActivity;
@@ -11,6 +12,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiConfirmationActivityMultiTea
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateFirstTeamActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeagueDetailActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
@@ -107,11 +109,26 @@ public class KabaddiJobsTest {
         app.screenshot("kabaddi_league_preview");
         app.click(R.id.btn_join);
         app.waitFor(KabaddiConfirmationActivityMultiTeam.class);
+        // the wallet's header: the state's total balance and winnings
+        app.waitFor("the wallet", () -> app.shows("\u20B9500.00") && app.shows("\u20B9150"));
+        app.screenshot("kabaddi_join_confirmation");
         app.click(R.id.btn_join_league);
 
         app.waitFor(KabaddiLeaguesActivity.class);
         assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "711"));
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    /** The league detail screen (nothing starts it) with a row tap's stored league and the preview's extras. */
+    @Test
+    public void leagueDetailShowsTheTappedLeague() throws Exception {
+        openLeagues("Jaipur Panthers");
+        app.clickText("Head to Head");
+        Intent preview = app.waitFor(KabaddiLeaguePreviewActivity.class).getIntent();
+        app.launch(new Intent(app.app, KabaddiLeagueDetailActivity.class).putExtras(preview));
+        app.waitFor(KabaddiLeagueDetailActivity.class);
+        app.waitFor("the league's first prize and fee", () -> app.shows("\u20B945") && app.shows("25"));
+        app.screenshot("kabaddi_league_detail");
     }
 
     @Test
@@ -141,6 +158,8 @@ public class KabaddiJobsTest {
         app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(KabaddiCreateFirstTeamActivity.class);
+        app.waitFor("the team's points", () -> app.shows("85.00"));
+        app.screenshot("kabaddi_completed_team");
         app.click(R.id.btn_full_fantacy);
         app.waitFor(KabaddiScoreActivity.class);
         app.waitFor("players' points", () -> app.shows("Jonas Exley") && app.texts().contains("25"));

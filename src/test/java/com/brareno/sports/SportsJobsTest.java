@@ -1,8 +1,10 @@
 package com.brareno.sports;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brareno.AppDriver;
+import com.brareno.CreatePrivateLeague.SportsCreateLeagueActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportConfirmationActivityMultiTeam;
@@ -33,7 +35,8 @@ import static org.junit.Assert.assertNotNull;
  * Jobs of basketball and baseball (SportsLeaguesActivity with the sport's type), from the launcher
  * (signed in): each sport's team builder picks a team within its rules and saves it; a basketball
  * league is joined from its preview and confirmation screens (baseball joins through the same
- * screens).
+ * screens); a basketball private league is made (its screen, which nothing starts, opened with
+ * the extras it reads) and joined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -148,6 +151,32 @@ public class SportsJobsTest {
         app.waitFor("players by role", () -> app.shows("Pitcher") && app.shows("Catcher") && app.shows("Infielder")
                 && app.shows("Wade Pearce"));
         app.screenshot("baseball_scores");
+    }
+
+    @Test
+    public void createsABasketballPrivateLeagueAndJoinsIt() throws Exception {
+        app.launch(new Intent(app.app, SportsCreateLeagueActivity.class).putExtra("FANTASY_TYPE", "1")
+                .putExtra("tab_list", "1").putExtra("MATCH_KEY", "4002").putExtra("SEASON_KEY", "104")
+                .putExtra("sport_type", "5").putExtra("MATCH_SHORT_NAME", "CHI vs MIA").putExtra("TOTAL_CASH", "500")
+                .putExtra("SERVER_TIME", System.currentTimeMillis() / 1000).putExtra("START_DATE_UNIX", System.currentTimeMillis() / 1000 + 86400));
+        app.waitFor(SportsCreateLeagueActivity.class);
+        app.choose(R.id.catogary_spinner, app.app.getString(R.string.classic_private_league));
+        app.type(R.id.et_league_name, "Hoops");
+        app.type(R.id.et_size, "3");
+        app.type(R.id.et_winning_amount, "60");
+        app.waitFor("the prize pool", () -> app.shows("162.0"));
+        app.screenshot("basketball_create_private_league");
+        app.click(R.id.tv_edit);
+
+        app.waitFor(SportConfirmationActivityMultiTeam.class);
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_name", "Hoops");
+        assertNotNull("the league is kept", league);
+        assertEquals("60", league.get("joining_amount").getAsString());
+        assertEquals("BK" + league.get("league_id").getAsString(), league.get("league_code").getAsString());
+        app.click(R.id.btn_join_league);
+        app.waitFor("the league's code to share", () -> app.shows(league.get("league_code").getAsString()));
+        assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", league.get("league_id").getAsString()));
+        assertEquals("440", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
     private JsonObject team(String list, String matchKey) {
