@@ -65,6 +65,11 @@ public final class StandInServer {
                 merge(state, e.getKey(), e.getValue());
             }
         }
+        // the signed-in user is one of the users (the same object, so what the routes change stays with that user)
+        JsonElement user = state.get("user");
+        if (user != null && user.isJsonObject() && find(list("users"), "user_id", text(user.getAsJsonObject().get("user_id"))) == null) {
+            list("users").add(user);
+        }
         List<File> routeFiles = new ArrayList<>(partFiles(data, "routes-"));
         routeFiles.add(new File(data, "routes.json"));
         routeFiles.add(new File(data, "routes-generated.json"));
@@ -415,6 +420,11 @@ public final class StandInServer {
                 }
             }
             JsonObject replaced = find(same, id, text(record.get(id)));
+            // "once": true keeps a record the list already has (a known number signs in, a new one signs up)
+            if (replaced != null && save.has("once")) {
+                scope.add("record", replaced);
+                continue;
+            }
             if (replaced != null) {
                 into.remove(replaced);
             }
@@ -437,6 +447,13 @@ public final class StandInServer {
         if (drop != null) {
             String id = text(drop.get("id"));
             remove(list(text(drop.get("from"))), id, text(params.get(id)));
+        }
+        // signin: "users" makes the record of that list with the request's user_id the signed-in user
+        if (route.has("signin")) {
+            JsonObject signedIn = find(list(text(route.get("signin"))), "user_id", text(params.get("user_id")));
+            if (signedIn != null) {
+                state.add("user", signedIn);
+            }
         }
         // set: {"user.pending_withdraw": "$record"} puts filled templates (or null) at those places of the state
         JsonObject set = route.getAsJsonObject("set");

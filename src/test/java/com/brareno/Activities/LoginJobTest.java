@@ -70,10 +70,11 @@ public class LoginJobTest {
     @Test
     public void phoneNumberAndOtpSignIn() throws Exception {
         driver.launch();
-        driver.type(R.id.et_mobile_number, "9876543210");
+        // a number the stand-in knows (state-login.json): its own user signs in, not the default one
+        driver.type(R.id.et_mobile_number, "9000000002");
         driver.click(R.id.btn_login);
         Activity otp = driver.current(LoginVerifyOtpActivity.class);
-        assertEquals("9876543210", otp.getIntent().getStringExtra("PHONE_NUMBER"));
+        assertEquals("9000000002", otp.getIntent().getStringExtra("PHONE_NUMBER"));
         driver.screenshot("login_otp");
 
         driver.typeKeys(R.id.pin_hidden_edittext, server().get("otp").getAsString());
@@ -81,7 +82,9 @@ public class LoginJobTest {
         MainActivity main = driver.waitFor(MainActivity.class);
         assertEquals("REGISTER", main.getIntent().getStringExtra("FROM"));
         assertTrue(prefs().getBoolean("isLogin", false));
-        assertEquals(user().get("user_id").getAsString(), AppPreference.INSTANCE.getUserID());
+        assertEquals("1002", AppPreference.INSTANCE.getUserID());
+        assertEquals("9000000002", user().get("phone").getAsString());
+        assertEquals("second_player", main.userNameText.getText().toString());
         // the signed-in user is kept on the device for the home shell's startup popups and sheets
         assertEquals(user().get("registered_date").getAsString(), storedUser().registered_date);
     }
@@ -111,16 +114,25 @@ public class LoginJobTest {
     @Test
     public void signUpWithPromoCode() throws Exception {
         driver.launch();
-        driver.type(R.id.et_mobile_number, "9876543210");
+        driver.type(R.id.et_mobile_number, "8123409876");
         driver.click(R.id.tv_have_code);
         driver.current(HaveCodeActivity.class);
-        assertTrue(driver.<android.widget.EditText>view(R.id.et_mobile_number).getText().toString().equals("9876543210"));
-        driver.type(R.id.et_promo_code, "WELCOME50");
+        assertTrue(driver.<android.widget.EditText>view(R.id.et_mobile_number).getText().toString().equals("8123409876"));
+        driver.type(R.id.et_promo_code, "PALS2024");
         driver.screenshot("login_have_code");
         driver.click(R.id.btn_login);
         Activity otp = driver.current(LoginVerifyOtpActivity.class);
-        assertEquals("WELCOME50", otp.getIntent().getStringExtra("PROMO_CODE"));
-        assertEquals("9876543210", otp.getIntent().getStringExtra("PHONE_NUMBER"));
+        assertEquals("PALS2024", otp.getIntent().getStringExtra("PROMO_CODE"));
+        driver.typeKeys(R.id.pin_hidden_edittext, server().get("otp").getAsString());
+        driver.click(R.id.btn_submit);
+        driver.waitFor(MainActivity.class);
+        driver.screenshot("login_signed_up");
+        // a number the stand-in does not know signs up a new user, who keeps the code
+        assertEquals("8123409876", user().get("phone").getAsString());
+        assertEquals("PALS2024", user().get("signup_promo_code").getAsString());
+        assertEquals("PALS2024", user().get("referred_code").getAsString());
+        assertEquals("1003", AppPreference.INSTANCE.getUserID());
+        assertEquals(3, server().getAsJsonArray("users").size());
     }
 
     @Test
