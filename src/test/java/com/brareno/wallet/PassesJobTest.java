@@ -2,6 +2,7 @@ package com.brareno.wallet;
 
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
+import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.PassesAndTicketActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -9,6 +10,7 @@ import com.brareno.SeasonPasses.Activities.PassDetailsActivity;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +79,7 @@ public class PassesJobTest extends FromHome {
         assertTrue(driver.shows("Purchased with"));
         driver.clickText("My tickets");
         driver.screenshot("my_tickets");
-        assertTrue(driver.shows("ENG vs NZ | Worth ₹25"));
+        assertTrue(driver.shows("ENG vs NZ | Worth ₹49"));
         assertTrue(driver.shows("31 Dec, 2030"));
         assertTrue(driver.shows("Ticket Worth ₹50"));
     }
@@ -89,11 +91,23 @@ public class PassesJobTest extends FromHome {
         driver.click(R.id.rl_passes_ticket);
         driver.waitFor(PassesAndTicketActivity.class);
         driver.clickText("My tickets");
-        driver.clickInRow("Head to Head ticket", R.id.tv_join);
-        // the ticket's league previewed on the server, with the saved team of its match
+        driver.clickInRow("Mega League ticket", R.id.tv_join);
+        // the ticket's league previewed on the server, with the saved team of its match and the user's ticket for it
         JoinConfirmationActivity join = driver.waitFor(JoinConfirmationActivity.class);
-        assertEquals("511", join.getIntent().getStringExtra("LEAGUE_ID"));
+        assertEquals("512", join.getIntent().getStringExtra("LEAGUE_ID"));
         assertEquals("TICKET_ACTIVITY", join.getIntent().getStringExtra("FROM"));
         assertTrue(driver.shows("Your Team (1)"));
+        driver.screenshot("join_with_ticket");
+        assertTrue(driver.shows("Mega League ticket"));
+        driver.click(R.id.btn_join_league);
+        // the ticket pays the entry: the cash stays, the ticket is used, the league joined
+        driver.waitFor(LeaguesListActivity.class);
+        boolean joined = false;
+        for (JsonElement e : driver.server.state.getAsJsonArray("joined")) {
+            joined |= e.getAsJsonObject().get("league_id").getAsString().equals("512");
+        }
+        assertTrue(joined);
+        assertEquals("500", user().get("total_cash").getAsString());
+        assertEquals(0, driver.server.state.getAsJsonArray("match_tickets").size());
     }
 }
