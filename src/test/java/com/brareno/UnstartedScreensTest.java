@@ -283,9 +283,10 @@ public class UnstartedScreensTest {
 
     @Test
     public void transactionDetailsShowTheTransactionFromTheServer() throws Exception {
-        open(com.brareno.Activities.TransactionDetailsActivity.class, "transaction_id", "TXN-7001");
-        driver.waitFor("the transaction", () -> driver.shows("Cash added to your wallet"));
-        showsAll("TXN-7001", "WELCOME50", "UPI");
+        // a transaction the wallet lists (state-wallet.json), with its match and league
+        open(com.brareno.Activities.TransactionDetailsActivity.class, "transaction_id", "9003");
+        driver.waitFor("the transaction", () -> driver.shows("Contest won"));
+        showsAll("9003", "Match: ENG vs NZ", "League Code: CT511", "Cricket");
         driver.screenshot("unstarted_transaction_details");
     }
 
