@@ -2,8 +2,13 @@ package com.brareno.wallet;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
 
+import com.brareno.Activities.MainActivity;
 import com.brareno.DeviceApplication;
+import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
 import com.brareno.R;
 
@@ -19,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: become a partner on the home shell's Earnings tab, see the partner's earnings (referrals and
- * affiliate transactions, MyEarningActivity), copy the referral code to share.
+ * affiliate transactions, MyEarningActivity), copy the referral code to share, the drawer's Refer and
+ * Earn row (its "Invite Now" badge) opening the programme under its title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -58,6 +64,24 @@ public class PartnershipJobTest extends FromHome {
         assertTrue(driver.shows("ravi_k India vs Australia"));
         assertTrue(driver.shows("+ ₹40.0"));
         assertTrue(driver.shows("- ₹25"));
+    }
+
+    @Test
+    public void referAndEarnFromTheDrawerShowsItsTitleAndGoesBack() throws Exception {
+        home();
+        driver.click(R.id.iv_header_user_image);
+        TextView badge = driver.view(R.id.tv_selected);
+        assertEquals("Invite Now", badge.getText().toString());
+        // white words on a filled badge, not on the drawer's white
+        assertTrue(((GradientDrawable) badge.getBackground()).getColor().getDefaultColor() >>> 24 != 0);
+        driver.clickText("Refer and Earn");
+        PPWithFragmentActivity refer = driver.waitFor(PPWithFragmentActivity.class);
+        driver.screenshot("refer_and_earn");
+        assertEquals("Partnership programme", refer.titleView.getText().toString());
+        assertTrue(refer.titleView.getGlobalVisibleRect(new Rect()));
+        assertTrue(refer.backButton.getGlobalVisibleRect(new Rect()));
+        driver.click(R.id.ll_back);
+        driver.current(MainActivity.class);
     }
 
     @Test
