@@ -27,7 +27,8 @@ public class ToggleBase extends Image {
             setDrawable(new TextureRegionDrawable(texture));
         }
         setSize(CARD_WIDTH, CARD_HEIGHT);
-        setPosition(card.x, card.y);
+        // Actor's own setPosition: a subclass's override (SlotToggle's) reads fields its constructor has not set yet
+        super.setPosition(card.x, card.y);
     }
 
     public void setSelected(boolean selected) {
