@@ -72,7 +72,7 @@ public class CardStack implements CardController {
                 if (clickCard) {
                     // When clickCard is true and the set is null or empty, no view is changed.
                     if (validCards != null && validCards.size() > 0) {
-                        if (validCards.contains(cardView.slot.rank)) {
+                        if (validCards.contains(cardView.slot.suit)) {
                             setCardMatchable(cardView, clickCard);
                         } else {
                             setCardEnabled(cardView, clickCard);
