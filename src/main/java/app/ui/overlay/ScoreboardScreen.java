@@ -734,10 +734,10 @@ public class ScoreboardScreen extends Group implements ScoreOverlay {
             for(Map.Entry<String, Seat> entry : players.entrySet()){
                 String id = entry.getKey();
                 Seat player = entry.getValue();
-                // A null index or null avatar ends the loop. Because map order is not fixed, which
+                // A null index or null name ends the loop. Because map order is not fixed, which
                 // labels were already updated before the failure varies.
                 int index = playerAvatarMap.get(id);
-                String name = player.getAvatar();
+                String name = player.getName();
                 // Names over 10 characters are cut to 9 plus "...", so an 11-character name
                 // becomes 12 characters; a name of exactly 10 stays whole.
                 if(name.length() > 10)
