@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.MockResponse;
  * stand-in's routes and state like an HTTP request: the socket's path, the frame's "command" as the
  * option ("open" when the socket opens), the fields of the frame's "data" as the parameters (and the
  * game id of a /game/{id} socket as "gameID"). The route's "send" list is sent back, one frame each,
- * with its "data" written as a JSON string as the client reads it. The game's rules are not here.
+ * with its "data" written as a JSON string as the client reads it. A game's own frames come from
+ * CardTable, a plain stand-in of the game's table.
  */
 final class GameSockets {
 
@@ -62,7 +63,8 @@ final class GameSockets {
             params.addProperty("option", message.get("command").getAsString());
             JsonObject answer;
             synchronized (server.state) {
-                answer = server.answer(path, params, null);
+                // a game's socket is answered by its table (CardTable), the others by the routes
+                answer = path.startsWith("/game/") ? CardTable.answer(server, params) : server.answer(path, params, null);
             }
             if (answer.has("send")) {
                 for (JsonElement out : answer.getAsJsonArray("send")) {
