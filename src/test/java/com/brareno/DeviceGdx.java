@@ -26,6 +26,7 @@ import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -111,21 +112,29 @@ public class DeviceGdx extends ShadowActivity {
 
     /** The headless backend with the device's screen, GL, files and touch input. */
     public static class Device extends HeadlessApplication {
-        private final Activity activity;
-        private final int width;
-        private final int height;
+        // the render thread starts inside HeadlessApplication's constructor, before this class's
+        // fields are set: what it needs is handed over here first
+        private static volatile Object[] next;
+        private Activity activity;
+        private int width;
+        private int height;
         private volatile InputProcessor processor;
 
         Device(ApplicationListener listener, Activity activity, int width, int height) {
-            super(listener);
-            this.activity = activity;
-            this.width = width;
-            this.height = height;
+            super(handOver(listener, activity, width, height));
+        }
+
+        private static ApplicationListener handOver(ApplicationListener listener, Activity activity, int width, int height) {
+            next = new Object[] {activity, width, height};
+            return listener;
         }
 
         @Override
         protected void mainLoop() {
             // on the render thread, before the listener's create()
+            activity = (Activity) next[0];
+            width = (int) next[1];
+            height = (int) next[2];
             Gdx.gl = Gdx.gl20 = gl();
             Gdx.graphics = screen(Gdx.gl20);
             Gdx.input = touch();
@@ -164,7 +173,15 @@ public class DeviceGdx extends ShadowActivity {
             }
         }
 
-        /** A finger's tap on the middle of the actor, at its place on the screen, into the game's input processor. */
+        /** What the game shows now, read on the render thread between frames. */
+        @SuppressWarnings("unchecked")
+        public <T> T get(Supplier<T> read) {
+            Object[] value = new Object[1];
+            run(() -> value[0] = read.get());
+            return (T) value[0];
+        }
+
+        /** A finger's tap on the middle of the actor, at its place on the screen, into the game's input processor; then a frame. */
         public void tap(Actor actor) {
             run(() -> {
                 Stage stage = actor.getStage();
@@ -173,6 +190,8 @@ public class DeviceGdx extends ShadowActivity {
                 processor.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
                 processor.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
             });
+            // and a frame drawn after it
+            run(() -> { });
         }
 
         private Graphics screen(GL20 gl) {

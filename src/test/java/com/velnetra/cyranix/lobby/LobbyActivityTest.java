@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.WalletActivity;
 import com.brareno.AppDriver;
-import com.brareno.BBArced.BBArcadeDetail;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import com.velnetra.cyranix.api.SocketManager;
 import com.velnetra.cyranix.game.AndroidLauncher;
 import com.velnetra.cyranix.lobby.view.LobbyActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.home.adapter.OtherGameAdapter;
 import app.prefs.MainPrefs;
 
 /**
@@ -61,43 +57,16 @@ public class LobbyActivityTest {
         driver.stop();
     }
 
-    /** Home, then the arcade's tile (arcade type 5) among the home's games, to the lobby with its rooms. */
     private LobbyActivity openLobby() throws Exception {
-        driver.launch();
-        driver.waitFor(MainActivity.class);
-        RecyclerView tiles = driver.view(R.id.rv_other_game);
-        List<BBArcadeDetail> games = ((OtherGameAdapter) tiles.getAdapter()).arcades;
-        for (int i = 0; i < games.size(); i++) {
-            if ("5".equals(games.get(i).arcade_type)) {
-                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        driver.settle();
-        LobbyActivity lobby = driver.waitFor(LobbyActivity.class);
-        driver.waitFor("rooms listed", () -> driver.shows("Gold Table") && driver.shows(" ₹500"));
-        return lobby;
+        return ArcadeLobbyPath.open(driver);
     }
 
     private List<String> roomNames(LobbyActivity lobby) {
-        RecyclerView list = lobby.findViewById(R.id.listLobby);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.textRoomName)).getText().toString());
-        }
-        return names;
+        return ArcadeLobbyPath.roomNames(lobby);
     }
 
     private void join(LobbyActivity lobby, String room) throws Exception {
-        RecyclerView list = lobby.findViewById(R.id.listLobby);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (room.contentEquals(((TextView) row.findViewById(R.id.textRoomName)).getText())) {
-                row.findViewById(R.id.textJoinRoom).performClick();
-                driver.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no room " + room + " in " + roomNames(lobby));
+        ArcadeLobbyPath.join(driver, lobby, room);
     }
 
     private static String text(View root, int id) {

@@ -1,0 +1,151 @@
+package com.velnetra.cyranix.lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.brareno.AppDriver;
+import com.brareno.DeviceApplication;
+import com.brareno.DeviceGdx;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velnetra.cyranix.api.SocketManager;
+import com.velnetra.cyranix.game.AndroidLauncher;
+import com.velnetra.cyranix.lobby.view.LobbyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.solitaire.cards.SlotToggle;
+import app.ui.overlay.ScoreboardScreen;
+import game.table.ui.GameTableScreen;
+
+/**
+ * The card table (the SDK's AndroidLauncher, its libGDX game run by DeviceGdx) from the lobby's
+ * join: the seats with the players' names, the dealt hand, the user's bid on the bid panel, each
+ * trick's card played in turn (a card of a suit the table does not allow stays in the hand), the
+ * round scores on the scoreboard, the game's result, and leaving back to the lobby.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp", shadows = DeviceGdx.class)
+public class CardTableJobTest {
+
+    private AppDriver driver;
+    private SocketManager sockets;
+    private DeviceGdx.Device game;
+
+    @Before
+    public void start() throws Exception {
+        driver = AppDriver.startServer().signedIn();
+        sockets = driver.bindable(SocketManager.class);
+    }
+
+    @After
+    public void stop() {
+        if (game != null) {
+            game.exit();
+        }
+        sockets.shutdown();
+        driver.stop();
+    }
+
+    private void until(String what, Supplier<Boolean> shown) throws Exception {
+        driver.waitFor(what, () -> game.get(shown));
+    }
+
+    @Test
+    public void theTableDealsTakesTheBidPlaysTheRoundsAndShowsTheResult() throws Exception {
+        LobbyActivity lobby = ArcadeLobbyPath.open(driver);
+        ArcadeLobbyPath.join(driver, lobby, "Bronze Table");
+        driver.clickText("Pay to join");
+        AndroidLauncher launcher = driver.waitFor(AndroidLauncher.class);
+        game = DeviceGdx.running;
+        until("the table", () -> !launcher.gameController.tableViews.isEmpty());
+        GameTableScreen table = game.get(() -> (GameTableScreen) launcher.gameController.tableViews.values().iterator().next());
+        ScoreboardScreen scoreboard = (ScoreboardScreen) table.scoreboard;
+        JsonObject state = driver.server.state;
+        JsonObject record = state.getAsJsonArray("cyranix_games").get(0).getAsJsonObject();
+
+        // dealt: the four seats with the players' names, the user at the bottom seat, 13 cards in hand
+        until("the hand dealt", () -> table.moveSelector != null && table.moveSelector.cardViews.size() == 13
+                && table.clientSeatMap.size() == 4);
+        List<String> names = new ArrayList<>();
+        for (JsonElement player : state.getAsJsonArray("cyranix_players")) {
+            names.add(player.getAsJsonObject().get("userName").getAsString());
+        }
+        // a seat shows a name longer than 10 letters by its first 10 and a dot
+        String user = state.getAsJsonObject("user").get("username").getAsString();
+        names.add(user.length() > 10 ? user.substring(0, 10) + "." : user);
+        assertEquals(names, game.get(() -> List.of(table.playerSeats[0].nameLabel.getText().toString(),
+                table.playerSeats[1].nameLabel.getText().toString(), table.playerSeats[2].nameLabel.getText().toString(),
+                table.playerSeats[3].nameLabel.getText().toString())));
+        assertNotNull(game.get(() -> table.moveSelector.cardViews.get(0).getDrawable()));
+
+        int rounds = record.get("rounds").getAsInt();
+        boolean refusedCardTried = false;
+        for (int round = 0; round < rounds; round++) {
+            int thisRound = round;
+            until("round " + (round + 1) + " dealt", () -> table.moveSelector.cardViews.size() == 13
+                    && table.roundCounter != null && scoreboard.isVisible());
+            // the scoreboard comes up with the deal; a tap puts it away
+            game.tap(scoreboard.background);
+            until("the bid panel", () -> table.bidPanel.isVisible());
+            game.tap(table.bidPanel.button2);
+            until("the user's bid on the bottom seat", () -> table.playerSeats[3].bidLabel.getText().toString().equals("0/2"));
+
+            for (int trick = 0; trick < 13; trick++) {
+                until("the user's turn", () -> table.moveSelector.cardViews.stream().anyMatch(c -> c.isTouchable()));
+                List<SlotToggle> hand = game.get(() -> new ArrayList<>(table.moveSelector.cardViews));
+                SlotToggle refused = game.get(() -> hand.stream().filter(c -> c.getTouchable() == Touchable.disabled).findFirst().orElse(null));
+                if (refused != null && !refusedCardTried) {
+                    game.tap(refused);
+                    game.tap(refused);
+                    assertEquals(hand, game.get(() -> new ArrayList<>(table.moveSelector.cardViews)));
+                    refusedCardTried = true;
+                }
+                SlotToggle card = game.get(() -> hand.stream().filter(c -> c.isTouchable()).findFirst().get());
+                game.tap(card);
+                game.tap(card);
+                until("the card played", () -> !table.moveSelector.cardViews.contains(card));
+            }
+
+            // the round's scores, from the bids and tricks, on the scoreboard
+            until("round " + (round + 1) + " scored", () -> scoreboard.isVisible() && !scoreboard.cells[thisRound][3].getText().toString().equals("——"));
+            JsonObject scores = record.getAsJsonArray("scores").get(round).getAsJsonObject().getAsJsonObject("scores");
+            for (String id : scores.keySet()) {
+                int seat = table.clientSeatMap.get(id);
+                assertEquals(String.valueOf(scores.get(id).getAsDouble()), game.get(() -> scoreboard.cells[thisRound][seat].getText().toString()));
+            }
+        }
+        assertTrue("no card of a suit the table refuses was in hand on the user's turn", refusedCardTried);
+
+        // the result: each seat's total and prize, a star for the winners
+        until("the result", () -> !scoreboard.rowValues[3].getText().toString().equals("——"));
+        JsonObject result = record.getAsJsonObject("result");
+        for (String id : result.keySet()) {
+            int seat = table.clientSeatMap.get(id);
+            JsonObject line = result.getAsJsonObject(id);
+            assertEquals(String.valueOf(line.get("score").getAsDouble()), game.get(() -> scoreboard.rowValues[seat].getText().toString()));
+            assertEquals("₹ " + line.get("total").getAsDouble(), game.get(() -> scoreboard.rowMoneys[seat].getText().toString()));
+            assertEquals(line.get("winner").getAsBoolean(), game.get(() -> scoreboard.stars[seat].isVisible()));
+        }
+
+        // leave the table: the scoreboard away, the leave button, "Leave table", back to the lobby
+        game.tap(scoreboard.background);
+        game.tap(table.leaveButton);
+        until("the leave menu", () -> table.menuPanel.isVisible());
+        game.tap(table.menuPanel.leaveLabel);
+        driver.waitFor(LobbyActivity.class);
+        assertFalse(game.get(() -> launcher.gameController.tableViews.containsKey(record.get("gameID").getAsString())));
+    }
+}
