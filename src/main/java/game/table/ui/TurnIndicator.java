@@ -31,8 +31,8 @@ public class TurnIndicator extends Group {
         showText("Game starts", 2000);
     }
 
-    public void showRoundStart(int round, int timeout) {
-        showText("Round " + round + " starts", timeout);
+    public void showRoundStart(int timeout, int round) {
+        showText("Round " + (round + 1) + " starts", timeout);
     }
 
     public void showRoundEnd(int timeout) {
