@@ -80,7 +80,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
         this.matchLeagues = matchLeagues;
         // The fragment must be a LeagueListFragment, since it is cast here and again for
         // promotionImagesPath and startDateUnix. Binding also casts context to LeaguesListActivity.
-        this.listener = (LeagueListFragment) fragment;
+        this.listener = (LeagueRecyclerViewClickListener) fragment;
         this.fragment = fragment;
         this.tickets = tickets;
     }
@@ -179,7 +179,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             holder.catName.setText(matchLeagues.categoryName);
             // Without an icon path no request is made, so the view keeps whatever the layout or a
             // previous bind left in it.
-            if (matchLeagues.mCategoryIcon != null) {
+            if (matchLeagues.mCategoryIcon != null && context instanceof LeaguesListActivity) {
                 Glide.with(context).
                         load(((LeaguesListActivity) context).imageBaseUrl + matchLeagues.mCategoryIcon).
                         diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_default_cat).dontAnimate().into(holder.catIcon);
@@ -202,7 +202,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
         // bound row's value. Click handlers therefore call resolveMaxTeam again for their own row
         // instead of reading the field.
         maxTeams = resolveMaxTeam(matchLeagues);
-        ((LeaguesListActivity) context).triggerTutorials(holder);
+        // The league list's own tutorials; the advanced list (LeagueFragmentOne) shows its sheet itself.
+        if (context instanceof LeaguesListActivity) {
+            ((LeaguesListActivity) context).triggerTutorials(holder);
+        }
         // Ticket lookup relies on ActiveTickets.equals through indexOf. One probe object is
         // refilled and tried with ticket_type "3", "1", "2", "4", "5", "6" in that order, and the
         // first match decides the price display. Reordering the chain changes which ticket wins

@@ -359,7 +359,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 AppPreference.INSTANCE.isNeedToShowClassicTutorials = false
                 val bottomFragment = TutorialBottomFragment.newInstance()
                 bottomFragment.show(
-                    RummyJoinConfirmation.childFragmentManager,
+                    supportFragmentManager,
                     "Custom Bottom Sheet"
                 )
             }
@@ -368,7 +368,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 AppPreference.INSTANCE.isNeedToShowBattingTutorials = false
                 val bottomFragment = TutorialBattingBottomFragment.newInstance()
                 bottomFragment.show(
-                    RummyJoinConfirmation.childFragmentManager,
+                    supportFragmentManager,
                     "Custom Bottom Sheet"
                 )
             }
@@ -377,7 +377,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
                 AppPreference.INSTANCE.isNeedToShowBowlingTutorials = false
                 val bottomFragment = TutorialBallingBottomFragment.newInstance()
                 bottomFragment.show(
-                    RummyJoinConfirmation.childFragmentManager,
+                    supportFragmentManager,
                     "Custom Bottom Sheet"
                 )
             }

@@ -1,5 +1,6 @@
 package com.brareno.cricket;
 
+import com.brareno.Activities.AdvancedJoinedLeagueActivity;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.LeagueFilterActivity;
 import com.brareno.Activities.LeaguesListActivity;
@@ -75,5 +76,16 @@ public class CricketLeaguesJobTest {
         d.waitFor(LeaguesListActivity.class);
         assertTrue(d.shows("Head to Head") && d.shows("Mega League"));
         assertFalse("free and dearer leagues are filtered out", d.shows("Practice") || d.shows("Grand League"));
+    }
+
+    @Test
+    public void theWorldCupBoardsLeagueListShowsTheMatchLeaguesAndJoinedOnes() throws Exception {
+        CricketSteps.openAdvancedLeagueList(d);
+        d.screenshot("cricket-advanced-league-list");
+        assertTrue(d.texts().toString(), d.shows("Head to Head") && d.shows("Mega League") && d.shows("My Team"));
+        d.clickText("My League");
+        AdvancedJoinedLeagueActivity joined = d.waitFor(AdvancedJoinedLeagueActivity.class);
+        assertEquals("1001", joined.getIntent().getStringExtra("MATCH_KEY"));
+        d.waitFor("the match's joined leagues page", () -> d.shows("Leaderboard") && d.shows("My team"));
     }
 }

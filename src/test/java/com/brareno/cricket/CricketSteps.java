@@ -1,9 +1,14 @@
 package com.brareno.cricket;
 
+import com.brareno.Activities.AdvancedJoinedLeagueActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.R;
+import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
+import com.brareno.games.RummyLobbyPath;
+import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
+import com.google.gson.JsonObject;
 
 /** Test side: the clicks the cricket job tests share, from the launcher to a match's leagues. */
 final class CricketSteps {
@@ -45,5 +50,29 @@ final class CricketSteps {
         for (String name : new String[] {"I Bhat", "T Varma", "O Grant", "T Cole"}) {
             d.clickText(name);
         }
+    }
+
+    /**
+     * Launcher, the rummy lobby's world-cup banner, the board's league list (match 1001, on which the
+     * user saved a team before: the stand-in's team of match 1002 moved to it).
+     */
+    static AdvancedLeagueListActivity openAdvancedLeagueList(AppDriver d) throws Exception {
+        JsonObject team = d.server.state.getAsJsonArray("teams").get(0).getAsJsonObject().deepCopy();
+        team.addProperty("match_key", "1001");
+        d.server.state.getAsJsonArray("teams").add(team);
+        RummyLobbyPath.banner(d, RummyLobbyPath.open(d), "World Cup Leaderboard").performClick();
+        d.waitFor(WCLandingLeaderBoardActivity.class);
+        d.waitFor("the board's match", () -> d.shows("AUS vs ENG is live"));
+        d.click(R.id.btn_league_list);
+        AdvancedLeagueListActivity list = d.waitFor(AdvancedLeagueListActivity.class);
+        d.waitFor("the match's leagues", () -> d.shows("Practice"));
+        return list;
+    }
+
+    /** The league list's "My League": the joined leagues of the match, with their Leaderboard link. */
+    static AdvancedJoinedLeagueActivity openJoinedLeagues(AppDriver d) throws Exception {
+        openAdvancedLeagueList(d);
+        d.clickText("My League");
+        return d.waitFor(AdvancedJoinedLeagueActivity.class);
     }
 }
