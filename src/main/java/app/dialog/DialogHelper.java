@@ -304,6 +304,8 @@ public class DialogHelper {
             preference = AppPreference.INSTANCE;
             preference.setUrlCallstatus(false);
             if (config.configs != null) {
+                // the boards the all-leaderboards hub lists (AllLeaderBoardFragment reads them there)
+                BrareNoApplication.getAppContext().setLeaderboardAvailable = config.configs.leaderboard_landing_page_config;
                 if (!TextUtils.isEmpty(config.configs.popup_banner_duration)) {
                     if (!TextUtils.isEmpty(config.configs.popup_banner_duration)) {
                         // The server sends minutes and the stored value is in milliseconds. For

@@ -6,6 +6,9 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.leaderboard.championLeaderBoard.ChampionLeaderBoardActivity;
+import com.brareno.leaderboardArcade.AllLeaderBoardActivity;
+import com.brareno.leaderboardArcade.GamesLeaderBoardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +19,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats), a
- * board's ranking (podium and the other ranks); the Champions tab's hall of fame (a played match's
- * league and its winners).
+ * board's ranking (podium and the other ranks, back to the boards); the Champions tab's hall of fame
+ * (a played match's league and its winners); the leaderboards hub of a match's joined leagues: the
+ * champion boards (ongoing and concluded) and the Call Break board with the user's rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -56,6 +61,37 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the ranking", () -> d.shows("Ravi_K") && d.shows("meera_p"));
         d.screenshot("cricket-leaderboard-ranking");
         assertTrue(d.texts().toString(), d.shows("412.5"));
+        d.clickText("Back");
+        d.waitFor(LeaderBoardActivity.class);
+    }
+
+    @Test
+    public void theLeaderboardsHubOpensTheChampionBoards() throws Exception {
+        CricketSteps.openJoinedLeagues(d);
+        d.clickText("Leaderboard");
+        d.waitFor(AllLeaderBoardActivity.class);
+        // the boards of the configs the app keeps; the one not for Android is left out
+        d.waitFor("the boards", () -> d.shows("Champions Leaderboard") && d.shows("Call Break Leaderboard"));
+        assertFalse(d.shows("Rummy Leaderboard"));
+        d.screenshot("cricket-all-leaderboards");
+        d.clickText("Champions Leaderboard");
+        d.waitFor(ChampionLeaderBoardActivity.class);
+        d.waitFor("the ongoing and concluded boards", () -> d.shows("Champions Series Board") && d.shows("Test Series Champions"));
+        d.screenshot("cricket-champion-boards");
+        assertTrue(d.shows("\u20b925000") && d.shows("\u20b915000"));
+    }
+
+    @Test
+    public void theCallBreakBoardShowsTheUsersRank() throws Exception {
+        CricketSteps.openJoinedLeagues(d);
+        d.clickText("Leaderboard");
+        d.clickText("Call Break Leaderboard");
+        GamesLeaderBoardActivity board = d.waitFor(GamesLeaderBoardActivity.class);
+        assertEquals("5", board.getIntent().getStringExtra("leaderboard_type"));
+        // the active board first, the user 7th with 420 points; the upcoming one after it
+        d.waitFor("the active board", () -> d.shows("Call Break Daily Sprint") && d.shows("420") && d.shows("7"));
+        d.screenshot("cricket-call-break-board");
+        assertTrue(d.texts().toString(), d.shows("\u20b91500") && d.shows("25 Winners") && d.shows("Call Break Weekly Marathon"));
     }
 
     @Test
