@@ -10,6 +10,8 @@ import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,21 @@ public class CricketLeagueDetailJobTest {
         d.click(R.id.ll_join_btn);
         JoinConfirmationActivity join = d.waitFor(JoinConfirmationActivity.class);
         assertEquals("512", join.getIntent().getStringExtra("LEAGUE_ID"));
+        // to pay: one team's entry, no bonus used
+        d.waitFor("the sum to pay", () -> d.<TextView>view(R.id.tv_real_balance).getText().toString().equals("\u20b949.0"));
+        assertTrue(d.shows("To pay") && d.shows("Join league with \u20b949.0"));
+    }
+
+    @Test
+    public void aBattingLeagueShowsTheBonusOfEachTeamItTakes() throws Exception {
+        CricketSteps.openLeagues(d, "India");
+        d.clickText("batting");
+        d.clickText("Batting Duel");
+        d.waitFor(LeagueDetailActivity.class);
+        // a batting league takes nine teams (the configs' max_teams_other): its jumper has nine entries
+        d.waitFor("the bonus of the ninth team", () -> d.shows("9th Team") && d.shows("20% bonus"));
+        d.screenshot("cricket-batting-league-detail");
+        assertTrue(d.texts().toString(), d.shows("0/9 Teams") && d.shows("Join league with") && d.shows("\u20b920"));
     }
 
     @Test

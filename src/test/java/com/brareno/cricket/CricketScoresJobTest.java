@@ -78,5 +78,11 @@ public class CricketScoresJobTest {
         d.waitFor(FullFantsyPointActivity.class);
         d.screenshot("cricket-full-fantasy-points");
         d.waitFor("the players' points", () -> d.shows("Liam Lowe") && d.shows("102"));
+        // a player's sheet: starting 4, 43 runs, 4 fours, 2 for a six, 4 for thirty, two catches 16,
+        // strike rate 13: the 86 it totals
+        d.clickText("Noah Gill");
+        d.waitFor("the points sheet", () -> d.shows("43") && d.shows("16") && d.shows("13") && d.shows("4.0"));
+        d.screenshot("cricket-player-points");
+        assertTrue(d.texts().toString(), d.shows("86") && d.shows("2"));
     }
 }
