@@ -78,8 +78,8 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
     public LeagueListAdapter(Context activity, ArrayList<MatchLeagues> matchLeagues, Fragment fragment, ArrayList<ActiveTickets> tickets) {
         this.context = activity;
         this.matchLeagues = matchLeagues;
-        // The fragment must be a LeagueListFragment, since it is cast here and again for
-        // promotionImagesPath and startDateUnix. Binding also casts context to LeaguesListActivity.
+        // The host fragment (LeagueListFragment or LeagueFragmentOne) handles the join taps. Banner
+        // and jackpot rows and the row clicks still read LeagueListFragment and LeaguesListActivity.
         this.listener = (LeagueRecyclerViewClickListener) fragment;
         this.fragment = fragment;
         this.tickets = tickets;
