@@ -50,10 +50,10 @@ public final class ActivityGamesLeaderboardBinding {
   public final TextView tvCompletedTab;
 
   @NonNull
-  public final TextView activeTab;
+  public final View activeTab;
 
   @NonNull
-  public final TextView completedTab;
+  public final View completedTab;
 
   @NonNull
   public final View activeIndicator;
@@ -77,7 +77,7 @@ public final class ActivityGamesLeaderboardBinding {
       @NonNull RecyclerView rvLeaderboard, @NonNull LinearLayout emptyView,
       @NonNull TextView tvHourly, @NonNull TextView tvDaily, @NonNull TextView tvWeekly,
       @NonNull TextView tvMonthly, @NonNull TextView tvRangeFilter, @NonNull TextView tvActiveTab,
-      @NonNull TextView tvCompletedTab, @NonNull TextView activeTab, @NonNull TextView completedTab,
+      @NonNull TextView tvCompletedTab, @NonNull View activeTab, @NonNull View completedTab,
       @NonNull View activeIndicator, @NonNull View completedIndicator,
       @NonNull LinearLayout activeTabSection, @NonNull Button btnPlay,
       @NonNull ProgressBar progressBar, @NonNull FrameLayout leaderboardContainer) {
@@ -180,14 +180,14 @@ public final class ActivityGamesLeaderboardBinding {
         break missingId;
       }
 
-      id = R.id.active_tab;
-      TextView activeTab = rootView.findViewById(id);
+      id = R.id.rl_active;
+      View activeTab = rootView.findViewById(id);
       if (activeTab == null) {
         break missingId;
       }
 
-      id = R.id.completed_tab;
-      TextView completedTab = rootView.findViewById(id);
+      id = R.id.rl_comleted;
+      View completedTab = rootView.findViewById(id);
       if (completedTab == null) {
         break missingId;
       }

@@ -92,6 +92,11 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the active board", () -> d.shows("Call Break Daily Sprint") && d.shows("420") && d.shows("7"));
         d.screenshot("cricket-call-break-board");
         assertTrue(d.texts().toString(), d.shows("\u20b91500") && d.shows("25 Winners") && d.shows("Call Break Weekly Marathon"));
+        // the Completed tab: the ended board, the user 4th with 655 points
+        d.clickText(d.app.getString(R.string.completed));
+        d.waitFor("the ended board", () -> d.shows("655") && !d.shows("Call Break Weekly Marathon"));
+        d.screenshot("cricket-call-break-completed");
+        assertTrue(d.texts().toString(), d.shows("4") && d.shows("Call Break Daily Sprint"));
     }
 
     @Test
