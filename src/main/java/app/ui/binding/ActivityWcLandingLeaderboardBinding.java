@@ -56,16 +56,16 @@ public final class ActivityWcLandingLeaderboardBinding {
   public final LinearLayout layoutRanking;
 
   @NonNull
-  public final RecyclerView btnLeagueList;
+  public final Button btnLeagueList;
 
   @NonNull
   public final Button btnPredictor;
 
   @NonNull
-  public final RecyclerView btnMatchLeagueList;
+  public final Button btnMatchLeagueList;
 
   @NonNull
-  public final RecyclerView btnStockLeagueList;
+  public final Button btnStockLeagueList;
 
   @NonNull
   public final LinearLayout layoutContent;
@@ -126,9 +126,9 @@ public final class ActivityWcLandingLeaderboardBinding {
       @NonNull RecyclerView rvPolls, @NonNull TextView tvPointSystem, @NonNull TextView tvHowToPlay,
       @NonNull TextView tvTermsConditions, @NonNull TextView tvLeaderboardInfo,
       @NonNull TextView tvLeaderboardDetails, @NonNull TextView tvViewRanking,
-      @NonNull LinearLayout layoutRanking, @NonNull RecyclerView btnLeagueList,
-      @NonNull Button btnPredictor, @NonNull RecyclerView btnMatchLeagueList,
-      @NonNull RecyclerView btnStockLeagueList, @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutRanking, @NonNull Button btnLeagueList,
+      @NonNull Button btnPredictor, @NonNull Button btnMatchLeagueList,
+      @NonNull Button btnStockLeagueList, @NonNull LinearLayout layoutContent,
       @NonNull LinearLayout layoutNoData, @NonNull LinearLayout layoutMatch,
       @NonNull TextView tvMatchStatus, @NonNull LinearLayout layoutUserStats,
       @NonNull LinearLayout layoutSummary, @NonNull LinearLayout layoutMatchInfo,
@@ -265,7 +265,7 @@ public final class ActivityWcLandingLeaderboardBinding {
       }
 
       id = R.id.btn_league_list;
-      RecyclerView btnLeagueList = rootView.findViewById(id);
+      Button btnLeagueList = rootView.findViewById(id);
       if (btnLeagueList == null) {
         break missingId;
       }
@@ -277,13 +277,13 @@ public final class ActivityWcLandingLeaderboardBinding {
       }
 
       id = R.id.btn_match_league_list;
-      RecyclerView btnMatchLeagueList = rootView.findViewById(id);
+      Button btnMatchLeagueList = rootView.findViewById(id);
       if (btnMatchLeagueList == null) {
         break missingId;
       }
 
       id = R.id.btn_stock_league_list;
-      RecyclerView btnStockLeagueList = rootView.findViewById(id);
+      Button btnStockLeagueList = rootView.findViewById(id);
       if (btnStockLeagueList == null) {
         break missingId;
       }

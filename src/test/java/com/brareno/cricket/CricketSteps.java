@@ -63,7 +63,7 @@ final class CricketSteps {
         RummyLobbyPath.banner(d, RummyLobbyPath.open(d), "World Cup Leaderboard").performClick();
         d.waitFor(WCLandingLeaderBoardActivity.class);
         d.waitFor("the board's match", () -> d.shows("AUS vs ENG is live"));
-        d.click(R.id.btn_league_list);
+        d.clickText("Leagues");
         AdvancedLeagueListActivity list = d.waitFor(AdvancedLeagueListActivity.class);
         d.waitFor("the match's leagues", () -> d.shows("Practice"));
         return list;
