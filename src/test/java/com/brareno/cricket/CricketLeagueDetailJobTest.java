@@ -46,6 +46,8 @@ public class CricketLeagueDetailJobTest {
 
     @Test
     public void leagueDetailShowsItsPrizesAndJoins() throws Exception {
+        // a user without the seeded Mega League ticket (PassesJobTest joins with it): the join is paid in cash
+        d.server.state.add("match_tickets", new com.google.gson.JsonArray());
         CricketSteps.openLeagues(d, "England");
         d.clickText("Mega League");
         LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
