@@ -20,10 +20,12 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brareno.skillpool.UtilsKt;
 import com.google.gson.JsonObject;
 
 import app.network.LocalServer;
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -79,6 +82,10 @@ public final class AppDriver {
 
     private AppDriver(StandInServer server) {
         this.server = server;
+        // a new process: FileProvider keeps each authority's roots in a static cache, which would still
+        // hold the storage folders of an earlier test, and preventDouble keeps the last tap's time
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(UtilsKt.class, "lastClickTime", 0L);
     }
 
     /** The stand-in server on a free port, and the setting that points the app at it. */
@@ -89,6 +96,12 @@ public final class AppDriver {
     }
 
     public void stop() {
+        // the app is closed: the screens still open end, as a device ends them, and with them what
+        // they left running (a screen's timer, the card table's loop), which would go on into the next test
+        for (boolean top = true; !stack.isEmpty(); top = false) {
+            ActivityController<? extends Activity> screen = stack.pop();
+            (top ? screen.pause().stop() : screen).destroy();
+        }
         System.clearProperty(LocalServer.PROPERTY);
         server.stop();
     }

@@ -13,8 +13,6 @@ import com.brareno.playerstocks.activity.PlayerStocksHomeActivity;
 import com.brareno.rummynew.RummyLobbyActivity;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +41,6 @@ public class PlayerStocksJobTest {
     @Before
     public void start() throws Exception {
         app = AppDriver.startServer().signedIn();
-        // as in a new process, no tap is remembered from an earlier test (preventDouble compares with the last one's time)
-        Field lastClick = Class.forName("com.brareno.skillpool.UtilsKt").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     @After
