@@ -549,9 +549,10 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?a>n" those whose a is a number above n, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
-     * value that is absent is null; a trailing "#" counts the records), anything else stays.
+     * value that is absent is null; a trailing "#" counts the records, "#field" lists that field of each (a field
+     * of records gives each record), "+field" adds that field up over them), anything else stays.
      */
     private static JsonElement fill(JsonElement template, JsonObject scope) {
         if (template == null) {
@@ -612,17 +613,34 @@ public final class StandInServer {
             }
             return first;
         }
+        if (value.startsWith("$") && value.matches("[^+]+\\+\\w+")) {
+            // "$state.teams?match_key=3004#players+scores": the sum of that field over the records found, as text
+            JsonElement found = fill(new JsonPrimitive(value.substring(0, value.indexOf('+'))), scope);
+            double sum = 0;
+            for (JsonElement e : found.isJsonArray() ? found.getAsJsonArray() : new JsonArray()) {
+                sum += e.isJsonObject() ? number(e.getAsJsonObject().get(value.substring(value.indexOf('+') + 1))) : 0;
+            }
+            return new JsonPrimitive(sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+        }
         if (value.startsWith("$") && value.endsWith("#")) {
             // "$state.teams?match_key#": how many records, as text
             JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
             return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
         }
         if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
-            // "$state.teams?match_key#team_number": the team_number of each record kept
+            // "$state.teams?match_key#team_number": the team_number of each record kept; a field that holds
+            // records ("#players": a list, or an object by key) gives each of them
             JsonElement kept = fill(new JsonPrimitive(value.substring(0, value.indexOf('#'))), scope);
             JsonArray values = new JsonArray();
             for (JsonElement e : kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
-                values.add(e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e);
+                JsonElement field = e.isJsonObject() ? e.getAsJsonObject().get(value.substring(value.indexOf('#') + 1)) : e;
+                if (field != null && field.isJsonArray()) {
+                    values.addAll(field.getAsJsonArray());
+                } else if (field != null && field.isJsonObject()) {
+                    field.getAsJsonObject().entrySet().forEach(record -> values.add(record.getValue()));
+                } else {
+                    values.add(field);
+                }
             }
             return values;
         }
@@ -647,12 +665,12 @@ public final class StandInServer {
             for (int f = 1; f < pathAndFilter.length; f++) {
                 for (String one : pathAndFilter[f].split("&")) {
                     boolean differs = one.endsWith("!");
-                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~:])", 2);
+                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~:>])", 2);
                     List<String> wanted = new ArrayList<>();
                     JsonElement sent = scope.getAsJsonObject("param").get(filter[0]);
                     if (filter.length > 1 && filter[1].startsWith(":")) {
                         wanted.add(sent != null ? text(sent) : filter[1].substring(1));
-                    } else if (filter.length > 1 && !filter[1].startsWith("=")) {
+                    } else if (filter.length > 1 && !filter[1].startsWith("=") && !filter[1].startsWith(">")) {
                         JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
                         for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
                             wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
@@ -663,7 +681,10 @@ public final class StandInServer {
                     if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : at.getAsJsonArray()) {
-                            if (e.isJsonObject() && wanted.contains(text(e.getAsJsonObject().get(filter[0]))) != differs) {
+                            // "?field>0": those whose field is a number above that one
+                            boolean above = filter.length > 1 && filter[1].startsWith(">");
+                            if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > Double.parseDouble(wanted.get(0))
+                                    : wanted.contains(text(e.getAsJsonObject().get(filter[0])))) != differs) {
                                 kept.add(e);
                             }
                         }
