@@ -12,6 +12,7 @@ import com.brareno.Football.FootballActivities.FootballConfirmationActivityMulti
 import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
 import com.brareno.Football.FootballActivities.FootballCreateTeamActivity;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
+import com.brareno.Football.FootballActivities.FootballJoinedLeagueTeamsActivity;
 import com.brareno.Football.FootballActivities.FootballLeagueDetailActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguePreviewActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
@@ -244,12 +245,17 @@ public class FootballJobsTest {
         app.waitFor(FootballJoinedLeagueActivity.class);
         app.waitFor("the league won", () -> app.shows("Final League") && app.shows("45"));
         app.screenshot("football_completed_joined_leagues");
+        app.clickText("Final League");
+        app.waitFor(FootballJoinedLeagueTeamsActivity.class);
+        app.waitFor("the league's points of the team", () -> app.texts().contains("165.5"));
+        app.back();
         app.click(R.id.ll_pool_winner);
         app.waitFor(FootballWinnerActivity.class);
         app.waitFor("the prize breakup", () -> app.shows("45.0"));
         app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(FootballCreateFirstTeamActivity.class);
+        app.waitFor("the team's points, as the league counts them", () -> app.shows("165.50"));
         app.click(R.id.btn_full_fantacy);
         app.waitFor(FootballScoreActivity.class);
         app.waitFor("players' points", () -> app.shows("Gavin Wynn") && app.texts().contains("21"));

@@ -12,6 +12,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiConfirmationActivityMultiTea
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateFirstTeamActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateTeamActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueTeamsActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeagueDetailActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
@@ -152,13 +153,17 @@ public class KabaddiJobsTest {
         app.clickText("Dabang Delhi");
         app.waitFor(KabaddiJoinedLeagueActivity.class);
         app.waitFor("the league won", () -> app.shows("Final League"));
+        app.clickText("Final League");
+        app.waitFor(KabaddiJoinedLeagueTeamsActivity.class);
+        app.waitFor("the league's points of the team", () -> app.texts().contains("94.5"));
+        app.back();
         app.click(R.id.ll_pool_winner);
         app.waitFor(KabaddiWinnerActivity.class);
         app.waitFor("the prize breakup", () -> app.shows("45.0"));
         app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(KabaddiCreateFirstTeamActivity.class);
-        app.waitFor("the team's points", () -> app.shows("85.00"));
+        app.waitFor("the team's points, as the league counts them", () -> app.shows("94.50"));
         app.screenshot("kabaddi_completed_team");
         app.click(R.id.btn_full_fantacy);
         app.waitFor(KabaddiScoreActivity.class);

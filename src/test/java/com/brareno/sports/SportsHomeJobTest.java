@@ -7,17 +7,24 @@ import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.Football.FootballActivities.FootballCreateFirstTeamActivity;
 import com.brareno.Football.FootballActivities.FootballJoinedLeagueActivity;
+import com.brareno.Football.FootballActivities.FootballJoinedLeagueTeamsActivity;
 import com.brareno.Football.FootballActivities.FootballLeaguesActivity;
 import com.brareno.Football.FootballActivities.FootballScoreActivity;
+import com.brareno.Football.FootballActivities.FootballScorePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiCreateFirstTeamActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueTeamsActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.brareno.SportsType.Activities.SportsCreateFirstTeamActivity;
+import com.brareno.SportsType.Activities.SportsJoinedLeagueTeamsActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
+import com.brareno.SportsType.BaseBall.BaseBallScorePreviewActivity;
+import com.brareno.SportsType.BasketBall.BasketBallScorePreviewActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +40,8 @@ import static org.junit.Assert.assertEquals;
  * Job: the home screen's sport tabs list each sport's matches from the stand-in's state, and a
  * row opens that match's leagues with the extras the leagues screens read (the kabaddi row as the
  * football and basketball rows build them); the Contest tab's live match of each sport opens its
- * joined league, live, the user's team with its points so far, and the players' live points.
+ * joined league, live, with the team's points, the user's profile with its win rate, the user's team
+ * with the same points so far and its points screen, and the players' live points.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -65,15 +73,24 @@ public class SportsHomeJobTest {
     @Test
     public void eachSportsLiveMatchShowsItsLiveLeagueAndPoints() throws Exception {
         app.clickText("Contest");
-        live("Football", "Tottenham Hawks", FootballJoinedLeagueActivity.class, FootballCreateFirstTeamActivity.class, FootballScoreActivity.class, "87.00", "Jonas Dalton");
-        live("Kabaddi", "Haryana Bulls", KabaddiJoinedLeagueActivity.class, KabaddiCreateFirstTeamActivity.class, KabaddiScoreActivity.class, "48.00", "Jonas Dalton");
-        live("Basketball", "Denver Peaks", SportJoinedLeagueActivity.class, SportsCreateFirstTeamActivity.class, SportScoreActivity.class, "70.00", "Bruno Dalton");
-        live("Baseball", "Seattle Pilots", SportJoinedLeagueActivity.class, SportsCreateFirstTeamActivity.class, SportScoreActivity.class, "74.00", "Tomas Dalton");
+        live("Football", "Tottenham Hawks", FootballJoinedLeagueActivity.class, FootballJoinedLeagueTeamsActivity.class, FootballCreateFirstTeamActivity.class,
+                FootballScorePreviewActivity.class, FootballScoreActivity.class, "93", "Jonas Dalton");
+        live("Kabaddi", "Haryana Bulls", KabaddiJoinedLeagueActivity.class, KabaddiJoinedLeagueTeamsActivity.class, KabaddiCreateFirstTeamActivity.class,
+                null, KabaddiScoreActivity.class, "54", "Jonas Dalton");
+        live("Basketball", "Denver Peaks", SportJoinedLeagueActivity.class, SportsJoinedLeagueTeamsActivity.class, SportsCreateFirstTeamActivity.class,
+                BasketBallScorePreviewActivity.class, SportScoreActivity.class, "78", "Bruno Dalton");
+        live("Baseball", "Seattle Pilots", SportJoinedLeagueActivity.class, SportsJoinedLeagueTeamsActivity.class, SportsCreateFirstTeamActivity.class,
+                BaseBallScorePreviewActivity.class, SportScoreActivity.class, "80", "Tomas Dalton");
     }
 
-    /** The Contest tab's live match: its joined league, the team's points so far, the players' points. */
-    private void live(String sport, String team, Class<? extends Activity> leagues, Class<? extends Activity> teams,
-                      Class<? extends Activity> scores, String teamPoints, String player) throws Exception {
+    /**
+     * The Contest tab's live match: its joined league, the league's points of the user's team (and the
+     * user's profile with the win rate of the leagues joined), the same points on the team's row and,
+     * for the team's row tapped, on its points screen (its players, the captain's doubled), the
+     * players' points.
+     */
+    private void live(String sport, String team, Class<? extends Activity> leagues, Class<? extends Activity> leagueTeams, Class<? extends Activity> teams,
+                      Class<? extends Activity> teamPoints, Class<? extends Activity> scores, String points, String player) throws Exception {
         app.clickText(sport);
         app.waitFor("the live match", () -> app.shows(team));
         app.screenshot("contest_live_" + sport.toLowerCase());
@@ -81,9 +98,26 @@ public class SportsHomeJobTest {
         assertEquals("started", app.waitFor(leagues).getIntent().getStringExtra("MATCH_STATUS"));
         app.waitFor("the live league", () -> app.shows("Live League") && app.shows(app.app.getString(R.string.live)));
         app.screenshot("live_league_" + sport.toLowerCase());
+        app.clickText("Live League");
+        app.waitFor(leagueTeams);
+        app.waitFor("the league's points of the team", () -> app.texts().contains(points));
+        app.screenshot("live_league_teams_" + sport.toLowerCase());
+        app.clickText("standin_player");
+        app.waitFor("the user's win rate", () -> app.shows(winRate()));
+        app.screenshot("profile_" + sport.toLowerCase());
+        app.closeDialog();
+        app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(teams);
-        app.waitFor("the team's points so far", () -> app.shows(teamPoints));
+        app.waitFor("the team's points so far", () -> app.shows(points + ".00"));
+        app.screenshot("live_team_" + sport.toLowerCase());
+        if (teamPoints != null) {
+            app.clickText(points + ".00");
+            app.waitFor(teamPoints);
+            app.waitFor("the team's players, the captain's points doubled", () -> app.shows(points + ".00") && app.texts().contains("6 Pts"));
+            app.screenshot("live_team_points_" + sport.toLowerCase());
+            app.back();
+        }
         app.click(R.id.btn_full_fantacy);
         app.waitFor(scores);
         app.waitFor("the live points", () -> app.shows(player) && app.texts().contains("13"));
@@ -91,6 +125,18 @@ public class SportsHomeJobTest {
         app.back();
         app.back();
         app.back();
+    }
+
+    /** The user's leagues won of those joined, as the profile sheet shows it. */
+    private String winRate() {
+        float joined = 0, won = 0;
+        for (JsonElement league : app.server.state.getAsJsonArray("joined")) {
+            if (league.getAsJsonObject().get("user_id").getAsString().equals("1001")) {
+                joined++;
+                won += league.getAsJsonObject().get("credits_won").getAsFloat() > 0 ? 1 : 0;
+            }
+        }
+        return String.format("%.2f%%", won / joined * 100f);
     }
 
     private void open(String sport, String team, Class<? extends Activity> screen, String matchKey, String shortName) throws Exception {

@@ -9,6 +9,7 @@ import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportConfirmationActivityMultiTeam;
 import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
+import com.brareno.SportsType.Activities.SportsJoinedLeagueTeamsActivity;
 import com.brareno.SportsType.Activities.SportScoreActivity;
 import com.brareno.SportsType.Activities.SportsCreateFirstTeamActivity;
 import com.brareno.SportsType.Activities.SportsWinnerActivity;
@@ -139,12 +140,17 @@ public class SportsJobsTest {
         app.clickText("Boston Socks");
         app.waitFor(SportJoinedLeagueActivity.class);
         app.waitFor("the league won", () -> app.shows("Final League"));
+        app.clickText("Final League");
+        app.waitFor(SportsJoinedLeagueTeamsActivity.class);
+        app.waitFor("the league's points of the team", () -> app.texts().contains("145.5"));
+        app.back();
         app.click(R.id.ll_pool_winner);
         app.waitFor(SportsWinnerActivity.class);
         app.waitFor("the prize breakup", () -> app.shows("45.0"));
         app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(SportsCreateFirstTeamActivity.class);
+        app.waitFor("the team's points, as the league counts them", () -> app.shows("145.50"));
         app.click(R.id.btn_full_fantacy);
         app.waitFor(SportScoreActivity.class);
         // each of the four roles is listed
