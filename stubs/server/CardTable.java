@@ -14,6 +14,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
 import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /**
  * Stands in for the card-game server's game (the /game/{id} websocket that the arcade SDK's
@@ -27,13 +31,26 @@ import java.util.WeakHashMap;
  * trick. A round scores the bid plus a tenth for each trick over it when the tricks reach the bid,
  * minus the bid when they don't; after the last round the result ranks the totals and the room's
  * breakdown pays its winners (the user's prize is credited to the wallet's winnings). The round
- * scores and the result are kept in the game's record. Frames go out at once, in order (no timers,
- * no play on timeout, no reconnection logic): what the user sends is answered with everything that
- * follows it up to the user's next turn. The game server's own rules are not rebuilt beyond this.
+ * scores and the result are kept in the game's record, and so is the table as it stands (each seat's
+ * bid and tricks taken, the trick on the table). What the user sends is answered at once; each other
+ * seat then bids or moves in turn after its own pause (SEAT_PAUSE), as players at a table do, until
+ * it is the user's turn again (no play on timeout, no reconnection logic). The game server's own
+ * rules are not rebuilt beyond this.
  */
 final class CardTable {
 
     private static final int SPADES = 1;
+    /**
+     * The pause (ms) before each other seat's bid or move, as a player takes: longer than the table's
+     * 0.4 s slide-out of a won trick (DealtCardsView.slideOut), which clears the table's cards at its
+     * end. The setting -Dbrareno.server.seatPause=MS changes it.
+     */
+    private static final long SEAT_PAUSE = Long.getLong("brareno.server.seatPause", 600);
+    private static final ScheduledExecutorService SEATS = Executors.newSingleThreadScheduledExecutor(run -> {
+        Thread thread = new Thread(run, "stand-in card table seats");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final Map<StandInServer, Map<String, CardTable>> TABLES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private record Card(int rank, int suit) {
@@ -65,6 +82,9 @@ final class CardTable {
     private final List<String> trickUsers = new ArrayList<>();
     private final List<Card> trick = new ArrayList<>();
     private final JsonArray scores = new JsonArray();
+    /** Sends frames on the user's socket (the last one that spoke); a seat's turn waiting for its pause. */
+    private Consumer<JsonArray> send;
+    private boolean seatWaiting;
 
     private CardTable(StandInServer server, JsonObject game) {
         this.server = server;
@@ -98,8 +118,11 @@ final class CardTable {
         timeout = game.get("turnTimeout").getAsInt() * 1000;
     }
 
-    /** The frames that answer one frame of the user's /game/{id} socket ("open", "refresh", "bid", "move", "sendEmoji"), as {"send": [...]}. */
-    static JsonObject answer(StandInServer server, JsonObject params) {
+    /**
+     * The frames that answer one frame of the user's /game/{id} socket ("open", "refresh", "bid", "move", "sendEmoji"), as {"send": [...]};
+     * the other seats' bids and moves that follow go out later through send.
+     */
+    static JsonObject answer(StandInServer server, JsonObject params, Consumer<JsonArray> send) {
         String gameId = params.get("gameID").getAsString();
         JsonObject answer = new JsonObject();
         JsonArray frames = new JsonArray();
@@ -120,6 +143,7 @@ final class CardTable {
             table = new CardTable(server, game);
             tables.put(gameId, table);
         }
+        table.send = send;
         table.on(params, frames);
         return answer;
     }
@@ -166,14 +190,45 @@ final class CardTable {
                 frames.add(refresh());
                 break;
         }
-        // the other seats act until it is the user's turn again (or the game is over)
-        while ((phase.equals("bidStart") || phase.equals("moveStart")) && !seats.get(turn).equals(self)) {
-            if (phase.equals("bidStart")) {
-                bid(botBid(seats.get(turn)), frames);
-            } else {
-                move(botCard(seats.get(turn)), frames);
+        keep();
+        nextSeat();
+    }
+
+    /** The other seat whose turn it is acts after its pause (and the next one after its own), until it is the user's turn again or the game is over. */
+    private void nextSeat() {
+        if ((phase.equals("bidStart") || phase.equals("moveStart")) && !seats.get(turn).equals(self) && !seatWaiting) {
+            seatWaiting = true;
+            SEATS.schedule(() -> {
+                try {
+                    seatActs();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }, SEAT_PAUSE, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private void seatActs() {
+        synchronized (server.state) {
+            seatWaiting = false;
+            if ((phase.equals("bidStart") || phase.equals("moveStart")) && !seats.get(turn).equals(self)) {
+                JsonArray frames = new JsonArray();
+                if (phase.equals("bidStart")) {
+                    bid(botBid(seats.get(turn)), frames);
+                } else {
+                    move(botCard(seats.get(turn)), frames);
+                }
+                keep();
+                send.accept(frames);
+                nextSeat();
             }
         }
+    }
+
+    /** The table as it stands, in the game's record: each seat's bid and tricks taken, and the trick on the table. */
+    private void keep() {
+        game.add("playerCommon", playerCommon());
+        game.add("currentHand", currentHand());
     }
 
     private void startRound(JsonArray frames) {
@@ -342,14 +397,7 @@ final class CardTable {
         data.add("users", users());
         data.addProperty("round", Math.min(round, rounds - 1));
         data.addProperty("hand", Math.min(hand, 12));
-        JsonObject common = new JsonObject();
-        for (String id : bids.keySet()) {
-            JsonObject c = new JsonObject();
-            c.addProperty("bid", bids.get(id));
-            c.addProperty("captured", captured.get(id));
-            common.add(id, c);
-        }
-        data.add("playerCommon", common);
+        data.add("playerCommon", playerCommon());
         data.add("playerPublic", playerPublic.deepCopy());
         boolean toAct = phase.equals("bidStart") || phase.equals("moveStart");
         if (phase.equals("moveStart")) {
@@ -372,6 +420,17 @@ final class CardTable {
             data.add("scores", scores.deepCopy());
         }
         return frame("refresh", data);
+    }
+
+    private JsonObject playerCommon() {
+        JsonObject common = new JsonObject();
+        for (String id : bids.keySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("bid", bids.get(id));
+            c.addProperty("captured", captured.get(id));
+            common.add(id, c);
+        }
+        return common;
     }
 
     private JsonObject currentHand() {

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +19,8 @@ import okhttp3.mockwebserver.MockResponse;
  * option ("open" when the socket opens), the fields of the frame's "data" as the parameters (and the
  * game id of a /game/{id} socket as "gameID"). The route's "send" list is sent back, one frame each,
  * with its "data" written as a JSON string as the client reads it. A game's own frames come from
- * CardTable, a plain stand-in of the game's table.
+ * CardTable, a plain stand-in of the game's table, which sends the other seats' turns later on the
+ * same socket.
  */
 final class GameSockets {
 
@@ -61,20 +63,24 @@ final class GameSockets {
                 params.addProperty("gameID", path.substring("/game/".length()));
             }
             params.addProperty("option", message.get("command").getAsString());
-            JsonObject answer;
             synchronized (server.state) {
-                // a game's socket is answered by its table (CardTable), the others by the routes
-                answer = path.startsWith("/game/") ? CardTable.answer(server, params) : server.answer(path, params, null);
-            }
-            if (answer.has("send")) {
-                for (JsonElement out : answer.getAsJsonArray("send")) {
-                    JsonObject send = out.getAsJsonObject().deepCopy();
-                    send.addProperty("data", send.get("data").toString());
-                    socket.send(send.toString());
+                // a game's socket is answered by its table (CardTable), the others by the routes; sent
+                // within the lock, so that the table's later frames follow these
+                JsonObject answer = path.startsWith("/game/") ? CardTable.answer(server, params, frames -> send(socket, frames)) : server.answer(path, params, null);
+                if (answer.has("send")) {
+                    send(socket, answer.getAsJsonArray("send"));
                 }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void send(WebSocket socket, JsonArray frames) {
+        for (JsonElement out : frames) {
+            JsonObject send = out.getAsJsonObject().deepCopy();
+            send.addProperty("data", send.get("data").toString());
+            socket.send(send.toString());
         }
     }
 }
