@@ -156,6 +156,7 @@ public class SeatView extends Group {
     }
 
     public void resetCountLabel() {
+        seat.setTurnCount(0);
         bidLabel.setText("0/" + 0);
     }
 
