@@ -38,9 +38,12 @@ public class ToggleBase extends Image {
         }
     }
 
-    /** Enabled cards are drawn in full colour; disabled ones greyed. */
+    /**
+     * Cards are drawn in full colour but those refused at the user's turn (CardStack.setEnabledCards
+     * with clickCard true: disabled is that flag), which are greyed.
+     */
     public void setActive(boolean active, boolean disabled) {
-        setColor(active && !disabled ? Color.WHITE : Color.GRAY);
+        setColor(active || !disabled ? Color.WHITE : Color.GRAY);
     }
 
     @Override
