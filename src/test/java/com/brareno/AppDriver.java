@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -573,6 +574,24 @@ public final class AppDriver {
     /** Whether a shown view holds the text. */
     public boolean shows(String text) {
         return texts().stream().anyMatch(t -> t.contains(text));
+    }
+
+    /**
+     * Where the view showing the text is drawn: its top on the screen, in pixels, when it is shown, has a height and
+     * lies inside the window (not cut away by a parent of no height); else -1.
+     */
+    public int drawnTop(String text) {
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            allWithText(root, text, found);
+            for (View view : found) {
+                Rect seen = new Rect();
+                if (view.getHeight() > 0 && view.getGlobalVisibleRect(seen)) {
+                    return seen.top;
+                }
+            }
+        }
+        return -1;
     }
 
     /** The texts a user sees, the top dialog's first. */

@@ -9,6 +9,7 @@ import com.brareno.Activities.SportPollsActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.skillpool.ui.viewmore.ViewMoreLivePollsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,8 +32,8 @@ import static org.junit.Assert.assertTrue;
  * Job: place a bid in a live poll. From the launcher (signed in) the SportX tile of the home tab
  * opens the polls; "Yes" on a poll opens the place-bid sheet; the user sets the contests and
  * submits. The stand-in keeps the bid, takes price x contests from the wallet, and My Polls lists
- * the poll. A zero price disables submit; contests above the balance offer add money and the
- * stand-in refuses the bid.
+ * the poll (with the user's other live polls behind "View more"). A zero price disables submit;
+ * contests above the balance offer add money and the stand-in refuses the bid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -115,8 +116,20 @@ public class PredictorBidJobTest {
         assertTrue(app.shows("You have successfully joined this Event"));
 
         app.clickText("My Polls");
-        app.waitFor("my polls list the poll", () -> app.shows(QUESTION));
+        app.waitFor("my polls draw the poll", () -> app.drawnTop(QUESTION) >= 0);
         assertTrue(app.texts().toString(), app.shows("Contest: 3"));
+
+        // the user's third live poll: the page shows two, "View more" lists them all
+        app.screenshot("my-polls-more");
+        String more = app.app.getString(R.string.view_more);
+        assertTrue(app.drawnTop(more) >= 0);
+        assertFalse(app.shows("Will Manchester City beat Liverpool?"));
+        app.clickText(more);
+        app.waitFor(ViewMoreLivePollsActivity.class);
+        app.screenshot("my-polls-view-more");
+        int title = app.drawnTop(app.app.getString(R.string.live_polls));
+        assertTrue("title bar at " + title, title >= 0 && title < app.drawnTop(QUESTION));
+        assertTrue(app.drawnTop("Will Manchester City beat Liverpool?") >= 0);
     }
 
     @Test

@@ -102,6 +102,10 @@ public class PredictorHomeJobTest {
         View closed = closedTab();
         app.waitFor("the closed events", () -> text(closed, R.id.invested_value).length() > 0);
         app.screenshot("my-event-closed");
+        // the title bar heads the screen, its controls with their words
+        int title = app.drawnTop(app.app.getString(R.string.my_event));
+        assertTrue("title bar at " + title, title >= 0 && title < app.drawnTop("Closed"));
+        assertTrue(drawn(app.app.getString(R.string.wallet)));
 
         // the ended event m-100 with the user's investment and winnings, then the summary
         assertTrue(app.shows("#IND vs AUS Did India win the toss against Australia?"));

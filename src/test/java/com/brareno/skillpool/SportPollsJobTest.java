@@ -28,8 +28,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs of the Sport Polls screen, each from the launcher's home tab and its SportX tile: a live
- * poll's details, the tag filter and the polls of one tag, My Polls with a poll's bids and the
- * cancelling of a pending one, and an ended poll's result.
+ * poll's details (with the user's stake, which opens the user's bids), the tag filter and the polls
+ * of one tag, My Polls with a poll's bids and the cancelling of a pending one, and an ended poll's
+ * result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -77,10 +78,15 @@ public class SportPollsJobTest {
         app.clickText("Will a century be scored in India vs Australia?");
         app.waitFor(LivePollsDetailsActivity.class);
         app.screenshot("poll-details");
+        assertTrue(onTop(app.app.getString(R.string.poll_details)));
         assertTrue(app.shows("Will a century be scored in India vs Australia?"));
         assertTrue(app.shows("Active 9"));
         assertTrue(app.shows("Yes ₹2.5"));
         assertTrue(app.shows("No ₹7.5"));
+        // the user's stake in the poll, a card that opens the user's bids
+        assertTrue(app.drawnTop(app.app.getString(R.string.poll_stats_unmatched)) >= 0);
+        app.clickText(app.app.getString(R.string.poll_stats_unmatched));
+        app.waitFor(MyPollsDetailsActivity.class);
     }
 
     @Test
@@ -93,6 +99,7 @@ public class SportPollsJobTest {
         app.clickText("#MCI vs LIV");
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.screenshot("poll-tag-polls");
+        assertTrue(onTop("#MCI vs LIV"));
         assertTrue(app.shows("Will Manchester City beat Liverpool?"));
         assertFalse(app.shows("Will India score 300 or more runs against Australia?"));
     }
@@ -100,11 +107,17 @@ public class SportPollsJobTest {
     @Test
     public void cancelPendingBidRefundsAndDropsIt() throws Exception {
         openPolls("My Polls");
+        // the page draws the user's live polls
+        app.screenshot("my-polls");
+        assertTrue(app.drawnTop("Will a century be scored in India vs Australia?") >= 0);
+        assertTrue(app.drawnTop("Will Manchester City beat Liverpool?") >= 0);
         app.clickText("Will a century be scored in India vs Australia?");
         app.waitFor(MyPollsDetailsActivity.class);
         app.screenshot("poll-my-bids");
+        assertTrue(onTop(app.app.getString(R.string.poll_details)));
         assertTrue(app.shows("No ₹7.5"));
         assertTrue(app.shows("Pending for match"));
+        assertTrue(app.drawnTop(app.app.getString(R.string.cancel)) >= 0);
 
         app.clickText(app.app.getString(R.string.cancel));
         // with no bid left the details close and My Polls no longer lists the poll
@@ -116,9 +129,16 @@ public class SportPollsJobTest {
         assertFalse(app.shows("Will a century be scored in India vs Australia?"));
     }
 
+    /** Whether the text is drawn at the head of the screen (in its title bar). */
+    private boolean onTop(String title) {
+        int top = app.drawnTop(title);
+        return top >= 0 && top < app.current().getWindow().getDecorView().getHeight() / 10;
+    }
+
     @Test
     public void endedPollShowsItsResult() throws Exception {
         openPolls("My Polls");
+        assertTrue(app.drawnTop("Did India win the toss against Australia?") >= 0);
         assertTrue(app.shows("Ended polls"));
         assertTrue(app.shows("Winnings: 18"));
         app.clickText("Did India win the toss against Australia?");
