@@ -282,18 +282,31 @@ public final class StandInServer {
             if (charge.has("refund")) {
                 amount = -amount;
             }
-            double balance = number(at(text(charge.get("balance"))));
+            // "balance": ["user.unused_amount", "user.credits"] is what can be spent, the sum of those figures
+            JsonArray balances = charge.get("balance").isJsonArray() ? charge.getAsJsonArray("balance") : new JsonArray();
+            if (balances.size() == 0) {
+                balances.add(charge.get("balance"));
+            }
+            double balance = 0;
+            for (JsonElement sum : balances) {
+                balance += number(at(text(sum)));
+            }
             if (amount > balance) {
                 scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
                 return envelope(fill(charge.get("else"), scope).getAsJsonObject());
             }
             // "keep": true only checks that the balance is enough (a preview before the join)
             JsonArray sums = charge.has("also") ? charge.getAsJsonArray("also").deepCopy() : new JsonArray();
-            sums.add(charge.get("balance"));
+            sums.addAll(balances);
+            double rest = amount;
             for (JsonElement sum : charge.has("keep") ? new JsonArray() : sums) {
                 String[] keys = text(sum).split("\\.");
                 JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
-                double left = Math.max(0, number(parent.get(keys[keys.length - 1])) - amount);
+                double had = number(parent.get(keys[keys.length - 1]));
+                // each "also" sum loses the amount; the balance's figures give it once, the first what it holds, the next the rest
+                double taken = balances.contains(sum) && balances.size() > 1 ? Math.min(had, rest) : amount;
+                rest -= balances.contains(sum) ? taken : 0;
+                double left = Math.max(0, had - taken);
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
             }
         }

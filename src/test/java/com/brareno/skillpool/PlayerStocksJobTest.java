@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Player stocks, from the rummy lobby's banner: the matches, a match's players, a Long stock of a
- * player bought (the server keeps the order and charges the wallet) and the match in My Portfolio
- * afterwards; a stock sold (a Short order) in the match's bought stocks; the played match of My
- * Portfolio's Completed tab with its bought stocks.
+ * player bought (the server keeps the order and charges the wallet, and refuses an order over the
+ * balance the sheet shows) and the match in My Portfolio afterwards; a stock sold (a Short order) in
+ * the match's bought stocks; the played match of My Portfolio's Completed tab with its bought stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -72,11 +72,26 @@ public class PlayerStocksJobTest {
         String longPrice = app.texts().stream().filter(t -> t.startsWith("Long ")).findFirst().get();
         app.clickText(longPrice);
         app.screenshot("stocks-buy");
+        assertTrue(app.shows("Platform fee of 0% applies"));
+        assertTrue(app.shows("Wallet Balance: \u20B9450"));
+
+        // 37 stocks at 12.5 (462.5) are more than the balance the sheet shows: the stand-in refuses the order
+        app.type(R.id.et_quantity, "37");
+        app.tap(R.id.btnPlaceStocks, "Insufficient balance");
+        app.screenshot("stocks-refused");
+        JsonObject user = app.server.state.getAsJsonObject("user");
+        assertEquals("500", user.get("total_cash").getAsString());
+        assertEquals(0, app.server.state.getAsJsonArray("ps_orders").size());
+        app.waitFor("the message gone", () -> !app.shows("Insufficient balance"));
+
+        // 30 (375) are taken once: the unused 300, then 75 of the credits
+        app.type(R.id.et_quantity, "30");
         app.click(R.id.btnPlaceStocks);
         app.screenshot("stocks-bought");
-
-        JsonObject user = app.server.state.getAsJsonObject("user");
-        assertEquals("487.5", user.get("total_cash").getAsString());
+        assertEquals("125", user.get("total_cash").getAsString());
+        assertEquals("0", user.get("unused_amount").getAsString());
+        assertEquals("75", user.get("credits").getAsString());
+        assertEquals("50", user.get("bonus_cash").getAsString());
         assertEquals(1, app.server.state.getAsJsonArray("ps_orders").size());
         assertTrue(app.shows("Trade executed"));
 
@@ -88,7 +103,7 @@ public class PlayerStocksJobTest {
         app.waitFor(MyPortfolioActivity.class);
         app.waitFor("the bought match", () -> app.shows("IND vs AUS"));
         app.screenshot("stocks-portfolio");
-        assertTrue(app.shows("\u20B912.5"));
+        assertTrue(app.texts().toString(), app.shows("\u20B9375"));
         assertFalse(app.shows("No data found in your portfolio"));
     }
 
