@@ -659,6 +659,19 @@ public final class StandInServer {
             // ("?match_key&fantasy_type", "?a?b")
             for (int f = 1; f < pathAndFilter.length; f++) {
                 for (String one : pathAndFilter[f].split("&")) {
+                    if (one.contains("/")) {
+                        // "?page/20": the records of the page the request names (page 1 the first 20), all when it names none
+                        JsonElement page = scope.getAsJsonObject("param").get(one.substring(0, one.indexOf('/')));
+                        int size = Integer.parseInt(one.substring(one.indexOf('/') + 1));
+                        if (at != null && at.isJsonArray() && page != null) {
+                            JsonArray kept = new JsonArray();
+                            for (int i = Math.max(0, ((int) number(page) - 1) * size); i < Math.min(at.getAsJsonArray().size(), (int) number(page) * size); i++) {
+                                kept.add(at.getAsJsonArray().get(i));
+                            }
+                            at = kept;
+                        }
+                        continue;
+                    }
                     boolean differs = one.endsWith("!");
                     String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~:])", 2);
                     List<String> wanted = new ArrayList<>();

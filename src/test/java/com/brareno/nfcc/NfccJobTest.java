@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import java.io.File;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
@@ -67,8 +69,14 @@ public class NfccJobTest {
         app.clickText("League Stage");
         app.waitFor(NFCCLeaderBoardDetailsActivity.class);
         app.waitFor("the ranking", () -> app.shows("cricket_king"));
-        app.screenshot("nfcc_ranking");
         showsAll("League Stage", "812.5", "₹500", "googly_guru", "You", "17", "512.0");
+
+        // the app asks for the next page until one comes back empty: each player is listed once
+        NFCCLeaderBoardDetailsActivity ranking = app.current(NFCCLeaderBoardDetailsActivity.class);
+        app.waitFor("the empty page past the end", () -> ranking.reachedEnd);
+        RecyclerView list = app.view(R.id.rv_dashboard_detail_classic);
+        app.screenshot("nfcc_ranking");
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     /**
