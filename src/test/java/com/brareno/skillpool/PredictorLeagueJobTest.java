@@ -2,6 +2,8 @@ package com.brareno.skillpool;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -63,5 +65,12 @@ public class PredictorLeagueJobTest {
         assertEquals("#1  rohit_k", texts.get(mine + 2));
         assertEquals("Prediction: 312  |  Won ₹300", texts.get(mine + 3));
         assertEquals("Prediction: 280", texts.get(mine + 5));
+        // the ranking has the room for its rows: more than half the screen, all three drawn
+        RecyclerView list = app.view(R.id.rv_users);
+        int screen = app.current().getWindow().getDecorView().getHeight();
+        assertTrue("list of " + list.getHeight() + " px", list.getHeight() > screen / 2);
+        for (String row : new String[] {"#2  standin_player", "#1  rohit_k", "#3  priya_s"}) {
+            assertTrue(row, app.drawnTop(row) >= 0);
+        }
     }
 }
