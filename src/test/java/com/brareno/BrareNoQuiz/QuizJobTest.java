@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
@@ -123,5 +124,8 @@ public class QuizJobTest {
         assertTrue(app.texts().toString(), app.shows(String.format(app.app.getString(R.string.add_rs), 500)));
         assertTrue(!joined("9002"));
         assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        app.screenshot("quiz-low-balance");
+        app.clickText(app.app.getString(R.string.p50_add_cash));
+        assertEquals(500, app.waitFor(AddCashActivity.class).getIntent().getIntExtra("AMOUNT", 0));
     }
 }
