@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.PrizeBreakupActivity;
+import com.brareno.Fragments.JoinedLeagueFragment;
 import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.bean.ResponseBeanModel.UserLeague;
@@ -54,11 +55,16 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
     public String teamType;
 
     public JoinedLeagueAdapter(Context context, ArrayList<UserLeague> leagues, String viewMode, String matchStatus) {
-        this.context = context;
-        this.leagues = leagues;
         // The context must also implement JoinedLeagueRecyclerViewClickListener, or this cast
         // throws when the adapter is built.
-        clickListener = (JoinedLeagueRecyclerViewClickListener) context;
+        this(context, (JoinedLeagueRecyclerViewClickListener) context, leagues, viewMode, matchStatus);
+    }
+
+    /** A host whose rows' clicks go to another listener (JoinedLeagueFragment in AdvancedJoinedLeagueActivity). */
+    public JoinedLeagueAdapter(Context context, JoinedLeagueRecyclerViewClickListener clickListener, ArrayList<UserLeague> leagues, String viewMode, String matchStatus) {
+        this.context = context;
+        this.leagues = leagues;
+        this.clickListener = clickListener;
         this.viewMode = viewMode;
         this.matchStatus = matchStatus;
 
@@ -84,6 +90,20 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
             matchName = ((JoinedLeagueActivity) context).matchShortName;
         }
 
+    }
+
+    // The match state the rows read is the host's: the JoinedLeagueActivity, or in
+    // AdvancedJoinedLeagueActivity the JoinedLeagueFragment handed in as the click listener.
+    private String hostActiveStatus() {
+        return clickListener instanceof JoinedLeagueFragment ? ((JoinedLeagueFragment) clickListener).activeStatus : ((JoinedLeagueActivity) context).activeStatus;
+    }
+
+    private String hostFantasyType() {
+        return clickListener instanceof JoinedLeagueFragment ? ((JoinedLeagueFragment) clickListener).fantasyType : ((JoinedLeagueActivity) context).fantasyType;
+    }
+
+    private String hostParentMatchKey() {
+        return clickListener instanceof JoinedLeagueFragment ? ((JoinedLeagueFragment) clickListener).parentMatchKey : ((JoinedLeagueActivity) context).parentMatchKey;
     }
 
     @NonNull
@@ -175,9 +195,9 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
             // Invite, share and join are shown only while spots remain. A full league hides the
             // whole row.
             if (maxPlayers > totalJoined) {
-                // This assumes the host is JoinedLeagueActivity. Active status "4" hides the row,
-                // matching the share click, which shows the freeze message for the same status.
-                if (((JoinedLeagueActivity) context).activeStatus != null && ((JoinedLeagueActivity) context).activeStatus.equals("4")) {
+                // Active status "4" hides the row, matching the share click, which shows the freeze
+                // message for the same status.
+                if (hostActiveStatus() != null && hostActiveStatus().equals("4")) {
                     holder.inviteShareJoin.setVisibility(View.GONE);
                 } else {
                     holder.inviteShareJoin.setVisibility(View.VISIBLE);
@@ -194,7 +214,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                     if (teamType != null && teamType.equals("1")) {
                         holder.joinButtonText.setText(context.getResources().getString(R.string.rejoin));
 
-                        if (((JoinedLeagueActivity) context).fantasyType.equals("1")) {
+                        if (hostFantasyType().equals("1")) {
                             // max_team 0 means no league-specific limit, so the classic limit from
                             // preferences applies. With a limit of 4, three teams keep the button
                             // and four hide it.
@@ -208,7 +228,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                             } else {
                                 holder.joinLayout.setVisibility(View.GONE);
                             }
-                        } else if (((JoinedLeagueActivity) context).fantasyType.equals("2")) {
+                        } else if (hostFantasyType().equals("2")) {
                             // Batting ("2") and bowling ("3") use their own stored limits. Every
                             // other type falls back to the classic limit.
                             if (items.size() < AppPreference.INSTANCE.getMaxTeamBatting()) {
@@ -216,19 +236,19 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                             } else {
                                 holder.joinLayout.setVisibility(View.GONE);
                             }
-                        } else if (((JoinedLeagueActivity) context).fantasyType.equals("3")) {
+                        } else if (hostFantasyType().equals("3")) {
                             if (items.size() < AppPreference.INSTANCE.getMaxTeamBowling()) {
                                 holder.joinLayout.setVisibility(View.VISIBLE);
                             } else {
                                 holder.joinLayout.setVisibility(View.GONE);
                             }
-                        } else if (((JoinedLeagueActivity) context).fantasyType.equals("4")) {
+                        } else if (hostFantasyType().equals("4")) {
                             if (items.size() < AppPreference.INSTANCE.getMaxTeamClassic()) {
                                 holder.joinLayout.setVisibility(View.VISIBLE);
                             } else {
                                 holder.joinLayout.setVisibility(View.GONE);
                             }
-                        } else if (((JoinedLeagueActivity) context).fantasyType.equals("5")) {
+                        } else if (hostFantasyType().equals("5")) {
                             if (items.size() < AppPreference.INSTANCE.getMaxTeamClassic()) {
                                 holder.joinLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -349,8 +369,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This assumes the host is JoinedLeagueActivity, as in the bind.
-                    if (((JoinedLeagueActivity) context).activeStatus != null && ((JoinedLeagueActivity) context).activeStatus.equals("4")) {
+                    if (hostActiveStatus() != null && hostActiveStatus().equals("4")) {
                         new DialogHelper().showErrorSnackbar(context, false, context.getResources().getString(R.string.freez_match_msg));
                     } else {
 
@@ -359,7 +378,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                         // "Innings Fantasy" only when the host has a non-empty parentMatchKey.
                         String fantasyType = "Classic Fantasy";
                         if (leagues.get(getAdapterPosition()).fantasy_type.equals("1")) {
-                            if (!TextUtils.isEmpty(((JoinedLeagueActivity) context).parentMatchKey)) {
+                            if (!TextUtils.isEmpty(hostParentMatchKey())) {
                                 fantasyType = "Innings Fantasy";
                             }
                         } else if (leagues.get(getAdapterPosition()).fantasy_type.equals("2")) {

@@ -1117,7 +1117,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
             // non-empty load. Later loads refill adapterLeagues in place and only notify the
             // adapter, so those two values are not passed again.
             if (binding.rvJoinedLeagues.getAdapter() == null) {
-                leagueAdapter = new JoinedLeagueAdapter(activity, adapterLeagues,
+                leagueAdapter = new JoinedLeagueAdapter(activity, this, adapterLeagues,
                         closedFlag, matchStatusCode);
 
                 binding.rvJoinedLeagues.setAdapter(leagueAdapter);

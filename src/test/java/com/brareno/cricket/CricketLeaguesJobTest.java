@@ -2,12 +2,14 @@ package com.brareno.cricket;
 
 import com.brareno.Activities.AdvancedJoinedLeagueActivity;
 import com.brareno.Activities.CreateTeamActivity;
+import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeagueFilterActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,9 +85,21 @@ public class CricketLeaguesJobTest {
         CricketSteps.openAdvancedLeagueList(d);
         d.screenshot("cricket-advanced-league-list");
         assertTrue(d.texts().toString(), d.shows("Head to Head") && d.shows("Mega League") && d.shows("My Team"));
-        d.clickText("My League");
+        // join the Mega League there: "My League" lists it
+        d.clickText("\u20b949");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.click(R.id.btn_join_league);
+        d.waitFor(AdvancedLeagueListActivity.class);
+        // while the joined leagues load (the answers held), the bottom bar's Join league opens the league list again
+        d.server.hold();
+        d.press("My League");
         AdvancedJoinedLeagueActivity joined = d.waitFor(AdvancedJoinedLeagueActivity.class);
         assertEquals("1001", joined.getIntent().getStringExtra("MATCH_KEY"));
-        d.waitFor("the match's joined leagues page", () -> d.shows("Leaderboard") && d.shows("My team"));
+        d.press("Join league");
+        d.server.release();
+        assertEquals("JOIN_LEAGUE", d.waitFor(AdvancedLeagueListActivity.class).getIntent().getStringExtra("FROM"));
+        d.back();
+        d.waitFor("the match's joined leagues", () -> d.shows("Mega League") && d.shows("Leaderboard") && d.shows("My team"));
+        d.screenshot("cricket-advanced-joined-leagues");
     }
 }
