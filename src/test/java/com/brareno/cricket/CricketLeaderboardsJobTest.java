@@ -6,7 +6,10 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
+import com.brareno.leaderboard.championLeaderBoard.ChampionLBRankingActivity;
 import com.brareno.leaderboard.championLeaderBoard.ChampionLeaderBoardActivity;
+import com.brareno.leaderboard.championLeaderBoard.ChanpionLandingLBActivity;
 import com.brareno.leaderboardArcade.AllLeaderBoardActivity;
 import com.brareno.leaderboardArcade.GamesLeaderBoardActivity;
 
@@ -26,7 +29,8 @@ import static org.junit.Assert.assertTrue;
  * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats), a
  * board's ranking (podium and the other ranks, back to the boards); the Champions tab's hall of fame
  * (a played match's league and its winners); the leaderboards hub of a match's joined leagues: the
- * champion boards (ongoing and concluded) and the Call Break board with the user's rank.
+ * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing and
+ * ranking) and the Call Break board with the user's rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -79,6 +83,21 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the ongoing and concluded boards", () -> d.shows("Champions Series Board") && d.shows("Test Series Champions"));
         d.screenshot("cricket-champion-boards");
         assertTrue(d.shows("\u20b925000") && d.shows("\u20b915000"));
+        // an ongoing board's landing: its season's matches (AUS vs ENG live, the next ones), the user's standing
+        d.clickText("Champions Series Board");
+        d.waitFor(ChanpionLandingLBActivity.class);
+        d.waitFor("the board's matches and the user's stats", () -> d.shows("AUS") && d.shows("NZ") && d.shows("318.5"));
+        d.screenshot("cricket-champion-landing");
+        assertTrue(d.texts().toString(), d.shows("12") && d.shows("\u20b9245"));
+        // its ranking: the board's ranks, the user 12th
+        d.clickText("View rankings");
+        d.waitFor(ChampionLBRankingActivity.class);
+        d.waitFor("the board's ranks", () -> d.shows("Ravi_K") && d.shows("512.5") && d.shows("standin_player"));
+        d.screenshot("cricket-champion-ranking");
+        d.back();
+        // Join league: the leagues of the board's next match
+        d.clickText("Join league");
+        assertEquals("1001", d.waitFor(AdvancedLeagueListActivity.class).getIntent().getStringExtra("MATCH_KEY"));
     }
 
     @Test
