@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: a league's detail (prize pool, spots, the team bonus of its jumper, the prize breakup,
- * join); a completed match's joined league: its winnings, prize breakup and all team ranks.
+ * join with the user's match ticket); a completed match's joined league: its winnings, prize breakup and all team ranks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -46,8 +46,6 @@ public class CricketLeagueDetailJobTest {
 
     @Test
     public void leagueDetailShowsItsPrizesAndJoins() throws Exception {
-        // a user without the seeded Mega League ticket (PassesJobTest joins with it): the join is paid in cash
-        d.server.state.add("match_tickets", new com.google.gson.JsonArray());
         CricketSteps.openLeagues(d, "England");
         d.clickText("Mega League");
         LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
@@ -60,9 +58,12 @@ public class CricketLeagueDetailJobTest {
         d.click(R.id.ll_join_btn);
         JoinConfirmationActivity join = d.waitFor(JoinConfirmationActivity.class);
         assertEquals("512", join.getIntent().getStringExtra("LEAGUE_ID"));
-        // to pay: one team's entry, no bonus used
-        d.waitFor("the sum to pay", () -> d.<TextView>view(R.id.tv_real_balance).getText().toString().equals("\u20b949.0"));
-        assertTrue(d.shows("To pay") && d.shows("Join league with \u20b949.0"));
+        // the user's Mega League ticket pays the one team's entry: the entry after bonus (none used) is
+        // 49, the ticket takes it off, the join costs nothing
+        d.waitFor("the entry after bonus", () -> d.<TextView>viewIn("Entry fee after bonus", R.id.tv_real_balance).getText().toString().equals("\u20b949.0"));
+        d.screenshot("cricket-ticket-join");
+        assertEquals("-1x \u20b949.0", d.<TextView>view(R.id.tv_ticket_amount).getText().toString());
+        assertTrue(d.texts().toString(), d.shows("Join league with \u20b90.0"));
     }
 
     @Test
