@@ -10,6 +10,8 @@ import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.google.gson.JsonElement;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,7 @@ public class CricketScoresJobTest {
         d.waitFor("the points sheet", () -> d.shows("43") && d.shows("16") && d.shows("13") && d.shows("4.0"));
         d.screenshot("cricket-player-points");
         assertTrue(d.texts().toString(), d.shows("86") && d.shows("2"));
+        // every row holds its points: a batter's wicket haul bonus is none
+        assertEquals("0.0", d.<TextView>viewIn("3 / 4 / 5 wicket bonus", R.id.tv_wicket_three_four).getText().toString());
     }
 }
