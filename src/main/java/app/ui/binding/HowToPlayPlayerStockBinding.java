@@ -63,7 +63,7 @@ public final class HowToPlayPlayerStockBinding {
         break missingId;
       }
 
-      id = R.id.iv_cross;
+      id = R.id.ivCross;
       ImageView ivCross = rootView.findViewById(id);
       if (ivCross == null) {
         break missingId;
