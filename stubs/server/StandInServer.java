@@ -52,11 +52,13 @@ public final class StandInServer {
     private static final Pattern FORM_PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
 
     private final MockWebServer http = new MockWebServer();
+    private final File data;
     private final JsonArray routes = new JsonArray();
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
 
     private StandInServer(File data, int port) throws IOException {
+        this.data = data;
         state = read(new File(data, "state.json")).getAsJsonObject();
         // each part of the app may keep its own seed data (state-<part>.json: lists are added to the
         // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
@@ -172,6 +174,13 @@ public final class StandInServer {
         String out;
         try {
             HttpUrl url = request.getRequestUrl();
+            // a file_path of the state that names this server ("${server}/arcade/"): its files, in data/
+            File file = new File(data, url.encodedPath());
+            for (Map.Entry<String, JsonElement> named : state.getAsJsonObject("file_path").entrySet()) {
+                if (text(named.getValue()).startsWith("${server}/") && url.encodedPath().startsWith(text(named.getValue()).substring(9)) && file.isFile()) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(Files.readAllBytes(file.toPath())));
+                }
+            }
             String body = request.getBody().readUtf8();
             JsonObject params = params(url.encodedQuery(), body, request.getHeader("Content-Type"));
             String token = request.getHeader("Authorization");
@@ -184,7 +193,7 @@ public final class StandInServer {
                 return new MockResponse().setResponseCode(302).setHeader("Location", text(answer.get("$redirect")));
             }
             out = GSON.toJson(answer);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             out = "{\"code\":500,\"status\":\"500\",\"message\":\"stand-in error\"}";
         }
@@ -243,6 +252,7 @@ public final class StandInServer {
         JsonObject scope = new JsonObject();
         scope.add("param", params);
         scope.add("state", state);
+        scope.addProperty("server", baseUrl());
         // params: {"match_key": "$state.leagues[league_code].match_key"} adds request values found from the sent ones
         JsonObject added = route.getAsJsonObject("params");
         for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
