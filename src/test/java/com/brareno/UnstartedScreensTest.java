@@ -348,6 +348,20 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void addBankForWithdrawChecksTheDetailsOnSubmit() throws Exception {
+        com.brareno.API_3Bean.WithdrawKYCStatus kyc = new com.brareno.API_3Bean.WithdrawKYCStatus();
+        kyc.bankMaxAttemptes = 3;
+        // as the new-flow withdraw's Add bank starts it, for a user with no bank yet
+        driver.launch(new Intent(driver.app, com.brareno.Activities.AddBankForWithdraw.class)
+                .putExtra("attempts_pending", kyc).putExtra("account_number", "").putExtra("ifsc_code", ""));
+        driver.waitFor(com.brareno.Activities.AddBankForWithdraw.class);
+        driver.screenshot("unstarted_add_bank_for_withdraw");
+        driver.click(R.id.btn_submit_bank);
+        assertEquals(driver.app.getString(R.string.bank_account_holder_name),
+                String.valueOf(driver.<android.widget.EditText>view(R.id.account_holder_name_input).getError()));
+    }
+
+    @Test
     public void pollBidsGraphShowsThePollAndItsOptions() throws Exception {
         com.google.gson.JsonObject market = driver.server.state.getAsJsonArray("poll_markets").get(0).getAsJsonObject();
         driver.launch(new Intent(driver.app, com.brareno.skillpool.ui.livepolls.PredictorPollMyBidsGraphDeatilsActivityNew.class)

@@ -104,7 +104,7 @@ public final class ActivityAddBankBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.submit_button;
+      id = R.id.btn_submit_bank;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
