@@ -354,11 +354,14 @@ public class UnstartedScreensTest {
         // as the new-flow withdraw's Add bank starts it, for a user with no bank yet
         driver.launch(new Intent(driver.app, com.brareno.Activities.AddBankForWithdraw.class)
                 .putExtra("attempts_pending", kyc).putExtra("account_number", "").putExtra("ifsc_code", ""));
-        driver.waitFor(com.brareno.Activities.AddBankForWithdraw.class);
+        com.brareno.Activities.AddBankForWithdraw screen = driver.waitFor(com.brareno.Activities.AddBankForWithdraw.class);
         driver.screenshot("unstarted_add_bank_for_withdraw");
         driver.click(R.id.btn_submit_bank);
         assertEquals(driver.app.getString(R.string.bank_account_holder_name),
                 String.valueOf(driver.<android.widget.EditText>view(R.id.account_holder_name_input).getError()));
+        // the title bar's Back closes the screen
+        driver.click(R.id.ll_back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
 
     @Override
     public void initViews() {
-        toolbarBinding.backButton.setOnClickListener(this);
+        toolbarBinding.llBack.setOnClickListener(this);
         toolbarBinding.titleText.setText(getResources().getString(R.string.add_bank_));
 
         binding.submitButton.setOnClickListener(this);
