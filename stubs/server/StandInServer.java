@@ -572,7 +572,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?a>n" those whose a is a number above n, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?a>n" those whose a is a number above n, "?page/20" the records of the request's page, 20 a page, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records, "#field" lists that field of each (a field
      * of records gives each record), "+field" adds that field up over them), anything else stays.
@@ -715,10 +715,10 @@ public final class StandInServer {
                         wanted.add(filter.length > 1 ? filter[1].substring(1) : text(sent));
                     }
                     if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                        // "?field>0": those whose field is a number above that one
+                        boolean above = filter.length > 1 && filter[1].startsWith(">");
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : at.getAsJsonArray()) {
-                            // "?field>0": those whose field is a number above that one
-                            boolean above = filter.length > 1 && filter[1].startsWith(">");
                             if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > Double.parseDouble(wanted.get(0))
                                     : wanted.contains(text(e.getAsJsonObject().get(filter[0])))) != differs) {
                                 kept.add(e);
