@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -54,6 +56,8 @@ public final class StandInServer {
     private final MockWebServer http = new MockWebServer();
     private final File data;
     private final JsonArray routes = new JsonArray();
+    /** The routes of routes-generated.json (the beans' shapes, not the state): each answer from one is told on stderr. */
+    private final Set<JsonElement> generated = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The server's whole state: user (with the wallet sums), matches, leagues, teams, joined, withdrawals ... */
     public final JsonObject state;
 
@@ -77,7 +81,11 @@ public final class StandInServer {
         routeFiles.add(new File(data, "routes-generated.json"));
         for (File file : routeFiles) {
             if (file.isFile()) {
-                routes.addAll(read(file).getAsJsonArray());
+                JsonArray read = read(file).getAsJsonArray();
+                routes.addAll(read);
+                if (file.getName().equals("routes-generated.json")) {
+                    read.forEach(generated::add);
+                }
             }
         }
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
@@ -246,6 +254,9 @@ public final class StandInServer {
         if (route == null) {
             System.err.println("stand-in server: no route for " + path + " option=" + option);
             return envelope(object("response", new JsonObject()));
+        }
+        if (generated.contains(route)) {
+            System.err.println("stand-in server: generated answer for " + path + " option=" + option);
         }
         // "/cricket/leagues/{match_key}": the path's segments in braces are request values too
         captures(text(route.get("path")), path).entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
