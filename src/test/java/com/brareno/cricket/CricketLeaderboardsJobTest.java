@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
  * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats), a
  * board's ranking (podium and the other ranks, back to the boards); the Champions tab's hall of fame
  * (a played match's league and its winners); the leaderboards hub of a match's joined leagues: the
- * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing and
- * ranking) and the Call Break board with the user's rank.
+ * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing, stats and
+ * ranking with each rank's stats; a board the user has not played) and the Call Break board with the user's rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -89,12 +89,39 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the board's matches and the user's stats", () -> d.shows("AUS") && d.shows("NZ") && d.shows("318.5"));
         d.screenshot("cricket-champion-landing");
         assertTrue(d.texts().toString(), d.shows("12") && d.shows("\u20b9245"));
-        // its ranking: the board's ranks, the user 12th
+        // My profile: the user's points and cash applied on this board, per game (the state's user_stats)
+        d.clickText("My profile");
+        d.waitFor("the user's stats", () -> d.shows("Points earned: 210.5"));
+        d.screenshot("cricket-champion-my-profile");
+        assertTrue(d.texts().toString(), d.shows("Cricket Fantasy\nPoints earned: 210.5\nCash applied: \u20b9150")
+                && d.shows("Stats Fantasy\nPoints earned: 68\nCash applied: \u20b960")
+                && d.shows("Player Stocks\nPoints earned: 40\nCash applied: \u20b935"));
+        d.closeDialog();
+        // its ranking: the column labels over the board's ranks, the user 12th on top; several rows fit the screen
         d.clickText("View rankings");
         d.waitFor(ChampionLBRankingActivity.class);
         d.waitFor("the board's ranks", () -> d.shows("Ravi_K") && d.shows("512.5") && d.shows("standin_player"));
         d.screenshot("cricket-champion-ranking");
+        assertTrue(d.texts().toString(), d.shows("Rank") && d.shows("Name") && d.shows("Points"));
+        int screen = d.current().getWindow().getDecorView().getHeight();
+        assertTrue(d.drawnTop("Name") >= 0 && d.drawnTop("meera_p") > d.drawnTop("Ravi_K")
+                && d.drawnTop("meera_p") < screen / 2);
+        // a rank row's stats: that user's points and cash on the board
+        d.clickText("Ravi_K");
+        d.waitFor("Ravi_K's stats", () -> d.shows("Points earned: 300.5"));
+        assertTrue(d.texts().toString(), d.shows("Cash applied: \u20b9280") && d.shows("Points earned: 132")
+                && d.shows("Cash applied: \u20b9100"));
+        d.closeDialog();
         d.back();
+        d.back();
+        // a board the user has not played: its matches and Join league, no standing
+        d.waitFor(ChampionLeaderBoardActivity.class);
+        d.clickText("Monsoon Champions Board");
+        ChanpionLandingLBActivity unplayed = d.waitFor(ChanpionLandingLBActivity.class);
+        assertEquals("83", unplayed.getIntent().getStringExtra("id"));
+        d.waitFor("the board's matches", () -> d.shows("AUS") && d.shows("NZ") && d.shows("Join league"));
+        d.screenshot("cricket-champion-landing-unplayed");
+        assertFalse(d.texts().toString(), d.shows("Your rank"));
         // Join league: the leagues of the board's next match
         d.clickText("Join league");
         assertEquals("1001", d.waitFor(AdvancedLeagueListActivity.class).getIntent().getStringExtra("MATCH_KEY"));
