@@ -16,6 +16,7 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiJoinedLeagueTeamsActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiScorePreviewActivity;
 import com.brareno.R;
 import com.brareno.SportsType.Activities.SportJoinedLeagueActivity;
 import com.brareno.SportsType.Activities.SportScoreActivity;
@@ -24,7 +25,9 @@ import com.brareno.SportsType.Activities.SportsJoinedLeagueTeamsActivity;
 import com.brareno.SportsType.Activities.SportsLeaguesActivity;
 import com.brareno.SportsType.BaseBall.BaseBallScorePreviewActivity;
 import com.brareno.SportsType.BasketBall.BasketBallScorePreviewActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,23 +77,25 @@ public class SportsHomeJobTest {
     public void eachSportsLiveMatchShowsItsLiveLeagueAndPoints() throws Exception {
         app.clickText("Contest");
         live("Football", "Tottenham Hawks", FootballJoinedLeagueActivity.class, FootballJoinedLeagueTeamsActivity.class, FootballCreateFirstTeamActivity.class,
-                FootballScorePreviewActivity.class, FootballScoreActivity.class, "93", "Jonas Dalton");
+                FootballScorePreviewActivity.class, FootballScoreActivity.class, "93", "Jonas Dalton", team("football_teams", "2004", "2002"));
         live("Kabaddi", "Haryana Bulls", KabaddiJoinedLeagueActivity.class, KabaddiJoinedLeagueTeamsActivity.class, KabaddiCreateFirstTeamActivity.class,
-                null, KabaddiScoreActivity.class, "54", "Jonas Dalton");
+                null, KabaddiScoreActivity.class, "54", "Jonas Dalton", team("teams", "3004", "2002"));
         live("Basketball", "Denver Peaks", SportJoinedLeagueActivity.class, SportsJoinedLeagueTeamsActivity.class, SportsCreateFirstTeamActivity.class,
-                BasketBallScorePreviewActivity.class, SportScoreActivity.class, "78", "Bruno Dalton");
+                BasketBallScorePreviewActivity.class, SportScoreActivity.class, "78", "Bruno Dalton", team("basketball_teams", "4004", "2002"));
         live("Baseball", "Seattle Pilots", SportJoinedLeagueActivity.class, SportsJoinedLeagueTeamsActivity.class, SportsCreateFirstTeamActivity.class,
-                BaseBallScorePreviewActivity.class, SportScoreActivity.class, "80", "Tomas Dalton");
+                BaseBallScorePreviewActivity.class, SportScoreActivity.class, "80", "Tomas Dalton", team("baseball_teams", "5004", "2002"));
     }
 
     /**
      * The Contest tab's live match: its joined league, the league's points of the user's team (and the
      * user's profile with the win rate of the leagues joined), the same points on the team's row and,
      * for the team's row tapped, on its points screen (its players, the captain's doubled), the
-     * players' points.
+     * players' points. The rival's row shows the points of the rival's team as the state holds it, and
+     * its team's points screen lists that team's players with the same total; kabaddi's, which asks
+     * for the signed-in user's team 1 whichever row is tapped, lists that team's players.
      */
     private void live(String sport, String team, Class<? extends Activity> leagues, Class<? extends Activity> leagueTeams, Class<? extends Activity> teams,
-                      Class<? extends Activity> teamPoints, Class<? extends Activity> scores, String points, String player) throws Exception {
+                      Class<? extends Activity> teamPoints, Class<? extends Activity> scores, String points, String player, JsonObject rivalTeam) throws Exception {
         app.clickText(sport);
         app.waitFor("the live match", () -> app.shows(team));
         app.screenshot("contest_live_" + sport.toLowerCase());
@@ -102,6 +107,38 @@ public class SportsHomeJobTest {
         app.waitFor(leagueTeams);
         app.waitFor("the league's points of the team", () -> app.texts().contains(points));
         app.screenshot("live_league_teams_" + sport.toLowerCase());
+        String rivalPoints = total(rivalTeam);
+        app.waitFor("the rival's points", () -> app.texts().contains(rivalPoints));
+        app.clickInRow("rival_player", R.id.tv_team_number);
+        if (teamPoints != null) {
+            app.waitFor(teamPoints);
+            app.waitFor("the rival's players and their total", () -> app.shows(String.format("%.2f", Float.parseFloat(rivalPoints)))
+                    && shows(players(rivalTeam).get(0).getAsJsonObject().get("player_name").getAsString()));
+        } else {
+            app.waitFor(KabaddiScorePreviewActivity.class);
+            JsonArray asked = players(team("teams", "3004", "1001"));
+            app.waitFor("the team the request names, the user's team 1", () -> app.shows(asked.get(0).getAsJsonObject().get("player_name").getAsString()));
+            for (JsonElement p : players(rivalTeam)) {
+                String name = p.getAsJsonObject().get("player_name").getAsString();
+                boolean inAsked = false;
+                for (JsonElement a : asked) {
+                    inAsked |= a.getAsJsonObject().get("player_name").getAsString().equals(name);
+                }
+                assertEquals(name, inAsked, app.shows(name));
+            }
+            for (JsonElement p : asked) {
+                if (p.getAsJsonObject().get("player_role").getAsString().equals("captain")) {
+                    String name = p.getAsJsonObject().get("player_name").getAsString();
+                    app.clickText(name);
+                    app.waitFor("the captain's points as counted for the team", () -> app.shows(name + " (C)")
+                            && app.texts().contains(p.getAsJsonObject().get("captain_score").getAsString()));
+                    app.screenshot("kabaddi_team_captain");
+                    app.closeDialog();
+                }
+            }
+        }
+        app.screenshot("rival_team_points_" + sport.toLowerCase());
+        app.back();
         app.clickText("standin_player");
         app.waitFor("the user's win rate", () -> app.shows(winRate()));
         app.screenshot("profile_" + sport.toLowerCase());
@@ -125,6 +162,40 @@ public class SportsHomeJobTest {
         app.back();
         app.back();
         app.back();
+    }
+
+    /** A player's name as a team's screen shows it: in full, or its initial and surname ("I Keller"). */
+    private boolean shows(String name) {
+        return app.shows(name) || app.shows(name.charAt(0) + name.substring(name.indexOf(' ')));
+    }
+
+    /** The team of that user kept in the state's list for the match. */
+    private JsonObject team(String list, String matchKey, String userId) {
+        for (JsonElement team : app.server.state.getAsJsonArray(list)) {
+            JsonObject t = team.getAsJsonObject();
+            if (t.get("match_key").getAsString().equals(matchKey) && t.get("user_id").getAsString().equals(userId)) {
+                return t;
+            }
+        }
+        throw new AssertionError("no team of user " + userId + " for match " + matchKey);
+    }
+
+    private static JsonArray players(JsonObject team) {
+        if (team.get("players").isJsonArray()) {
+            return team.getAsJsonArray("players");
+        }
+        JsonArray players = new JsonArray();
+        team.getAsJsonObject("players").entrySet().forEach(e -> players.add(e.getValue()));
+        return players;
+    }
+
+    /** A team's points: its players' as counted for it (the captain's doubled, the vice-captain's x1.5). */
+    private static String total(JsonObject team) {
+        float sum = 0;
+        for (JsonElement p : players(team)) {
+            sum += p.getAsJsonObject().get("scores").getAsFloat();
+        }
+        return sum == Math.round(sum) ? String.valueOf(Math.round(sum)) : String.valueOf(sum);
     }
 
     /** The user's leagues won of those joined, as the profile sheet shows it. */
