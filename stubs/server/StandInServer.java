@@ -312,22 +312,44 @@ public final class StandInServer {
             for (JsonElement sum : balances) {
                 balance += number(at(text(sum)));
             }
-            if (amount > balance) {
-                scope.addProperty("required", String.valueOf((long) Math.ceil(amount - balance)));
+            // "bonus": {"sum": "user.bonus_cash", "percents": "$state.leagues[league_id].jumper", "after":
+            // "$state.leagues[league_id].user_teams#", "count": "$param.teams#", "percent": "...bonus_percent"} takes
+            // from that sum the share the join screen shows: each team's percent of its fee (the percents' next ones
+            // after the teams already in; the flat percent when they run short of those), at most what the sum holds
+            double bonus = 0;
+            JsonObject share = charge.getAsJsonObject("bonus");
+            if (share != null) {
+                String[] percents = text(fill(share.get("percents"), scope)).split("\\s*,\\s*");
+                int after = (int) number(fill(share.get("after"), scope));
+                int count = (int) number(fill(share.get("count"), scope));
+                for (int i = 0; i < count; i++) {
+                    JsonElement percent = percents.length <= after || percents[0].isEmpty() ? fill(share.get("percent"), scope)
+                            : new JsonPrimitive(after + i < percents.length ? percents[after + i] : "0");
+                    bonus += amount / count * number(percent) / 100;
+                }
+                bonus = Math.round(Math.min(bonus, number(at(text(share.get("sum"))))) * 100) / 100.0;
+            }
+            if (amount - bonus > balance) {
+                scope.addProperty("required", String.valueOf((long) Math.ceil(amount - bonus - balance)));
                 return envelope(fill(charge.get("else"), scope).getAsJsonObject());
             }
             // "keep": true only checks that the balance is enough (a preview before the join)
             JsonArray sums = charge.has("also") ? charge.getAsJsonArray("also").deepCopy() : new JsonArray();
             sums.addAll(balances);
-            double rest = amount;
+            double rest = amount - bonus;
+            if (share != null) {
+                sums.add(share.get("sum"));
+            }
             for (JsonElement sum : charge.has("keep") ? new JsonArray() : sums) {
                 String[] keys = text(sum).split("\\.");
                 JsonObject parent = (JsonObject) at(text(sum).substring(0, Math.max(0, text(sum).lastIndexOf('.'))));
                 double had = number(parent.get(keys[keys.length - 1]));
                 // each "also" sum loses the amount; the balance's figures give it once, the first what it holds, the next the rest
-                double taken = balances.contains(sum) && balances.size() > 1 ? Math.min(had, rest) : amount;
+                // (less the bonus share, which the bonus sum gives)
+                double taken = balances.contains(sum) && balances.size() > 1 ? Math.min(had, rest)
+                        : balances.contains(sum) ? amount - bonus : share != null && sum.equals(share.get("sum")) ? bonus : amount;
                 rest -= balances.contains(sum) ? taken : 0;
-                double left = Math.max(0, had - taken);
+                double left = Math.round(Math.max(0, had - taken) * 100) / 100.0;
                 parent.addProperty(keys[keys.length - 1], left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left));
             }
         }
@@ -657,9 +679,10 @@ public final class StandInServer {
             return new JsonPrimitive(sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
         }
         if (value.startsWith("$") && value.endsWith("#")) {
-            // "$state.teams?match_key#": how many records, as text
+            // "$state.teams?match_key#": how many records, as text; "$param.teams#" how many values its comma list holds
             JsonElement counted = fill(new JsonPrimitive(value.substring(0, value.length() - 1)), scope);
-            return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size() : 0));
+            return new JsonPrimitive(String.valueOf(counted.isJsonArray() ? counted.getAsJsonArray().size()
+                    : value.startsWith("$param") && !text(counted).isEmpty() ? text(counted).split(",").length : 0));
         }
         if (value.startsWith("$") && value.indexOf('#') > 0 && !value.endsWith("#")) {
             // "$state.teams?match_key#team_number": the team_number of each record kept; a field that holds
