@@ -1,12 +1,16 @@
 package com.brareno.cricket;
 
+import android.widget.TextView;
+
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +64,49 @@ public class CricketJoinJobTest {
         assertTrue(joined);
         d.waitFor("the joined league counted", () -> d.shows("1/6 Teams") && d.shows("League"));
         d.screenshot("cricket-joined");
+    }
+
+    @Test
+    public void twoTeamsTakeTwoFeesWithTheBonusShareAndCountTwice() throws Exception {
+        // the user's two teams of match 1001; its Mega League (212/500) gives each of the first teams 20% bonus
+        JsonArray teams = d.server.state.getAsJsonArray("teams");
+        for (String number : new String[] {"1", "2"}) {
+            JsonObject team = teams.get(0).getAsJsonObject().deepCopy();
+            team.addProperty("match_key", "1001");
+            team.addProperty("team_number", number);
+            teams.add(team);
+        }
+        league("502").addProperty("jumper", "20,20,20,20,20,20");
+        CricketSteps.openLeagues(d, "India");
+        assertTrue(d.texts().toString(), d.shows("212") && d.shows("/500"));
+        d.clickText("\u20b949");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.clickText("Select all");
+        d.waitFor("both teams' entries", () -> d.shows("2x \u20b949.0"));
+        d.screenshot("cricket-join-two-teams");
+        assertTrue(d.texts().toString(), d.shows("\u20b919.6"));
+        assertEquals("\u20b978.4", d.<TextView>viewIn("Entry fee after bonus", R.id.tv_real_balance).getText().toString());
+        d.click(R.id.btn_join_league);
+
+        d.waitFor(LeaguesListActivity.class);
+        // two fees (98): the bonus share from bonus cash, the rest from the unused amount
+        JsonObject user = d.server.state.getAsJsonObject("user");
+        assertEquals("402", user.get("total_cash").getAsString());
+        assertEquals("221.6", user.get("unused_amount").getAsString());
+        assertEquals("150", user.get("credits").getAsString());
+        assertEquals("30.4", user.get("bonus_cash").getAsString());
+        assertEquals(214, league("502").get("total_joined").getAsInt());
+        d.waitFor("the league counts both teams", () -> d.shows("214") && !d.shows("212"));
+        d.screenshot("cricket-joined-two-teams");
+    }
+
+    private JsonObject league(String id) {
+        for (JsonElement e : d.server.state.getAsJsonArray("leagues")) {
+            if (e.getAsJsonObject().get("league_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no league " + id);
     }
 
     @Test
