@@ -56,6 +56,16 @@ public class CricketLeaguesJobTest {
     }
 
     @Test
+    public void aFantasyTypeTabListsTheLeaguesOfThatType() throws Exception {
+        CricketSteps.openLeagues(d, "India");
+        d.clickText("bowling");
+        d.waitFor("the bowling leagues", () -> d.drawnTop("Bowling Duel") >= 0);
+        d.screenshot("cricket-bowling-leagues");
+        assertTrue("no classic or batting league on the bowling tab", d.drawnTop("Mega League") < 0
+                && d.drawnTop("Practice") < 0 && d.drawnTop("Batting Duel") < 0);
+    }
+
+    @Test
     public void seeAllListsTheWholeCategory() throws Exception {
         CricketSteps.openLeagues(d, "India");
         // the mega contests show one league and a "view more" for the other
