@@ -184,6 +184,17 @@ public class PushJobTest {
     }
 
     @Test
+    public void aPushForAMatchTheServerDoesNotHoldShowsItsMessage() throws Exception {
+        driver.signedIn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("SA vs WI", "Leagues are filling up",
+                "\"push_type\":\"3\",\"push_match\":\"1099\",\"push_season\":\"101\""));
+        tap(titled("SA vs WI"));
+        driver.waitFor(LeaguesListActivity.class);
+        driver.waitFor("the server's answer", () -> "Match not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void aPushWithoutExpiryDoesNotKeepTheExpiryOfTheOneBefore() throws Exception {
         driver.signedIn();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
