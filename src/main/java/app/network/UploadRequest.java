@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ParseException;
 import android.os.AsyncTask;
 
+import com.brareno.Activities.AddBankForWithdraw;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.MyProfileActivity;
 import com.brareno.AppPrefrences.AppPreference;
@@ -194,6 +195,20 @@ public class UploadRequest {
                     AppUtils.logDebug("Claim_reques_file_path", "" + file.getAbsolutePath());
                     builder.addFormDataPart(ParserKeys.option.toString(), contentlistRequestBean.option);
                     builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                    body = builder.build();
+                } else if (context instanceof AddBankForWithdraw) {
+                    PanVerifiedRequestBean contentlistRequestBean = (PanVerifiedRequestBean) requestBody;
+
+                    File file = contentlistRequestBean.image;
+                    builder.addFormDataPart("image", file.getName(),
+                            RequestBody.create(MediaType.get(contentType), file));
+                    builder.addFormDataPart(ParserKeys.user_id.toString(), contentlistRequestBean.user_id);
+                    builder.addFormDataPart(ParserKeys.account_holder_name.toString(), contentlistRequestBean.account_holder_name);
+                    builder.addFormDataPart(ParserKeys.account_number.toString(), contentlistRequestBean.account_number);
+                    builder.addFormDataPart(ParserKeys.ifsc_code.toString(), contentlistRequestBean.ifsc_code);
+                    builder.addFormDataPart(ParserKeys.bank_name.toString(), contentlistRequestBean.bank_name);
+                    builder.addFormDataPart(ParserKeys.bank_branch.toString(), contentlistRequestBean.bank_branch);
+                    builder.addFormDataPart(ParserKeys.isEditing.toString(), String.valueOf(contentlistRequestBean.isEditing));
                     body = builder.build();
                 }
 

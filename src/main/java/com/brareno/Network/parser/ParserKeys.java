@@ -11,7 +11,7 @@ public enum ParserKeys {
   vehicleid, insinfo, ins_type, odometer, notes, total_point, dent_count, inspected_id, userid,
   loginId, user_id, pan_name, pan_number, dob, pan, account_number, ifsc_code, bank_name,
   bank_branch, aadhaar_name, aadhaar_number, image1, address1, address2, zipcode,
-  platform, osVersion, versionCode, versionName, locales
+  platform, osVersion, versionCode, versionName, locales, account_holder_name, isEditing
 
 
 }
