@@ -1,6 +1,15 @@
 package com.brareno.Activities;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.brareno.API_3Bean.WithdrawKYCStatus;
 import com.brareno.DeviceApplication;
+import com.brareno.Fragments.PaymentMethodsBottomFragment;
 import com.brareno.R;
 import com.brareno.wallet.FromHome;
 import com.google.gson.JsonArray;
@@ -12,14 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Jobs: withdraw winnings to the saved bank and to a UPI id added on the way (checked by the
- * server), cancel a pending withdrawal, add a bank account (its IFSC looked up on the server).
- * Each from the home shell: wallet, Withdraw (the history), Withdraw (the withdraw screen).
+ * server), cancel a pending withdrawal, add a bank account (its IFSC looked up on the server) on
+ * the withdraw screen, on the payment methods sheet and on the new-flow withdraw screen (plain,
+ * then with a proof image once the tries are used up). Each from the home shell: wallet, Withdraw
+ * (the history), then the withdraw screen or the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -192,5 +208,111 @@ public class WithdrawJobTest extends FromHome {
         shown("Invalid IFSC code");
         driver.click(R.id.btn_submit_bank);
         assertEquals(0, driver.server.state.getAsJsonArray("banks").size());
+    }
+
+    private JsonObject bank() {
+        assertEquals(1, driver.server.state.getAsJsonArray("banks").size());
+        return driver.server.state.getAsJsonArray("banks").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void bankAddedFromThePaymentMethodsSheetIsSaved() throws Exception {
+        driver.server.state.getAsJsonArray("banks").remove(0);
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        WithdrawHistoryActivity history = driver.waitFor(WithdrawHistoryActivity.class);
+        // nothing in the app shows the sheet yet; it belongs on the history screen (its results reload that)
+        new PaymentMethodsBottomFragment().show(history.getSupportFragmentManager(), "payment_methods");
+        driver.settle();
+        driver.click(R.id.ll_bank);
+        driver.waitFor(AddBankActivity.class);
+        driver.type(R.id.et_account_number_bank_verify, "987654321098");
+        driver.type(R.id.et_confirm_account_number_bank_verify, "987654321098");
+        driver.type(R.id.et_ifsc_bank_verify, "HDFC0000002");
+        driver.waitFor("the IFSC's bank", () -> driver.shows("Second Stand-in Bank") && driver.shows("Margao"));
+        driver.screenshot("add_bank_payment_methods");
+        driver.click(R.id.btn_submit_bank);
+        driver.clickText("Submit");
+        driver.waitFor(WithdrawHistoryActivity.class);
+        assertEquals("987654321098", bank().get("account_number").getAsString());
+        assertEquals("HDFC0000002", bank().get("ifsc_code").getAsString());
+        assertEquals("Second Stand-in Bank", bank().get("bank_name").getAsString());
+        assertEquals("Margao", bank().get("bank_branch").getAsString());
+    }
+
+    /** The new-flow withdraw screen, started by the history with the extras it has for it (nothing in the app starts it yet). */
+    private WithdrawCashNewFlowActivity openNewFlowWithdraw() throws Exception {
+        WithdrawHistoryActivity history = driver.current(WithdrawHistoryActivity.class);
+        history.startActivityForResult(new Intent(history, WithdrawCashNewFlowActivity.class)
+                .putExtra("kyc_status", new WithdrawKYCStatus()).putExtra("avaliable_amount", history.availableBalance)
+                .putExtra("deposite_amount", user().get("unused_amount").getAsString())
+                .putExtra("DATA", history.profileResponse), 3131);
+        WithdrawCashNewFlowActivity withdraw = driver.waitFor(WithdrawCashNewFlowActivity.class);
+        driver.settle();
+        return withdraw;
+    }
+
+    @Test
+    public void bankAddedForWithdrawIsSavedThenChangedWithAProof() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);   // granted on the device earlier
+        driver.server.state.getAsJsonArray("banks").remove(0);
+        user().addProperty("bank_attempts", 2);   // two of the three tries used earlier
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        openNewFlowWithdraw();
+        driver.click(R.id.tv_add_bank);
+        AddBankForWithdraw addBank = driver.waitFor(AddBankForWithdraw.class);
+        assertEquals(View.GONE, addBank.binding.proofUploadLayout.getVisibility());   // a try is left: no proof
+        driver.type(R.id.account_holder_name_input, "Stand-in Player");
+        driver.type(R.id.account_number_input, "987654321098");
+        driver.type(R.id.confirm_account_number_input, "987654321098");
+        driver.type(R.id.ifsc_code_input, "HDFC0000002");
+        driver.waitFor("the IFSC's bank", () -> driver.shows("Second Stand-in Bank") && driver.shows("Margao"));
+        driver.screenshot("add_bank_for_withdraw");
+        driver.click(R.id.btn_submit_bank);
+        driver.clickText("Submit");
+        driver.waitFor(WithdrawCashNewFlowActivity.class);
+        assertEquals("987654321098", bank().get("account_number").getAsString());
+        assertEquals("Second Stand-in Bank", bank().get("bank_name").getAsString());
+        assertEquals("Margao", bank().get("bank_branch").getAsString());
+        assertEquals(3, user().get("bank_attempts").getAsInt());
+
+        // the tries are used up: a change goes with a proof image
+        driver.back();
+        openNewFlowWithdraw();
+        assertTrue(driver.shows("Second Stand-in Bank"));
+        driver.click(R.id.btn_edt_bank);
+        addBank = driver.waitFor(AddBankForWithdraw.class);
+        driver.type(R.id.account_holder_name_input, "Stand-in Player");
+        driver.type(R.id.account_number_input, "123456789012");
+        driver.type(R.id.confirm_account_number_input, "123456789012");
+        driver.type(R.id.ifsc_code_input, "SBIN0000001");
+        driver.waitFor("the IFSC's bank", () -> driver.shows("Panaji"));
+        assertEquals(View.VISIBLE, addBank.binding.proofUploadLayout.getVisibility());
+        driver.click(R.id.btn_submit_bank);
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+        driver.click(R.id.upload_image_button);
+        driver.clickText("Choose from gallery");
+        File photo = new File(driver.app.getCacheDir(), "bank.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        driver.answer(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        driver.waitFor(AddBankForWithdraw.class);
+        driver.screenshot("add_bank_for_withdraw_proof");
+        driver.click(R.id.btn_submit_bank);
+        driver.clickText("Submit");
+        driver.waitFor(WithdrawCashNewFlowActivity.class);
+        assertEquals("123456789012", bank().get("account_number").getAsString());
+        assertEquals("Stand-in Bank", bank().get("bank_name").getAsString());
+        assertEquals("Panaji", bank().get("bank_branch").getAsString());
+        assertEquals("bank.png", bank().get("bank_proof").getAsString());
+        assertEquals("1", bank().get("isEditing").getAsString());
+        assertEquals(3, user().get("bank_attempts").getAsInt());
+        driver.waitFor("the changed bank", () -> driver.shows("Stand-in Bank"));
     }
 }
