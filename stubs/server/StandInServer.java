@@ -269,9 +269,16 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> e : added == null ? new JsonObject().entrySet() : added.entrySet()) {
             params.add(e.getKey(), fill(e.getValue(), scope));
         }
-        // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch
+        // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch; "atMost":
+        // "$state.ps_players[ps_player_id].available_${param.available}_qty" answers it when the request's number is
+        // above that value (a place naming request values is filled, then read)
         JsonObject check = route.getAsJsonObject("check");
-        if (check != null && !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope)))) {
+        JsonElement most = check == null || !check.has("atMost") ? null : fill(check.get("atMost"), scope);
+        if (most != null && text(most).startsWith("$")) {
+            most = fill(most, scope);
+        }
+        if (check != null && (most != null ? number(params.get(text(check.get("param")))) > number(most)
+                : !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope))))) {
             return envelope(fill(check.get("else"), scope).getAsJsonObject());
         }
         // require: {"list": "teams", "by": "match_key", "else": {...}} answers "else" when no record of
