@@ -1,6 +1,7 @@
 package com.brareno.skillpool;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
@@ -11,6 +12,8 @@ import com.brareno.playerstocks.activity.MyPortfolioActivity;
 import com.brareno.playerstocks.activity.PlayerStocksDetailsActivity;
 import com.brareno.playerstocks.activity.PlayerStocksHomeActivity;
 import com.brareno.rummynew.RummyLobbyActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -21,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Player stocks, from the rummy lobby's banner: the matches, a match's players, a Long stock of a
  * player bought (the server keeps the order and charges the wallet, and refuses an order over the
- * balance the sheet shows) and the match in My Portfolio afterwards; a stock sold (a Short order) in
+ * balance the sheet shows, or over the stocks it shows available) and the match in My Portfolio afterwards; a stock sold (a Short order) in
  * the match's bought stocks; the played match of My Portfolio's Completed tab with its bought stocks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,22 +75,42 @@ public class PlayerStocksJobTest {
         app.waitFor(PlayerStocksDetailsActivity.class);
         app.waitFor("the players", () -> app.shows("Virat Sharma"));
         app.screenshot("stocks-players");
+        JsonArray orders = app.server.state.getAsJsonArray("ps_orders");
+        int ordersBefore = orders.size();
+        JsonObject user = app.server.state.getAsJsonObject("user");
+
+        // a Long order is taken from the stocks the sheet shows available (available_short_qty): 37 of
+        // Jasprit's are more than that, and the stand-in refuses the order (code 299, its message)
+        JsonObject jasprit = player(12);
+        int jaspritAvailable = jasprit.get("available_short_qty").getAsInt();
+        app.clickText(app.texts().stream().filter(t -> t.matches("Long \u20B99(\\.0+)?")).findFirst().get());
+        assertEquals(jasprit.get("available_short_qty").getAsString(), app.<TextView>view(R.id.tv_available_qty).getText().toString());
+        app.type(R.id.et_quantity, "37");
+        app.tap(R.id.btnPlaceStocks, "Not enough stocks available for this order");
+        app.screenshot("stocks-refused-quantity");
+        assertEquals(ordersBefore, orders.size());
+        assertEquals("500", user.get("total_cash").getAsString());
+        assertEquals(jaspritAvailable, jasprit.get("available_short_qty").getAsInt());
+        app.waitFor("the message gone", () -> !app.shows("Not enough stocks available for this order"));
+
         String longPrice = app.texts().stream().filter(t -> t.startsWith("Long ")).findFirst().get();
         app.clickText(longPrice);
         app.screenshot("stocks-buy");
         assertTrue(app.shows("Platform fee of 0% applies"));
         assertTrue(app.shows("Wallet Balance: \u20B9450"));
+        JsonObject virat = player(11);
+        int available = virat.get("available_short_qty").getAsInt();
+        assertEquals(String.valueOf(available), app.<TextView>view(R.id.tv_available_qty).getText().toString());
 
         // 37 stocks at 12.5 (462.5) are more than the balance the sheet shows: the stand-in refuses the order
         app.type(R.id.et_quantity, "37");
         app.tap(R.id.btnPlaceStocks, "Insufficient balance");
         app.screenshot("stocks-refused");
-        JsonObject user = app.server.state.getAsJsonObject("user");
         assertEquals("500", user.get("total_cash").getAsString());
-        assertEquals(0, app.server.state.getAsJsonArray("ps_orders").size());
+        assertEquals(ordersBefore, orders.size());
         app.waitFor("the message gone", () -> !app.shows("Insufficient balance"));
 
-        // 30 (375) are taken once: the unused 300, then 75 of the credits
+        // 30 (375) are taken once: the unused 300, then 75 of the credits; 30 fewer stocks are available
         app.type(R.id.et_quantity, "30");
         app.click(R.id.btnPlaceStocks);
         app.screenshot("stocks-bought");
@@ -92,19 +118,40 @@ public class PlayerStocksJobTest {
         assertEquals("0", user.get("unused_amount").getAsString());
         assertEquals("75", user.get("credits").getAsString());
         assertEquals("50", user.get("bonus_cash").getAsString());
-        assertEquals(1, app.server.state.getAsJsonArray("ps_orders").size());
+        assertEquals(ordersBefore + 1, orders.size());
+        assertEquals(available - 30, virat.get("available_short_qty").getAsInt());
         assertTrue(app.shows("Trade executed"));
-
-        // the match is in My Portfolio's live list
         app.closeDialog();
+        // the sheet opened again shows what is left
+        app.clickText(longPrice);
+        assertEquals(String.valueOf(available - 30), app.<TextView>view(R.id.tv_available_qty).getText().toString());
+        app.closeDialog();
+
+        // the match is in My Portfolio's live list, under its title bar and tabs, with the players held
         app.back();
         app.waitFor(PlayerStocksHomeActivity.class);
         app.click(R.id.btn_my_portfolio);
         app.waitFor(MyPortfolioActivity.class);
         app.waitFor("the bought match", () -> app.shows("IND vs AUS"));
         app.screenshot("stocks-portfolio");
-        assertTrue(app.texts().toString(), app.shows("\u20B9375"));
+        assertTrue(app.drawnTop("My Portfolio") < app.drawnTop("Completed"));
+        assertTrue(app.drawnTop("Completed") < app.drawnTop("IND vs AUS"));
+        JsonObject active = app.server.state.getAsJsonObject("ps_portfolio").getAsJsonObject("profile_investment_active");
+        assertTrue(app.texts().toString(), app.shows("\u20B9" + active.get("user_invested_amount").getAsString()));
+        Set<String> held = new HashSet<>();
+        orders.forEach(o -> held.add(o.getAsJsonObject().get("ps_player_id").getAsString()));
+        assertEquals(String.valueOf(held.size()), app.<TextView>view(R.id.tv_player_count).getText().toString());
         assertFalse(app.shows("No data found in your portfolio"));
+    }
+
+    /** The stand-in's player-stocks player of that id. */
+    private JsonObject player(int id) {
+        for (JsonElement p : app.server.state.getAsJsonArray("ps_players")) {
+            if (p.getAsJsonObject().get("ps_player_id").getAsInt() == id) {
+                return p.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no player " + id);
     }
 
     /**
@@ -123,7 +170,8 @@ public class PlayerStocksJobTest {
         app.click(R.id.btnPlaceStocks);
 
         assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
-        JsonObject order = app.server.state.getAsJsonArray("ps_orders").get(0).getAsJsonObject();
+        JsonArray orders = app.server.state.getAsJsonArray("ps_orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(2, order.get("stock_type").getAsInt());
         assertEquals(11, order.get("ps_player_id").getAsInt());
         assertTrue(app.shows("Trade executed"));
