@@ -4,12 +4,19 @@ import com.brareno.Activities.AdvancedJoinedLeagueActivity;
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.LeagueFilterActivity;
+import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.ViewMoreLeagueCategoryActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +108,49 @@ public class CricketLeaguesJobTest {
         d.back();
         d.waitFor("the match's joined leagues", () -> d.shows("Mega League") && d.shows("Leaderboard") && d.shows("My team"));
         d.screenshot("cricket-advanced-joined-leagues");
+    }
+
+    /**
+     * The joined leagues of the live match 1003 (league 521, one team at 25) and its Player stocks tab: the
+     * players held there and their investment. No screen lists a live match's leagues (the boards' league
+     * lists are their upcoming match's), so the screen is started as the league list's "My League" starts it.
+     */
+    @Test
+    public void theLiveMatchsJoinedLeaguesShowItsPlayerStocks() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.launch(new Intent(d.app, AdvancedJoinedLeagueActivity.class).putExtra("MATCH_KEY", "1003")
+                .putExtra("MATCH_SHORT_NAME", "AUS vs ENG").putExtra("WHICH_LEAGUE_SELECTED", "1")
+                .putExtra("MATCH_STATUS", "started").putExtra("FROM", "LEAGUE").putExtra("CLOSED", ""));
+        d.waitFor(AdvancedJoinedLeagueActivity.class);
+        d.waitFor("the joined league", () -> d.shows("Head to Head"));
+        JsonObject joined = null;
+        for (JsonElement league : d.server.state.getAsJsonArray("joined")) {
+            if (league.getAsJsonObject().get("league_id").getAsString().equals("521")) {
+                joined = league.getAsJsonObject();
+            }
+        }
+        assertEquals("\u20B9" + joined.get("total_investment").getAsString(), d.<TextView>view(R.id.tv_total_investment).getText().toString());
+
+        d.clickText("Player stocks");
+        d.waitFor("the players held", () -> d.shows("Mitch Harris") && d.shows("Ben Root"));
+        d.screenshot("cricket-joined-player-stocks");
+        JsonObject investment = null;
+        for (JsonElement one : d.server.state.getAsJsonArray("ps_investments")) {
+            if (one.getAsJsonObject().get("match_key").getAsInt() == 1003) {
+                investment = one.getAsJsonObject();
+            }
+        }
+        assertEquals("\u20B9" + investment.get("user_invested_amount").getAsString(), d.<TextView>view(R.id.tv_invested_amount).getText().toString());
+        for (JsonElement player : d.server.state.getAsJsonArray("ps_players")) {
+            JsonObject p = player.getAsJsonObject();
+            if (p.get("match_key").getAsInt() == 1003) {
+                String held = "Long " + (p.has("user_invested_count_long") ? p.get("user_invested_count_long").getAsString() : "0")
+                        + " (\u20B9" + (p.has("user_invested_amt_long") ? p.get("user_invested_amt_long").getAsString() : "0") + ")  Short "
+                        + (p.has("user_invested_count_short") ? p.get("user_invested_count_short").getAsString() : "0")
+                        + " (\u20B9" + (p.has("user_invested_amt_short") ? p.get("user_invested_amt_short").getAsString() : "0") + ")";
+                assertTrue(d.texts().toString(), d.shows(held));
+            }
+        }
     }
 }
