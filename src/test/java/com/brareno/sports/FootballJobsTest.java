@@ -138,6 +138,22 @@ public class FootballJobsTest {
         app.screenshot("football_league_detail");
     }
 
+    /** The user's only team of the match is in Winners League: its Rejoin offers no team again, charges nothing and asks for a new team. */
+    @Test
+    public void rejoinOffersNoTeamAlreadyInTheLeague() throws Exception {
+        openLeagues("Barcelona FC");
+        app.clickText("Winners League");
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.waitFor("the league joined", () -> app.shows(app.app.getString(R.string.rejoin)));
+        int joined = app.server.state.getAsJsonArray("joined").size();
+        app.click(R.id.btn_join);
+
+        app.waitFor(FootballCreateTeamActivity.class);
+        assertEquals(joined, app.server.state.getAsJsonArray("joined").size());
+        assertEquals("1", only(app.server.state.getAsJsonArray("joined"), "league_id", "613").get("team_number").getAsString());
+        assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
     @Test
     public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
         openLeagues("Barcelona FC");

@@ -132,6 +132,21 @@ public class SportsJobsTest {
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
+    /** The user's only basketball team of the match is in Winners League: its Rejoin offers no team again and charges nothing. */
+    @Test
+    public void rejoinOffersNoTeamAlreadyInTheLeague() throws Exception {
+        openLeagues("Basketball", "Chicago");
+        app.clickText("Winners League");
+        app.waitFor(SportsLeaguePreviewActivity.class);
+        app.waitFor("the league joined", () -> app.shows(app.app.getString(R.string.rejoin)));
+        int joined = app.server.state.getAsJsonArray("joined").size();
+        app.click(R.id.btn_join);
+
+        app.waitFor(BasketBallCreateTeamActivity.class);
+        assertEquals(joined, app.server.state.getAsJsonArray("joined").size());
+        assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
     @Test
     public void baseballContestsLeadToWinnersAndScores() throws Exception {
         app.clickText("Contest");
