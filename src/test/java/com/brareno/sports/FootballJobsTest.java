@@ -126,15 +126,23 @@ public class FootballJobsTest {
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
-    /** The league detail screen (nothing starts it) with a row tap's stored league and the preview's extras. */
+    /**
+     * The league detail screen (nothing starts it) with a row tap's stored league and the preview's extras:
+     * the first prize under its label, the winners the prize breakup ranks, the spots left apart from the spots.
+     */
     @Test
     public void leagueDetailShowsTheTappedLeague() throws Exception {
         openLeagues("Barcelona FC");
-        app.clickText("Head to Head");
+        app.clickText("Mega League");
         Intent preview = app.waitFor(FootballLeaguePreviewActivity.class).getIntent();
         app.launch(new Intent(app.app, FootballLeagueDetailActivity.class).putExtras(preview));
-        app.waitFor(FootballLeagueDetailActivity.class);
-        app.waitFor("the league's first prize and fee", () -> app.shows("\u20B945") && app.shows("25"));
+        FootballLeagueDetailActivity detail = app.waitFor(FootballLeagueDetailActivity.class);
+        app.waitFor("the league's first prize and winners", () -> app.texts().contains(app.app.getString(R.string.p58_first_prize))
+                && app.texts().contains("\u20B95,000") && app.texts().contains("3 " + app.app.getString(R.string.winners)));
+        TextView left = detail.findViewById(R.id.tv_total_join_player);
+        TextView spots = detail.findViewById(R.id.tv_total_join_max_player);
+        assertEquals("10 Spots Left", left.getText().toString());
+        assertTrue("the spots left run into the spots", left.getRight() < spots.getLeft());
         app.screenshot("football_league_detail");
     }
 
