@@ -40,8 +40,9 @@ import static org.junit.Assert.assertEquals;
  * Job: the home screen's sport tabs list each sport's matches from the stand-in's state, and a
  * row opens that match's leagues with the extras the leagues screens read (the kabaddi row as the
  * football and basketball rows build them); the Contest tab's live match of each sport opens its
- * joined league, live, with the team's points, the user's profile with its win rate, the user's team
- * with the same points so far and its points screen, and the players' live points.
+ * joined league, live, with the team's points, the user's profile with its win rate (a rival's row
+ * tapped: the rival's profile), the user's team with the same points so far and its points screen,
+ * and the players' live points.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -106,6 +107,10 @@ public class SportsHomeJobTest {
         app.waitFor("the user's win rate", () -> app.shows(winRate()));
         app.screenshot("profile_" + sport.toLowerCase());
         app.closeDialog();
+        app.clickText("rival_player");
+        app.waitFor("the rival's own profile", () -> app.shows("Rival Player") && app.shows(winRateOf("2002")));
+        app.screenshot("rival_profile_" + sport.toLowerCase());
+        app.closeDialog();
         app.back();
         app.click(R.id.ll_bottom);
         app.waitFor(teams);
@@ -137,6 +142,17 @@ public class SportsHomeJobTest {
             }
         }
         return String.format("%.2f%%", won / joined * 100f);
+    }
+
+    /** Another user's leagues won of those joined, as the stand-in keeps them, as the profile sheet shows it. */
+    private String winRateOf(String userId) {
+        for (JsonElement user : app.server.state.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                return String.format("%.2f%%", user.getAsJsonObject().get("total_contest_won").getAsFloat()
+                        / user.getAsJsonObject().get("total_contest_joined").getAsFloat() * 100f);
+            }
+        }
+        throw new AssertionError("no user " + userId);
     }
 
     private void open(String sport, String team, Class<? extends Activity> screen, String matchKey, String shortName) throws Exception {
