@@ -2,7 +2,10 @@ package com.brareno.Activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.widget.EditText;
 
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -146,6 +149,32 @@ public class LoginJobTest {
         driver.current(MobileNumberLoginActivity.class);
         assertFalse(prefs().getBoolean("isLogin", false));
         assertEquals("", AppPreference.INSTANCE.getThisUserInfo());
+    }
+
+    @Test
+    public void emailSignInAndRegisterFieldsSayWhatToType() throws Exception {
+        // as the settings' logout and the OTP screens' "Yes" start it
+        driver.launch(new Intent(driver.app, LoginActivity.class));
+        driver.current(LoginActivity.class);
+        driver.screenshot("login_email");
+        assertHint(R.id.et_user_name, R.string.p60_hint_login_email);
+        assertHint(R.id.et_password, R.string.p60_hint_password);
+
+        driver.clickText(driver.app.getString(R.string.p49_register_now));
+        driver.current(RegisterActivity.class);
+        driver.screenshot("login_register");
+        assertHint(R.id.et_user_name, R.string.p60_hint_username);
+        assertHint(R.id.et_email, R.string.p60_hint_email);
+        assertHint(R.id.et_create_pass, R.string.p60_hint_create_password);
+        assertHint(R.id.et_promo_code, R.string.p60_hint_promo_code);
+    }
+
+    /** The empty field shows its hint, drawn on the screen. */
+    private void assertHint(int field, int hint) {
+        EditText view = driver.view(field);
+        assertEquals("", view.getText().toString());
+        assertEquals(driver.app.getString(hint), String.valueOf(view.getHint()));
+        assertTrue(driver.app.getString(hint) + " not drawn", view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
     }
 
     private JsonObject server() {
