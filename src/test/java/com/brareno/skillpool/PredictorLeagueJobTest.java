@@ -1,6 +1,8 @@
 package com.brareno.skillpool;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,5 +74,11 @@ public class PredictorLeagueJobTest {
         for (String row : new String[] {"#2  standin_player", "#1  rohit_k", "#3  priya_s"}) {
             assertTrue(row, app.drawnTop(row) >= 0);
         }
+        // Back is on the screen as it opens, whole, and closes it
+        View back = app.view(R.id.iv_back);
+        Rect seen = new Rect();
+        assertTrue("Back off screen", back.getGlobalVisibleRect(seen) && seen.height() == back.getHeight() && seen.height() > 0);
+        app.click(R.id.iv_back);
+        assertTrue(app.current() == null || !(app.current() instanceof PredictorLeaguesDetailsActivity));
     }
 }
