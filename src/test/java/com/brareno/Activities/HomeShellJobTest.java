@@ -5,10 +5,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -162,6 +167,49 @@ public class HomeShellJobTest {
         openDrawer();
         driver.clickText(driver.app.getString(R.string.contact_us));
         driver.current(ContactUsActivity.class);
+        driver.screenshot("contact_us");
+    }
+
+    @Test
+    public void followUsLinksEachOpenTheirPageByATap() throws Exception {
+        MainActivity main = home();
+        String[][] links = {{"iv_pinterest", "instagram.com"}, {"iv_twitter", "twitter.com"}, {"iv_youtube", "youtube.com"},
+                {"iv_teligram", "t.me"}, {"iv_facebook", "facebook.com"}};
+        for (String[] link : links) {
+            openDrawer();
+            // the user scrolls the drawer's list to its end, where Follow us stands above the footer
+            RecyclerView menu = main.findViewById(com.google.android.material.R.id.design_navigation_view);
+            menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+            driver.settle();
+            if (link[0].equals("iv_pinterest")) {
+                driver.screenshot("home_drawer_end");
+            }
+            View view = main.findViewById(driver.app.getResources().getIdentifier(link[0], "id", driver.app.getPackageName()));
+            Rect seen = new Rect();
+            assertTrue(link[0] + " cut", view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+            assertTrue(link[0] + " under the footer", seen.bottom <= drawnTop(main.findViewById(R.id.ll_need_help)));
+            tapAt(main, seen.centerX(), seen.centerY());
+            assertEquals(link[0] + " opened nothing", 1, driver.outside.size());
+            driver.current(MainActivity.class);
+            Intent opened = driver.outside.get(driver.outside.size() - 1);
+            assertEquals(link[0], Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString(), opened.getData().getHost().endsWith(link[1]));
+            driver.outside.clear();
+        }
+    }
+
+    /** A finger's tap at that point of the window (down and up), then the app settles. */
+    private void tapAt(MainActivity main, int x, int y) throws Exception {
+        View window = main.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        driver.settle();
+    }
+
+    private static int drawnTop(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) ? seen.top : Integer.MAX_VALUE;
     }
 
     @Test
