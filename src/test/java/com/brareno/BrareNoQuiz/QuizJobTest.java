@@ -1,5 +1,6 @@
 package com.brareno.BrareNoQuiz;
 
+import android.graphics.Rect;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,16 @@ public class QuizJobTest {
         app.screenshot("quiz-leagues");
         assertTrue(app.shows("₹100 - Quiz Sprint"));
         assertTrue(app.shows("₹10000 - Mega Quiz"));
+        // the bar's Wallet stands at the head of the screen, above every league's rows
+        Rect wallet = new Rect();
+        assertTrue(app.view(R.id.iv_wallet).getGlobalVisibleRect(wallet));
+        assertTrue("Wallet at " + wallet, wallet.top < app.current().getWindow().getDecorView().getHeight() / 10);
+        RecyclerView leagues = app.view(R.id.rv_league_classic);
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            Rect row = new Rect();
+            leagues.getChildAt(i).getGlobalVisibleRect(row);
+            assertTrue("Wallet " + wallet + " over league row " + row, wallet.bottom <= row.top);
+        }
 
         app.clickText("₹100 - Quiz Sprint");
         app.waitFor(QuizLeagueDetailsActivity.class);
