@@ -1,5 +1,11 @@
 package com.brareno.skillpool;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.Activities.MainActivity;
@@ -13,6 +19,7 @@ import com.brareno.skillpool.ui.mypolls.MyPollsDetailsActivity;
 import com.brareno.skillpool.ui.viewmore.ViewMoreLivePollsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -79,6 +87,7 @@ public class SportPollsJobTest {
         app.waitFor(LivePollsDetailsActivity.class);
         app.screenshot("poll-details");
         assertTrue(onTop(app.app.getString(R.string.poll_details)));
+        assertTrue("Back not read", backReads());
         assertTrue(app.shows("Will a century be scored in India vs Australia?"));
         assertTrue(app.shows("Active 9"));
         assertTrue(app.shows("Yes ₹2.5"));
@@ -87,6 +96,10 @@ public class SportPollsJobTest {
         assertTrue(app.drawnTop(app.app.getString(R.string.poll_stats_unmatched)) >= 0);
         app.clickText(app.app.getString(R.string.poll_stats_unmatched));
         app.waitFor(MyPollsDetailsActivity.class);
+        app.screenshot("poll-my-details");
+        assertTrue("Back not read", backReads());
+        app.click(R.id.back_botton);
+        app.current(LivePollsDetailsActivity.class);
     }
 
     @Test
@@ -94,12 +107,14 @@ public class SportPollsJobTest {
         openPolls("Live Polls");
         app.click(R.id.ll_filter);
         app.waitFor(FilterTagsActivity.class);
+        assertTrue("Back not read", backReads());
         assertTrue(app.shows("#IND vs AUS"));
         assertTrue(app.shows("#MCI vs LIV"));
         app.clickText("#MCI vs LIV");
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.screenshot("poll-tag-polls");
         assertTrue(onTop("#MCI vs LIV"));
+        assertTrue("Back not read", backReads());
         assertTrue(app.shows("Will Manchester City beat Liverpool?"));
         assertFalse(app.shows("Will India score 300 or more runs against Australia?"));
     }
@@ -127,6 +142,61 @@ public class SportPollsJobTest {
         }
         assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         assertFalse(app.shows("Will a century be scored in India vs Australia?"));
+    }
+
+    @Test
+    public void bidTakesItsPollsMatch() throws Exception {
+        openPolls("Live Polls");
+        // the live poll on match 1003, Australia vs England, under its tag
+        app.click(R.id.ll_filter);
+        app.waitFor(FilterTagsActivity.class);
+        app.clickText("#AUS vs ENG");
+        app.waitFor(ViewMoreLivePollsActivity.class);
+        app.clickText("Yes ₹4");
+        EditText contests = app.view(R.id.tv_current_contest);
+        contests.requestFocus();
+        contests.setText("2");
+        app.click(R.id.btn_submit);
+
+        JsonObject bid = null;
+        for (JsonElement kept : app.server.state.getAsJsonArray("bids")) {
+            if (kept.getAsJsonObject().get("marketId").getAsString().equals("m-103")) {
+                bid = kept.getAsJsonObject();
+            }
+        }
+        assertNotNull("bid not kept", bid);
+        assertEquals("1003", bid.get("matchKey").getAsString());
+        assertEquals("Australia vs England", bid.get("matchName").getAsString());
+        assertTrue(app.shows("You have successfully joined this Event"));
+        app.screenshot("poll-bid-joined");
+    }
+
+    /**
+     * Whether the title bar's Back shows a word, as the screen draws it (tinted as its code tints it): inside the
+     * image the bar's own colour shows around letters of another colour, not one flat box.
+     */
+    private boolean backReads() {
+        View back = app.view(R.id.back_botton);
+        View window = app.current().getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        int bar = drawn.getPixel(at[0] - 1, at[1] + back.getHeight() / 2);
+        int ground = 0;
+        int letters = 0;
+        for (int x = at[0]; x < at[0] + back.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + back.getHeight(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (pixel == bar) {
+                    ground++;
+                } else if (Math.abs(Color.red(pixel) - Color.red(bar)) + Math.abs(Color.green(pixel) - Color.green(bar))
+                        + Math.abs(Color.blue(pixel) - Color.blue(bar)) > 300) {
+                    letters++;
+                }
+            }
+        }
+        return letters > 20 && ground > letters;
     }
 
     /** Whether the text is drawn at the head of the screen (in its title bar). */
