@@ -49,9 +49,8 @@ public class CricketLeagueDetailJobTest {
         CricketSteps.openLeagues(d, "England");
         d.clickText("Mega League");
         LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
-        d.waitFor("the league's numbers", () -> d.shows("\u20b910,000") && d.shows("100 Winners") && d.shows("/500"));
         // beside "First prize" the first prize of the breakup (data_win_amount), not the pool
-        assertTrue(d.shows("First prize") && d.shows("\u20b92,000"));
+        d.waitFor("the league's numbers", () -> d.shows("First prize") && d.shows("\u20b92,000") && d.shows("100 Winners") && d.shows("/500"));
         // the jumper "0,0,5,5,10,10": a bonus from the third team on
         assertTrue(d.shows("3rd Team") && d.shows("10% bonus"));
         d.click(R.id.btn_prize_pool);

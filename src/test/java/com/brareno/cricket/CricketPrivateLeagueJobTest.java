@@ -99,7 +99,7 @@ public class CricketPrivateLeagueJobTest {
         LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
         assertEquals("512", detail.getIntent().getStringExtra("LEAGUE_ID"));
         assertEquals("1002", detail.getIntent().getStringExtra("MATCH_KEY"));
-        d.waitFor("the league's prize", () -> d.shows("\u20b910,000"));
+        d.waitFor("the league's first prize", () -> d.shows("\u20b92,000"));
         d.screenshot("cricket-league-by-code");
     }
 
