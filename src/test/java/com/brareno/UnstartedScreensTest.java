@@ -421,7 +421,9 @@ public class UnstartedScreensTest {
         joinConfirmation("504", "1000");
         driver.click(R.id.btn_join_league);
         Activity addCash = driver.waitFor(com.brareno.Activities.AddCashActivity.class);
-        assertEquals(500, addCash.getIntent().getIntExtra("AMOUNT", 0));
+        // what the fee needs beyond the spendable sums (unused amount and credits; bonus cash pays only its share)
+        com.google.gson.JsonObject user = driver.server.state.getAsJsonObject("user");
+        assertEquals(1000 - user.get("unused_amount").getAsInt() - user.get("credits").getAsInt(), addCash.getIntent().getIntExtra("AMOUNT", 0));
         assertEquals(joined, driver.server.state.getAsJsonArray("joined").size());
     }
 }

@@ -116,6 +116,11 @@ public class LoginJobTest {
 
     @Test
     public void signUpWithPromoCode() throws Exception {
+        int users = server().getAsJsonArray("users").size();
+        long next = 1;  // the stand-in gives a new user the id above the highest
+        for (com.google.gson.JsonElement u : server().getAsJsonArray("users")) {
+            next = Math.max(next, u.getAsJsonObject().get("user_id").getAsLong() + 1);
+        }
         driver.launch();
         driver.type(R.id.et_mobile_number, "8123409876");
         driver.click(R.id.tv_have_code);
@@ -134,8 +139,8 @@ public class LoginJobTest {
         assertEquals("8123409876", user().get("phone").getAsString());
         assertEquals("PALS2024", user().get("signup_promo_code").getAsString());
         assertEquals("PALS2024", user().get("referred_code").getAsString());
-        assertEquals("1003", AppPreference.INSTANCE.getUserID());
-        assertEquals(3, server().getAsJsonArray("users").size());
+        assertEquals(String.valueOf(next), AppPreference.INSTANCE.getUserID());
+        assertEquals(users + 1, server().getAsJsonArray("users").size());
     }
 
     @Test
