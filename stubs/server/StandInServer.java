@@ -271,12 +271,9 @@ public final class StandInServer {
         }
         // check: {"param": "otp", "equals": "$state.otp", "else": {...}} answers "else" on a mismatch; "atMost":
         // "$state.ps_players[ps_player_id].available_${param.available}_qty" answers it when the request's number is
-        // above that value (a place naming request values is filled, then read)
+        // above that value
         JsonObject check = route.getAsJsonObject("check");
         JsonElement most = check == null || !check.has("atMost") ? null : fill(check.get("atMost"), scope);
-        if (most != null && text(most).startsWith("$")) {
-            most = fill(most, scope);
-        }
         if (check != null && (most != null ? number(params.get(text(check.get("param")))) > number(most)
                 : !text(params.get(text(check.get("param")))).equals(text(fill(check.get("equals"), scope))))) {
             return envelope(fill(check.get("else"), scope).getAsJsonObject());
@@ -640,13 +637,15 @@ public final class StandInServer {
         }
         String value = template.getAsJsonPrimitive().isString() ? template.getAsString() : "";
         if (value.contains("${")) {
-            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place
+            // "FT${record.league_id}": the text with each ${path} replaced by the value at that place; a place that
+            // names request values ("$state.ps_players[ps_player_id].available_${param.side}_qty") is then read
             Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(value);
             StringBuffer out = new StringBuffer();
             while (m.find()) {
                 m.appendReplacement(out, Matcher.quoteReplacement(text(fill(new JsonPrimitive("$" + m.group(1)), scope))));
             }
-            return new JsonPrimitive(m.appendTail(out).toString());
+            JsonPrimitive filled = new JsonPrimitive(m.appendTail(out).toString());
+            return value.startsWith("$") && !value.startsWith("${") ? fill(filled, scope) : filled;
         }
         if (value.startsWith("$now")) {
             // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
