@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.brareno.R;
 
 /**
- * Binds activity_add_bank.
+ * Binds activity_add_bank, whose bank fields AddBankActivity finds by the same ids (et_*_bank_verify).
  */
 public final class ActivityAddBankBinding {
   @NonNull
@@ -134,19 +134,19 @@ public final class ActivityAddBankBinding {
         break missingId;
       }
 
-      id = R.id.ifsc_code_input;
+      id = R.id.et_ifsc_bank_verify;
       EditText ifscCodeInput = rootView.findViewById(id);
       if (ifscCodeInput == null) {
         break missingId;
       }
 
-      id = R.id.bank_branch_input;
+      id = R.id.et_branch_bank_verify;
       EditText bankBranchInput = rootView.findViewById(id);
       if (bankBranchInput == null) {
         break missingId;
       }
 
-      id = R.id.bank_name_input;
+      id = R.id.et_bank_name_verify;
       EditText bankNameInput = rootView.findViewById(id);
       if (bankNameInput == null) {
         break missingId;
@@ -164,13 +164,13 @@ public final class ActivityAddBankBinding {
         break missingId;
       }
 
-      id = R.id.account_number_input;
+      id = R.id.et_account_number_bank_verify;
       EditText accountNumberInput = rootView.findViewById(id);
       if (accountNumberInput == null) {
         break missingId;
       }
 
-      id = R.id.confirm_account_number_input;
+      id = R.id.et_confirm_account_number_bank_verify;
       EditText confirmAccountNumberInput = rootView.findViewById(id);
       if (confirmAccountNumberInput == null) {
         break missingId;

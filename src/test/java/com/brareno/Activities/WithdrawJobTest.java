@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.brareno.API_3Bean.WithdrawKYCStatus;
 import com.brareno.DeviceApplication;
@@ -29,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Jobs: withdraw winnings to the saved bank and to a UPI id added on the way (checked by the
@@ -210,6 +215,20 @@ public class WithdrawJobTest extends FromHome {
         assertEquals(0, driver.server.state.getAsJsonArray("banks").size());
     }
 
+    /** The hints of the fields the add-bank screen shows, top to bottom: one set, each field once. */
+    private List<String> fieldHints(View view, List<String> hints) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof EditText) {
+            hints.add(String.valueOf(((EditText) view).getHint()));
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fieldHints(((ViewGroup) view).getChildAt(i), hints);
+        }
+        return hints;
+    }
+
+    private static final List<String> BANK_FIELDS = Arrays.asList("Account number", "Confirm account number",
+            "Enter IFSC", "Bank name (from the IFSC)", "Branch (from the IFSC)");
+
     private JsonObject bank() {
         assertEquals(1, driver.server.state.getAsJsonArray("banks").size());
         return driver.server.state.getAsJsonArray("banks").get(0).getAsJsonObject();
@@ -226,7 +245,9 @@ public class WithdrawJobTest extends FromHome {
         new PaymentMethodsBottomFragment().show(history.getSupportFragmentManager(), "payment_methods");
         driver.settle();
         driver.click(R.id.ll_bank);
-        driver.waitFor(AddBankActivity.class);
+        AddBankActivity sheetAddBank = driver.waitFor(AddBankActivity.class);
+        assertEquals(BANK_FIELDS, fieldHints(sheetAddBank.getWindow().getDecorView(), new ArrayList<>()));
+        assertTrue(driver.texts().toString(), !driver.shows("Upload image") && !driver.shows("See sample"));
         driver.type(R.id.et_account_number_bank_verify, "987654321098");
         driver.type(R.id.et_confirm_account_number_bank_verify, "987654321098");
         driver.type(R.id.et_ifsc_bank_verify, "HDFC0000002");
@@ -266,10 +287,13 @@ public class WithdrawJobTest extends FromHome {
         driver.click(R.id.tv_add_bank);
         AddBankForWithdraw addBank = driver.waitFor(AddBankForWithdraw.class);
         assertEquals(View.GONE, addBank.binding.proofUploadLayout.getVisibility());   // a try is left: no proof
+        List<String> fields = new ArrayList<>(Arrays.asList("Bank account holder name"));
+        fields.addAll(BANK_FIELDS);
+        assertEquals(fields, fieldHints(addBank.getWindow().getDecorView(), new ArrayList<>()));
         driver.type(R.id.account_holder_name_input, "Stand-in Player");
-        driver.type(R.id.account_number_input, "987654321098");
-        driver.type(R.id.confirm_account_number_input, "987654321098");
-        driver.type(R.id.ifsc_code_input, "HDFC0000002");
+        driver.type(R.id.et_account_number_bank_verify, "987654321098");
+        driver.type(R.id.et_confirm_account_number_bank_verify, "987654321098");
+        driver.type(R.id.et_ifsc_bank_verify, "HDFC0000002");
         driver.waitFor("the IFSC's bank", () -> driver.shows("Second Stand-in Bank") && driver.shows("Margao"));
         driver.screenshot("add_bank_for_withdraw");
         driver.click(R.id.btn_submit_bank);
@@ -287,9 +311,9 @@ public class WithdrawJobTest extends FromHome {
         driver.click(R.id.btn_edt_bank);
         addBank = driver.waitFor(AddBankForWithdraw.class);
         driver.type(R.id.account_holder_name_input, "Stand-in Player");
-        driver.type(R.id.account_number_input, "123456789012");
-        driver.type(R.id.confirm_account_number_input, "123456789012");
-        driver.type(R.id.ifsc_code_input, "SBIN0000001");
+        driver.type(R.id.et_account_number_bank_verify, "123456789012");
+        driver.type(R.id.et_confirm_account_number_bank_verify, "123456789012");
+        driver.type(R.id.et_ifsc_bank_verify, "SBIN0000001");
         driver.waitFor("the IFSC's bank", () -> driver.shows("Panaji"));
         assertEquals(View.VISIBLE, addBank.binding.proofUploadLayout.getVisibility());
         driver.click(R.id.btn_submit_bank);
