@@ -508,9 +508,11 @@ public final class StandInServer {
             String id = text(drop.get("id"));
             remove(list(text(drop.get("from"))), id, text(params.get(id)));
         }
-        // signin: "users" makes the record of that list with the request's user_id the signed-in user
+        // signin: "users" makes the record of that list with the request's user_id the signed-in user; a request
+        // that sent none signs in the record it saved (a sign-up goes on as the new user)
         if (route.has("signin")) {
-            JsonObject signedIn = find(list(text(route.get("signin"))), "user_id", text(params.get("user_id")));
+            String signInId = text(params.get("user_id")).isEmpty() && scope.has("record") ? text(scope.getAsJsonObject("record").get("user_id")) : text(params.get("user_id"));
+            JsonObject signedIn = find(list(text(route.get("signin"))), "user_id", signInId);
             if (signedIn != null) {
                 state.add("user", signedIn);
             }

@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs: the app starts (signed out to the login screen, signed in to the home shell, the guest-token
- * step), and a user signs in: phone number and OTP, with a promo code, with Google or Facebook.
+ * step), and a user signs in: phone number and OTP, with a promo code, with Google or Facebook, by email and
+ * password; a new user registers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -172,6 +173,74 @@ public class LoginJobTest {
         assertHint(R.id.et_email, R.string.p60_hint_email);
         assertHint(R.id.et_create_pass, R.string.p60_hint_create_password);
         assertHint(R.id.et_promo_code, R.string.p60_hint_promo_code);
+    }
+
+    @Test
+    public void emailSignInLetsInAUserOfTheStateWithTheRightPassword() throws Exception {
+        // as the OTP screens' "Yes" (and the settings' logout) start it: a new task, nothing under it
+        driver.launch(new Intent(driver.app, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // a seeded user's email with another password, then an email no user has: refused with the server's message
+        for (String[] pair : new String[][]{{"nisha.k@mail.test", "Orchid#5520"}, {"nobody@nowhere.test", "x"}}) {
+            driver.type(R.id.et_user_name, pair[0]);
+            driver.type(R.id.et_password, pair[1]);
+            driver.click(R.id.btn_login);
+            assertTrue(driver.texts().toString(), driver.shows("Invalid email or password"));
+            driver.screenshot("login_email_refused");
+            driver.clickText("Ok");
+            driver.current(LoginActivity.class);
+        }
+        assertFalse(prefs().getBoolean("isLogin", false));
+        assertEquals("1001", user().get("user_id").getAsString());
+
+        driver.type(R.id.et_password, "Orchid#5521");
+        driver.type(R.id.et_user_name, "nisha.k@mail.test");
+        driver.click(R.id.btn_login);
+        MainActivity main = driver.waitFor(MainActivity.class);
+        assertEquals("LOGIN", main.getIntent().getStringExtra("FROM"));
+        assertTrue(prefs().getBoolean("isLogin", false));
+        assertEquals("1003", AppPreference.INSTANCE.getUserID());
+        // the stand-in goes on as that user: the home shell's profile is hers
+        assertEquals("1003", user().get("user_id").getAsString());
+        assertEquals("nisha_k", main.userNameText.getText().toString());
+    }
+
+    @Test
+    public void registerAddsTheUserTypedAndGoesOnAsThem() throws Exception {
+        int users = server().getAsJsonArray("users").size();
+        driver.launch(new Intent(driver.app, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        driver.clickText(driver.app.getString(R.string.p49_register_now));
+        driver.current(RegisterActivity.class);
+        // a username, then an email, that a user of the state already has: refused, nobody added
+        for (String[] taken : new String[][]{{"nisha_k", "tejas.m42@mail.test"}, {"tejas_m42", "nisha.k@mail.test"}}) {
+            register(taken[0], taken[1]);
+            assertTrue(driver.texts().toString(), driver.shows("This username or email is already registered"));
+            driver.clickText("Ok");
+            driver.current(RegisterActivity.class);
+        }
+        assertEquals(users, server().getAsJsonArray("users").size());
+
+        register("tejas_m42", "tejas.m42@mail.test");
+        MainActivity main = driver.waitFor(MainActivity.class);
+        assertEquals("REGISTER", main.getIntent().getStringExtra("FROM"));
+        assertEquals(users + 1, server().getAsJsonArray("users").size());
+        // the new user, with what was typed, is the one signed in, on the device and at the stand-in
+        assertEquals("tejas_m42", user().get("username").getAsString());
+        assertEquals("tejas.m42@mail.test", user().get("email").getAsString());
+        assertEquals("Saffron2290", user().get("password").getAsString());
+        assertEquals(user().get("user_id").getAsString(), AppPreference.INSTANCE.getUserID());
+        assertEquals("GOA42", AppPreference.INSTANCE.getReferalCode());
+        assertEquals("tejas_m42", main.userNameText.getText().toString());
+        driver.screenshot("login_registered");
+    }
+
+    private void register(String username, String email) throws Exception {
+        driver.type(R.id.et_user_name, username);
+        driver.type(R.id.et_email, email);
+        driver.type(R.id.et_create_pass, "Saffron2290");
+        driver.type(R.id.et_promo_code, "GOA42");
+        driver.click(R.id.btn_register);
+        driver.screenshot("login_register_terms");
+        driver.click(R.id.btn_i_agree);
     }
 
     /** The empty field shows its hint, drawn on the screen. */
