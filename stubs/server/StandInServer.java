@@ -621,6 +621,22 @@ public final class StandInServer {
         if (template.isJsonNull()) {
             return JsonNull.INSTANCE;
         }
+        if (template.isJsonObject() && template.getAsJsonObject().has("$each")) {
+            // {"$each": "$state.teams?match_key#players", "player_score": "$record.scores"}: each record found, with
+            // the other fields set from it ($record): a team's players with their points as counted for that team
+            JsonArray each = new JsonArray();
+            JsonElement found = fill(template.getAsJsonObject().get("$each"), scope);
+            for (JsonElement e : found.isJsonArray() ? found.getAsJsonArray() : new JsonArray()) {
+                JsonObject inner = new JsonObject();
+                scope.entrySet().forEach(s -> inner.add(s.getKey(), s.getValue()));
+                inner.add("record", e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                template.getAsJsonObject().entrySet().stream().filter(f -> !f.getKey().equals("$each"))
+                        .forEach(f -> item.add(f.getKey(), fill(f.getValue(), inner)));
+                each.add(item);
+            }
+            return each;
+        }
         if (template.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {

@@ -1,6 +1,8 @@
 package com.brareno.sports;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brareno.Activities.AddCashActivity;
@@ -17,11 +19,15 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeagueDetailActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiScorePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiWinnerActivity;
 import com.brareno.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +45,8 @@ import static org.junit.Assert.assertNull;
  * Jobs of kabaddi (its own screens and REST-like paths), from the launcher (signed in): the home
  * tab's kabaddi match opens its leagues; a team is picked within the rules and saved; a league is
  * joined from its preview, a dearer one sends the user to add cash; my contests lead to the joined
- * leagues, winners and scores of a played match; a private league is made and joined, another
- * joined by its code.
+ * leagues, winners and scores of a played match, and to a live league's team points; a private
+ * league is made and joined, another joined by its code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -169,6 +175,73 @@ public class KabaddiJobsTest {
         app.waitFor(KabaddiScoreActivity.class);
         app.waitFor("players' points", () -> app.shows("Jonas Exley") && app.texts().contains("25"));
         app.screenshot("kabaddi_scores");
+    }
+
+    /**
+     * A live league's team row opens the team's points (the signed-in user's team 1, the team the
+     * request names): each player at his points as counted for the team, adding up to the row's
+     * points; the captain's and vice-captain's sheets mark them (C, x2; VC, x1.5).
+     */
+    @Test
+    public void aLiveTeamsPointsMarkCaptainsAndAddUpToItsRow() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Kabaddi");
+        app.waitFor("the live match", () -> app.shows("Haryana Bulls"));
+        app.clickText("Haryana Bulls");
+        app.waitFor(KabaddiJoinedLeagueActivity.class);
+        app.waitFor("the live league", () -> app.shows("Live League"));
+        app.clickText("Live League");
+        app.waitFor(KabaddiJoinedLeagueTeamsActivity.class);
+        app.waitFor("the team's row", () -> app.shows("standin_player"));
+        String row = ((TextView) app.viewIn("standin_player", R.id.tv_points)).getText().toString();
+        JsonObject team = null;
+        for (JsonElement t : app.server.state.getAsJsonArray("teams")) {
+            JsonObject o = t.getAsJsonObject();
+            if (o.get("match_key").getAsString().equals("3004") && o.get("user_id").getAsString().equals("1001")) {
+                team = o;
+            }
+        }
+        float counted = 0;
+        for (JsonElement p : team.getAsJsonArray("players")) {
+            counted += p.getAsJsonObject().get("scores").getAsFloat();
+        }
+        assertEquals(counted, Float.parseFloat(row), 0.001f);
+
+        app.clickInRow("standin_player", R.id.tv_team_number);
+        app.waitFor(KabaddiScorePreviewActivity.class);
+        app.waitFor("the team's seven players", () -> points().size() == 7);
+        app.screenshot("kabaddi_live_team_points");
+        float shown = 0;
+        for (String p : points()) {
+            shown += Float.parseFloat(p);
+        }
+        assertEquals(Float.parseFloat(row), shown, 0.001f);
+        for (JsonElement p : team.getAsJsonArray("players")) {
+            JsonObject player = p.getAsJsonObject();
+            String role = player.get("player_role").getAsString();
+            if (role.equals("captain") || role.equals("vice_captain")) {
+                String name = player.get("player_name").getAsString();
+                boolean captain = role.equals("captain");
+                app.clickText(name);
+                app.waitFor("the " + role + " marked", () -> app.shows(name + (captain ? " (C)" : " (VC)"))
+                        && app.shows(captain ? "X2(Captain)" : "X1.5(Vice captain)") && app.texts().contains(player.get("scores").getAsString()));
+                app.screenshot("kabaddi_live_team_" + role);
+                app.closeDialog();
+            }
+        }
+    }
+
+    /** The points shown on the rows of the team points list. */
+    private List<String> points() {
+        List<String> points = new ArrayList<>();
+        ViewGroup list = app.view(R.id.rv_my_team);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View p = list.getChildAt(i).findViewById(R.id.player_credits);
+            if (p != null && p.getVisibility() == View.VISIBLE) {
+                points.add(((TextView) p).getText().toString());
+            }
+        }
+        return points;
     }
 
     @Test
