@@ -1699,6 +1699,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                     // read the updated value. Non-numeric text throws, and the exception is caught
                     // by onNetworkCallCompleted.
                     bonusCash = Float.parseFloat(user.bonus_cash);
+                    totalCash = user.total_cash;
                     ThisUser wallet = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
                     wallet.bonus_cash = bonusCash + "";
                     AppUtils.saveThisUser(wallet);

@@ -4,7 +4,10 @@ import android.widget.TextView;
 
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
+import com.brareno.Activities.JoinedLeagueActivity;
+import com.brareno.Activities.JoinedLeagueTeamsActivity;
 import com.brareno.Activities.LeaguesListActivity;
+import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -64,6 +67,22 @@ public class CricketJoinJobTest {
         assertTrue(joined);
         d.waitFor("the joined league counted", () -> d.shows("1/6 Teams") && d.shows("League"));
         d.screenshot("cricket-joined");
+
+        // the match again, then the bottom bar's joined leagues: the league's row opens its teams, the wallet as
+        // the leagues answer gave it
+        d.back();
+        d.waitFor(MainActivity.class);
+        d.clickText("England");
+        d.waitFor(LeaguesListActivity.class);
+        d.click(R.id.ll_joined_leagues);
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the joined league's row", () -> d.shows("Head to Head"));
+        d.clickText("Head to Head");
+        JoinedLeagueTeamsActivity teams = d.waitFor(JoinedLeagueTeamsActivity.class);
+        assertEquals("511", teams.getIntent().getStringExtra("LEAGUE_ID"));
+        d.waitFor("the league's teams", () -> d.shows("Team 1") && d.shows("standin_player"));
+        d.screenshot("cricket-joined-league-teams");
+        assertEquals("\u20b9 " + d.server.state.getAsJsonObject("user").get("total_cash").getAsString() + ".00", d.<TextView>view(R.id.tv_wallet).getText().toString());
     }
 
     @Test
