@@ -1,5 +1,8 @@
 package com.brareno.cricket;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import com.brareno.Activities.LeaderBoardActivity;
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.MainActivity;
@@ -122,6 +125,14 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the board's matches", () -> d.shows("AUS") && d.shows("NZ") && d.shows("Join league"));
         d.screenshot("cricket-champion-landing-unplayed");
         assertFalse(d.texts().toString(), d.shows("Your rank"));
+        // its prize image, served from the board's record; My profile: the stats sheet with nothing earned
+        ImageView prize = d.view(R.id.iv_prize);
+        d.waitFor("the prize image (its yellow ground)", () -> prize.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) prize.getDrawable()).getBitmap().getPixel(1, 1) == 0xFFF9A825);
+        d.clickText("My profile");
+        d.waitFor("the empty stats", () -> d.shows("Cricket Fantasy\nPoints earned: 0\nCash applied: \u20b90"));
+        d.screenshot("cricket-champion-my-profile-unplayed");
+        d.closeDialog();
         // Join league: the leagues of the board's next match
         d.clickText("Join league");
         assertEquals("1001", d.waitFor(AdvancedLeagueListActivity.class).getIntent().getStringExtra("MATCH_KEY"));
