@@ -107,6 +107,8 @@ public class SportPollsJobTest {
         openPolls("Live Polls");
         app.click(R.id.ll_filter);
         app.waitFor(FilterTagsActivity.class);
+        app.screenshot("poll-tag-filter");
+        assertTrue(onTop("Tag Filter"));
         assertTrue("Back not read", backReads());
         assertTrue(app.shows("#IND vs AUS"));
         assertTrue(app.shows("#MCI vs LIV"));
