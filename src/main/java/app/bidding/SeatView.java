@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -352,6 +353,8 @@ public class SeatView extends Group {
         biddingLabel.setPosition(seat.x + 35f, seat.y + 30f);
         biddingLabel.setColor(255, 255, 255, 0.8f);
         biddingLabel.setVisible(false);
+        // it lies over the emoji icon's lower left while it shows a bid: a tap there is the icon's
+        biddingLabel.setTouchable(Touchable.disabled);
         addActor(biddingLabel);
     }
 

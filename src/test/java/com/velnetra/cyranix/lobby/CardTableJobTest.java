@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.DeviceGdx;
@@ -17,6 +21,7 @@ import com.velnetra.cyranix.game.AndroidLauncher;
 import com.velnetra.cyranix.lobby.view.LobbyActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.bidding.SeatView;
+import app.cache.Assets;
 import app.solitaire.cards.Card;
 import app.solitaire.cards.DealtCardsView;
 import app.solitaire.cards.SlotToggle;
@@ -115,6 +122,9 @@ public class CardTableJobTest {
             game.tap(game.get(() -> List.of(table.bidPanel.button1, table.bidPanel.button2, table.bidPanel.button3,
                     table.bidPanel.button4, table.bidPanel.button5, table.bidPanel.button6, table.bidPanel.button7).get(bids[thisRound] - 1)));
             until("the user's bid on the bottom seat", () -> table.playerSeats[3].bidLabel.getText().toString().equals("0/" + bids[thisRound]));
+            if (round == 0) {
+                sendAnEmojiToTheTopSeat(table);
+            }
 
             for (int trick = 0; trick < 13; trick++) {
                 until("the user's turn", () -> table.moveSelector.cardViews.stream().anyMatch(c -> c.isTouchable()));
@@ -194,6 +204,28 @@ public class CardTableJobTest {
         int wallet = (int) (walletBefore - buyIn + prize);
         assertEquals(walletBefore - buyIn + prize, state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
         driver.waitFor("the wallet with the prize", () -> back.walletBalanceText.getText().toString().equals(" ₹" + wallet));
+    }
+
+    /**
+     * While the top seat bids (its "Bid" label up over its avatar), a tap on its emoji icon opens the
+     * emoji dial; a tap on the fifth emoji sends it on the game's socket, and the table shows it
+     * flying from the user's seat to the top seat, where it stays a moment.
+     */
+    private void sendAnEmojiToTheTopSeat(GameTableScreen table) throws Exception {
+        SeatView seat = table.playerSeats[1];
+        until("the top seat bidding", () -> seat.biddingLabel.isVisible());
+        game.tap(seat.emojiIcon);
+        assertTrue("the emoji dial opened", game.get(() -> seat.bidDial.isVisible()));
+        game.tap(seat.bidDial.items[4]);
+        Texture emoji = game.get(() -> Assets.Textures.get("emoji5"));
+        until("the emoji flying", () -> Arrays.stream(table.getChildren().toArray(Actor.class)).anyMatch(a -> shows(a, emoji)));
+        until("the emoji at the top seat", () -> seat.bidPanel.isVisible() && shows(seat.bidPanel.emojiImage, emoji));
+        assertFalse(game.get(() -> seat.bidDial.isVisible()));
+    }
+
+    private static boolean shows(Actor image, Texture texture) {
+        return image instanceof Image && ((Image) image).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture() == texture;
     }
 
     private static final String RANKS = "23456789TJQKA";
