@@ -486,6 +486,28 @@ public final class StandInServer {
                 continue;
             }
             if (replaced != null) {
+                // "append": ["team_number", "contest_players.self"]: those places keep the replaced record's value
+                // and gain the new one (lists joined, texts a comma list): a league joined with a second team
+                for (JsonElement place : save.has("append") ? save.getAsJsonArray("append") : new JsonArray()) {
+                    String[] keys = text(place).split("\\.");
+                    JsonElement was = replaced, now = record;
+                    for (int k = 0; k < keys.length - 1 && was != null && was.isJsonObject() && now != null && now.isJsonObject(); k++) {
+                        was = was.getAsJsonObject().get(keys[k]);
+                        now = now.getAsJsonObject().get(keys[k]);
+                    }
+                    JsonElement old = was != null && was.isJsonObject() ? was.getAsJsonObject().get(keys[keys.length - 1]) : null;
+                    JsonElement sent = now != null && now.isJsonObject() ? now.getAsJsonObject().get(keys[keys.length - 1]) : null;
+                    if (old == null || old.isJsonNull() || sent == null || text(old).isEmpty()) {
+                        continue;
+                    }
+                    JsonArray joined = old.isJsonArray() ? old.getAsJsonArray().deepCopy() : null;
+                    if (joined != null && sent.isJsonArray()) {
+                        joined.addAll(sent.getAsJsonArray());
+                    } else if (joined != null) {
+                        joined.add(sent);
+                    }
+                    now.getAsJsonObject().add(keys[keys.length - 1], joined != null ? joined : new JsonPrimitive(text(old) + "," + text(sent)));
+                }
                 into.remove(replaced);
             }
             into.add(record);
@@ -675,6 +697,11 @@ public final class StandInServer {
             }
             return first;
         }
+        if (value.startsWith("$") && value.matches("[^#]+#-\\d+")) {
+            // "$param.teams#-1": the count less that many (the teams a ticket leaves to pay)
+            double count = number(fill(new JsonPrimitive(value.substring(0, value.lastIndexOf('-'))), scope));
+            return new JsonPrimitive(String.valueOf((long) Math.max(0, count - Long.parseLong(value.substring(value.lastIndexOf('-') + 1)))));
+        }
         if (value.startsWith("$") && value.matches("[^+]+\\+\\w+")) {
             // "$state.teams?match_key=3004#players+scores": the sum of that field over the records found, as text
             JsonElement found = fill(new JsonPrimitive(value.substring(0, value.indexOf('+'))), scope);
@@ -741,7 +768,11 @@ public final class StandInServer {
                         continue;
                     }
                     boolean differs = one.endsWith("!");
-                    String[] filter = (differs ? one.substring(0, one.length() - 1) : one).split("(?=[=@~:>])", 2);
+                    // "?field*": the record's comma list shares a value with the request's ("?team_number*!": none of
+                    // the teams a league holds, "1,2")
+                    String bare = differs ? one.substring(0, one.length() - 1) : one;
+                    boolean anyOf = bare.endsWith("*");
+                    String[] filter = (anyOf ? bare.substring(0, bare.length() - 1) : bare).split("(?=[=@~:>])", 2);
                     List<String> wanted = new ArrayList<>();
                     JsonElement sent = scope.getAsJsonObject("param").get(filter[0]);
                     if (filter.length > 1 && filter[1].startsWith(":")) {
@@ -754,12 +785,14 @@ public final class StandInServer {
                     } else {
                         wanted.add(filter.length > 1 ? filter[1].substring(1) : text(sent));
                     }
-                    if (at != null && at.isJsonArray() && (filter.length > 1 || !wanted.get(0).isEmpty())) {
+                    if (at != null && at.isJsonArray() && (filter.length > 1 || anyOf || !wanted.get(0).isEmpty())) {
                         // "?field>0": those whose field is a number above that one
                         boolean above = filter.length > 1 && filter[1].startsWith(">");
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : at.getAsJsonArray()) {
+                            List<String> has = anyOf ? Arrays.asList(text(e.isJsonObject() ? e.getAsJsonObject().get(filter[0]) : e).split("\\s*,\\s*")) : List.of();
                             if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > Double.parseDouble(wanted.get(0))
+                                    : anyOf ? Arrays.stream(wanted.get(0).split("\\s*,\\s*")).anyMatch(has::contains)
                                     : wanted.contains(text(e.getAsJsonObject().get(filter[0])))) != differs) {
                                 kept.add(e);
                             }
