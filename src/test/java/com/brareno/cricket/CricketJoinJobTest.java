@@ -100,6 +100,82 @@ public class CricketJoinJobTest {
         d.screenshot("cricket-joined-two-teams");
     }
 
+    /**
+     * Head to Head joined with team 1, then joined again: the confirmation offers team 2 alone, the league keeps both
+     * teams (its joined record, its count, its teams) and the confirmation opened again for team 2 is refused, unpaid.
+     */
+    @Test
+    public void aSecondTeamJoinsBesideTheFirstAndOneAlreadyInIsRefused() throws Exception {
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("\u20b925");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.click(R.id.btn_join_league);
+        d.waitFor(LeaguesListActivity.class);
+        secondTeamOf1002();
+        d.clickText("\u20b925");
+        android.content.Intent confirmation = d.waitFor(JoinConfirmationActivity.class).getIntent();
+        d.waitFor("team 2 offered alone", () -> d.shows("Team 2") && !d.shows("Team 1"));
+        d.screenshot("cricket-join-second-team");
+        d.click(R.id.btn_join_league);
+
+        d.waitFor(LeaguesListActivity.class);
+        assertEquals("450", d.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertEquals("1,2", joined("511").get("user_teams").getAsString());
+        assertEquals(2, league("511").get("total_joined").getAsInt());
+        assertEquals("[\"1\",\"2\"]", league("511").get("user_teams").toString());
+        d.waitFor("the league counts both teams", () -> d.shows("2/6 Teams"));
+        d.screenshot("cricket-joined-second-team");
+
+        d.launch(confirmation);
+        d.tap(R.id.btn_join_league, "This team has already joined the league");
+        assertEquals("450", d.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertEquals("1,2", joined("511").get("user_teams").getAsString());
+    }
+
+    /** Mega League with the user's ticket for it and two teams: the ticket pays one entry, the other is charged (₹49). */
+    @Test
+    public void aTicketPaysOneTeamAndTheOtherIsCharged() throws Exception {
+        secondTeamOf1002();
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("\u20b949");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.clickText("Select all");
+        d.waitFor("the ticket and the entry left", () -> d.shows("-1x \u20b949.0") && d.shows("Join league with \u20b949.0"));
+        d.screenshot("cricket-ticket-two-teams");
+        d.click(R.id.btn_join_league);
+
+        d.waitFor(LeaguesListActivity.class);
+        JsonObject user = d.server.state.getAsJsonObject("user");
+        assertEquals("451", user.get("total_cash").getAsString());
+        assertEquals("251", user.get("unused_amount").getAsString());
+        assertEquals("50", user.get("bonus_cash").getAsString());
+        assertEquals(97, league("512").get("total_joined").getAsInt());
+        assertEquals("1,2", joined("512").get("user_teams").getAsString());
+        assertEquals(0, d.server.state.getAsJsonArray("match_tickets").size());
+    }
+
+    /** A copy of the user's team of match 1002 as its team 2. */
+    private void secondTeamOf1002() {
+        JsonArray teams = d.server.state.getAsJsonArray("teams");
+        for (JsonElement e : teams) {
+            if (e.getAsJsonObject().get("match_key").getAsString().equals("1002")) {
+                JsonObject team = e.getAsJsonObject().deepCopy();
+                team.addProperty("team_number", "2");
+                teams.add(team);
+                return;
+            }
+        }
+    }
+
+    private JsonObject joined(String id) {
+        for (JsonElement e : d.server.state.getAsJsonArray("joined")) {
+            if (e.getAsJsonObject().get("league_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("not joined: " + id);
+    }
+
     private JsonObject league(String id) {
         for (JsonElement e : d.server.state.getAsJsonArray("leagues")) {
             if (e.getAsJsonObject().get("league_id").getAsString().equals(id)) {

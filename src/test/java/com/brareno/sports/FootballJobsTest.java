@@ -162,6 +162,43 @@ public class FootballJobsTest {
         assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
+    /**
+     * With a second team of the match, Winners League's Rejoin offers team 2 alone; the league then keeps both teams
+     * (its joined row "2 Teams", its count, its teams) and the confirmation opened again for team 2 is refused, unpaid.
+     */
+    @Test
+    public void rejoinKeepsBothTeamsAndRefusesOneAlreadyIn() throws Exception {
+        JsonObject second = only(app.server.state.getAsJsonArray("football_teams"), "match_key", "2002").deepCopy();
+        second.addProperty("team_number", "2");
+        app.server.state.getAsJsonArray("football_teams").add(second);
+        openLeagues("Barcelona FC");
+        app.clickText("Winners League");
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.waitFor("the league joined", () -> app.shows(app.app.getString(R.string.rejoin)));
+        app.click(R.id.btn_join);
+        Intent confirmation = app.waitFor(FootballConfirmationActivityMultiTeam.class).getIntent();
+        app.waitFor("team 2 offered alone", () -> app.shows("Team 2") && !app.shows("Team 1"));
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(FootballLeaguesActivity.class);
+        JsonObject joined = only(app.server.state.getAsJsonArray("joined"), "league_id", "613");
+        assertEquals("1,2", joined.get("team_number").getAsString());
+        assertEquals(2, joined.getAsJsonObject("contest_players").getAsJsonArray("self").size());
+        JsonObject league = only(app.server.state.getAsJsonArray("leagues"), "league_id", "613");
+        assertEquals(2, league.get("total_joined").getAsInt());
+        assertEquals("[\"1\",\"2\"]", league.get("user_teams").toString());
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        app.click(R.id.ll_joined_leagues);
+        app.waitFor(FootballJoinedLeagueActivity.class);
+        app.waitFor("the league's two teams", () -> app.texts().contains("2") && app.texts().contains("2/"));
+        app.screenshot("football_joined_two_teams");
+
+        app.launch(confirmation);
+        app.tap(R.id.btn_join_league, "This team has already joined the league");
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertEquals("1,2", only(app.server.state.getAsJsonArray("joined"), "league_id", "613").get("team_number").getAsString());
+    }
+
     @Test
     public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
         openLeagues("Barcelona FC");

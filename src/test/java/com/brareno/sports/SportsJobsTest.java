@@ -147,6 +147,44 @@ public class SportsJobsTest {
         assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
+    /**
+     * With a second basketball team of the match, Winners League's Rejoin offers team 2 alone; the league then keeps
+     * both teams and counts them, and the confirmation opened again for team 2 is refused, unpaid (baseball joins
+     * through the same screens and routes).
+     */
+    @Test
+    public void rejoinKeepsBothTeamsAndRefusesOneAlreadyIn() throws Exception {
+        JsonObject second = team("basketball_teams", "4002").deepCopy();
+        second.addProperty("team_number", "2");
+        app.server.state.getAsJsonArray("basketball_teams").add(second);
+        openLeagues("Basketball", "Chicago");
+        app.clickText("Winners League");
+        app.waitFor(SportsLeaguePreviewActivity.class);
+        app.waitFor("the league joined", () -> app.shows(app.app.getString(R.string.rejoin)));
+        app.click(R.id.btn_join);
+        Intent confirmation = app.waitFor(SportConfirmationActivityMultiTeam.class).getIntent();
+        app.waitFor("team 2 offered alone", () -> app.shows("Team 2") && !app.shows("Team 1"));
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(SportsLeaguesActivity.class);
+        JsonObject joined = find(app.server.state.getAsJsonArray("joined"), "league_id", "813");
+        assertEquals("1,2", joined.get("team_number").getAsString());
+        assertEquals(2, joined.getAsJsonObject("contest_players").getAsJsonArray("self").size());
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_id", "813");
+        assertEquals(2, league.get("total_joined").getAsInt());
+        assertEquals("[\"1\",\"2\"]", league.get("user_teams").toString());
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        app.click(R.id.ll_joined_leagues);
+        app.waitFor(SportJoinedLeagueActivity.class);
+        app.waitFor("the league's two teams", () -> app.texts().contains("2") && app.texts().contains("2/"));
+        app.screenshot("basketball_joined_two_teams");
+
+        app.launch(confirmation);
+        app.tap(R.id.btn_join_league, "This team has already joined the league");
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertEquals("1,2", find(app.server.state.getAsJsonArray("joined"), "league_id", "813").get("team_number").getAsString());
+    }
+
     @Test
     public void baseballContestsLeadToWinnersAndScores() throws Exception {
         app.clickText("Contest");
