@@ -34,7 +34,8 @@ public class BidDial extends Group {
             Image item = texture != null ? new Image(texture) : new Image();
             item.setSize(70f, 70f);
             double angle = 2 * Math.PI * i / COUNT;
-            item.setPosition(120f + (float) (110 * Math.cos(angle)), 120f + (float) (110 * Math.sin(angle)));
+            // the ring (radius 95 round 155,130) keeps to the dial's lower 260: for the top seat its upper 50 lies under the tab strip
+            item.setPosition(120f + (float) (95 * Math.cos(angle)), 95f + (float) (95 * Math.sin(angle)));
             item.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

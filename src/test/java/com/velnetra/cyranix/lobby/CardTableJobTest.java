@@ -3,10 +3,12 @@ package com.velnetra.cyranix.lobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -208,16 +210,24 @@ public class CardTableJobTest {
 
     /**
      * While the top seat bids (its "Bid" label up over its avatar), a tap on its emoji icon opens the
-     * emoji dial; a tap on the fifth emoji sends it on the game's socket, and the table shows it
-     * flying from the user's seat to the top seat, where it stays a moment.
+     * emoji dial, each of its nine emojis open to a tap (none under the tab strip above the seat); a
+     * tap on the third sends it on the game's socket, and the table shows it flying from the user's
+     * seat to the top seat, where it stays a moment.
      */
     private void sendAnEmojiToTheTopSeat(GameTableScreen table) throws Exception {
         SeatView seat = table.playerSeats[1];
         until("the top seat bidding", () -> seat.biddingLabel.isVisible());
         game.tap(seat.emojiIcon);
         assertTrue("the emoji dial opened", game.get(() -> seat.bidDial.isVisible()));
-        game.tap(seat.bidDial.items[4]);
-        Texture emoji = game.get(() -> Assets.Textures.get("emoji5"));
+        // each of the nine emojis takes a tap on its middle, none under the tab strip at the top
+        for (Image item : seat.bidDial.items) {
+            assertSame(item, game.get(() -> {
+                Vector2 middle = item.localToStageCoordinates(new Vector2(35, 35));
+                return item.getStage().hit(middle.x, middle.y, true);
+            }));
+        }
+        game.tap(seat.bidDial.items[2]);
+        Texture emoji = game.get(() -> Assets.Textures.get("emoji3"));
         until("the emoji flying", () -> Arrays.stream(table.getChildren().toArray(Actor.class)).anyMatch(a -> shows(a, emoji)));
         until("the emoji at the top seat", () -> seat.bidPanel.isVisible() && shows(seat.bidPanel.emojiImage, emoji));
         assertFalse(game.get(() -> seat.bidDial.isVisible()));
