@@ -388,6 +388,27 @@ public final class StandInServer {
         if (route.has("save") && route.get("save").isJsonObject()) {
             saves.add(route.get("save"));
         }
+        // "each": "team_number" saves one record a value of that comma list (its field's value, else the request's):
+        // a league joined with teams "1,2" at once holds an entry a team; the values run in their order
+        JsonArray each = new JsonArray();
+        for (JsonElement s : saves) {
+            JsonElement field = s.getAsJsonObject().get("each");
+            JsonObject fields = s.getAsJsonObject().has("fields") ? s.getAsJsonObject().getAsJsonObject("fields") : new JsonObject();
+            List<String> values = field == null || !field.isJsonPrimitive() ? List.of() : new ArrayList<>(Arrays.asList(
+                    text(fields.has(text(field)) ? fill(fields.get(text(field)), scope) : params.get(text(field))).split("\\s*,\\s*")));
+            Collections.reverse(values);  // the saves run last first
+            for (String one : values) {
+                JsonObject copy = s.getAsJsonObject().deepCopy();
+                copy.remove("each");
+                copy.add("fields", fields.deepCopy());
+                copy.getAsJsonObject("fields").addProperty(text(field), one);
+                each.add(copy);
+            }
+            if (values.isEmpty()) {
+                each.add(s);
+            }
+        }
+        saves = each;
         for (int saveIndex = saves.size() - 1; saveIndex >= 0; saveIndex--) {
             JsonObject save = saves.get(saveIndex).getAsJsonObject();
             JsonObject record = params.deepCopy();
@@ -476,6 +497,22 @@ public final class StandInServer {
                     record.add(e.getKey(), kept);
                     if (how.has("also")) {
                         record.add(text(how.get("also")), kept);
+                    }
+                }
+            }
+            // "each": {"contest_players.self": "team_number"}: a row of that list whose field is a comma list becomes
+            // a row a value (a league joined with teams "1,2" at once lists a row a team)
+            for (Map.Entry<String, JsonElement> e : save.has("each") && save.get("each").isJsonObject() ? save.getAsJsonObject("each").entrySet() : Set.<Map.Entry<String, JsonElement>>of()) {
+                JsonElement rows = record;
+                for (String key : e.getKey().split("\\.")) {
+                    rows = rows != null && rows.isJsonObject() ? rows.getAsJsonObject().get(key) : null;
+                }
+                for (int i = rows != null && rows.isJsonArray() ? rows.getAsJsonArray().size() : 0; i > 0; i--) {
+                    JsonObject row = rows.getAsJsonArray().remove(0).getAsJsonObject();
+                    for (String one : text(row.get(text(e.getValue()))).split("\\s*,\\s*")) {
+                        JsonObject copy = row.deepCopy();
+                        copy.addProperty(text(e.getValue()), one);
+                        rows.getAsJsonArray().add(copy);
                     }
                 }
             }
