@@ -117,6 +117,20 @@ public class CricketJoinJobTest {
         assertEquals(214, league("502").get("total_joined").getAsInt());
         d.waitFor("the league counts both teams", () -> d.shows("214") && !d.shows("212"));
         d.screenshot("cricket-joined-two-teams");
+
+        // the league's teams: each of the user's teams a row of its own
+        d.back();
+        d.waitFor(MainActivity.class);
+        d.clickText("India");
+        d.waitFor(LeaguesListActivity.class);
+        d.click(R.id.ll_joined_leagues);
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the joined league's row", () -> d.shows("Mega League"));
+        d.screenshot("cricket-joined-two-teams-row");
+        d.clickText("Mega League");
+        d.waitFor(JoinedLeagueTeamsActivity.class);
+        d.waitFor("a row a team", () -> d.texts().stream().filter("standin_player"::equals).count() == 2 && !d.shows("1,2"));
+        d.screenshot("cricket-joined-two-teams-teams");
     }
 
     /**

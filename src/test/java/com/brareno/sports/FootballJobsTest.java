@@ -199,6 +199,39 @@ public class FootballJobsTest {
         assertEquals("1,2", only(app.server.state.getAsJsonArray("joined"), "league_id", "613").get("team_number").getAsString());
     }
 
+    /** Mega League joined with both teams at once ("Select all"): a row a team, the joined row "2 Teams", each team listed. */
+    @Test
+    public void selectAllJoinsBothTeamsAsTwoEntries() throws Exception {
+        JsonObject second = only(app.server.state.getAsJsonArray("football_teams"), "match_key", "2002").deepCopy();
+        second.addProperty("team_number", "2");
+        app.server.state.getAsJsonArray("football_teams").add(second);
+        app.server.state.getAsJsonObject("user").addProperty("total_cash", "2500");
+        openLeagues("Barcelona FC");
+        app.clickText("Mega League");
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+        app.waitFor(FootballConfirmationActivityMultiTeam.class);
+        app.waitFor("both teams offered", () -> app.shows("Team 1") && app.shows("Team 2"));
+        app.click(R.id.tv_select_all);
+        app.click(R.id.btn_join_league);
+
+        app.waitFor(FootballLeaguesActivity.class);
+        JsonArray self = only(app.server.state.getAsJsonArray("joined"), "league_id", "612").getAsJsonObject("contest_players").getAsJsonArray("self");
+        assertEquals(2, self.size());
+        assertEquals("2", self.get(1).getAsJsonObject().get("team_number").getAsString());
+        assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        app.click(R.id.ll_joined_leagues);
+        app.waitFor(FootballJoinedLeagueActivity.class);
+        app.waitFor("the league's row", () -> app.shows("Mega League"));
+        assertEquals("2", ((TextView) app.viewIn("Mega League", R.id.tv_team_joined)).getText().toString());
+        assertEquals("Teams", ((TextView) app.viewIn("Mega League", R.id.tv_team_j)).getText().toString());
+        app.screenshot("football_joined_select_all");
+        app.clickText("Mega League");
+        app.waitFor(FootballJoinedLeagueTeamsActivity.class);
+        app.waitFor("each team listed", () -> app.shows("Team 1") && app.shows("Team 2"));
+        app.screenshot("football_joined_select_all_teams");
+    }
+
     @Test
     public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
         openLeagues("Barcelona FC");
