@@ -503,10 +503,7 @@ public final class StandInServer {
             // "each": {"contest_players.self": "team_number"}: a row of that list whose field is a comma list becomes
             // a row a value (a league joined with teams "1,2" at once lists a row a team)
             for (Map.Entry<String, JsonElement> e : save.has("each") && save.get("each").isJsonObject() ? save.getAsJsonObject("each").entrySet() : Set.<Map.Entry<String, JsonElement>>of()) {
-                JsonElement rows = record;
-                for (String key : e.getKey().split("\\.")) {
-                    rows = rows != null && rows.isJsonObject() ? rows.getAsJsonObject().get(key) : null;
-                }
+                JsonElement rows = at(record, e.getKey());
                 for (int i = rows != null && rows.isJsonArray() ? rows.getAsJsonArray().size() : 0; i > 0; i--) {
                     JsonObject row = rows.getAsJsonArray().remove(0).getAsJsonObject();
                     for (String one : text(row.get(text(e.getValue()))).split("\\s*,\\s*")) {
@@ -526,14 +523,11 @@ public final class StandInServer {
                 // "append": ["team_number", "contest_players.self"]: those places keep the replaced record's value
                 // and gain the new one (lists joined, texts a comma list): a league joined with a second team
                 for (JsonElement place : save.has("append") ? save.getAsJsonArray("append") : new JsonArray()) {
-                    String[] keys = text(place).split("\\.");
-                    JsonElement was = replaced, now = record;
-                    for (int k = 0; k < keys.length - 1 && was != null && was.isJsonObject() && now != null && now.isJsonObject(); k++) {
-                        was = was.getAsJsonObject().get(keys[k]);
-                        now = now.getAsJsonObject().get(keys[k]);
-                    }
-                    JsonElement old = was != null && was.isJsonObject() ? was.getAsJsonObject().get(keys[keys.length - 1]) : null;
-                    JsonElement sent = now != null && now.isJsonObject() ? now.getAsJsonObject().get(keys[keys.length - 1]) : null;
+                    int dot = text(place).lastIndexOf('.');
+                    String parent = text(place).substring(0, Math.max(0, dot)), key = text(place).substring(dot + 1);
+                    JsonElement was = at(replaced, parent), now = at(record, parent);
+                    JsonElement old = was != null && was.isJsonObject() ? was.getAsJsonObject().get(key) : null;
+                    JsonElement sent = now != null && now.isJsonObject() ? now.getAsJsonObject().get(key) : null;
                     if (old == null || old.isJsonNull() || sent == null || text(old).isEmpty()) {
                         continue;
                     }
@@ -543,7 +537,7 @@ public final class StandInServer {
                     } else if (joined != null) {
                         joined.add(sent);
                     }
-                    now.getAsJsonObject().add(keys[keys.length - 1], joined != null ? joined : new JsonPrimitive(text(old) + "," + text(sent)));
+                    now.getAsJsonObject().add(key, joined != null ? joined : new JsonPrimitive(text(old) + "," + text(sent)));
                 }
                 into.remove(replaced);
             }
@@ -874,7 +868,12 @@ public final class StandInServer {
 
     /** The state's element at a dotted path ("" = the state itself), or null. */
     private JsonElement at(String path) {
-        JsonElement at = state;
+        return at(state, path);
+    }
+
+    /** The element at a dotted path from that one ("" = that one itself), or null. */
+    private static JsonElement at(JsonElement from, String path) {
+        JsonElement at = from;
         for (String key : path.isEmpty() ? new String[0] : path.split("\\.")) {
             at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(key) : null;
         }

@@ -4,10 +4,8 @@ import android.widget.TextView;
 
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
-import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.JoinedLeagueTeamsActivity;
 import com.brareno.Activities.LeaguesListActivity;
-import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -70,15 +68,7 @@ public class CricketJoinJobTest {
 
         // the match again, then the bottom bar's joined leagues: the league's row opens its teams, the wallet as
         // the leagues answer gave it
-        d.back();
-        d.waitFor(MainActivity.class);
-        d.clickText("England");
-        d.waitFor(LeaguesListActivity.class);
-        d.click(R.id.ll_joined_leagues);
-        d.waitFor(JoinedLeagueActivity.class);
-        d.waitFor("the joined league's row", () -> d.shows("Head to Head"));
-        d.clickText("Head to Head");
-        JoinedLeagueTeamsActivity teams = d.waitFor(JoinedLeagueTeamsActivity.class);
+        JoinedLeagueTeamsActivity teams = CricketSteps.openJoinedLeagueTeams(d, "England", "Head to Head");
         assertEquals("511", teams.getIntent().getStringExtra("LEAGUE_ID"));
         d.waitFor("the league's teams", () -> d.shows("Team 1") && d.shows("standin_player"));
         d.screenshot("cricket-joined-league-teams");
@@ -119,16 +109,7 @@ public class CricketJoinJobTest {
         d.screenshot("cricket-joined-two-teams");
 
         // the league's teams: each of the user's teams a row of its own
-        d.back();
-        d.waitFor(MainActivity.class);
-        d.clickText("India");
-        d.waitFor(LeaguesListActivity.class);
-        d.click(R.id.ll_joined_leagues);
-        d.waitFor(JoinedLeagueActivity.class);
-        d.waitFor("the joined league's row", () -> d.shows("Mega League"));
-        d.screenshot("cricket-joined-two-teams-row");
-        d.clickText("Mega League");
-        d.waitFor(JoinedLeagueTeamsActivity.class);
+        CricketSteps.openJoinedLeagueTeams(d, "India", "Mega League");
         d.waitFor("a row a team", () -> d.texts().stream().filter("standin_player"::equals).count() == 2 && !d.shows("1,2"));
         d.screenshot("cricket-joined-two-teams-teams");
     }

@@ -1,6 +1,8 @@
 package com.brareno.cricket;
 
 import com.brareno.Activities.AdvancedJoinedLeagueActivity;
+import com.brareno.Activities.JoinedLeagueActivity;
+import com.brareno.Activities.JoinedLeagueTeamsActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
@@ -33,6 +35,19 @@ final class CricketSteps {
         LeaguesListActivity leagues = d.waitFor(LeaguesListActivity.class);
         d.closeDialog();
         return leagues;
+    }
+
+    /** From a match's leagues: back home, the match again, the bottom bar's joined leagues, that league's teams. */
+    static JoinedLeagueTeamsActivity openJoinedLeagueTeams(AppDriver d, String teamName, String league) throws Exception {
+        d.back();
+        d.waitFor(MainActivity.class);
+        d.clickText(teamName);
+        d.waitFor(LeaguesListActivity.class);
+        d.click(R.id.ll_joined_leagues);
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the joined league's row", () -> d.shows(league));
+        d.clickText(league);
+        return d.waitFor(JoinedLeagueTeamsActivity.class);
     }
 
     /** On the team builder of match 1001: a keeper, four batters, two all-rounders and four bowlers (94 credits). */
