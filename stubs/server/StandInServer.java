@@ -735,6 +735,14 @@ public final class StandInServer {
             }
             return new JsonPrimitive(String.valueOf(Math.round(quotient)));
         }
+        if (value.startsWith("$") && value.contains("*$")) {
+            // "$state.leagues[league_id].joining_amount*$state.leagues[league_id].user_teams#": the values multiplied
+            // (a league's fee times the teams it holds), as text
+            JsonArray factors = new JsonArray();
+            Arrays.stream(value.split("\\*(?=\\$)")).forEach(factors::add);
+            double times = product(factors, scope);
+            return new JsonPrimitive(times == Math.rint(times) ? String.valueOf((long) times) : String.valueOf(times));
+        }
         if (value.startsWith("$") && value.contains("|$")) {
             // "$state.matches.cricket[match_key]|$state.matches.kabaddi[match_key]": the first that is found
             JsonElement first = JsonNull.INSTANCE;

@@ -789,6 +789,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
                     // bonus_cash must parse as a float. The stored value is the float's string
                     // form, so "50" is saved as "50.0".
                     float bonus_cash = Float.parseFloat(bean.response.user.bonus_cash);
+                    activity.totalCash = bean.response.user.total_cash;
                     ThisUser thisUser = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
                     thisUser.bonus_cash = "" + bonus_cash;
                     AppUtils.saveThisUser(thisUser);

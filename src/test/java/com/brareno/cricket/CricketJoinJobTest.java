@@ -66,9 +66,8 @@ public class CricketJoinJobTest {
         d.waitFor("the joined league counted", () -> d.shows("1/6 Teams") && d.shows("League"));
         d.screenshot("cricket-joined");
 
-        // the match again, then the bottom bar's joined leagues: the league's row opens its teams, the wallet as
-        // the leagues answer gave it
-        JoinedLeagueTeamsActivity teams = CricketSteps.openJoinedLeagueTeams(d, "England", "Head to Head");
+        // the bottom bar's joined leagues: the league's row opens its teams, the wallet as the list read after the join gave it
+        JoinedLeagueTeamsActivity teams = CricketSteps.openJoinedLeagueTeams(d, "Head to Head");
         assertEquals("511", teams.getIntent().getStringExtra("LEAGUE_ID"));
         d.waitFor("the league's teams", () -> d.shows("Team 1") && d.shows("standin_player"));
         d.screenshot("cricket-joined-league-teams");
@@ -108,10 +107,24 @@ public class CricketJoinJobTest {
         d.waitFor("the league counts both teams", () -> d.shows("214") && !d.shows("212"));
         d.screenshot("cricket-joined-two-teams");
 
-        // the league's teams: each of the user's teams a row of its own
-        CricketSteps.openJoinedLeagueTeams(d, "India", "Mega League");
-        d.waitFor("a row a team", () -> d.texts().stream().filter("standin_player"::equals).count() == 2 && !d.shows("1,2"));
+        // a third team joins on its own; the league's teams: each of the user's teams a row of its own, the wallet as it stands
+        JsonObject third = teams.get(teams.size() - 1).getAsJsonObject().deepCopy();
+        third.addProperty("team_number", "3");
+        teams.add(third);
+        d.clickText("\u20b949");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.waitFor("team 3 offered alone", () -> d.shows("Team 3") && !d.shows("Team 1"));
+        d.click(R.id.btn_join_league);
+        d.waitFor(LeaguesListActivity.class);
+        d.waitFor("the league counts the third team", () -> d.shows("215"));
+        CricketSteps.openJoinedLeagueTeams(d, "Mega League");
+        d.waitFor("a row a team", () -> d.texts().stream().filter("standin_player"::equals).count() == 3 && !d.shows("1,2"));
         d.screenshot("cricket-joined-two-teams-teams");
+        assertEquals("\u20b9 " + user.get("total_cash").getAsString() + ".00", d.<TextView>view(R.id.tv_wallet).getText().toString());
+        // the joined leagues' summary of match 1001: three fees invested
+        CricketSteps.openJoinedLeagues(d);
+        d.waitFor("three fees invested", () -> d.shows("\u20b9147"));
+        d.screenshot("cricket-joined-leagues-summary");
     }
 
     /**

@@ -37,12 +37,8 @@ final class CricketSteps {
         return leagues;
     }
 
-    /** From a match's leagues: back home, the match again, the bottom bar's joined leagues, that league's teams. */
-    static JoinedLeagueTeamsActivity openJoinedLeagueTeams(AppDriver d, String teamName, String league) throws Exception {
-        d.back();
-        d.waitFor(MainActivity.class);
-        d.clickText(teamName);
-        d.waitFor(LeaguesListActivity.class);
+    /** From a match's leagues (after a join there): the bottom bar's joined leagues, that league's teams. */
+    static JoinedLeagueTeamsActivity openJoinedLeagueTeams(AppDriver d, String league) throws Exception {
         d.click(R.id.ll_joined_leagues);
         d.waitFor(JoinedLeagueActivity.class);
         d.waitFor("the joined league's row", () -> d.shows(league));
