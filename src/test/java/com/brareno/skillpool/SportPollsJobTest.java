@@ -103,15 +103,26 @@ public class SportPollsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void filterByTagListsThatTagsPolls() throws Exception {
         openPolls("Live Polls");
+        app.screenshot("live-polls-sports");
+        chipsSideBySide(R.id.rv_sports);
+        app.clickText("Football");
+        assertTrue(app.shows("Will Manchester City beat Liverpool?"));
+        assertFalse(app.shows("Will a century be scored in India vs Australia?"));
+        app.clickText("All");
         app.click(R.id.ll_filter);
         app.waitFor(FilterTagsActivity.class);
         app.screenshot("poll-tag-filter");
         assertTrue(onTop("Tag Filter"));
         assertTrue("Back not read", backReads());
+        chipsSideBySide(R.id.rv_sport_filter);
         assertTrue(app.shows("#IND vs AUS"));
         assertTrue(app.shows("#MCI vs LIV"));
+        app.clickText("Cricket");
+        assertFalse(app.shows("#MCI vs LIV"));
+        app.clickText("All");
         app.clickText("#MCI vs LIV");
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.screenshot("poll-tag-polls");
@@ -199,6 +210,13 @@ public class SportPollsJobTest {
             }
         }
         return letters > 20 && ground > letters;
+    }
+
+    /** The list's sport chips are All, Cricket and Football only, drawn on the screen in one row. */
+    private void chipsSideBySide(int list) {
+        assertEquals(3, ((RecyclerView) app.view(list)).getAdapter().getItemCount());
+        int top = app.drawnTop("All");
+        assertTrue(app.texts().toString(), top >= 0 && app.drawnTop("Cricket") == top && app.drawnTop("Football") == top);
     }
 
     /** Whether the text is drawn at the head of the screen (in its title bar). */
