@@ -61,6 +61,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -322,6 +323,8 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
 
         intent.putExtra("DATA", winnerList);
         intent.putExtra("MATCH_INNINGS", matchInnings);
+        // the user's teams of the tab's type, as many as this screen counts: the swap dialog offers Team 1..N but the old one
+        intent.putExtra("USER_TEAMS", new ArrayList<>(Collections.nCopies(Integer.parseInt(teamCountView.getText().toString()), new UserTeam())));
 
         startActivityForResult(intent, 1001);
     }

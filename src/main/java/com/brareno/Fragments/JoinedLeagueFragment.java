@@ -51,6 +51,7 @@ import app.network.NetworkUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -460,6 +461,8 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
         else
             intent.putExtra("SELF_COUNT", 0);
         intent.putExtra("MATCH_INNINGS", matchInnings);
+        // the user's teams of the tab's type, as many as this screen counts: the swap dialog offers Team 1..N but the old one
+        intent.putExtra("USER_TEAMS", new ArrayList<>(Collections.nCopies(Integer.parseInt(teamCount), new UserTeam())));
         // onActivityResult acts only on 5000. Returning from ranks reloads the list through the
         // onResume refresh.
         startActivityForResult(intent, 1001);

@@ -125,7 +125,7 @@ public class CricketJoinJobTest {
         d.waitFor(JoinConfirmationActivity.class);
         d.click(R.id.btn_join_league);
         d.waitFor(LeaguesListActivity.class);
-        secondTeamOf1002();
+        teamOf1002("2");
         d.clickText("\u20b925");
         android.content.Intent confirmation = d.waitFor(JoinConfirmationActivity.class).getIntent();
         d.waitFor("team 2 offered alone", () -> d.shows("Team 2") && !d.shows("Team 1"));
@@ -146,10 +146,48 @@ public class CricketJoinJobTest {
         assertEquals("1,2", joined("511").get("user_teams").getAsString());
     }
 
+    /**
+     * Head to Head joined with teams 1 and 2, then a team 3 made: the own row of team 1 swaps it for team 3, which the
+     * league keeps in its place when read again, unpaid; team 2, already in, is refused in team 3's place.
+     */
+    @Test
+    public void theOwnRowSwapsItsTeamForOneNotInTheLeague() throws Exception {
+        teamOf1002("2");
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("\u20b925");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.clickText("Select all");
+        d.click(R.id.btn_join_league);
+        d.waitFor(LeaguesListActivity.class);
+        teamOf1002("3");
+        CricketSteps.openJoinedLeagueTeams(d, "England", "Head to Head");
+        d.waitFor("a row a team", () -> d.texts().contains("Team 1") && d.texts().contains("Team 2"));
+        d.clickText("Team 1");
+        d.choose(R.id.team_spinner, "Team 3");
+        d.screenshot("cricket-swap-team");
+        d.tap(R.id.btn_join, "Team 3 has taken the place of Team 1");
+        d.closeDialog();
+        assertTrue(d.texts().toString(), d.texts().contains("Team 3") && !d.texts().contains("Team 1"));
+
+        d.back();
+        d.clickText("Head to Head");
+        d.waitFor(JoinedLeagueTeamsActivity.class);
+        d.waitFor("the league's teams read again", () -> d.texts().contains("Team 3") && d.texts().contains("Team 2") && !d.texts().contains("Team 1"));
+        d.screenshot("cricket-swapped-teams");
+        assertEquals("3,2", joined("511").get("user_teams").getAsString());
+        assertEquals("[\"3\",\"2\"]", league("511").get("user_teams").toString());
+        assertEquals("450", d.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+
+        d.clickText("Team 3");
+        d.choose(R.id.team_spinner, "Team 2");
+        d.tap(R.id.btn_join, "This team has already joined the league");
+        assertEquals("3,2", joined("511").get("user_teams").getAsString());
+    }
+
     /** Mega League with the user's ticket for it and two teams: the ticket pays one entry, the other is charged (₹49). */
     @Test
     public void aTicketPaysOneTeamAndTheOtherIsCharged() throws Exception {
-        secondTeamOf1002();
+        teamOf1002("2");
         CricketSteps.openLeagues(d, "England");
         d.clickText("\u20b949");
         d.waitFor(JoinConfirmationActivity.class);
@@ -168,13 +206,13 @@ public class CricketJoinJobTest {
         assertEquals(0, d.server.state.getAsJsonArray("match_tickets").size());
     }
 
-    /** A copy of the user's team of match 1002 as its team 2. */
-    private void secondTeamOf1002() {
+    /** A copy of the user's team of match 1002 as its team of that number. */
+    private void teamOf1002(String number) {
         JsonArray teams = d.server.state.getAsJsonArray("teams");
         for (JsonElement e : teams) {
             if (e.getAsJsonObject().get("match_key").getAsString().equals("1002")) {
                 JsonObject team = e.getAsJsonObject().deepCopy();
-                team.addProperty("team_number", "2");
+                team.addProperty("team_number", number);
                 teams.add(team);
                 return;
             }
