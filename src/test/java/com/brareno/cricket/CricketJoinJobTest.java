@@ -173,7 +173,7 @@ public class CricketJoinJobTest {
         d.click(R.id.btn_join_league);
         d.waitFor(LeaguesListActivity.class);
         teamOf1002("3");
-        CricketSteps.openJoinedLeagueTeams(d, "England", "Head to Head");
+        CricketSteps.openJoinedLeagueTeams(d, "Head to Head");
         d.waitFor("a row a team", () -> d.texts().contains("Team 1") && d.texts().contains("Team 2"));
         d.clickText("Team 1");
         d.choose(R.id.team_spinner, "Team 3");
