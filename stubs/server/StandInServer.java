@@ -64,8 +64,8 @@ public final class StandInServer {
     private StandInServer(File data, int port) throws IOException {
         this.data = data;
         state = read(new File(data, "state.json")).getAsJsonObject();
-        // each part of the app may keep its own seed data (state-<part>.json: lists are added to the
-        // state's lists, other values set) and routes (routes-<part>.json, before routes.json on a tie)
+        // each area of the app may keep its own seed data (state-<area>.json: lists are added to the
+        // state's lists, other values set) and routes (routes-<area>.json, before routes.json on a tie)
         for (File file : partFiles(data, "state-")) {
             for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
                 merge(state, e.getKey(), e.getValue());
@@ -165,7 +165,7 @@ public final class StandInServer {
         }
     }
 
-    /** data/<prefix><part>.json in name order, routes-generated.json aside. */
+    /** data/<prefix><area>.json in name order, routes-generated.json aside. */
     private static List<File> partFiles(File data, String prefix) {
         File[] files = data.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".json")
                 && !name.equals("routes-generated.json"));

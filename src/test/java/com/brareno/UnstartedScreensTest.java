@@ -92,7 +92,7 @@ public class UnstartedScreensTest {
 
     @Test
     public void rewardPopupBannerShowsItsBannerAndButtonText() throws Exception {
-        open(RewardPopupBannerActivity.class, "url", "android.resource://com.brareno/mipmap/p20_promo_banner",
+        open(RewardPopupBannerActivity.class, "url", "android.resource://com.brareno/mipmap/promo_banner",
                 "BUTTON_TEXT", "See the store");
         driver.waitFor("the button", () -> driver.shows("See the store"));
         driver.screenshot("unstarted_reward_popup");
@@ -103,7 +103,7 @@ public class UnstartedScreensTest {
     @Test
     public void fullImageShowsTheProductImage() throws Exception {
         ShowFullImageWithZoomInOut screen = (ShowFullImageWithZoomInOut) open(ShowFullImageWithZoomInOut.class,
-                "product_image_url", "android.resource://com.brareno/mipmap/p20_promo_banner");
+                "product_image_url", "android.resource://com.brareno/mipmap/promo_banner");
         driver.waitFor("the image", () -> ((ZoomableImageView) screen.findViewById(R.id.iv_zoom_in_out)).getDrawable() != null);
         driver.click(R.id.iv_close);
         assertTrue(screen.isFinishing());
@@ -173,8 +173,8 @@ public class UnstartedScreensTest {
     @Test
     public void leaderboardWinnersShowEachTabsImage() throws Exception {
         Activity screen = open(com.brareno.Activities.LeaderBoardWinnersActivity.class,
-                "LeaderBoard_Image_path", "android.resource://com.brareno/mipmap/", "classic_image", "p20_promo_banner",
-                "batting_image", "p20_promo_banner", "bowling_image", "p20_promo_banner");
+                "LeaderBoard_Image_path", "android.resource://com.brareno/mipmap/", "classic_image", "promo_banner",
+                "batting_image", "promo_banner", "bowling_image", "promo_banner");
         showsAll("Classic", "Batting", "Bowling");
         driver.waitFor("the classic image", () -> ((android.widget.ImageView) screen.findViewById(R.id.iv_classic)).getDrawable() != null);
         driver.click(R.id.tv_batting);

@@ -135,7 +135,7 @@ public class HomeShellJobTest {
         openDrawer();
         driver.screenshot("home_drawer");
         assertTrue(driver.shows(user().get("username").getAsString()));
-        driver.clickText(driver.app.getString(R.string.p20_view_profile));
+        driver.clickText(driver.app.getString(R.string.account_view_profile));
         driver.current(MyProfileActivity.class);
         driver.back();
 
@@ -224,10 +224,10 @@ public class HomeShellJobTest {
 
     @Test
     public void promoBannerOfTheServerOpensOverHome() throws Exception {
-        server().getAsJsonArray("promo_banners").add(banner("p20_promo_banner"));
+        server().getAsJsonArray("promo_banners").add(banner("promo_banner"));
         driver.launch();
         Activity popup = driver.waitFor(PopupBannerActivity.class);
-        assertEquals(promotionImages() + "p20_promo_banner", popup.getIntent().getStringExtra("url"));
+        assertEquals(promotionImages() + "promo_banner", popup.getIntent().getStringExtra("url"));
         driver.screenshot("home_promo_banner");
         driver.click(R.id.close);
         driver.current(MainActivity.class);
@@ -237,10 +237,10 @@ public class HomeShellJobTest {
     public void rewardBannerOfTheServerOpensOverHomeOncePerWeek() throws Exception {
         // a device past its guest-token step asks the server for a reward recommendation
         driver.app.getSharedPreferences("com.brareno", Context.MODE_PRIVATE).edit().putBoolean("new_api_code", true).commit();
-        server().getAsJsonArray("reward_banners").add(banner("p20_promo_banner"));
+        server().getAsJsonArray("reward_banners").add(banner("promo_banner"));
         driver.launch();
         Activity popup = driver.waitFor(PopupBannerActivity.class);
-        assertEquals(promotionImages() + "p20_promo_banner", popup.getIntent().getStringExtra("url"));
+        assertEquals(promotionImages() + "promo_banner", popup.getIntent().getStringExtra("url"));
         assertEquals(1, AppPreference.INSTANCE.getWeekCount());
         assertTrue(AppPreference.INSTANCE.getRewardTime() > System.currentTimeMillis() + 6L * 24 * 3600 * 1000);
     }

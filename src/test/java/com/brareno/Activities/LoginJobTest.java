@@ -163,16 +163,16 @@ public class LoginJobTest {
         driver.launch(new Intent(driver.app, LoginActivity.class));
         driver.current(LoginActivity.class);
         driver.screenshot("login_email");
-        assertHint(R.id.et_user_name, R.string.p60_hint_login_email);
-        assertHint(R.id.et_password, R.string.p60_hint_password);
+        assertHint(R.id.et_user_name, R.string.account_email);
+        assertHint(R.id.et_password, R.string.account_hint_password);
 
-        driver.clickText(driver.app.getString(R.string.p49_register_now));
+        driver.clickText(driver.app.getString(R.string.account_register_now));
         driver.current(RegisterActivity.class);
         driver.screenshot("login_register");
-        assertHint(R.id.et_user_name, R.string.p60_hint_username);
-        assertHint(R.id.et_email, R.string.p60_hint_email);
-        assertHint(R.id.et_create_pass, R.string.p60_hint_create_password);
-        assertHint(R.id.et_promo_code, R.string.p60_hint_promo_code);
+        assertHint(R.id.et_user_name, R.string.account_username);
+        assertHint(R.id.et_email, R.string.account_email);
+        assertHint(R.id.et_create_pass, R.string.account_hint_create_password);
+        assertHint(R.id.et_promo_code, R.string.account_hint_promo_code);
     }
 
     @Test
@@ -208,7 +208,7 @@ public class LoginJobTest {
     public void registerAddsTheUserTypedAndGoesOnAsThem() throws Exception {
         int users = server().getAsJsonArray("users").size();
         driver.launch(new Intent(driver.app, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        driver.clickText(driver.app.getString(R.string.p49_register_now));
+        driver.clickText(driver.app.getString(R.string.account_register_now));
         driver.current(RegisterActivity.class);
         // a username, then an email, that a user of the state already has: refused, nobody added
         for (String[] taken : new String[][]{{"nisha_k", "tejas.m42@mail.test"}, {"tejas_m42", "nisha.k@mail.test"}}) {

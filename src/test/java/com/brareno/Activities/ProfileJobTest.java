@@ -128,7 +128,7 @@ public class ProfileJobTest {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
         driver.click(R.id.iv_edit_pic);
         driver.screenshot("profile_avatar_sheet");
-        driver.clickText(driver.app.getString(R.string.p20_pick_avatar));
+        driver.clickText(driver.app.getString(R.string.account_pick_avatar));
         driver.screenshot("profile_avatars");
         GridView avatars = driver.view(R.id.grid);
         avatars.performItemClick(avatars.getChildAt(0), 0, avatars.getItemIdAtPosition(0));
@@ -160,7 +160,7 @@ public class ProfileJobTest {
         driver.launch();
         driver.waitFor(MainActivity.class);
         driver.click(R.id.iv_header_user_image);
-        driver.clickText(driver.app.getString(R.string.p20_view_profile));
+        driver.clickText(driver.app.getString(R.string.account_view_profile));
         driver.current(MyProfileActivity.class);
         String name = user().get("name").getAsString();
         driver.waitFor("the profile", () -> driver.shows(name));

@@ -109,7 +109,7 @@ public class SettingsJobTest {
     @Test
     public void logout() throws Exception {
         drawerRow("Settings");
-        driver.clickText(driver.app.getString(R.string.p20_logout));
+        driver.clickText(driver.app.getString(R.string.account_logout));
         driver.screenshot("settings_logout");
         driver.click(R.id.btn_confirm);
         driver.waitFor(MobileNumberLoginActivity.class);
@@ -207,7 +207,7 @@ public class SettingsJobTest {
         server().getAsJsonArray("notifications").remove(0);
         driver.back();
         driver.click(R.id.rl_notification);
-        assertTrue(driver.shows(driver.app.getString(R.string.p20_no_notifications)));
+        assertTrue(driver.shows(driver.app.getString(R.string.account_no_notifications)));
     }
 
     @Test

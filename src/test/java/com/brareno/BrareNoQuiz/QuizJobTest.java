@@ -136,7 +136,7 @@ public class QuizJobTest {
         assertTrue(!joined("9002"));
         assertEquals("500", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         app.screenshot("quiz-low-balance");
-        app.clickText(app.app.getString(R.string.p50_add_cash));
+        app.clickText(app.app.getString(R.string.wallet_add_cash));
         assertEquals(500, app.waitFor(AddCashActivity.class).getIntent().getIntExtra("AMOUNT", 0));
     }
 }

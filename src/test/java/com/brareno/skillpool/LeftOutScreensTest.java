@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The polls' screens that came into the build (issue 26) and that nothing in the program opens:
+ * The polls' screens that came into the build and that nothing in the program opens:
  * each opens with the arguments its code reads, on the stand-in's data, and does its work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -137,7 +137,7 @@ public class FootballJobsTest {
         Intent preview = app.waitFor(FootballLeaguePreviewActivity.class).getIntent();
         app.launch(new Intent(app.app, FootballLeagueDetailActivity.class).putExtras(preview));
         FootballLeagueDetailActivity detail = app.waitFor(FootballLeagueDetailActivity.class);
-        app.waitFor("the league's first prize and winners", () -> app.texts().contains(app.app.getString(R.string.p58_first_prize))
+        app.waitFor("the league's first prize and winners", () -> app.texts().contains(app.app.getString(R.string.league_first_prize))
                 && app.texts().contains("\u20B95,000") && app.texts().contains("3 " + app.app.getString(R.string.winners)));
         TextView left = detail.findViewById(R.id.tv_total_join_player);
         TextView spots = detail.findViewById(R.id.tv_total_join_max_player);
