@@ -561,6 +561,47 @@ public final class StandInServer {
             String id = text(drop.get("id"));
             remove(list(text(drop.get("from"))), id, text(params.get(id)));
         }
+        // replace: {"value": "$param.old_team", "with": "$param.new_team", "in": ["joined[league_id].user_teams",
+        // "entries?league_id&user_id.team_number"]}: at each place ("list[field]" the record the request names,
+        // "list?a&b" each record whose a and b are the request's) that value, the whole value, one of its comma list
+        // or an element of its list, becomes the other (a joined team swapped for another)
+        JsonObject replace = route.getAsJsonObject("replace");
+        if (replace != null) {
+            String from = text(fill(replace.get("value"), scope)), to = text(fill(replace.get("with"), scope));
+            for (JsonElement place : replace.getAsJsonArray("in")) {
+                String[] keys = text(place).split("\\.");
+                List<JsonElement> at = List.of(state);
+                for (int k = 0; k < keys.length - 1; k++) {
+                    String[] name = keys[k].split("[\\[?]", 2);
+                    List<JsonElement> next = new ArrayList<>();
+                    for (JsonElement e : at) {
+                        JsonElement child = e.isJsonObject() ? e.getAsJsonObject().get(name[0]) : null;
+                        for (JsonElement r : name.length > 1 && child != null && child.isJsonArray() ? child.getAsJsonArray() : List.of(child == null ? JsonNull.INSTANCE : child)) {
+                            if (name.length == 1 || r.isJsonObject() && Arrays.stream(name[1].replace("]", "").split("&"))
+                                    .allMatch(f -> text(r.getAsJsonObject().get(f)).equals(text(params.get(f))))) {
+                                next.add(r);
+                            }
+                        }
+                    }
+                    at = next;
+                }
+                String key = keys[keys.length - 1];
+                for (JsonElement parent : at) {
+                    JsonElement was = parent.isJsonObject() ? parent.getAsJsonObject().get(key) : null;
+                    if (was != null && was.isJsonArray()) {
+                        for (int i = 0; i < was.getAsJsonArray().size(); i++) {
+                            if (text(was.getAsJsonArray().get(i)).equals(from)) {
+                                was.getAsJsonArray().set(i, new JsonPrimitive(to));
+                            }
+                        }
+                    } else if (was != null && was.isJsonPrimitive()) {
+                        List<String> values = new ArrayList<>(Arrays.asList(text(was).split("\\s*,\\s*")));
+                        values.replaceAll(v -> v.equals(from) ? to : v);
+                        parent.getAsJsonObject().addProperty(key, String.join(",", values));
+                    }
+                }
+            }
+        }
         // signin: "users" makes the record of that list with the request's user_id the signed-in user; a request
         // that sent none signs in the record it saved (a sign-up goes on as the new user)
         if (route.has("signin")) {
