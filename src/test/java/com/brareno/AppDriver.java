@@ -452,7 +452,7 @@ public final class AppDriver {
         throw new AssertionError("no list row \"" + text + "\" with " + app.getResources().getResourceEntryName(id) + "; screen shows " + texts());
     }
 
-    /** Scrolls the shown lists down, a screen at a time, until the text shows (as a user looks for a row). */
+    /** Scrolls the shown lists down (or along), a screen at a time, until the text shows (as a user looks for a row). */
     private void scrollTo(String text) throws Exception {
         List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
         for (View root : roots()) {
@@ -465,6 +465,10 @@ public final class AppDriver {
             }
             for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
                 list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                step();
+            }
+            for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollHorizontally(1); i++) {
+                list.scrollBy(Math.max(1, list.getWidth() / 2), 0);  // a list across (a sheet's teams) is swiped along
                 step();
             }
         }

@@ -232,6 +232,50 @@ public class FootballJobsTest {
         app.screenshot("football_joined_select_all_teams");
     }
 
+    /**
+     * Winners League joined with teams 1 and 2 of the user's three: the own row's Swap refuses team 2, already in, and
+     * puts team 3 in team 1's row; the league read again holds teams 3 and 2, nothing charged for the swap.
+     */
+    @Test
+    public void swapsAJoinedTeamForOneNotInTheLeague() throws Exception {
+        JsonArray teams = app.server.state.getAsJsonArray("football_teams");
+        JsonObject second = only(teams, "match_key", "2002").deepCopy();
+        second.addProperty("team_number", "2");
+        teams.add(second);
+        openLeagues("Barcelona FC");
+        app.clickText("Winners League");
+        app.waitFor("the league joined", () -> app.shows(app.app.getString(R.string.rejoin)));
+        app.click(R.id.btn_join);
+        app.click(R.id.btn_join_league);  // team 2 joins beside team 1
+        JsonObject third = second.deepCopy();
+        third.addProperty("team_number", "3");
+        teams.add(third);
+        app.click(R.id.ll_joined_leagues);
+        app.clickText("Winners League");
+        app.waitFor(FootballJoinedLeagueTeamsActivity.class);
+        app.clickInRow("Team 1", R.id.tv_rank);
+        app.tap(R.id.btn_join, "This team has already joined the league");  // team 2, offered first
+        app.closeDialog();
+        app.clickInRow("Team 1", R.id.tv_rank);
+        app.clickInRow("Team 3", R.id.rl_top);
+        app.screenshot("football_swap_team");
+        app.click(R.id.btn_join);
+        app.waitFor("team 3 in team 1's row", () -> app.shows("Team 3") && !app.shows("Team 1"));
+        app.screenshot("football_team_swapped");
+
+        JsonObject joined = only(app.server.state.getAsJsonArray("joined"), "league_id", "613");
+        assertEquals("3,2", joined.get("team_number").getAsString());
+        assertEquals("3", joined.getAsJsonObject("contest_players").getAsJsonArray("self").get(0).getAsJsonObject().get("team_number").getAsString());
+        assertEquals("[\"3\",\"2\"]", only(app.server.state.getAsJsonArray("leagues"), "league_id", "613").get("user_teams").toString());
+        assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        app.back();
+        app.back();
+        app.click(R.id.ll_joined_leagues);
+        app.clickText("Winners League");
+        app.waitFor(FootballJoinedLeagueTeamsActivity.class);
+        app.waitFor("the league read again", () -> app.shows("Team 3") && app.shows("Team 2") && !app.shows("Team 1"));
+    }
+
     @Test
     public void aLeagueDearerThanTheWalletOpensAddCash() throws Exception {
         openLeagues("Barcelona FC");
