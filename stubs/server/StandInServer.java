@@ -366,19 +366,10 @@ public final class StandInServer {
                 Map.Entry<String, JsonElement> e = Map.entry(entry.getKey().contains("${")
                         ? text(fill(new JsonPrimitive(entry.getKey()), scope)) : entry.getKey(), entry.getValue());
                 int dot = e.getKey().lastIndexOf('.');
-                JsonElement parent = state;
-                for (String key : e.getKey().substring(0, Math.max(0, dot)).split("\\.")) {
-                    int bracket = key.indexOf('[');
-                    parent = parent != null && parent.isJsonObject() ? parent.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
-                    if (bracket >= 0) {
-                        String field = key.substring(bracket + 1, key.length() - 1);
-                        parent = parent != null && parent.isJsonArray() ? find(parent.getAsJsonArray(), field, text(params.get(field))) : null;
-                    }
-                }
-                if (parent != null && parent.isJsonObject()) {
+                for (JsonObject parent : places(e.getKey().substring(0, Math.max(0, dot)), params)) {
                     String name = e.getKey().substring(dot + 1);
-                    double sum = number(parent.getAsJsonObject().get(name)) + product(e.getValue(), scope);
-                    parent.getAsJsonObject().addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                    double sum = number(parent.get(name)) + product(e.getValue(), scope);
+                    parent.addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
                 }
             }
         }
@@ -569,25 +560,10 @@ public final class StandInServer {
         if (replace != null) {
             String from = text(fill(replace.get("value"), scope)), to = text(fill(replace.get("with"), scope));
             for (JsonElement place : replace.getAsJsonArray("in")) {
-                String[] keys = text(place).split("\\.");
-                List<JsonElement> at = List.of(state);
-                for (int k = 0; k < keys.length - 1; k++) {
-                    String[] name = keys[k].split("[\\[?]", 2);
-                    List<JsonElement> next = new ArrayList<>();
-                    for (JsonElement e : at) {
-                        JsonElement child = e.isJsonObject() ? e.getAsJsonObject().get(name[0]) : null;
-                        for (JsonElement r : name.length > 1 && child != null && child.isJsonArray() ? child.getAsJsonArray() : List.of(child == null ? JsonNull.INSTANCE : child)) {
-                            if (name.length == 1 || r.isJsonObject() && Arrays.stream(name[1].replace("]", "").split("&"))
-                                    .allMatch(f -> text(r.getAsJsonObject().get(f)).equals(text(params.get(f))))) {
-                                next.add(r);
-                            }
-                        }
-                    }
-                    at = next;
-                }
-                String key = keys[keys.length - 1];
-                for (JsonElement parent : at) {
-                    JsonElement was = parent.isJsonObject() ? parent.getAsJsonObject().get(key) : null;
+                int dot = text(place).lastIndexOf('.');
+                String key = text(place).substring(dot + 1);
+                for (JsonObject parent : places(text(place).substring(0, Math.max(0, dot)), params)) {
+                    JsonElement was = parent.get(key);
                     if (was != null && was.isJsonArray()) {
                         for (int i = 0; i < was.getAsJsonArray().size(); i++) {
                             if (text(was.getAsJsonArray().get(i)).equals(from)) {
@@ -597,7 +573,7 @@ public final class StandInServer {
                     } else if (was != null && was.isJsonPrimitive()) {
                         List<String> values = new ArrayList<>(Arrays.asList(text(was).split("\\s*,\\s*")));
                         values.replaceAll(v -> v.equals(from) ? to : v);
-                        parent.getAsJsonObject().addProperty(key, String.join(",", values));
+                        parent.addProperty(key, String.join(",", values));
                     }
                 }
             }
@@ -913,6 +889,29 @@ public final class StandInServer {
             product *= number(fill(factor, scope));
         }
         return product;
+    }
+
+    /**
+     * The objects at a dotted place of the state ("" = the state itself): "leagues[league_id]" the records of the list
+     * whose league_id is the request's, "entries?league_id&user_id" those whose league_id and user_id are the request's.
+     */
+    private List<JsonObject> places(String path, JsonObject params) {
+        List<JsonObject> at = List.of(state);
+        for (String key : path.isEmpty() ? new String[0] : path.split("\\.")) {
+            String[] name = key.split("[\\[?]", 2);
+            List<JsonObject> next = new ArrayList<>();
+            for (JsonObject e : at) {
+                JsonElement child = e.get(name[0]);
+                for (JsonElement r : name.length > 1 && child != null && child.isJsonArray() ? child.getAsJsonArray() : child == null ? List.<JsonElement>of() : List.of(child)) {
+                    if (r.isJsonObject() && (name.length == 1 || Arrays.stream(name[1].replace("]", "").split("&"))
+                            .allMatch(f -> text(r.getAsJsonObject().get(f)).equals(text(params.get(f)))))) {
+                        next.add(r.getAsJsonObject());
+                    }
+                }
+            }
+            at = next;
+        }
+        return at;
     }
 
     /** The state's element at a dotted path ("" = the state itself), or null. */
