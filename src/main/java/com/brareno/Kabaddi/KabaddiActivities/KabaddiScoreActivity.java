@@ -65,7 +65,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
     public String fromScreen;
     public String totalCash;
     public String teamNumber;
-    public String matchKey, fantasyType, matchStatus, closed;
+    public String matchKey, fantasyType, matchStatus, closed, userId;
     public long startDateUnix;
 
     public FantasyScoreAdapter adapter;
@@ -121,7 +121,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
             matchStatus = intent.getStringExtra("MATCH_STATUS");
             closed = intent.getStringExtra("CLOSED");
             closingTime = intent.getLongExtra("CLOSING_TIME", 0);
-            intent.getStringExtra("USER_ID");
+            userId = intent.getStringExtra("USER_ID");
             // Read as an int, so the sender must store it with an int overload (see the put in
             // onClick). The value is in seconds; a missing extra gives 0, which
             // updateRemainingTime treats as a start already passed.
@@ -475,10 +475,10 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
         if (NetworkUtils.isNetworkAvailable(this)) {
             RequestBean requestBean = new RequestBean();
 
-            // team_number, fantasy_type and type are fixed in the query and are not taken from the
-            // intent values. Responses are later matched to this request by exact string equality
-            // with this URL.
-            fullScoreUrl = "https://kbapi2.sports.example/kabaddi/fullFantasyScore?user_id=" + AppPreference.INSTANCE.getUserID() + "&match_key=" + matchKey + "&team_number=1&fantasy_type=1&type=0";
+            // The team is the USER_ID's TEAM_NUMBER; callers that send no USER_ID open the signed-in
+            // user's own teams, and one that sends no TEAM_NUMBER team 1. fantasy_type and type are
+            // fixed. Responses are later matched to this request by exact string equality with this URL.
+            fullScoreUrl = "https://kbapi2.sports.example/kabaddi/fullFantasyScore?user_id=" + (userId == null ? AppPreference.INSTANCE.getUserID() : userId) + "&match_key=" + matchKey + "&team_number=" + (teamNumber == null ? "1" : teamNumber) + "&fantasy_type=1&type=0";
 
             new ApiRequest(fullScoreUrl, "get", this, this).execute(requestBean);
         } else {
