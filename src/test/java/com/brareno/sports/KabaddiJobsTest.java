@@ -215,9 +215,10 @@ public class KabaddiJobsTest {
     }
 
     /**
-     * A live league's team row opens the team's points (the signed-in user's team 1, the team the
-     * request names): each player at his points as counted for the team, adding up to the row's
-     * points; the captain's and vice-captain's sheets mark them (C, x2; VC, x1.5).
+     * A live league's team rows open the team of the row tapped (the signed-in user's team 1, then
+     * the rival's, the team the request names): each player at his points as counted for the team,
+     * adding up to the row's points; the captain's and vice-captain's sheets mark them (C, x2; VC,
+     * x1.5).
      */
     @Test
     public void aLiveTeamsPointsMarkCaptainsAndAddUpToItsRow() throws Exception {
@@ -229,12 +230,20 @@ public class KabaddiJobsTest {
         app.waitFor("the live league", () -> app.shows("Live League"));
         app.clickText("Live League");
         app.waitFor(KabaddiJoinedLeagueTeamsActivity.class);
-        app.waitFor("the team's row", () -> app.shows("standin_player"));
-        String row = ((TextView) app.viewIn("standin_player", R.id.tv_points)).getText().toString();
+        app.waitFor("the teams' rows", () -> app.shows("standin_player") && app.shows("rival_player"));
+        showsTeamPoints("standin_player", "1001");
+        app.back();
+        app.waitFor(KabaddiJoinedLeagueTeamsActivity.class);
+        showsTeamPoints("rival_player", "2002");
+    }
+
+    /** Taps the row of the user's team and checks the points screen shows that team, as above. */
+    private void showsTeamPoints(String userName, String userId) throws Exception {
+        String row = ((TextView) app.viewIn(userName, R.id.tv_points)).getText().toString();
         JsonObject team = null;
         for (JsonElement t : app.server.state.getAsJsonArray("teams")) {
             JsonObject o = t.getAsJsonObject();
-            if (o.get("match_key").getAsString().equals("3004") && o.get("user_id").getAsString().equals("1001")) {
+            if (o.get("match_key").getAsString().equals("3004") && o.get("user_id").getAsString().equals(userId)) {
                 team = o;
             }
         }
@@ -244,10 +253,10 @@ public class KabaddiJobsTest {
         }
         assertEquals(counted, Float.parseFloat(row), 0.001f);
 
-        app.clickInRow("standin_player", R.id.tv_team_number);
+        app.clickInRow(userName, R.id.tv_team_number);
         app.waitFor(KabaddiScorePreviewActivity.class);
         app.waitFor("the team's seven players", () -> points().size() == 7);
-        app.screenshot("kabaddi_live_team_points");
+        app.screenshot("kabaddi_live_team_points_" + userName);
         float shown = 0;
         for (String p : points()) {
             shown += Float.parseFloat(p);
@@ -262,7 +271,7 @@ public class KabaddiJobsTest {
                 app.clickText(name);
                 app.waitFor("the " + role + " marked", () -> app.shows(name + (captain ? " (C)" : " (VC)"))
                         && app.shows(captain ? "X2(Captain)" : "X1.5(Vice captain)") && app.texts().contains(player.get("scores").getAsString()));
-                app.screenshot("kabaddi_live_team_" + role);
+                app.screenshot("kabaddi_live_team_" + role + "_" + userName);
                 app.closeDialog();
             }
         }
