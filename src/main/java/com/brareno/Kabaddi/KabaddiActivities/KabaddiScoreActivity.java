@@ -225,6 +225,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
                 intent.putExtra("MATCH_SHORT_NAME", matchShortName);
                 intent.putExtra("TOTAL_CASH", totalCash);
                 intent.putExtra("TEAM_NUMBER", teamNumber);
+                intent.putExtra("USER_ID", userId);
                 intent.putExtra("MATCH_KEY", matchKey);
                 intent.putExtra("FANTASY_TYPE", fantasyType);
                 intent.putExtra("MATCH_STATUS", matchStatus);
