@@ -268,6 +268,46 @@ public class KabaddiJobsTest {
         }
     }
 
+    /**
+     * The user's team 2 of the played match, opened from My teams, lists team 2's players (none of
+     * team 1's), and its full fantasy button opens the screen again on team 2.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void ownTeamTwoPointsStayOnTeamTwo() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Kabaddi");
+        app.waitFor("the played match", () -> app.shows("Dabang Delhi"));
+        app.clickText("Dabang Delhi");
+        app.waitFor(KabaddiJoinedLeagueActivity.class);
+        app.waitFor("the league joined", () -> app.shows("Final League"));
+        app.click(R.id.ll_bottom);
+        app.waitFor(KabaddiCreateFirstTeamActivity.class);
+        app.waitFor("the user's two teams", () -> app.shows("Team 2"));
+        app.clickText("Team 2");
+        app.waitFor(KabaddiScorePreviewActivity.class);
+        app.waitFor("team 2's players", this::showsTeamTwo);
+        app.screenshot("kabaddi_own_team_2_points");
+        app.click(R.id.btn_full_fantacy);
+        app.waitFor("the screen opened again", () -> app.current().getClass() == KabaddiScoreActivity.class);
+        app.waitFor("team 2's players still", this::showsTeamTwo);
+        app.screenshot("kabaddi_own_team_2_full_fantasy");
+    }
+
+    /** Whether the screen lists every player of the user's team 2 of match 3003 and none of team 1's. */
+    private boolean showsTeamTwo() {
+        boolean shown = true;
+        for (JsonElement t : app.server.state.getAsJsonArray("teams")) {
+            JsonObject team = t.getAsJsonObject();
+            if (team.get("match_key").getAsString().equals("3003") && team.get("user_id").getAsString().equals("1001")) {
+                for (JsonElement p : team.getAsJsonArray("players")) {
+                    shown &= app.shows(p.getAsJsonObject().get("player_name").getAsString()) == team.get("team_number").getAsString().equals("2");
+                }
+            }
+        }
+        return shown;
+    }
+
     /** The points shown on the rows of the team points list. */
     private List<String> points() {
         List<String> points = new ArrayList<>();
