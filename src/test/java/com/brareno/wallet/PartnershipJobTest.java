@@ -4,9 +4,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
@@ -21,11 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs: become a partner on the home shell's Earnings tab, see the partner's earnings (referrals and
  * affiliate transactions, MyEarningActivity), copy the referral code to share, the drawer's Refer and
- * Earn row (its "Invite Now" badge) opening the programme under its title bar.
+ * Earn row (its "Invite Now" badge) opening the programme under its title bar, the partner's "Learn
+ * more" (how it works) and QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -93,5 +99,41 @@ public class PartnershipJobTest extends FromHome {
         ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.endsWith("https://refer.fantasyapp.example/refer?refercode=STANDIN1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void learnMoreOpensHowItWorksAndTheQrButtonItsDialog() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.clickText("Earnings");
+        View learnMore = driver.view(R.id.iv_learn_more);
+        ScrollView content = (ScrollView) learnMore.getParent().getParent().getParent();
+        content.scrollBy(0, content.getHeight());  // a swipe up to the end
+        driver.settle();
+        driver.screenshot("partner_learn_more");
+        Rect seen = new Rect();
+        Rect qr = new Rect();
+        assertTrue(learnMore.getGlobalVisibleRect(seen) && seen.height() == learnMore.getHeight() && seen.width() == learnMore.getWidth());
+        assertTrue(driver.view(R.id.fab_qr).getGlobalVisibleRect(qr));
+        assertFalse("Learn more under the QR button", Rect.intersects(seen, qr));
+
+        driver.click(R.id.iv_learn_more);
+        StaticContentWebViewActivity page = driver.waitFor(StaticContentWebViewActivity.class);
+        driver.screenshot("partner_how_it_works");
+        assertEquals(5, page.staticPageType);
+        assertEquals("Referral policy", page.titleTextView.getText().toString());
+        String shown = new String(Base64.decode(shadowOf(page.webView).getLastLoadData().data, Base64.DEFAULT));
+        String policy = null;  // page 5 reads the server's page of type 8
+        for (com.google.gson.JsonElement p : driver.server.state.getAsJsonArray("policies")) {
+            policy = p.getAsJsonObject().get("type").getAsString().equals("8") ? p.getAsJsonObject().get("body").getAsString() : policy;
+        }
+        assertEquals(policy, shown);
+        driver.back();
+
+        driver.click(R.id.fab_qr);
+        driver.screenshot("partner_qr_code");
+        assertEquals("STANDIN1", driver.<TextView>view(R.id.et_code).getText().toString());
+        assertEquals(user().get("name").getAsString(), driver.<TextView>view(R.id.tv_name).getText().toString());
     }
 }
