@@ -105,6 +105,14 @@ public class SportPollsJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void filterByTagListsThatTagsPolls() throws Exception {
+        // a sport with no live poll, so none of its tags
+        JsonObject baseball = new JsonObject();
+        baseball.addProperty("sportId", 6);
+        baseball.addProperty("thumbnail", "");
+        baseball.addProperty("activeStatus", 1);
+        baseball.addProperty("sortOrder", 3);
+        baseball.addProperty("sportName", "Baseball");
+        app.server.state.getAsJsonObject("polls").getAsJsonArray("sports").add(baseball);
         openPolls("Live Polls");
         app.screenshot("live-polls-sports");
         chipsSideBySide(R.id.rv_sports);
@@ -122,7 +130,13 @@ public class SportPollsJobTest {
         assertTrue(app.shows("#MCI vs LIV"));
         app.clickText("Cricket");
         assertFalse(app.shows("#MCI vs LIV"));
+        String none = app.app.getString(R.string.no_polls_found_under_this_category);
+        app.clickText("Baseball");
+        app.screenshot("poll-tag-filter-none");
+        assertFalse(app.shows("#IND vs AUS"));
+        assertTrue(app.texts().toString(), app.drawnTop(none) >= 0);
         app.clickText("All");
+        assertFalse(app.shows(none));
         app.clickText("#MCI vs LIV");
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.screenshot("poll-tag-polls");
@@ -212,11 +226,12 @@ public class SportPollsJobTest {
         return letters > 20 && ground > letters;
     }
 
-    /** The list's sport chips are All, Cricket and Football only, drawn on the screen in one row. */
+    /** The list's sport chips are All, Cricket, Football and Baseball only, drawn on the screen in one row. */
     private void chipsSideBySide(int list) {
-        assertEquals(3, ((RecyclerView) app.view(list)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) app.view(list)).getAdapter().getItemCount());
         int top = app.drawnTop("All");
-        assertTrue(app.texts().toString(), top >= 0 && app.drawnTop("Cricket") == top && app.drawnTop("Football") == top);
+        assertTrue(app.texts().toString(), top >= 0 && app.drawnTop("Cricket") == top && app.drawnTop("Football") == top
+                && app.drawnTop("Baseball") == top);
     }
 
     /** Whether the text is drawn at the head of the screen (in its title bar). */
