@@ -92,8 +92,8 @@ public class SportsHomeJobTest {
      * user's profile with the win rate of the leagues joined), the same points on the team's row and,
      * for the team's row tapped, on its points screen (its players, the captain's doubled), the
      * players' points. The rival's row shows the points of the rival's team as the state holds it, and
-     * its team's points screen lists that team's players with the same total; kabaddi's, which asks
-     * for the signed-in user's team 1 whichever row is tapped, lists that team's players.
+     * its team's points screen lists that team's players with the same total (kabaddi's: that team's
+     * players, its captain's points as counted for it).
      */
     private void live(String sport, String team, Class<? extends Activity> leagues, Class<? extends Activity> leagueTeams, Class<? extends Activity> teams,
                       Class<? extends Activity> teamPoints, Class<? extends Activity> scores, String points, String player, JsonObject rivalTeam) throws Exception {
@@ -117,8 +117,8 @@ public class SportsHomeJobTest {
                     && shows(players(rivalTeam).get(0).getAsJsonObject().get("player_name").getAsString()));
         } else {
             app.waitFor(KabaddiScorePreviewActivity.class);
-            JsonArray asked = players(team("teams", "3004", "1001"));
-            app.waitFor("the team the request names, the user's team 1", () -> app.shows(asked.get(0).getAsJsonObject().get("player_name").getAsString()));
+            JsonArray asked = players(rivalTeam);
+            app.waitFor("the rival's team", () -> app.shows(asked.get(0).getAsJsonObject().get("player_name").getAsString()));
             for (JsonElement p : players(rivalTeam)) {
                 String name = p.getAsJsonObject().get("player_name").getAsString();
                 boolean inAsked = false;
