@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job: the home screen's sport tabs list each sport's matches from the stand-in's state, and a
@@ -119,13 +120,9 @@ public class SportsHomeJobTest {
             app.waitFor(KabaddiScorePreviewActivity.class);
             JsonArray asked = players(rivalTeam);
             app.waitFor("the rival's team", () -> app.shows(asked.get(0).getAsJsonObject().get("player_name").getAsString()));
-            for (JsonElement p : players(rivalTeam)) {
+            for (JsonElement p : asked) {
                 String name = p.getAsJsonObject().get("player_name").getAsString();
-                boolean inAsked = false;
-                for (JsonElement a : asked) {
-                    inAsked |= a.getAsJsonObject().get("player_name").getAsString().equals(name);
-                }
-                assertEquals(name, inAsked, app.shows(name));
+                assertTrue(name, app.shows(name));
             }
             for (JsonElement p : asked) {
                 if (p.getAsJsonObject().get("player_role").getAsString().equals("captain")) {
