@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
+import com.brareno.Activities.TransferBallenceAffeliateToWalletActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity;
 import com.brareno.PartnershipProgram.Activities.MyEarningActivity;
@@ -135,5 +136,41 @@ public class PartnershipJobTest extends FromHome {
         driver.screenshot("partner_qr_code");
         assertEquals("STANDIN1", driver.<TextView>view(R.id.et_code).getText().toString());
         assertEquals(user().get("name").getAsString(), driver.<TextView>view(R.id.tv_name).getText().toString());
+    }
+
+    @Test
+    public void partnerMovesEarningsIntoTheWallet() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.clickText("Earnings");
+        driver.click(R.id.rl_affiliate);
+        driver.waitFor(TransferBallenceAffeliateToWalletActivity.class);
+        driver.screenshot("partner_earnings_transfer");
+        assertEquals("35", driver.<TextView>view(R.id.tv_avalaible_withdrawal_cash).getText().toString());
+        driver.type(R.id.et_withdrawal_cash, "30");
+        driver.click(R.id.btn_yes);
+        driver.waitFor(MainActivity.class);
+        assertEquals("5", user().get("current_affiliate_amount").getAsString());
+        assertEquals("530", user().get("total_cash").getAsString());
+        assertEquals("₹ 530", driver.<TextView>view(R.id.tv_balance).getText().toString());
+        assertEquals("₹ 5", driver.<TextView>view(R.id.tv_earning_balance).getText().toString());
+        assertEquals("₹ 60", driver.<TextView>view(R.id.tv_life_time_earning).getText().toString());
+    }
+
+    @Test
+    public void earningsTransferRefusesEmptyAboveEarningsAndBelowMinimum() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.clickText("Earnings");
+        driver.click(R.id.rl_affiliate);
+        driver.tap(R.id.btn_yes, "Enter amount");
+        driver.type(R.id.et_withdrawal_cash, "36");
+        driver.tap(R.id.btn_yes, "Insufficient balance: ₹35.0");
+        driver.type(R.id.et_withdrawal_cash, "19");
+        driver.tap(R.id.btn_yes, "Minimum withdrawal amount is ₹20.0");
+        driver.settle();
+        driver.current(TransferBallenceAffeliateToWalletActivity.class);
+        assertEquals("35", user().get("current_affiliate_amount").getAsString());
+        assertEquals("500", user().get("total_cash").getAsString());
     }
 }
