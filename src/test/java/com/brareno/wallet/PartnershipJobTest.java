@@ -136,4 +136,27 @@ public class PartnershipJobTest extends FromHome {
         assertEquals("STANDIN1", driver.<TextView>view(R.id.et_code).getText().toString());
         assertEquals(user().get("name").getAsString(), driver.<TextView>view(R.id.tv_name).getText().toString());
     }
+
+    @Test
+    public void bottomBarOpensEarningsAndQrAndTheCodeCopies() throws Exception {
+        user().addProperty("is_affiliate", "1");
+        home();
+        driver.clickText("Earnings");
+        driver.screenshot("partner_bottom_bar");
+        Rect qr = new Rect();
+        Rect bar = new Rect();
+        View barView = driver.view(R.id.ll_bottom_pp);
+        driver.view(R.id.fab_qr).getGlobalVisibleRect(qr);
+        assertTrue(barView.getGlobalVisibleRect(bar) && bar.height() == barView.getHeight() && !Rect.intersects(bar, qr));
+        driver.click(R.id.tv_refer_code);
+        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.endsWith("refercode=" + driver.<TextView>view(R.id.tv_refer_code).getText()));
+        driver.clickText("See all earnings");
+        driver.waitFor(MyEarningActivity.class);
+        assertTrue(driver.shows("2 Referrals"));
+        driver.back();
+        driver.click(R.id.iv_icon);
+        assertEquals("STANDIN1", driver.<TextView>view(R.id.et_code).getText().toString());
+    }
 }

@@ -206,6 +206,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
         notPartnerWebView = (WebView) rootView.findViewById(R.id.webview_how_it_work_not_pp);
 
         referCodeText = (TextView) rootView.findViewById(R.id.tv_refer_code);
+        referCodeText.setOnClickListener(this);
         copyText=(TextView) rootView.findViewById(R.id.tv_copy);
         copyText.setOnClickListener(this);
         rootView.findViewById(R.id.iv_share_fb).setOnClickListener(this);
@@ -223,6 +224,8 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
         affiliateLayout.setOnClickListener(this);
         rootView.findViewById(R.id.ll_my_referal).setOnClickListener(this);
         rootView.findViewById(R.id.ll_transaction).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_see_all).setOnClickListener(this);
+        rootView.findViewById(R.id.iv_icon).setOnClickListener(this);
 
         howItWorkWebView = (WebView) rootView.findViewById(R.id.webview_how_it_work);
 
@@ -338,6 +341,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 break;
             case R.id.tv_see_all:
                 intent = new Intent(mActivity, MyEarningActivity.class);
+                intent.putExtra("tot_referal_count", referalCount);
                 startActivity(intent);
                 break;
             case R.id.rl_wallet:
