@@ -547,7 +547,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 alertBuilder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(PartnerShipProgramFragment.getContactPermissionActivity(PartnerShipProgramFragment.this),
+                        PartnerShipProgramFragment.this.requestPermissions(
                                 permissions, 1000);
                     }
                 });
@@ -608,7 +608,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 alertBuilder.setPositiveButton(getResources().getString(R.string.grant), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(PartnerShipProgramFragment.getStoragePermissionActivity(PartnerShipProgramFragment.this),
+                        PartnerShipProgramFragment.this.requestPermissions(
                                 permissions, 1000);
                     }
                 });
@@ -619,7 +619,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 });
                 alertBuilder.show();
             } else {
-                ActivityCompat.requestPermissions(mActivity, permissions, 1000);
+                requestPermissions(permissions, 1000);
             }
         } else {
             handlePermissionGranted();
