@@ -1,9 +1,18 @@
 package com.brareno.wallet;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ScrollView;
@@ -21,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,5 +147,51 @@ public class PartnershipJobTest extends FromHome {
         driver.screenshot("partner_qr_code");
         assertEquals("STANDIN1", driver.<TextView>view(R.id.et_code).getText().toString());
         assertEquals(user().get("name").getAsString(), driver.<TextView>view(R.id.tv_name).getText().toString());
+    }
+
+    @Test
+    public void qrCardIsSharedAndDownloadedOnceStorageIsAllowed() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.click(R.id.iv_header_user_image);
+        driver.clickText("Refer and Earn");
+        PPWithFragmentActivity refer = driver.waitFor(PPWithFragmentActivity.class);
+        driver.click(R.id.fab_qr);
+        driver.screenshot("partner_qr_card");
+        View card = driver.view(R.id.rl_root);
+        Uri firstImage = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream image = new ByteArrayOutputStream();  // what the gallery keeps of its first image
+        shadowOf(refer.getContentResolver()).registerOutputStream(firstImage, image);
+
+        int started = driver.outside.size();
+        driver.click(R.id.btn_share);  // the system asks; the user denies, then (asked again) allows
+        answerStoragePrompt(PackageManager.PERMISSION_DENIED);
+        assertEquals("Unable to get permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(started + 1, driver.outside.size());  // the system's question, no chooser
+        driver.click(R.id.btn_share);
+        answerStoragePrompt(PackageManager.PERMISSION_GRANTED);
+        Intent chooser = driver.outside.get(driver.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(firstImage, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Scan my QR code or join with my link: https://refer.fantasyapp.example/refer?refercode=STANDIN1", share.getStringExtra(Intent.EXTRA_TEXT));
+        Bitmap shared = BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size());
+        assertEquals(card.getWidth() + "x" + card.getHeight(), shared.getWidth() + "x" + shared.getHeight());
+
+        driver.tap(R.id.iv_download, "Downloaded successfully");  // allowed now: no question
+        Bitmap saved = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/fantasyApp_qr_code.png");
+        assertEquals(card.getWidth() + "x" + card.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+    }
+
+    /** The user answers the system's question for the storage permission, as the permission controller hands it back. */
+    private void answerStoragePrompt(int answer) throws Exception {
+        Intent prompt = driver.outside.get(driver.outside.size() - 1);
+        String[] asked = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(driver.app).grantPermissions(asked);
+        }
+        driver.answer(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{answer}));
     }
 }
