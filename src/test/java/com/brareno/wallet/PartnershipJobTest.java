@@ -109,8 +109,7 @@ public class PartnershipJobTest extends FromHome {
         home();
         driver.clickText("Earnings");
         driver.click(R.id.tv_copy);
-        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
-        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String copied = copiedText();
         assertTrue(copied, copied.endsWith("https://refer.fantasyapp.example/refer?refercode=STANDIN1"));
     }
 
@@ -198,8 +197,7 @@ public class PartnershipJobTest extends FromHome {
         driver.view(R.id.fab_qr).getGlobalVisibleRect(qr);
         assertTrue(barView.getGlobalVisibleRect(bar) && bar.height() == barView.getHeight() && !Rect.intersects(bar, qr));
         driver.click(R.id.tv_refer_code);
-        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
-        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String copied = copiedText();
         assertTrue(copied, copied.endsWith("refercode=" + driver.<TextView>view(R.id.tv_refer_code).getText()));
         driver.clickText("See all earnings");
         driver.waitFor(MyEarningActivity.class);
@@ -253,5 +251,11 @@ public class PartnershipJobTest extends FromHome {
         }
         driver.answer(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{answer}));
+    }
+
+    /** The text on the clipboard, as the app copied it. */
+    private String copiedText() {
+        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }
