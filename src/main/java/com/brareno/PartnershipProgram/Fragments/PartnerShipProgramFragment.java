@@ -518,7 +518,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
         // The contacts request uses code 1001, which is handled in onRequestPermissionsResult.
         ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                 Manifest.permission.READ_CONTACTS);
-        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_CONTACTS},
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                 1001);
     }
 
