@@ -385,8 +385,10 @@ public final class StandInServer {
         for (JsonElement s : saves) {
             JsonElement field = s.getAsJsonObject().get("each");
             JsonObject fields = s.getAsJsonObject().has("fields") ? s.getAsJsonObject().getAsJsonObject("fields") : new JsonObject();
+            // a JSON list (the "phone" of each contact sent: "$param.phonebook#phone") gives its values
+            JsonElement listed = field == null || !field.isJsonPrimitive() ? null : fields.has(text(field)) ? fill(fields.get(text(field)), scope) : params.get(text(field));
             List<String> values = field == null || !field.isJsonPrimitive() ? List.of() : new ArrayList<>(Arrays.asList(
-                    text(fields.has(text(field)) ? fill(fields.get(text(field)), scope) : params.get(text(field))).split("\\s*,\\s*")));
+                    listed != null && listed.isJsonArray() ? GSON.fromJson(listed, String[].class) : text(listed).split("\\s*,\\s*")));
             Collections.reverse(values);  // the saves run last first
             for (String one : values) {
                 JsonObject copy = s.getAsJsonObject().deepCopy();
