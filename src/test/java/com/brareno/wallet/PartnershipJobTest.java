@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.SendPartnershipInviteActivity;
 import com.brareno.Activities.StaticContentWebViewActivity;
 import com.brareno.Activities.TransferBallenceAffeliateToWalletActivity;
 import com.brareno.DeviceApplication;
@@ -28,6 +30,7 @@ import com.brareno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -241,11 +244,75 @@ public class PartnershipJobTest extends FromHome {
         assertEquals(card.getWidth() + "x" + card.getHeight(), saved.getWidth() + "x" + saved.getHeight());
     }
 
+    @Test
+    public void invitedContactsCountOnceAndTheFifthEarnsTheInviteCoins() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        home();
+        driver.click(R.id.iv_header_user_image);
+        driver.clickText("Refer and Earn");
+        driver.waitFor(PPWithFragmentActivity.class);
+        driver.click(R.id.iv_invite);  // the system asks for the contacts; the user allows
+        answerPrompt(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+        SendPartnershipInviteActivity invite = driver.waitFor(SendPartnershipInviteActivity.class);
+        assertEquals(6, invite.displayedContacts.size());  // seven entries, one number twice
+        driver.type(R.id.et_search, "ar");
+        driver.settle();
+        assertTrue(driver.shows("Arjun Rao") && driver.shows("Bela Sharma") && driver.shows("Farid Khan") && !driver.shows("Dev Patel"));
+        driver.type(R.id.et_search, "");
+        driver.settle();
+        for (String name : new String[]{"Arjun Rao", "Bela Sharma", "Chitra Iyer"}) {
+            driver.clickText(name);
+        }
+        driver.screenshot("partner_invite_contacts");
+        assertEquals("3 Selected", invite.selectedCountText.getText().toString());
+        driver.tap(R.id.btn_send_invite, "3 successful, 2 pending");
+        driver.click(R.id.btn_cross);
+
+        driver.click(R.id.iv_invite);  // allowed now: the screen opens at once
+        driver.waitFor(SendPartnershipInviteActivity.class);
+        for (String name : new String[]{"Arjun Rao", "Dev Patel", "Esha Nair"}) {  // Arjun's number again
+            driver.clickText(name);
+        }
+        driver.tap(R.id.btn_send_invite, "You earned 50 coins");
+        StringBuilder invited = new StringBuilder();  // each number once, kept for the user
+        for (com.google.gson.JsonElement kept : driver.server.state.getAsJsonArray("partnership_invites")) {
+            invited.append(kept.getAsJsonObject().get("user_id").getAsString()).append(':').append(kept.getAsJsonObject().get("phone").getAsString()).append(' ');
+        }
+        assertEquals("1001:9845011111 1001:9845022222 1001:9845033333 1001:9845044444 1001:9845055555 ", invited.toString());
+        assertEquals("170", user().get("current_bbcoins").getAsString());
+    }
+
+    /** The device's phone book (the contacts app's provider): seven entries, Dev Patel's number twice. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            String[][] entries = {{"Arjun Rao", "98450 11111"}, {"Bela Sharma", "98450-22222"}, {"Chitra Iyer", "9845033333"},
+                    {"Dev Patel", "98450 44444"}, {"Dev Patel", "9845044444"}, {"Esha Nair", "9845055555"}, {"Farid Khan", "9845066666"}};
+            for (String[] entry : entries) {
+                cursor.addRow(entry);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** The user answers the system's question for the storage permission, as the permission controller hands it back. */
     private void answerStoragePrompt(int answer) throws Exception {
+        answerPrompt(Manifest.permission.WRITE_EXTERNAL_STORAGE, answer);
+    }
+
+    /** The user answers the system's question for that permission, as the permission controller hands it back. */
+    private void answerPrompt(String permission, int answer) throws Exception {
         Intent prompt = driver.outside.get(driver.outside.size() - 1);
         String[] asked = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        assertEquals(permission, asked[0]);
         if (answer == PackageManager.PERMISSION_GRANTED) {
             shadowOf(driver.app).grantPermissions(asked);
         }
