@@ -321,7 +321,7 @@ public class DownloadFileActivity extends Activity {
             int count;
             try {
                 String rawUrl = f_url[0];
-                java.net.URL url = new java.net.URL(rawUrl);
+                java.net.URL url = new java.net.URL(app.network.LocalServer.url(rawUrl));
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 totalSize = conection.getContentLength(); // this is the total size
