@@ -200,6 +200,10 @@ public final class StandInServer {
             if (answer.has("$redirect")) {
                 return new MockResponse().setResponseCode(302).setHeader("Location", text(answer.get("$redirect")));
             }
+            // "$file": a file of data/ (a download's placeholder) is sent as it is
+            if (answer.has("$file")) {
+                return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write(Files.readAllBytes(new File(data, text(answer.get("$file"))).toPath())));
+            }
             out = GSON.toJson(answer);
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
