@@ -5,13 +5,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -40,9 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import i.n.b.a0.i0;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -220,6 +227,26 @@ public class HomeShellJobTest {
         driver.screenshot("home_update_popup");
         driver.click(R.id.btn_later);
         driver.current(MainActivity.class);
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
+        configs().addProperty("android_min_version", 21403002);
+        // a device keeps the app's external files in its external storage (Robolectric in two folders)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        driver.launch();
+        driver.waitFor(UpdateForcePopUpActivity.class);
+        driver.screenshot("home_forced_update");
+        driver.click(R.id.btn_update_now);  // the system asks for the storage; the user allows
+        Intent prompt = driver.outside.get(driver.outside.size() - 1);
+        String[] asked = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(driver.app).grantPermissions(asked);
+        driver.answer(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+        driver.waitFor("the installer", () -> Intent.ACTION_INSTALL_PACKAGE.equals(driver.outside.get(driver.outside.size() - 1).getAction()));
+        File apk = new File(driver.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app-2.1.0.apk");
+        assertEquals(FileProvider.getUriForFile(driver.app, "com.brareno.provider", apk), driver.outside.get(driver.outside.size() - 1).getData());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/downloads/app-2.1.0.apk").toPath()), Files.readAllBytes(apk.toPath()));
     }
 
     @Test
