@@ -283,6 +283,19 @@ public class PartnershipJobTest extends FromHome {
         assertEquals("170", user().get("current_bbcoins").getAsString());
     }
 
+    @Test
+    public void refusedContactsPermissionPointsToTheSettings() throws Exception {
+        user().addProperty("is_affiliate", "2");
+        home();
+        driver.click(R.id.iv_header_user_image);
+        driver.clickText("Refer and Earn");
+        driver.waitFor(PPWithFragmentActivity.class);
+        driver.click(R.id.iv_invite);
+        answerPrompt(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_DENIED);
+        assertTrue(driver.shows("Permission was denied. Please allow it from settings."));
+        driver.current(PPWithFragmentActivity.class);
+    }
+
     /** The device's phone book (the contacts app's provider): seven entries, Dev Patel's number twice. */
     public static class PhoneBook extends android.content.ContentProvider {
         @Override
