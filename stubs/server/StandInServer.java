@@ -818,7 +818,9 @@ public final class StandInServer {
                 String field = bracket < 0 ? null : key.substring(bracket + 1, key.length() - 1);
                 at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
                 if (field != null) {
-                    at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
+                    // "matches.football[match_key=2005]": the record whose field has that value (put in by ${record.x})
+                    String[] named = field.split("=", 2);
+                    at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), named[0], named.length > 1 ? named[1] : text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
             // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose
