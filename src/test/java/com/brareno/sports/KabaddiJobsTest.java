@@ -20,8 +20,10 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScorePreviewActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiSeeAllLeagueCategoryActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiWinnerActivity;
 import com.brareno.R;
+import app.util.AppUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,6 +175,21 @@ public class KabaddiJobsTest {
         app.tap(R.id.btn_join_league, "This team has already joined the league");
         assertEquals("490", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         assertEquals("1,2", find(app.server.state.getAsJsonArray("joined"), "league_id", "713").get("team_number").getAsString());
+    }
+
+    /** A category showing fewer leagues than it holds offers "View more"; it lists the category's leagues of the match, with the match's start. */
+    @Test
+    public void viewMoreListsTheCategorysLeagues() throws Exception {
+        openLeagues("Patna Pirates");
+        app.clickText(app.app.getString(R.string.view_more) + " (1)");
+        KabaddiSeeAllLeagueCategoryActivity all = app.waitFor(KabaddiSeeAllLeagueCategoryActivity.class);
+        app.waitFor("the category's leagues", () -> app.shows("Head to Head") && app.shows("Mega League"));
+        app.screenshot("kabaddi_view_more");
+        assertEquals("PAT vs BEN", ((TextView) app.view(R.id.tv_match_short_name)).getText().toString());
+        // the match starts a day ahead (state: $now+86400): tomorrow at its time
+        assertEquals(System.currentTimeMillis() / 1000 + 86400, all.startDateUnix, 60);
+        assertEquals(app.app.getString(R.string.tomarow) + " | " + AppUtils.formatTimeFromSeconds(all.startDateUnix),
+                ((TextView) app.view(R.id.tv_header_remaining_time)).getText().toString());
     }
 
     @Test
