@@ -205,4 +205,23 @@ public class PlayerStocksJobTest {
         assertTrue(app.shows("Final Position"));
         assertTrue(app.shows("\u20B952"));
     }
+
+    /** My Portfolio's live match, its bought stocks: a player's row opens his performance in that match, his points as the state gives them. */
+    @Test
+    public void aBoughtPlayersRowOpensHisPerformanceInTheMatch() throws Exception {
+        openStocksHome();
+        app.click(R.id.btn_my_portfolio);
+        app.waitFor(MyPortfolioActivity.class);
+        app.waitFor("the live match", () -> app.shows("AUS vs ENG"));
+        app.clickText("AUS vs ENG");
+        app.waitFor(BuyedStocksActivity.class);
+        app.waitFor("the match's players", () -> app.shows("Mitch Harris"));
+        app.clickText("Mitch Harris");
+        app.waitFor("his performance", () -> app.shows("Bowler"));
+        assertEquals("Mitch Harris", app.<TextView>view(R.id.tv_player_name).getText().toString());
+        app.screenshot("stocks-player-performance");
+        assertEquals(player(31).get("live_fantasy_points").getAsString(), app.<TextView>view(R.id.tv_total_point).getText().toString());
+        assertEquals("25", app.<TextView>view(R.id.tv_wicket).getText().toString());
+        assertEquals("8", app.<TextView>view(R.id.tv_lbw).getText().toString());
+    }
 }
