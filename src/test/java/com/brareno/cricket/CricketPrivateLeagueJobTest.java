@@ -81,6 +81,25 @@ public class CricketPrivateLeagueJobTest {
         d.screenshot("cricket-league-created");
     }
 
+    /** Create league's "How it works" shows the text the server keeps for it (policy type 15). */
+    @Test
+    public void howItWorksShowsTheCreateLeagueText() throws Exception {
+        CricketSteps.openLeagues(d, "England");
+        d.clickText(d.app.getString(R.string.create_league));
+        d.waitFor(CreateLeagueActivityNew.class);
+        d.clickText(d.app.getString(R.string.how_it_works));
+        d.waitFor("the text loaded", () -> d.<android.view.View>view(R.id.web_view).getVisibility() == android.view.View.VISIBLE);
+        d.screenshot("cricket-create-league-how-it-works");
+        String shown = new String(android.util.Base64.decode(org.robolectric.Shadows.shadowOf(d.<android.webkit.WebView>view(R.id.web_view)).getLastLoadData().data, android.util.Base64.DEFAULT));
+        String policy = null;
+        for (JsonElement p : d.server.state.getAsJsonArray("policies")) {
+            if (p.getAsJsonObject().get("type").getAsString().equals("15")) {
+                policy = p.getAsJsonObject().get("body").getAsString();
+            }
+        }
+        assertEquals(policy, shown);
+    }
+
     @Test
     public void aLeagueCodeOpensItsLeague() throws Exception {
         d.launch();
