@@ -324,6 +324,9 @@ public class DialogHelper {
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.need_help_status.toString(), config.configs.need_help_status);
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.featured_game_position.toString(), config.configs.featured_position);
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.featured_visible_status.toString(), config.configs.featured_visible_status);
+                    preference.setStringValueNew(AppPreference.SharedPreferencesKeys.place_sellOrder.toString(), config.configs.place_sellOrder);
+                    preference.setStringValueNew(AppPreference.SharedPreferencesKeys.cancel_buyorder.toString(), config.configs.cancel_buyorder);
+                    preference.setStringValueNew(AppPreference.SharedPreferencesKeys.cancel_sellorder.toString(), config.configs.cancel_sellorder);
                     // A missing dynamic tab value is stored as "" so that a stale value from an
                     // earlier config does not remain.
                     if (config.configs.buttom_tab_dynamic_new != null) {
