@@ -368,11 +368,14 @@ public final class StandInServer {
                 int dot = e.getKey().lastIndexOf('.');
                 for (JsonObject parent : places(e.getKey().substring(0, Math.max(0, dot)), params)) {
                     String name = e.getKey().substring(dot + 1);
+                    // "$record.currentBidCount" in the value: that field of the record added to
+                    scope.add("record", parent);
                     double sum = number(parent.get(name)) + product(e.getValue(), scope);
                     parent.addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
                 }
             }
         }
+        scope.remove("record");
         // save: {"into": "teams", "id": "team_number", "fields": {...}} adds or replaces a record built from the request
         // a list of saves runs each, the last listed first, so that "$record" is the first one's record
         JsonArray saves = route.has("save") && route.get("save").isJsonArray() ? route.getAsJsonArray("save") : new JsonArray();
@@ -743,6 +746,18 @@ public final class StandInServer {
             return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
                     : new JsonPrimitive(now);
         }
+        if (value.startsWith("$") && value.matches(".*[-/]\\$.*") && !value.matches(".*([-/][^$]|\\|).*")) {
+            // "$state.a?b+x-$state.c+y/$param.n" (each - or / before a "$"): the values taken left to right (less, times,
+            // divided by), as text
+            String[] terms = value.split("(?=[-/*]\\$)");
+            double result = number(fill(new JsonPrimitive(terms[0]), scope));
+            for (int i = 1; i < terms.length; i++) {
+                double term = number(fill(new JsonPrimitive(terms[i].substring(1)), scope));
+                result = terms[i].charAt(0) == '-' ? result - term : terms[i].charAt(0) == '*' ? result * term : term == 0 ? 0 : result / term;
+            }
+            result = Math.round(result * 100) / 100.0;
+            return new JsonPrimitive(result == Math.rint(result) ? String.valueOf((long) result) : String.valueOf(result));
+        }
         if (value.startsWith("$param") && value.contains("/")) {
             // "$param.winning_amount/$param.size/0.9": the first value divided by the others, rounded (an entry fee)
             String[] parts = value.split("/");
@@ -776,12 +791,17 @@ public final class StandInServer {
             double count = number(fill(new JsonPrimitive(value.substring(0, value.lastIndexOf('-'))), scope));
             return new JsonPrimitive(String.valueOf((long) Math.max(0, count - Long.parseLong(value.substring(value.lastIndexOf('-') + 1)))));
         }
-        if (value.startsWith("$") && value.matches("[^+]+\\+\\w+")) {
-            // "$state.teams?match_key=3004#players+scores": the sum of that field over the records found, as text
+        if (value.startsWith("$") && value.matches("[^+]+\\+\\w+(\\*\\w+)*")) {
+            // "$state.teams?match_key=3004#players+scores": the sum of that field over the records found, as text;
+            // "+currentBidCount*bidAmount" the sum of those fields' products
             JsonElement found = fill(new JsonPrimitive(value.substring(0, value.indexOf('+'))), scope);
             double sum = 0;
             for (JsonElement e : found.isJsonArray() ? found.getAsJsonArray() : new JsonArray()) {
-                sum += e.isJsonObject() ? number(e.getAsJsonObject().get(value.substring(value.indexOf('+') + 1))) : 0;
+                double each = 1;
+                for (String field : value.substring(value.indexOf('+') + 1).split("\\*")) {
+                    each *= e.isJsonObject() ? number(e.getAsJsonObject().get(field)) : 0;
+                }
+                sum += each;
             }
             return new JsonPrimitive(sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
         }
