@@ -63,8 +63,9 @@ class MyBidAdapter : RecyclerView.Adapter<MyBidAdapter.BidViewHolder>() {
         val option = market?.options?.firstOrNull { it?.optionId == bid.optionId }?.name ?: ""
         val orderType = if (bid.bidType == 1) "Sell order" else "Buy order"
         holder.title.text = "$orderType  $option"
-        val price = if (bid.bidType == 1) bid.avgSellPricePerBid else bid.bidAmount
-        holder.detail.text = "${bid.currentBidCount} contests at \u20B9${DecimalUtils.formatAmount(price)}" +
+        // a sell order's bidAmount is the other side's price: it sells at marketPrice - bidAmount
+        val price = if (bid.bidType == 1) bid.marketPrice - bid.bidAmount else bid.bidAmount
+        holder.detail.text = "${bid.totalBidCount - bid.cancelledBidCount} contests at \u20B9${DecimalUtils.formatAmount(price)}" +
             "  |  Invested \u20B9${DecimalUtils.formatAmount(bid.investment)}"
     }
 }
