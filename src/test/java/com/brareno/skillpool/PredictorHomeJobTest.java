@@ -16,6 +16,8 @@ import com.brareno.skillpool.ui.PredictorHomeActivity;
 import com.brareno.skillpool.ui.livepolls.PredictorStatsFantasyGraphDeatilsActivity;
 import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew;
 import com.brareno.skillpool.ui.newmyevent.ui.main.ClosedPollFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +115,89 @@ public class PredictorHomeJobTest {
         assertEquals("₹12", text(closed, R.id.invested_value));
         assertEquals("₹18", text(closed, R.id.won_value));
         assertEquals("+₹6", text(closed, R.id.gains_value));
+    }
+
+    /**
+     * A live poll's Yes and No tabs: the user's bids on each side with the options' shares and the match's score, the
+     * list kept on a refresh, and More options' exited portfolio (the Yes contests sold).
+     */
+    @Test
+    public void pollTabsListTheUsersBidsOnEachSide() throws Exception {
+        openLivePoll();
+        app.clickText("Yes");
+        app.waitFor("the Yes bids", () -> app.shows("Buy order  Yes"));
+        app.screenshot("poll-yes-tab");
+        assertTrue(app.drawnTop("4 contests at ₹4  |  Invested ₹16") >= 0);
+        assertTrue(app.shows("2 contests at ₹5  |  Invested ₹7"));
+        assertFalse(app.shows("Buy order  No"));
+        assertTrue(app.drawnTop("Yes 40%") >= 0 && app.drawnTop("No 60%") >= 0);
+        assertTrue(app.shows("186/5") && app.shows("122/4") && app.shows("41*(32)"));
+        // the 5-second refresh asks for the same poll and keeps the list
+        app.current(PredictorStatsFantasyGraphDeatilsActivity.class).getFragment1().getMarketDetailsAPI();
+        app.settle();
+        assertTrue(app.shows("4 contests at ₹4  |  Invested ₹16"));
+
+        app.clickText("More options");
+        assertTrue(app.shows("Cancel pending bids (1 Trades)") && app.shows("Sell all matched trades (3 Trades)"));
+        app.clickText("View existing portfolio on Yes");
+        app.screenshot("poll-exited");
+        assertTrue(app.shows("Investment: ₹7") && app.shows("Sold at: ₹10") && app.shows("Returns: +₹3"));
+        app.clickText("Close");
+
+        app.clickText("No");
+        app.waitFor("the No bids", () -> app.shows("Buy order  No"));
+        assertTrue(app.drawnTop("2 contests at ₹6  |  Invested ₹12") >= 0);
+        assertFalse(app.shows("Buy order  Yes"));
+    }
+
+    /** More options on the Yes tab: the pending contest cancelled and refunded, then the matched ones put on sale. */
+    @Test
+    public void moreOptionsCancelPendingAndSellMatched() throws Exception {
+        openLivePoll();
+        app.clickText("Yes");
+        app.waitFor("the Yes bids", () -> app.shows("Buy order  Yes"));
+        app.clickText("More options");
+        app.clickText("Cancel pending bids (1 Trades)");
+        app.click(R.id.btn_yes);
+        assertTrue(app.shows("You have successfully cancelled the contest"));
+        app.closeDialog();
+        app.waitFor("the cancelled contest", () -> app.shows("3 contests at ₹4  |  Invested ₹12"));
+        JsonObject bid = bid("904");
+        assertEquals(0, bid.get("currentBidCount").getAsInt());
+        assertEquals(1, bid.get("cancelledBidCount").getAsInt());
+        assertEquals("504", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+
+        app.clickText("More options");
+        app.clickText("Sell all matched trades (3 Trades)");
+        app.screenshot("poll-sell-sheet");
+        assertEquals("3", text(R.id.max_contest_text));
+        assertEquals("₹4", text(R.id.buy_price_text));
+        app.click(R.id.price_plus);
+        app.click(R.id.sell_button);
+        app.waitFor("the sale", () -> app.shows("3 contests at ₹4.5  |  Invested ₹12"));
+        JsonObject sale = bid("907");
+        assertEquals(1, sale.get("bidType").getAsInt());
+        assertEquals(3, sale.get("currentBidCount").getAsInt());
+        assertEquals(4.5, sale.get("sellOrderAt").getAsDouble(), 0.001);
+        assertEquals(1, bid("904").get("totalBidCount").getAsInt());
+    }
+
+    private JsonObject bid(String id) {
+        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
+            if (bid.getAsJsonObject().get("bidId").getAsString().equals(id)) {
+                return bid.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no bid " + id);
+    }
+
+    /** From the predictor home, the live match's poll opens its details with the Details, Yes and No tabs. */
+    private void openLivePoll() throws Exception {
+        openPredictorHome();
+        app.waitFor("the live poll", () -> app.shows("Will England chase 187 against Australia?"));
+        app.clickText("Will England chase 187 against Australia?");
+        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
+        app.waitFor("the poll's details", () -> app.shows("40% say Yes"));
     }
 
     /** From the launcher: the lobby's world-cup banner, the board's live match and poll, its Predictor button. */

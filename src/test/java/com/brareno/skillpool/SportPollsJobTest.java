@@ -241,6 +241,19 @@ public class SportPollsJobTest {
     }
 
     @Test
+    public void matchedRowOpensItsContest() throws Exception {
+        openPolls("My Polls");
+        app.clickText("Did India win the toss against Australia?");
+        app.waitFor(MyPollsDetailsActivity.class);
+        app.clickText("No ₹4.0");
+        app.waitFor("the matched contest", () -> app.shows("Match Details") && app.shows("₹12.0"));
+        app.screenshot("poll-matched-sheet");
+        // both sides of m-100's matched contest: prices, price x contests, submission and matching times
+        assertTrue(app.shows("₹6.0") && app.shows("₹4.0") && app.shows("₹8.0"));
+        assertTrue(app.shows("01 Jan 25, 11:00 AM") && app.shows("01 Jan 25, 11:04 AM") && app.shows("01 Jan 25, 11:05 AM"));
+    }
+
+    @Test
     public void endedPollShowsItsResult() throws Exception {
         openPolls("My Polls");
         assertTrue(app.drawnTop("Did India win the toss against Australia?") >= 0);
