@@ -140,9 +140,11 @@ public class LeftOutScreensTest {
         double cash = app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble();
         app.type(R.id.contest_count_input, "2");
         app.screenshot("leftout_bid_click_handler");
+        int before = app.server.state.getAsJsonArray("bids").size();
         new BidClickHandler(sheet.binding.submitBidBtn, sheet).invoke();
-        app.waitFor("the bid", () -> record("bids", "marketId", "m-103") != null);
-        JsonObject kept = record("bids", "marketId", "m-103");
+        app.waitFor("the bid", () -> app.server.state.getAsJsonArray("bids").size() > before);
+        JsonObject kept = app.server.state.getAsJsonArray("bids").get(before).getAsJsonObject();
+        assertEquals("m-103", kept.get("marketId").getAsString());
         assertEquals(2, kept.get("totalBidCount").getAsInt());
         assertEquals(sheet.getSelectedPrice(), kept.get("bidAmount").getAsDouble(), 0.001);
         assertEquals(cash - 2 * sheet.getSelectedPrice(), app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
