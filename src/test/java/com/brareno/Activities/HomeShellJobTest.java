@@ -10,10 +10,12 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -25,7 +27,9 @@ import com.brareno.HallOfFame.BaazigerContainer;
 import com.brareno.Home.HomeFragment;
 import com.brareno.PartnershipProgram.Fragments.PartnerShipProgramFragment;
 import com.brareno.R;
+import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.brareno.addmoney.BottomSheetAddMoney;
+import com.asksira.loopingviewpager.LoopingViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.android.material.navigation.NavigationView;
@@ -45,6 +49,7 @@ import i.n.b.a0.i0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +272,85 @@ public class HomeShellJobTest {
         driver.launch(shadowOf(shown.contentIntent).getSavedIntent());
         LeaguesListActivity leagues = driver.waitFor(LeaguesListActivity.class);
         assertEquals(matchKey, leagues.getIntent().getStringExtra("MATCH_KEY"));
+    }
+
+    @Test
+    public void topBannersOfTheStateOpenTheirScreens() throws Exception {
+        HomeFragment home = (HomeFragment) shown(home());
+        // the user has joined no league and holds bonus cash: the debut banner, the first-time one, then the others
+        JsonArray seeded = new JsonArray();
+        seeded.addAll(server().getAsJsonArray("home_debut_banners"));
+        seeded.addAll(server().getAsJsonArray("home_first_time_banners"));
+        seeded.addAll(server().getAsJsonArray("home_banners"));
+        LoopingViewPager pager = home.binding.loopingViewPager;
+        assertEquals(seeded.size(), pager.getIndicatorCount());
+        assertEquals(seeded.size(), home.binding.indicator.getIndicatorCount());
+        driver.screenshot("home_top_banners");
+        Class<?>[] opens = {LeaguesListActivity.class, AddCashActivity.class, LeaguesListActivity.class,
+                LeaderBoardActivity.class, WebViewActivity.class, PassStoreActivity.class, SportPollsActivity.class};
+        // a finger on the banner stops its turning
+        shownPage(pager).findViewById(R.id.iv_banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < seeded.size(); i++) {
+            JsonObject banner = seeded.get(i).getAsJsonObject();
+            pager.setCurrentItem(i + 1, false);
+            driver.settle();
+            ImageView image = shownPage(pager).findViewById(R.id.iv_banner);
+            assertNotNull(image.getDrawable());
+            image.performClick();
+            Activity opened = driver.waitFor(opens[i].asSubclass(Activity.class));
+            if (opened instanceof LeaguesListActivity) {
+                assertEquals(banner.get("match_key").getAsString(), opened.getIntent().getStringExtra("MATCH_KEY"));
+            } else if (opened instanceof WebViewActivity) {
+                assertEquals(banner.get("website_url").getAsString(), opened.getIntent().getStringExtra("webview_url"));
+            }
+            driver.back();
+            driver.waitFor(MainActivity.class);
+        }
+    }
+
+    @Test
+    public void userWithLeaguesJoinedGetsNoDebutBanner() throws Exception {
+        server().getAsJsonObject("configs").getAsJsonObject("user_records").addProperty("total_classic", "2");
+        HomeFragment home = (HomeFragment) shown(home());
+        assertEquals(server().getAsJsonArray("home_first_time_banners").size() + server().getAsJsonArray("home_banners").size(),
+                home.binding.loopingViewPager.getIndicatorCount());
+    }
+
+    @Test
+    public void featuredBottomBannersAndVideosOfTheStateOpenTheirScreens() throws Exception {
+        HomeFragment home = (HomeFragment) shown(home());
+        RecyclerView featured = home.featuredBinding.featuredList;
+        assertEquals(server().getAsJsonArray("home_featured_promotions").size(), featured.getAdapter().getItemCount());
+        RecyclerView videos = home.bottomBinding.videoList;
+        JsonArray seededVideos = server().getAsJsonArray("home_videos");
+        assertEquals(seededVideos.size(), videos.getChildCount());
+        assertEquals(driver.app.getString(R.string.home_videos_title), home.bottomBinding.title.getText().toString());
+        assertEquals(server().getAsJsonArray("home_bottom_banners").size(), home.bottomBinding.pager.getIndicatorCount());
+
+        featured.getChildAt(0).findViewById(R.id.iv_featured).performClick();
+        assertEquals("OTHERS", driver.waitFor(ActivePromotionActivity.class).getIntent().getStringExtra("FROM_ACTIVITY"));
+        driver.back();
+        shownPage(home.bottomBinding.pager).findViewById(R.id.iv_banner).performClick();
+        driver.waitFor(LeaderBoardActivity.class);
+        driver.back();
+
+        // the second video: the player opens on it and hands it to the YouTube app (no player service here)
+        TextView title = videos.getChildAt(1).findViewById(R.id.tv_title);
+        assertEquals(seededVideos.get(1).getAsJsonObject().get("name").getAsString(), title.getText().toString());
+        videos.getChildAt(1).findViewById(R.id.iv_vedio).performClick();
+        driver.settle();
+        assertEquals("https://www.youtube.com/watch?v=" + seededVideos.get(1).getAsJsonObject().get("url").getAsString(),
+                driver.outside.get(driver.outside.size() - 1).getDataString());
+    }
+
+    /** The page a pager shows now. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the pager shows no page");
     }
 
     private static JsonObject banner(String image) {
