@@ -373,6 +373,8 @@ public class DialogHelper {
                     preference.setTutorialsApp(config.configs.tutorials_ids);
                     preference.setmUserInviteJourneyStatus(config.configs.invited_contacts);
                     preference.setRakePersentage(config.configs.private_league_rake);
+                    preference.setIntegerValue(AppPreference.SharedPreferencesKeys.WCLeaderBoardID.toString(), config.configs.wc_leaderboard_id);
+                    preference.setIntegerValue(AppPreference.SharedPreferencesKeys.isWCBoardVisible.toString(), config.configs.wc_leaderboard_visible);
                     preference.setHostingLeagueRewardPercentage(config.configs.hosting_reward_per);
                     preference.setMiniLeagueSize(config.configs.hosting_reward_min_siz);
                     // The maximum hosting reward is overwritten only when present, so a missing

@@ -9,6 +9,9 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.games.RummyLobbyPath;
+import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
+import com.brareno.leaderboard.WCLeaderBoardRankingActivity;
 import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
 import com.brareno.leaderboard.championLeaderBoard.ChampionLBRankingActivity;
 import com.brareno.leaderboard.championLeaderBoard.ChampionLeaderBoardActivity;
@@ -29,8 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats), a
- * board's ranking (podium and the other ranks, back to the boards); the Champions tab's hall of fame
+ * Jobs: the leaderboards from the drawer (the stand-in's boards with their prizes and formats, the
+ * active or completed ones by tab), a board's ranking (podium and the other ranks, back to the boards);
+ * the world-cup board's ranking from the rummy lobby; the Champions tab's hall of fame
  * (a played match's league and its winners); the leaderboards hub of a match's joined leagues: the
  * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing, stats and
  * ranking with each rank's stats; a board the user has not played) and the Call Break board with the user's rank.
@@ -59,8 +63,14 @@ public class CricketLeaderboardsJobTest {
         d.click(R.id.iv_header_user_image);
         d.clickText("Leaderboard");
         d.waitFor(LeaderBoardActivity.class);
-        d.waitFor("the boards", () -> d.shows("Weekly Cricket Champions") && d.shows("Series Champions"));
+        // the Active tab: the boards running; Completed: the ended one only
+        d.waitFor("the active boards", () -> d.shows("Weekly Cricket Champions") && d.shows("World Cup Leaderboard"));
         d.screenshot("cricket-leaderboards");
+        assertFalse(d.shows("Series Champions"));
+        d.click(R.id.rl_comleted);
+        d.waitFor("the completed board", () -> d.shows("Series Champions") && !d.shows("Weekly Cricket Champions"));
+        d.screenshot("cricket-leaderboards-completed");
+        d.click(R.id.rl_active);
 
         d.clickText("Weekly Cricket Champions");
         LeaderBoardDetailActivity detail = d.waitFor(LeaderBoardDetailActivity.class);
@@ -70,6 +80,19 @@ public class CricketLeaderboardsJobTest {
         assertTrue(d.texts().toString(), d.shows("412.5"));
         d.clickText("Back");
         d.waitFor(LeaderBoardActivity.class);
+    }
+
+    @Test
+    public void theWorldCupBoardRanksItsUsers() throws Exception {
+        RummyLobbyPath.banner(d, RummyLobbyPath.open(d), "World Cup Leaderboard").performClick();
+        d.waitFor(WCLandingLeaderBoardActivity.class);
+        d.clickText(d.app.getString(R.string.boards_view_ranking));
+        WCLeaderBoardRankingActivity ranking = d.waitFor(WCLeaderBoardRankingActivity.class);
+        // the configs' board id, kept by the app with the other config values
+        assertEquals("73", ranking.getIntent().getStringExtra("LEADERBOARD_ID"));
+        d.waitFor("the board's ranks", () -> d.shows("Ravi_K") && d.shows("212") && d.shows("bowl_king"));
+        d.screenshot("cricket-world-cup-ranking");
+        assertTrue(d.texts().toString(), d.shows("standin_player") && d.shows("84"));
     }
 
     @Test

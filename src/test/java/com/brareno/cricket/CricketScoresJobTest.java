@@ -4,6 +4,7 @@ import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.MyTeamListActivity;
+import com.brareno.Activities.ScoreTeamPreviewActivity;
 import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
@@ -21,11 +22,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: the live match's score (its joined leagues' score panel opens the scorecard of both
- * innings) and the fantasy points of the user's team and of every player.
+ * innings) and the fantasy points of the user's team and of every player; a team card's players at
+ * their points for the team; the match's inning tabs with the child matches' leagues and teams.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -66,15 +69,7 @@ public class CricketScoresJobTest {
         d.click(R.id.ll_bottom);
         d.waitFor(MyTeamListActivity.class);
         // the team's points add up its players' points
-        float sum = 0;
-        for (JsonElement e : d.server.state.getAsJsonArray("teams")) {
-            if (e.getAsJsonObject().get("match_key").getAsString().equals("1003")) {
-                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("players")) {
-                    sum += p.getAsJsonObject().get("scores").getAsFloat();
-                }
-            }
-        }
-        String total = String.format("%.1f", sum);
+        String total = String.format("%.1f", teamPoints("1003"));
         d.waitFor("the team's points", () -> d.shows(total));
         d.click(R.id.btn_full_fantacy);
         d.waitFor(FullFantsyPointActivity.class);
@@ -88,5 +83,47 @@ public class CricketScoresJobTest {
         assertTrue(d.texts().toString(), d.shows("86") && d.shows("2"));
         // every row holds its points: a batter's wicket haul bonus is none
         assertEquals("0.0", d.<TextView>viewIn("3 / 4 / 5 wicket bonus", R.id.tv_wicket_three_four).getText().toString());
+    }
+
+    @Test
+    public void aTeamCardOpensItsPlayersPoints() throws Exception {
+        d.click(R.id.ll_bottom);
+        d.waitFor(MyTeamListActivity.class);
+        String card = String.format("%.1f", teamPoints("1003"));
+        d.waitFor("the team's card", () -> d.shows(card));
+        d.clickText(card);
+        d.waitFor(ScoreTeamPreviewActivity.class);
+        // the team's 11 players (not the match's 22), the captain's points doubled, the card's total
+        d.waitFor("the team's points", () -> d.shows(String.format("%.2f", teamPoints("1003"))));
+        d.screenshot("cricket-team-points-preview");
+        assertTrue(d.texts().toString(), d.shows("O Sethi") && d.shows("98 Pts") && d.shows("136.5 Pts") && d.shows("L Lowe"));
+        assertFalse(d.shows("M Fenwick"));
+    }
+
+    @Test
+    public void theInningTabsListTheirLeaguesAndTeams() throws Exception {
+        d.clickText(d.app.getString(R.string.second_inning));
+        d.waitFor("the second inning's league", () -> d.shows("Second Inning Duel"));
+        d.screenshot("cricket-second-inning-leagues");
+        assertTrue(d.shows(d.app.getString(R.string.third_inning)));
+        d.click(R.id.ll_bottom);
+        d.waitFor(MyTeamListActivity.class);
+        d.clickText(d.app.getString(R.string.second_inning));
+        String card = String.format("%.1f", teamPoints("1013"));
+        d.waitFor("the second inning's team", () -> d.shows(card));
+        d.screenshot("cricket-second-inning-teams");
+    }
+
+    /** The points of the user's team of that match: its players' points as counted for it. */
+    private float teamPoints(String matchKey) {
+        float sum = 0;
+        for (JsonElement e : d.server.state.getAsJsonArray("teams")) {
+            if (e.getAsJsonObject().get("match_key").getAsString().equals(matchKey)) {
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("players")) {
+                    sum += p.getAsJsonObject().get("scores").getAsFloat();
+                }
+            }
+        }
+        return sum;
     }
 }
