@@ -735,6 +735,17 @@ public final class StandInServer {
             JsonPrimitive filled = new JsonPrimitive(m.appendTail(out).toString());
             return value.startsWith("$") && !value.startsWith("${") ? fill(filled, scope) : filled;
         }
+        if (value.startsWith("=")) {
+            // "=$param.max_joiners*$param.joining_amount*(100-$state.configs.configs.private_league_rake)/100": the sum
+            // worked out from the values at those places (+ - * / and brackets), to two decimals, as text
+            Matcher place = Pattern.compile("\\$[\\w.\\[\\]?&]+").matcher(value.substring(1));
+            StringBuffer numbers = new StringBuffer();
+            while (place.find()) {
+                place.appendReplacement(numbers, java.math.BigDecimal.valueOf(number(fill(new JsonPrimitive(place.group()), scope))).toPlainString());
+            }
+            double result = Math.round(new Arithmetic(place.appendTail(numbers).toString()).sum() * 100) / 100.0;
+            return new JsonPrimitive(java.math.BigDecimal.valueOf(result).stripTrailingZeros().toPlainString());
+        }
         if (value.startsWith("$now")) {
             // "$now+N|pattern" is that time as a date in the pattern (e.g. yyyy-MM-dd HH:mm:ss)
             String[] timeAndPattern = value.split("\\|", 2);
@@ -880,6 +891,50 @@ public final class StandInServer {
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
+    }
+
+    /** A sum of numbers with + - * / and brackets, worked out left to right, * and / first (the "=" templates). */
+    private static final class Arithmetic {
+        private final String text;
+        private int at;
+
+        Arithmetic(String text) {
+            this.text = text.replace(" ", "");
+        }
+
+        double sum() {
+            double value = product();
+            while (at < text.length() && (text.charAt(at) == '+' || text.charAt(at) == '-')) {
+                value = text.charAt(at++) == '+' ? value + product() : value - product();
+            }
+            return value;
+        }
+
+        private double product() {
+            double value = factor();
+            while (at < text.length() && (text.charAt(at) == '*' || text.charAt(at) == '/')) {
+                value = text.charAt(at++) == '*' ? value * factor() : value / factor();
+            }
+            return value;
+        }
+
+        private double factor() {
+            if (text.charAt(at) == '-') {
+                at++;
+                return -factor();
+            }
+            if (text.charAt(at) == '(') {
+                at++;
+                double value = sum();
+                at++;  // the closing bracket
+                return value;
+            }
+            int start = at;
+            while (at < text.length() && (Character.isDigit(text.charAt(at)) || text.charAt(at) == '.')) {
+                at++;
+            }
+            return Double.parseDouble(text.substring(start, at));
+        }
     }
 
     /** The value of a template, or the product of the values of a list of templates (price times count). */

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: create a private cricket league from a match's leagues (size, entry, prize breakup), which
+ * Jobs: create a private cricket league from a match's leagues (size, entry, prize breakup: the pool
+ * less the rake split by each template's shares), which
  * the stand-in saves with a CT code; joining it charges the entry and shows the code to share. Join
  * a league by its code from the drawer's Join League (an unknown code shows the server's message),
  * or from a link carrying league_code.
@@ -79,6 +80,28 @@ public class CricketPrivateLeagueJobTest {
         String code = league.get("league_code").getAsString();
         d.waitFor("the code to share", () -> d.shows(code));
         d.screenshot("cricket-league-created");
+    }
+
+    @Test
+    public void thePrizeBreakupSplitsThePoolOfTheSizeAndEntry() throws Exception {
+        CricketSteps.openLeagues(d, "England");
+        d.clickText(d.app.getString(R.string.create_league));
+        d.waitFor(CreateLeagueActivityNew.class);
+        d.type(R.id.et_league_name, "Harbour XI");
+        d.type(R.id.et_size, "4");
+        d.type(R.id.et_winning_amount, "80");
+        d.waitFor("the prize pool of 4 entries of 80, less the 10% rake", () -> d.shows("\u20b9288.0"));
+        d.click(R.id.tv_winning_distribution);
+        d.waitFor(CreateLeagueWinningDistributionActivity.class);
+        // the two winners' template: 70% and 30% of the pool
+        d.waitFor("the ranks' amounts", () -> d.shows("201.6") && d.shows("86.4"));
+        d.screenshot("cricket-prize-breakup");
+        assertTrue(d.texts().toString(), d.shows("288"));
+        d.back();
+        d.type(R.id.et_size, "6");
+        d.type(R.id.et_winning_amount, "50");
+        d.click(R.id.tv_winning_distribution);
+        d.waitFor("the amounts of 6 entries of 50", () -> d.shows("189") && d.shows("81") && !d.shows("201.6"));
     }
 
     @Test
