@@ -1,5 +1,7 @@
 package com.brareno.cricket;
 
+import android.widget.TextView;
+
 import com.brareno.Activities.CreateTeamActivity;
 import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.AppDriver;
@@ -143,6 +145,10 @@ public class CricketTeamJobTest {
         // beside the player, another keeper's credits
         d.waitFor("the compared keepers", () -> d.shows("9.5") && d.shows("8.5"));
         d.screenshot("cricket-compare");
+        // each figure beside its label: the player's credits, the other keeper's
+        assertEquals("9.5", d.<TextView>viewIn(d.app.getString(R.string.compare_credits), R.id.tv_player_credit).getText().toString());
+        assertTrue(d.texts().toString(), d.shows(d.app.getString(R.string.compare_captain_by))
+                && d.shows(d.app.getString(R.string.compare_vice_captain_by)) && d.shows(d.app.getString(R.string.compare_avg_points)));
         d.back();
         d.back();
 
