@@ -1,6 +1,11 @@
 package com.brareno.cricket;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.brareno.Activities.LeaderBoardActivity;
@@ -8,6 +13,7 @@ import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
+import com.brareno.HallOfFame.HallOfFameFilterActivity;
 import com.brareno.R;
 import com.brareno.advancedLeagueList.AdvancedLeagueListActivity;
 import com.brareno.leaderboard.championLeaderBoard.ChampionLBRankingActivity;
@@ -33,7 +39,9 @@ import static org.junit.Assert.assertTrue;
  * board's ranking (podium and the other ranks, back to the boards); the Champions tab's hall of fame
  * (a played match's league and its winners); the leaderboards hub of a match's joined leagues: the
  * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing, stats and
- * ranking with each rank's stats; a board the user has not played) and the Call Break board with the user's rank.
+ * ranking with each rank's stats; a board the user has not played) and the Call Break board with the user's rank;
+ * a ranked user's match-wise points, a board's winners, the super winners and a winner card's share, the
+ * champions' season filter and a tourney card's matches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -164,5 +172,100 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the winners of a played match", () -> d.shows("Mega League \u20b910,000") && d.shows("Ravi_K"));
         d.screenshot("cricket-hall-of-fame");
         assertTrue(d.texts().toString(), d.shows("Won \u20b93,000") && d.shows("NZ") && d.shows("meera_p"));
+    }
+
+    @Test
+    public void aRankedUsersPointsListTheBoardsMatches() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.iv_header_user_image);
+        d.clickText("Leaderboard");
+        d.waitFor(LeaderBoardActivity.class);
+        d.clickText("Series Champions");
+        d.waitFor("the ranking", () -> d.shows("bowl_king"));
+        // the leader's points: his points in each of the board's matches
+        d.click(R.id.tv_points_rank_1_classic);
+        d.waitFor("bowl_king's matches", () -> d.shows("New Zealand vs India") && d.shows("130"));
+        d.screenshot("cricket-leaderboard-match-points");
+        assertTrue(d.texts().toString(), d.shows("India vs England") && d.shows("90"));
+        d.click(R.id.tv_skip);
+        d.back();
+        // another board, the user third there
+        d.clickText("Weekly Cricket Champions");
+        d.waitFor("the ranking", () -> d.shows("Ravi_K"));
+        d.click(R.id.tv_points_rank_3_classic);
+        d.waitFor("the user's matches", () -> d.shows("Australia vs New Zealand") && d.shows("92"));
+        assertTrue(d.texts().toString(), d.shows("Australia vs England") && d.shows("88") && d.shows("97") && d.shows("84"));
+    }
+
+    @Test
+    public void aBoardsWinningAmountListsItsWinners() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.iv_header_user_image);
+        d.clickText("Leaderboard");
+        d.waitFor(LeaderBoardActivity.class);
+        d.waitFor("the boards", () -> d.shows("Series Champions"));
+        d.clickIn("Series Champions", R.id.tv_winning_amount);
+        d.waitFor("the board's winner", () -> d.shows("1 Winners") && d.shows("Rank : 1"));
+        d.screenshot("cricket-leaderboard-winners");
+        assertTrue(d.texts().toString(), d.shows("\u20b910000") && !d.shows("Rank : 2"));
+        d.closeDialog();
+        d.clickIn("Weekly Cricket Champions", R.id.tv_winning_amount);
+        d.waitFor("the board's winners", () -> d.shows("3 Winners") && d.shows("Rank : 3"));
+        assertTrue(d.texts().toString(), d.shows("\u20b925000") && d.shows("\u20b915000") && d.shows("\u20b910000"));
+    }
+
+    @Test
+    public void aSuperWinnerIsSharedAsItsCard() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.clickText(d.app.getString(R.string.tab_baazigars));
+        d.clickText(d.app.getString(R.string.super_winner));
+        d.waitFor("the super winners", () -> d.shows("Divya_P") && d.shows("Karan_M"));
+        d.screenshot("cricket-super-winners");
+        assertTrue(d.texts().toString(), d.shows("Congratulations Divya_P, you just won") && d.shows("Level 5")
+                && d.shows("Stand-in cricket bat") && d.shows("05 Jan 2025"));
+        d.clickIn("Divya_P", R.id.iv_share);
+        d.waitFor("the winner's card", () -> d.shows("Just won Stand-in cricket bat"));
+        d.screenshot("cricket-super-winner-card");
+        View card = d.view(R.id.card_view);
+        d.click(R.id.btn_share);
+        Intent chooser = d.outside.get(d.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(d.app.getString(R.string.got_amazing_reward), share.getStringExtra(Intent.EXTRA_TEXT));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared = BitmapFactory.decodeStream(d.app.getContentResolver().openInputStream(image));
+        assertEquals(card.getWidth() + "x" + card.getHeight(), shared.getWidth() + "x" + shared.getHeight());
+        assertTrue(card.getHeight() > 0);
+    }
+
+    @Test
+    public void theChampionsFilterListsTheSeasonsAndFiltersByOne() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.clickText(d.app.getString(R.string.tab_baazigars));
+        d.waitFor("both seasons' winners", () -> d.shows("Mega League \u20b910,000") && d.shows("Test Special \u20b95,000"));
+        d.click(R.id.ll_filter);
+        d.waitFor(HallOfFameFilterActivity.class);
+        d.waitFor("the seasons", () -> d.shows("SIC") && d.shows("Test Series"));
+        d.screenshot("cricket-champions-seasons");
+        d.clickText("Test Series");
+        d.waitFor(MainActivity.class);
+        d.waitFor("the season's winners only", () -> d.shows("bowl_king") && !d.shows("Mega League \u20b910,000"));
+        d.screenshot("cricket-champions-filtered");
+        assertTrue(d.texts().toString(), d.shows("Test Special \u20b95,000") && d.shows("Won \u20b92,500"));
+    }
+
+    @Test
+    public void aTourneysCardListsItsMatches() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.waitFor("the tourney's card", () -> d.shows("Tourney Fantasy"));
+        d.clickIn("Tourney Fantasy", R.id.ll_right);
+        d.waitFor("the tourney's matches", () -> d.shows("Stand-in Cup") && d.shows("AUS"));
+        d.screenshot("cricket-tourney-matches");
+        assertTrue(d.texts().toString(), d.shows("IND") && d.shows("ENG"));
     }
 }
