@@ -1651,7 +1651,7 @@ public class DialogHelper {
         } else if (context instanceof SportsLeaguePreviewActivity) {
             sheetView = ((SportsLeaguePreviewActivity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_user_profile, null);
         } else {
-            sheetView = ((AllTeamRanksActivity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_user_profile, null);
+            sheetView = ((Activity) context).getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_user_profile, null);
         }
 
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
