@@ -10,6 +10,8 @@ import com.brareno.Activities.LudoWebViewActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.leaderboardArcade.ArcadeUserLeaderBoardActivity;
+import com.brareno.leaderboardArcade.GamesLeaderBoardActivity;
 import com.brareno.rummynew.RummyLobbyActivity;
 import com.brareno.rummynew.RummyWebViewActivityNew;
 import com.google.gson.JsonArray;
@@ -122,5 +124,52 @@ public class RummyLobbyJobTest {
         WebView page = ludo.findViewById(R.id.web_view);
         assertEquals(app.server.state.getAsJsonObject("rummy_lobby").get("ludo_url").getAsString(),
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static int screenTop(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The lobby's Leaderboard: the rummy boards of the tab (Active first). */
+    private void openBoards() throws Exception {
+        RummyLobbyPath.open(app);
+        app.click(R.id.leaderboard_view);
+        app.waitFor(GamesLeaderBoardActivity.class);
+        app.waitFor("the running board", () -> app.shows("Rummy Daily Sprint"));
+    }
+
+    @Test
+    public void eachBoardOpensItsRankingAndARowItsPlayer() throws Exception {
+        openBoards();
+        app.clickText("Rummy Daily Sprint");
+        app.waitFor(ArcadeUserLeaderBoardActivity.class);
+        app.waitFor("the ranking", () -> app.shows("rival_player"));
+        app.screenshot("rummy-board-ranking");
+        // the title bar on top, the user's own row first, then the ranked players with their points and prizes
+        assertTrue(screenTop(app.view(R.id.toolbar_title)) < screenTop(app.view(R.id.status_text)));
+        assertTrue(((TextView) app.view(R.id.status_text)).getText().toString().startsWith("Leaderboard ends in "));
+        assertTrue(app.shows("1840") && app.shows("\u20b9500") && app.shows("1615") && app.shows("\u20b9250"));
+        app.clickText("rival_player");
+        app.waitFor("the player's profile", () -> app.shows("Rival Player"));
+        app.closeDialog();
+        app.back();
+
+        app.clickText("Completed");
+        app.waitFor("the board in review", () -> app.shows("Rummy Weekend Marathon"));
+        app.clickText("Rummy Weekend Marathon");
+        app.waitFor("its ranking", () -> app.shows("nisha_k"));
+        assertTrue(app.shows("Leaderboard has ended, Prize distribution in progress"));
+        assertTrue(app.shows("3120") && app.shows("\u20b91000 Winnings") && !app.shows("1840"));
+    }
+
+    @Test
+    public void prizePoolListsTheBoardsRanks() throws Exception {
+        openBoards();
+        app.clickIn("Rummy Daily Sprint", R.id.details_view);
+        app.waitFor("the prize pool", () -> app.shows("Rank : 1"));
+        app.screenshot("rummy-board-prizes");
+        assertTrue(app.shows("\u20b9500") && app.shows("Rank : 2") && app.shows("\u20b9250") && app.shows("Rank : 3"));
     }
 }
