@@ -8,9 +8,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brareno.Activities.FullFantsyPointActivity;
+import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.LeaderBoardActivity;
 import com.brareno.Activities.LeaderBoardDetailActivity;
 import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.MyTeamListActivity;
+import com.brareno.Activities.TourneyMatchWisePointActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.HallOfFame.HallOfFameFilterActivity;
@@ -45,7 +49,7 @@ import static org.junit.Assert.assertTrue;
  * champion boards (ongoing and concluded; a board's landing with its matches, the user's standing, stats and
  * ranking with each rank's stats; a board the user has not played) and the Call Break board with the user's rank;
  * a ranked user's match-wise points, a board's winners, the super winners and a winner card's share, the
- * champions' season filter and a tourney card's matches.
+ * champions' season filter, a tourney card's matches and a started tourney's players' points match-wise.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -290,5 +294,33 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the tourney's matches", () -> d.shows("Stand-in Cup") && d.shows("AUS"));
         d.screenshot("cricket-tourney-matches");
         assertTrue(d.texts().toString(), d.shows("IND") && d.shows("ENG"));
+    }
+
+    @Test
+    public void aTourneyPlayersPointsMatchWise() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.ll_contest);
+        d.clickText("Super Six Tourney");
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the joined league", () -> d.shows("Tourney Duel"));
+        d.click(R.id.ll_bottom);
+        d.waitFor(MyTeamListActivity.class);
+        d.click(R.id.btn_full_fantacy);
+        d.waitFor(FullFantsyPointActivity.class);
+        // each player's points in each of the tourney's matches, as the state's tourney points give them
+        String[][] players = {{"Arjun Pandey", "40", "25"}, {"Dev Walsh", "60", "47"}};
+        for (String[] p : players) {
+            d.waitFor("the player's row", () -> d.shows(p[0]));
+            d.clickText(p[0]);
+            d.click(R.id.tv_point_match_wise);
+            d.waitFor(TourneyMatchWisePointActivity.class);
+            d.waitFor("the player's matches", () -> d.shows("IND vs ENG") && d.shows("ENG vs IND"));
+            d.screenshot("cricket-tourney-match-wise-" + p[1]);
+            assertTrue(d.texts().toString(), d.shows(p[1]) && d.shows(p[2]));
+            d.back();
+            d.waitFor(FullFantsyPointActivity.class);
+            d.closeDialog();
+        }
     }
 }
