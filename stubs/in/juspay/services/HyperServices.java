@@ -1,4 +1,4 @@
-// Stand-in for the Juspay HyperSDK's HyperServices (payment gateway): a plain list of net banking banks and wallets, no saved cards or linked wallets, and every payment answers unpaid unless a test sets it paid.
+// Stand-in for the Juspay HyperSDK's HyperServices (payment gateway): a plain list of net banking banks and wallets, no saved cards or linked wallets, and every payment answers unpaid unless a test sets it paid (a paid one is reported to the server stand-in, as Juspay's webhook reports it to the merchant's server).
 package in.juspay.services;
 
 import android.content.Context;
@@ -11,10 +11,18 @@ import androidx.fragment.app.FragmentActivity;
 import in.juspay.hypersdk.data.JuspayResponseHandler;
 import in.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter;
 
+import app.network.LocalServer;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +92,7 @@ public class HyperServices {
                 if (paidForTest) {
                     answer.put("error", false);
                     body.put("status", "CHARGED");
+                    notifyMerchantServer(in == null ? "" : in.optString("orderId"));
                 } else {
                     answer.put("error", true);
                     answer.put("errorCode", "JP_NOT_PAID");
@@ -119,6 +128,29 @@ public class HyperServices {
     public void terminate() {
         initialised = false;
         callback = null;
+    }
+
+    /**
+     * Juspay's servers tell the merchant's server that the order was charged (its webhook); here the app's server
+     * stand-in, when one is set ({@link LocalServer}), before the app hears of the payment.
+     */
+    private static void notifyMerchantServer(String orderId) {
+        HttpUrl server = LocalServer.base();
+        if (server == null) {
+            return;
+        }
+        Thread call = new Thread(() -> {
+            RequestBody form = new FormBody.Builder().add("order_id", orderId).add("status", "CHARGED").build();
+            try {
+                new OkHttpClient().newCall(new Request.Builder().url(server.resolve("/juspay/webhook")).post(form).build()).execute().close();
+            } catch (IOException ignored) {
+            }
+        });
+        call.start();
+        try {
+            call.join();
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private void deliver(final JSONObject answer) {

@@ -14,6 +14,8 @@ import com.brareno.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import in.juspay.services.HyperServices;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,8 @@ import static org.junit.Assert.assertTrue;
  * code), then each payment method the server's gateway_type offers: Juspay (UPI, net banking, a new
  * card, a wallet, AstroPay), PayU's form and Paytm. The gateways' stand-ins answer unpaid, so each
  * ends in the unpaid or cancelled state the screens compute, the deposit is recorded as unpaid and
- * the balance stays; only the test's own call makes the PayU gateway answer paid.
+ * the balance stays; only the test's own call makes a gateway (PayU, a card through Juspay, AstroPay) answer paid,
+ * and the deposit is then credited.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -135,6 +138,35 @@ public class AddMoneyJobTest extends FromHome {
     }
 
     @Test
+    public void newCardTheGatewayReportsPaidIsCredited() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.click(R.id.card_layout);
+        driver.clickText("Add a new card");
+        driver.waitFor(AddCardActivity.class);
+        driver.type(R.id.cardNumber, "4111 1111 1111 1111");
+        driver.type(R.id.cardName, "Stand-in Player");
+        driver.type(R.id.cardDateMonth, "12");
+        driver.type(R.id.cardDateYear, "30");
+        driver.type(R.id.cardCVV, "123");
+        // the test's own call: the gateway charges this card, and tells the server as its webhook does
+        HyperServices.setPaidForTest(true);
+        try {
+            driver.press(R.id.addCard);
+            shown("Payment successful");
+        } finally {
+            HyperServices.setPaidForTest(false);
+        }
+        assertEquals("paid", deposits().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("600", user().get("total_cash").getAsString());
+        driver.clickText("OK");
+        driver.waitFor("back on the wallet", () -> driver.current().getClass().getSimpleName().equals("WalletActivity"));
+        driver.screenshot("wallet_after_card_deposit");
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.contains("600")));
+    }
+
+    @Test
     public void walletPaymentEndsUnpaid() throws Exception {
         addMoneyFromWallet();
         driver.click(R.id.btn_add_cash);
@@ -158,6 +190,22 @@ public class AddMoneyJobTest extends FromHome {
         assertTrue(driver.shows("Payment cancelled"));
         driver.screenshot("astropay_cancelled");
         assertUnpaid("100");
+    }
+
+    @Test
+    public void astroPayTheGatewayReportsPaidIsVerifiedAndCredited() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.clickText("AstroPay");
+        driver.waitFor(AstroPayPaymentWebView.class);
+        // the test's own call: the gateway now holds this order as paid
+        driver.server.state.getAsJsonObject("gateway").add("paid", deposits().get(0).getAsJsonObject().get("txnid"));
+        driver.browse(R.id.web_view);
+        assertTrue(driver.shows("Payment successful"));
+        driver.screenshot("astropay_paid");
+        assertEquals("paid", deposits().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("600", user().get("total_cash").getAsString());
     }
 
     @Test
