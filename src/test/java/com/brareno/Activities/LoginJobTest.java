@@ -12,6 +12,7 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.bean.responsebean.ProfileChildResponseBean;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -155,6 +156,49 @@ public class LoginJobTest {
         driver.current(MobileNumberLoginActivity.class);
         assertFalse(prefs().getBoolean("isLogin", false));
         assertEquals("", AppPreference.INSTANCE.getThisUserInfo());
+    }
+
+    @Test
+    public void googleSignsInTheUserHoldingTheAccount() throws Exception {
+        Activity login = driver.launch();
+        chooseGoogleAccount(login, "108000000000000001002", "second@standin.test", "Second Player");
+        MainActivity main = driver.waitFor(MainActivity.class);
+        assertEquals("1002", AppPreference.INSTANCE.getUserID());
+        assertEquals("1002", user().get("user_id").getAsString());
+        assertEquals("second_player", main.userNameText.getText().toString());
+    }
+
+    @Test
+    public void aNewGoogleAccountSignsUpThroughTheNumberScreen() throws Exception {
+        int users = server().getAsJsonArray("users").size();
+        Activity login = driver.launch();
+        chooseGoogleAccount(login, "108000000000000009999", "new.player@mail.test", "New Player");
+        driver.current(EnterMobileNumberSocialMediaActivity.class);
+        driver.screenshot("login_google_number");
+        assertHint(R.id.et_phone_number, R.string.enter_mobile_number);
+        // the title bar on top, then the texts, then the field and its button
+        int title = driver.drawnTop(driver.app.getString(R.string.enter_mobile_number));
+        assertTrue(title >= 0 && title < driver.drawnTop(driver.app.getString(R.string.signin_verify_your_number)));
+        assertTrue(driver.drawnTop(driver.app.getString(R.string.signin_number_for_otp)) < driver.drawnTop(driver.app.getString(R.string.send_otp)));
+        driver.type(R.id.et_phone_number, "8111122223");
+        driver.click(R.id.btn_send_otp);
+        driver.current(LoginVerifyOtpActivity.class);
+        driver.typeKeys(R.id.pin_hidden_edittext, server().get("otp").getAsString());
+        driver.click(R.id.btn_submit);
+        driver.waitFor(MainActivity.class);
+        assertEquals(users + 1, server().getAsJsonArray("users").size());
+        assertEquals("8111122223", user().get("phone").getAsString());
+        assertEquals("108000000000000009999", user().get("google_id").getAsString());
+        assertEquals(user().get("user_id").getAsString(), AppPreference.INSTANCE.getUserID());
+    }
+
+    /** The device's part: Google's account picker answers with the account chosen. */
+    private void chooseGoogleAccount(Activity login, String id, String email, String name) throws Exception {
+        driver.click(R.id.iv_google);
+        Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, id)
+                .putExtra(GoogleSignIn.EXTRA_ACCOUNT_EMAIL, email).putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, name);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account);
+        driver.settle();
     }
 
     @Test
