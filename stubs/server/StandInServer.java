@@ -698,7 +698,13 @@ public final class StandInServer {
             // the other fields set from it ($record): a team's players with their points as counted for that team
             JsonArray each = new JsonArray();
             JsonElement found = fill(template.getAsJsonObject().get("$each"), scope);
-            for (JsonElement e : found.isJsonArray() ? found.getAsJsonArray() : new JsonArray()) {
+            // one record found (not a list) gives that record with the fields set
+            boolean one = found.isJsonObject();
+            JsonArray records = found.isJsonArray() ? found.getAsJsonArray() : new JsonArray();
+            if (one) {
+                records.add(found);
+            }
+            for (JsonElement e : records) {
                 JsonObject inner = new JsonObject();
                 scope.entrySet().forEach(s -> inner.add(s.getKey(), s.getValue()));
                 inner.add("record", e);
@@ -707,7 +713,7 @@ public final class StandInServer {
                         .forEach(f -> item.add(f.getKey(), fill(f.getValue(), inner)));
                 each.add(item);
             }
-            return each;
+            return one ? each.get(0) : each;
         }
         if (template.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -818,7 +824,10 @@ public final class StandInServer {
                 String field = bracket < 0 ? null : key.substring(bracket + 1, key.length() - 1);
                 at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
                 if (field != null) {
-                    at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), field, text(scope.getAsJsonObject("param").get(field))) : null;
+                    // "levels[level_number=3]": the record whose field is that value
+                    String[] fieldValue = field.split("=", 2);
+                    at = at != null && at.isJsonArray() ? find(at.getAsJsonArray(), fieldValue[0], fieldValue.length > 1 ? fieldValue[1]
+                            : text(scope.getAsJsonObject("param").get(field))) : null;
                 }
             }
             // "?field" keeps the records whose field equals the request's (when it sent one), "?field!" those whose

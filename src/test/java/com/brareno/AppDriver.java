@@ -125,6 +125,7 @@ public final class AppDriver {
                 .putBoolean("isLogin", true)
                 .putString("userID", user.get("user_id").getAsString())
                 .putString("secret_key", user.get("api_secret_key").getAsString())
+                .putInt("current_level", user.get("current_level").getAsInt())  // the level it last saw
                 .commit();
         return this;
     }

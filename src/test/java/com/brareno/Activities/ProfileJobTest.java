@@ -61,6 +61,20 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void levelCardShowsTheLoyaltyJourney() throws Exception {
+        openProfile();
+        driver.screenshot("profile_level_card");
+        // as the rewards screen shows it: level 2 reached, level 1's reward won, level 3's ahead
+        assertTrue(driver.texts().toString(), driver.shows("Level 2"));
+        assertTrue(driver.shows("You won ₹10 bonus at the previous level"));
+        assertTrue(driver.shows("Add ₹150 more cash to reach level 3"));
+        assertTrue(driver.shows("Reach level 3 to win ₹25 bonus"));
+        MyProfileActivity profile = driver.current(MyProfileActivity.class);
+        assertEquals("4", profile.user.nextLevelSuperReward.level_number);
+        assertEquals("Movie voucher", profile.user.nextLevelSuperReward.reward_name);
+    }
+
+    @Test
     public void editNameAndEmail() throws Exception {
         String phone = user().get("phone").getAsString();
         openProfile();

@@ -14,6 +14,7 @@ import com.brareno.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import app.throttle.ClickThrottler;
 import in.juspay.services.HyperServices;
 
 import org.json.JSONObject;
@@ -157,6 +158,8 @@ public class AddMoneyJobTest extends FromHome {
             shown("Payment successful");
         } finally {
             HyperServices.setPaidForTest(false);
+            // the app's process ends with the test: its remembered taps go too (the next test's clock starts anew)
+            ClickThrottler.getInstance().lastCallTimes.clear();
         }
         assertEquals("paid", deposits().get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("600", user().get("total_cash").getAsString());

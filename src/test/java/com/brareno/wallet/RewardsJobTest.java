@@ -121,6 +121,17 @@ public class RewardsJobTest extends FromHome {
         assertEquals("1 Beach Road", claim.get("address").getAsString());
         assertEquals("403001", claim.get("pincode").getAsString());
         assertEquals("L2", claim.get("product").getAsString());
+        // the level card's own reward is claimed, and the card shows as claimed
+        assertEquals("Stand-in T-shirt", claim.get("reward_name").getAsString());
+        assertEquals("1", card.get("claim_status").getAsString());
+        driver.settle();
+        driver.screenshot("rewards_level_claimed");
+        driver.click(R.id.iv_close);
+        driver.click(R.id.tv_claim);
+        driver.waitFor(MyClaimActivity.class);
+        driver.clickText("My claims");
+        driver.screenshot("rewards_my_claims_level_card");
+        assertTrue(driver.texts().toString(), driver.shows("Stand-in T-shirt"));
     }
 
     @Test
@@ -139,5 +150,9 @@ public class RewardsJobTest extends FromHome {
         driver.screenshot("rewards_my_claims");
         assertTrue(driver.shows("Coffee voucher"));
         assertTrue(driver.shows("Vouchers"));
+        // the earned level rewards show the dates they were won
+        driver.clickText("Earned rewards");
+        driver.screenshot("rewards_earned");
+        assertTrue(driver.texts().toString(), driver.shows("Date: 02 Jan 2025"));
     }
 }
