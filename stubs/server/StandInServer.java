@@ -698,7 +698,7 @@ public final class StandInServer {
             // the other fields set from it ($record): a team's players with their points as counted for that team
             JsonArray each = new JsonArray();
             JsonElement found = fill(template.getAsJsonObject().get("$each"), scope);
-            // one record found (not a list) gives that record with the fields set
+            // one record found (not a list) gives that record with the fields set; none (null) gives null
             boolean one = found.isJsonObject();
             JsonArray records = found.isJsonArray() ? found.getAsJsonArray() : new JsonArray();
             if (one) {
@@ -713,7 +713,7 @@ public final class StandInServer {
                         .forEach(f -> item.add(f.getKey(), fill(f.getValue(), inner)));
                 each.add(item);
             }
-            return one ? each.get(0) : each;
+            return one ? each.get(0) : found.isJsonNull() ? JsonNull.INSTANCE : each;
         }
         if (template.isJsonObject()) {
             JsonObject copy = new JsonObject();
