@@ -707,7 +707,13 @@ public final class StandInServer {
             // the other fields set from it ($record): a team's players with their points as counted for that team
             JsonArray each = new JsonArray();
             JsonElement found = fill(template.getAsJsonObject().get("$each"), scope);
-            for (JsonElement e : found.isJsonArray() ? found.getAsJsonArray() : new JsonArray()) {
+            // one record found (not a list) gives that record with the fields set; none (null) gives null
+            boolean one = found.isJsonObject();
+            JsonArray records = found.isJsonArray() ? found.getAsJsonArray() : new JsonArray();
+            if (one) {
+                records.add(found);
+            }
+            for (JsonElement e : records) {
                 JsonObject inner = new JsonObject();
                 scope.entrySet().forEach(s -> inner.add(s.getKey(), s.getValue()));
                 inner.add("record", e);
@@ -716,7 +722,7 @@ public final class StandInServer {
                         .forEach(f -> item.add(f.getKey(), fill(f.getValue(), inner)));
                 each.add(item);
             }
-            return each;
+            return one ? each.get(0) : found.isJsonNull() ? JsonNull.INSTANCE : each;
         }
         if (template.isJsonObject()) {
             JsonObject copy = new JsonObject();
