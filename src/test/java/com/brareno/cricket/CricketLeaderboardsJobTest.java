@@ -208,6 +208,8 @@ public class CricketLeaderboardsJobTest {
         d.click(R.id.iv_header_user_image);
         d.clickText("Leaderboard");
         d.waitFor(LeaderBoardActivity.class);
+        // the All tab: the ended board and the running one
+        d.click(R.id.rl_all);
         d.clickText("Series Champions");
         d.waitFor("the ranking", () -> d.shows("bowl_king"));
         // the leader's points: his points in each of the board's matches
@@ -232,6 +234,7 @@ public class CricketLeaderboardsJobTest {
         d.click(R.id.iv_header_user_image);
         d.clickText("Leaderboard");
         d.waitFor(LeaderBoardActivity.class);
+        d.click(R.id.rl_all);
         d.waitFor("the boards", () -> d.shows("Series Champions"));
         d.clickIn("Series Champions", R.id.tv_winning_amount);
         d.waitFor("the board's winner", () -> d.shows("1 Winners") && d.shows("Rank : 1"));
