@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brareno.skillpool.UtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import app.network.LocalServer;
@@ -360,8 +361,13 @@ public final class AppDriver {
         waitFor("\"" + expected + "\" shown", () -> shows(expected));
     }
 
-    /** A click on the shown view with the id, without waiting for the app to settle (then waitFor a short-lived message, a snackbar). */
-    public void press(int id) {
+    /**
+     * A click on the shown view with the id, without waiting for the app to settle (then waitFor a short-lived message, a
+     * snackbar). As a user reads a shown message first, the click waits until it has gone: a message asked for while
+     * another is up is held only weakly by the snackbar queue, so a collection then could lose it.
+     */
+    public void press(int id) throws Exception {
+        waitFor("the shown message gone", () -> !messageShown());
         View view = view(id);
         if (!view.performClick()) {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " does nothing on click");
@@ -370,12 +376,17 @@ public final class AppDriver {
 
     /** A click on the shown text (the view, or the nearest clickable parent), then the app settles. */
     public void clickText(String text) throws Exception {
-        press(text);
+        tap(text);
         settle();
     }
 
     /** A click on the shown text without running the app after it (then waitFor what shows only briefly, a snackbar). */
-    public void press(String text) {
+    public void press(String text) throws Exception {
+        waitFor("the shown message gone", () -> !messageShown());
+        tap(text);
+    }
+
+    private void tap(String text) {
         for (View root : roots()) {
             View found = withText(root, text);
             if (found != null) {
@@ -501,6 +512,24 @@ public final class AppDriver {
                 allWithText(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
+    }
+
+    private boolean messageShown() {
+        for (View root : roots()) {
+            Deque<View> views = new ArrayDeque<>(List.of(root));
+            while (!views.isEmpty()) {
+                View view = views.pop();
+                if (view instanceof Snackbar.SnackbarLayout) {
+                    return true;
+                }
+                if (view instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                        views.push(((ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static View withText(View view, String text) {
