@@ -515,17 +515,18 @@ public final class AppDriver {
     }
 
     private boolean messageShown() {
-        for (View root : roots()) {
-            Deque<View> views = new ArrayDeque<>(List.of(root));
-            while (!views.isEmpty()) {
-                View view = views.pop();
-                if (view instanceof Snackbar.SnackbarLayout) {
+        return roots().stream().anyMatch(AppDriver::holdsMessage);
+    }
+
+    /** Whether a snackbar is attached under the view, shown or still hidden before it slides in. */
+    private static boolean holdsMessage(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsMessage(((ViewGroup) view).getChildAt(i))) {
                     return true;
-                }
-                if (view instanceof ViewGroup) {
-                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                        views.push(((ViewGroup) view).getChildAt(i));
-                    }
                 }
             }
         }
