@@ -68,13 +68,18 @@ public class CricketLeaderboardsJobTest {
         d.stop();
     }
 
-    @Test
-    public void aLeaderboardOpensItsRanking() throws Exception {
+    /** From the launcher: the header's profile -> Leaderboard, the boards' list. */
+    private void openLeaderboards() throws Exception {
         d.launch();
         d.waitFor(MainActivity.class);
         d.click(R.id.iv_header_user_image);
         d.clickText("Leaderboard");
         d.waitFor(LeaderBoardActivity.class);
+    }
+
+    @Test
+    public void aLeaderboardOpensItsRanking() throws Exception {
+        openLeaderboards();
         // the Active tab: the boards running; Completed: the ended one only
         d.waitFor("the active boards", () -> d.shows("Weekly Cricket Champions") && d.shows("World Cup Leaderboard"));
         d.screenshot("cricket-leaderboards");
@@ -203,11 +208,7 @@ public class CricketLeaderboardsJobTest {
 
     @Test
     public void aRankedUsersPointsListTheBoardsMatches() throws Exception {
-        d.launch();
-        d.waitFor(MainActivity.class);
-        d.click(R.id.iv_header_user_image);
-        d.clickText("Leaderboard");
-        d.waitFor(LeaderBoardActivity.class);
+        openLeaderboards();
         // the All tab: the ended board and the running one
         d.click(R.id.rl_all);
         d.clickText("Series Champions");
@@ -229,11 +230,7 @@ public class CricketLeaderboardsJobTest {
 
     @Test
     public void aBoardsWinningAmountListsItsWinners() throws Exception {
-        d.launch();
-        d.waitFor(MainActivity.class);
-        d.click(R.id.iv_header_user_image);
-        d.clickText("Leaderboard");
-        d.waitFor(LeaderBoardActivity.class);
+        openLeaderboards();
         d.click(R.id.rl_all);
         d.waitFor("the boards", () -> d.shows("Series Champions"));
         d.clickIn("Series Champions", R.id.tv_winning_amount);

@@ -51,11 +51,16 @@ public class CricketPrivateLeagueJobTest {
         d.stop();
     }
 
-    @Test
-    public void aCreatedLeagueIsSavedWithItsCodeAndJoined() throws Exception {
+    /** Match 1002's leagues -> Create league. */
+    private void openCreateLeague() throws Exception {
         CricketSteps.openLeagues(d, "England");
         d.clickText(d.app.getString(R.string.create_league));
         d.waitFor(CreateLeagueActivityNew.class);
+    }
+
+    @Test
+    public void aCreatedLeagueIsSavedWithItsCodeAndJoined() throws Exception {
+        openCreateLeague();
         d.type(R.id.et_league_name, "Friends Cup");
         d.type(R.id.et_size, "4");
         d.type(R.id.et_winning_amount, "100");
@@ -85,9 +90,7 @@ public class CricketPrivateLeagueJobTest {
     /** Create league's "How it works" shows the text the server keeps for it (policy type 15). */
     @Test
     public void howItWorksShowsTheCreateLeagueText() throws Exception {
-        CricketSteps.openLeagues(d, "England");
-        d.clickText(d.app.getString(R.string.create_league));
-        d.waitFor(CreateLeagueActivityNew.class);
+        openCreateLeague();
         d.clickText(d.app.getString(R.string.how_it_works));
         d.waitFor("the text loaded", () -> d.<android.view.View>view(R.id.web_view).getVisibility() == android.view.View.VISIBLE);
         d.screenshot("cricket-create-league-how-it-works");
@@ -103,9 +106,7 @@ public class CricketPrivateLeagueJobTest {
 
     @Test
     public void thePrizeBreakupSplitsThePoolOfTheSizeAndEntry() throws Exception {
-        CricketSteps.openLeagues(d, "England");
-        d.clickText(d.app.getString(R.string.create_league));
-        d.waitFor(CreateLeagueActivityNew.class);
+        openCreateLeague();
         d.type(R.id.et_league_name, "Harbour XI");
         d.type(R.id.et_size, "4");
         d.type(R.id.et_winning_amount, "80");
