@@ -927,7 +927,7 @@ public final class StandInServer {
         return template.deepCopy();
     }
 
-    /** A sum of numbers with + - * / and brackets, worked out left to right, * and / first (the "=" templates). */
+    /** A sum of numbers with + - * / and brackets (floor(...) its whole part), left to right, * and / first (the "=" templates). */
     private static final class Arithmetic {
         private final String text;
         private int at;
@@ -957,11 +957,12 @@ public final class StandInServer {
                 at++;
                 return -factor();
             }
-            if (text.charAt(at) == '(') {
-                at++;
+            if (text.charAt(at) == '(' || text.startsWith("floor(", at)) {
+                boolean floor = text.charAt(at) == 'f';
+                at += floor ? 6 : 1;
                 double value = sum();
                 at++;  // the closing bracket
-                return value;
+                return floor ? Math.floor(value) : value;
             }
             int start = at;
             while (at < text.length() && (Character.isDigit(text.charAt(at)) || text.charAt(at) == '.')) {

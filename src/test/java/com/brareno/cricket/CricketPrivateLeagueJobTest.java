@@ -107,21 +107,21 @@ public class CricketPrivateLeagueJobTest {
     @Test
     public void thePrizeBreakupSplitsThePoolOfTheSizeAndEntry() throws Exception {
         openCreateLeague();
-        d.type(R.id.et_league_name, "Harbour XI");
-        d.type(R.id.et_size, "4");
-        d.type(R.id.et_winning_amount, "80");
-        d.waitFor("the prize pool of 4 entries of 80, less the 10% rake", () -> d.shows("\u20b9288.0"));
+        d.type(R.id.et_league_name, "Dockside Nine");
+        d.type(R.id.et_size, "7");
+        d.type(R.id.et_winning_amount, "35");
+        d.waitFor("the prize pool of 7 entries of 35, less the 10% rake, in whole rupees", () -> d.shows("\u20b9220.0"));
         d.click(R.id.tv_winning_distribution);
         d.waitFor(CreateLeagueWinningDistributionActivity.class);
-        // the two winners' template: 70% and 30% of the pool
-        d.waitFor("the ranks' amounts", () -> d.shows("201.6") && d.shows("86.4"));
+        // the two winners' template: 70% and 30% of the pool shown (not of 220.5)
+        d.waitFor("the ranks' amounts", () -> d.texts().contains("154") && d.texts().contains("66"));
         d.screenshot("cricket-prize-breakup");
-        assertTrue(d.texts().toString(), d.shows("288"));
+        assertTrue(d.texts().toString(), d.texts().contains("\u20b9 220"));
         d.back();
         d.type(R.id.et_size, "6");
         d.type(R.id.et_winning_amount, "50");
         d.click(R.id.tv_winning_distribution);
-        d.waitFor("the amounts of 6 entries of 50", () -> d.shows("189") && d.shows("81") && !d.shows("201.6"));
+        d.waitFor("the amounts of 6 entries of 50", () -> d.shows("189") && d.shows("81") && !d.texts().contains("154"));
     }
 
     @Test
