@@ -370,11 +370,12 @@ public final class StandInServer {
                 Map.Entry<String, JsonElement> e = Map.entry(entry.getKey().contains("${")
                         ? text(fill(new JsonPrimitive(entry.getKey()), scope)) : entry.getKey(), entry.getValue());
                 int dot = e.getKey().lastIndexOf('.');
+                double[] left = {Double.NaN};
                 for (JsonObject parent : places(e.getKey().substring(0, Math.max(0, dot)), params)) {
                     String name = e.getKey().substring(dot + 1);
                     // "$record.currentBidCount" in the value: that field of the record added to
                     scope.add("record", parent);
-                    double sum = number(parent.get(name)) + product(e.getValue(), scope);
+                    double sum = number(parent.get(name)) + product(e.getValue(), scope, left);
                     parent.addProperty(name, sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
                 }
             }
@@ -974,8 +975,20 @@ public final class StandInServer {
 
     /** The value of a template, or the product of the values of a list of templates (price times count). */
     private static double product(JsonElement template, JsonObject scope) {
+        return product(template, scope, new double[] {Double.NaN});
+    }
+
+    /** A factor {"of": "$record.x", "upTo": "$param.quantity"} is that value, at most what the records before left of upTo. */
+    private static double product(JsonElement template, JsonObject scope, double[] left) {
         double product = 1;
         for (JsonElement factor : template.isJsonArray() ? template.getAsJsonArray() : List.of(template)) {
+            if (factor.isJsonObject() && factor.getAsJsonObject().has("upTo")) {
+                left[0] = Double.isNaN(left[0]) ? number(fill(factor.getAsJsonObject().get("upTo"), scope)) : left[0];
+                double taken = Math.max(0, Math.min(left[0], number(fill(factor.getAsJsonObject().get("of"), scope))));
+                left[0] -= taken;
+                product *= taken;
+                continue;
+            }
             product *= number(fill(factor, scope));
         }
         return product;
