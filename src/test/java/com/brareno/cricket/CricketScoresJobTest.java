@@ -1,7 +1,9 @@
 package com.brareno.cricket;
 
 import com.brareno.Activities.FullFantsyPointActivity;
+import com.brareno.Activities.JoinConfirmationActivity;
 import com.brareno.Activities.JoinedLeagueActivity;
+import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
 import com.brareno.Activities.MyTeamListActivity;
 import com.brareno.Activities.ScoreTeamPreviewActivity;
@@ -28,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs: the live match's score (its joined leagues' score panel opens the scorecard of both
  * innings) and the fantasy points of the user's team and of every player; a team card's players at
- * their points for the team; the match's inning tabs with the child matches' leagues and teams.
+ * their points for the team; the match's inning tabs with the child matches' leagues and teams; a league of
+ * the open inning joined from "Join 2nd innings", charged and listed on that inning's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -112,6 +115,33 @@ public class CricketScoresJobTest {
         String card = String.format("%.1f", teamPoints("1013"));
         d.waitFor("the second inning's team", () -> d.shows(card));
         d.screenshot("cricket-second-inning-teams");
+    }
+
+    @Test
+    public void theOpenInningsLeaguesJoinAndShowOnItsTab() throws Exception {
+        // the first open child match is the third inning (1023); "Join 2nd innings" opens its leagues
+        d.clickText(d.app.getString(R.string.third_inning));
+        d.click(R.id.tv_join_2nd_inning);
+        assertEquals("1023", d.waitFor(LeaguesListActivity.class).getIntent().getStringExtra("MATCH_KEY"));
+        d.waitFor("the inning's leagues", () -> d.shows("Third Inning Duel") && d.shows("Third Inning Contest"));
+        d.closeDialog();
+        d.screenshot("cricket-inning-leagues");
+        d.clickText("\u20b920");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.click(R.id.btn_join_league);
+        d.waitFor(LeaguesListActivity.class);
+        assertEquals("480", d.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        String team = null;
+        for (JsonElement e : d.server.state.getAsJsonArray("joined")) {
+            if (e.getAsJsonObject().get("league_id").getAsString().equals("534")) {
+                team = e.getAsJsonObject().get("team_number").getAsString();
+            }
+        }
+        assertEquals("1", team);
+        d.back();
+        d.waitFor(JoinedLeagueActivity.class);
+        d.waitFor("the joined inning league on its tab", () -> d.shows("Third Inning Duel") && d.shows("/2"));
+        d.screenshot("cricket-third-inning-joined");
     }
 
     /** The points of the user's team of that match: its players' points as counted for it. */
