@@ -769,6 +769,20 @@ public final class StandInServer {
             return timeAndPattern.length > 1 ? new JsonPrimitive(new SimpleDateFormat(timeAndPattern[1]).format(new Date(now * 1000)))
                     : new JsonPrimitive(now);
         }
+        if (value.startsWith("$") && value.matches("\\$[^|]+\\|[^$]+")) {
+            // "$record.start_date_india|yyyy-MM-dd'T'HH:mm:ss.SSS'Z'": a date of the state (yyyy-MM-dd HH:mm:ss or
+            // yyyy-MM-dd'T'HH:mm:ss.SSS'Z') in that pattern; anything else stays
+            String[] placeAndPattern = value.split("\\|", 2);
+            String date = text(fill(new JsonPrimitive(placeAndPattern[0]), scope));
+            for (String form : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"}) {
+                try {
+                    return new JsonPrimitive(new SimpleDateFormat(placeAndPattern[1]).format(new SimpleDateFormat(form).parse(date)));
+                } catch (java.text.ParseException e) {
+                    // not in this form
+                }
+            }
+            return new JsonPrimitive(date);
+        }
         if (value.startsWith("$") && value.matches(".*[-/]\\$.*") && !value.matches(".*([-/][^$]|\\|).*")) {
             // "$state.a?b+x-$state.c+y/$param.n" (each - or / before a "$"): the values taken left to right (less, times,
             // divided by), as text

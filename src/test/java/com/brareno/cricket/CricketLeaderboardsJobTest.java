@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brareno.Activities.FullFantsyPointActivity;
 import com.brareno.Activities.JoinedLeagueActivity;
@@ -301,6 +302,9 @@ public class CricketLeaderboardsJobTest {
         d.launch();
         d.waitFor(MainActivity.class);
         d.click(R.id.ll_contest);
+        // the Contest tab's tourney card reads its dates ("17 Dec - 24 Dec")
+        d.waitFor("the tourney card's dates", () -> d.shows("Super Six Tourney")
+                && d.<TextView>viewIn("Super Six Tourney", R.id.tv_date).getText().toString().matches("\\d\\d \\w{3} - \\d\\d \\w{3}"));
         d.clickText("Super Six Tourney");
         d.waitFor(JoinedLeagueActivity.class);
         d.waitFor("the joined league", () -> d.shows("Tourney Duel"));
