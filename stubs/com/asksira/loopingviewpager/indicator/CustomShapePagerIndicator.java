@@ -102,7 +102,7 @@ public class CustomShapePagerIndicator extends FrameLayout {
         View dot = dots.getChildAt(i);
         View next = dots.getChildAt((i + 1) % dots.getChildCount());
         float x = dot.getLeft() + (next.getLeft() - dot.getLeft()) * (i + 1 < dots.getChildCount() ? offset : 0f);
-        highlighter.setTranslationX(x);
+        highlighterHolder.setTranslationX(x);
     }
 
     @Override
