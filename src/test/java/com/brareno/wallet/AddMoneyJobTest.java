@@ -6,11 +6,14 @@ import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
 import com.brareno.Activities.AstroPayPaymentWebView;
 import com.brareno.Activities.BrareNoApplication;
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.MyProfileActivity;
 import com.brareno.Activities.PaymentActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.JuspayPayment.AllActivities.AddCardActivity;
 import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
 import com.brareno.R;
+import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -37,7 +40,7 @@ import static org.junit.Assert.assertTrue;
  * card, a wallet, AstroPay), PayU's form and Paytm. The gateways' stand-ins answer unpaid, so each
  * ends in the unpaid or cancelled state the screens compute, the deposit is recorded as unpaid and
  * the balance stays; only the test's own call makes a gateway (PayU, a card through Juspay, AstroPay) answer paid,
- * and the deposit is then credited.
+ * and the deposit is then credited, and lowers the cash the next loyalty level needs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -167,6 +170,17 @@ public class AddMoneyJobTest extends FromHome {
         driver.waitFor("back on the wallet", () -> driver.current().getClass().getSimpleName().equals("WalletActivity"));
         driver.screenshot("wallet_after_card_deposit");
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.contains("600")));
+        // the deposit counts toward the next level: ₹150 were needed before the ₹100, on the levels and the level card
+        driver.click(R.id.rl_reward_coin);
+        driver.waitFor(RewardsStoresActivity.class);
+        assertTrue(driver.texts().toString(), driver.shows("Add ₹50 more to reach level 3"));
+        driver.back();
+        driver.back();
+        driver.waitFor(MainActivity.class);
+        driver.click(R.id.iv_header_user_image);
+        driver.clickText(driver.app.getString(R.string.account_view_profile));
+        driver.waitFor(MyProfileActivity.class);
+        driver.waitFor("the level card", () -> driver.shows("Add ₹50 more cash to reach level 3"));
     }
 
     @Test

@@ -1,21 +1,13 @@
 package com.brareno.wallet;
 
-import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.ConfirmClaimRewardActivity;
-import com.brareno.Activities.MainActivity;
-import com.brareno.Activities.MyProfileActivity;
 import com.brareno.DeviceApplication;
-import com.brareno.JuspayPayment.AllActivities.AddCardActivity;
-import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
 import com.brareno.R;
 import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
 import com.brareno.RewardsProgram.AllActivities.RewardProductDetailActivity;
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import app.throttle.ClickThrottler;
-import in.juspay.services.HyperServices;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs: the loyalty levels and the reward store (from the wallet's reward coins, open while the
  * server's reward_status config is on), redeem coins for a store product, scratch a level card,
- * claim the physical reward it holds (ConfirmClaimRewardActivity), see my claims (MyClaimActivity);
- * a paid deposit lowers the cash the next level needs on the levels and on the profile's level card.
+ * claim the physical reward it holds (ConfirmClaimRewardActivity), see my claims (MyClaimActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -67,47 +58,6 @@ public class RewardsJobTest extends FromHome {
         driver.clickText("Vouchers");
         assertTrue(driver.shows("Coffee voucher"));
         assertTrue(!driver.shows("Stand-in cap"));
-    }
-
-    @Test
-    public void paidDepositLowersTheCashNeededForTheNextLevel() throws Exception {
-        home();
-        driver.click(R.id.iv_wallet);
-        driver.click(R.id.ll_addmoney);
-        driver.waitFor(AddCashActivity.class);
-        driver.type(R.id.et_amount, "120");
-        driver.click(R.id.btn_add_cash);
-        driver.waitFor(JuspayPaymentMethodActivity.class);
-        driver.click(R.id.card_layout);
-        driver.clickText("Add a new card");
-        driver.waitFor(AddCardActivity.class);
-        driver.type(R.id.cardNumber, "4111 1111 1111 1111");
-        driver.type(R.id.cardName, "Stand-in Player");
-        driver.type(R.id.cardDateMonth, "12");
-        driver.type(R.id.cardDateYear, "30");
-        driver.type(R.id.cardCVV, "123");
-        // the test's own call: the gateway charges this card, and tells the server as its webhook does
-        HyperServices.setPaidForTest(true);
-        try {
-            driver.press(R.id.addCard);
-            driver.waitFor("the payment", () -> driver.shows("Payment successful"));
-        } finally {
-            HyperServices.setPaidForTest(false);
-            ClickThrottler.getInstance().lastCallTimes.clear();
-        }
-        driver.clickText("OK");
-        driver.waitFor("back on the wallet", () -> driver.current().getClass().getSimpleName().equals("WalletActivity"));
-        // ₹150 were needed before the ₹120 deposit
-        driver.click(R.id.rl_reward_coin);
-        driver.waitFor(RewardsStoresActivity.class);
-        assertTrue(driver.texts().toString(), driver.shows("Add ₹30 more to reach level 3"));
-        driver.back();
-        driver.back();
-        driver.waitFor(MainActivity.class);
-        driver.click(R.id.iv_header_user_image);
-        driver.clickText(driver.app.getString(R.string.account_view_profile));
-        driver.waitFor(MyProfileActivity.class);
-        driver.waitFor("the level card", () -> driver.shows("Add ₹30 more cash to reach level 3"));
     }
 
     @Test
