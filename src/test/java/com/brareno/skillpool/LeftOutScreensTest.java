@@ -2,6 +2,7 @@ package com.brareno.skillpool;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -102,6 +103,35 @@ public class LeftOutScreensTest {
         app.click(R.id.btn_yes);
         assertNull("bid still kept", record("bids", "bidId", "902"));
         assertEquals(507.5, app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
+    }
+
+    /** The bid sheet's Sell of a matched buy order: 2 of its 3 matched contests sold, the oldest bid's, no more. */
+    @Test
+    public void bidDetailSheetSellsPartOfTheMatchedContests() throws Exception {
+        // a later Yes buy on the same poll, its 3 contests matched: with 904's 3, 6 matched
+        JsonObject later = record("bids", "bidId", "904").deepCopy();
+        later.addProperty("bidId", "910");
+        later.addProperty("totalBidCount", 3);
+        later.addProperty("currentBidCount", 0);
+        later.addProperty("createdAt", "2025-01-03 11:00:00");
+        app.server.state.getAsJsonArray("bids").add(later);
+        app.launch();
+        AppCompatActivity home = app.waitFor(MainActivity.class);
+        Gson gson = new Gson();
+        DataForMyBid bid = gson.fromJson(record("bids", "bidId", "904"), DataForMyBid.class);
+        Market market = gson.fromJson(record("poll_markets", "marketId", "m-103"), Market.class);
+        LiveCompletedPollDetailBottomFragment.Companion.invoke(bid, "0/1", 1, market, "1", "1", "1", "0", "0")
+                .show(home.getSupportFragmentManager(), "bid");
+        app.settle();
+        app.clickText(app.app.getString(R.string.sell_matched_trade));
+        app.waitFor("the sell sheet of 3", () -> app.shows(app.app.getString(R.string.games_fewer_contests)));
+        assertEquals("3", ((TextView) app.view(R.id.max_contest_text)).getText().toString());
+        app.clickText(app.app.getString(R.string.games_fewer_contests));
+        app.screenshot("leftout_bid_sell_sheet");
+        app.clickText(app.app.getString(R.string.games_sell));
+        app.waitFor("the sale", () -> record("bids", "bidId", "904").get("totalBidCount").getAsInt() == 2);
+        assertEquals(1, record("bids", "bidId", "904").get("currentBidCount").getAsInt());
+        assertEquals(3, record("bids", "bidId", "910").get("totalBidCount").getAsInt());
     }
 
     /** The market screen over the home screen (which keeps the signed-in user's profile, as the bid sheet reads it). */

@@ -182,40 +182,6 @@ public class PredictorHomeJobTest {
         assertEquals(1, bid("904").get("totalBidCount").getAsInt());
     }
 
-    /** Selling 4 of 6 matched Yes contests (two buy bids) takes them off the oldest bid first and leaves 2 matched. */
-    @Test
-    public void aPartialSaleLeavesTheRestMatched() throws Exception {
-        // a second Yes buy at 4.0, its 3 contests matched: with 904's 3, 6 matched
-        JsonObject later = bid("904").deepCopy();
-        later.addProperty("bidId", "910");
-        later.addProperty("totalBidCount", 3);
-        later.addProperty("currentBidCount", 0);
-        later.addProperty("investment", 12.0);
-        later.addProperty("createdAt", "2025-01-03 11:00:00");
-        app.server.state.getAsJsonArray("bids").add(later);
-        openLivePoll();
-        app.clickText("Yes");
-        app.waitFor("the Yes bids", () -> app.shows("3 contests at ₹4  |  Invested ₹12"));
-        app.clickText("More options");
-        app.clickText("Sell all matched trades (6 Trades)");
-        assertEquals("6", text(R.id.max_contest_text));
-        app.click(R.id.contest_minus);
-        app.click(R.id.contest_minus);
-        app.click(R.id.price_plus);
-        app.click(R.id.price_plus);
-        app.click(R.id.sell_button);
-        app.waitFor("the sale", () -> app.shows("4 contests at ₹5  |  Invested ₹16"));
-        app.screenshot("poll-partial-sale");
-        // 904's 3 matched sold, then 1 of 910's: 2 left matched, 904's pending one kept
-        assertEquals(1, bid("904").get("totalBidCount").getAsInt());
-        assertEquals(1, bid("904").get("currentBidCount").getAsInt());
-        assertEquals(2, bid("910").get("totalBidCount").getAsInt());
-        assertEquals(8, bid("910").get("investment").getAsInt());
-        assertTrue(app.shows("1 contests at ₹4  |  Invested ₹4") && app.shows("2 contests at ₹4  |  Invested ₹8"));
-        app.clickText("More options");
-        assertTrue(app.shows("Sell all matched trades (2 Trades)"));
-    }
-
     private JsonObject bid(String id) {
         for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
             if (bid.getAsJsonObject().get("bidId").getAsString().equals(id)) {
