@@ -86,17 +86,22 @@ public class LeftOutScreensTest {
         assertEquals(1, screen.userPollDetailAdapter1.getItemCount());
     }
 
-    /** The bid sheet over the home screen with a pending buy order of a live poll: cancelling it refunds the bid. */
-    @Test
-    public void bidDetailSheetCancelsAPendingBuyOrder() throws Exception {
+    /** The bid sheet over the home screen: the bid of the state on its live poll, its side and whether selling is open. */
+    private void showBidSheet(String bidId, String marketId, String exitType, String sellOrderStatus) throws Exception {
         app.launch();
         AppCompatActivity home = app.waitFor(MainActivity.class);
         Gson gson = new Gson();
-        DataForMyBid bid = gson.fromJson(record("bids", "bidId", "902"), DataForMyBid.class);
-        Market market = gson.fromJson(record("poll_markets", "marketId", "m-102"), Market.class);
-        LiveCompletedPollDetailBottomFragment.Companion.invoke(bid, "0/1", 1, market, "2", "0", "1", "0", "0")
+        DataForMyBid bid = gson.fromJson(record("bids", "bidId", bidId), DataForMyBid.class);
+        Market market = gson.fromJson(record("poll_markets", "marketId", marketId), Market.class);
+        LiveCompletedPollDetailBottomFragment.Companion.invoke(bid, "0/1", 1, market, exitType, sellOrderStatus, "1", "0", "0")
                 .show(home.getSupportFragmentManager(), "bid");
         app.settle();
+    }
+
+    /** The bid sheet over the home screen with a pending buy order of a live poll: cancelling it refunds the bid. */
+    @Test
+    public void bidDetailSheetCancelsAPendingBuyOrder() throws Exception {
+        showBidSheet("902", "m-102", "2", "0");
         app.screenshot("leftout_bid_detail_sheet");
         showsAll("Buy order", "₹7.5");
         app.clickText("Cancel pending bids");
@@ -115,14 +120,7 @@ public class LeftOutScreensTest {
         later.addProperty("currentBidCount", 0);
         later.addProperty("createdAt", "2025-01-03 11:00:00");
         app.server.state.getAsJsonArray("bids").add(later);
-        app.launch();
-        AppCompatActivity home = app.waitFor(MainActivity.class);
-        Gson gson = new Gson();
-        DataForMyBid bid = gson.fromJson(record("bids", "bidId", "904"), DataForMyBid.class);
-        Market market = gson.fromJson(record("poll_markets", "marketId", "m-103"), Market.class);
-        LiveCompletedPollDetailBottomFragment.Companion.invoke(bid, "0/1", 1, market, "1", "1", "1", "0", "0")
-                .show(home.getSupportFragmentManager(), "bid");
-        app.settle();
+        showBidSheet("904", "m-103", "1", "1");
         app.clickText(app.app.getString(R.string.sell_matched_trade));
         app.waitFor("the sell sheet of 3", () -> app.shows(app.app.getString(R.string.games_fewer_contests)));
         assertEquals("3", ((TextView) app.view(R.id.max_contest_text)).getText().toString());
