@@ -1161,16 +1161,16 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
 
             // The offsets are 2 days (172,800,000 ms), 3 days (259,200,000), 4 days (345,600,000)
             // and 11 days (950,400,000) after registered_date.
-            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 172800000 <= (new Date().getTime())) {
+            if (AppUtils.parseDate(mUser.registered_date).getTime() + 172800000 <= (new Date().getTime())) {
                 needToOpenLocationDialog1 = true;
             }
-            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 259200000 <= (new Date().getTime())) {
+            if (AppUtils.parseDate(mUser.registered_date).getTime() + 259200000 <= (new Date().getTime())) {
                 needToOpenLocationDialog2 = true;
             }
-            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 345600000 <= (new Date().getTime())) {
+            if (AppUtils.parseDate(mUser.registered_date).getTime() + 345600000 <= (new Date().getTime())) {
                 needToOpenLocationDialog3 = true;
             }
-            if (AppUtils.parseDateTimeMillis(mUser.registered_date) + 950400000 <= (new Date().getTime())) {
+            if (AppUtils.parseDate(mUser.registered_date).getTime() + 950400000 <= (new Date().getTime())) {
                 needToOpenLocationDialog4 = true;
             }
 
