@@ -1,6 +1,7 @@
 package com.brareno.wallet;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
@@ -144,6 +145,7 @@ public class AddMoneyJobTest extends FromHome {
     @Test
     public void newCardTheGatewayReportsPaidIsCredited() throws Exception {
         addMoneyFromWallet();
+        driver.type(R.id.et_amount, "200");
         driver.click(R.id.btn_add_cash);
         driver.waitFor(JuspayPaymentMethodActivity.class);
         driver.click(R.id.card_layout);
@@ -165,22 +167,23 @@ public class AddMoneyJobTest extends FromHome {
             ClickThrottler.getInstance().lastCallTimes.clear();
         }
         assertEquals("paid", deposits().get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("600", user().get("total_cash").getAsString());
+        assertEquals("700", user().get("total_cash").getAsString());
         driver.clickText("OK");
         driver.waitFor("back on the wallet", () -> driver.current().getClass().getSimpleName().equals("WalletActivity"));
         driver.screenshot("wallet_after_card_deposit");
-        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.contains("600")));
-        // the deposit counts toward the next level: ₹150 were needed before the ₹100, on the levels and the level card
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.contains("700")));
+        // the deposit reaches level 3 (₹500 added, level 3 needs ₹450), ₹250 short of level 4's ₹750: the levels and the level card
         driver.click(R.id.rl_reward_coin);
         driver.waitFor(RewardsStoresActivity.class);
-        assertTrue(driver.texts().toString(), driver.shows("Add ₹50 more to reach level 3"));
+        assertTrue(driver.texts().toString(), driver.shows("Add ₹250 more to reach level 4"));
         driver.back();
         driver.back();
         driver.waitFor(MainActivity.class);
         driver.click(R.id.iv_header_user_image);
         driver.clickText(driver.app.getString(R.string.account_view_profile));
         driver.waitFor(MyProfileActivity.class);
-        driver.waitFor("the level card", () -> driver.shows("Add ₹50 more cash to reach level 3"));
+        driver.waitFor("the level card", () -> driver.shows("Add ₹250 more cash to reach level 4"));
+        assertEquals("Level 3", ((TextView) driver.view(R.id.tv_level)).getText().toString());
     }
 
     @Test
