@@ -96,6 +96,11 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the ranking", () -> d.shows("Ravi_K") && d.shows("meera_p"));
         d.screenshot("cricket-leaderboard-ranking");
         assertTrue(d.texts().toString(), d.shows("412.5"));
+        // rank 1's profile sheet: that user's own name and registration date
+        d.click(R.id.rl_rank1_classic);
+        d.waitFor("Ravi_K's profile", () -> d.shows("Ravi Kumar") && d.shows("14 Mar 2023"));
+        d.screenshot("cricket-leaderboard-ranked-profile");
+        d.closeDialog();
         d.clickText("Back");
         d.waitFor(LeaderBoardActivity.class);
     }
