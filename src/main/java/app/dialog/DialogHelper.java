@@ -327,6 +327,8 @@ public class DialogHelper {
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.place_sellOrder.toString(), config.configs.place_sellOrder);
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.cancel_buyorder.toString(), config.configs.cancel_buyorder);
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.cancel_sellorder.toString(), config.configs.cancel_sellorder);
+                    preference.setStringValueNew(AppPreference.SharedPreferencesKeys.withdrawal_platform_fee.toString(), config.configs.withdrawal_platform_fee);
+                    preference.setStringValueNew(AppPreference.SharedPreferencesKeys.total_withdrawal_count_per_month.toString(), config.configs.total_withdrawal_count_per_month);
                     // A missing dynamic tab value is stored as "" so that a stale value from an
                     // earlier config does not remain.
                     if (config.configs.buttom_tab_dynamic_new != null) {

@@ -339,4 +339,26 @@ public class WithdrawJobTest extends FromHome {
         assertEquals(3, user().get("bank_attempts").getAsInt());
         driver.waitFor("the changed bank", () -> driver.shows("Stand-in Bank"));
     }
+
+    @Test
+    public void withdrawWithTdsOnShowsTheTdsSheetThenIsCharged() throws Exception {
+        driver.server.state.getAsJsonObject("tds").addProperty("withdraw_tds_percent", "30");
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);   // granted on the device earlier
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        openNewFlowWithdraw();
+        assertTrue(driver.texts().toString(), driver.shows("3 withdrawals per month"));   // the configs' monthly count
+        driver.click(R.id.ll_bank_detail);
+        driver.type(R.id.et_withdrawal_cash, "120");
+        driver.click(R.id.btn_withdraw);
+        assertTrue(driver.texts().toString(), driver.shows("TDS of 30% will be deducted") && driver.shows("₹36"));
+        assertEquals(0, withdrawals().size());
+        driver.screenshot("withdraw_tds_sheet");
+        driver.click(R.id.proceed_button);
+        assertTrue(driver.shows("Request submitted"));
+        assertEquals("120", withdrawals().get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("30", user().get("credits").getAsString());
+    }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.brareno.Activities.VerifyYourProfileActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.Verification.KYCVerificationActivityNew;
@@ -166,5 +167,38 @@ public class KycJobTest extends FromHome {
         assertTrue(driver.shows("Your PAN card verified"));
         assertTrue(driver.shows("01 Jan, 1990"));
         assertFalse(driver.shows("Submit"));
+    }
+
+    @Test
+    public void verifiedUsersStoredDetailsShowOnTheVerificationsPage() throws Exception {
+        for (String verified : new String[] {"pan_verified", "bank_verified", "aadhaar_verified"}) {
+            user().addProperty(verified, "1");
+        }
+        JsonObject pan = new JsonObject();
+        pan.addProperty("pan_name", "Stand-in Player");
+        pan.addProperty("pan_number", "ABCDE1234F");
+        pan.addProperty("dob", "1990-01-01");
+        pan.addProperty("state", "Goa");
+        JsonObject aadhaar = new JsonObject();
+        aadhaar.addProperty("aadhaar_name", "Stand-in Player");
+        aadhaar.addProperty("aadhaar_number", "123412341234");
+        aadhaar.addProperty("dob", "1990-01-01");
+        aadhaar.addProperty("address1", "5 Church Street");
+        aadhaar.addProperty("city", "Panaji");
+        aadhaar.addProperty("zipcode", "403001");
+        aadhaar.addProperty("state", "Goa");
+        driver.server.state.getAsJsonObject("kyc").add("pan", pan);
+        driver.server.state.getAsJsonObject("kyc").add("aadhaar", aadhaar);
+        home();
+        driver.launch(new Intent(driver.app, VerifyYourProfileActivity.class));   // nothing in the app starts it
+        driver.waitFor(VerifyYourProfileActivity.class);
+        driver.click(R.id.rl_pan_vari);
+        assertTrue(driver.texts().toString(), driver.shows("ABCDE1234F") && driver.shows("01 Jan, 1990"));
+        driver.screenshot("kyc_profile_pan_details");
+        driver.click(R.id.rl_bank_detail);
+        assertTrue(driver.shows("123456789012") && driver.shows("SBIN0000001") && driver.shows("Stand-in Bank"));
+        driver.click(R.id.rl_adhar_verification);
+        assertTrue(driver.shows("123412341234") && driver.shows("5 Church Street") && driver.shows("403001"));
+        driver.screenshot("kyc_profile_aadhaar_details");
     }
 }
