@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.R;
+import com.brareno.Utils.UtilClass;
 import com.brareno.bean.ResponseBeanModel.LeaderBoard;
 import com.brareno.leaderboard.championLeaderBoard.ChanpionLandingLBActivity;
 import com.brareno.leaderboard.championLeaderBoard.OnGoingAndConcludedChampionLBFragment;
@@ -48,12 +49,22 @@ public class ConcludedLeaderboardAdapter extends RecyclerView.Adapter<ConcludedL
     public void onBindViewHolder(@NonNull LeaderboardViewHolder holder, int position) {
         LeaderBoard leaderBoard = leaderboards.get(position);
         holder.title.setText(leaderBoard.title);
+        // The dates, winners and prize read as the other boards' rows read them (LeaderBoardAdapter): "16 Dec to
+        // 19 Dec", "12 Winners"; the prize beside its word.
         String start = leaderBoard.start_date != null ? leaderBoard.start_date : leaderBoard.startDate;
         String end = leaderBoard.end_date != null ? leaderBoard.end_date : leaderBoard.endDate;
-        holder.dates.setText((start == null ? "" : start) + " - " + (end == null ? "" : end));
+        if (start == null && end == null) {
+            holder.dates.setText(context.getString(R.string.not_available));
+        } else if (end == null) {
+            holder.dates.setText(UtilClass.formateDateBBWithoutYear(start));
+        } else {
+            holder.dates.setText(UtilClass.formateDateBBWithoutYear(start) + " to " + UtilClass.formateDateBBWithoutYear(end));
+        }
         String prize = leaderBoard.win_amount != null ? leaderBoard.win_amount : leaderBoard.winAmount;
-        holder.winningAmount.setText(TextUtils.isEmpty(prize) ? "" : context.getString(R.string.rs) + prize);
-        holder.winners.setText(leaderBoard.total_winners == null ? "" : leaderBoard.total_winners);
+        holder.winningAmount.setText(TextUtils.isEmpty(prize) ? ""
+                : context.getString(R.string.prize_pool) + " " + context.getString(R.string.rs) + prize);
+        holder.winners.setText(leaderBoard.total_winners == null ? ""
+                : leaderBoard.total_winners + " " + context.getString(R.string.winners));
     }
 
     @Override
@@ -70,6 +81,12 @@ public class ConcludedLeaderboardAdapter extends RecyclerView.Adapter<ConcludedL
             dates = itemView.findViewById(R.id.tv_to_from_date);
             winningAmount = itemView.findViewById(R.id.tv_winning_amount);
             winners = itemView.findViewById(R.id.tv_winners);
+            // The board row's views that a champion board does not fill (its league, entry, type and formats) take no
+            // room: a champion board has no entry fee, so the row shows no entry word.
+            for (int id : new int[]{R.id.tv_catname_text, R.id.tv_cat_name, R.id.ll_entryfees, R.id.tv_leaderboardtype,
+                    R.id.iv_cashBomb, R.id.tv_fantasy}) {
+                itemView.findViewById(id).setVisibility(View.GONE);
+            }
             itemView.setOnClickListener(this);
         }
 
