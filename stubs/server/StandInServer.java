@@ -870,10 +870,12 @@ public final class StandInServer {
             // "$state.teams?match_key" keeps the records whose match_key is the request's, if it sent one
             String[] pathAndFilter = value.substring(1).split("\\?");
             JsonElement at = scope;
+            boolean record = false;
             for (String key : pathAndFilter[0].split("\\.")) {
                 // "leagues[league_id]": the record of the list whose league_id is the request's
                 int bracket = key.indexOf('[');
                 String field = bracket < 0 ? null : key.substring(bracket + 1, key.length() - 1);
+                record = field != null;
                 at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(bracket < 0 ? key : key.substring(0, bracket)) : null;
                 if (field != null) {
                     // "matches.football[match_key=2005]": the record whose field has that value (put in by ${record.x})
@@ -912,9 +914,10 @@ public final class StandInServer {
                     if (filter.length > 1 && filter[1].startsWith(":")) {
                         wanted.add(sent != null ? text(sent) : filter[1].substring(1));
                     } else if (filter.length > 1 && !filter[1].startsWith("=") && !filter[1].startsWith(">")) {
-                        JsonElement other = scope.getAsJsonObject("state").get(filter[1].substring(1));
+                        // "?player_key@param.opponent_players": a list of the request's values (one a route's params found)
+                        JsonElement other = filter[1].startsWith("@param.") ? at(scope, filter[1].substring(1)) : scope.getAsJsonObject("state").get(filter[1].substring(1));
                         for (JsonElement e : other != null && other.isJsonArray() ? other.getAsJsonArray() : new JsonArray()) {
-                            wanted.add(e.isJsonObject() ? text(e.getAsJsonObject().get(filter[0])) : "");
+                            wanted.add(e.isJsonObject() ? fields(e.getAsJsonObject(), filter[0]) : "");
                         }
                     } else {
                         wanted.add(filter.length > 1 ? filter[1].substring(1) : text(sent));
@@ -927,7 +930,7 @@ public final class StandInServer {
                             List<String> has = anyOf ? Arrays.asList(text(e.isJsonObject() ? e.getAsJsonObject().get(filter[0]) : e).split("\\s*,\\s*")) : List.of();
                             if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > Double.parseDouble(wanted.get(0))
                                     : anyOf ? Arrays.stream(wanted.get(0).split("\\s*,\\s*")).anyMatch(has::contains)
-                                    : wanted.contains(text(e.getAsJsonObject().get(filter[0])))) != differs) {
+                                    : wanted.contains(fields(e.getAsJsonObject(), filter[0]))) != differs) {
                                 kept.add(e);
                             }
                         }
@@ -935,8 +938,9 @@ public final class StandInServer {
                     }
                 }
             }
-            // a value the request left out is null (a number field cannot read "")
-            return at == null ? value.startsWith("$param") ? JsonNull.INSTANCE : new JsonPrimitive("")
+            // a value the request left out is null (a number field cannot read ""), and so is a record the state does not
+            // hold ("$state.arcade_ranks[rank_key]": the app reads an object there); a missing text of the state stays ""
+            return at == null ? value.startsWith("$param") || value.startsWith("$state") && record && pathAndFilter.length == 1 ? JsonNull.INSTANCE : new JsonPrimitive("")
                     : value.startsWith("$state") ? fill(at, scope) : at.deepCopy();
         }
         return template.deepCopy();
@@ -1077,6 +1081,11 @@ public final class StandInServer {
             object.add((String) keysAndValues[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
         }
         return object;
+    }
+
+    /** The record's value of a field, or of each field of "a,b" together ("?player_key,player_role@list": the same pair). */
+    private static String fields(JsonObject record, String names) {
+        return Arrays.stream(names.split(",")).map(name -> text(record.get(name))).collect(java.util.stream.Collectors.joining("\n"));
     }
 
     private static String text(JsonElement element) {

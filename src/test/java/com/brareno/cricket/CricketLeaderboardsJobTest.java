@@ -210,6 +210,10 @@ public class CricketLeaderboardsJobTest {
         d.waitFor("the winners of a played match", () -> d.shows("Mega League \u20b910,000") && d.shows("Ravi_K"));
         d.screenshot("cricket-hall-of-fame");
         assertTrue(d.texts().toString(), d.shows("Won \u20b93,000") && d.shows("NZ") && d.shows("meera_p"));
+        // a winner opens that winner's profile
+        d.clickText("Ravi_K");
+        d.waitFor("Ravi_K's profile", () -> d.shows("Ravi Kumar"));
+        d.screenshot("cricket-hall-of-fame-winner");
     }
 
     @Test

@@ -148,7 +148,9 @@ public class CricketScoresJobTest {
     private float teamPoints(String matchKey) {
         float sum = 0;
         for (JsonElement e : d.server.state.getAsJsonArray("teams")) {
-            if (e.getAsJsonObject().get("match_key").getAsString().equals(matchKey)) {
+            // the user's own team of the match (a fantasy war's other user has one too)
+            if (e.getAsJsonObject().get("match_key").getAsString().equals(matchKey)
+                    && e.getAsJsonObject().get("user_id").equals(d.server.state.getAsJsonObject("user").get("user_id"))) {
                 for (JsonElement p : e.getAsJsonObject().getAsJsonArray("players")) {
                     sum += p.getAsJsonObject().get("scores").getAsFloat();
                 }

@@ -164,6 +164,23 @@ public class RummyLobbyJobTest {
         assertTrue(app.shows("3120") && app.shows("\u20b91000 Winnings") && !app.shows("1840"));
     }
 
+    /** A board the user has no row on still ranks its players. */
+    @Test
+    public void aBoardWithoutTheUsersRowRanksItsPlayers() throws Exception {
+        JsonArray ranks = app.server.state.getAsJsonArray("arcade_ranks");
+        for (int i = ranks.size() - 1; i >= 0; i--) {
+            if (ranks.get(i).getAsJsonObject().get("rank_key").getAsString().equals("801/1001")) {
+                ranks.remove(i);
+            }
+        }
+        openBoards();
+        app.clickText("Rummy Daily Sprint");
+        app.waitFor(ArcadeUserLeaderBoardActivity.class);
+        app.waitFor("the ranking", () -> app.shows("rival_player") && app.shows("second_player"));
+        app.screenshot("rummy-board-without-user");
+        assertTrue(app.shows("1840") && app.shows("1615") && !app.shows("1290"));
+    }
+
     @Test
     public void prizePoolListsTheBoardsRanks() throws Exception {
         openBoards();

@@ -93,6 +93,24 @@ public class PredictorHomeJobTest {
         assertTrue(drawn("35% say No"));
     }
 
+    /** The Fantasy war tab's poll: Compare teams lists both users' players, from their teams on the poll's match. */
+    @Test
+    public void fantasyWarPollComparesBothUsersTeams() throws Exception {
+        openPredictorHome();
+        app.waitFor("the live poll", () -> app.shows("Will England chase 187 against Australia?"));
+        app.clickText("Fantasy war");
+        app.waitFor("the fantasy war poll", () -> app.shows("Whose fantasy team scores more in Australia vs England?"));
+        app.clickText("Whose fantasy team scores more in Australia vs England?");
+        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
+        app.waitFor("the two teams", () -> app.shows("cricket_king") && app.shows("googly_guru"));
+        app.clickText("Compare teams");
+        // each side's own players (Noah Gill only in cricket_king's team, Liam Lowe only in googly_guru's), the shared
+        // ones (Oscar Sethi), and those the two captain differently (Lucas Mehta: captain against vice-captain)
+        app.waitFor("the compared players", () -> app.shows("Noah Gill") && app.shows("Liam Lowe"));
+        app.screenshot("fantasy-war-compare");
+        assertTrue(app.shows("Oscar Sethi") && app.shows("Lucas Mehta") && app.shows("214") && app.shows("160.5"));
+    }
+
     /** My Event's Closed tab: the ended events with what was invested and won, and the summary. */
     @Test
     public void closedEventsShowWhatWasInvestedAndWon() throws Exception {
