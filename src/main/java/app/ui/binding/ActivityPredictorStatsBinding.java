@@ -71,7 +71,7 @@ public final class ActivityPredictorStatsBinding {
   public final TextView scorebarKabaddi;
 
   @NonNull
-  public final TextView tvSticker;
+  public final LinearLayout tvSticker;
 
   @NonNull
   public final LinearLayout layoutResult;
@@ -198,7 +198,7 @@ public final class ActivityPredictorStatsBinding {
       @NonNull ImageView imgThirdOption, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager,
       @NonNull RelativeLayout rlScorebar, @NonNull RelativeLayout rlScoreboardExpanded,
       @NonNull TextView scoreboardCricket, @NonNull TextView scorebarKabaddi,
-      @NonNull TextView tvSticker, @NonNull LinearLayout layoutResult, @NonNull TextView tvResult,
+      @NonNull LinearLayout tvSticker, @NonNull LinearLayout layoutResult, @NonNull TextView tvResult,
       @NonNull TextView tvTeamA1, @NonNull TextView tvTeamB1, @NonNull TextView tvT1bOvers1,
       @NonNull TextView tvT1bOvers2, @NonNull TextView tvT1bOvers3, @NonNull TextView tvT1bOvers4,
       @NonNull TextView tvT1bOvers5, @NonNull TextView tvT1bOvers6, @NonNull TextView tvT1bOvers7,
@@ -394,7 +394,7 @@ public final class ActivityPredictorStatsBinding {
       }
 
       id = R.id.tv_sticker;
-      TextView tvSticker = rootView.findViewById(id);
+      LinearLayout tvSticker = rootView.findViewById(id);
       if (tvSticker == null) {
         break missingId;
       }

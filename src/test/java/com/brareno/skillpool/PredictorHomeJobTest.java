@@ -1,6 +1,11 @@
 package com.brareno.skillpool;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of the predictor home. From the launcher, the rummy lobby (home rummy tile) and its banner
@@ -180,6 +190,61 @@ public class PredictorHomeJobTest {
         assertEquals(3, sale.get("currentBidCount").getAsInt());
         assertEquals(4.5, sale.get("sellOrderAt").getAsDouble(), 0.001);
         assertEquals(1, bid("904").get("totalBidCount").getAsInt());
+    }
+
+    /** The Details tab pulled down reloads the poll: while it is live, then once it is refunded (no bid button). */
+    @Test
+    public void pollDetailsRefreshWhileLiveAndOnceRefunded() throws Exception {
+        openLivePoll();
+        JsonObject poll = market("m-103");
+        poll.getAsJsonArray("options").get(0).getAsJsonObject().addProperty("displayPrice", 5.0);
+        pullDetailsDown();
+        assertTrue(app.shows("50% say Yes"));
+        assertTrue(app.view(R.id.img_third_option).isShown());
+
+        poll.addProperty("marketStatus", 4);
+        pullDetailsDown();
+        app.screenshot("poll-details-refunded");
+        assertTrue(app.shows("50% say Yes"));
+        assertFalse(app.current().findViewById(R.id.img_third_option).isShown());
+    }
+
+    /**
+     * A finger's pull down the Details tab from its top and back off it, a frame at a time as a device draws them (the
+     * spinner's animation runs as it is drawn, at each frame's time, where Robolectric would run it apart): at the
+     * spinner's end the page refreshes.
+     */
+    private void pullDetailsDown() throws Exception {
+        View page = app.current(PredictorStatsFantasyGraphDeatilsActivity.class).getFragment3().requireView()
+                .findViewById(R.id.swipe_refresh_layout);
+        View window = app.current().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        long down = SystemClock.uptimeMillis();
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            for (int frame = 0; frame < 40; frame++) {
+                if (frame <= 12) {
+                    int action = frame == 0 ? MotionEvent.ACTION_DOWN : frame < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+                    page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, page.getWidth() / 2f,
+                            Math.min(10 + frame * 40, 410), 0));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(canvas);
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+        app.settle();
+    }
+
+    private JsonObject market(String id) {
+        for (JsonElement market : app.server.state.getAsJsonArray("poll_markets")) {
+            if (market.getAsJsonObject().get("marketId").getAsString().equals(id)) {
+                return market.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no poll " + id);
     }
 
     private JsonObject bid(String id) {
