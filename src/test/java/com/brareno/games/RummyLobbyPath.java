@@ -31,7 +31,7 @@ public final class RummyLobbyPath {
     }
 
     /** Taps the home tab's game tile of the arcade type. */
-    static void tapTile(AppDriver app, String arcadeType) throws Exception {
+    public static void tapTile(AppDriver app, String arcadeType) throws Exception {
         app.waitFor("game tiles", () -> tiles(app) != null && tiles(app).getChildCount() > 0);
         JsonArray games = app.server.state.getAsJsonArray("arcade_games");
         for (int i = 0; i < games.size(); i++) {

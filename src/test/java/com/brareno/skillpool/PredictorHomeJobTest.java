@@ -7,17 +7,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brareno.Activities.MainActivity;
+import com.brareno.Activities.SportPollsActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.games.RummyLobbyPath;
 import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
 import com.brareno.skillpool.ui.PredictorHomeActivity;
+import com.brareno.skillpool.ui.livepolls.LivePollsDetailsActivity;
 import com.brareno.skillpool.ui.livepolls.PredictorStatsFantasyGraphDeatilsActivity;
 import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew;
 import com.brareno.skillpool.ui.newmyevent.ui.main.ClosedPollFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +40,8 @@ import static org.junit.Assert.assertTrue;
  * Jobs of the predictor home. From the launcher, the rummy lobby (home rummy tile) and its banner
  * of redirect type "30" open the world-cup leaderboard, its Predictor button the predictor home
  * (PredictorHomeActivity) on the live match's tag: browse its poll cards, the match's live score,
- * the tag filter and a poll's details; and the results of the user's events (My Event, Closed).
+ * the tag filter and a poll's details (with the user's portfolio, also in Sport polls' My Poll Stats),
+ * a fantasy war poll's Sell all; and the results of the user's events (My Event, Closed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -180,6 +186,117 @@ public class PredictorHomeJobTest {
         assertEquals(3, sale.get("currentBidCount").getAsInt());
         assertEquals(4.5, sale.get("sellOrderAt").getAsDouble(), 0.001);
         assertEquals(1, bid("904").get("totalBidCount").getAsInt());
+    }
+
+    /**
+     * A poll's own figures follow the user's bids: with matched and pending contests of our own on both options of two
+     * polls, each poll's My Poll Stats (Sport polls) and the Details tab's live portfolio read their contests,
+     * investment and each option's position (the matched contests' win less what the others cost); a poll without
+     * bids shows neither.
+     */
+    @Test
+    public void pollPortfolioFollowsTheUsersBids() throws Exception {
+        // m-102 holds a pending No at 7.5 (902); m-103 Yes 3 matched at 4 and 1 pending (904), No 2 pending at 6 (905)
+        addBid("m-102", 1, 2.5, 4, 1);
+        addBid("m-102", 2, 7.0, 2, 0);
+        addBid("m-103", 2, 5.5, 2, 0);
+
+        app.launch();
+        app.waitFor(MainActivity.class);
+        RummyLobbyPath.tapTile(app, "6");
+        app.waitFor(SportPollsActivity.class);
+        app.clickText("Live Polls");
+        assertEquals(List.of("7", "₹31.5", "5", "2"), pollStats("Will a century be scored in India vs Australia?"));
+        assertEquals(List.of("8", "₹39", "5", "3"), pollStats("Will England chase 187 against Australia?"));
+        assertEquals(List.of(), pollStats("Will India score 300 or more runs against Australia?"));
+
+        openPredictorHome();
+        app.waitFor("the live poll", () -> app.shows("Will England chase 187 against Australia?"));
+        assertEquals(List.of("+₹7", "-₹3", "₹39"), portfolio("Will England chase 187 against Australia?"));
+        app.clickText("#IND vs AUS");
+        app.waitFor("the tag's polls", () -> app.shows("Will a century be scored in India vs Australia?"));
+        assertEquals(List.of("+₹8.5", "-₹1.5", "₹31.5"), portfolio("Will a century be scored in India vs Australia?"));
+        assertEquals(List.of(), portfolio("Will India score 300 or more runs against Australia?"));
+    }
+
+    /**
+     * Fantasy war tab -> the war poll -> Team A -> More options -> Sell all: the sheet sends no count, so all 3 matched
+     * contests go to the sale, sold; the tab's exited portfolio and the Details tab show them.
+     */
+    @Test
+    public void fantasyWarSellAllSellsTheMatchedContests() throws Exception {
+        openPredictorHome();
+        app.clickText(app.app.getString(R.string.predictor_war_tab));
+        app.clickText("Whose team will score more fantasy points in Australia vs England?");
+        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
+        app.waitFor("the poll's details", () -> app.shows("Position if Team A"));
+        assertFalse(app.shows(app.app.getString(R.string.games_exited_portfolio)));
+        app.clickText("Team A");
+        app.waitFor("the Team A bids", () -> app.shows("3 contests at ₹5  |  Invested ₹15"));
+        app.clickText("More options");
+        app.clickText("Sell all matched trades (3 Trades)");
+        app.click(R.id.sell_button);
+        app.waitFor("the sale", () -> app.shows("Sell order  Team A"));
+        app.screenshot("fantasy-war-sold");
+
+        JsonObject sale = bid("907");
+        assertEquals("m-105", sale.get("marketId").getAsString());
+        assertEquals(3, sale.get("totalBidCount").getAsInt());
+        assertEquals(0, sale.get("currentBidCount").getAsInt());
+        assertEquals(0, bid("890").get("totalBidCount").getAsInt());
+        app.clickText("More options");
+        app.clickText("View existing portfolio on Team A");
+        assertTrue(app.shows("Investment: ₹15") && app.shows("Sold at: ₹16.5") && app.shows("Returns: +₹1.5"));
+        app.clickText("Close");
+        app.clickText("Details");
+        app.waitFor("the exited portfolio", () -> app.shows(app.app.getString(R.string.games_exited_portfolio)));
+    }
+
+    /** A buy of ours on the poll's option: that many contests at the price, the pending ones not yet matched. */
+    private void addBid(String marketId, int optionId, double price, int contests, int pending) {
+        JsonObject bid = new JsonObject();
+        bid.addProperty("bidId", marketId + "-" + optionId);
+        bid.addProperty("marketId", marketId);
+        bid.addProperty("optionId", optionId);
+        bid.addProperty("bidType", 0);
+        bid.addProperty("bidAmount", price);
+        bid.addProperty("totalBidCount", contests);
+        bid.addProperty("currentBidCount", pending);
+        bid.addProperty("cancelledBidCount", 0);
+        bid.addProperty("userId", 1001);
+        app.server.state.getAsJsonArray("bids").add(bid);
+    }
+
+    /** The poll's details from the list: My Poll Stats' contests, investment, matched and unmatched, none if hidden. */
+    private List<String> pollStats(String question) throws Exception {
+        app.clickText(question);
+        app.waitFor(LivePollsDetailsActivity.class);
+        app.waitFor("the poll's details", () -> app.shows("Active "));
+        List<String> stats = shown(R.id.mcv_poll_history)
+                ? List.of(text(R.id.tv_contest), text(R.id.tv_investment), text(R.id.tv_matched), text(R.id.tv_unmatched))
+                : List.of();
+        app.back();
+        return stats;
+    }
+
+    /** The poll's Details tab: the positions if the first and the second option wins and the total investment. */
+    private List<String> portfolio(String question) throws Exception {
+        app.clickText(question);
+        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
+        app.waitFor("the poll's details", () -> app.shows("% say Yes"));
+        List<String> live = shown(R.id.live_portfolio_layout)
+                ? List.of(text(R.id.tv_first_option_profit), text(R.id.tv_second_option_profit), text(R.id.tv_total_investment))
+                : List.of();
+        app.back();
+        return live;
+    }
+
+    private boolean shown(int id) {
+        try {
+            return app.view(id).isShown();
+        } catch (AssertionError notShown) {
+            return false;
+        }
     }
 
     private JsonObject bid(String id) {
