@@ -263,12 +263,7 @@ public class PredictorHomeJobTest {
     }
 
     private JsonObject market(String id) {
-        for (JsonElement market : app.server.state.getAsJsonArray("poll_markets")) {
-            if (market.getAsJsonObject().get("marketId").getAsString().equals(id)) {
-                return market.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no poll " + id);
+        return record("poll_markets", "marketId", id);
     }
 
     /**
@@ -383,12 +378,17 @@ public class PredictorHomeJobTest {
     }
 
     private JsonObject bid(String id) {
-        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
-            if (bid.getAsJsonObject().get("bidId").getAsString().equals(id)) {
-                return bid.getAsJsonObject();
+        return record("bids", "bidId", id);
+    }
+
+    /** The state's record of the list whose field holds the value. */
+    private JsonObject record(String list, String field, String value) {
+        for (JsonElement record : app.server.state.getAsJsonArray(list)) {
+            if (record.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return record.getAsJsonObject();
             }
         }
-        throw new AssertionError("no bid " + id);
+        throw new AssertionError("no " + field + " " + value + " in " + list);
     }
 
     /** From the predictor home, the live match's poll opens its details with the Details, Yes and No tabs. */

@@ -46,6 +46,17 @@ public class KycJobTest extends FromHome {
     }
 
     /** The drawer's Verify Account row. */
+    /** The server holds the user's PAN as verified, with its details. */
+    private void storeVerifiedPan() {
+        user().addProperty("pan_verified", "1");
+        JsonObject pan = new JsonObject();
+        pan.addProperty("pan_name", "Stand-in Player");
+        pan.addProperty("pan_number", "ABCDE1234F");
+        pan.addProperty("dob", "1990-01-01");
+        pan.addProperty("state", "Goa");
+        driver.server.state.getAsJsonObject("kyc").add("pan", pan);
+    }
+
     private void openKycFromDrawer() throws Exception {
         NavigationView drawer = home().findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_kyc, 0);
@@ -157,12 +168,7 @@ public class KycJobTest extends FromHome {
 
     @Test
     public void verifiedPanFromTheServerShowsNoForm() throws Exception {
-        user().addProperty("pan_verified", "1");
-        JsonObject pan = new JsonObject();
-        pan.addProperty("pan_name", "Stand-in Player");
-        pan.addProperty("pan_number", "ABCDE1234F");
-        pan.addProperty("dob", "1990-01-01");
-        driver.server.state.getAsJsonObject("kyc").add("pan", pan);
+        storeVerifiedPan();
         openKycFromDrawer();
         assertTrue(driver.shows("Your PAN card verified"));
         assertTrue(driver.shows("01 Jan, 1990"));
@@ -171,14 +177,9 @@ public class KycJobTest extends FromHome {
 
     @Test
     public void verifiedUsersStoredDetailsShowOnTheVerificationsPage() throws Exception {
-        for (String verified : new String[] {"pan_verified", "bank_verified", "aadhaar_verified"}) {
-            user().addProperty(verified, "1");
-        }
-        JsonObject pan = new JsonObject();
-        pan.addProperty("pan_name", "Stand-in Player");
-        pan.addProperty("pan_number", "ABCDE1234F");
-        pan.addProperty("dob", "1990-01-01");
-        pan.addProperty("state", "Goa");
+        storeVerifiedPan();
+        user().addProperty("bank_verified", "1");
+        user().addProperty("aadhaar_verified", "1");
         JsonObject aadhaar = new JsonObject();
         aadhaar.addProperty("aadhaar_name", "Stand-in Player");
         aadhaar.addProperty("aadhaar_number", "123412341234");
@@ -187,7 +188,6 @@ public class KycJobTest extends FromHome {
         aadhaar.addProperty("city", "Panaji");
         aadhaar.addProperty("zipcode", "403001");
         aadhaar.addProperty("state", "Goa");
-        driver.server.state.getAsJsonObject("kyc").add("pan", pan);
         driver.server.state.getAsJsonObject("kyc").add("aadhaar", aadhaar);
         home();
         driver.launch(new Intent(driver.app, VerifyYourProfileActivity.class));   // nothing in the app starts it
