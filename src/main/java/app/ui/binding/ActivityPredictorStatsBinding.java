@@ -164,10 +164,10 @@ public final class ActivityPredictorStatsBinding {
   public final ImageView ivBall6;
 
   @NonNull
-  public final TextView tvOvers3;
+  public final LinearLayout tvOvers3;
 
   @NonNull
-  public final TextView tvOvers4;
+  public final LinearLayout tvOvers4;
 
   @NonNull
   public final ImageView ivFirstKabaddi;
@@ -208,8 +208,8 @@ public final class ActivityPredictorStatsBinding {
       @NonNull TextView tvBatsmen1Score, @NonNull TextView tvBatsmen2Score,
       @NonNull TextView tvBowlerScore, @NonNull RelativeLayout rlImages, @NonNull ImageView ivBall1,
       @NonNull ImageView ivBall2, @NonNull ImageView ivBall3, @NonNull ImageView ivBall4,
-      @NonNull ImageView ivBall5, @NonNull ImageView ivBall6, @NonNull TextView tvOvers3,
-      @NonNull TextView tvOvers4, @NonNull ImageView ivFirstKabaddi,
+      @NonNull ImageView ivBall5, @NonNull ImageView ivBall6, @NonNull LinearLayout tvOvers3,
+      @NonNull LinearLayout tvOvers4, @NonNull ImageView ivFirstKabaddi,
       @NonNull TextView tvOverTeamAKabaddi, @NonNull TextView tvFirstTeamKabaddi,
       @NonNull ImageView ivSecondKabaddi, @NonNull TextView tvOverTeamKabaddi,
       @NonNull TextView tvSecondTeamKabaddi, @NonNull TextView tvTitle) {
@@ -580,13 +580,13 @@ public final class ActivityPredictorStatsBinding {
       }
 
       id = R.id.tv_overs3;
-      TextView tvOvers3 = rootView.findViewById(id);
+      LinearLayout tvOvers3 = rootView.findViewById(id);
       if (tvOvers3 == null) {
         break missingId;
       }
 
       id = R.id.tv_overs4;
-      TextView tvOvers4 = rootView.findViewById(id);
+      LinearLayout tvOvers4 = rootView.findViewById(id);
       if (tvOvers4 == null) {
         break missingId;
       }

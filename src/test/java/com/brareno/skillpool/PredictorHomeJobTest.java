@@ -24,6 +24,7 @@ import com.brareno.skillpool.ui.livepolls.LivePollsDetailsActivity;
 import com.brareno.skillpool.ui.livepolls.PredictorStatsFantasyGraphDeatilsActivity;
 import com.brareno.skillpool.ui.newmyevent.MyEventActivityNew;
 import com.brareno.skillpool.ui.newmyevent.ui.main.ClosedPollFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -231,6 +232,39 @@ public class PredictorHomeJobTest {
         app.screenshot("poll-details-refunded");
         assertTrue(app.shows("50% say Yes"));
         assertFalse(app.current().findViewById(R.id.img_third_option).isShown());
+    }
+
+    /**
+     * The live poll's full scoreboard: a team's second innings, beside its word, shows from the match's third innings;
+     * with two or one innings no row holds one (a team that has not batted reads "Yet to bat").
+     */
+    @Test
+    public void scoreboardShowsASecondInningsFromTheThird() throws Exception {
+        openLivePoll();
+        app.click(R.id.ll_scorebar);
+        app.screenshot("poll-scoreboard-two-innings");
+        assertEquals("122/4", text(R.id.tv_t1b_overs5));
+        assertFalse(app.shows("Yet to bat") || app.shows("2nd Innings"));
+
+        JsonArray innings = market("m-103").getAsJsonObject("liveScore").getAsJsonArray("match_innings");
+        JsonElement england = innings.remove(1);
+        app.current(PredictorStatsFantasyGraphDeatilsActivity.class).getFragment3().hitValviVoApi();
+        app.settle();
+        app.screenshot("poll-scoreboard-one-innings");
+        assertEquals("Yet to bat", text(R.id.tv_t1b_overs5));
+        assertFalse(shown(R.id.tv_t1b_overs3) || shown(R.id.tv_t1b_overs7));
+
+        JsonObject third = innings.get(0).getAsJsonObject().deepCopy();
+        third.addProperty("runs", "150");
+        third.addProperty("wickets", "3");
+        innings.add(england);
+        innings.add(third);
+        app.current(PredictorStatsFantasyGraphDeatilsActivity.class).getFragment3().hitValviVoApi();
+        app.settle();
+        app.screenshot("poll-scoreboard-three-innings");
+        assertTrue(drawn("2nd Innings"));
+        assertEquals("150/3", text(R.id.tv_t1b_overs3));
+        assertEquals("Yet to bat", text(R.id.tv_t1b_overs7));
     }
 
     /**
