@@ -93,6 +93,7 @@ public class SportPollsJobTest {
         assertTrue(app.shows("Yes ₹2.5"));
         assertTrue(app.shows("No ₹7.5"));
         // the user's stake in the poll, a card that opens the user's bids
+        assertTrue(app.drawnTop(app.app.getString(R.string.my_poll_stats)) >= 0);
         assertTrue(app.drawnTop(app.app.getString(R.string.poll_stats_unmatched)) >= 0);
         app.clickText(app.app.getString(R.string.poll_stats_unmatched));
         app.waitFor(MyPollsDetailsActivity.class);
