@@ -197,6 +197,8 @@ public class KycJobTest extends FromHome {
         driver.screenshot("kyc_profile_pan_details");
         driver.click(R.id.rl_bank_detail);
         assertTrue(driver.shows("123456789012") && driver.shows("SBIN0000001") && driver.shows("Stand-in Bank"));
+        int ifsc = driver.drawnTop("IFSC");                                  // the word above its figure
+        assertTrue("IFSC at " + ifsc, ifsc >= 0 && ifsc < driver.drawnTop("SBIN0000001"));
         driver.click(R.id.rl_adhar_verification);
         assertTrue(driver.shows("123412341234") && driver.shows("5 Church Street") && driver.shows("403001"));
         driver.screenshot("kyc_profile_aadhaar_details");
