@@ -31,8 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -338,6 +340,42 @@ public class WithdrawJobTest extends FromHome {
         assertEquals("1", bank().get("isEditing").getAsString());
         assertEquals(3, user().get("bank_attempts").getAsInt());
         driver.waitFor("the changed bank", () -> driver.shows("Stand-in Bank"));
+    }
+
+    @Test
+    public void expressWithdrawalsLeftAreTheMonthlyCountLessThisMonthsWithdrawals() throws Exception {
+        driver.server.state.getAsJsonObject("configs").getAsJsonObject("configs").addProperty("total_withdrawal_count_per_month", "5");
+        for (String date : new String[] {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())),
+                "2025-01-05 10:00:00"}) {   // this month's counts, an earlier month's does not
+            JsonObject done = new JsonObject();
+            done.addProperty("withdraw_id", String.valueOf(withdrawals().size() + 1));
+            done.addProperty("amount", "100");
+            done.addProperty("transaction_type", "4");
+            done.addProperty("transaction_date", date);
+            withdrawals().add(done);
+        }
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);   // granted on the device earlier
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        openNewFlowWithdraw();
+        assertTrue(driver.texts().toString(), driver.shows("4 express withdrawals left") && driver.shows("Winning balance"));
+        driver.screenshot("withdraw_new_flow_express_left");
+        driver.click(R.id.ll_bank_detail);
+        driver.type(R.id.et_withdrawal_cash, "120");
+        driver.click(R.id.btn_withdraw);
+        assertTrue(driver.shows("Request submitted"));
+
+        home();   // the withdraw screen again, from the launcher
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        openNewFlowWithdraw();
+        assertTrue(driver.texts().toString(), driver.shows("3 express withdrawals left"));
+        driver.click(R.id.tv_change);
+        assertTrue(driver.texts().toString(), driver.shows("3 Left"));
+        driver.screenshot("withdraw_new_flow_method_left");
     }
 
     @Test
