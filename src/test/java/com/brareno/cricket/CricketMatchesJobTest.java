@@ -1,5 +1,7 @@
 package com.brareno.cricket;
 
+import android.widget.TextView;
+
 import com.brareno.Activities.JoinedLeagueActivity;
 import com.brareno.Activities.LeaguesListActivity;
 import com.brareno.Activities.MainActivity;
@@ -80,6 +82,7 @@ public class CricketMatchesJobTest {
         JoinedLeagueActivity joined = d.waitFor(JoinedLeagueActivity.class);
         assertEquals("1003", joined.getIntent().getStringExtra("MATCH_KEY"));
         d.waitFor("the joined league", () -> d.shows("Head to Head"));
+        assertEquals("₹25", ((TextView) d.viewIn(d.app.getString(R.string.cricket_entry_fee), R.id.tv_entry_fee)).getText().toString());
         d.screenshot("cricket-joined-leagues");
     }
 }

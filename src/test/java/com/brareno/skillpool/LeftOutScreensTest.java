@@ -10,7 +10,9 @@ import com.brareno.Activities.MainActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.playerstocks.bottomsheet.PlayerDetailsBottomFragment;
 import com.brareno.playerstocks.bottomsheet.PlayerStocksDetailBottomSheet;
+import com.brareno.playerstocks.model.data.PlayerStockMatchs;
 import com.brareno.playerstocks.model.data.PlayerStocksPlayers;
 import com.brareno.skillpool.model.DataForMyBid;
 import com.brareno.skillpool.model.Market;
@@ -23,6 +25,7 @@ import com.brareno.skillpool.ui.mypolls.LiveCompletedMyPollsDetailsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,5 +208,22 @@ public class LeftOutScreensTest {
         for (int slot : new int[] {R.id.tv_last_point_one, R.id.tv_last_point_five}) {
             assertEquals("-", ((android.widget.TextView) sheet.requireView().findViewById(slot)).getText().toString());
         }
+    }
+
+    /** The position sheet as setDetails fills it: the live player's long buy (3 at ₹10, its order), each figure beside its word. */
+    @Test
+    public void playerPositionSheetShowsEachFigureBesideItsWord() throws Exception {
+        app.launch();
+        AppCompatActivity home = app.waitFor(MainActivity.class);
+        JsonObject player = record("ps_players", "ps_player_id", "31").deepCopy();
+        player.add("price_qty_history", JsonParser.parseString("{\"long\": [{\"price\": 10, \"qnt\": 3}]}"));
+        JsonObject match = JsonParser.parseString("{\"match_key\": 1003, \"match_status\": \"started\", \"gender_match_category\": \"1\"}").getAsJsonObject();
+        PlayerDetailsBottomFragment sheet = PlayerDetailsBottomFragment.Companion.create();
+        sheet.setDetails(new Gson().fromJson(player, PlayerStocksPlayers.class), new Gson().fromJson(match, PlayerStockMatchs.class));
+        sheet.show(home.getSupportFragmentManager(), "position");
+        app.settle();
+        app.screenshot("leftout_player_position_sheet");
+        assertEquals("₹30", ((TextView) app.viewIn(app.app.getString(R.string.wallet_amount), R.id.tv_long_amount)).getText().toString());
+        assertEquals("3", ((TextView) app.viewIn(app.app.getString(R.string.stocks_bought), R.id.tv_long_quantity)).getText().toString());
     }
 }

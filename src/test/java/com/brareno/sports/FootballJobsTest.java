@@ -322,6 +322,7 @@ public class FootballJobsTest {
         app.click(R.id.ll_joined_leagues);
         app.waitFor(FootballJoinedLeagueActivity.class);
         app.waitFor("the joined league", () -> app.shows("Winners League"));
+        assertEquals("₹10", ((TextView) app.viewIn(app.app.getString(R.string.sports_entry_fee), R.id.tv_entry_fee)).getText().toString());
         app.screenshot("football_joined_leagues");
     }
 
