@@ -17,15 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: a league's detail (prize pool, spots, the team bonus of its jumper, the prize breakup,
- * join with the user's match ticket); a completed match's joined league: its winnings, prize breakup and all team ranks.
+ * Jobs: a league's detail (prize pool, spots, the first prize's tooltip, the team bonus of its jumper,
+ * the prize breakup, join with the user's match ticket); a completed match's joined league: its winnings, prize breakup and all team ranks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -53,6 +55,13 @@ public class CricketLeagueDetailJobTest {
         d.waitFor("the league's numbers", () -> d.shows("First prize") && d.shows("\u20b92,000") && d.shows("100 Winners") && d.shows("/500"));
         // the jumper "0,0,5,5,10,10": a bonus from the third team on
         assertTrue(d.shows("3rd Team") && d.shows("10% bonus"));
+        // a tap on the first prize opens its tooltip, wide enough to read the message on a line or two
+        d.view(R.id.tv_first_winner_prize).performClick();
+        ShadowApplication device = Shadows.shadowOf(d.app);
+        d.waitFor("the tooltip laid out", () -> device.getLatestPopupWindow() != null && device.getLatestPopupWindow().getContentView().getWidth() > 0);
+        TextView tip = device.getLatestPopupWindow().getContentView().findViewById(R.id.tv_tooltip_message);
+        assertEquals("First prize of \u20b92,000", tip.getText().toString());
+        assertTrue(tip.getLineCount() + " lines", tip.getLineCount() <= 2);
         d.click(R.id.btn_prize_pool);
         d.screenshot("cricket-league-detail");
         assertTrue(d.shows("51-100") && d.shows("\u20b928") && d.shows("\u20b92000"));
