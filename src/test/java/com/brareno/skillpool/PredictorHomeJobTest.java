@@ -187,6 +187,9 @@ public class PredictorHomeJobTest {
     /** More options on the Yes tab: the pending contest cancelled and refunded, then the matched ones put on sale. */
     @Test
     public void moreOptionsCancelPendingAndSellMatched() throws Exception {
+        // user 1002's Yes buy on the poll, 1 of its 2 contests pending: the user's cancel and sale leave it as it is
+        JsonObject other = otherUsersBid("904", "899", 3.0, 2);
+        other.addProperty("currentBidCount", 1);
         openLivePoll();
         app.clickText("Yes");
         app.waitFor("the Yes bids", () -> app.shows("Buy order  Yes"));
@@ -214,6 +217,8 @@ public class PredictorHomeJobTest {
         assertEquals(3, sale.get("currentBidCount").getAsInt());
         assertEquals(4.5, sale.get("sellOrderAt").getAsDouble(), 0.001);
         assertEquals(1, bid("904").get("totalBidCount").getAsInt());
+        assertEquals(List.of(2, 1, 0), List.of(other.get("totalBidCount").getAsInt(), other.get("currentBidCount").getAsInt(),
+                other.get("cancelledBidCount").getAsInt()));
     }
 
     /** The Details tab pulled down reloads the poll: while it is live, then once it is refunded (no bid button). */
@@ -303,6 +308,8 @@ public class PredictorHomeJobTest {
      */
     @Test
     public void fantasyWarSellAllSellsTheMatchedContests() throws Exception {
+        // user 1002's matched Team A buy: neither on the user's tab nor in the user's sale
+        JsonObject other = otherUsersBid("890", "892", 6.0, 4);
         openPredictorHome();
         app.clickText(app.app.getString(R.string.predictor_war_tab));
         app.clickText("Whose fantasy team scores more in Australia vs England?");
@@ -311,6 +318,8 @@ public class PredictorHomeJobTest {
         assertFalse(app.shows(app.app.getString(R.string.games_exited_portfolio)));
         app.clickText("Team A");
         app.waitFor("the Team A bids", () -> app.shows("3 contests at ₹5  |  Invested ₹15"));
+        assertFalse(app.shows("4 contests at ₹6  |  Invested ₹24"));
+        assertEquals("₹15", ((TextView) app.viewIn("3 contests at ₹5  |  Invested ₹15", R.id.tv_investment)).getText().toString());
         app.clickText("More options");
         app.clickText("Sell all matched trades (3 Trades)");
         app.click(R.id.sell_button);
@@ -322,12 +331,26 @@ public class PredictorHomeJobTest {
         assertEquals(3, sale.get("totalBidCount").getAsInt());
         assertEquals(0, sale.get("currentBidCount").getAsInt());
         assertEquals(0, bid("890").get("totalBidCount").getAsInt());
+        assertEquals(4, other.get("totalBidCount").getAsInt());
         app.clickText("More options");
         app.clickText("View existing portfolio on Team A");
         assertTrue(app.shows("Investment: ₹15") && app.shows("Sold at: ₹16.5") && app.shows("Returns: +₹1.5"));
         app.clickText("Close");
         app.clickText("Details");
         app.waitFor("the exited portfolio", () -> app.shows(app.app.getString(R.string.games_exited_portfolio)));
+    }
+
+    /** User 1002's buy of that many contests at the price, all matched, on the option of our bid of that id. */
+    private JsonObject otherUsersBid(String ours, String id, double price, int contests) {
+        JsonObject bid = bid(ours).deepCopy();
+        bid.addProperty("bidId", id);
+        bid.addProperty("userId", 1002);
+        bid.addProperty("bidAmount", price);
+        bid.addProperty("totalBidCount", contests);
+        bid.addProperty("currentBidCount", 0);
+        bid.addProperty("investment", price * contests);
+        app.server.state.getAsJsonArray("bids").add(bid);
+        return bid;
     }
 
     /** A buy of ours on the poll's option: that many contests at the price, the pending ones not yet matched. */

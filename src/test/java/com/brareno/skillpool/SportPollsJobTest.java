@@ -148,6 +148,14 @@ public class SportPollsJobTest {
 
     @Test
     public void cancelPendingBidRefundsAndDropsIt() throws Exception {
+        // user 1002's pending No on the same poll: not the user's to list or cancel
+        JsonObject other = null;
+        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
+            other = bid.getAsJsonObject().get("bidId").getAsString().equals("902") ? bid.getAsJsonObject().deepCopy() : other;
+        }
+        other.addProperty("bidId", "898");
+        other.addProperty("userId", 1002);
+        app.server.state.getAsJsonArray("bids").add(other);
         openPolls("My Polls");
         // the page draws the user's live polls
         app.screenshot("my-polls");
@@ -169,6 +177,7 @@ public class SportPollsJobTest {
         }
         assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         assertFalse(app.shows("Will a century be scored in India vs Australia?"));
+        assertTrue(app.server.state.getAsJsonArray("bids").contains(other));
     }
 
     @Test
