@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -150,10 +151,7 @@ public class SportPollsJobTest {
     @Test
     public void cancelPendingBidRefundsAndDropsIt() throws Exception {
         // user 1002's pending No on the same poll: not the user's to list or cancel
-        JsonObject other = null;
-        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
-            other = bid.getAsJsonObject().get("bidId").getAsString().equals("902") ? bid.getAsJsonObject().deepCopy() : other;
-        }
+        JsonObject other = bid("bidId", "902").deepCopy();
         other.addProperty("bidId", "898");
         other.addProperty("userId", 1002);
         app.server.state.getAsJsonArray("bids").add(other);
@@ -173,9 +171,7 @@ public class SportPollsJobTest {
         app.clickText(app.app.getString(R.string.cancel));
         // with no bid left the details close and My Polls no longer lists the poll
         app.waitFor(SportPollsActivity.class);
-        for (JsonElement bid : app.server.state.getAsJsonArray("bids")) {
-            assertFalse("bid 902 still kept", bid.getAsJsonObject().get("bidId").getAsString().equals("902"));
-        }
+        assertNull("bid 902 still kept", bid("bidId", "902"));
         assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         assertFalse(app.shows("Will a century be scored in India vs Australia?"));
         assertTrue(app.server.state.getAsJsonArray("bids").contains(other));
@@ -195,17 +191,21 @@ public class SportPollsJobTest {
         contests.setText("2");
         app.click(R.id.btn_submit);
 
-        JsonObject bid = null;
-        for (JsonElement kept : app.server.state.getAsJsonArray("bids")) {
-            if (kept.getAsJsonObject().get("marketId").getAsString().equals("m-103")) {
-                bid = kept.getAsJsonObject();
-            }
-        }
+        JsonObject bid = bid("marketId", "m-103");
         assertNotNull("bid not kept", bid);
         assertEquals("1003", bid.get("matchKey").getAsString());
         assertEquals("Australia vs England", bid.get("matchName").getAsString());
         assertTrue(app.shows("You have successfully joined this Event"));
         app.screenshot("poll-bid-joined");
+    }
+
+    /** The state's last bid whose field holds that value, or null. */
+    private JsonObject bid(String field, String value) {
+        JsonObject found = null;
+        for (JsonElement kept : app.server.state.getAsJsonArray("bids")) {
+            found = kept.getAsJsonObject().get(field).getAsString().equals(value) ? kept.getAsJsonObject() : found;
+        }
+        return found;
     }
 
     /**
