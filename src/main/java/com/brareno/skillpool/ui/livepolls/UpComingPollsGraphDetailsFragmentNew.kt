@@ -518,6 +518,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
         binding.firstTeamView.setOnClickListener { onFirstTeamClick(it) }
         binding.secondTeamView.setOnClickListener { onSecondTeamClick(it) }
         binding.compareTeamToggle.setOnClickListener { onCompareToggleClick(it) }
+        binding.exitedPortfolioLayout.setOnClickListener { onExitPortfolioClicked() }
     }
 
     fun showToolTip(message: String,view: View) {
