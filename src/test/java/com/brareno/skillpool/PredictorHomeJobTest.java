@@ -28,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.After;
@@ -225,9 +224,9 @@ public class PredictorHomeJobTest {
         assertEquals(List.of(2, 1, 0), List.of(other.get("totalBidCount").getAsInt(), other.get("currentBidCount").getAsInt(),
                 other.get("cancelledBidCount").getAsInt()));
 
-        // a buyer takes the 3 contests (the stand-in matches no orders): sold, beside the seed's sold Yes sale 906
+        // a buyer takes the 3 contests (the stand-in matches no orders): 3 at ₹4 sold at ₹4.5, beside the seed's sale 906
         sale.addProperty("currentBidCount", 0);
-        exitedPortfolioShowsTheSales("m-103");
+        exitedPortfolioShows("19", "23.5", "4.5");
     }
 
     /** The Details tab pulled down reloads the poll: while it is live, then once it is refunded (no bid button). */
@@ -378,32 +377,15 @@ public class PredictorHomeJobTest {
         app.clickText("View existing portfolio on Team A");
         assertTrue(app.shows("Investment: ₹15") && app.shows("Sold at: ₹16.5") && app.shows("Returns: +₹1.5"));
         app.clickText("Close");
-        exitedPortfolioShowsTheSales("m-104");
+        exitedPortfolioShows("15", "16.5", "1.5");
     }
 
-    /**
-     * The Details tab's exited portfolio opens its sheet with the sold contests of the user's sales on the poll as the
-     * state holds them: what they were bought at (`avgSellPricePerBid`), sold at (`sellOrderAt`) and the return.
-     */
-    private void exitedPortfolioShowsTheSales(String marketId) throws Exception {
+    /** The Details tab's exited portfolio opens its sheet with the user's sold contests on the poll. */
+    private void exitedPortfolioShows(String investment, String soldAt, String returns) throws Exception {
         app.clickText("Details");
         app.waitFor("the exited portfolio", () -> app.shows(app.app.getString(R.string.games_exited_portfolio)));
         app.clickText(app.app.getString(R.string.games_exited_portfolio));
-        BigDecimal investment = BigDecimal.ZERO;
-        BigDecimal soldAt = BigDecimal.ZERO;
-        for (JsonElement record : app.server.state.getAsJsonArray("bids")) {
-            JsonObject bid = record.getAsJsonObject();
-            if (bid.get("marketId").getAsString().equals(marketId) && bid.get("bidType").getAsInt() == 1
-                    && bid.get("userId").getAsString().equals(app.server.state.getAsJsonObject("user").get("user_id").getAsString())) {
-                BigDecimal sold = BigDecimal.valueOf(bid.get("totalBidCount").getAsInt() - bid.get("currentBidCount").getAsInt()
-                        - bid.get("cancelledBidCount").getAsInt());
-                investment = investment.add(sold.multiply(bid.get("avgSellPricePerBid").getAsBigDecimal()));
-                soldAt = soldAt.add(sold.multiply(bid.get("sellOrderAt").getAsBigDecimal()));
-            }
-        }
-        assertEquals(List.of("Exited Portfolio", "Investment: ₹" + investment.stripTrailingZeros().toPlainString(),
-                        "Sold at: ₹" + soldAt.stripTrailingZeros().toPlainString(),
-                        "Returns: +₹" + soldAt.subtract(investment).stripTrailingZeros().toPlainString()),
+        assertEquals(List.of("Exited Portfolio", "Investment: ₹" + investment, "Sold at: ₹" + soldAt, "Returns: +₹" + returns),
                 List.of(text(R.id.tv_exit_portfolio_title), text(R.id.tv_exit_portfolio_investment), text(R.id.tv_exit_portfolio_sold_at),
                         text(R.id.tv_exit_portfolio_returns)));
     }
