@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,7 +100,7 @@ public class LeftOutScreensTest {
         app.settle();
     }
 
-    /** The bid sheet over the home screen with a pending buy order of a live poll: cancelling it refunds the bid. */
+    /** The bid sheet over the home screen with a pending buy order of a live poll: cancelling it refunds its pending contest. */
     @Test
     public void bidDetailSheetCancelsAPendingBuyOrder() throws Exception {
         showBidSheet("902", "m-102", "2", "0");
@@ -109,7 +108,9 @@ public class LeftOutScreensTest {
         showsAll("Buy order", "₹7.5");
         app.clickText("Cancel pending bids");
         app.click(R.id.btn_yes);
-        assertNull("bid still kept", record("bids", "bidId", "902"));
+        JsonObject bid = record("bids", "bidId", "902");
+        assertEquals("0 pending, 1 cancelled", bid.get("currentBidCount").getAsInt() + " pending, "
+                + bid.get("cancelledBidCount").getAsInt() + " cancelled");
         assertEquals(507.5, app.server.state.getAsJsonObject("user").get("total_cash").getAsDouble(), 0.001);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -149,9 +153,9 @@ public class SportPollsJobTest {
     }
 
     @Test
-    public void cancelPendingBidRefundsAndDropsIt() throws Exception {
+    public void cancelPendingRowRefundsOnlyItsPendingContests() throws Exception {
         // user 1002's pending No on the same poll: not the user's to list or cancel
-        JsonObject other = bid("bidId", "902").deepCopy();
+        JsonObject other = bid("bidId", "905").deepCopy();
         other.addProperty("bidId", "898");
         other.addProperty("userId", 1002);
         app.server.state.getAsJsonArray("bids").add(other);
@@ -159,22 +163,34 @@ public class SportPollsJobTest {
         // the page draws the user's live polls
         app.screenshot("my-polls");
         assertTrue(app.drawnTop("Will a century be scored in India vs Australia?") >= 0);
-        assertTrue(app.drawnTop("Will Manchester City beat Liverpool?") >= 0);
-        app.clickText("Will a century be scored in India vs Australia?");
+        app.clickText(app.app.getString(R.string.view_more));
+        app.waitFor(ViewMoreLivePollsActivity.class);
+        app.clickText("Will England chase 187 against Australia?");
         app.waitFor(MyPollsDetailsActivity.class);
         app.screenshot("poll-my-bids");
         assertTrue(onTop(app.app.getString(R.string.poll_details)));
-        assertTrue(app.shows("No ₹7.5"));
         assertTrue(app.shows("Pending for match"));
-        assertTrue(app.drawnTop(app.app.getString(R.string.cancel)) >= 0);
 
-        app.clickText(app.app.getString(R.string.cancel));
-        // with no bid left the details close and My Polls no longer lists the poll
-        app.waitFor(SportPollsActivity.class);
-        assertNull("bid 902 still kept", bid("bidId", "902"));
-        assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
-        assertFalse(app.shows("Will a century be scored in India vs Australia?"));
-        assertTrue(app.server.state.getAsJsonArray("bids").contains(other));
+        // the Yes buy 904: 4 contests at 4, 3 matched, 1 pending; only the pending one is refunded
+        app.clickInRow("Yes ₹4.0", R.id.mb_cancel);
+        app.closeDialog();
+        JsonObject yes = bid("bidId", "904");
+        assertEquals(List.of(4, 0, 1, 12), List.of(yes.get("totalBidCount").getAsInt(), yes.get("currentBidCount").getAsInt(),
+                yes.get("cancelledBidCount").getAsInt(), yes.get("investment").getAsInt()));
+        assertEquals("504", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        // the No buy 905, wholly pending (2 at 6): nothing of the user's is left pending
+        app.clickInRow("No ₹6.0", R.id.mb_cancel);
+        app.closeDialog();
+        app.screenshot("poll-my-bids-cancelled");
+        assertEquals("516", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertTrue(app.shows("0 Contest") && !app.shows(app.app.getString(R.string.cancel)));
+        assertEquals(2, other.get("currentBidCount").getAsInt());
+
+        // the poll's stats: the 3 matched contests of 904 (12 paid) stay, none unmatched
+        app.click(R.id.mcv_question);
+        app.waitFor(LivePollsDetailsActivity.class);
+        assertEquals(List.of("3", "0", "₹12"), Stream.of(R.id.tv_matched, R.id.tv_unmatched, R.id.tv_investment)
+                .map(id -> ((TextView) app.view(id)).getText().toString()).collect(Collectors.toList()));
     }
 
     @Test
