@@ -691,7 +691,7 @@ public final class StandInServer {
     /**
      * Fills a template: "$now" and "$now+N" become epoch seconds, "$state.a.b", "$param.x",
      * "$record.x" and "$required" the value at that place (a copy; "$state.list?field" keeps the
-     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?a>n" those whose a is a number above n, "?a^v" those whose a starts with v, "?page/20" the records of the request's page, 20 a page, "?field~other" those whose field is among
+     * records whose field equals the request's, "?a&b" both, "?a!" those whose a differs, "?a=v" those whose a is v, "?a:v" the request's a or else v, "?a>n" those whose a is a number above n (or above their field n), "?a^v" those whose a starts with v, "?page/20" the records of the request's page, 20 a page, "?field~other" those whose field is among
      * the state's list other's values of it; "$state.list[field]" is the first of them; a request
      * value that is absent is null; a trailing "#" counts the records, "#field" lists that field of each (a field
      * of records gives each record), "+field" adds that field up over them), anything else stays.
@@ -923,14 +923,14 @@ public final class StandInServer {
                         wanted.add(filter.length > 1 ? filter[1].substring(1) : text(sent));
                     }
                     if (at != null && at.isJsonArray() && (filter.length > 1 || anyOf || !wanted.get(0).isEmpty())) {
-                        // "?field>0": those whose field is a number above that one
+                        // "?field>0": those whose field is a number above that one ("?field>other": above the record's other field)
                         boolean above = filter.length > 1 && filter[1].startsWith(">");
                         // "?transaction_date^2025-01": those whose field starts with that text (a month's dates)
                         boolean starts = filter.length > 1 && filter[1].startsWith("^");
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : at.getAsJsonArray()) {
                             List<String> has = anyOf ? Arrays.asList(text(e.isJsonObject() ? e.getAsJsonObject().get(filter[0]) : e).split("\\s*,\\s*")) : List.of();
-                            if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > Double.parseDouble(wanted.get(0))
+                            if (e.isJsonObject() && (above ? number(e.getAsJsonObject().get(filter[0])) > (wanted.get(0).matches("-?[\\d.]+") ? Double.parseDouble(wanted.get(0)) : number(e.getAsJsonObject().get(wanted.get(0))))
                                     : starts ? text(e.getAsJsonObject().get(filter[0])).startsWith(wanted.get(0))
                                     : anyOf ? Arrays.stream(wanted.get(0).split("\\s*,\\s*")).anyMatch(has::contains)
                                     : wanted.contains(fields(e.getAsJsonObject(), filter[0]))) != differs) {

@@ -163,6 +163,14 @@ public class SportPollsJobTest {
         // the page draws the user's live polls
         app.screenshot("my-polls");
         assertTrue(app.drawnTop("Will a century be scored in India vs Australia?") >= 0);
+        // the poll's only bid, 902, wholly pending: cancelled, the details close and My Polls no longer lists the poll
+        app.clickText("Will a century be scored in India vs Australia?");
+        app.waitFor(MyPollsDetailsActivity.class);
+        assertTrue(app.shows("No ₹7.5"));
+        app.clickText(app.app.getString(R.string.cancel));
+        app.waitFor(SportPollsActivity.class);
+        assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertFalse(app.shows("Will a century be scored in India vs Australia?"));
         app.clickText(app.app.getString(R.string.view_more));
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.clickText("Will England chase 187 against Australia?");
@@ -177,13 +185,13 @@ public class SportPollsJobTest {
         JsonObject yes = bid("bidId", "904");
         assertEquals(List.of(4, 0, 1, 12), List.of(yes.get("totalBidCount").getAsInt(), yes.get("currentBidCount").getAsInt(),
                 yes.get("cancelledBidCount").getAsInt(), yes.get("investment").getAsInt()));
-        assertEquals("504", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertEquals("511.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         // the No buy 905, wholly pending (2 at 6): nothing of the user's is left pending
         app.clickInRow("No ₹6.0", R.id.mb_cancel);
         app.closeDialog();
         app.screenshot("poll-my-bids-cancelled");
-        assertEquals("516", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
-        assertTrue(app.shows("0 Contest") && !app.shows(app.app.getString(R.string.cancel)));
+        assertEquals("523.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+        assertFalse(app.shows("Pending for match") || app.shows(app.app.getString(R.string.cancel)));
         assertEquals(2, other.get("currentBidCount").getAsInt());
 
         // the poll's stats: the 3 matched contests of 904 (12 paid) stay, none unmatched
