@@ -276,16 +276,21 @@ public class WithdrawJobTest extends FromHome {
         return withdraw;
     }
 
+    /** From the launcher: wallet, Withdraw cash, then the new-flow withdraw screen over the history. */
+    private WithdrawCashNewFlowActivity openNewFlowWithdrawFromHome() throws Exception {
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        return openNewFlowWithdraw();
+    }
+
     @Test
     public void bankAddedForWithdrawIsSavedThenChangedWithAProof() throws Exception {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);   // granted on the device earlier
         driver.server.state.getAsJsonArray("banks").remove(0);
         user().addProperty("bank_attempts", 2);   // two of the three tries used earlier
-        home();
-        driver.click(R.id.iv_wallet);
-        driver.click(R.id.rl_withdraw_cash);
-        driver.waitFor(WithdrawHistoryActivity.class);
-        openNewFlowWithdraw();
+        openNewFlowWithdrawFromHome();
         driver.click(R.id.tv_add_bank);
         AddBankForWithdraw addBank = driver.waitFor(AddBankForWithdraw.class);
         assertEquals(View.GONE, addBank.binding.proofUploadLayout.getVisibility());   // a try is left: no proof
@@ -355,11 +360,7 @@ public class WithdrawJobTest extends FromHome {
             withdrawals().add(done);
         }
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);   // granted on the device earlier
-        home();
-        driver.click(R.id.iv_wallet);
-        driver.click(R.id.rl_withdraw_cash);
-        driver.waitFor(WithdrawHistoryActivity.class);
-        openNewFlowWithdraw();
+        openNewFlowWithdrawFromHome();
         assertTrue(driver.texts().toString(), driver.shows("4 express withdrawals left") && driver.shows("Winning balance"));
         driver.screenshot("withdraw_new_flow_express_left");
         driver.click(R.id.ll_bank_detail);
@@ -367,11 +368,7 @@ public class WithdrawJobTest extends FromHome {
         driver.click(R.id.btn_withdraw);
         assertTrue(driver.shows("Request submitted"));
 
-        home();   // the withdraw screen again, from the launcher
-        driver.click(R.id.iv_wallet);
-        driver.click(R.id.rl_withdraw_cash);
-        driver.waitFor(WithdrawHistoryActivity.class);
-        openNewFlowWithdraw();
+        openNewFlowWithdrawFromHome();   // the withdraw screen again, from the launcher
         assertTrue(driver.texts().toString(), driver.shows("3 express withdrawals left"));
         driver.click(R.id.tv_change);
         assertTrue(driver.texts().toString(), driver.shows("3 Left"));
@@ -382,11 +379,7 @@ public class WithdrawJobTest extends FromHome {
     public void withdrawWithTdsOnShowsTheTdsSheetThenIsCharged() throws Exception {
         driver.server.state.getAsJsonObject("tds").addProperty("withdraw_tds_percent", "30");
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);   // granted on the device earlier
-        home();
-        driver.click(R.id.iv_wallet);
-        driver.click(R.id.rl_withdraw_cash);
-        driver.waitFor(WithdrawHistoryActivity.class);
-        openNewFlowWithdraw();
+        openNewFlowWithdrawFromHome();
         assertTrue(driver.texts().toString(), driver.shows("3 withdrawals per month"));   // the configs' monthly count
         driver.click(R.id.ll_bank_detail);
         driver.type(R.id.et_withdrawal_cash, "120");
