@@ -50,8 +50,8 @@ fun Float.roundValue(): Float = DecimalUtils.roundValue(this)
 
 fun Double.roundValue(): Double = DecimalUtils.formatAmount(this, 2).toDouble()
 
-/** A negative amount as its size, for the "-₹" texts. */
-fun Float.roundNegative(): Float = DecimalUtils.roundValue(if (this < 0) -this else this)
+/** A negative amount rounded to two decimals, its sign kept (the sheet shows it as "-₹" and its size). */
+fun Float.roundNegative(): Float = DecimalUtils.roundValue(this)
 
 @JvmName("formatAmountOf")
 fun formatAmount(value: Number?): String = DecimalUtils.formatAmount(value)

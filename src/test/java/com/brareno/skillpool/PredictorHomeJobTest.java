@@ -186,8 +186,9 @@ public class PredictorHomeJobTest {
     }
 
     /**
-     * More options on the Yes tab: the pending contest cancelled and refunded, then the matched ones put on sale; once a
-     * buyer takes them, the Details tab's exited portfolio holds them.
+     * More options on the Yes tab: the pending contest cancelled and refunded, then the matched ones put on sale (the
+     * sheet's gains read as a loss below their buying price, as a gain above it); once a buyer takes them, the Details
+     * tab's exited portfolio holds them.
      */
     @Test
     public void moreOptionsCancelPendingAndSellMatched() throws Exception {
@@ -210,10 +211,17 @@ public class PredictorHomeJobTest {
 
         app.clickText("More options");
         app.clickText("Sell all matched trades (3 Trades)");
-        app.screenshot("poll-sell-sheet");
         assertEquals("3", text(R.id.max_contest_text));
         assertEquals("₹4", text(R.id.buy_price_text));
+        // the 3 contests bought at ₹4 offered at ₹3.5 read as a loss in red, at ₹4.5 as a gain in green
+        app.click(R.id.price_minus);
+        app.screenshot("poll-sell-sheet");
+        assertEquals(List.of("₹3.5", "-₹1.5", app.app.getColor(R.color.red_looser_text_dark)),
+                List.of(text(R.id.sell_price_text), text(R.id.gains_text), gainsColour()));
         app.click(R.id.price_plus);
+        app.click(R.id.price_plus);
+        assertEquals(List.of("₹4.5", "+₹1.5", app.app.getColor(R.color.gains_green_text_color)),
+                List.of(text(R.id.sell_price_text), text(R.id.gains_text), gainsColour()));
         app.click(R.id.sell_button);
         app.waitFor("the sale", () -> app.shows("3 contests at ₹4.5  |  Invested ₹12"));
         JsonObject sale = bid("907");
@@ -487,6 +495,10 @@ public class PredictorHomeJobTest {
 
     private String text(int id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private int gainsColour() {
+        return ((TextView) app.view(R.id.gains_text)).getCurrentTextColor();
     }
 
     /** Whether a view showing the text is drawn on the screen: shown, laid out, inside the window. */
