@@ -461,8 +461,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
         val map = HashMap<String, String>()
         map["Authorization"] = "Bearer " + AppPreference.INSTANCE.getNewAccessToken()
         map["Content-Type"] = "application/json"
-        // The count is truncated to Int, for example 3.0 becomes 3. Option 1 is sent as type 2 and
-        // every other option as type 1.
+        // The count is truncated to Int, for example 3.0 becomes 3. selectedType 1 (bid2, the second
+        // option) is sent as optionId 2 and selectedType 2 (bid1, the first option) as optionId 1.
         livePollViewModel.submitBid(
             map, PlaceBidRequest(
                 marketId, Option(
@@ -1022,10 +1022,11 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
         updateTeamLogos()
         if (bidOptions != null) {
             // selectedOption must match one of bidOptions by optionId. first throws
-            // NoSuchElementException otherwise.
+            // NoSuchElementException otherwise. Its side is given as bid1/bid2 give it: the first
+            // option 2, any other 1.
             loadPreview(bidOptions?.first {
                 selectedOption?.optionId == it.optionId
-            }?.optionId!!)
+            }?.optionId!!.let { if (it == bidOptions?.first()?.optionId) 2 else 1 })
         }
     }
 
