@@ -3,6 +3,9 @@ package com.brareno.skillpool;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -153,6 +156,7 @@ public class SportPollsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cancelPendingRowRefundsOnlyItsPendingContests() throws Exception {
         // user 1002's pending No on the same poll: not the user's to list or cancel
         JsonObject other = bid("bidId", "905").deepCopy();
@@ -167,27 +171,25 @@ public class SportPollsJobTest {
         app.clickText("Will a century be scored in India vs Australia?");
         app.waitFor(MyPollsDetailsActivity.class);
         assertTrue(app.shows("No ₹7.5"));
-        app.clickText(app.app.getString(R.string.cancel));
+        tapOnScreen(swipeToCancel(pendingRow("No ₹7.5")));
         app.waitFor(SportPollsActivity.class);
         assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         assertFalse(app.shows("Will a century be scored in India vs Australia?"));
-        app.clickText(app.app.getString(R.string.view_more));
-        app.waitFor(ViewMoreLivePollsActivity.class);
-        app.clickText("Will England chase 187 against Australia?");
-        app.waitFor(MyPollsDetailsActivity.class);
+        openMyPollFromViewMore();
         app.screenshot("poll-my-bids");
         assertTrue(onTop(app.app.getString(R.string.poll_details)));
         assertTrue(app.shows("Pending for match"));
 
-        // the Yes buy 904: 4 contests at 4, 3 matched, 1 pending; only the pending one is refunded
-        app.clickInRow("Yes ₹4.0", R.id.mb_cancel);
+        // the Yes buy 904: 4 contests at 4, 3 matched, 1 pending; only the pending one is refunded. The page is swiped
+        // up to its row below the 3 matched rows, off the foot of the screen
+        tapOnScreen(swipeToCancel(pendingRow("Yes ₹4.0")));
         app.closeDialog();
         JsonObject yes = bid("bidId", "904");
         assertEquals(List.of(4, 0, 1, 12), List.of(yes.get("totalBidCount").getAsInt(), yes.get("currentBidCount").getAsInt(),
                 yes.get("cancelledBidCount").getAsInt(), yes.get("investment").getAsInt()));
         assertEquals("511.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
         // the No buy 905, wholly pending (2 at 6): nothing of the user's is left pending
-        app.clickInRow("No ₹6.0", R.id.mb_cancel);
+        tapOnScreen(swipeToCancel(pendingRow("No ₹6.0")));
         app.closeDialog();
         app.screenshot("poll-my-bids-cancelled");
         assertEquals("523.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
@@ -199,6 +201,46 @@ public class SportPollsJobTest {
         app.waitFor(LivePollsDetailsActivity.class);
         assertEquals(List.of("3", "0", "₹12"), Stream.of(R.id.tv_matched, R.id.tv_unmatched, R.id.tv_investment)
                 .map(id -> ((TextView) app.view(id)).getText().toString()).collect(Collectors.toList()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lastOfManyPendingRowsIsReachedAndCancelled() throws Exception {
+        // a No buy 908 of the user's: 8 contests at 5.5, 3 matched with user 1002's Yes at 4.5 and 5 pending; with the
+        // seed's 904 and 905 the poll holds 6 matched and 8 pending rows, in lists of the code's fixed heights
+        JsonObject mine = bid("bidId", "905").deepCopy();
+        mine.addProperty("bidId", "908");
+        mine.addProperty("bidAmount", 5.5);
+        mine.addProperty("totalBidCount", 8);
+        mine.addProperty("currentBidCount", 5);
+        mine.addProperty("investment", 44.0);
+        app.server.state.getAsJsonArray("bids").add(mine);
+        JsonObject pair = null;
+        for (JsonElement kept : app.server.state.getAsJsonArray("poll_matched")) {
+            pair = kept.getAsJsonObject().get("bidId_1").getAsString().equals("904") ? kept.getAsJsonObject().deepCopy() : pair;
+        }
+        pair.addProperty("userId_1", 1002);
+        pair.addProperty("userId_2", 1001);
+        pair.addProperty("bidId_1", "952");
+        pair.addProperty("bidId_2", "908");
+        pair.addProperty("bidAmount_1", 4.5);
+        pair.addProperty("bidAmount_2", 5.5);
+        app.server.state.getAsJsonArray("poll_matched").add(pair);
+        openPolls("My Polls");
+        openMyPollFromViewMore();
+        assertTrue(app.shows("6 Contests") && app.shows("8 Contests"));
+
+        // the last pending row, 908's fifth, at the foot of the pending list
+        tapOnScreen(swipeToCancel(((RecyclerView) app.view(R.id.rv_2)).getAdapter().getItemCount() - 1));
+        assertTrue(app.shows("You have successfully cancelled the Contest"));
+        app.closeDialog();
+        app.screenshot("poll-my-bids-last-cancelled");
+        // 908's 5 pending contests refunded (5 x 5.5) and off the list; its 3 matched and the seed's rows stay
+        assertTrue(app.shows("6 Contests") && app.shows("3 Contests"));
+        assertEquals(3, ((RecyclerView) app.view(R.id.rv_2)).getAdapter().getItemCount());
+        assertEquals(List.of(8, 0, 5, 16.5), List.of(mine.get("totalBidCount").getAsInt(), mine.get("currentBidCount").getAsInt(),
+                mine.get("cancelledBidCount").getAsInt(), mine.get("investment").getAsDouble()));
+        assertEquals("527.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
     @Test
@@ -221,6 +263,79 @@ public class SportPollsJobTest {
         assertEquals("Australia vs England", bid.get("matchName").getAsString());
         assertTrue(app.shows("You have successfully joined this Event"));
         app.screenshot("poll-bid-joined");
+    }
+
+    /** From My Polls, its "View more" and there the poll m-103, whose bids of the user's the details list. */
+    private void openMyPollFromViewMore() throws Exception {
+        app.clickText(app.app.getString(R.string.view_more));
+        app.waitFor(ViewMoreLivePollsActivity.class);
+        app.clickText("Will England chase 187 against Australia?");
+        app.waitFor(MyPollsDetailsActivity.class);
+    }
+
+    /** The place in the poll details' pending list of its first row that shows the text. */
+    private int pendingRow(String text) {
+        RecyclerView pending = app.view(R.id.rv_2);
+        for (int i = 0; i < pending.getChildCount(); i++) {
+            View row = pending.getChildAt(i);
+            TextView side = row.findViewById(R.id.tv_user_1);
+            if (side != null && text.contentEquals(side.getText())) {
+                return pending.getChildAdapterPosition(row);
+            }
+        }
+        throw new AssertionError("no pending row \"" + text + "\"; screen shows " + app.texts());
+    }
+
+    /**
+     * The Cancel of the poll details' pending row at the place, once a finger has swiped the page up until the
+     * button lies wholly inside the window (drawn whole, not cut off by the page or the list around it).
+     */
+    private View swipeToCancel(int place) throws Exception {
+        for (int swipes = 0; ; swipes++) {
+            RecyclerView.ViewHolder row = ((RecyclerView) app.view(R.id.rv_2)).findViewHolderForAdapterPosition(place);
+            View cancel = row == null ? null : row.itemView.findViewById(R.id.mb_cancel);
+            Rect seen = new Rect();
+            View window = app.current().getWindow().getDecorView();
+            if (cancel != null && cancel.getGlobalVisibleRect(seen) && seen.width() == cancel.getWidth()
+                    && seen.height() == cancel.getHeight() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen)) {
+                assertEquals(app.app.getString(R.string.cancel), ((TextView) cancel).getText().toString());
+                return cancel;
+            }
+            assertTrue("pending row " + place + "'s Cancel never on screen", swipes < 20);
+            swipeUp(window);
+        }
+    }
+
+    /** A finger drawn up the middle of the window, from low to high, held still before it lifts (no fling). */
+    private void swipeUp(View window) throws Exception {
+        float x = window.getWidth() / 2f;
+        float from = window.getHeight() * 0.8f;
+        float to = window.getHeight() * 0.35f;
+        long time = SystemClock.uptimeMillis();
+        touch(window, time, time, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            touch(window, time, time + step * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        touch(window, time, time + 600, MotionEvent.ACTION_MOVE, x, to);
+        touch(window, time, time + 650, MotionEvent.ACTION_UP, x, to);
+        app.settle();
+    }
+
+    /** A tap where the view is drawn, given to the window as a finger's (so it lands on whatever lies on top there). */
+    private void tapOnScreen(View view) throws Exception {
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        View window = app.current().getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        touch(window, time, time, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
+        touch(window, time, time + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
+        app.settle();
+    }
+
+    private static void touch(View window, long down, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The state's last bid whose field holds that value, or null. */
