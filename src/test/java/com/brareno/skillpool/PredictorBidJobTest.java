@@ -1,7 +1,6 @@
 package com.brareno.skillpool;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,10 +9,6 @@ import com.brareno.Activities.SportPollsActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
-import com.brareno.games.RummyLobbyPath;
-import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
-import com.brareno.skillpool.ui.PredictorHomeActivity;
-import com.brareno.skillpool.ui.livepolls.PredictorStatsFantasyGraphDeatilsActivity;
 import com.brareno.skillpool.ui.viewmore.ViewMoreLivePollsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,8 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,8 +33,7 @@ import static org.junit.Assert.assertTrue;
  * opens the polls; "Yes" on a poll opens the place-bid sheet; the user sets the contests and
  * submits. The stand-in keeps the bid, takes price x contests from the wallet, and My Polls lists
  * the poll (with the user's other live polls behind "View more"). A zero price disables submit;
- * contests above the balance offer add money and the stand-in refuses the bid. A poll's details (the Predictor) open the
- * sheet on the side tapped, and its bid is of that side.
+ * contests above the balance offer add money and the stand-in refuses the bid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -168,103 +160,6 @@ public class PredictorBidJobTest {
 
         app.click(R.id.btn_withdraw);
         assertTrue("add money sheet", app.shows("Current balance") && app.shows("₹500.0"));
-    }
-
-    /**
-     * Predictor -> m-103 -> the Yes tab's Place bid opens the sheet on Yes (its highlight and price) and saves a Yes bid;
-     * the No tab's a No bid.
-     */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void yesAndNoTabsPlaceABidOnTheirOwnSide() throws Exception {
-        pricePoll("m-103");
-        openPredictorHome();
-        openPoll("Will England chase 187 against Australia?", "35% say Yes");
-        app.clickText("Yes");
-        app.click(R.id.img_third_option);
-        app.screenshot("poll-bid-sheet-yes");
-        assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
-
-        app.clickText("No");
-        app.click(R.id.img_third_option);
-        assertEquals("2 at 6.5", submitOn("No", "6.5"));
-    }
-
-    /** The fantasy war poll's Team A and Team B buttons open the sheet on their own side, and its tabs still switch it. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void fantasyWarTeamButtonsPlaceABidOnTheirOwnSide() throws Exception {
-        pricePoll("m-104");
-        openPredictorHome();
-        app.clickText(app.app.getString(R.string.predictor_war_tab));
-        openPoll("Whose fantasy team scores more in Australia vs England?", "Team A ₹3.5");
-        app.clickText("Team A ₹3.5");
-        assertEquals("1 at 3.5", submitOn("Team A", "3.5"));
-
-        app.clickText("Team B ₹6.5");
-        app.click(R.id.bid1);
-        assertEquals(List.of("Team A", "₹3.5"), List.of(highlighted(), text(R.id.selected_price_text)));
-        app.click(R.id.bid2);
-        assertEquals("2 at 6.5", submitOn("Team B", "6.5"));
-    }
-
-    /** The poll's first option at ₹3.5 and its second at ₹6.5, the test's own prices. */
-    private void pricePoll(String marketId) {
-        for (JsonElement poll : app.server.state.getAsJsonArray("poll_markets")) {
-            if (poll.getAsJsonObject().get("marketId").getAsString().equals(marketId)) {
-                JsonArray options = poll.getAsJsonObject().getAsJsonArray("options");
-                for (int i = 0; i < 2; i++) {
-                    options.get(i).getAsJsonObject().addProperty("bestPrice", i == 0 ? 3.5 : 6.5);
-                    options.get(i).getAsJsonObject().addProperty("displayPrice", i == 0 ? 3.5 : 6.5);
-                }
-            }
-        }
-    }
-
-    /** From the launcher: the rummy lobby's world-cup banner, the board's Predictor button. */
-    private void openPredictorHome() throws Exception {
-        RummyLobbyPath.banner(app, RummyLobbyPath.open(app), "World Cup Leaderboard").performClick();
-        app.waitFor(WCLandingLeaderBoardActivity.class);
-        app.waitFor("the live match's poll", () -> app.shows("Will England chase 187 against Australia?"));
-        app.click(R.id.btn_predictor);
-        app.waitFor(PredictorHomeActivity.class);
-    }
-
-    /** The predictor home's poll opens its details. */
-    private void openPoll(String question, String shown) throws Exception {
-        app.waitFor("the poll", () -> app.shows(question));
-        app.clickText(question);
-        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
-        app.waitFor("the poll's details", () -> app.shows(shown));
-    }
-
-    /** The opened sheet's side (highlighted, named, priced); its Submit saves the bid: "optionId at price". */
-    private String submitOn(String side, String price) throws Exception {
-        assertEquals(List.of(side, side + " ₹" + price, "₹" + price, "Entry Fee ₹" + price),
-                List.of(highlighted(), text(R.id.selected_option_text), text(R.id.selected_price_text), text(R.id.submit_bid_btn)));
-        JsonArray bids = app.server.state.getAsJsonArray("bids");
-        int before = bids.size();
-        app.click(R.id.submit_bid_btn);
-        app.waitFor("the bid", () -> bids.size() > before);
-        assertTrue(app.shows(app.app.getString(R.string.you_have_successfullyjoined)));
-        app.closeDialog();
-        JsonObject bid = bids.get(before).getAsJsonObject();
-        return bid.get("optionId").getAsInt() + " at " + bid.get("bidAmount").getAsDouble();
-    }
-
-    /** The name on the sheet's tab that it colours: the first green, the second red. */
-    private String highlighted() {
-        boolean first = tint(R.id.bid1) == app.app.getColor(R.color.green_500);
-        assertTrue("one tab coloured", first != (tint(R.id.bid2) == app.app.getColor(R.color.red_500)));
-        return text(first ? R.id.option1_name : R.id.option2_name);
-    }
-
-    private int tint(int id) {
-        return app.view(id).getBackgroundTintList().getDefaultColor();
-    }
-
-    private String text(int id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     private boolean shown(int id) {

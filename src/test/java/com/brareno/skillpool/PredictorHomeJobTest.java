@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * of redirect type "30" open the world-cup leaderboard, its Predictor button the predictor home
  * (PredictorHomeActivity) on the live match's tag: browse its poll cards, the match's live score,
  * the tag filter and a poll's details (with the user's portfolio, also in Sport polls' My Poll Stats),
- * a fantasy war poll's Sell all; and the results of the user's events (My Event, Closed).
+ * a fantasy war poll's Sell all, a bid placed on the side tapped; and the results of the user's events (My Event,
+ * Closed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, qualifiers = "w411dp-h891dp")
@@ -472,13 +473,90 @@ public class PredictorHomeJobTest {
         throw new AssertionError("no " + field + " " + value + " in " + list);
     }
 
+    /**
+     * Predictor -> m-103 -> the Yes tab's Place bid opens the sheet on Yes (its highlight and price) and saves a Yes bid;
+     * the No tab's a No bid.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void yesAndNoTabsPlaceABidOnTheirOwnSide() throws Exception {
+        pricePoll("m-103");
+        openPredictorHome();
+        openPoll("Will England chase 187 against Australia?", "35% say Yes");
+        app.clickText("Yes");
+        app.click(R.id.img_third_option);
+        app.screenshot("poll-bid-sheet-yes");
+        assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
+
+        app.clickText("No");
+        app.click(R.id.img_third_option);
+        assertEquals("2 at 6.5", submitOn("No", "6.5"));
+    }
+
+    /** The fantasy war poll's Team A and Team B buttons open the sheet on their own side, and its tabs still switch it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void fantasyWarTeamButtonsPlaceABidOnTheirOwnSide() throws Exception {
+        pricePoll("m-104");
+        openPredictorHome();
+        app.clickText(app.app.getString(R.string.predictor_war_tab));
+        openPoll("Whose fantasy team scores more in Australia vs England?", "Team A ₹3.5");
+        app.clickText("Team A ₹3.5");
+        assertEquals("1 at 3.5", submitOn("Team A", "3.5"));
+
+        app.clickText("Team B ₹6.5");
+        app.click(R.id.bid1);
+        assertEquals(List.of("Team A", "₹3.5"), List.of(highlighted(), text(R.id.selected_price_text)));
+        app.click(R.id.bid2);
+        assertEquals("2 at 6.5", submitOn("Team B", "6.5"));
+    }
+
+    /** The poll's first option at ₹3.5 and its second at ₹6.5, the test's own prices. */
+    private void pricePoll(String marketId) {
+        JsonArray options = market(marketId).getAsJsonArray("options");
+        for (int i = 0; i < 2; i++) {
+            options.get(i).getAsJsonObject().addProperty("bestPrice", i == 0 ? 3.5 : 6.5);
+            options.get(i).getAsJsonObject().addProperty("displayPrice", i == 0 ? 3.5 : 6.5);
+        }
+    }
+
+    /** The predictor home's poll opens its details. */
+    private void openPoll(String question, String shown) throws Exception {
+        app.waitFor("the poll", () -> app.shows(question));
+        app.clickText(question);
+        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
+        app.waitFor("the poll's details", () -> app.shows(shown));
+    }
+
+    /** The opened sheet's side (highlighted, named, priced); its Submit saves the bid: "optionId at price". */
+    private String submitOn(String side, String price) throws Exception {
+        assertEquals(List.of(side, side + " ₹" + price, "₹" + price, "Entry Fee ₹" + price),
+                List.of(highlighted(), text(R.id.selected_option_text), text(R.id.selected_price_text), text(R.id.submit_bid_btn)));
+        JsonArray bids = app.server.state.getAsJsonArray("bids");
+        int before = bids.size();
+        app.click(R.id.submit_bid_btn);
+        app.waitFor("the bid", () -> bids.size() > before);
+        assertTrue(app.shows(app.app.getString(R.string.you_have_successfullyjoined)));
+        app.closeDialog();
+        JsonObject bid = bids.get(before).getAsJsonObject();
+        return bid.get("optionId").getAsInt() + " at " + bid.get("bidAmount").getAsDouble();
+    }
+
+    /** The name on the sheet's tab that it colours: the first green, the second red. */
+    private String highlighted() {
+        boolean first = tint(R.id.bid1) == app.app.getColor(R.color.green_500);
+        assertTrue("one tab coloured", first != (tint(R.id.bid2) == app.app.getColor(R.color.red_500)));
+        return text(first ? R.id.option1_name : R.id.option2_name);
+    }
+
+    private int tint(int id) {
+        return app.view(id).getBackgroundTintList().getDefaultColor();
+    }
+
     /** From the predictor home, the live match's poll opens its details with the Details, Yes and No tabs. */
     private void openLivePoll() throws Exception {
         openPredictorHome();
-        app.waitFor("the live poll", () -> app.shows("Will England chase 187 against Australia?"));
-        app.clickText("Will England chase 187 against Australia?");
-        app.waitFor(PredictorStatsFantasyGraphDeatilsActivity.class);
-        app.waitFor("the poll's details", () -> app.shows("40% say Yes"));
+        openPoll("Will England chase 187 against Australia?", "40% say Yes");
     }
 
     /** From the launcher: the lobby's world-cup banner, the board's live match and poll, its Predictor button. */
