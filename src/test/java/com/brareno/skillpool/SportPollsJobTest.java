@@ -215,10 +215,7 @@ public class SportPollsJobTest {
         mine.addProperty("currentBidCount", 5);
         mine.addProperty("investment", 44.0);
         app.server.state.getAsJsonArray("bids").add(mine);
-        JsonObject pair = null;
-        for (JsonElement kept : app.server.state.getAsJsonArray("poll_matched")) {
-            pair = kept.getAsJsonObject().get("bidId_1").getAsString().equals("904") ? kept.getAsJsonObject().deepCopy() : pair;
-        }
+        JsonObject pair = last("poll_matched", "bidId_1", "904").deepCopy();
         pair.addProperty("userId_1", 1002);
         pair.addProperty("userId_2", 1001);
         pair.addProperty("bidId_1", "952");
@@ -340,8 +337,13 @@ public class SportPollsJobTest {
 
     /** The state's last bid whose field holds that value, or null. */
     private JsonObject bid(String field, String value) {
+        return last("bids", field, value);
+    }
+
+    /** The state's last record of the list whose field holds that value, or null. */
+    private JsonObject last(String list, String field, String value) {
         JsonObject found = null;
-        for (JsonElement kept : app.server.state.getAsJsonArray("bids")) {
+        for (JsonElement kept : app.server.state.getAsJsonArray(list)) {
             found = kept.getAsJsonObject().get(field).getAsString().equals(value) ? kept.getAsJsonObject() : found;
         }
         return found;
