@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +22,13 @@ import com.brareno.skillpool.ui.filter.FilterTagsActivity;
 import com.brareno.skillpool.ui.livepolls.LivePollsDetailsActivity;
 import com.brareno.skillpool.ui.mypolls.MyPollsDetailsActivity;
 import com.brareno.skillpool.ui.viewmore.ViewMoreLivePollsActivity;
+import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -179,6 +183,10 @@ public class SportPollsJobTest {
         app.screenshot("poll-my-bids");
         assertTrue(onTop(app.app.getString(R.string.poll_details)));
         assertTrue(app.shows("Pending for match"));
+        // each side of a row stands in its own card, in its option's colours; each Cancel after its own row's text
+        assertEquals(Collections.nCopies(3, "Yes ₹4.0 on FFF3E0 in E65100 | No ₹6.0 on FFEBEE in E53935"), rows(R.id.rv_1));
+        assertEquals(List.of("Yes ₹4.0 on FFF3E0 in E65100 | Cancel", "No ₹6.0 on FFEBEE in E53935 | Cancel",
+                "No ₹6.0 on FFEBEE in E53935 | Cancel"), rows(R.id.rv_2));
 
         // the Yes buy 904: 4 contests at 4, 3 matched, 1 pending; only the pending one is refunded. The page is swiped
         // up to its row below the 3 matched rows, off the foot of the screen
@@ -281,6 +289,42 @@ public class SportPollsJobTest {
             }
         }
         throw new AssertionError("no pending row \"" + text + "\"; screen shows " + app.texts());
+    }
+
+    /**
+     * The poll details' list's rows as laid out, top to bottom: each side's text with its card's colour and its own
+     * ("Yes ₹4.0 on FFF3E0 in E65100") where the text stands inside that card, then a pending row's Cancel where it
+     * stands below the row's text and above the next row.
+     */
+    private List<String> rows(int list) {
+        RecyclerView rows = app.view(list);
+        List<String> laidOut = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            List<String> parts = new ArrayList<>();
+            for (int[] side : new int[][] {{R.id.mcv_user1, R.id.tv_user_1}, {R.id.mcv_user2, R.id.tv_user_2}}) {
+                MaterialCardView card = row.findViewById(side[0]);
+                TextView text = row.findViewById(side[1]);
+                if (card != null && card.findViewById(side[1]) == text && placed(rows, card).contains(placed(rows, text))) {
+                    parts.add(String.format("%s on %06X in %06X", text.getText(),
+                            card.getCardBackgroundColor().getDefaultColor() & 0xFFFFFF, text.getCurrentTextColor() & 0xFFFFFF));
+                }
+            }
+            View cancel = row.findViewById(R.id.mb_cancel);
+            if (cancel != null && placed(rows, cancel).top >= placed(rows, row.findViewById(R.id.tv_user_1)).bottom
+                    && (i + 1 == rows.getChildCount() || placed(rows, cancel).bottom <= rows.getChildAt(i + 1).getTop())) {
+                parts.add(((TextView) cancel).getText().toString());
+            }
+            laidOut.add(String.join(" | ", parts));
+        }
+        return laidOut;
+    }
+
+    /** Where the view stands inside the group, in the group's pixels. */
+    private static Rect placed(ViewGroup group, View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        group.offsetDescendantRectToMyCoords(view, at);
+        return at;
     }
 
     /**
