@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,6 +172,8 @@ public class SportPollsJobTest {
         app.clickText("Will a century be scored in India vs Australia?");
         app.waitFor(MyPollsDetailsActivity.class);
         assertTrue(app.shows("No ₹7.5"));
+        // no matched row: the statistics card is gone with its figures
+        assertEquals(View.GONE, app.current().findViewById(R.id.mcv_statics).getVisibility());
         tapOnScreen(swipeToCancel(pendingRow("No ₹7.5")));
         app.waitFor(SportPollsActivity.class);
         assertEquals("507.5", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
@@ -178,6 +181,9 @@ public class SportPollsJobTest {
         openMyPollFromViewMore();
         app.screenshot("poll-my-bids");
         assertTrue(onTop(app.app.getString(R.string.poll_details)));
+        // the statistics of the matched rows: the user's stakes and both sides' summed, each under its word in the card
+        assertEquals(List.of("₹12.0", "₹30.0"), List.of(statistic(R.string.your_matched_investment, R.id.tv_con_winning),
+                statistic(R.string.matched_investment_both_sides, R.id.tv_investment_sub)));
         assertTrue(app.shows("Pending for match"));
 
         // the Yes buy 904: 4 contests at 4, 3 matched, 1 pending; only the pending one is refunded. The page is swiped
@@ -268,6 +274,16 @@ public class SportPollsJobTest {
         app.waitFor(ViewMoreLivePollsActivity.class);
         app.clickText("Will England chase 187 against Australia?");
         app.waitFor(MyPollsDetailsActivity.class);
+    }
+
+    /** The figure with the id in the poll details' statistics card, drawn, in a holder of the card headed by the word. */
+    private String statistic(int word, int figure) {
+        TextView shown = app.viewIn(app.app.getString(word), figure);
+        ViewGroup holder = (ViewGroup) shown.getParent();
+        assertTrue(app.texts().toString(), shown.getHeight() > 0 && app.drawnTop(app.app.getString(word)) >= 0
+                && ((View) app.view(R.id.mcv_statics)).findViewById(holder.getId()) == holder
+                && app.app.getString(word).contentEquals(((TextView) holder.getChildAt(0)).getText()));
+        return shown.getText().toString();
     }
 
     /** The place in the poll details' pending list of its first row that shows the text. */
