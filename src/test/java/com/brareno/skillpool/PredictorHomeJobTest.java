@@ -44,6 +44,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -486,6 +487,14 @@ public class PredictorHomeJobTest {
         app.clickText("Yes");
         app.click(R.id.img_third_option);
         app.screenshot("poll-bid-sheet-yes");
+        // each figure beside its word; each option's probability and last traded price beside its name, option 1 first
+        assertEquals(List.of("Potential winnings", "₹6.5"), worded(R.id.potential_winnings_text));
+        assertEquals(List.of("Entry fee", "₹3.5"), worded(R.id.entry_fee_text));
+        List<String> sheet = app.texts();
+        assertEquals(List.of("Yes", "35%", "Last traded at 3.5", "No", "65%", "Last traded at 6.5"),
+                sheet.subList(sheet.indexOf("Yes"), sheet.indexOf("Yes") + 6));
+        assertSame(app.view(R.id.option1_name).getParent().getParent(), app.view(R.id.option1_probability_text).getParent());
+        assertSame(app.view(R.id.option1_name).getParent().getParent(), app.view(R.id.option1_last_traded_text).getParent());
         assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
 
         app.clickText("No");
@@ -551,6 +560,11 @@ public class PredictorHomeJobTest {
 
     private int tint(int id) {
         return app.view(id).getBackgroundTintList().getDefaultColor();
+    }
+
+    /** The word of the sheet's row that holds the figure (its first view), and the figure. */
+    private List<String> worded(int figure) {
+        return List.of(((TextView) ((ViewGroup) app.view(figure).getParent()).getChildAt(0)).getText().toString(), text(figure));
     }
 
     /** From the predictor home, the live match's poll opens its details with the Details, Yes and No tabs. */
