@@ -493,6 +493,27 @@ public class PredictorHomeJobTest {
         assertEquals("2 at 6.5", submitOn("No", "6.5"));
     }
 
+    /** The Yes tab's sheet: its link switches it to No and saves a No bid; bid2 then bid1 name No, then Yes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bidSheetLinkAndSideButtonsSwitchItsSide() throws Exception {
+        pricePoll("m-103");
+        openPredictorHome();
+        openPoll("Will England chase 187 against Australia?", "35% say Yes");
+        app.clickText("Yes");
+        app.click(R.id.img_third_option);
+        app.click(R.id.change_opinion_text);
+        assertEquals("Change your opinion to Yes", text(R.id.change_opinion_text));
+        assertEquals("2 at 6.5", submitOn("No", "6.5"));
+
+        app.click(R.id.img_third_option);
+        app.click(R.id.bid2);
+        assertEquals("No ₹6.5", text(R.id.selected_option_text));
+        app.click(R.id.bid1);
+        assertEquals("Change your opinion to No", text(R.id.change_opinion_text));
+        assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
+    }
+
     /** The fantasy war poll's Team A and Team B buttons open the sheet on their own side, and its tabs still switch it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

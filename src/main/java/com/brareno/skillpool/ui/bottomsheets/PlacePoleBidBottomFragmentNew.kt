@@ -292,6 +292,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
                 }
                 binding.selectedOptionText.tag = selectedOption?.optionId
                 updateSelectedOption()
+                // Then the side button's path, so the highlight, the price and the saved side follow.
+                (if (selectedOption?.optionId == bidOptions?.first()?.optionId) binding.bid1 else binding.bid2).performClick()
             }
 
         }
@@ -426,6 +428,10 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
         // Recorded before the request, so bindOptions sees the requested option once the response
         // arrives.
         selectedType = optionId
+        // The line and the link name the same option: side 2 the first, any other the second.
+        selectedOption = bidOptions?.get(if (optionId == 2) 0 else 1)
+        binding.selectedOptionText.tag = selectedOption?.optionId
+        updateSelectedOption()
         showProgress()
         livePollViewModel.getJoiningPreview(marketId, optionId, requireActivity())
             ?.observeResource(viewLifecycleOwner) { resource ->
