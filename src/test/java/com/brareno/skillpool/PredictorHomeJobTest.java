@@ -481,11 +481,7 @@ public class PredictorHomeJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void yesAndNoTabsPlaceABidOnTheirOwnSide() throws Exception {
-        pricePoll("m-103");
-        openPredictorHome();
-        openPoll("Will England chase 187 against Australia?", "35% say Yes");
-        app.clickText("Yes");
-        app.click(R.id.img_third_option);
+        openYesTabSheet();
         app.screenshot("poll-bid-sheet-yes");
         // each figure beside its word; each option's probability and last traded price beside its name, option 1 first
         assertEquals(List.of("Potential winnings", "₹6.5"), worded(R.id.potential_winnings_text));
@@ -506,11 +502,7 @@ public class PredictorHomeJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bidSheetLinkAndSideButtonsSwitchItsSide() throws Exception {
-        pricePoll("m-103");
-        openPredictorHome();
-        openPoll("Will England chase 187 against Australia?", "35% say Yes");
-        app.clickText("Yes");
-        app.click(R.id.img_third_option);
+        openYesTabSheet();
         app.click(R.id.change_opinion_text);
         assertEquals("Change your opinion to Yes", text(R.id.change_opinion_text));
         assertEquals("2 at 6.5", submitOn("No", "6.5"));
@@ -521,6 +513,15 @@ public class PredictorHomeJobTest {
         app.click(R.id.bid1);
         assertEquals("Change your opinion to No", text(R.id.change_opinion_text));
         assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
+    }
+
+    /** Predictor -> m-103 (Yes ₹3.5 / No ₹6.5) -> the Yes tab's Place bid: the bid sheet, opened on Yes. */
+    private void openYesTabSheet() throws Exception {
+        pricePoll("m-103");
+        openPredictorHome();
+        openPoll("Will England chase 187 against Australia?", "35% say Yes");
+        app.clickText("Yes");
+        app.click(R.id.img_third_option);
     }
 
     /** The fantasy war poll's Team A and Team B buttons open the sheet on their own side, and its tabs still switch it. */
