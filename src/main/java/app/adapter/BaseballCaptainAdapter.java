@@ -187,6 +187,9 @@ public class BaseballCaptainAdapter extends RecyclerView.Adapter<BaseballCaptain
             tvCaptainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     for (int i = 0; i < players.size(); i++) {
                         players.get(i).isSelectedForCap = false;
@@ -214,6 +217,9 @@ public class BaseballCaptainAdapter extends RecyclerView.Adapter<BaseballCaptain
             tvViceCaptainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     for (int i = 0; i < players.size(); i++) {
                         players.get(i).isSelectedForViceCap = false;
                         if (players.get(i).isSelectedForCap) {
