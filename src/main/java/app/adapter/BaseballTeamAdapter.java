@@ -136,6 +136,8 @@ public class BaseballTeamAdapter extends RecyclerView.Adapter<BaseballTeamAdapte
          * */
 
         ArrayList<Players> playerList = item.getPlayersList();
+        holder.tvCaptain.setText("");
+        holder.tvViceCaptain.setText("");
         // pt, lf, ct and of count pitchers, infielders, catchers and outfielders. A team of 3
         // pitchers, 4 infielders, 1 catcher and 3 outfielders shows 3 / 4 / 1 / 3.
         int pt = 0;
@@ -251,6 +253,7 @@ public class BaseballTeamAdapter extends RecyclerView.Adapter<BaseballTeamAdapte
                 public void onClick(View v) {
                     // Deselecting: in a MULTIPLE_LEAGUE the host removes just this team number.
                     // Otherwise the host is given "-1", meaning no team is selected.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (teams.get(getAdapterPosition()).isRowSelected()) {
 
                         teams.get(getAdapterPosition()).setRowSelected(false);
@@ -302,6 +305,7 @@ public class BaseballTeamAdapter extends RecyclerView.Adapter<BaseballTeamAdapte
             itemView.findViewById(R.id.iv_preview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     if (context instanceof SportConfirmationActivityMultiTeam) {
                         ((SportConfirmationActivityMultiTeam) context).openTeamPreview(getAdapterPosition());
@@ -316,6 +320,7 @@ public class BaseballTeamAdapter extends RecyclerView.Adapter<BaseballTeamAdapte
             ivCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (teams.get(getAdapterPosition()).isRowSelected()) {
 
                         teams.get(getAdapterPosition()).setRowSelected(false);
