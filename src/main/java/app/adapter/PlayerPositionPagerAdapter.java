@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.brareno.SportsType.BaseBall.CatcherPlayerFragment;
@@ -51,6 +53,26 @@ public class PlayerPositionPagerAdapter extends FragmentStatePagerAdapter {
                 return catcherFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                outFielderFragment = (OutFielderPlayerFragment) item;
+                break;
+            case 1:
+                inFielderFragment = (InFielderPlayerFragment) item;
+                break;
+            case 2:
+                pitcherFragment = (PitcherPlayerFragment) item;
+                break;
+            case 3:
+                catcherFragment = (CatcherPlayerFragment) item;
+                break;
+        }
+        return item;
     }
 
     /**
