@@ -164,8 +164,12 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     BaseBallPlayerScoreBoardBottomFragment bottomSheetDialogFragment = BaseBallPlayerScoreBoardBottomFragment.newInstance();
-                    bottomSheetDialogFragment.setScoreBean(scores.get(getAdapterPosition()));
+                    bottomSheetDialogFragment.setScoreBean(scores.get(position));
                     bottomSheetDialogFragment.show(((SportScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
             });
