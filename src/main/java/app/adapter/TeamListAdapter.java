@@ -74,6 +74,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
         }
 
         ArrayList<Players> players = user_team.getPlayersList();
+        holder.captainName.setText("");
+        holder.viceCaptainName.setText("");
 
         // Roles are matched exactly, including the plural "outfielders". A role outside the four
         // is not counted, and a null role throws.
@@ -89,7 +91,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
             }
 
             // Captain and vice-captain text is set only when such a player is found. A team with
-            // neither keeps the names from the holder's previous team.
+            // neither shows empty names.
             if (players.get(i).getPlayer_role() != null) {
                 if (players.get(i).getPlayer_role().equals("captain")) {
                     holder.captainName.setText("" + AppUtils.getInitials(players.get(i).getPlayer_name()));
