@@ -51,10 +51,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         if (AppUtils.getFileExtension(context, fileUri).equalsIgnoreCase("png") ||
                 AppUtils.getFileExtension(context, fileUri).equalsIgnoreCase("jpg") ) {
             holder.getMediaView().setImageURI(attachments.get(position));
+            holder.getMediaView().setVisibility(View.VISIBLE);
             holder.getNameView().setVisibility(View.GONE);
         } else {
             holder.getMediaView().setVisibility(View.GONE);
             holder.getNameView().setText(AppUtils.getFileExtension(context, fileUri));
+            holder.getNameView().setVisibility(View.VISIBLE);
         }
 
 
