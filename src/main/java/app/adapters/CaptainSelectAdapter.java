@@ -103,6 +103,8 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
                     holder.roleText.setText(fragment.getResources().getString(R.string.batsman));
                 } else if (players.get(position).player_playing_role.equalsIgnoreCase("bowler")) {
                     holder.roleText.setText(fragment.getResources().getString(R.string.bowler));
+                } else if (players.get(position).player_playing_role.equalsIgnoreCase("keeper")) {
+                    holder.roleText.setText(fragment.getResources().getString(R.string.keeper));
                 } else {
                     holder.roleText.setText(fragment.getResources().getString(R.string.all_rounder));
                 }
@@ -230,7 +232,7 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
                 holder.getPointsLayout().setVisibility(View.INVISIBLE);
             }
 
-            if (matchPlayers.seasonal_batting_points != null) {
+            if (matchPlayers.seasonal_reverse_points != null) {
                 holder.creditsText.setText(matchPlayers.seasonal_reverse_points + "");
             } else {
                 holder.creditsText.setText("0");
@@ -258,7 +260,7 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
                 holder.getPointsLayout().setVisibility(View.INVISIBLE);
             }
 
-            if (matchPlayers.seasonal_bowling_points != null) {
+            if (matchPlayers.seasonal_wizard_points != null) {
                 holder.creditsText.setText(matchPlayers.seasonal_wizard_points + "");
             } else {
                 holder.creditsText.setText("0");
