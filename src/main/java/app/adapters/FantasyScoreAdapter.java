@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,8 +58,9 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
         holder.roleView.setText(mplayer.team_short_name + "-" + mplayer.seasonal_role);
         // Row backgrounds must be GradientDrawable shapes, because the status colour is applied by
         // recolouring them.
-        GradientDrawable drawableBowl = (GradientDrawable) holder.bowlStatusView.getBackground();
-        GradientDrawable drawableBat = (GradientDrawable) holder.batStatusView.getBackground();
+        GradientDrawable drawableBowl = (GradientDrawable) holder.bowlStatusView.getBackground().mutate();
+        GradientDrawable drawableBat = (GradientDrawable) holder.batStatusView.getBackground().mutate();
+        holder.bowlStatusView.setTextColor(holder.defaultBowlTextColors);
         if (mplayer.batting_balls == 0) {
             holder.batStatusView.setText("Yet To Bat");
             drawableBat.setColor(context.getResources().getColor(R.color.primary_green));
@@ -166,6 +168,7 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
         public ImageView pictureView;
         public TextView nameView, roleView, batStatusView, bowlStatusView;
         public TextView creditsView;
+        private final ColorStateList defaultBowlTextColors;
 
 
         public PlayerViewHolder(View itemView) {
@@ -174,6 +177,7 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
             itemView.setOnClickListener(this);
             batStatusView = itemView.findViewById(R.id.tv_yettobat);
             bowlStatusView = itemView.findViewById(R.id.tv_yettobowl);
+            defaultBowlTextColors = bowlStatusView.getTextColors();
             nameView = (TextView) itemView.findViewById(R.id.tv_player_name);
             creditsView = (TextView) itemView.findViewById(R.id.player_credits);
             pictureView = (ImageView) itemView.findViewById(R.id.iv_player_picture);
