@@ -206,6 +206,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                 // apply only once someone has joined.
                 if (league.total_joined.equals("0")) {
                     holder.joinButtonText.setText(context.getResources().getString(R.string.small_join));
+                    holder.joinLayout.setVisibility(View.VISIBLE);
                 } else {
                     // This field is overwritten on every bind, so it holds the team type of the
                     // last row bound, not of any particular row.
