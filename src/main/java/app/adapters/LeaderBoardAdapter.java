@@ -152,6 +152,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 leaderBoardViewHolder.getCatNameText().setText(context.getString(R.string.leagee));
             }
         }else {
+            leaderBoardViewHolder.getCatNameText().setText("");
             leaderBoardViewHolder.getCatName().setText(leaderBoard.category_name);
         }
 
@@ -307,7 +308,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                         String value = "";
                         for(int i = 0; i < list.size(); i++) {
                             if (list.get(i).equals("1")) {
-                                value = context.getString(R.string.small_classic) + ",";
+                                value = value + context.getString(R.string.small_classic) + ",";
                             } else if (list.get(i).equals("2")) {
                                 value = value + context.getString(R.string.small_batting) + ",";
                             } else if (list.get(i).equals("3")) {
