@@ -97,7 +97,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
         ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserName().setText(other.username);
         ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getRank().setText(other.rank);
 
-        ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage().setVisibility(View.GONE);
+        ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getUserImage().setVisibility(View.VISIBLE);
 
         if (((LeaderBoardDetailActivity) context).leader_board_subtype == 3) {
             ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getWinPrize().setPadding(0, 0, 0, 0);
@@ -130,8 +130,8 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
                 // the prize view is hidden.
                 if (totalCashApplied > 0 && winAmount > 0 && rank <= totalWinners) {
                     if (other.user_id.equals(AppPreference.INSTANCE.getUserID())) {
-                        // For the signed-in user the rank is parsed again and must be numeric.
-                        int actualRank = Integer.parseInt(other.rank);
+                        // For the signed-in user the rank parsed above is checked again.
+                        int actualRank = rank;
                         if(actualRank > totalWinners)
                             ((LeaderBoardDetailAdapter.LeaderBoardDetailViewHolder) viewHolder).getWinPrize().setVisibility(View.GONE);
                         else {
@@ -197,7 +197,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
     }
 
     public final void setFirstLetter(LeaderBoardDetailViewHolder CustomViewHolder, char firstLetter) {
-        CustomViewHolder.getFirstLetter().setVisibility(View.GONE);
+        CustomViewHolder.getFirstLetter().setVisibility(View.VISIBLE);
         // Stores the letter uppercased, so 'a' becomes "A".
         CustomViewHolder.getFirstLetter().setText(String.valueOf(firstLetter).toUpperCase());
     }
