@@ -43,6 +43,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import static android.util.TypedValue.COMPLEX_UNIT_PX;
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
 /**
@@ -103,6 +104,10 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
         // to "2", and updateProgress turns an empty total_joined or min_players into "0". These
         // changes stay in the list and reach later binds and the detail screen extras.
         final MatchLeagues h2hLeagues = leagues.get(position);
+        if (holder.bonusTimer != null) {
+            holder.bonusTimer.cancel();
+        }
+        holder.tvJoiningAmount.setTextSize(COMPLEX_UNIT_PX, holder.joiningAmountTextSize);
         holder.tvJoiningAmount.setText(AppUtils.formatRupees(Float.parseFloat(h2hLeagues.joining_amount)));
         // maxTeams is overwritten on every bind and only matches the row being bound. The
         // multi-team click listener calls resolveMaxTeam again instead of reading this field.
@@ -164,7 +169,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                         holder.tvJoiningAmount.setBackground(null);
                         holder.tvDiscountedAmount.setBackground(context.getResources().getDrawable(R.drawable.strick_cross));
                         holder.tvDiscountedAmount.setVisibility(View.VISIBLE);
-                        int joining_amount = Integer.parseInt(h2hLeagues.joining_amount);
+                        float joining_amount = Float.parseFloat(h2hLeagues.joining_amount);
                         int index_4 = ((ViewMoreLeagueCategoryActivity) context).activeTickets.indexOf(activeTickets);
                         oFF_amount = Integer.parseInt(((ViewMoreLeagueCategoryActivity) context).activeTickets.get(index_4).discount);
                         // The shown fee is the joining amount less oFF_amount percent, built with
@@ -603,6 +608,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
          * Each holder owns at most one running bonus countdown, which startBonusTimer replaces.
          */
         public CountDownTimer bonusTimer;
+        public float joiningAmountTextSize;
         public ImageView ivJackpot, ivFreeTicket, ivReward;
         public RelativeLayout rlTooltipView;
         public AppCompatTextView tvFirstWinnerPrize, tvMockupDiscount, tvGadgetPrize, tvPrizePoolText;
@@ -626,6 +632,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
             tvFastFilling = iteView.findViewById(R.id.tv_fast_filling);
             tvLeagueName = iteView.findViewById(R.id.tv_league_name);
             tvJoiningAmount = iteView.findViewById(R.id.tv_joining_amount);
+            joiningAmountTextSize = tvJoiningAmount.getTextSize();
 
             tvTotalWinner = iteView.findViewById(R.id.tv_total_winner);
             progressBar = iteView.findViewById(R.id.progress_bar);
