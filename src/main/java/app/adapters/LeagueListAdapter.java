@@ -198,6 +198,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             return;
         }
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+
         // maxTeams is a field overwritten on every league bind, so it only ever holds the last
         // bound row's value. Click handlers therefore call resolveMaxTeam again for their own row
         // instead of reading the field.
@@ -229,6 +233,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             // discount behind for the bonus logic below.
             holder.bonusPercent.setTag(null);
         } else {
+            holder.joiningAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultJoiningAmountTextSize);
 
             activeTickets.joining_amount = matchLeagues.joining_amount;
             activeTickets.match_key = this.matchLeagues.get(position).match_key;
@@ -273,11 +278,11 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                         holder.discountedAmount.setVisibility(View.VISIBLE);
 
 
-                        // joining_amount and the ticket discount must be whole numbers here,
-                        // because a value like "49.5" makes Integer.parseInt throw. Example:
-                        // amount 50 and discount 20 give 50 - 50*20/100f = 40.0, shown as "40.0"
-                        // before formatDecimalNumber.
-                        int originalAmount = Integer.parseInt(matchLeagues.joining_amount);
+                        // The ticket discount must be a whole number here, while joining_amount
+                        // may have a decimal part, as in the other parses. Example: amount 50 and
+                        // discount 20 give 50 - 50*20/100f = 40.0, shown as "40.0" before
+                        // formatDecimalNumber.
+                        float originalAmount = Float.parseFloat(matchLeagues.joining_amount);
                         int position2 = tickets.indexOf(activeTickets);
                         // discount keeps this value for the whole bind. It is used further down
                         // for the "% off" label only while discountedAmount is still visible.
@@ -994,6 +999,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
          * Kept on the holder so a rebind can cancel the countdown started for the previous row.
          */
         public CountDownTimer countDownTimer;
+        private float defaultJoiningAmountTextSize;
 
         public LeagueViewHolder(View view) {
             super(view);
@@ -1006,6 +1012,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
             leagueName = (TextView) view.findViewById(R.id.tv_league_name);
             joiningAmount = (TextView) view.findViewById(R.id.tv_joining_amount);
+            if (joiningAmount != null) {
+                defaultJoiningAmountTextSize = joiningAmount.getTextSize();
+            }
             totalWinner = (TextView) view.findViewById(R.id.tv_total_winner);
             progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
             totalJoinMaxPlayer = (TextView) view.findViewById(R.id.tv_total_join_max_player);
@@ -1040,6 +1049,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
                         // redirect_type selects the banner's target. Unknown or null values do
                         // nothing on tap.
+                        if (getAdapterPosition() < 0) {
+                            return;
+                        }
                         if (matchLeagues.get(getAdapterPosition()).banner_detail.redirect_type != null && matchLeagues.get(getAdapterPosition()).banner_detail.redirect_type.equals("2")) {
                             Intent intent = new Intent(context, LeaderBoardActivity.class);
                             context.startActivity(intent);
