@@ -341,6 +341,15 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
     }
 
     @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
     public long getItemId(int position) {
         // match_key must be numeric. A non-numeric key makes Long.parseLong throw
         // NumberFormatException.
@@ -429,7 +438,7 @@ public class MyLeagueMatchAdapter extends RecyclerView.Adapter<MyLeagueMatchAdap
                         intent.putExtra("START_DATE_UNIX", Long.parseLong(matches.get(getAdapterPosition()).start_date_unix));
                         // CLOSING_TIME is only added when closing_ts is set. Binding a not-started
                         // row with a future start date fills in the default first.
-                        if (matches.get(getAdapterPosition()).closing_ts != null)
+                        if (!TextUtils.isEmpty(matches.get(getAdapterPosition()).closing_ts))
                             intent.putExtra("CLOSING_TIME", Long.parseLong(matches.get(getAdapterPosition()).closing_ts));
                         intent.putExtra("FROM", "CONTEST");
 
