@@ -44,6 +44,11 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
         clickListener = myTicketFragment;
     }
 
+    private String typeAt(int position) {
+        String type = tickets.get(position).ticket_type;
+        return type == null ? "" : type.trim();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull TicketViewHolder holder, final int position) {
         ActiveTickets ticket = tickets.get(position);
@@ -54,7 +59,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
         if (position == 0) {
             holder.mainTitleView.setVisibility(View.VISIBLE);
             holder.headerCard.setVisibility(View.VISIBLE);
-            if (tickets.get(position).ticket_type.trim().equals("1")) {
+            if (typeAt(position).equals("1")) {
                 holder.mainTitleView.setText(context.getResources().getString(R.string.particular_match_ticket));
             } else {
                 holder.mainTitleView.setText(context.getResources().getString(R.string.any_match_ticket));
@@ -62,13 +67,13 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
         } else {
             // Both visibilities are set in every branch because holders are recycled and may still
             // show a header from an earlier row.
-            if (tickets.get(position - 1).ticket_type.trim().equals(tickets.get(position).ticket_type.trim())) {
+            if (typeAt(position - 1).equals(typeAt(position))) {
                 holder.mainTitleView.setVisibility(View.GONE);
                 holder.headerCard.setVisibility(View.GONE);
             } else {
                 holder.mainTitleView.setVisibility(View.VISIBLE);
                 holder.headerCard.setVisibility(View.VISIBLE);
-                if (tickets.get(position).ticket_type.trim().equals("1")) {
+                if (typeAt(position).equals("1")) {
                     holder.mainTitleView.setText(context.getResources().getString(R.string.particular_match_ticket));
                 } else {
                     holder.mainTitleView.setText(context.getResources().getString(R.string.any_match_ticket));
@@ -79,6 +84,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
 
             // Prefers match_short_name and falls back to match_name. With joining_amount "50" the
             // text ends in " | Worth ₹50".
+            holder.shortNameView.setVisibility(View.VISIBLE);
             if (ticket.match_short_name != null) {
                 holder.shortNameView.setText(ticket.match_short_name + " | Worth ₹" + ticket.joining_amount);
             } else if (ticket.match_name != null) {
@@ -100,6 +106,8 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
                 Glide.with(context).load(R.drawable.ic_tickets_backetball).into(holder.typeIcon);
             } else if (ticket.play_type != null && ticket.play_type.equals("6")) {
                 Glide.with(context).load(R.drawable.ic_tickets_baseball).into(holder.typeIcon);
+            } else {
+                Glide.with(context).clear(holder.typeIcon);
             }
 
         } else {
@@ -172,6 +180,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
                     // Position is read at click time, since the bound position can shift after
                     // inserts or removals. Match tickets go to the listener, and all others only
                     // show an info dialog.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (tickets.get(getAdapterPosition()).ticket_type != null && tickets.get(getAdapterPosition()).ticket_type.equals("1")) {
                         clickListener.ticketRecyclerViewListClicked(v, getAdapterPosition(), tickets.get(getAdapterPosition()).fantasy_type
                                 , tickets.get(getAdapterPosition()).match_key
@@ -200,6 +209,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.Ticket
             joinView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (tickets.get(getAdapterPosition()).ticket_type != null && tickets.get(getAdapterPosition()).ticket_type.equals("1")) {
                         clickListener.ticketRecyclerViewListClicked(v, getAdapterPosition(), tickets.get(getAdapterPosition()).fantasy_type
                                 , tickets.get(getAdapterPosition()).match_key
