@@ -86,6 +86,8 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
         if (!TextUtils.isEmpty(matchPlayer.player_playing_role))
             holder.getRoleView().setText(matchPlayer.player_playing_role.substring(0, 1).toUpperCase()
                     + matchPlayer.player_playing_role.substring(1));
+        else
+            holder.getRoleView().setText("");
 
         // Only "F", in any case, picks the female placeholder; null or any other value uses the
         // male one. The photo URL is the host activity's teamImagesPath followed by player_photo,
@@ -220,6 +222,11 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
      * so entries after it are not shown even if they have values.
      */
     private void setPointViews(ArrayList<PreviousMatchHistoryBean> recentMatches, PlayerViewHolder holder) {
+        holder.getPointOneView().setVisibility(View.GONE);
+        holder.getPointTwo().setVisibility(View.GONE);
+        holder.getPointThree().setVisibility(View.GONE);
+        holder.getPointFour().setVisibility(View.GONE);
+        holder.getPointFive().setVisibility(View.GONE);
         for (int i = 0; i < recentMatches.size(); i++) {
             if (!TextUtils.isEmpty(recentMatches.get(i).points)) {
                 if (i == 0) {
@@ -241,10 +248,10 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
                     holder.getPointTwo().setText(recentMatches.get(i).points);
 
                     if (recentMatches.get(i).season_key.equals(((CreateTeamActivity) context).seasonKey)) {
-                        holder.getPointOneView().setTag("color_same_season");
+                        holder.getPointTwo().setTag("color_same_season");
                         holder.getPointTwo().setBackground(context.getResources().getDrawable(R.drawable.shape_point_blue));
                     } else {
-                        holder.getPointOneView().setTag("color_diff_season");
+                        holder.getPointTwo().setTag("color_diff_season");
                         holder.getPointTwo().setBackground(context.getResources().getDrawable(R.drawable.shape_point_light_red));
                     }
                 } else if (i == 2) {
@@ -260,10 +267,10 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
                     holder.getPointFour().setText(recentMatches.get(i).points);
 
                     if (recentMatches.get(i).season_key.equals(((CreateTeamActivity) context).seasonKey)) {
-                        holder.getPointOneView().setTag("color_same_season");
+                        holder.getPointFour().setTag("color_same_season");
                         holder.getPointFour().setBackground(context.getResources().getDrawable(R.drawable.shape_point_blue));
                     } else {
-                        holder.getPointOneView().setTag("color_diff_season");
+                        holder.getPointFour().setTag("color_diff_season");
                         holder.getPointFour().setBackground(context.getResources().getDrawable(R.drawable.shape_point_light_red));
                     }
                 } else if (i == 4) {
@@ -271,10 +278,10 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
                     holder.getPointFive().setText(recentMatches.get(i).points);
 
                     if (recentMatches.get(i).season_key.equals(((CreateTeamActivity) context).seasonKey)) {
-                        holder.getPointOneView().setTag("color_same_season");
+                        holder.getPointFive().setTag("color_same_season");
                         holder.getPointFive().setBackground(context.getResources().getDrawable(R.drawable.shape_point_blue));
                     } else {
-                        holder.getPointOneView().setTag("color_diff_season");
+                        holder.getPointFive().setTag("color_diff_season");
                         holder.getPointFive().setBackground(context.getResources().getDrawable(R.drawable.shape_point_light_red));
                     }
                 }
@@ -324,6 +331,8 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
                 public void onClick(View v) {
                     // Selection is left to the fragment; this click changes nothing in the
                     // adapter.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     fragment.selectPlayer(players.get(getAdapterPosition()));
                 }
             });
@@ -332,6 +341,8 @@ public class PlayerCompareAdapter extends RecyclerView.Adapter<PlayerCompareAdap
                 public void onClick(View view) {
                     // Tapping the row already being compared does nothing. When offline, a dialog
                     // is shown and no state changes.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     if (!players.get(getAdapterPosition()).isPlayerStateSelected) {
                         if (NetworkUtils.isConnected(context)) {
                             // Clearing every flag before setting the tapped one keeps a single
