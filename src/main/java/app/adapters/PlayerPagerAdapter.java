@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.brareno.Fragments.AllRounderPlayerFragment;
@@ -33,8 +35,8 @@ public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Each call builds a new fragment and overwrites the stored field, so the refresh methods
-        // reach the most recently created instance for that tab.
+        // Each call builds a new fragment; instantiateItem stores the instance the pager actually
+        // uses (new or restored), so the refresh methods reach the live instance for that tab.
         switch (position) {
             case 0:
                 keeperFragment = new KeeperPlayerFragment();
@@ -51,6 +53,26 @@ public class PlayerPagerAdapter  extends FragmentStatePagerAdapter {
         }
 
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                keeperFragment = (KeeperPlayerFragment) item;
+                break;
+            case 1:
+                batsmanFragment = (BatsmanPlayerFragment) item;
+                break;
+            case 2:
+                allRounderFragment = (AllRounderPlayerFragment) item;
+                break;
+            case 3:
+                bowlerFragment = (BowlerPlayerFragment) item;
+                break;
+        }
+        return item;
     }
 
     /**
