@@ -178,6 +178,7 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<PlayerScoreAdapter.
             topLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Only one player can be selected at a time.
                     if (!items.get(getAdapterPosition()).isSelected) {
                         // Without a network, the selection stays as it was and an error dialog is
