@@ -134,8 +134,8 @@ public class PlayerScoreAdapter2 extends RecyclerView.Adapter<PlayerScoreAdapter
                 holder.categoryView.setText(context.getResources().getString(R.string.all_rounder));
             }
         } else {
-            // Later headers use the plural strings. Any role other than batsman or bowler gets the
-            // all-rounders header here.
+            // Later headers use the plural strings. Any role other than batsman, bowler or keeper
+            // gets the all-rounders header here.
             if (displayedPlayers.get(position - 1).seasonal_role.equalsIgnoreCase(displayedPlayers.get(position).seasonal_role)) {
                 holder.categoryView.setVisibility(View.GONE);
             } else {
@@ -144,6 +144,8 @@ public class PlayerScoreAdapter2 extends RecyclerView.Adapter<PlayerScoreAdapter
                     holder.categoryView.setText(context.getResources().getString(R.string.batsmen));
                 } else if (displayedPlayers.get(position).seasonal_role.equalsIgnoreCase("bowler")) {
                     holder.categoryView.setText(context.getResources().getString(R.string.bowlers));
+                } else if (displayedPlayers.get(position).seasonal_role.equalsIgnoreCase("keeper")) {
+                    holder.categoryView.setText(context.getResources().getString(R.string.keepers));
                 } else {
                     holder.categoryView.setText(context.getResources().getString(R.string.all_rounders));
                 }
@@ -236,6 +238,7 @@ public class PlayerScoreAdapter2 extends RecyclerView.Adapter<PlayerScoreAdapter
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PlayerScoreBoardBottomFragment fragment = PlayerScoreBoardBottomFragment.newInstance();
                     // context must be a FullFantsyPointActivity, or this cast fails. The whole
                     // displayed list is passed along with the chosen player.
