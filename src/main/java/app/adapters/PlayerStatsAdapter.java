@@ -98,7 +98,7 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<PlayerStatsAdapter.
                 holder.getPlayingLabel().setSelected(true);
                 holder.getPlayingLabel().setText(context.getResources().getString(R.string.in));
             } else {
-                holder.getPlayingLabel().setVisibility(View.GONE);
+                holder.getPlayingLabel().setVisibility(View.VISIBLE);
                 holder.getPlayingLabel().setSelected(false);
                 holder.getPlayingLabel().setText("OUT");
             }
