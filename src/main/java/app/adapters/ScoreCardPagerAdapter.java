@@ -153,6 +153,14 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
                     teamScoreFirst = liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
                     teamNameSecond = liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_short_name();
                     teamScoreSecond = liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")";
+                    if (liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null)
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).into(ivFlagA);
+                    else
+                        ivFlagA.setImageResource(R.mipmap.icon_default);
+                    if (liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag() != null)
+                        Glide.with(context).load(liveScores.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag()).into(ivFlagB);
+                    else
+                        ivFlagB.setImageResource(R.mipmap.icon_default);
                 }
                 tvTeamNameFirst.setText(teamNameFirst);
                 tvTeamNameSecond.setText(teamNameSecond);
@@ -163,12 +171,12 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
 
                 String teamNameFirst, teamScoreFirst, teamNameSecond, teamScoreSecond;
                 // With a follow-on flagged on innings 3, innings 3 and 0 are joined under innings
-                // 3's name. The second row shows only the runs of innings 2.
+                // 3's name. The second row joins innings 1 and 2.
                 if (liveScores.get(position).getmInningsList().get(3).getAttributes().getFollow_on().equals("1")) {
 
                     teamNameFirst = liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_short_name();
                     teamNameSecond = liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
-                    teamScoreSecond = liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored();
+                    teamScoreSecond = liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
                     teamScoreFirst = liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")";
 
                     if (liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null)
@@ -183,9 +191,9 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
 
                 } else {
                     // Without a follow-on, innings 3 and 1 are joined under innings 3's name. The
-                    // second row shows only innings 2's runs.
+                    // second row joins innings 0 and 2.
                     teamScoreFirst = liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(3).getTotal().getAttributes().getOvers() + ")" + "&" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")";
-                    teamScoreSecond = liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored();
+                    teamScoreSecond = liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")" + " & " + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "(" + liveScores.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
                     teamNameFirst = liveScores.get(position).getmInningsList().get(3).getTeamInfo().getTeam_short_name();
                     teamNameSecond = liveScores.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
 
@@ -255,20 +263,22 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
             } else if (liveScores.get(position).getMatch_summery().getInnings().size() == 3) {
 
 
-                // Type "2" has no follow-on check here. Innings 0 and 2 are always joined under
-                // innings 2's name, and innings 1 stands alone.
-                String teamScoreFirst = liveScores.get(position).getMatch_summery().getInnings().get(0).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(0).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(0).getOvers() + ")" + " & " + liveScores.get(position).getMatch_summery().getInnings().get(2).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(2).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(2).getOvers() + ")";
-                String teamScoreSecond = liveScores.get(position).getMatch_summery().getInnings().get(1).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(1).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(1).getOvers() + ")";
+                // When innings 1 and 2 are batted by the same side (a follow-on), they are joined
+                // under innings 2's name and innings 0 stands alone. Otherwise innings 0 and 2 are
+                // joined under innings 2's name, and innings 1 stands alone.
+                int partner = liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamShortName() != null && liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamShortName().equals(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamShortName()) ? 1 : 0;
+                String teamScoreFirst = liveScores.get(position).getMatch_summery().getInnings().get(partner).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(partner).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(partner).getOvers() + ")" + " & " + liveScores.get(position).getMatch_summery().getInnings().get(2).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(2).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(2).getOvers() + ")";
+                String teamScoreSecond = liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getOvers() + ")";
                 String teamNameFirst = liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamShortName();
-                String teamNameSecond = liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamShortName();
+                String teamNameSecond = liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamShortName();
 
                 if (liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag() != null)
                     Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).into(ivFlagA);
                 else
                     ivFlagA.setImageResource(R.mipmap.icon_default);
 
-                if (liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag() != null)
-                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).into(ivFlagB);
+                if (liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamFlag() != null)
+                    Glide.with(context).load(liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamFlag()).into(ivFlagB);
                 else
                     ivFlagB.setImageResource(R.mipmap.icon_default);
 
@@ -279,10 +289,12 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
             } else if (liveScores.get(position).getMatch_summery().getInnings().size() == 4) {
 
 
-                // Innings 3 and 1 are joined under innings 3's name, and the second row gets only
-                // innings 2's runs.
-                String teamScoreFirst = liveScores.get(position).getMatch_summery().getInnings().get(3).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(3).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(3).getOvers() + ")" + "&" + liveScores.get(position).getMatch_summery().getInnings().get(1).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(1).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(1).getOvers() + ")";
-                String teamScoreSecond = liveScores.get(position).getMatch_summery().getInnings().get(2).getRuns();
+                // Innings 3 is joined with the earlier innings of the same side (innings 0 under a
+                // follow-on, else innings 1) under innings 3's name. The other two innings are
+                // joined in the second row.
+                int partner = liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamShortName() != null && liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamShortName().equals(liveScores.get(position).getMatch_summery().getInnings().get(0).getTeamShortName()) ? 0 : 1;
+                String teamScoreFirst = liveScores.get(position).getMatch_summery().getInnings().get(3).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(3).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(3).getOvers() + ")" + "&" + liveScores.get(position).getMatch_summery().getInnings().get(partner).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(partner).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(partner).getOvers() + ")";
+                String teamScoreSecond = liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(1 - partner).getOvers() + ")" + " & " + liveScores.get(position).getMatch_summery().getInnings().get(2).getRuns() + "/" + liveScores.get(position).getMatch_summery().getInnings().get(2).getWickets() + "(" + liveScores.get(position).getMatch_summery().getInnings().get(2).getOvers() + ")";
                 String teamNameFirst = liveScores.get(position).getMatch_summery().getInnings().get(3).getTeamShortName();
                 String teamNameSecond = liveScores.get(position).getMatch_summery().getInnings().get(2).getTeamShortName();
                 tvTeamNameFirst.setText(teamNameFirst);
