@@ -55,7 +55,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
     private final String playerGender;
     /**
      * Shared by all rows. It records the direction of the latest info toggle and is read by
-     * animateInfoLayout and by its end listener.
+     * animateInfoLayout, which hands a copy to its end listener.
      */
     private boolean expanded = true;
 
@@ -887,6 +887,7 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
      * the end listener, not here.
      */
     private void animateInfoLayout(LinearLayout view, TextView seeFullInfo, ImageView icon) {
+        final boolean expandTarget = expanded;
         SimpleHeightAnimation simpleHeightAnimation;
         if (expanded)
             simpleHeightAnimation = new SimpleHeightAnimation(view, 600,
@@ -905,9 +906,9 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                // expanded is read when the animation ends, not when it starts. A toggle on
-                // another row before then decides this panel's final visibility.
-                if (expanded) {
+                // The direction is captured when the animation starts, so a toggle on another
+                // row before then does not decide this panel's final visibility.
+                if (expandTarget) {
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -931,10 +932,12 @@ public class SelectPlayerAdapter extends RecyclerView.Adapter<SelectPlayerAdapte
         // The list is reversed in place, so the last parsed entry lands in the first slot. For
         // parsed [a, b, c], pointOne shows c and pointThree shows a.
         Collections.reverse(previousMatchHistoryBeans);
-        // Only sizes 1 to 5 are handled. An empty list, or one with more than five entries,
-        // changes none of the five point views. Each entry's season_key must be non-null because
-        // equals is called on it.
-        if (previousMatchHistoryBeans.size() == 1) {
+        // Only sizes 1 to 5 are handled. An empty list hides the points row, and one with more
+        // than five entries changes none of the five point views. Each entry's season_key must be
+        // non-null because equals is called on it.
+        if (previousMatchHistoryBeans.isEmpty()) {
+            holder.getPointsLayout().setVisibility(View.INVISIBLE);
+        } else if (previousMatchHistoryBeans.size() == 1) {
             holder.getPointOne().setVisibility(View.VISIBLE);
             holder.getPointTwo().setVisibility(View.GONE);
             holder.getPointThree().setVisibility(View.GONE);
