@@ -79,6 +79,8 @@ public class SelectWizardPlayerAdapter extends RecyclerView.Adapter<SelectWizard
                     holder.categoryText.setText(activity.getResources().getString(R.string.batsman));
                 } else if (players.get(position).player_playing_role.equalsIgnoreCase("bowler")) {
                     holder.categoryText.setText(activity.getResources().getString(R.string.bowler));
+                } else if (players.get(position).player_playing_role.equalsIgnoreCase("keeper")) {
+                    holder.categoryText.setText(activity.getResources().getString(R.string.keeper));
                 } else {
                     holder.categoryText.setText(activity.getResources().getString(R.string.all_rounder));
                 }
@@ -156,13 +158,13 @@ public class SelectWizardPlayerAdapter extends RecyclerView.Adapter<SelectWizard
                 holder.creditsText.setText("0");
             }
         } else if (activity.fantasyType.equals("4")) {
-            if (fantasyPlayer.seasonal_batting_points != null) {
+            if (fantasyPlayer.seasonal_reverse_points != null) {
                 holder.creditsText.setText(fantasyPlayer.seasonal_reverse_points + "");
             } else {
                 holder.creditsText.setText("0");
             }
         } else if (activity.fantasyType.equals("5")) {
-            if (fantasyPlayer.seasonal_bowling_points != null) {
+            if (fantasyPlayer.seasonal_wizard_points != null) {
                 holder.creditsText.setText(fantasyPlayer.seasonal_wizard_points + "");
             } else {
                 holder.creditsText.setText("0");
