@@ -211,7 +211,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
                 // parse as an integer or parseInt throws. A label of "a" means the team has no
                 // note. For example, with labels "a,Safe pick,a", team 2 shows "Safe pick" and
                 // teams 1 and 3 hide the note.
-                if (!teamLabels.get(Integer.parseInt(team.team_number) - 1).equals("a")) {
+                if (Integer.parseInt(team.team_number) <= teamLabels.size() && !teamLabels.get(Integer.parseInt(team.team_number) - 1).equals("a")) {
                     holder.teamNotes.setVisibility(View.VISIBLE);
                     holder.teamNotes.setText(teamLabels.get(Integer.parseInt(team.team_number) - 1));
                 } else {
@@ -233,6 +233,9 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
         // example "Team 3".
         holder.teamCountText.setText(getContext(TeamListAdapter.this).getResources().getString(R.string.team) + " " + team.team_number);
 
+
+        holder.captainName.setText("");
+        holder.viceCaptainName.setText("");
 
         // Fantasy type "5" adds the wizard line. The wizard multiplier shown depends on the
         // combined role: wizard alone is 3x, captain plus wizard is 5x, and vice-captain plus
