@@ -154,7 +154,7 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.TeamRa
             if (listType.equals("1") && (self.user_id != null && self.user_id.equals(AppPreference.INSTANCE.getUserID()))) {
                 // The label needs rank in 1..winningRank inclusive. For example, winningRank 10
                 // and rank "7" show it, while rank "11" hides it.
-                if (self.old_team_rank > 0 && Integer.parseInt(self.rank) > 0 && Integer.parseInt(self.rank) <= ((AllTeamRanksActivity) context).winningRank) {
+                if (Integer.parseInt(self.rank) > 0 && Integer.parseInt(self.rank) <= ((AllTeamRanksActivity) context).winningRank) {
                     viewHolder.winAmountView.setVisibility(View.VISIBLE);
                     viewHolder.winAmountView.setText(context.getResources().getString(R.string.winning_zone));
                 } else {
@@ -183,6 +183,7 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.TeamRa
         // Section headers: the user's own teams come first, opponents start at userTeamCount
         if (position == 0) {
             viewHolder.myTeamLayout.setVisibility(View.VISIBLE);
+            viewHolder.lastUpdatedView.setVisibility(View.VISIBLE);
             if (((AllTeamRanksActivity) context).userTeamCount == 1) {
                 viewHolder.teamStatusView.setText(context.getResources().getString(R.string.my_team));
             } else {
