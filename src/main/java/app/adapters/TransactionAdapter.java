@@ -220,10 +220,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The filter passed here is whatever the most recent bind stored. The cast to
-                    // TransactionsActivity means the detail dialog opens only under that host.
+                    // The filter passed here is whatever the most recent bind stored. Only
+                    // TransactionsActivity has event ids; under the withdraw history none are passed.
                     new DialogHelper().showTransactionDetail(getContext(TransactionAdapter.this), (TransectionChildResponseBean) getTransactions(TransactionAdapter.this).get(getAdapterPosition()), getTransactionFilter(TransactionAdapter.this),
-                            ((TransactionsActivity) getContext(TransactionAdapter.this)).tabTitleIds);
+                            getContext(TransactionAdapter.this) instanceof TransactionsActivity ? ((TransactionsActivity) getContext(TransactionAdapter.this)).tabTitleIds : null);
 
                 }
             });
