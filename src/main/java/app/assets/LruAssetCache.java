@@ -27,7 +27,7 @@ public class LruAssetCache<K extends String, V extends com.badlogic.gdx.audio.So
 
     public V get(K key) {
         V sound = null;
-        readLock.lock();
+        writeLock.lock();
         try {
             if (map.containsKey(key)) {
                 // Re-queuing on a hit makes the key the newest one.
@@ -36,7 +36,7 @@ public class LruAssetCache<K extends String, V extends com.badlogic.gdx.audio.So
                 keyQueue.add(key);
             }
         } finally{
-            readLock.unlock();
+            writeLock.unlock();
         }
         return sound;
     }
