@@ -26,7 +26,7 @@ public class LruCache<K extends String, V extends com.badlogic.gdx.graphics.g2d.
 
     public V get(K key) {
         V txtr = null;
-        readLock.lock();
+        writeLock.lock();
         try {
             if (map.containsKey(key)) {
                 // A hit moves the key to the tail, so it becomes the newest and is evicted last.
@@ -35,7 +35,7 @@ public class LruCache<K extends String, V extends com.badlogic.gdx.graphics.g2d.
                 keyQueue.add(key);
             }
         } finally{
-            readLock.unlock();
+            writeLock.unlock();
         }
         return txtr;
     }
