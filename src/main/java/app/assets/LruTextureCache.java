@@ -29,7 +29,7 @@ public class LruTextureCache<K extends String, V extends Texture> {
 
     public V get(K key) {
         V txtr = null;
-        readLock.lock();
+        writeLock.lock();
         try {
             if (map.containsKey(key)) {
                 // The key is taken out and added back, so a read counts as a use.
@@ -38,7 +38,7 @@ public class LruTextureCache<K extends String, V extends Texture> {
                 keyQueue.add(key);
             }
         } finally{
-            readLock.unlock();
+            writeLock.unlock();
         }
         return txtr;
     }
