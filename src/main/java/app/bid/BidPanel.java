@@ -72,7 +72,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(2);
                 }
             }
@@ -102,7 +102,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(3);
                 }
             }
@@ -132,7 +132,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(4);
                 }
             }
@@ -162,7 +162,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(5);
                 }
             }
@@ -192,7 +192,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(6);
                 }
             }
@@ -222,7 +222,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(7);
                 }
             }
@@ -252,7 +252,7 @@ public class BidPanel extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(8);
                 }
             }
@@ -341,7 +341,7 @@ public class BidPanel extends Group {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The superclass handling runs before the bid is reported.
                 super.touchUp(event, x, y, pointer, button);
-                if (listener != null) {
+                if (listener != null && event.getListenerActor().hit(x, y, true) != null) {
                     listener.onSelect(1);
                 }
             }
