@@ -32,7 +32,7 @@ public class FontCache<K extends String, V extends com.badlogic.gdx.graphics.g2d
 
         V value = null;
 
-        readLock.lock();
+        writeLock.lock();
 
         try {
             if (map.containsKey(key)) {
@@ -42,7 +42,7 @@ public class FontCache<K extends String, V extends com.badlogic.gdx.graphics.g2d
                 keyQueue.add(key);
             }
         } finally {
-            readLock.unlock();
+            writeLock.unlock();
         }
 
         return value;
