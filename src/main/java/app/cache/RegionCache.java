@@ -32,7 +32,7 @@ public class RegionCache<K extends String, V extends com.badlogic.gdx.audio.Soun
 
         V value = null;
 
-        readLock.lock();
+        writeLock.lock();
 
         try {
             if (map.containsKey(key)) {
@@ -42,7 +42,7 @@ public class RegionCache<K extends String, V extends com.badlogic.gdx.audio.Soun
                 keyQueue.add(key);
             }
         } finally {
-            readLock.unlock();
+            writeLock.unlock();
         }
 
         return value;
