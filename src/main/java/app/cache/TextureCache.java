@@ -34,7 +34,7 @@ public class TextureCache<K extends String, V extends Texture> {
 
         V value = null;
 
-        readLock.lock();
+        writeLock.lock();
 
         try {
             if (map.containsKey(key)) {
@@ -44,7 +44,7 @@ public class TextureCache<K extends String, V extends Texture> {
                 keyQueue.add(key);
             }
         } finally {
-            readLock.unlock();
+            writeLock.unlock();
         }
 
         return value;
