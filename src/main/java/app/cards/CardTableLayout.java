@@ -77,6 +77,7 @@ public class CardTableLayout extends com.badlogic.gdx.scenes.scene2d.Group {
 
     public final void removeTopCard() {
         removeActor(topCard);
+        topCard = null;
     }
 
     public void dealRightCard(final ToggleModel card, final float transitionSpeed) {
