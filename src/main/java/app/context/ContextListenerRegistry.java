@@ -34,11 +34,12 @@ public final class ContextListenerRegistry {
     public void addListener(final ContextListener contextListener) {
         // A listener added after attach is told at once, so it never misses a context that is
         // already available.
-        if (context != null) {
-            contextListener.onContextAvailable(context);
-        }
-
         listeners.add(contextListener);
+
+        final Context current = context;
+        if (current != null) {
+            contextListener.onContextAvailable(current);
+        }
     }
 
     public void attach(final Context context) {
