@@ -38,6 +38,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import app.progress.ProgressAnimation;
@@ -306,16 +307,15 @@ public class DialogHelper {
             if (config.configs != null) {
                 // the boards the all-leaderboards hub lists (AllLeaderBoardFragment reads them there)
                 BrareNoApplication.getAppContext().setLeaderboardAvailable = config.configs.leaderboard_landing_page_config;
-                if (!TextUtils.isEmpty(config.configs.popup_banner_duration)) {
+                if (config.configs != null) {
                     if (!TextUtils.isEmpty(config.configs.popup_banner_duration)) {
                         // The server sends minutes and the stored value is in milliseconds. For
                         // example, "5" is stored as 5 * 60000 = 300000. A non-numeric value throws
                         // NumberFormatException.
                         preference.setPopupBannerDuration(Integer.parseInt(config.configs.popup_banner_duration) * 60000);
                     }
-                    // Every store from here to the hosting-reward values runs only when
-                    // popup_banner_duration is non-empty. If the server leaves that field out,
-                    // none of these keys are updated and the values saved earlier are kept.
+                    // Every store from here to the hosting-reward values runs on every config
+                    // that carries configs, whether or not popup_banner_duration is present.
                     preference.setFacebookLOginStatus(config.configs.is_fb_android_enable);
                     preference.setStringValue(AppPreference.SharedPreferencesKeys.bottom_sequence.toString(), config.configs.bottom_tab_dynamic_7);
                     preference.setStringValueNew(AppPreference.SharedPreferencesKeys.super_winner_status.toString(), config.configs.user_loyalty_super_winner);
@@ -1300,7 +1300,7 @@ public class DialogHelper {
                 ll_city.setVisibility(View.GONE);
             } else {
                 ll_city.setVisibility(View.VISIBLE);
-                tv_city_country.setText(item.city + "/" + item.country);
+                tv_city_country.setText(item.city == null ? item.country : item.country == null ? item.city : item.city + "/" + item.country);
             }
 
             if (item.start_date_unix == null) {
@@ -1430,6 +1430,7 @@ public class DialogHelper {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
         mBottomSheetDialog.setContentView(sheetView);
         TextView tv_msg = (TextView) sheetView.findViewById(R.id.tv_msg);
+        tv_msg.setText(msg);
         sheetView.findViewById(R.id.iv_close).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
@@ -1695,7 +1696,7 @@ public class DialogHelper {
                 } else if (context instanceof KabaddiJoinedLeagueTeamsActivity) {
                     shareProfileBottomSheet.show(((KabaddiJoinedLeagueTeamsActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 } else {
-                    shareProfileBottomSheet.show(((AllTeamRanksActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
+                    shareProfileBottomSheet.show(((FragmentActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
                 mBottomSheetDialog.dismiss();
             }
@@ -1730,9 +1731,9 @@ public class DialogHelper {
         }
         tv_register_date.setText("" + AppUtils.formatIsoDate(profile.registered_date));
 
-        // If either contest count is missing, a smaller 9 sp "to be calculated" text is shown
-        // instead of a rate.
-        if (profile.total_contest_joined != null && profile.total_contest_won != null) {
+        // If either contest count is missing, or no contest was joined, a smaller 9 sp "to be
+        // calculated" text is shown instead of a rate.
+        if (profile.total_contest_joined != null && !profile.total_contest_joined.equals("0") && profile.total_contest_won != null) {
             // The win rate is won divided by joined, times 100, with two decimals. For example, 3
             // won of 8 joined shows "37.50%". String.format uses the default locale, so the
             // decimal separator can differ by device.
