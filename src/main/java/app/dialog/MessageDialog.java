@@ -53,6 +53,7 @@ public class MessageDialog extends Dialog {
             okButton.setText(buttonText);
             okButton.setBackgroundColor(getContext().getResources().getColor(buttonColor));
             titleView.setText(title);
+            messageView.setText(message);
         } else // Views are not created until onCreate
             pendingUpdate = true;
 
