@@ -1,7 +1,9 @@
 package app.football.adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +92,8 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
     public void onBindViewHolder(final LeagueViewHolder holder, final int position) {
 
         final MatchLeagues matchLeagues = leagues.get(position);
+        if (holder.timer != null)
+            holder.timer.cancel();
 
         // user_teams is filled once from the comma-separated user_teams_group and then reused on
         // later binds. For example, "12,15" becomes ["12", "15"]. Arrays.asList gives a fixed-size
@@ -289,6 +293,9 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
             holder.startDate.setVisibility(View.INVISIBLE);
         }
 
+        holder.confirmLeague.setBackground(holder.confirmBackground);
+        holder.multipleLeague.setBackground(holder.multipleBackground);
+        holder.bonusLeague.setBackground(holder.bonusBackground);
         // Only the label recorded last gets the right-rounded background. For example, a confirmed
         // multi-team league rounds only multipleLeague.
         switch (extra_label) {
@@ -389,6 +396,13 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
         return leagues.size();
     }
 
+    @Override
+    public void onViewRecycled(LeagueViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null)
+            holder.timer.cancel();
+    }
+
 
     public class LeagueViewHolder extends RecyclerView.ViewHolder {
 
@@ -410,6 +424,7 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
         public ImageView jackpotIcon;
         public ImageView freeTicketIcon;
         public CountDownTimer timer;
+        private Drawable confirmBackground, bonusBackground, multipleBackground;
 
         public LeagueViewHolder(View itemView) {
             super(itemView);
@@ -427,6 +442,9 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
             confirmLeague = itemView.findViewById(R.id.tv_confirm_league);
             bonusLeague = itemView.findViewById(R.id.tv_bonus_league);
             multipleLeague = itemView.findViewById(R.id.tv_multiple_league);
+            confirmBackground = confirmLeague.getBackground();
+            bonusBackground = bonusLeague.getBackground();
+            multipleBackground = multipleLeague.getBackground();
             btnJoin = itemView.findViewById(R.id.rl_btn_join);
             btnJoined = itemView.findViewById(R.id.btn_joined);
             bonusPercent = itemView.findViewById(R.id.tv_bonus_percent);
@@ -443,13 +461,13 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
                     try {
                         // The listener is assigned only for the two activity types and stays null
                         // for any other context. The listener call runs before the application
-                        // setters. If it or a later call throws, for example on a null user_teams
-                        // or a position of -1, the empty catch drops the error after any earlier
-                        // setters have already stored their values.
+                        // setters. A null user_teams stores a joined team count of 0. If a call
+                        // throws, for example on a position of -1, the empty catch drops the error
+                        // after any earlier setters have already stored their values.
                         listener.leagueRecyclerViewListClicked(v, leagues.get(getAdapterPosition()), "BATSMAN", "");
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
                     } catch (Exception e) {
 
                     }
@@ -576,6 +594,10 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
                 holder.timer = new CountDownTimer(difeernce, 1000) {
                     @Override
                     public void onTick(long l) {
+                        if (((Activity) context).isDestroyed()) {
+                            cancel();
+                            return;
+                        }
                         holder.startDate.setText(AppUtils.formatCountdown(l));
                     }
 
@@ -583,7 +605,8 @@ public class FootballLeagueAdapter extends RecyclerView.Adapter<FootballLeagueAd
                     public void onFinish() {
                         // When the slot ends, selection runs again over the same list, so the next
                         // slot still ahead, or the flat bonus, takes over.
-                        startBonusCountdown(matchLeagues, holder, bonusTimeBeans);
+                        if (!((Activity) context).isDestroyed())
+                            startBonusCountdown(matchLeagues, holder, bonusTimeBeans);
                     }
                 }.start();
                 return 1;
