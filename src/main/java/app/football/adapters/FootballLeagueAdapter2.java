@@ -2,6 +2,7 @@ package app.football.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,12 +79,23 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
         return leagues.get(position).viewType;
     }
 
+    @Override
+    public void onViewRecycled(LeagueViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.getCountDownTimer() != null) {
+            holder.getCountDownTimer().cancel();
+        }
+    }
+
 
     @Override
     public void onBindViewHolder(final LeagueViewHolder holder, int position) {
         MatchLeagues leagueResponseBean = leagues.get(position);
 
         if (leagueResponseBean.viewType == 0 || leagueResponseBean.viewType == 1) {
+            if (holder.getCountDownTimer() != null) {
+                holder.getCountDownTimer().cancel();
+            }
 
             // user_teams is built from the comma-separated user_teams_group on first bind and kept
             // on the model, so later binds skip the split. "11,12" becomes ["11", "12"]. The list
@@ -310,6 +322,10 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
 
             //   viewNumber indicate : 1 .setBackgroundResource(confirm_backgrouind);  2 .setBackgroundResource(multi_backgrouind);  3 .setBackgroundResource(bonus_backgrouind);
 
+            holder.getConfirmLeague().setBackground(holder.confirmBackground);
+            holder.getMultipleLeague().setBackground(holder.multipleBackground);
+            holder.getBonusLeague().setBackground(holder.bonusBackground);
+
             if (viewNumber == 1) {
                 holder.getConfirmLeague().setBackgroundResource(R.drawable.right_round_confirm_backgrouind);
             } else if (viewNumber == 2) {
@@ -507,6 +523,7 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
         public CountDownTimer countDownTimer;
         public ProgressBar progressBar;
         public TextView bonusLeague;
+        private Drawable confirmBackground, multipleBackground, bonusBackground;
 
         public LeagueViewHolder(View itemView) {
             super(itemView);
@@ -625,6 +642,9 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
             confirmLeague = view.findViewById(R.id.tv_confirm_league);
             bonusLeague = view.findViewById(R.id.tv_bonus_league);
             multipleLeague = view.findViewById(R.id.tv_multiple_league);
+            confirmBackground = confirmLeague.getBackground();
+            multipleBackground = multipleLeague.getBackground();
+            bonusBackground = bonusLeague.getBackground();
             joinButton = view.findViewById(R.id.rl_btn_join);
             joinedButton = view.findViewById(R.id.btn_joined);
             bonusPercent = view.findViewById(R.id.tv_bonus_percent);
@@ -648,16 +668,15 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
                     public void onClick(View v) {
                         try {
                             // The listener runs before the application setters. If user_teams is
-                            // null, the size call throws after the first two setters have run, and
-                            // the catch drops the error. clickListener is null unless the adapter
+                            // null, the joined team count is set to 0. clickListener is null unless the adapter
                             // was built with FootballLeaguesActivity. getAdapterPosition() returns
                             // -1 while a row is being removed, and leagues.get(-1) then throws
-                            // into the same catch.
+                            // into the catch.
                             clickListener.leagueRecyclerViewListClicked(v, leagues.get(getAdapterPosition()), "BATSMAN", "");
 
                             ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                             ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                            ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
 
                         } catch (Exception e) {
                         }
@@ -822,6 +841,10 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (((FootballLeaguesActivity) context).isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     String remainingTime = AppUtils.formatCountdown(millisUntilFinished);
                     holder.getStartDate().setText(remainingTime);
                 }
