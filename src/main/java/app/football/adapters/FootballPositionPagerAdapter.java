@@ -1,5 +1,7 @@
 package app.football.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.brareno.Football.FootballFragment.DefenderPlayerFragmentFootball;
@@ -60,6 +62,26 @@ public class FootballPositionPagerAdapter extends FragmentStatePagerAdapter {
         return fr;
 
 
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                goalKeeperFragment = (GoalKeeperPlayerFragment) item;
+                break;
+            case 1:
+                strikerFragment = (StrikerPlayerFragment) item;
+                break;
+            case 2:
+                midFielderFragment = (MidFielderPlayerFragment) item;
+                break;
+            case 3:
+                defenderFragment = (DefenderPlayerFragmentFootball) item;
+                break;
+        }
+        return item;
     }
 
     /**
