@@ -144,8 +144,12 @@ public class FootballScoreAdapter extends RecyclerView.Adapter<FootballScoreAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     FootballPlayerScoreBoardBottomFragment mBottomSheetDialogFragment = FootballPlayerScoreBoardBottomFragment.newInstance();
-                    mBottomSheetDialogFragment.setScoreBean(players.get(getAdapterPosition()));
+                    mBottomSheetDialogFragment.setScoreBean(players.get(position));
                     mBottomSheetDialogFragment.show(((FootballScoreActivity) context).getSupportFragmentManager(), "Custom Bottom Sheet");
                 }
             });
