@@ -312,7 +312,11 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
             teamCount = itemView.findViewById(R.id.tv_team_j);
             rejoinButton = itemView.findViewById(R.id.tv_rejoin);
             rejoinButton.setOnClickListener(v -> {
-                listener.leagueRecyclerViewListClicked(v, leagues.get(getAdapterPosition()), getAdapterPosition() + "", "");
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.leagueRecyclerViewListClicked(v, leagues.get(position), position + "", "");
             });
             shareLeagueButton = itemView.findViewById(R.id.tv_share);
             shareLeagueButton.setOnClickListener(v -> {
@@ -344,7 +348,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                     // Invite texts are built only for private leagues, and they include the league
                     // code needed to join.
                     if (leagues.get(getAdapterPosition()).is_private.equals("1")) {
-                        String message = userName + " has invited you to join the private league " + leagues.get(getAdapterPosition()).league_name + " on FantasyHub. Use code " + leagues.get(getAdapterPosition()).league_code + " to join https://invite.fantasyhub.example?league_code=" + leagues.get(getAdapterPosition()).league_code;
+                        String message = (userName != null && !userName.equals("") ? userName + " has" : "I have") + " invited you to join the private league " + leagues.get(getAdapterPosition()).league_name + " on FantasyHub. Use code " + leagues.get(getAdapterPosition()).league_code + " to join https://invite.fantasyhub.example?league_code=" + leagues.get(getAdapterPosition()).league_code;
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Join League on FantasyHub");
