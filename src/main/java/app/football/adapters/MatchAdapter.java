@@ -28,6 +28,8 @@ import app.dialog.DialogHelper;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHolder> {
 
@@ -37,6 +39,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
     String imageBaseUrl;
     HomeFragment homeFragment;
     private ArrayList<Matches> matches;
+    private final Set<MatchViewHolder> createdHolders = new HashSet<>();
 
 
     public MatchAdapter(Context context, ArrayList<Matches> matches, FootballHomeFragment footballFragment, HomeFragment homeFragment) {
@@ -73,6 +76,25 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
     @Override
     public int getItemCount() {
         return matches.size();
+    }
+
+    @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (MatchViewHolder holder : createdHolders) {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
+        }
+        createdHolders.clear();
     }
 
 
@@ -118,7 +140,9 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                 // closing_ts counts minutes in the quiz branch, so the timer runs until start plus
                 // the closing window. With a start 120 s away and closing_ts 5, the timer gets
                 // 120000 + 300000 = 420000 ms.
-                closingMillis = Long.parseLong(match.closing_ts) * 60 * 1000;
+                if (match.closing_ts != null && !match.closing_ts.equals("")) {
+                    closingMillis = Long.parseLong(match.closing_ts) * 60 * 1000;
+                }
                 //get current time stamp
 
                 long currentTimeStamp = ((BrareNoApplication) context.getApplicationContext()).serverTimeStamp;
@@ -155,17 +179,17 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                                 holder.playButton.setAlpha(1.0f);
 
                             }
+                            holder.startDate.setVisibility(View.VISIBLE);
                             holder.startDate.setText(AppUtils.formatCountdown(millisUntilFinished));
 
                         } else {
+                            if (match.match_view_name != null) {
+                                holder.startDate.setVisibility(View.VISIBLE);
+                                holder.startDate.setText(match.match_view_name);
+                            } else {
+                                holder.startDate.setVisibility(View.GONE);
+                            }
                             if (holder.quizInfo.getAlpha() != 0.25f) {
-
-                                if (match.match_view_name != null) {
-                                    holder.startDate.setVisibility(View.VISIBLE);
-                                    holder.startDate.setText(match.match_view_name);
-                                } else {
-                                    holder.startDate.setVisibility(View.GONE);
-                                }
 
                                 // At 0.25 alpha on quizInfo, onClick shows the quiz message
                                 // instead of opening the league list.
@@ -407,6 +431,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         }
 
         MatchViewHolder holder = new MatchViewHolder(v);
+        createdHolders.add(holder);
         return holder;
     }
 
@@ -476,8 +501,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             view.setOnClickListener(this);
 
 
-            // Returning false leaves the long press unconsumed, so onClick also runs when the
-            // finger lifts.
+            // Except after the details dialog, returning false leaves the long press unconsumed,
+            // so onClick also runs when the finger lifts.
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -495,6 +520,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                                     Toast.makeText(context, context.getResources().getString(R.string.match_closed), Toast.LENGTH_SHORT).show();
                                 } else {
                                     new DialogHelper().showMatchDetails(context, matches.get(getAdapterPosition()), "3", imageBaseUrl);
+                                    return true;
                                 }
 
                             }
