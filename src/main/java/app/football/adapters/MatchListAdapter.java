@@ -126,7 +126,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
 
                         @Override
                         public void onFinish() {
-
+                            holder.statusText.setText(context.getResources().getString(R.string.league_closed));
                         }
                     }.start();
                 } else {
@@ -165,6 +165,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                     holder.statusText.setText(match.match_result);
                 } else {
                     holder.liveLayout.setVisibility(View.GONE);
+                    holder.statusText.setVisibility(View.GONE);
                 }
 
 
@@ -217,6 +218,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
         public TextView fullNameA;
         public TextView fullNameB;
         public CountDownTimer countDownTimer;
+        private boolean timerStopped;
 
         public MatchViewHolder(View itemView) {
             super(itemView);
@@ -236,6 +238,26 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
             liveLayout = (LinearLayout) itemView.findViewById(R.id.ll_live);
             fullNameA = (TextView) itemView.findViewById(R.id.tv_full_name_1);
             fullNameB = (TextView) itemView.findViewById(R.id.tv_full_name_2);
+
+            // The countdown stops while the row is off the window and is rebuilt when it returns.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (timerStopped && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        timerStopped = false;
+                        onBindViewHolder(MatchViewHolder.this, getAdapterPosition());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                        timerStopped = true;
+                    }
+                }
+            });
 
             // Any exception while opening the match is caught and printed, so a failed tap opens
             // nothing. TOTAL_CASH requires the context to be a MainActivity.
@@ -266,9 +288,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         intent.putExtra("USER_CREDIT", contestFragment.userCredits);
                         intent.putExtra("ADMIN_STATUS", matches.get(getAdapterPosition()).admin_status);
                         // start_date_unix must parse as a long. CLOSING_TIME is added only when
-                        // closing_ts is non-null.
+                        // closing_ts is non-null and non-empty.
                         intent.putExtra("START_DATE_UNIX", Long.parseLong(matches.get(getAdapterPosition()).start_date_unix));
-                        if (matches.get(getAdapterPosition()).closing_ts != null) {
+                        if (matches.get(getAdapterPosition()).closing_ts != null
+                                && !matches.get(getAdapterPosition()).closing_ts.equals("")) {
                             intent.putExtra("CLOSING_TIME", Long.parseLong(matches.get(getAdapterPosition()).closing_ts));
                         }
                         intent.putExtra("FROM", "CONTEST");
