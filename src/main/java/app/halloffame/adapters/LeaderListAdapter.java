@@ -31,7 +31,7 @@ public class LeaderListAdapter extends RecyclerView
     public ArrayList<ProfileChildResponseBean> leaders;
     public Context context;
     /**
-     * Indexed by row position in onBindViewHolder. Its ten entries cover positions 0 to 9, and
+     * Indexed by row position in onBindViewHolder, wrapping around after its ten entries, and
      * bb_gal_4 appears twice.
      */
     public int[] galleryImages = {
@@ -68,7 +68,7 @@ public class LeaderListAdapter extends RecyclerView
         Glide.with(context)
                 .load(imageBaseUrl + leaders.get(position).user_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(galleryImages[position])
+                .placeholder(galleryImages[position % galleryImages.length])
                 .dontAnimate()
                 .into(holder.userImage);
         // Shows the won string, a space, then winningAmount exactly as received.
