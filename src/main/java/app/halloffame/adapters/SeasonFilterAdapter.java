@@ -126,8 +126,12 @@ public class SeasonFilterAdapter extends RecyclerView.Adapter<SeasonFilterAdapte
          * indexes the list as currently filtered.
          */
         private void onSelectClick(View v) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ((HallOfFameFilterActivity) context)
-                    .returnSelectedSeason(filteredSeasons.get(getAdapterPosition()));
+                    .returnSelectedSeason(filteredSeasons.get(position));
         }
     }
 }
