@@ -61,10 +61,12 @@ public class SuperWinnerAdapter extends RecyclerView
 
         SuperWinnerDetailBean element = winners.get(position);
         // "XX" in the string resource is replaced with the display name. When the name is null or
-        // empty the text is not set, so a reused holder keeps its previous message.
+        // empty the text is cleared.
         if (!TextUtils.isEmpty(element.user_display_name)) {
             holder.congratulationText.setText(context.getResources()
                     .getString(R.string.congratulations_you_just_won).replace("XX", element.user_display_name));
+        } else {
+            holder.congratulationText.setText("");
         }
         holder.userName.setText(element.user_display_name);
         holder.rewardName.setText(element.reward_name);
