@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,6 +123,9 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
                     // The position is read at click time because the holder may have been rebound
                     // to another banner since it was created.
                     int defaultTabPosition = getAdapterPosition();
+                    if (defaultTabPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // This is recorded before dispatch, so it fires for every tap. That includes a
                     // null redirect_type and codes without a branch, such as 5 or 19, which open
@@ -277,11 +281,17 @@ public class FeaturedGameAdapter extends RecyclerView.Adapter<FeaturedGameAdapte
                         context.startActivity(intent);
                     }
                     else if (banners.get(defaultTabPosition).redirect_type != null && banners.get(defaultTabPosition).redirect_type.equals("17")) {
-                        // This hands website_url to whatever app handles the address. If none
-                        // does, startActivity throws ActivityNotFoundException.
-                        Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setData(Uri.parse(banners.get(defaultTabPosition).website_url));
-                        context.startActivity(i);
+                        // This hands website_url to whatever app handles the address. If there is
+                        // no url, or no app handles it, the tap does nothing.
+                        if (banners.get(defaultTabPosition).website_url != null) {
+                            Intent i = new Intent(Intent.ACTION_VIEW);
+                            i.setData(Uri.parse(banners.get(defaultTabPosition).website_url));
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app can open this address.
+                            }
+                        }
                     }
                     else if (banners.get(defaultTabPosition).redirect_type != null && banners.get(defaultTabPosition).redirect_type.equals("18")) {
                         Intent intent = new Intent(context, HallOfFameActivity.class);
