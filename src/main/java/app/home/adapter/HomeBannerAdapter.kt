@@ -205,12 +205,15 @@ class HomeBannerAdapter(
                     context!!.startActivity(quizMatchIntent)
                 }
                 "17" -> {
-                    // Unlike the football banner, this call is not wrapped in try. If no app
-                    // handles the URI, the exception from startActivity propagates out of the
-                    // click.
-                    val browserIntent =
-                        Intent(Intent.ACTION_VIEW, Uri.parse(bannerModel.website_url))
-                    context!!.startActivity(browserIntent)
+                    // Like the football banner, this call is wrapped in try. If no app handles
+                    // the URI, or the URL is missing, the click opens nothing.
+                    try {
+                        val browserIntent =
+                            Intent(Intent.ACTION_VIEW, Uri.parse(bannerModel.website_url))
+                        context!!.startActivity(browserIntent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 "18" -> {
                     val hallOfFameIntent =
