@@ -40,9 +40,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     /**
      * Stays null until an embedded player reports PLAYING. launchFloatingPlayer passes its k() as
-     * the start second, or 0 while it is null.
+     * the start second when the same url is opened, or 0 otherwise.
      */
     private d currentPlayer = null;
+    private String currentVideoUrl = null;
     public VideoListAdapter(Activity activity, ArrayList<VediosDetailBean> videos, HomeFragment fragment) {
         this.activity = activity;
         this.videos = videos;
@@ -122,18 +123,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             public void f(@NonNull m_2 youTubePlayer) {
                 super.f(youTubePlayer);
                 youTubePlayer.h(videos.get(position).url, 0);
+                final d tracker = new d();
+                youTubePlayer.g(tracker);
                 youTubePlayer.g(new i.r.a.f.a.o.a_2() {
                     @Override
                     public void e(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
                         super.e(youTubePlayer, state);
                         switch (state){
-                            // When an embedded player starts, the floating video is closed. A new
-                            // d is registered on this player and replaces currentPlayer; earlier
-                            // ones are not removed.
+                            // When an embedded player starts, the floating video is closed. This
+                            // player's single d becomes currentPlayer.
                             case PLAYING:
                                 VideoHelper.getVideo((AppCompatActivity) activity).close();
-                                currentPlayer = new d();
-                                youTubePlayer.g(currentPlayer);
+                                currentPlayer = tracker;
+                                currentVideoUrl = videos.get(position).url;
                                 break;
                         }
 
@@ -224,7 +226,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     /**
      * The order matters: the old floating instance is closed and reset and the helper released
-     * before a new one is built. The new one resumes at currentPlayer's k(), or 0.
+     * before a new one is built. The new one resumes at currentPlayer's k() for the same url, or 0.
      */
     public void launchFloatingPlayer(View view, String videoUrl) {
 
@@ -234,7 +236,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         VideoHelper.getVideo((AppCompatActivity) activity).
                 setFloatMove(TaskCoffeeVideo.FLOAT_MOVE.FREE).
                 initYoutube(true, "YOUR_YOUTUBE_API_KEY").
-                setStartSecond(currentPlayer==null?0:currentPlayer.k()).
+                setStartSecond(currentPlayer==null||!videoUrl.equals(currentVideoUrl)?0:currentPlayer.k()).
                 setVideoUrl(videoUrl).
                 setFlyGravity( TaskCoffeeVideo.FLY_GRAVITY.TOP).
                 show(view);
