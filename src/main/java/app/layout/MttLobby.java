@@ -259,8 +259,8 @@ public class MttLobby extends ApplicationAdapter implements ValidationListener,
             stateStyle.up = skin.getDrawable("mtt_unselected");
             stateStyle.checkedOver = skin.getDrawable("mtt_unselected");
             button.setStyle(stateStyle);
-            blinkingTables.remove(tableId);
         }
+        blinkingTables.remove(tableId);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class MttLobby extends ApplicationAdapter implements ValidationListener,
 
                 while (it.hasNext()) {
                     Map.Entry<String, TableController> entry = it.next();
-                    boolean isHighlighted = entry.getKey().contains(tableId);
+                    boolean isHighlighted = entry.getKey().equals(tableId);
                     ((TableControllerImpl) entry.getValue()).setHighlighted(isHighlighted);
                 }
             }
