@@ -73,6 +73,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
                     .userImagesPath
                     + others.image).into(((UserViewHolder) holder).userImageView);
         } else {
+            Glide.with(context).clear(((UserViewHolder) holder).userImageView);
             ((UserViewHolder) holder).userImageView.setImageResource(0);
             // The image is cleared first so a recycled row does not keep the previous user's
             // picture. username must be non-empty for charAt(0).
@@ -118,7 +119,7 @@ public class LeaderBoardDetailAdapter extends RecyclerView.Adapter {
 
     private void showFirstLetter(final UserViewHolder holder, final char c) {
 
-        holder.firstLetterView.setVisibility(View.GONE);
+        holder.firstLetterView.setVisibility(View.VISIBLE);
         // The letter is upper-cased before it is set.
         holder.firstLetterView.setText(String.valueOf(c).toUpperCase());
     }
