@@ -192,6 +192,7 @@ public class CaptainSelectionAdapter extends RecyclerView.Adapter<CaptainSelecti
             captainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Clears the captain flag on every player. While scanning, it picks up the
                     // current vice-captain's name so the host receives both names.
                     for (int i = 0; i < getPlayers().size(); i++) {
@@ -218,6 +219,7 @@ public class CaptainSelectionAdapter extends RecyclerView.Adapter<CaptainSelecti
                 @Override
                 public void onClick(View v) {
                     // Mirrors the captain handler with the roles swapped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     for (int i = 0; i < getPlayers().size(); i++) {
                         getPlayers().get(i).isSelectedForViceCap = false;
                         if (getPlayers().get(i).isSelectedForCap)
