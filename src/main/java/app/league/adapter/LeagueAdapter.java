@@ -87,6 +87,11 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
     public void onBindViewHolder(final LeagueViewHolder holder, final int position) {
         final MatchLeagues matchLeague = leagues.get(position);
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+
         /*
          * joining amnt
          * */
@@ -156,9 +161,8 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                         holder.getJoiningAmount().setBackground(context.getResources().getDrawable(R.drawable.strick_cross));
                         holder.getDiscountedAmount().setVisibility(View.VISIBLE);
 
-                        // Parsed as an int here, although the amount above is parsed as a float,
-                        // so this path needs a whole-number joining_amount.
-                        int joiningAmnt = Integer.parseInt(matchLeague.joining_amount);
+                        // Parsed as a float here, like the amount above, so decimal amounts work.
+                        float joiningAmnt = Float.parseFloat(matchLeague.joining_amount);
 
                         int index = ((KabaddiSeeAllLeagueCategoryActivity) context).activeTickets.indexOf(mActiveTickets);
 
@@ -325,8 +329,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                 if (bonusTimeBeans.size() > 0) {
                     // Setting backViewType after the call matters: the countdown may itself hide
                     // the bonus badge when all tiers have passed.
-                    startBonusCountdown(matchLeague, holder, bonusTimeBeans);
-                    backViewType = 3;
+                    if (startBonusCountdown(matchLeague, holder, bonusTimeBeans) == 1 || !matchLeague.bonus_percent.equals("0")) {
+                        backViewType = 3;
+                    }
                 } else {
                     // No time-based tier applies, so the countdown text is hidden. The jumper
                     // list, then the flat bonus_percent, decides the label.
@@ -611,7 +616,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
 
             // The listener is told first, and the application-level bonus, jumper and team-count
             // values are set afterwards. An exception at any step, such as a -1 adapter position
-            // after removal or null user_teams, is swallowed and skips the remaining steps.
+            // after removal, is logged and skips the remaining steps.
             joinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -619,8 +624,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
                         listener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition()), "BATSMAN", "");
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
