@@ -2,6 +2,7 @@ package app.league.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -171,9 +172,9 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                             holder.ivFreeTicket.setVisibility(View.GONE);
                             holder.tvJoiningAmount.setBackground(context.getResources().getDrawable(R.drawable.strick_cross));
                             holder.tvDiscountedAmount.setVisibility(View.VISIBLE);
-                            // This path parses joining_amount and discount as ints, while the
-                            // plain price above parses joining_amount as a float.
-                            int joining_amount = Integer.parseInt(mLeagueObject.joining_amount);
+                            // This path parses discount as an int and joining_amount as a float,
+                            // like the plain price above.
+                            float joining_amount = Float.parseFloat(mLeagueObject.joining_amount);
                             int pos = tickets.indexOf(ticket);
                             discount = Integer.parseInt(tickets.get(pos).discount);
                             // Example: joining 50 with discount 20 gives 50 - 1000/100 = 40.0,
@@ -288,6 +289,9 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                 holder.tvMultipleLeague.setVisibility(View.GONE);
             }
 
+            if (holder.countDownTimer != null)
+                holder.countDownTimer.cancel();
+
             // This depends on the ticket block above having set tvDiscountedAmount's visibility
             // during this same bind, so that block must run first. A visible discount replaces any
             // bonus badge with the discount percent.
@@ -377,7 +381,10 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
             }
 
             // Only one badge receives the rounded-edge background. Badges that were not selected
-            // keep whatever background the recycled view already had.
+            // get back the background from their layout.
+            holder.tvConfirmLeague.setBackground(holder.confirmBackground);
+            holder.tvMultipleLeague.setBackground(holder.multipleBackground);
+            holder.tvBonusLeague.setBackground(holder.bonusBackground);
             if (extra == 1) {
                 holder.tvConfirmLeague.setBackgroundResource(R.drawable.right_round_confirm_backgrouind);
             } else if (extra == 2) {
@@ -668,6 +675,9 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
         public LinearLayout llLeaderBoardLive;
         public CountDownTimer countDownTimer;
         public TextView tvDiscountedAmount;
+        private Drawable confirmBackground;
+        private Drawable multipleBackground;
+        private Drawable bonusBackground;
 
         public LeagueViewHolder(View itemView) {
             super(itemView);
@@ -708,6 +718,9 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
             rlToolTip = view.findViewById(R.id.rl_tool_tip);
             tvDiscountedAmount= view.findViewById(R.id.tv_discounted_amnt);
             llLeaderBoardLive= view.findViewById(R.id.ll_leader_board_live);
+            confirmBackground = tvConfirmLeague != null ? tvConfirmLeague.getBackground() : null;
+            multipleBackground = tvMultipleLeague != null ? tvMultipleLeague.getBackground() : null;
+            bonusBackground = tvBonusLeague != null ? tvBonusLeague.getBackground() : null;
 
             if(llLeaderBoardLive!=null) {
                 llLeaderBoardLive.setOnClickListener(new View.OnClickListener() {
@@ -819,6 +832,7 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
         }
 
         holder.ivInfinity.setVisibility(View.INVISIBLE);
+        holder.tvTotalJoinMaxPlayer.setVisibility(View.VISIBLE);
 
         holder.progressBar.setVisibility(View.VISIBLE);
 
