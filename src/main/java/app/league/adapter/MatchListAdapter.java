@@ -144,18 +144,19 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                         holder.playText.setAlpha(1.0F);
                      }
 
+                     holder.startDate.setVisibility(View.VISIBLE);
                      holder.startDate.setText(AppUtils.formatCountdown(millisUntilFinished));
                   } else {
 
                      // 0.25 marks the not-yet-open state; onClick shows quiz_msg instead of
                      // opening the quiz while this alpha is set.
+                     if (match.match_view_name != null) {
+                        holder.startDate.setVisibility(View.VISIBLE);
+                        holder.startDate.setText(match.match_view_name);
+                     } else {
+                        holder.startDate.setVisibility(View.GONE);
+                     }
                      if (holder.quizInfo.getAlpha() != 0.25F) {
-                        if (match.match_view_name != null) {
-                           holder.startDate.setVisibility(View.VISIBLE);
-                           holder.startDate.setText(match.match_view_name);
-                        } else {
-                           holder.startDate.setVisibility(View.GONE);
-                        }
                         holder.quizInfo.setAlpha(0.25F);
                         holder.quizIcon.setAlpha(0.25F);
                         holder.quizMatchFormat.setAlpha(0.25F);
