@@ -169,9 +169,10 @@ public class MyLeagueAdapter extends RecyclerView.Adapter<MyLeagueAdapter.MatchV
             holder.tv_match_stauts.setText(upcomingMatch.match_result);
 
         } else {
-            // Other statuses only hide LIVE. The status text keeps whatever the recycled holder
-            // showed before.
+            // Other statuses hide LIVE and the status text, so nothing from a recycled holder
+            // stays visible.
             holder.ll_live.setVisibility(View.GONE);
+            holder.tv_match_stauts.setVisibility(View.GONE);
         }
 
 
@@ -198,6 +199,15 @@ public class MyLeagueAdapter extends RecyclerView.Adapter<MyLeagueAdapter.MatchV
     @Override
     public int getItemCount() {
         return matches.size();
+    }
+
+    @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
     }
 
     public class MatchViewHolder extends RecyclerView.ViewHolder {
@@ -250,9 +260,9 @@ public class MyLeagueAdapter extends RecyclerView.Adapter<MyLeagueAdapter.MatchV
                         intent.putExtra("USER_CREDIT", getFragment(MyLeagueAdapter.this).unusedText);
                         intent.putExtra("ADMIN_STATUS", getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).admin_status);
                         intent.putExtra("START_DATE_UNIX", Long.parseLong(getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).start_date_unix));
-                        // CLOSING_TIME is sent only when closing_ts is non-null. An empty string
-                        // reaches parseLong and ends in the catch below.
-                        if (getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).closing_ts != null) {
+                        // CLOSING_TIME is sent only when closing_ts is non-null and non-empty.
+                        if (getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).closing_ts != null
+                                && !getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).closing_ts.equals("")) {
                             intent.putExtra("CLOSING_TIME", Long.parseLong(getMatches(MyLeagueAdapter.this).get(getAdapterPosition()).closing_ts));
                         }
                         intent.putExtra("FROM", "CONTEST");
