@@ -139,6 +139,8 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
         int raiderCount = 0;
         int defenderCount = 0;
         int allRounderCount = 0;
+        holder.captainName.setText("");
+        holder.viceCaptainName.setText("");
 
         // Role strings are matched case-sensitively. A role other than "raider", "defender" or
         // "allrounder" counts toward none of the three totals. getPlayer_playing_role() must not
@@ -218,6 +220,9 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
             topLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (getOuterAdapter().teams.get(getAdapterPosition()).isRowSelected()) {
                         getOuterAdapter().teams.get(getAdapterPosition()).setRowSelected(false);
 
@@ -281,6 +286,9 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (getOuterAdapter().teams.get(getAdapterPosition()).isRowSelected()) {
                         getOuterAdapter().teams.get(getAdapterPosition()).setRowSelected(false);
 
