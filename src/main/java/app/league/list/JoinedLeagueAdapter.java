@@ -245,7 +245,11 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                         holder.rejoinLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.teamWinnerLayout.setVisibility(View.GONE);
+                    if (((SportJoinedLeagueActivity) context).activeStatus != null && ((SportJoinedLeagueActivity) context).activeStatus.equals("4")) {
+                        holder.teamWinnerLayout.setVisibility(View.GONE);
+                    } else {
+                        holder.teamWinnerLayout.setVisibility(View.VISIBLE);
+                    }
                 }
 
             }
@@ -392,7 +396,7 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
                         // Only private leagues produce an invite message. For others this click
                         // does nothing.
                         if (leagues.get(getAdapterPosition()).is_private.equals("1")) {
-                            whatsAppMessage = userName + " has invited you to join the private league " + leagues.get(getAdapterPosition()).league_name + " on CricketZone. Use code " + leagues.get(getAdapterPosition()).league_code + " to join https://cricketzone.example?league_code=" + leagues.get(getAdapterPosition()).league_code;
+                            whatsAppMessage = (userName != null && !userName.equals("") ? userName + " has" : "I have") + " invited you to join the private league " + leagues.get(getAdapterPosition()).league_name + " on CricketZone. Use code " + leagues.get(getAdapterPosition()).league_code + " to join https://cricketzone.example?league_code=" + leagues.get(getAdapterPosition()).league_code;
 
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -461,6 +465,9 @@ public class JoinedLeagueAdapter extends RecyclerView.Adapter<JoinedLeagueAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition())
                             , getAdapterPosition() + "", "");
                 }
