@@ -101,9 +101,9 @@ public class JoinedTeamsAdapter extends RecyclerView.Adapter<JoinedTeamsAdapter.
 
     // Section headers go on position 0 (the user's teams) and on position currentUserCount (the
     // opponents). With 7 teams and currentUserCount 2, headers sit at 0 and 2, both plural, over 2
-    // and 5 teams. If currentUserCount is 0, position 0 takes the first branch, so only one header
-    // appears and it uses the own-team label.
-    if (position == 0) {
+    // and 5 teams. If currentUserCount is 0, position 0 takes the second branch, so only one header
+    // appears and it uses the opponent label.
+    if (position == 0 && ((SportsJoinedLeagueTeamsActivity) context).currentUserCount > 0) {
       holder.myTeamLayout.setVisibility(View.VISIBLE);
       if (((SportsJoinedLeagueTeamsActivity) context).currentUserCount == 1) {
         holder.teamStatus.setText(context.getResources().getString(R.string.my_team));
