@@ -3,6 +3,7 @@ package app.league.list;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
     @Override
     public void onBindViewHolder(@NonNull LeagueListAdapter.LeagueViewHolder holder, int position) {
         MatchLeagues matchLeague = leagues.get(position);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
         // Fills user_teams from the comma list only once; later binds skip this because user_teams
         // is then non-null. Example: "12,15" gives ["12","15"]. The join-button states below count
         // this list.
@@ -296,6 +301,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
 
         // Empty View set
+        holder.confirmLeague.setBackground(holder.confirmDefaultBackground);
+        holder.multipleLeague.setBackground(holder.multipleDefaultBackground);
+        holder.bonusLeague.setBackground(holder.bonusDefaultBackground);
         if(spaceFillerView == CONFIRMED_VIEW)
             holder.confirmLeague.setBackgroundResource(R.drawable.right_round_confirm_backgrouind);
         else if(spaceFillerView == MULTIPLE_VIEW)
@@ -548,6 +556,10 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
          */
         public CountDownTimer timer;
 
+        public Drawable confirmDefaultBackground;
+        public Drawable multipleDefaultBackground;
+        public Drawable bonusDefaultBackground;
+
         public LeagueViewHolder(View view) {
             super(view);
             initView(view);
@@ -577,6 +589,9 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             freeTicketIcon = view.findViewById(R.id.iv_free_ticket);
             rewardIcon = view.findViewById(R.id.iv_reward);
             subJoinLayout = view.findViewById(R.id.rl_sub_join);
+            confirmDefaultBackground = confirmLeague.getBackground();
+            multipleDefaultBackground = multipleLeague.getBackground();
+            bonusDefaultBackground = bonusLeague.getBackground();
 
 
             joinButtonLayout.setOnClickListener(new View.OnClickListener() {
