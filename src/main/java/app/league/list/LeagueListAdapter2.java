@@ -2,6 +2,7 @@ package app.league.list;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,8 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
         switch (leagueItem.viewType) {
             case 0://league item
             case 1://league item
+                if (leagueViewHolder.countDownTimer != null)
+                    leagueViewHolder.countDownTimer.cancel();
                 // Team ids are parsed once from the comma list and cached on the item, so later
                 // binds reuse them. Worked example: "12,15" gives a list of size 2, which the join
                 // button logic below compares. The list from Arrays.asList cannot grow or shrink.
@@ -279,6 +282,9 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
                     leagueViewHolder.startDate.setVisibility(View.INVISIBLE);
                 }
 
+                leagueViewHolder.confirmLeague.setBackground(leagueViewHolder.confirmBackground);
+                leagueViewHolder.multipleLeague.setBackground(leagueViewHolder.multipleBackground);
+                leagueViewHolder.bonusLeague.setBackground(leagueViewHolder.bonusBackground);
                 if (visibleText == 1) {
                     leagueViewHolder.confirmLeague.setBackgroundResource(R.drawable.right_round_confirm_backgrouind);
                 } else if (visibleText == 2) {
@@ -465,6 +471,13 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
         return new LeagueViewHolder(view);
     }
 
+    @Override
+    public void onViewRecycled(LeagueViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
+    }
+
     /**
      * Used only for finite leagues. It hides the infinity label that the infinity branch shows,
      * because holders are reused across rows.
@@ -542,6 +555,10 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
             viewHolder.countDownTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (((SportsLeaguesActivity) context).isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     viewHolder.startDate.setText(AppUtils.formatCountdown(millisUntilFinished));
                 }
 
@@ -578,6 +595,7 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
          * it.
          */
         public CountDownTimer countDownTimer;
+        private Drawable confirmBackground, multipleBackground, bonusBackground;
 
         public LeagueViewHolder(View itemView) {
             super(itemView);
@@ -613,6 +631,11 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
             freeTicketIcon = (ImageView) itemView.findViewById(R.id.iv_free_ticket);
             subJoinLayout = (RelativeLayout) itemView.findViewById(R.id.rl_sub_join);
             categoryIcon = (ImageView) itemView.findViewById(R.id.iv_cat);
+            if (confirmLeague != null) {
+                confirmBackground = confirmLeague.getBackground();
+                multipleBackground = multipleLeague.getBackground();
+                bonusBackground = bonusLeague.getBackground();
+            }
 
             // category and view-more layouts have no join button
             if (joinButton != null) {
@@ -631,7 +654,7 @@ public class LeagueListAdapter2 extends RecyclerView.Adapter<LeagueListAdapter2.
                             try {
                                 BrareNoApplication.getAppContext().setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                                 BrareNoApplication.getAppContext().setJumper(leagues.get(getAdapterPosition()).jumper);
-                                BrareNoApplication.getAppContext().setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                                BrareNoApplication.getAppContext().setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
                             } catch (Exception e) {
                             }
                         } catch (Exception e) {
