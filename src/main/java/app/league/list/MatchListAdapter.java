@@ -28,6 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Lists matches under live, upcoming and completed headers, with a status line and team flags. The
@@ -38,6 +39,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
     public ArrayList<Matches> matches;
     public final Context context;
     public final SportContestFragment fragment;
+    private final HashSet<MatchViewHolder> timerHolders = new HashSet<>();
 
 
     public MatchListAdapter(Context context,ArrayList<Matches> matches,SportContestFragment fragment){
@@ -121,6 +123,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
 
                             }
                         }.start();
+                        timerHolders.add(matchViewHolder);
                     }
                     else {
                         // start_date_unix is in seconds. isToday takes milliseconds, hence the
@@ -173,6 +176,26 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
     @Override
     public int getItemCount() {
         return matches.size();
+    }
+
+    @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if(holder.timer!=null){
+            holder.timer.cancel();
+        }
+        timerHolders.remove(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for(MatchViewHolder holder : timerHolders){
+            if(holder.timer!=null){
+                holder.timer.cancel();
+            }
+        }
+        timerHolders.clear();
     }
 
     @Override
@@ -243,9 +266,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                     intent.putExtra("ADMIN_STATUS",matches.get(getAdapterPosition()).admin_status);
                     intent.putExtra("active_status", matches.get(getAdapterPosition()).active);
                     intent.putExtra("START_DATE_UNIX", Long.parseLong(matches.get(getAdapterPosition()).start_date_unix));
-                    // CLOSING_TIME is sent only when closing_ts is non-null. After a
+                    // CLOSING_TIME is sent only when closing_ts is non-null and non-empty. After a
                     // countdown-branch bind, it holds the default set during binding.
-                    if(matches.get(getAdapterPosition()).closing_ts!=null)
+                    if(matches.get(getAdapterPosition()).closing_ts!=null && !matches.get(getAdapterPosition()).closing_ts.equals(""))
                         intent.putExtra("CLOSING_TIME", Long.parseLong(matches.get(getAdapterPosition()).closing_ts));
                     intent.putExtra("FROM", "CONTEST");
 
