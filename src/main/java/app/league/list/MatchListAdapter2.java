@@ -130,17 +130,18 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                                 holder.startDate.setBackground(null);
                                 holder.play.setAlpha(1);
                             }
+                            holder.startDate.setVisibility(View.VISIBLE);
                             holder.startDate.setText(AppUtils.formatCountdown(millisUntilFinished));
                         } else {
                             // The 0.25 alpha marks a row already dimmed, so the dim styling is
                             // applied only on the first tick before the start.
+                            if (match.match_view_name != null){
+                                holder.startDate.setVisibility(View.VISIBLE);
+                                holder.startDate.setText(match.match_view_name);
+                            } else {
+                                holder.startDate.setVisibility(View.GONE);
+                            }
                             if (holder.quizInfo.getAlpha() != 0.25F) {
-                                if (match.match_view_name != null){
-                                    holder.startDate.setVisibility(View.VISIBLE);
-                                    holder.startDate.setText(match.match_view_name);
-                                } else {
-                                    holder.startDate.setVisibility(View.GONE);
-                                }
                                 holder.quizInfo.setAlpha(0.25F);
                                 holder.quizIcon.setAlpha(0.25F);
                                 holder.quizMatchFormat.setAlpha(0.25F);
@@ -330,6 +331,14 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
     }
 
     @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public MatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root;
 
@@ -403,7 +412,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                 @Override
                 public boolean onLongClick(View view) {
                     // The long press shows details only for active, non-quiz, non-tourney matches.
-                    // Returning false leaves the event unconsumed.
+                    // Other rows return false and leave the event unconsumed.
                     if (!matches.get(getAdapterPosition()).match_format.equalsIgnoreCase("quiz") &&
                             !matches.get(getAdapterPosition()).match_format.equalsIgnoreCase("tourney") &&
                             matches.get(getAdapterPosition()).active != null &&
@@ -415,6 +424,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                             DialogHelper dialogHelper = new DialogHelper();
                             dialogHelper.showMatchDetails(context, matches.get(getAdapterPosition()), sportType, imageBaseUrl);
                         }
+                        return true;
                     }
                     return false;
                 }
@@ -423,6 +433,9 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Quiz rows always open the quiz league list, whatever their active state.
             if (matches.get(getAdapterPosition()).match_format.equals("quiz")) {
                 Intent intent = new Intent(context, QuizLeagueListActivity.class);
