@@ -62,6 +62,9 @@ public class WinningDistributionAdapter extends RecyclerView.Adapter<WinningDist
                 holder.percentView.setVisibility(View.VISIBLE);
                 RankDistributionAdapter adapter = new RankDistributionAdapter(context, distributions.get(position).dynamicPriceBreakup.winningDistribution, "2", distributions.get(position).distributedAmount, position);
                 holder.recyclerView.setAdapter(adapter);
+            } else {
+                holder.percentView.setVisibility(View.GONE);
+                holder.recyclerView.setAdapter(null);
             }
         }
 
