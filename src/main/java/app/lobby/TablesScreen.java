@@ -473,7 +473,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                             }
                             // The label gets a space on each side, and the button is sized
                             // tileWidth by margin, 160 by 120.
-                            TextButton addTableBtn = new TextButton(" " + name + " ", buttonStyle);
+                            TextButton addTableBtn = new TextButton(" " + (name != null ? name : "") + " ", buttonStyle);
                             addTableBtn.setChecked(true);
                             addTableBtn.setSize(LayoutSizes.tileWidth, LayoutSizes.margin);
                             addTableBtn.addListener(selectionListener);
@@ -626,7 +626,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
             @Override
             public void changed(com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor unused) {
 
-                // Every stored view hears each selection event. Views whose key does not contain
+                // Every stored view hears each selection event. Views whose key does not equal
                 // the tag from the event's m0() get false.
                 Iterator<Map.Entry<String, GameListener>> iterator = tableViews.entrySet().iterator();
                 String eventTag = event.getTarget().getName();
@@ -634,7 +634,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                 boolean visible;
                 while (iterator.hasNext()) {
                     currentTable = iterator.next();
-                    visible = currentTable.getKey().contains(eventTag);
+                    visible = currentTable.getKey().equals(eventTag);
                     ((GameTableScreen) currentTable.getValue()).setVisible(visible);
                 }
             }
