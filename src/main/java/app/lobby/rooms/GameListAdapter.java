@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     // left alone.
                     if(blinkAnimations.containsKey(gameId)) {
                         doorOpen = blinkAnimations.get(gameId);
+                        holder.nameView.setBackground(doorOpen);
                         if(doorOpen == null || doorOpen.isRunning()) {
                             return;
                         }
@@ -88,6 +90,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     doorOpen.start();
                 } else {
                     Log2.print(TAG, "Stop Blinking for : " + gameId);
+                    holder.nameView.setBackground(holder.defaultBackground);
                     AnimationDrawable doorOpen = blinkAnimations.get(gameId);
                     if(doorOpen != null){
                         doorOpen.stop();
@@ -156,10 +159,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
+        private Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             nameView = (TextView) itemView.findViewById(R.id.textName);
+            defaultBackground = nameView.getBackground();
             itemView.setOnClickListener(this);
         }
 
