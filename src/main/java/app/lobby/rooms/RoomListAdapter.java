@@ -203,9 +203,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            roomModel.setMatchCancelled(false);
+                            int p = holder.getAdapterPosition();
+                            if (p == RecyclerView.NO_POSITION || rooms.get(p) != roomModel)
+                                return;
                             holder.findingMatchLayout.setVisibility(View.GONE);
                             holder.matchStatusText.setText("FINDING MATCH");
-                            roomModel.setMatchCancelled(false);
                         }
                     }, 1000);
                 } else if (roomModel.isMatchFound()) {
@@ -223,9 +226,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            roomModel.setMatchFound(false);
+                            int p = holder.getAdapterPosition();
+                            if (p == RecyclerView.NO_POSITION || rooms.get(p) != roomModel)
+                                return;
                             holder.findingMatchLayout.setVisibility(View.GONE);
                             holder.matchStatusText.setText("FINDING MATCH");
-                            roomModel.setMatchFound(false);
                             holder.imageSlot2.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
                             holder.imageSlot3.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
                             holder.imageSlot4.setBackground(context.getResources().getDrawable(R.drawable.ring_others));
@@ -274,6 +280,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             rooms.add(cashLobbyModel);
         }
         rooms.endBatchedUpdates();
+        HashMap<Integer, CashRoomModel> kept = new HashMap<>();
+        for (int i = 0; i < rooms.size(); i++) {
+            if (selectedRooms.containsValue(rooms.get(i)))
+                kept.put(i, rooms.get(i));
+        }
+        selectedRooms.clear();
+        selectedRooms.putAll(kept);
         // A full refresh follows the rebuild, since any row's content or position may have
         // changed.
         notifyDataSetChanged();
@@ -327,8 +340,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         @Override
         public void onClick(View v) {
             try {
-                // Selection is keyed by layout position, and setEntities does not clear
-                // selectedRooms when the list is replaced.
+                // Selection is keyed by layout position, and setEntities re-keys
+                // selectedRooms to the new positions when the list is replaced.
                 selectedPosition = getLayoutPosition();
                 if (!selectionMode) {
                     if (roomActionListener != null)
