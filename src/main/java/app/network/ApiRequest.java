@@ -224,6 +224,7 @@ public class ApiRequest implements AccessTokenRefresed {
                 } else {
                     // For non-2xx statuses the message comes from publicContext; in the catch
                     // block it comes from context.
+                    response.close();
                     failed = true;
                     if (publicContext != null) {
                         errorMessage = publicContext.getResources().getString(R.string.some_thing_went_wrong);
