@@ -37,8 +37,6 @@ public class UploadRequest {
     // Callback interface to inform the subscriber.
     private INetworkEvent listener;
     private String url;
-    private String contentType = "image/jpeg";
-    private RequestBody body = null;
     private Context context;
 
     public UploadRequest(String url, String method, INetworkEvent listener, Context context) {
@@ -55,6 +53,8 @@ public class UploadRequest {
 
         boolean failed = false;
         String errorMessage = "";
+        private String contentType = "image/jpeg";
+        private RequestBody body = null;
 
         @Override
         protected void onPreExecute() {
@@ -258,6 +258,7 @@ public class UploadRequest {
                     failed = false;
                     return response.body().string();
                 } else {
+                    response.close();
                     failed = true;
                     errorMessage = "response error";
                 }
