@@ -63,8 +63,8 @@ public class NetBankingAdapter extends RecyclerView.Adapter<NetBankingAdapter.Ba
     @Override
     public void onBindViewHolder(BankViewHolder holder, int position) {
         // The row name comes from description, while the filter and clicks use paymentMethod. A
-        // null description skips all binding, so a recycled holder keeps the text and logo it last
-        // showed.
+        // null description clears the name and shows the generic ic_bank icon, so a recycled
+        // holder does not keep the text and logo it last showed.
         String bankName = displayedBanks.get(position).description;
         if (bankName != null) {
             AppUtils.logDebug("bank", bankName);
@@ -241,6 +241,9 @@ public class NetBankingAdapter extends RecyclerView.Adapter<NetBankingAdapter.Ba
                 default:
                     holder.logoView.setImageResource(R.drawable.ic_bank);
             }
+        } else {
+            holder.nameView.setText("");
+            holder.logoView.setImageResource(R.drawable.ic_bank);
         }
     }
 
