@@ -98,6 +98,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
         }else{
             // Other wallets always lock drag, show Pay Now and hide the balance.
             holder.logoView.setImageResource(R.mipmap.ic_wallet_pay);
+            holder.linkText.setVisibility(View.GONE);
             holder.swipeLayout.setLockDrag(true);
             holder.payNowText.setVisibility(View.VISIBLE);
             holder.balanceText.setVisibility(View.GONE);
