@@ -141,7 +141,7 @@ public class TimedPopupManager {
     public void pause(Callback r) {
         synchronized (lock) {
             if (isCurrent(r)) {
-                scheduleTimeout(current);
+                handler.removeCallbacksAndMessages(current);
             }
         }
     }
