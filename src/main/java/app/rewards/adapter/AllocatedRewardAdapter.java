@@ -72,6 +72,7 @@ public class AllocatedRewardAdapter extends RecyclerView.Adapter<AllocatedReward
             if (currentDate.compareTo(reward.card_expiry_date) < 0) {
                 holder.getClaimLayout().setAlpha(1.0f);
                 holder.getClaimButton().setTag("0");
+                holder.getExpireDateView().setVisibility(View.GONE);
             } else {
                 // The expired card is dimmed to half opacity and gets tag "1". The button's click
                 // listener reads that tag.
@@ -101,6 +102,7 @@ public class AllocatedRewardAdapter extends RecyclerView.Adapter<AllocatedReward
                     .load(fragment.imageBaseUrl + rewards.get(position).image)
                     .placeholder(R.mipmap.icon_default)
                     .into(holder.getImageView());
+            holder.getDigitalDetailLayout().setVisibility(View.GONE);
             // Type "7" rows have a collapsible digital detail section, so the arrow starts
             // pointing down. Other types get a right arrow and open another screen when tapped.
             if (reward.type.equals("7")) {
@@ -379,6 +381,7 @@ public class AllocatedRewardAdapter extends RecyclerView.Adapter<AllocatedReward
      */
     public final void animateToggle(final LinearLayout view, final TextView textView) {
         Animation a;
+        final boolean expanding = collapsed;
         // third argument: 0 while collapsed, 1 while expanded
         if (collapsed) {
             a = new SimpleHeightAnimation(view, 600, 0, (MyClaimActivity) context, false);
@@ -398,7 +401,7 @@ public class AllocatedRewardAdapter extends RecyclerView.Adapter<AllocatedReward
             public void onAnimationEnd(Animation animation) {
                 // Final visibility, the flag and the arrow icon are set only when the animation
                 // ends. The flag reflects the settled state, not the state during the animation.
-                if (collapsed) {
+                if (expanding) {
                     view.setVisibility(View.VISIBLE);
                     collapsed = false;
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_grey_top, 0);
