@@ -111,6 +111,8 @@ public class LevelRewardAdapter extends RecyclerView.Adapter<LevelRewardAdapter.
                 holder.getBinding().containerLocked.setTag("0");
                 holder.getBinding().remainingDaysText.setVisibility(View.GONE);
                 holder.getBinding().claimMessage.setVisibility(View.GONE);
+                holder.getBinding().expiredText.setVisibility(View.GONE);
+                holder.getBinding().overlayImage.setImageResource(R.drawable.ic_scratch_overlay);
             }
         } else if (bean.scratch_status.equals("1")) {
             // Type "6" shows the claim button only while claim_status is "0". Type "7" shows its
