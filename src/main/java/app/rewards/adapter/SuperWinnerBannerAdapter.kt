@@ -18,7 +18,7 @@ import i.c.a.a_2
 class SuperWinnerBannerAdapter(listData: ArrayList<SuperWinnerDetailBean>, flag: Boolean, basepath: String, private val context: Context) : a_2<SuperWinnerDetailBean>(listData, flag) {
     private var winners: ArrayList<SuperWinnerDetailBean> = listData
 
-    private val litDrawables = arrayOf(R.drawable.drawable_lit_1, R.drawable.drawable_lit_2, R.drawable.drawable_lit_3, R.drawable.drawable_lit_7,
+    private val litDrawables = arrayOf(R.drawable.drawable_lit_1, R.drawable.drawable_lit_2, R.drawable.drawable_lit_3, R.drawable.drawable_lit_4,
             R.drawable.drawable_lit_5, R.drawable.drawable_lit_6, R.drawable.drawable_lit_7, R.drawable.drawable_lit_8)
 
     private fun openHallOfFame(view:View) {
