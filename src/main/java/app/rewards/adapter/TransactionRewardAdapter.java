@@ -74,11 +74,11 @@ public class TransactionRewardAdapter extends RecyclerView.Adapter<TransactionRe
         // negativeTxnTypes is a comma-separated list of types. For example, "2,5" shows types "2"
         // and "5" with "-" in red and every other type with "+" in green. Entries are not trimmed,
         // so with "2, 5" the entry is " 5" and type "5" would count as positive.
+        holder.getAmountView().setText("");
         List<String> list = Arrays.asList(fragment.negativeTxnTypes.split(","));
         if (list != null && list.size() > 0) {
             if (list.indexOf(bean.transaction_type) != -1) {
-                // When bbcoins is null the text is not set, so the view keeps what it showed for
-                // its previous row. The colour is still updated.
+                // When bbcoins is null the text stays empty. The colour is still updated.
                 if (bean.bbcoins != null) {
                     holder.getAmountView().setText("-" + AppUtils.formatWholeNumber(bean.bbcoins));
                 }
@@ -127,7 +127,10 @@ public class TransactionRewardAdapter extends RecyclerView.Adapter<TransactionRe
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new DialogHelper().showRewardTransactionDetail(context, transactions.get(getAdapterPosition()), fragment.negativeTxnTypes);
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        new DialogHelper().showRewardTransactionDetail(context, transactions.get(position), fragment.negativeTxnTypes);
+                    }
                 }
             });
 
