@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
 
 import app.cache.Assets;
 
@@ -14,7 +15,7 @@ import app.cyranix.assets.AssetPaths;
 
 import java.util.Arrays;
 
-public class ShaderTextureActor extends Image {
+public class ShaderTextureActor extends Image implements Disposable {
 
     public static final String TAG = "b";
     public ShaderProgram shader;
@@ -145,5 +146,13 @@ public class ShaderTextureActor extends Image {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        if (shader != null) {
+            shader.dispose();
+            shader = null;
+        }
     }
 }
