@@ -134,6 +134,7 @@ public class DealtCardsView extends com.badlogic.gdx.scenes.scene2d.Group {
 
     public final void clearCard1() {
         removeActor(this.card1);
+        this.card1 = null;
     }
 
     public final void clearCard2() {
