@@ -1,5 +1,7 @@
 package app.sports.basketball.team;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.brareno.SportsType.BasketBall.CentrePlayerFragment;
@@ -13,7 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages five position tabs in a fixed order: 0 point guard, 1 shooting guard, 2 small forward, 3
- * power forward, 4 centre. Each field keeps the most recent fragment built for its position so
+ * power forward, 4 centre. Each field keeps the most recent fragment built or restored for its position so
  * that the release methods can reach it.
  */
 public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
@@ -50,6 +52,29 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
                 return centreFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                pointGuardFragment = (PointGuardPlayerFragment) fragment;
+                break;
+            case 1:
+                shootingGuardFragment = (ShootingGuardPlayerFragment) fragment;
+                break;
+            case 2:
+                smallForwardFragment = (SmallForwardPlayerFragment) fragment;
+                break;
+            case 3:
+                powerForwardFragment = (PowerForwardPlayerFragment) fragment;
+                break;
+            case 4:
+                centreFragment = (CentrePlayerFragment) fragment;
+                break;
+        }
+        return fragment;
     }
 
     @Override
