@@ -173,6 +173,8 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
         int numberOfPowerForward = 0;
         int numberOfSmallForward = 0;
         int numberOfCentre = 0;
+        holder.teamName.setText("");
+        holder.viceCaptainName.setText("");
 
         // Roles are matched without regard to case. Anything that is not one of the four names,
         // including an empty role, counts as a centre. Example: roles pointGuard, PointGuard,
@@ -192,8 +194,7 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
 
 
             // Captain initials go into teamName, which is bound to tv_captain. If several players
-            // carry the same role, the last one wins. If none does, the view keeps its earlier
-            // text.
+            // carry the same role, the last one wins. If none does, the view is left empty.
             if (myPlayers.get(j).getPlayer_role() != null) {
                 if (myPlayers.get(j).getPlayer_role().equals("captain")) {
                     holder.teamName.setText("" + AppUtils.getInitials(myPlayers.get(j).getPlayer_name()));
@@ -294,6 +295,9 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
             topLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (teams.get(getAdapterPosition()).isRowSelected()) {
                         teams.get(getAdapterPosition()).setRowSelected(false);
                         // Any other host receives saveSelectedTeam whatever the league type.
@@ -354,6 +358,9 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (teams.get(getAdapterPosition()).isRowSelected()) {
                         teams.get(getAdapterPosition()).setRowSelected(false);
                         if (getContext(TeamConfirmationAdapter.this) instanceof SportConfirmationActivityMultiTeam) {
@@ -391,26 +398,26 @@ public class TeamConfirmationAdapter extends RecyclerView.Adapter<TeamConfirmati
         }
 
         /**
-         * These static accessors return the holder's own fields; they are used by
+         * These accessors return the holder's own fields; they are used by
          * onBindViewHolder.
          */
-        public static TextView getCaptainLabel(TeamViewHolder teamViewHolder) {
+        public TextView getCaptainLabel(TeamViewHolder teamViewHolder) {
             return teamViewHolder.captainLabel;
         }
 
-        public static TextView getViceCaptainLabel(TeamViewHolder teamViewHolder) {
+        public TextView getViceCaptainLabel(TeamViewHolder teamViewHolder) {
             return teamViewHolder.viceCaptainLabel;
         }
 
-        public static LinearLayout getCaptainRow(TeamViewHolder teamViewHolder) {
+        public LinearLayout getCaptainRow(TeamViewHolder teamViewHolder) {
             return teamViewHolder.captainRow;
         }
 
-        public static TextView getCentreLabel(TeamViewHolder teamViewHolder) {
+        public TextView getCentreLabel(TeamViewHolder teamViewHolder) {
             return teamViewHolder.centreLabel;
         }
 
-        public static TextView getCentreCount(TeamViewHolder teamViewHolder) {
+        public TextView getCentreCount(TeamViewHolder teamViewHolder) {
             return teamViewHolder.centreCount;
         }
 
