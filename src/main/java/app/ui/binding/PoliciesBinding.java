@@ -50,6 +50,9 @@ public final class PoliciesBinding {
   @NonNull
   public final LinearLayout llRewardInfo;
 
+  @NonNull
+  public final ToolbarBinding tool;
+
   public PoliciesBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardReward,
       @NonNull LinearLayout llAboutUs, @NonNull LinearLayout llBbArcade,
       @NonNull LinearLayout llContactUs, @NonNull LinearLayout llFaq,
@@ -67,6 +70,7 @@ public final class PoliciesBinding {
     this.llTAndC = llTAndC;
     this.llRewardInfo = llRewardInfo;
     this.llWithdraw = llWithdraw;
+    this.tool = tool;
   }
 
   @NonNull
