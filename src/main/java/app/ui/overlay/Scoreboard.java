@@ -214,9 +214,11 @@ public class Scoreboard extends Group implements ScoreOverlay {
                 teamCells[team][col].setText(emptyText);
             }
             if (team == 0) {
-                stars[team].setVisible(false);
-                valueCells[team].setText(emptyText);
-                summaryCells[team].setText(emptyText);
+                for (int col = 0; col < 4; col++) {
+                    stars[col].setVisible(false);
+                    valueCells[col].setText(emptyText);
+                    summaryCells[col].setText(emptyText);
+                }
             }
         }
     }
