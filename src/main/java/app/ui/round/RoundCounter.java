@@ -66,6 +66,7 @@ public class RoundCounter extends Group {
         letterLabel.setFontScale(2.0f);
         letterLabel.setSize(60f, 60f);
         letterLabel.setPosition(30f, 150f);
+        addActor(letterLabel);
 
 
     }
@@ -81,6 +82,7 @@ public class RoundCounter extends Group {
         hLabel.setFontScale(2.0f);
         hLabel.setSize(60f, 60f);
         hLabel.setPosition(130f, 150f);
+        addActor(hLabel);
     }
 
     public final void buildSideLabel() {
