@@ -54,8 +54,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -329,6 +331,7 @@ public class AppUtils {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateIn);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // The "aa" marker and the day name follow the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd/MM, hh:mm aa");
@@ -364,6 +367,7 @@ public class AppUtils {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateIn);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yy, hh:mm aa");
         dateOut = formatter.format(date);
@@ -482,6 +486,7 @@ public class AppUtils {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateIn);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aaa");
         timeOut = formatter.format(date);
@@ -497,6 +502,7 @@ public class AppUtils {
             date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(dateIn);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aaa");
         timeOut = formatter.format(date);
@@ -1203,11 +1209,14 @@ public class AppUtils {
             date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(dateIn);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aaa");
         dateOut = formatter.format(date);
         return dateOut;
     }
+
+    private static final Map<View, ValueAnimator> gradientAnimators = new WeakHashMap<>();
 
     public static void animateGradientBackground(View view) {
         final int purple = Color.parseColor("#4a9fef");
@@ -1220,8 +1229,14 @@ public class AppUtils {
         // other background throws ClassCastException, here or on the first animation frame.
         final LayerDrawable background = (LayerDrawable) view.getBackground();
 
+        ValueAnimator previous = gradientAnimators.remove(view);
+        if (previous != null) {
+            previous.cancel();
+        }
+
         // Infinite repeat in REVERSE mode makes the fraction run 0 to 1 over 900 ms, then back,
-        // with no end. The animator is not returned, so callers cannot stop it.
+        // with no end while the view stays attached. The animator is not returned, so callers
+        // cannot stop it; it is cancelled on detach and started again on reattach.
         final ValueAnimator ani = TimeAnimator.ofFloat(0.0f, 1.0f);
         ani.setDuration(900);
         ani.setRepeatCount(ValueAnimator.INFINITE);
@@ -1242,6 +1257,22 @@ public class AppUtils {
                 ((GradientDrawable) background.getDrawable(1)).setColors(colors);
             }
         });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (gradientAnimators.get(v) == ani) {
+                    ani.start();
+                } else {
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ani.cancel();
+            }
+        });
+        gradientAnimators.put(view, ani);
         ani.start();
 
     }
