@@ -24,8 +24,8 @@ public class IntRangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The current text with the new input appended
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text as it would read after the new input replaces dest[dstart, dend)
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(minValue, maxValue, input))
                 return null; // Just return null for this case, to accept the text
         } catch (NumberFormatException nfe) { }
