@@ -50,9 +50,10 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
 
     override fun getItemCount(): Int = activePolls?.size ?: 0
 
+    override fun getItemViewType(position: Int): Int = if (pollType == null || pollType != 0) 1 else 0
+
     /**
-     * Polls are replaced on each call, but sports are appended. Repeated calls accumulate entries,
-     * and lookups by sportId return the earliest match.
+     * Polls and sports are replaced on each call.
      */
     fun setPolls(list: java.util.ArrayList<ActivePollsItem?>?, imageBaseUrl: String?, currentDate: String?, marketTags: List<MarketTagsItem?>?, pollType: Int? = 0, sports: List<SportsItem>? = null) {
         this.imageBaseUrl = imageBaseUrl
@@ -63,6 +64,7 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
         // pollType must be set before notifyDataSetChanged. Both onCreateViewHolder and
         // onBindViewHolder read it to choose the holder class.
         this.pollType = pollType
+        this.sports?.clear()
         this.sports?.addAll(sports ?: ArrayList())
         notifyDataSetChanged()
     }
