@@ -43,6 +43,13 @@ class ValviVoAdapter(
 
             }
 
+    override fun getItemViewType(position: Int): Int {
+        return when (viewType) {
+            UserValviVoViewType.completed, UserValviVoViewType.matched -> 1
+            else -> 0
+        }
+    }
+
     /**
      * A null pollList leaves the list and viewType unchanged, but the response is still replaced
      * and the whole list redrawn. The lists are vals, so only their contents change.
@@ -245,8 +252,9 @@ class ValviVoAdapter(
                     loadUserImage(holder, holder)
                     val item1 = pendingItems?.get(position)
                     holder.binding.apply {
-                        // Clearing the background leaves the button as plain text. No click
-                        // listener is set for refunded rows.
+                        // Clearing the background leaves the button as plain text. Any click
+                        // listener from an earlier bind is removed for refunded rows.
+                        cancelButton.setOnClickListener(null)
                         cancelButton.background = null
                         cancelButton.setTextColor(cancelButton.resources.getColor(R.color.primary_blue))
                         cancelButton.text = cancelButton.context.getString(R.string.refunded)
@@ -310,8 +318,8 @@ class ValviVoAdapter(
 
 
     /**
-     * The viewType parameter is ignored because getItemViewType is not overridden. The holder
-     * class follows this.viewType, and anything other than completed or matched, including null,
+     * The viewType parameter is ignored; getItemViewType only keeps the two holder classes apart.
+     * The holder class follows this.viewType, and anything other than completed or matched, including null,
      * gets a PendingViewHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
