@@ -215,7 +215,8 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         // Dismissed before parsing, so an exception below still leaves the progress dialog closed.
         dismissProgressDialogInBase();
         try {
-            // Responses whose code is not the last lookup URL are treated as the verify response.
+            // Only the response for the verify URL is treated as the verify response; lookup
+            // responses for earlier codes are ignored.
             if (requestCode.equals(lastRequestUrl)) {
                 CheckBankDetailResponseBean mResponseBean = CheckBankDetailResponseBean.fromJson(responseResult);
                 if (mResponseBean != null && mResponseBean.response != null
@@ -239,7 +240,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-            } else {
+            } else if (requestCode.equals("https://admin.sportsapp.example/verify")) {
                 BaseResponseBean mResponseBean = VerifyResponseBean.fromJson(responseResult);
                 if (requestTag.equals("verify_bank_request")) {
                     if (mResponseBean != null) {
@@ -259,9 +260,11 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             }
 
         } catch (Exception e) {
-            // Parse or field errors are only logged. The progress dialog has already been
-            // dismissed above.
+            // Parse or field errors are logged and a generic error is shown. The progress dialog
+            // has already been dismissed above.
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(this, false,
+                    getResources().getString(R.string.some_thing_went_wrong));
         }
 
     }
