@@ -313,7 +313,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
                 image = null;
                 Toast.makeText(this, getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1006) {
+        } else if (requestCode == 1006 && resultCode == RESULT_OK) {
             // The photo is read from imagePath, where EXTRA_OUTPUT told the camera to write.
             File imgFile = new File(imagePath);
             CropImage.a(Uri.fromFile(imgFile)).d(AddBankForWithdraw.this);
