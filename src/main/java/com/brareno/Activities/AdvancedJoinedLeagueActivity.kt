@@ -354,6 +354,8 @@ class AdvancedJoinedLeagueActivity : BaseActivity(), TabLayout.OnTabSelectedList
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
     }
 
