@@ -218,7 +218,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     AppPreference.INSTANCE.setLanguage(selectedLanguage);
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("FROM", "LOGIN");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
 
