@@ -130,8 +130,11 @@ public class AstroPayPaymentWebView extends BaseActivity implements View.OnClick
 
     @Override
     public void onNetworkCallError(String requestUrl, String errorCode) {
-        // On error no result is set and no status dialog is shown.
+        // On error the result is reported as cancelled.
         dismissProgressDialogInBase();
+        setResult(Activity.RESULT_CANCELED);
+        new DialogHelper().createJuspayStatusDialog(
+                AstroPayPaymentWebView.this, "2", "").show();
     }
 
     @Override
