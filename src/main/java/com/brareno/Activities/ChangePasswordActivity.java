@@ -131,6 +131,7 @@ public class ChangePasswordActivity extends BaseActivity implements INetworkEven
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new AppDialog().alertDialog(ChangePasswordActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
