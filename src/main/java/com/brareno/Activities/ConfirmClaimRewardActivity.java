@@ -285,10 +285,10 @@ public class ConfirmClaimRewardActivity extends AppCompatActivity implements Vie
                 requestBean.city = cityInput.getText().toString();
                 requestBean.pincode = pinCodeInput.getText().toString();
                 requestBean.state = stateInput.getText().toString();
-                if (sizeText.getVisibility() == View.VISIBLE) {
+                if (sizeLayout.getVisibility() == View.VISIBLE && sizeText.getVisibility() == View.VISIBLE) {
                     requestBean.size = sizeText.getText().toString();
                 }
-                if (colorText.getVisibility() == View.VISIBLE) {
+                if (colorLayout.getVisibility() == View.VISIBLE && colorText.getVisibility() == View.VISIBLE) {
                     requestBean.color = colorText.getText().toString();
                 }
                 // An empty second address line leaves add_line2 unset, so it is not sent as an
