@@ -376,14 +376,14 @@ public class ConfirmationActivity extends BaseActivity implements INetworkEvent 
         Log.e("Network_resp_success", url + " " + responseData);
         try {
             // The loader is dismissed before parsing, so a malformed response cannot leave it on
-            // screen. Exceptions below are only printed, and a null bean shows nothing.
+            // screen. Exceptions below show the generic error dialog, and a null bean shows nothing.
             dismissProgressDialog();
             JoinLeagueResponseBean mJoinLeagueResponseBean = JoinLeagueResponseBean.fromJson(responseData);
             if (mJoinLeagueResponseBean != null) {
 
                 // Status is compared as a string. "400" with title "exists" gets the message
                 // dialog, and every other non-200 status gets the alert dialog.
-                if (mJoinLeagueResponseBean.status.equals("200")) {
+                if ("200".equals(mJoinLeagueResponseBean.status)) {
                     GoogleAnalytic.trackJoinLeagueGA("League joined", "click", mLeagueID);
                     Toast toast = new Toast(this);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -398,7 +398,7 @@ public class ConfirmationActivity extends BaseActivity implements INetworkEvent 
                     // screen.
                     setThisUserData(mThisUser);
                     callDashboardFromDialog();
-                } else if (mJoinLeagueResponseBean.status.equals("400") && mJoinLeagueResponseBean.title.equalsIgnoreCase("exists")) {
+                } else if ("400".equals(mJoinLeagueResponseBean.status) && "exists".equalsIgnoreCase(mJoinLeagueResponseBean.title)) {
                     AppDialog mAppDialog = new AppDialog();
                     mAppDialog.msgDialog(this, mJoinLeagueResponseBean.message);
                 } else {
@@ -408,6 +408,7 @@ public class ConfirmationActivity extends BaseActivity implements INetworkEvent 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new AppDialog().alertDialog(this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -436,16 +437,16 @@ public class ConfirmationActivity extends BaseActivity implements INetworkEvent 
 
     public void callDashboardFromDialog() {
         MixPanelEventDetail.identifyPeople();
-        // mFrom must be non-null, or equals throws. It is the FROM extra, separate from
+        // mFrom may be null, which takes the last branch. It is the FROM extra, separate from
         // FROM_ACTIVITY. PRIVATE_LEAGUE clears back to MainActivity, JOINED_LEAGUE_PRIVATE just
         // closes this screen, and anything else reopens LeaguesActivity for the same match.
-        if (mFrom.equals("PRIVATE_LEAGUE")) {
+        if ("PRIVATE_LEAGUE".equals(mFrom)) {
             Intent in = new Intent(this, MainActivity.class);
             in.putExtra("FROM", "PRIVATE_LEAGUE");
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(in);
             finish();
-        } else if (mFrom.equals("JOINED_LEAGUE_PRIVATE")) {
+        } else if ("JOINED_LEAGUE_PRIVATE".equals(mFrom)) {
             finish();
         } else {
             Intent in = new Intent(this, LeaguesActivity.class);
