@@ -43,6 +43,7 @@ import com.brareno.R;
 import app.util.IntRangeInputFilter;
 import com.brareno.view.CustomTextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -425,7 +426,7 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
     private void velidateMultiWinnerFields() {
         ArrayList<String> ranks = new ArrayList<>();
         boolean isError = false;
-        float totalPrize = 0;
+        BigDecimal totalPrize = BigDecimal.ZERO;
         // Starts at 1 because drawDividePrizeView puts the heading text at child 0 and the rank
         // fields at 1..winner. An untrimmed-empty field stops with an error. A field holding only
         // spaces or a lone "." is skipped silently and adds nothing. Every other value is summed
@@ -439,14 +440,14 @@ public class CreateLeagueActivity extends BaseActivity implements INetworkEvent 
                 break;
             } else if (et.getText().toString().trim().length() == 0 || et.getText().toString().trim().equals(".")) {
             } else {
-                totalPrize = totalPrize + Float.parseFloat(et.getText().toString().trim());
+                totalPrize = totalPrize.add(new BigDecimal(et.getText().toString().trim()));
                 ranks.add(et.getText().toString().trim());
             }
         }
         if (!isError) {
-            // The ranks must add up to the winning amount exactly, compared as floats. For
+            // The ranks must add up to the winning amount exactly, compared as decimals. For
             // example, 100 split as 50, 30 and 20 passes, while 50, 30 and 19 shows the toast.
-            if (Float.parseFloat(mWinningAmountET.getText().toString().trim()) == totalPrize) {
+            if (new BigDecimal(mWinningAmountET.getText().toString().trim()).compareTo(totalPrize) == 0) {
                 hitCreateLeagueApi(ranks);
             } else {
                 Toast.makeText(this, "Please distribute the prize amount correct", Toast.LENGTH_SHORT).show();
