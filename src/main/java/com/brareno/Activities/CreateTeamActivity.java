@@ -1335,7 +1335,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     // stacked. While the tag is still "NEXT", the user is asked to choose both
                     // captain and vice captain.
                     Fragment captainFragment = (SelectCaptainFragment) getSupportFragmentManager().
-                            findFragmentByTag("com.brareno.Fragments.SelectCaptainFragmentNew");
+                            findFragmentByTag("com.brareno.Fragments.SelectCaptainFragment");
                     if (captainFragment != null && captainFragment.isVisible()) {
                         if (nextButton.getTag().equals("NEXT")) {
                             DialogHelper dialogHelper = new DialogHelper();
@@ -1641,19 +1641,21 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                                 CleverTapEvents.prepareGameMap("Cricket", fantasyType, matchKey);
 
                             }
-                            // This branch tracks the event without checking requestOption.
-                            CleverTapEvents.trackTeamCreated("Cricket",
-                                    fantasyTypeText.getText().toString().split(" ")[0],
-                                    teamResponseBean.response.team.team_number,
-                                    matchKey,
-                                    clickFrom, seasonKey,
-                                    selectedMatch.match_name,
-                                    selectedMatch.match_format, selectedMatch.season_name,
-                                    selectedMatch.match_short_name,
-                                    selectedMatch.category_name,
-                                    selectedMatch.match_status,
-                                    selectedMatch.venue_name, selectedMatch.feed_type,
-                                    selectedMatch.match_key_feed);
+                            // This branch tracks the event only for new teams, not for updates.
+                            if (!requestOption.equals("update_team")) {
+                                CleverTapEvents.trackTeamCreated("Cricket",
+                                        fantasyTypeText.getText().toString().split(" ")[0],
+                                        teamResponseBean.response.team.team_number,
+                                        matchKey,
+                                        clickFrom, seasonKey,
+                                        selectedMatch.match_name,
+                                        selectedMatch.match_format, selectedMatch.season_name,
+                                        selectedMatch.match_short_name,
+                                        selectedMatch.category_name,
+                                        selectedMatch.match_status,
+                                        selectedMatch.venue_name, selectedMatch.feed_type,
+                                        selectedMatch.match_key_feed);
+                            }
                         }
                     } else {
                         // A non-200 code shows the server's message. A null bean shows nothing.
@@ -2364,6 +2366,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
             String nextMatchText = getString(R.string.today) + " | " + AppUtils.formatTimeFromSeconds(startDateUnix);
             remainingTimeText.setText(nextMatchText);
+            remainingTimeCapText.setText(nextMatchText);
 
         } else if (AppUtils.isTomorrow(startDateUnix)) {
 
