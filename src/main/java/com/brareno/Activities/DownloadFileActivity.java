@@ -228,7 +228,6 @@ public class DownloadFileActivity extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        localBroadcastManager.unregisterReceiver(stopReceiver);
 
     }
 
@@ -259,7 +258,7 @@ public class DownloadFileActivity extends Activity {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
         PendingIntent pendingIntent = PendingIntent.getActivity(DownloadFileActivity.this, 0,
-                notificationIntent, 0);
+                notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(DownloadFileActivity.this, "");
         notificationBuilder.setColor(DownloadFileActivity.this.getResources().getColor(R.color.app_header));
@@ -330,39 +329,44 @@ public class DownloadFileActivity extends Activity {
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                OutputStream output = null;
+                try {
+                    String PATH = Environment.getExternalStorageState();
+                    downloadedFile = null;
+                    // if PDF DOWNLOAD
+                    if (fromActivity.equals("JOINED_LEAGUE_TEAM_ACTIVITY")) {
+                        downloadedFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
+                                rawUrl.substring(rawUrl.lastIndexOf('/') + 1));
 
-                String PATH = Environment.getExternalStorageState();
-                downloadedFile = null;
-                // if PDF DOWNLOAD
-                if (fromActivity.equals("JOINED_LEAGUE_TEAM_ACTIVITY")) {
-                    downloadedFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
-                            rawUrl.substring(rawUrl.lastIndexOf('/') + 1));
+                    } else {
+                        // if APK DOWNLOAD
+                        downloadedFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
+                                rawUrl.substring(rawUrl.lastIndexOf('/') + 1));
+                    }
 
-                } else {
-                    // if APK DOWNLOAD
-                    downloadedFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
-                            rawUrl.substring(rawUrl.lastIndexOf('/') + 1));
+                    output = new FileOutputStream(downloadedFile);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        // After this onProgressUpdate will be called
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    output.flush();
+                } finally {
+                    // closing streams
+                    if (output != null) {
+                        output.close();
+                    }
+                    input.close();
                 }
-
-                OutputStream output = new FileOutputStream(downloadedFile);
-                byte data[] = new byte[1024];
-                long total = 0;
-
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-
-                    // writing data to file
-                    output.write(data, 0, count);
-                }
-
-                // flushing output
-                output.flush();
-                // closing streams
-                output.close();
-                input.close();
             } catch (Exception e) {
                 AppUtils.logDebug("Error: ", e.getMessage());
             }
