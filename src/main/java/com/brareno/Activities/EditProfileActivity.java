@@ -391,6 +391,8 @@ public class EditProfileActivity extends BaseActivity implements INetworkEvent{
             }
         }catch (Exception e){
             e.printStackTrace();
+            AppDialog appDialog = new AppDialog();
+            appDialog.alertDialog(this,getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
