@@ -214,8 +214,9 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
         for (String sign : keyHash) {
             AppUtils.logDebug("APPSIGN", "sign: " + sign);
         }
-        // Each tap registers a fresh receiver and overwrites this field. Only the receiver held
-        // here is unregistered on a 200 response.
+        // Each tap unregisters the previous receiver before registering a fresh one in this
+        // field. The receiver held here is unregistered on a 200 response or at destroy.
+        unregisterSmsReceiver();
         smsReceiver = new MySMSBroadcastReceiver();
         smsReceiver.setListener(this);
 
@@ -224,7 +225,7 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
         registerReceiver(smsReceiver, intentFilter);
 
         // The login request goes out only after the retriever starts, so the server's SMS arrives
-        // while listening. On failure nothing is sent and the user sees no message.
+        // while listening. On failure nothing is sent and an error dialog is shown.
         Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
@@ -240,6 +241,7 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
             @Override
             public void onFailure(Exception e) {
                 AppUtils.logDebug("MESSEGE", "onFailure");
+                new DialogHelper().showAlertMessage(EnterMobileNumberSocialMediaActivity.this, getResources().getString(R.string.some_thing_went_wrong));
             }
         });
     }
@@ -273,5 +275,22 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
 
     private void setKeyHash(String s) {
         keyHash = s;
+    }
+
+    private void unregisterSmsReceiver() {
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterSmsReceiver();
+        super.onDestroy();
     }
 }
