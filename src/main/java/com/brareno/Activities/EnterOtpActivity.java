@@ -200,6 +200,7 @@ public class EnterOtpActivity extends BaseActivity implements INetworkEvent, Vie
     }
 
     private void hitResendOTPAPI() {
+        mPinHiddenEditText.setText("");
         first.setText("");
         second.setText("");
         third.setText("");
@@ -360,6 +361,7 @@ public class EnterOtpActivity extends BaseActivity implements INetworkEvent, Vie
 
     @Override
     public void onNetworkCallInitiated(String url) {
+        dismissProgressDialog();
         mProgressLoader = new AppDialog().showProgressDialog(this, false);
         mProgressLoader.show();
     }
