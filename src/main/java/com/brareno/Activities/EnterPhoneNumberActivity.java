@@ -270,8 +270,9 @@ public class EnterPhoneNumberActivity extends BaseActivity implements INetworkEv
         }
         catch (Exception e)
         {
-            // Failures here are only printed, and no dialog is shown for them.
+            // Failures here are printed and reported with the generic error dialog.
             e.printStackTrace();
+            new AppDialog().alertDialog(EnterPhoneNumberActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
