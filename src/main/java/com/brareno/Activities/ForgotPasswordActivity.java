@@ -158,6 +158,7 @@ public class ForgotPasswordActivity extends BaseActivity implements INetworkEven
         catch (Exception e)
         {
             e.printStackTrace();
+            new AppDialog().alertDialog(ForgotPasswordActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
