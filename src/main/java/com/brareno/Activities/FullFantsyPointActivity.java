@@ -142,7 +142,7 @@ public class FullFantsyPointActivity extends BaseActivity implements
             closedFlag = intent.getStringExtra("CLOSED");
             closingTime = intent.getLongExtra("CLOSING_TIME", 0);
             intent.getStringExtra("USER_ID");
-            startDateUnix = intent.getIntExtra("START_DATE_UNIX", 0);
+            startDateUnix = intent.getLongExtra("START_DATE_UNIX", 0);
 
 
 
@@ -507,8 +507,8 @@ public class FullFantsyPointActivity extends BaseActivity implements
      */
     public final void updateLiveMatchScores() {
 
-        // This sets the panel to GONE and then only fills its text.
-        liveMatchLayout.setVisibility(View.GONE);
+        // This shows the panel and then fills its text.
+        liveMatchLayout.setVisibility(View.VISIBLE);
 
         // A tap on the panel is routed to onClick, which opens the live score screen for this
         // match.
