@@ -138,6 +138,7 @@ public class HaveCodeActivity extends BaseActivity implements INetworkEvent, MyS
         for (String s : keyHashes) {
             AppUtils.logDebug("APPSIGN","sign: "+s);
         }
+        releaseSmsReceiver();
         smsReceiver = new MySMSBroadcastReceiver();
         smsReceiver.setListener(this);
 
@@ -166,8 +167,27 @@ public class HaveCodeActivity extends BaseActivity implements INetworkEvent, MyS
             @Override
             public void onFailure(Exception e) {
                 // Failed to start retriever
+                releaseSmsReceiver();
+                new DialogHelper().showErrorSnackbar(HaveCodeActivity.this, false, getString(R.string.some_thing_went_wrong));
             }
         });
+    }
+
+    private void releaseSmsReceiver() {
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseSmsReceiver();
+        super.onDestroy();
     }
 
 
@@ -334,8 +354,8 @@ public class HaveCodeActivity extends BaseActivity implements INetworkEvent, MyS
                         intent.putExtra("device_token", preference.getRefreshedToken());
                         intent.putExtra("device_id", preference.getDeviceID());
                         intent.putExtra("PROMO_CODE", promoCodeField.getText().toString().trim());
-                        intent.putExtra("user_name_edited", responseBean.response.username_edited);
                         if (responseBean.response != null) {
+                            intent.putExtra("user_name_edited", responseBean.response.username_edited);
                             intent.putExtra("REDEEM_DATA", responseBean.response.code_benifits);
 
                         }
