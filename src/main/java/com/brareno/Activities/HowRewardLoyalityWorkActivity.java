@@ -21,6 +21,9 @@ public class HowRewardLoyalityWorkActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
+        if (getSupportFragmentManager().findFragmentByTag("HOW_IT_WORKS") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, new RewardDetailFragment(), "HOW_IT_WORKS");
         fragmentTransaction.commit();
