@@ -145,6 +145,7 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
     public List<String> jumperValues;
 
     public final void updateBonusAmount(String currentBonusPercentageCurrentBP) {
+        discountApplied = 0;
         entryAmount = Float.parseFloat(amount);
         // Per-team bonus at the given percentage, later scaled by the number of selected teams.
         // Entry 50 at 10% gives 5 per team.
@@ -192,13 +193,13 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
         entryAmount = Float.parseFloat(amount);
         boolean discountVAlueSet = true;
         for (int i = 0; i < selectedTeams.size(); i++) {
+            // A team past the end of the list earns 0%, as the server charges it.
+            String jumperValue = joinedLeagueTeamCount + i < jumperValues.size() ? jumperValues.get(joinedLeagueTeamCount + i) : "0";
             if (ticket != null && (ticket.ticket_type.equals("5") || ticket.ticket_type.equals("6")) && !TextUtils.isEmpty("" + ticket.discount)) {
                 // Team i is the (joinedLeagueTeamCount + i)-th team the user would own in this
                 // league, so its percentage comes from that index. With 2 teams already joined,
-                // the first selected team reads jumperValues[2]. The list must hold
-                // joinedLeagueTeamCount + selectedTeams.size() entries, or get() throws
-                // IndexOutOfBoundsException.
-                if (discountVAlueSet && Float.parseFloat(jumperValues.get(joinedLeagueTeamCount + i)) < ticket.discount) {
+                // the first selected team reads jumperValues[2].
+                if (discountVAlueSet && Float.parseFloat(jumperValue) < ticket.discount) {
                     // The flag lets the ticket discount replace at most one team's percentage: the
                     // first selected team whose jumper value is below the discount. With values
                     // 10,20,30, discount 25 and no teams joined, the sum becomes 25 + 20 + 30 =
@@ -207,10 +208,10 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
                     mapVAlueSummed = mapVAlueSummed + ticket.discount;
                     discountApplied = 1;
                 } else {
-                    mapVAlueSummed = mapVAlueSummed + Float.parseFloat(jumperValues.get(joinedLeagueTeamCount + i));
+                    mapVAlueSummed = mapVAlueSummed + Float.parseFloat(jumperValue);
                 }
             } else {
-                mapVAlueSummed = mapVAlueSummed + Float.parseFloat(jumperValues.get(joinedLeagueTeamCount + i));
+                mapVAlueSummed = mapVAlueSummed + Float.parseFloat(jumperValue);
             }
         }
         if (ticketUsed == 1 && ticket != null && ticket.ticket_type.equals("4")) {
@@ -247,6 +248,7 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
      * change the result.
      */
     public final void updateJoinSummary(String amount, String discountAmount) {
+        discountApplied = 0;
         if (ticketUsed == 1) {
             if (ticket != null && ticket.ticket_type.equals("4")) {
                 // The type 4 discount is a percentage of entryAmount. entryAmount here is the
@@ -600,13 +602,20 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
                 userTeams.add(userTeam);
                 updateTeamCount();
                 adapter.notifyDataSetChanged();
-                // Posted so it runs after the adapter has laid out the new row. Clicking its
-                // checkbox selects the team through the adapter's usual path.
+                // Posted so it runs after the adapter has laid out the new row. When the row is on
+                // screen, clicking its checkbox selects the team through the adapter's usual path.
                 teamsRecycler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (selectAllIcon.isSelected()) {
-                            ((TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).checkBox.performClick();
+                            RecyclerView.ViewHolder holder = teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1);
+                            if (holder != null) {
+                                ((TeamListAdapter.TeamViewHolder) holder).checkBox.performClick();
+                            } else {
+                                userTeams.get(userTeams.size() - 1).setRowSelected(true);
+                                selectTeam(userTeams.get(userTeams.size() - 1).team_number);
+                                adapter.notifyItemChanged(userTeams.size() - 1);
+                            }
                         }
                     }
                 });
@@ -619,6 +628,14 @@ public class JoinConfirmationActivity extends BaseActivity implements INetworkEv
     @Override
     public void onBackPressed() {
         finishWithResult(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
