@@ -354,7 +354,8 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
             yourTeamsLabel.setText("Your Team (" + userTeams.size() + ")");
 
         }
-        if (userTeams.size() >= maxTeamCount) {
+        if (userTeams.size() >= maxTeamCount
+                || !"MULTIPLE_LEAGUE".equals(multipleLeagueType)) {
             addTeamText.setVisibility(View.GONE);
         } else {
             addTeamText.setVisibility(View.VISIBLE);
@@ -559,22 +560,24 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
         // For types "5" and "6", only the first team whose slot percentage is below the ticket
         // discount is raised to the discount. The rest keep their slot value.
         for (int i = 0; i < selectedTeamNumbers.size(); i++) {
+            // A team past the end of the list earns 0%, as the server charges it.
+            String points = joinedTeamCount + i < pointsList.size() ? pointsList.get(joinedTeamCount + i) : "0";
             if (ticket != null
                     && (ticket.ticket_type.equals("5") || ticket.ticket_type
                     .equals("6"))
                     && !TextUtils.isEmpty(ticket.discount + "")) {
                 if (!isFreeTeamUsed
-                        && Float.parseFloat(pointsList.get((joinedTeamCount + i))) < ticket.discount) {
+                        && Float.parseFloat(points) < ticket.discount) {
                     totalPoints = totalPoints + ticket.discount;
                     isFreeTeamUsed = true;
                     discountApplied = 1;
                 } else {
                     totalPoints = totalPoints
-                            + Float.parseFloat(pointsList.get((joinedTeamCount + i)));
+                            + Float.parseFloat(points);
                 }
             } else {
                 totalPoints = totalPoints
-                        + Float.parseFloat(pointsList.get((joinedTeamCount + i)));
+                        + Float.parseFloat(points);
             }
         }
         // The type "4" ticket covers one team, so pointsList[joinedTeamCount] is taken out and the
@@ -697,8 +700,8 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
         // Without time-based slabs, per-slot percentages win when there is an entry for the next
         // slot. Otherwise the flat percentage is used.
         if (bonusTimeList.size() == 0) {
-            // The size check only confirms an entry at joinedTeamCount. Multiple selected teams
-            // read further entries.
+            // The size check only confirms an entry at joinedTeamCount. Further selected teams
+            // past the list's end count as 0%.
             if ((pointsList != null && pointsList.size() > 0 && pointsList.size() > (joinedTeamCount))) {
                 recalculateBonus();
             } else {
@@ -793,7 +796,18 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
                         public void run() {
                             // select the new team too when all teams are selected
                             if (selectAllIcon.isSelected()) {
-                                ((TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1)).checkBox.performClick();
+                                TeamListAdapter.TeamViewHolder holder = (TeamListAdapter.TeamViewHolder) teamsRecycler.findViewHolderForAdapterPosition(userTeams.size() - 1);
+                                if (holder != null) {
+                                    holder.checkBox.performClick();
+                                } else {
+                                    UserTeam lastTeam = userTeams.get(userTeams.size() - 1);
+                                    lastTeam.setRowSelected(true);
+                                    selectedTeamNumbers.add(lastTeam.team_number);
+                                    entryFeeView.setText(selectedTeamNumbers.size() + "x "
+                                            + AppUtils.formatAmount(Float.parseFloat(entryFeeAmount)));
+                                    updateJoinSummary(entryFeeAmount, ticketSelected.equals("1") ? entryFeeAmount : "0");
+                                    teamAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
@@ -1545,6 +1559,14 @@ public class JoinConfirmationActivityNew extends BaseActivity implements
         // summary.
         initViews();
         initVariables();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
 }
