@@ -175,11 +175,12 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
     //region disable swipe refresh while the pager is being touched
 
     private boolean disableRefreshOnTouch(View v, MotionEvent ev) {
-        // Any touch on the pager turns pull-to-refresh off until the finger lifts. A horizontal
+        // Any touch on the pager turns pull-to-refresh off until the finger lifts or the gesture
+        // is cancelled. A horizontal
         // swipe therefore does not start a refresh. Returning false lets the pager still handle
         // the event.
         swipeRefresh.setEnabled(false);
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             swipeRefresh.setEnabled(true);
         }
         return false;
@@ -1348,6 +1349,7 @@ public class JoinedLeagueActivity extends BaseActivity implements INetworkEvent,
                     // Fresh start and server times let the restarted countdown decide between
                     // "closed" and the time left.
                     startDateUnix = Long.parseLong(matchCloseResponseBean.response.match_details.start_date_unix);
+                    startTimeUnix = startDateUnix;
                     ((BrareNoApplication) getApplication())
                             .serverTimeStamp = Long.parseLong(matchCloseResponseBean.server_timestamp);
                     if (countDownTimer != null) {
