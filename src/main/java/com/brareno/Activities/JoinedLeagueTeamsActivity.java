@@ -126,6 +126,10 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
         mSwipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (isLoading) {
+                    mSwipRefresh.setRefreshing(false);
+                    return;
+                }
                 mRefresh=true;
                 loadMore();
             }
@@ -257,6 +261,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
             new NetworkService("https://admin.fantasy.example/scores" , "post", this, this).call(requestBean);
         } else {
             // An offline non-refresh load is dropped without any message.
+            isLoading = false;
             if(mRefresh){
                 mSwipRefresh.setRefreshing(false);
                 mRefresh=false;
@@ -383,6 +388,7 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
                     // Once a refresh has succeeded, onBackPressed returns RESULT_OK with the
                     // refreshed current-user entries.
                     isPullToRefreshCall=true;
+                    isLastPage = false;
                     mPlayerList.clear();
                     mCurrentUser.clear();
                     mCurrentUser.addAll(mResponseBean.response.current_user);
@@ -401,6 +407,10 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
 
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            mRefresh = false;
+            mSwipRefresh.setRefreshing(false);
+            new AppDialog().alertDialog(this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -408,6 +418,9 @@ public class JoinedLeagueTeamsActivity extends BaseActivity implements INetworkE
     public void onNetworkCallError(String url, String error) {
         dismissProgressDialog();
         mLoaderPaggination.setVisibility(View.GONE);
+        isLoading = false;
+        mRefresh = false;
+        mSwipRefresh.setRefreshing(false);
         Log.e("Network_error", url + " " + error);
         new AppDialog().alertDialog(this, getResources().getString(R.string.some_thing_went_wrong));
     }
