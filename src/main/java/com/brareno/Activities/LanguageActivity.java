@@ -134,7 +134,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                     // MainActivity is reopened with FROM set to LOGIN, and this screen is finished
                     // so that back does not return to it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
 
