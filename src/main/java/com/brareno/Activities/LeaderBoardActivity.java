@@ -29,13 +29,16 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initVariables() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        leaderBoardFragment = new LeaderBoardMainFragment();
-        // The fragment is added under the tag "HELLO". Any later lookup by tag must use the same
-        // string.
-        transaction.add(R.id.fragment_container, leaderBoardFragment, "HELLO");
+        leaderBoardFragment = (LeaderBoardMainFragment) getSupportFragmentManager().findFragmentByTag("HELLO");
+        if (leaderBoardFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            leaderBoardFragment = new LeaderBoardMainFragment();
+            // The fragment is added under the tag "HELLO". Any later lookup by tag must use the
+            // same string.
+            transaction.add(R.id.fragment_container, leaderBoardFragment, "HELLO");
 
-        transaction.commit();
+            transaction.commit();
+        }
 
 
     }
