@@ -129,12 +129,14 @@ public class LeaderBoardDetailActivity extends BaseActivity implements TabLayout
         tabTypes = new ArrayList<>();
         // The pattern trims spaces around each comma, so "1, 3 ,5" gives ["1","3","5"]; the list
         // order is the tab order.
-        tabTypes = Arrays.asList(tabOrder.split("\\s*,\\s*"));
+        if (tabOrder != null && !tabOrder.isEmpty()) {
+            tabTypes = Arrays.asList(tabOrder.split("\\s*,\\s*"));
+        }
         findViewById(R.id.ll_back).setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_title);
         tabLayout = (TabLayout) findViewById(R.id.tl_fantasy_type);
         // With a single tab type the tab bar is hidden and only that one page is shown.
-        if (tabTypes.size() > 1){
+        if (tabTypes.size() != 1){
             tabLayout.setVisibility(View.VISIBLE);
         }else{
             tabLayout.setVisibility(View.GONE);
