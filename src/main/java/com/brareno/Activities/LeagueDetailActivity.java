@@ -106,9 +106,10 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
     public String previewLeagueId = "", leagueCategory = "";
     public int joinedTeamCount = 0;
     /**
-     * Holds only the header countdown; bonus countdowns are not kept in a field.
+     * Holds only the header countdown; the bonus countdown is kept in bonusCountDownTimer.
      */
     public CountDownTimer countDownTimer;
+    private CountDownTimer bonusCountDownTimer;
     public View bonusLeagueView;
     public TextView prizePoolButton, opponentButton, pointSystemButton;
     public LinearLayoutCompat prizeBreakupLayout, opponentLayout, jumperTopLayout;
@@ -1149,6 +1150,9 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (bonusCountDownTimer != null) {
+            bonusCountDownTimer.cancel();
+        }
         if (webView != null) {
             webView.destroy();
         }
@@ -1616,11 +1620,11 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
                         teamJumperLayout.addView(jumpersView);
                     }
                 }
-                // A league-specific discount no larger than the highest jumper is shown as the
-                // single-bonus text. A larger one leaves the "bonus up to" text with the highest
+                // A league-specific discount larger than the highest jumper is shown as the
+                // single-bonus text. One no larger leaves the "bonus up to" text with the highest
                 // jumper.
                 if (leagueSpecificBonus && !TextUtils.isEmpty(discount)) {
-                    if (Integer.parseInt(discount) <= maxJumper) {
+                    if (Integer.parseInt(discount) > maxJumper) {
                         bonusPercentText.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", discount + "%"));
                     } else {
                         bonusPercentText.setText(getResources().getString(R.string.bonus_up_to).replace("BONUS", maxJumper + "%"));
@@ -1647,7 +1651,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
                     parseBonusTimes(mMatchLeagues);
                 } else {
                     if (leagueSpecificBonus && !TextUtils.isEmpty(discount)) {
-                        if (Integer.parseInt(discount) > Integer.parseInt(mMatchLeagues.bonus_applicable)) {
+                        if (Integer.parseInt(discount) > Integer.parseInt(mMatchLeagues.bonus_percent)) {
                             bonusPercentText.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", discount + "%"));
                         } else {
                             bonusPercentText.setText(mMatchLeagues.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1759,12 +1763,12 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
             }
         }
         // With no timed entry, the label follows the same rule as updateLeagueInfo. A
-        // league-specific discount is shown only when it exceeds bonus_applicable.
+        // league-specific discount is shown only when it exceeds bonus_percent.
         if (bonusTimesList.size() > 0) {
             startBonusCountdown(mMatchLeagues, bonusTimesList);
         } else {
             if (leagueSpecificBonus && !TextUtils.isEmpty(discount)) {
-                if (Integer.parseInt(discount) > Integer.parseInt(mMatchLeagues.bonus_applicable)) {
+                if (Integer.parseInt(discount) > Integer.parseInt(mMatchLeagues.bonus_percent)) {
                     bonusPercentText.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", discount + "%"));
                 } else {
                     bonusPercentText.setText(mMatchLeagues.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1795,7 +1799,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
                     // Milliseconds until this entry's threshold passes. With status 3,600 s and
                     // tbm 30: 3,600,000 − 1,800,000 = 1,800,000 ms.
                     long remaining = (status * 1000) - (Long.parseLong(bonusTime.get(i).tbm) * 60000);
-                    new CountDownTimer(remaining, 1000) {
+                    bonusCountDownTimer = new CountDownTimer(remaining, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             bonusTimerText.setText(AppUtils.formatCountdown(millisUntilFinished));
