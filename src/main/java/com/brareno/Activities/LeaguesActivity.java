@@ -1122,16 +1122,22 @@ public class LeaguesActivity extends BaseActivity implements INetworkEvent,Leagu
             showHover(mBollingTV,"BOLLING");
         }
 
-        // The "no league" labels are only ever made visible here, never hidden again.
+        // Each "no league" label is shown when its tab list is empty and hidden otherwise.
         if (mBattingLeagueList.size()==0){
             mNoLeagueFoundBattingTV.setVisibility(View.VISIBLE);
+        }else {
+            mNoLeagueFoundBattingTV.setVisibility(View.GONE);
         }
         if (mClassicLeagueList.size()==0){
             mNoLeagueFoundClassicTV.setVisibility(View.VISIBLE);
+        }else {
+            mNoLeagueFoundClassicTV.setVisibility(View.GONE);
         }
         if (mBowlingLeagueList.size()==0){
             mNoLeagueFoundBowlingTV.setVisibility(View.VISIBLE);
 
+        }else {
+            mNoLeagueFoundBowlingTV.setVisibility(View.GONE);
         }
         // The adapters hold the same list instances that were filtered in place, so notifying them
         // is enough to redraw.
