@@ -201,7 +201,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
         setAppLanguage(AppPreference.INSTANCE.getLanguage());
         AppUtils.logDebug("TEST_LOGS", "On Resume");
         if (needsRefresh) {
-            needsRefresh = true;
+            needsRefresh = false;
             selectFantasyType(selectedFantasyType);
         }
     }
@@ -669,8 +669,8 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (!filterStatus.equals("1")) {
                     filterStatus = "";
+                    applyFilterTheme(ColorStateList.valueOf(Color.WHITE), R.color.app_text, null, R.color.primary_blue);
                 }
-                applyFilterTheme(ColorStateList.valueOf(Color.WHITE), R.color.app_text, null, R.color.primary_blue);
             }
         }
     }
@@ -777,7 +777,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             int tabPosit= getIntent().getIntExtra("tab_selected", 0);
             if(tabPosit>0) {
                 leagueViewPager.setCurrentItem(fantasyTypes.indexOf(tabPosit + ""));//select the current tab
-                selectedTab = tabPosit;
+                selectedTab = Math.max(fantasyTypes.indexOf(tabPosit + ""), 0);
             }
         }
     }
@@ -967,10 +967,11 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                                     usernamePopupShown = true;
                                     //open the pop up for username to be edited
                                     showUsernameDialog(utilityResponseBean.username);
-                                } else if (!usernamePopupShown) {
+                                } else {
                                     classicFragment.loadLeagues();
                                 }
                             } catch (Exception e) {
+                                classicFragment.loadLeagues();
                             }
                         }
                         storeLeagueExtras(classicFragment.entryAmount, classicFragment.bonusApplicable, classicFragment.leagueId);
