@@ -200,8 +200,9 @@ public class LocationPermissionActivity extends BaseActivity implements INetwork
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // Only the first result, the fine-location one, decides whether to proceed.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either the fine or the coarse result being granted is enough to proceed.
+            if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 proceedWithLocation();
             } else {
                 // shouldShowRequestPermissionRationale returns false once the user has chosen not
