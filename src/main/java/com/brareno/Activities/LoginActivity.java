@@ -48,6 +48,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
@@ -396,7 +397,12 @@ public class LoginActivity extends BaseActivity implements INetworkEvent {
                 Bitmap facebookProfilePic = null;
                 try {
                     imageURL = new URL("https://graph.facebook.com/" + mFacebookID + "/picture?type=large");
-                    facebookProfilePic = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+                    InputStream imageStream = imageURL.openConnection().getInputStream();
+                    try {
+                        facebookProfilePic = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        imageStream.close();
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -598,7 +604,12 @@ public class LoginActivity extends BaseActivity implements INetworkEvent {
                         MixPanelEventDetail.assignMixPanelDistinctID();
 
                         //Call google analytic events here
-                        GoogleAnalytic.trackSignUpGA("Signup", "click", " Email Signup");
+                        if (AppPreference.INSTANCE.getLoginType().equals("Login by facebook"))
+                            GoogleAnalytic.trackSignUpGA("Signup", "click", "Facebook Signup");
+                        else if (AppPreference.INSTANCE.getLoginType().equals("Login by google"))
+                            GoogleAnalytic.trackSignUpGA("Signup", "click", "Google Signup");
+                        else
+                            GoogleAnalytic.trackSignUpGA("Signup", "click", " Email Signup");
 
                         //redirect to Main Acitivty
                         Intent in = new Intent(LoginActivity.this, MainActivity.class);
