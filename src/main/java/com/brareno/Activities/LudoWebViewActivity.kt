@@ -132,9 +132,9 @@ class LudoWebViewActivity : BaseActivity() {
             Log.e("EVENT_DATA", mdata)
 
             if (mdata.startsWith("SPEED_PLAYED",true) || mdata.startsWith("TURBO_PLAYED",true)){
-                // Payload is split around the "&" separator
-                val s = mdata.substring(0,mdata.indexOf("&")-1)
-                val e = mdata.substring(mdata.indexOf("&")+2)
+                // Payload is split around the "&" separator; spaces around it are dropped
+                val s = mdata.substringBefore("&").trim()
+                val e = mdata.substringAfter("&", "").trim()
 
                 Analytics.trackGamePlayed(s, e)
             }
