@@ -1798,7 +1798,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
     private void openPokerWebView(String pokerUrl, Dialog pokerDownoadDialog, View view) {
 
         AppPreference pref = AppPreference.INSTANCE;
-        pref.setPokerSkipTime(System.currentTimeMillis() * 72 * 3600 * 1000);
+        pref.setPokerSkipTime(System.currentTimeMillis() + 72L * 3600 * 1000);
 
         Intent pokerIntent = new Intent(MainActivity.this, PokerWebViewActivity.class);
         pokerIntent.putExtra("poker_web_url", pokerUrl);
