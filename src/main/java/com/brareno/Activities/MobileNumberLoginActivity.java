@@ -334,6 +334,13 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
         }
 
         // Start retriever
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
         smsReceiver = new MySMSBroadcastReceiver();
         smsReceiver.setListener(this);
 
@@ -357,6 +364,9 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
             @Override
             public void onFailure(@NonNull Exception e) {
                 AppUtils.logDebug("MESSEGE", "onFailure");
+                // Without the retriever the OTP is typed in by hand, so the request is still sent.
+                keyHash = keyHashes.get(0);
+                sendLoginRequest(keyHashes.get(0));
             }
         });
 
@@ -631,5 +641,17 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
     public void onResume() {
         super.onResume();
         loginButton.setEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (smsReceiver != null) {
+            try {
+                unregisterReceiver(smsReceiver);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        super.onDestroy();
     }
 }
