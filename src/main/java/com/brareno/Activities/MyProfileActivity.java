@@ -117,7 +117,12 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
         // as "profile.jpg" so it can go through the same upload as a picked photo.
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + galleryImages[position]);
         profileImageView.setImageURI(uri);
-        uploadImage(this.saveBitmapToFile(BitmapFactory.decodeResource(this.getResources(), galleryImages[position]), "profile"));
+        File savedFile = this.saveBitmapToFile(BitmapFactory.decodeResource(this.getResources(), galleryImages[position]), "profile");
+        if (savedFile != null) {
+            uploadImage(savedFile);
+        } else {
+            Toast.makeText(this, getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -186,10 +191,13 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
 
         try {
             OutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!saved) return null;
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
 
         return file; // Return the file after saving it
@@ -308,7 +316,7 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
                 // Level 0 hides the progress card, even when userJourney is present.
                 if (profile.current_level == 0)
                     progressCardLayout.setVisibility(View.GONE);
-                if (profile.userJourney != null) {
+                if (profile.userJourney != null && profile.current_level != 0) {
                     // Level 1 has no previous level, so the first column reads "debut" and its
                     // prize line is left INVISIBLE to keep the spacing.
                     if (profile.current_level == 1) {
@@ -460,7 +468,8 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
             if (profile.city == null && profile.state == null && profile.zipcode == null) {
                 cityStateZipView.setText("N/A");
             } else {
-                cityStateZipView.setText(profile.city + ", " + profile.state + " " + profile.zipcode);
+                String cityStateZip = (profile.city != null ? profile.city + ", " : "") + (profile.state != null ? profile.state + " " : "") + (profile.zipcode != null ? profile.zipcode : "");
+                cityStateZipView.setText(cityStateZip.trim());
             }
         }
     }
@@ -622,8 +631,10 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
         } else if (requestCode == 1006) {
             // Camera result. The photo was written to tempImagePath through EXTRA_OUTPUT, not
             // returned in data, so the path stored by createImageFile is read back here.
-            Uri imageUri = Uri.fromFile(new File(tempImagePath));
-            i.t.a.a.d.a(imageUri).d(this);
+            if (resultCode == RESULT_OK && !TextUtils.isEmpty(tempImagePath)) {
+                Uri imageUri = Uri.fromFile(new File(tempImagePath));
+                i.t.a.a.d.a(imageUri).d(this);
+            }
         } else if (requestCode == 100) {
             try {
                 // Request 100 is the return from KYCVerificationActivityNew. Only the verification
@@ -805,7 +816,7 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && grantResults.length > 0) {
             // Only the camera permission is requested, so grantResults has just the one entry
             // checked here.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
