@@ -428,6 +428,13 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
     }
 
     @Override
+    public void onDestroyView() {
+        // Detaching the adapter recycles every row, which cancels the rows' countdowns.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void setMenuVisibility(boolean visible) { // tracks the screen when the fragment becomes visible
         super.setMenuVisibility(visible);
         if (visible) {
