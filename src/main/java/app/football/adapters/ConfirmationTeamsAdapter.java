@@ -135,6 +135,8 @@ public class ConfirmationTeamsAdapter extends RecyclerView.Adapter<ConfirmationT
         // than midfielder, forward or goalkeeper counts as a defender, and forwards go into the
         // striker count. For example, 1 goalkeeper, 4 defenders, 4 midfielders and 2 forwards give
         // gk 1, def 4, strk 2 and mid 4.
+        confirmationTeamViewHolder.captainView.setText("");
+        confirmationTeamViewHolder.viceCaptainView.setText("");
         for (int index = 0; index < selectedPlayersList.size(); index++) {
             if (selectedPlayersList.get(index).getPlayer_playing_role().equalsIgnoreCase("midfielder")) {
                 midCount++;
@@ -212,6 +214,7 @@ public class ConfirmationTeamsAdapter extends RecyclerView.Adapter<ConfirmationT
             topContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (getOuterAdapter().teams.get(getAdapterPosition()).isRowSelected()) {
                         getOuterAdapter().teams.get(getAdapterPosition()).setRowSelected(false);
                         // On deselect, the multi-league confirmation screen removes only this team
@@ -257,6 +260,7 @@ public class ConfirmationTeamsAdapter extends RecyclerView.Adapter<ConfirmationT
             view.findViewById(R.id.iv_preview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (ConfirmationTeamsAdapter.this.context instanceof FootballConfirmationActivityMultiTeam) {
                         ((FootballConfirmationActivityMultiTeam) ConfirmationTeamsAdapter.this.context).openTeamPreview(getAdapterPosition());
                     } else {
@@ -268,6 +272,7 @@ public class ConfirmationTeamsAdapter extends RecyclerView.Adapter<ConfirmationT
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (getOuterAdapter().teams.get(getAdapterPosition()).isRowSelected()) {
                         getOuterAdapter().teams.get(getAdapterPosition()).setRowSelected(false);
                         if (ConfirmationTeamsAdapter.this.context instanceof FootballConfirmationActivityMultiTeam) {
