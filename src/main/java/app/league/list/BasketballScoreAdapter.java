@@ -162,6 +162,9 @@ public class BasketballScoreAdapter extends RecyclerView.Adapter<BasketballScore
                 
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     BasketBallPlayerScoreBoardBottomFragment playerScoreDialog = BasketBallPlayerScoreBoardBottomFragment.newInstance();
                     // The bean is looked up at click time, so it follows the row's current adapter
                     // position rather than the one at bind time.
