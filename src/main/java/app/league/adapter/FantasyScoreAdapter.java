@@ -160,6 +160,9 @@ public class FantasyScoreAdapter extends RecyclerView.Adapter<FantasyScoreAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     KabaddiPlayerScoreBoardBottomFragment playerInfoFragment = KabaddiPlayerScoreBoardBottomFragment.newInstance();
                     playerInfoFragment.setScoreChild(getPlayers(FantasyScoreAdapter.this).get(getAdapterPosition()));
