@@ -71,6 +71,8 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.TeamViewHold
         // Roles are matched ignoring case. Any role other than goalkeeper, forward or midfielder
         // counts as a defender, so the four counts always add up to the player list size.
         ArrayList<Players> players = userTeam.getPlayersList();
+        holder.captainView.setText("");
+        holder.viceCaptainView.setText("");
         for (int i = 0; i < players.size(); i++) {
             if (players.get(i).getSeasonal_role().equalsIgnoreCase("goalkeeper")) {
                 gk_count++;
