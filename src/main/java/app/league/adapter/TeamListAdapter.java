@@ -75,6 +75,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
         int defenderCount = 0, raiderCount = 0, arCount = 0;
 
         ArrayList<Players> players = userTeam.players;
+        holder.captainText.setText("");
+        holder.viceCaptainText.setText("");
         for (int i = 0; i < players.size(); i++) {
             if (players.get(i).getSeasonal_role().equals("defender")) {
                 defenderCount++;
