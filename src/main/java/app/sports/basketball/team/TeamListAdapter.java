@@ -73,6 +73,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
         // Counts players per seasonal role. Roles outside the five known names are not counted
         // anywhere.
         ArrayList<Players> players = team.getPlayersList();
+        holder.captainView.setText("");
+        holder.viceCaptainView.setText("");
         int pfCount = 0;
         int sgCount = 0;
         int sfCount = 0;
