@@ -108,6 +108,8 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
         holder.team_Count.setText(context.getResources().getString(R.string.team) + " " + (position + 1));
 
         ArrayList<Players> players = userTeam.players;
+        holder.captain.setText("");
+        holder.viceCaptain.setText("");
 
         int cb = 0, cbtsm = 0, car = 0, cwk = 0;
 
