@@ -29,6 +29,7 @@ import com.brareno.leaderboard.championLeaderBoard.ChampionLeaderBoardActivity;
 import com.brareno.leaderboard.championLeaderBoard.ChanpionLandingLBActivity;
 import com.brareno.leaderboardArcade.AllLeaderBoardActivity;
 import com.brareno.leaderboardArcade.GamesLeaderBoardActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,20 @@ public class CricketLeaderboardsJobTest {
         d.closeDialog();
         d.clickText("Back");
         d.waitFor(LeaderBoardActivity.class);
+    }
+
+    @Test
+    public void aRankedUserWithoutAPictureShowsTheirInitial() throws Exception {
+        for (JsonElement rank : d.server.state.getAsJsonArray("leaderboard_ranks")) {
+            if (rank.getAsJsonObject().get("username").getAsString().equals("meera_p")) {
+                rank.getAsJsonObject().remove("image");
+            }
+        }
+        openLeaderboards();
+        d.clickText("Weekly Cricket Champions");
+        d.waitFor(LeaderBoardDetailActivity.class);
+        d.waitFor("the ranking", () -> d.shows("meera_p"));
+        assertEquals("M", d.<TextView>viewIn("meera_p", R.id.tv_user_name_first_letter).getText().toString());
     }
 
     @Test
