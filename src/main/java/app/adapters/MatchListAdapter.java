@@ -78,6 +78,15 @@ public class MatchListAdapter extends
     }
 
     @Override
+    public void onViewRecycled(MatchViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
     public long getItemId(int position) {
 
         // match_key must be a decimal number that fits in a long, or this throws
