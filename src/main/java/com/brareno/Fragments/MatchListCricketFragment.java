@@ -489,6 +489,13 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter recycles every card, which cancels the cards' countdowns.
+        homeRecyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     //// COACH MARK CODE
     // First-session tutorial: highlights the sport tabs, then the given match card
     public final void showSequenceTutorial(MatchListAdapter.MatchViewHolder viewHolder, String matchKey) {
