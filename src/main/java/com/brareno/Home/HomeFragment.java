@@ -1277,6 +1277,15 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     }
 
     @Override
+    public void onDestroyView() {
+        // Detaching the adapter recycles every cricket card, which cancels the cards' countdowns.
+        if (tabsBinding != null) {
+            tabsBinding.cricketList.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // On the first call after a resume-triggered reload, tabReady is false, so the container
         // update is skipped and the flags are re-armed. From then on, selections update the
