@@ -1,5 +1,7 @@
 package app.league.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.brareno.Kabaddi.KabaddiFragment.AllRounderPlayerFragmentKabaddi;
@@ -37,6 +39,23 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
                 return raiderFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                defenderFragment = (DefenderPlayerFragment) item;
+                break;
+            case 1:
+                allRounderFragment = (AllRounderPlayerFragmentKabaddi) item;
+                break;
+            case 2:
+                raiderFragment = (RaiderPlayerFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
