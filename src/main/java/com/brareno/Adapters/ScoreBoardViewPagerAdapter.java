@@ -195,6 +195,17 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
 
                     teamOneShortName = mLiveScoreList.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
                     teamTwoShortName = mLiveScoreList.get(position).getmInningsList().get(1).getTeamInfo().getTeam_short_name();
+
+                    if (mLiveScoreList.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag() != null) {
+                        Glide.with(context).load(mLiveScoreList.get(position).getmInningsList().get(2).getTeamInfo().getTeam_flag()).into(iv_flag_a);
+                    } else {
+                        iv_flag_a.setImageResource(R.mipmap.icon_default);
+                    }
+                    if (mLiveScoreList.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag() != null) {
+                        Glide.with(context).load(mLiveScoreList.get(position).getmInningsList().get(1).getTeamInfo().getTeam_flag()).into(iv_flag_b);
+                    } else {
+                        iv_flag_b.setImageResource(R.mipmap.icon_default);
+                    }
                 }
                 tv_team_name_fist.setText(teamOneShortName);
                 tv_team_name_second.setText(teamTwoShortName);
@@ -203,7 +214,7 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
             }
             else if (mLiveScoreList.get(position).getmInningsList().size() == 4) {
                 // With four innings, the first row pairs the last innings (index 3) with that
-                // team's earlier innings, and the second row shows innings 2.
+                // team's earlier innings, and the second row pairs the other team's two innings.
                 String teamOneScore, teamTwoScore, teamOneShortName, teamTwoShortName;
                 // With a follow-on, the team of innings 3 also batted in innings 0, so those two
                 // innings are paired.
@@ -211,9 +222,13 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
 
                     teamOneShortName = mLiveScoreList.get(position).getmInningsList().get(3).getTeamInfo().getTeam_short_name();
                     teamTwoShortName = mLiveScoreList.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
-                    // Here the second row gets only the runs of innings 2, without wickets or
-                    // overs.
-                    teamTwoScore = mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored();
+                    // The second row joins innings 1 and 2, the other team's two innings.
+                    teamTwoScore = mLiveScoreList.get(position).getmInningsList().get(1).getTotal().getAttributes().getRuns_scored() + "/"
+                            + mLiveScoreList.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets() + "("
+                            + mLiveScoreList.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")" + " & "
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/"
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "("
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
                     teamOneScore = mLiveScoreList.get(position).getmInningsList().get(3).getTotal().getAttributes().getRuns_scored()
                             + "/" + mLiveScoreList.get(position).getmInningsList().get(3).getTotal().getAttributes().getWickets()
                             + "(" + mLiveScoreList.get(position).getmInningsList().get(3).getTotal().getAttributes().getOvers() + ")" + " & "
@@ -243,7 +258,12 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
                             + "/" + mLiveScoreList.get(position).getmInningsList().get(1).getTotal().getAttributes().getWickets()
                             + "(" + mLiveScoreList.get(position).getmInningsList().get(1).getTotal().getAttributes().getOvers() + ")";
 
-                    teamTwoScore = mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored();
+                    teamTwoScore = mLiveScoreList.get(position).getmInningsList().get(0).getTotal().getAttributes().getRuns_scored() + "/"
+                            + mLiveScoreList.get(position).getmInningsList().get(0).getTotal().getAttributes().getWickets() + "("
+                            + mLiveScoreList.get(position).getmInningsList().get(0).getTotal().getAttributes().getOvers() + ")" + " & "
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getRuns_scored() + "/"
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getWickets() + "("
+                            + mLiveScoreList.get(position).getmInningsList().get(2).getTotal().getAttributes().getOvers() + ")";
 
                     teamOneShortName = mLiveScoreList.get(position).getmInningsList().get(3).getTeamInfo().getTeam_short_name();
                     teamTwoShortName = mLiveScoreList.get(position).getmInningsList().get(2).getTeamInfo().getTeam_short_name();
@@ -328,20 +348,23 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
 
             } else if (mLiveScoreList.get(position).getMatch_summery().getInnings().size() == 3) {
                 String teamOne, teamTwo, teamOneShortName, teamTwoShortName;
-                // Innings 0 and 2 are one team's two scores, joined by " & ". The first-row name
-                // and flag come from innings 2, and the second row is innings 1.
-                teamOne = mLiveScoreList.get(position).getMatch_summery().getInnings().get(0).getRuns()
-                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(0).getWickets()
-                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(0).getOvers() + ")" + " & "
+                // Innings 2 is joined by " & " with the earlier innings of the same team: innings 1
+                // when both carry one team's name (a follow-on), else innings 0. The first-row name
+                // and flag come from innings 2, and the second row is the remaining innings.
+                int partner = mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamShortName() != null
+                        && mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamShortName().equals(mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getTeamShortName()) ? 1 : 0;
+                teamOne = mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getRuns()
+                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getWickets()
+                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getOvers() + ")" + " & "
                         + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getRuns()
                         + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getWickets()
                         + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getOvers() + ")";
 
-                teamTwo = mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getRuns()
-                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getWickets()
-                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getOvers() + ")";
+                teamTwo = mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getRuns()
+                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getWickets()
+                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getOvers() + ")";
                 teamOneShortName = mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamShortName();
-                teamTwoShortName = mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getTeamShortName();
+                teamTwoShortName = mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamShortName();
 
                 if (mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamFlag() != null) {
                     Glide.with(context).load(mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamFlag()).into(iv_flag_a);
@@ -349,8 +372,8 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
                     iv_flag_a.setImageResource(R.mipmap.icon_default);
                 }
 
-                if (mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getTeamFlag() != null) {
-                    Glide.with(context).load(mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getTeamFlag()).into(iv_flag_b);
+                if (mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamFlag() != null) {
+                    Glide.with(context).load(mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getTeamFlag()).into(iv_flag_b);
                 } else {
                     iv_flag_b.setImageResource(R.mipmap.icon_default);
 
@@ -362,17 +385,24 @@ public class ScoreBoardViewPagerAdapter extends PagerAdapter {
             } else if (mLiveScoreList.get(position).getMatch_summery().getInnings().size() == 4) {
 
                 String teamOne, teamTwo, teamOneShortName, teamTwoShortName;
-                // With four innings, the first row pairs innings 3 with innings 1, joined by "&".
-                // The second row shows only the runs of innings 2.
+                // With four innings, the first row pairs innings 3 with the earlier innings of the
+                // same team (innings 0 under a follow-on, else innings 1), joined by "&". The second
+                // row joins the other team's two innings.
+                int partner = mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getTeamShortName() != null
+                        && mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getTeamShortName().equals(mLiveScoreList.get(position).getMatch_summery().getInnings().get(0).getTeamShortName()) ? 0 : 1;
                 teamOne = mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getRuns()
                         + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getWickets()
                         + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getOvers() + ")"
-                        + "&" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getRuns()
-                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getWickets()
-                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1).getOvers() + ")";
+                        + "&" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getRuns()
+                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getWickets()
+                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(partner).getOvers() + ")";
 
-                // Here the second score is only the runs value, with no wickets or overs.
-                teamTwo = mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getRuns();
+                teamTwo = mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getRuns()
+                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getWickets()
+                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(1 - partner).getOvers() + ")" + " & "
+                        + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getRuns()
+                        + "/" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getWickets()
+                        + "(" + mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getOvers() + ")";
 
                 teamOneShortName = mLiveScoreList.get(position).getMatch_summery().getInnings().get(3).getTeamShortName();
                 teamTwoShortName = mLiveScoreList.get(position).getMatch_summery().getInnings().get(2).getTeamShortName();
