@@ -85,6 +85,18 @@ public class PassesJobTest extends FromHome {
     }
 
     @Test
+    public void aTicketSentWithoutATypeIsListedAsAnyMatchTicket() throws Exception {
+        driver.server.state.getAsJsonArray("any_match_tickets").get(0).getAsJsonObject().remove("ticket_type");
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_passes_ticket);
+        driver.waitFor(PassesAndTicketActivity.class);
+        driver.clickText("My tickets");
+        assertTrue(driver.shows("ENG vs NZ | Worth ₹49"));
+        assertTrue(driver.shows("Ticket Worth ₹50"));
+    }
+
+    @Test
     public void leagueIsJoinedWithAMatchTicket() throws Exception {
         home();
         driver.click(R.id.iv_wallet);
