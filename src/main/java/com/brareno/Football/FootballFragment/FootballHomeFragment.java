@@ -282,6 +282,14 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter cancels the match timers; initVariables builds a new one with the
+        // next view.
+        matchList.setAdapter(null);
+        super.onDestroyView();
+    }
+
     /**
      * Remove dialog from UI
      */
