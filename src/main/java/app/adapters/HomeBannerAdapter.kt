@@ -232,10 +232,15 @@ class HomeBannerAdapter(
 
                 "17" -> {
                     // Opens website_url in whatever app handles ACTION_VIEW, unlike code "3",
-                    // which uses the in-app WebViewActivity.
-                    val openUrlIntent = Intent(Intent.ACTION_VIEW)
-                    openUrlIntent.data = Uri.parse(banners[position].website_url)
-                    context.startActivity(openUrlIntent)
+                    // which uses the in-app WebViewActivity. If no app handles the URI, or the
+                    // URL is missing, the click opens nothing.
+                    try {
+                        val openUrlIntent = Intent(Intent.ACTION_VIEW)
+                        openUrlIntent.data = Uri.parse(banners[position].website_url)
+                        context.startActivity(openUrlIntent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
 
                 "18" -> {
