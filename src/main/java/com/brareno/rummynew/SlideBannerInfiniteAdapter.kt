@@ -142,12 +142,17 @@ class SlideBannerInfiniteAdapter(
                 context.startActivity(intent)
             } else if (item.redirect_type == "17") {
                 // Type 17 hands website_url to whatever app handles ACTION_VIEW, instead of the
-                // in-app WebViewActivity used by type 3.
-                val browserIntent = Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(item.website_url)
-                )
-                context.startActivity(browserIntent)
+                // in-app WebViewActivity used by type 3. If no app handles the URI, or the URL is
+                // missing, the tap opens nothing.
+                try {
+                    val browserIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(item.website_url)
+                    )
+                    context.startActivity(browserIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             } else if (item.redirect_type == "18") {
                 intent = Intent(context, HallOfFameActivity::class.java)
                 context.startActivity(intent)
