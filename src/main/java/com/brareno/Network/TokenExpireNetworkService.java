@@ -102,6 +102,7 @@ public class TokenExpireNetworkService extends AsyncTask<String, Void, String> {
             if (loginResponse.isSuccessful()) {
                 return loginResponse.body().string();
             }else{
+                loginResponse.close();
                 errorMessage = "response error";
             }
 
