@@ -370,6 +370,14 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
    }
 
    @Override
+   public void onViewRecycled(MatchViewHolder holder) {
+      super.onViewRecycled(holder);
+      if (holder.timer != null) {
+         holder.timer.cancel();
+      }
+   }
+
+   @Override
    public MatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
       View view;
