@@ -313,19 +313,20 @@ public class MatchListAdapter extends
                                 holder.playText.setAlpha(1.0f);
                             }
 
+                            holder.startDateText.setVisibility(View.VISIBLE);
                             holder.startDateText.setText(AppUtils.formatCountdown(millisUntilFinished));
                         } else {
                             // quizInfoText's alpha doubles as a state flag, so the dimmed styling
                             // is applied once per state change rather than on every one-second
                             // tick. onClick reads the same alpha to decide whether the quiz can be
                             // opened.
+                            if (match.match_view_name != null) {
+                                holder.startDateText.setVisibility(View.VISIBLE);
+                                holder.startDateText.setText(match.match_view_name);
+                            } else {
+                                holder.startDateText.setVisibility(View.GONE);
+                            }
                             if (holder.quizInfoText.getAlpha() != (float) 0.25) {
-                                if (match.match_view_name != null) {
-                                    holder.startDateText.setVisibility(View.VISIBLE);
-                                    holder.startDateText.setText(match.match_view_name);
-                                } else {
-                                    holder.startDateText.setVisibility(View.GONE);
-                                }
                                 holder.quizInfoText.setAlpha(0.25f);
                                 holder.quizImage.setAlpha(0.25f);
                                 holder.quizFormatText.setAlpha(0.25f);
