@@ -39,6 +39,14 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
     }
 
     @Override
+    public void onViewRecycled(QuizHomeListAdapter.HomeListViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
+    @Override
     public QuizHomeListAdapter.HomeListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //  Inflate the layout for a match in the home list
         View view = LayoutInflater.from(context).inflate(R.layout.home_list_item_row_quiz, viewGroup, false);
@@ -94,16 +102,16 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
                             holder.mStartDateTV.setBackground(null);
                             holder.mQzPlayTV.setAlpha(1f);
                         }
+                        holder.mStartDateTV.setVisibility(View.VISIBLE);
                         holder.mStartDateTV.setText(AppUtils.formatCountdown(millisUntilFinished));
                     } else {
+                        if (mMatches.match_view_name != null) {
+                            holder.mStartDateTV.setVisibility(View.VISIBLE);
+                            holder.mStartDateTV.setText(mMatches.match_view_name);
+                        } else {
+                            holder.mStartDateTV.setVisibility(View.GONE);
+                        }
                         if (holder.mQuizInfoTV.getAlpha() != 0.25f) {
-                            if (mMatches.match_view_name != null) {
-                                holder.mStartDateTV.setVisibility(View.VISIBLE);
-                                holder.mStartDateTV.setText(mMatches.match_view_name);
-                            } else {
-                                holder.mStartDateTV.setVisibility(View.GONE);
-                            }
-
                             holder.mQuizInfoTV.setAlpha(0.25f);
                             holder.mQuizIV.setAlpha(.25f);
                             holder.mQuizMatchFormateTV.setAlpha(.25f);
