@@ -2,6 +2,7 @@ package app.league.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -375,6 +376,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
 
 
 
+        holder.getConfirmLeague().setBackground(holder.confirmBackground);
+        holder.getMultipleLeague().setBackground(holder.multipleBackground);
+        holder.getBonusLeague().setBackground(holder.bonusBackground);
         if (backViewType == 1) {
             holder.getConfirmLeague().setBackgroundResource(R.drawable.right_round_confirm_backgrouind);
         } else if (backViewType == 2) {
@@ -583,6 +587,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
          * One timer per holder, replaced on each bind that starts a countdown.
          */
         public CountDownTimer countDownTimer;
+        private Drawable confirmBackground, multipleBackground, bonusBackground;
 
 
         public LeagueViewHolder(View itemView) {
@@ -603,6 +608,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
             confirmLeague = itemView.findViewById(R.id.tv_confirm_league);
             bonusLeague = itemView.findViewById(R.id.tv_bonus_league);
             multipleLeague = itemView.findViewById(R.id.tv_multiple_league);
+            confirmBackground = confirmLeague.getBackground();
+            multipleBackground = multipleLeague.getBackground();
+            bonusBackground = bonusLeague.getBackground();
             joinLayout = itemView.findViewById(R.id.rl_btn_join);
             joinedButton = itemView.findViewById(R.id.btn_joined);
             bonusPercent = itemView.findViewById(R.id.tv_bonus_percent);
