@@ -603,7 +603,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
                         clickListener.leagueRecyclerViewListClicked(view,leagues.get(getAdapterPosition()),"BATSMAN","");
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                         ((BrareNoApplication) BrareNoApplication.getAppContext()).setJumper(leagues.get(getAdapterPosition()).jumper);
-                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                        ((BrareNoApplication) BrareNoApplication.getAppContext()).setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
                     }catch (Exception e){}
                 }
             });
