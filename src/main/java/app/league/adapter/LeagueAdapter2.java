@@ -741,16 +741,15 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
                     public void onClick(View view) {
                         try {
                             // The listener is called before the application state is updated. A
-                            // null user_teams throws after the first two setters, and the
-                            // exception is swallowed. A position of -1 (no position) also lands in
-                            // the catch.
+                            // null user_teams counts as 0 teams. A position of -1 (no position)
+                            // lands in the catch.
                             clickListener.leagueRecyclerViewListClicked(view, leagues.get(getAdapterPosition()), "BATSMAN", "");
                             BrareNoApplication.getAppContext()
                                     .setBonusApplicable(leagues.get(getAdapterPosition()).time_based_bonus);
                             BrareNoApplication.getAppContext()
                                     .setJumper(leagues.get(getAdapterPosition()).jumper);
                             BrareNoApplication.getAppContext()
-                                    .setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams.size());
+                                    .setJoinedLeagueTeamCount(leagues.get(getAdapterPosition()).user_teams == null ? 0 : leagues.get(getAdapterPosition()).user_teams.size());
                         } catch (Exception e) {
 
                         }
