@@ -370,7 +370,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ContestV
 
                         // CLOSING_TIME is sent only when closing_ts is set. An upcoming open match
                         // that has been bound already carries the default from binding.
-                        if (mMatchesList.get(getAdapterPosition()).closing_ts != null) {
+                        if (mMatchesList.get(getAdapterPosition()).closing_ts != null
+                                && !mMatchesList.get(getAdapterPosition()).closing_ts.equals("")) {
                             joinedLeagueIntent.putExtra("CLOSING_TIME", Long.parseLong
                                     (mMatchesList.get(getAdapterPosition())
                                             .closing_ts));
