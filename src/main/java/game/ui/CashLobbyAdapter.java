@@ -283,6 +283,13 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
             }
 
             this.entries.endBatchedUpdates();
+            HashMap<Integer, BetRequest> kept = new HashMap<>();
+            for (int index = 0; index < this.entries.size(); ++index) {
+                if (this.selectedRooms.containsValue(this.entries.get(index)))
+                    kept.put(index, this.entries.get(index));
+            }
+            this.selectedRooms.clear();
+            this.selectedRooms.putAll(kept);
             this.notifyDataSetChanged();
         }
     }
