@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     // not restart on every rebind.
                     if (animations.containsKey(gameId)) {
                         animationDrawable = animations.get(gameId);
+                        viewHolder.nameView.setBackground(animationDrawable);
                         if (animationDrawable == null || animationDrawable.isRunning()) {
                             return;
                         }
@@ -99,6 +101,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     animationDrawable.start();
                 } else {
                     Logger.log(TAG, "Stop Blinking for : " + gameId);
+                    viewHolder.nameView.setBackground(viewHolder.defaultBackground);
                     AnimationDrawable animationDrawable = animations.get(gameId);
                     if (animationDrawable != null) animationDrawable.stop();
                     // Dropping the entry makes the next blink set the background again.
@@ -123,10 +126,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView nameView;
+        private Drawable defaultBackground;
 
         public ViewHolder(View view) {
             super(view);
             nameView = view.findViewById(ViewIds.textName);
+            defaultBackground = nameView.getBackground();
 
             view.setOnClickListener(this);
         }
