@@ -128,6 +128,22 @@ public class KabaddiJobsTest {
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
+    /** A second quick tap on a team row, before the list is laid out again, is dropped: the first tap's deselection stands. */
+    @Test
+    public void aQuickSecondTapOnATeamRowKeepsTheFirst() throws Exception {
+        openLeagues("Jaipur Panthers");
+        app.clickText("Head to Head");
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.click(R.id.btn_join);
+        app.waitFor(KabaddiConfirmationActivityMultiTeam.class);
+        View row = app.view(R.id.rl_top);
+        row.performClick();
+        row.performClick();
+        app.settle();
+        assertEquals(app.app.getString(R.string.join_league_with) + " \u20B90.0",
+                ((TextView) app.view(R.id.btn_join_league)).getText().toString());
+    }
+
     /** The league detail screen (nothing starts it) with a row tap's stored league and the preview's extras. */
     @Test
     public void leagueDetailShowsTheTappedLeague() throws Exception {
