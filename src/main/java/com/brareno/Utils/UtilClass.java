@@ -148,6 +148,7 @@ public class UtilClass {
       dateObj = sdf.parse(joiningTime);
     } catch (final ParseException e) {
       e.printStackTrace();
+      return null;
     }
 
     newStr = new SimpleDateFormat("hh:mm aaa").format(dateObj);
