@@ -164,7 +164,7 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
             } else if (resultCode == 204) {
                 panImageFile = null;
             }
-        } else if (requestCode == 1006) {
+        } else if (requestCode == 1006 && resultCode == RESULT_OK) {
             // The camera was given EXTRA_OUTPUT, so the photo is written to the file created in
             // createImageFile and the returned Intent may carry no data. The crop is therefore
             // started from imagePath rather than from data.
