@@ -633,7 +633,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
                 file = null;
             }
 
-        } else if (requestCode == 1006) {
+        } else if (requestCode == 1006 && resultCode == Activity.RESULT_OK) {
             // The camera returns no data because EXTRA_OUTPUT was set, so the photo is read back
             // from the path saved by createImageFile.
             d.b cropBuilder = d.a(Uri.fromFile(new File(path)));
