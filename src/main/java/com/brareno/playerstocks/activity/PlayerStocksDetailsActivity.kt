@@ -334,4 +334,10 @@ class PlayerStocksDetailsActivity : AppCompatActivity(), View.OnClickListener, I
         // Not in use for now
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
 }
