@@ -15,6 +15,7 @@ import app.validation.orientation.OrientationValidator;
 import app.validation.refresh.RefreshListener;
 import app.validation.refresh.RefreshState;
 import app.validation.refresh.TableRefreshValidator;
+import app.bidding.SeatView;
 import app.cache.Assets;
 import app.solitaire.cards.Card;
 import game.table.ui.Game;
@@ -146,6 +147,18 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
                 }
                 if (tablesPane != null) {
                     tablesPane.removeActor(tableView);
+                }
+                if (tableView != null) {
+                    // The seats' shaders are GL objects, so they are freed on the GL thread.
+                    final SeatView[] seats = tableView.playerSeats;
+                    com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (SeatView seatView : seats) {
+                                seatView.cardBack.dispose();
+                            }
+                        }
+                    });
                 }
                 tableViews.remove(gameID);
             }
