@@ -3,6 +3,8 @@ package com.brareno.Activities;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -345,6 +347,28 @@ public class WithdrawJobTest extends FromHome {
         assertEquals("1", bank().get("isEditing").getAsString());
         assertEquals(3, user().get("bank_attempts").getAsInt());
         driver.waitFor("the changed bank", () -> driver.shows("Stand-in Bank"));
+    }
+
+    @Test
+    public void proofCameraClosedWithoutAPhotoLeavesTheProofEmpty() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);   // granted on the device earlier
+        ResolveInfo camera = new ResolveInfo();                              // the device's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "device.camera";
+        camera.activityInfo.name = "device.camera.Capture";
+        shadowOf(driver.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        user().addProperty("bank_attempts", 3);   // the tries are used up: a change goes with a proof image
+        openNewFlowWithdrawFromHome();
+        driver.click(R.id.btn_edt_bank);
+        AddBankForWithdraw addBank = driver.waitFor(AddBankForWithdraw.class);
+        driver.click(R.id.upload_image_button);
+        driver.clickText(driver.app.getString(R.string.account_take_photo));
+        Intent capture = shadowOf(addBank).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        driver.answer(capture, Activity.RESULT_CANCELED, null);   // the user backs out of the camera
+        driver.waitFor(AddBankForWithdraw.class);
+        assertEquals(View.GONE, addBank.binding.proofImage.getVisibility());
+        assertEquals(View.GONE, addBank.binding.removeImageButton.getVisibility());
     }
 
     @Test
