@@ -39,8 +39,8 @@ public class MixPanelEventDetail {
     private static final String dob_key = "DOB";
 
     /**
-     * Null until initMixPanel runs. identifyPeople and setupPeopleMixpanel use it without a null
-     * check, so they require initialization first.
+     * Null until initMixPanel runs. Each method that uses it checks it first and does nothing
+     * while it is null.
      */
     private static MixpanelAPI mMixpanel;
 
@@ -62,10 +62,12 @@ public class MixPanelEventDetail {
     }
 
     public static void identifyPeople() {
-        // Create a distinct id for Mixpanel
-        mMixpanel.identify(AppPreference.INSTANCE.getUserID());
-        //Add a local attribute for display
-        mMixpanel.getPeople().set("User Name", AppPreference.INSTANCE.getUserName());
+        if (mMixpanel != null) {
+            // Create a distinct id for Mixpanel
+            mMixpanel.identify(AppPreference.INSTANCE.getUserID());
+            //Add a local attribute for display
+            mMixpanel.getPeople().set("User Name", AppPreference.INSTANCE.getUserName());
+        }
     }
 
     /**
@@ -172,6 +174,9 @@ public class MixPanelEventDetail {
      * empty dob and city are replaced with "No Value" on the passed user object itself.
      */
     public static void setupPeopleMixpanel(ThisUser user, boolean isFromEditProfile) {
+        if (mMixpanel == null) {
+            return;
+        }
         mMixpanel.getDistinctId();
         mMixpanel.getPeople().identify(AppPreference.INSTANCE.getUserID());
         //Channel value appropriate at the time of on boarding
