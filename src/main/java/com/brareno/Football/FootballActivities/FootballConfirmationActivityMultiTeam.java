@@ -199,9 +199,8 @@ public class FootballConfirmationActivityMultiTeam extends BaseActivity implemen
         Float totalPercentage = 0f;
         for (int i = 0; i < selectedTeams.size(); i++) {
             // The i-th selected team takes the jumper entry at joinedLeagueTeamCount + i, so teams
-            // already joined use up the earlier entries. Every selected team needs its own entry
-            // at that offset, or get() throws.
-            totalPercentage += Float.parseFloat(jumperValues.get(joinedLeagueTeamCount + i));
+            // already joined use up the earlier entries. A team past the end of the list earns 0%.
+            totalPercentage += Float.parseFloat(joinedLeagueTeamCount + i < jumperValues.size() ? jumperValues.get(joinedLeagueTeamCount + i) : "0");
         }  // get total percentage
         // Averaging the percentages and then multiplying by the team count gives the sum of the
         // per-team percentages × entry / 100. Example: jumper "10, 20, 30", one team already
@@ -732,6 +731,14 @@ public class FootballConfirmationActivityMultiTeam extends BaseActivity implemen
 
         DialogHelper helper = new DialogHelper();
         helper.showErrorSnackbar(this, true, getString(R.string.league_code_copied));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
