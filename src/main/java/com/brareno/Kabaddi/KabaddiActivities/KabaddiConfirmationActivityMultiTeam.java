@@ -345,8 +345,8 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
 
     /**
      * Bonus from the per-team point list. Entry joinedTeamCount + i holds the bonus percent for
-     * the i-th newly selected team, so teams already joined use up the first entries. pointList
-     * must have an entry for every selected team past joinedTeamCount, or get throws.
+     * the i-th newly selected team, so teams already joined use up the first entries. A team past
+     * the end of pointList earns 0%.
      */
     public final void calcBonusFromPoints() {
         amountValue = Float.parseFloat(entryFee);
@@ -355,7 +355,7 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
             // Summing, then averaging, then multiplying back by the team count gives sum * fee /
             // 100. Example: joinedTeamCount 1, list "0,10,20,30", two teams, fee 100: entries 10
             // and 20 give 30.
-            avg += Float.parseFloat(pointList.get(joinedTeamCount + i));
+            avg += Float.parseFloat(joinedTeamCount + i < pointList.size() ? pointList.get(joinedTeamCount + i) : "0");
         }
         if (ticketSelected == 1) {
 
@@ -862,6 +862,14 @@ public class KabaddiConfirmationActivityMultiTeam extends BaseActivity implement
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
