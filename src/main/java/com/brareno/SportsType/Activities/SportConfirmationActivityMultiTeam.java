@@ -118,6 +118,14 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
      * Back always reports a cancelled join.
      */
     @Override
+    public void onDestroy() {
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         this.finishWithResult(false);
 
@@ -1056,17 +1064,17 @@ public class SportConfirmationActivityMultiTeam extends BaseActivity implements 
 
     /**
      * Averages the per-team percentages of the teams being joined. The k-th selected team uses the
-     * entry at joinedTeamCount + k. For example, amount 100, percentages [10, 20, 30], one team
-     * already joined and two selected gives (20 + 30) / 2 = 25%, so the bonus is 100 * 25 / 100 *
-     * 2 = 50. If availableBonus is 40, this is capped to 40 and the real balance is 200 - 40 =
-     * 160.
+     * entry at joinedTeamCount + k, and a team past the end of the list earns 0%. For example,
+     * amount 100, percentages [10, 20, 30], one team already joined and two selected gives
+     * (20 + 30) / 2 = 25%, so the bonus is 100 * 25 / 100 * 2 = 50. If availableBonus is 40, this
+     * is capped to 40 and the real balance is 200 - 40 = 160.
      */
     public final void updateBonusFromTeamPercents() {
         entryFee = Float.parseFloat(amount);
         Float percentSum = 0f;
 
         for (int i = 0; i < selectedTeamNumbers.size(); i++) {
-            percentSum += Float.parseFloat(teamPercentages.get(joinedTeamCount + i));
+            percentSum += Float.parseFloat(joinedTeamCount + i < teamPercentages.size() ? teamPercentages.get(joinedTeamCount + i) : "0");
         }
 
 
