@@ -197,6 +197,26 @@ public class CricketJoinJobTest {
         assertEquals("3,2", joined("511").get("user_teams").getAsString());
     }
 
+    /** Head to Head's jumper holds the bonus of two teams and three join: the third earns none, as the join charges it. */
+    @Test
+    public void aTeamPastTheJumperEarnsNoBonus() throws Exception {
+        teamOf1002("2");
+        teamOf1002("3");
+        league("511").addProperty("jumper", "20,10");
+        CricketSteps.openLeagues(d, "England");
+        d.clickText("\u20b925");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.clickText("Select all");
+        d.waitFor("three teams' entries", () -> d.shows("3x \u20b925.0"));
+        assertEquals("\u20b967.5", d.<TextView>viewIn("Entry fee after bonus", R.id.tv_real_balance).getText().toString());
+        d.click(R.id.btn_join_league);
+
+        d.waitFor(LeaguesListActivity.class);
+        JsonObject user = d.server.state.getAsJsonObject("user");
+        assertEquals("425", user.get("total_cash").getAsString());
+        assertEquals("42.5", user.get("bonus_cash").getAsString());
+    }
+
     /** Mega League with the user's ticket for it and two teams: the ticket pays one entry, the other is charged (₹49). */
     @Test
     public void aTicketPaysOneTeamAndTheOtherIsCharged() throws Exception {
