@@ -121,6 +121,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
     public int maxTeams, isJackpot, isInfinity, ticketType, winnerRetry = 0, teamCountForLeagueDefaultValue = 0;
     public ArrayList<String> jumperList;
     public CountDownTimer countDownTimer;
+    private CountDownTimer bonusCountDownTimer;
     public List<String> jackpotList;
     public TextView mockupValueView, firstWinnerPrizeView;
     public RelativeLayout tooltipLayout;
@@ -1076,9 +1077,9 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                     j = Integer.parseInt(jumperList.get(i));
                 }
             }
-            // The ticket discount text is used when that discount does not exceed the jumper
-            // maximum. Otherwise the maximum is shown.
-            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) <= j) {
+            // The ticket discount text is used when that discount exceeds the jumper maximum.
+            // Otherwise the maximum is shown.
+            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) > j) {
                 bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
             } else {
                 bonusPercentView.setText(getResources().getString(R.string.bonus_up_to).replace("BONUS", j + "%"));
@@ -1100,7 +1101,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 if (timeBasedBonus != null && timeBasedBonus.length() > 5) {
                     parseBonusTimes(matchLeagues);
                 } else {
-                    if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) > Integer.parseInt(matchLeagues.bonus_applicable)) {
+                    if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) > Integer.parseInt(matchLeagues.bonus_percent)) {
                         bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
                     } else {
                         bonusPercentView.setText(matchLeagues.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1294,6 +1295,9 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (bonusCountDownTimer != null) {
+            bonusCountDownTimer.cancel();
         }
         if (pointSystemWebView != null) {
             pointSystemWebView.destroy();
@@ -1563,7 +1567,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         if (bonusTimeBeans.size() > 0) {
             startBonusCountdown(matchLeagues, bonusTimeBeans);
         } else {
-            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) > Integer.parseInt(matchLeagues.bonus_applicable)) {
+            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && Integer.parseInt(ticketDiscount) > Integer.parseInt(matchLeagues.bonus_percent)) {
                 bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
             } else {
                 bonusPercentView.setText(matchLeagues.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1611,7 +1615,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 // Milliseconds until the time left drops to this slab's edge. Example: 6600 s left
                 // and tbm "60" give 6,600,000 − 3,600,000 = 3,000,000 ms, a 50 minute timer.
                 long minNextVal = (ajustableTime * 1000) - (Long.parseLong(timeBeans.get(i).tbm) * 60 * 1000);
-                new CountDownTimer(minNextVal, 1000) {
+                bonusCountDownTimer = new CountDownTimer(minNextVal, 1000) {
                     @Override
                     public void onTick(long millis) {
                         bonusTimerView.setText(AppUtils.formatTimer(millis));
