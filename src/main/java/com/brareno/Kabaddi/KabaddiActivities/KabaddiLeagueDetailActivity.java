@@ -86,6 +86,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public long startDateUnix;
     public long serverTime;
     public CountDownTimer countDownTimer;
+    private CountDownTimer bonusCountDownTimer;
     public String leagueId;
     public String isBbReward;
     public String matchKey;
@@ -1092,9 +1093,9 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                         }
                     }
                 }
-                // When a recorded ticket discount is no larger than the jumper maximum, the single
+                // When a recorded ticket discount is larger than the jumper maximum, the single
                 // ticket-discount text is shown instead of the "up to" text.
-                if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) <= maxPercent)) {
+                if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) > maxPercent)) {
                     bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
                 } else {
                     bonusPercentView.setText(getResources().getString(R.string.bonus_up_to).replace("BONUS", maxPercent + "%"));
@@ -1124,7 +1125,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                 if (timeBasedBonus != null && timeBasedBonus.length() > 5) {
                     setupBonusTimes(match);
                 } else {
-                    if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) > Integer.parseInt(match.bonus_applicable))) {
+                    if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) > Integer.parseInt(match.bonus_percent))) {
                         bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
                     } else {
                         bonusPercentView.setText(match.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1268,7 +1269,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
         if (bonusTimeBeans.size() > 0) {
             startBonusCountdown(match, bonusTimeBeans);
         } else {
-            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) > Integer.parseInt(match.bonus_applicable))) {
+            if (hasTicketDiscount && !TextUtils.isEmpty(ticketDiscount) && (Integer.parseInt(ticketDiscount) > Integer.parseInt(match.bonus_percent))) {
                 bonusPercentView.setText(getResources().getString(R.string.league_specific_bonus_sigle).replace("BONUS", ticketDiscount + "%"));
             } else {
                 bonusPercentView.setText(match.bonus_percent + "% " + getResources().getString(R.string.bonus));
@@ -1308,7 +1309,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                     // This is the remaining time in ms minus the tier start in ms, which is the
                     // time until this tier begins.
                     long finalLeagueReaminingTime = leagueRemainingTime * 1000 - (Long.parseLong(bonusTimeBeans.get(i).tbm) * 60 * 1000);
-                    new CountDownTimer(finalLeagueReaminingTime, 1000) {
+                    bonusCountDownTimer = new CountDownTimer(finalLeagueReaminingTime, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             bonusTimerView.setText(AppUtils.formatCountdown(millisUntilFinished));
@@ -1461,6 +1462,9 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public void onDestroy() {
         if(countDownTimer !=null){
             countDownTimer.cancel();
+        }
+        if(bonusCountDownTimer !=null){
+            bonusCountDownTimer.cancel();
         }
         if(pointSystemWebView!=null){
             pointSystemWebView.destroy();
