@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.brareno.AppDriver;
 import com.brareno.AppPrefrences.AppPreference;
@@ -58,6 +59,15 @@ public class ProfileJobTest {
             String value = user().get(field).getAsString();
             assertTrue(field + " " + value, driver.texts().stream().anyMatch(t -> t.contains(value)));
         }
+    }
+
+    @Test
+    public void profileOfAUserWithAStateOnlyShowsTheState() throws Exception {
+        // a user who has not given a city or pin code yet
+        user().remove("city");
+        user().remove("zipcode");
+        openProfile();
+        assertEquals("Goa", ((TextView) driver.view(R.id.tv_city_state_zip)).getText().toString());
     }
 
     @Test

@@ -121,6 +121,21 @@ public class CricketLeaderboardsJobTest {
     }
 
     @Test
+    public void aBoardListingNoFantasyTypeOpensOnAllFivePages() throws Exception {
+        // a board whose fantasy types the server leaves empty: the detail falls back to the five pages, classic first
+        for (JsonElement board : d.server.state.getAsJsonArray("leaderboards")) {
+            if (board.getAsJsonObject().get("leaderboard_id").getAsString().equals("71")) {
+                board.getAsJsonObject().addProperty("fantasy_type", "[]");
+            }
+        }
+        openLeaderboards();
+        d.clickText("Weekly Cricket Champions");
+        d.waitFor(LeaderBoardDetailActivity.class);
+        d.waitFor("the classic ranking", () -> d.shows("Ravi_K") && d.shows("412.5"));
+        assertTrue(d.texts().toString(), d.shows("batting") && d.shows("wizard"));
+    }
+
+    @Test
     public void theWorldCupBoardRanksItsUsers() throws Exception {
         RummyLobbyPath.banner(d, RummyLobbyPath.open(d), "World Cup Leaderboard").performClick();
         d.waitFor(WCLandingLeaderBoardActivity.class);
