@@ -340,4 +340,11 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter recycles every row, which cancels the rows' countdowns.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
 }
