@@ -207,6 +207,9 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
             captainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clears every captain flag. On the same pass it records the current
                     // vice-captain's name, so the name sent to the activity is current even if the
                     // list arrived with a vice-captain already flagged.
@@ -236,6 +239,9 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
             viceCaptainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Mirror of the captain handler with the roles swapped: clears every vice flag
                     // and refreshes the captain name on the way.
                     for (int i = 0; i < getPlayers().size(); i++) {
