@@ -177,6 +177,9 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
             captainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clears every captain flag and records the current vice-captain's name, so
                     // the name sent to the activity stays right.
                     for (int i = 0; i < players.size(); i++) {
@@ -203,6 +206,9 @@ public class CaptainSelectAdapter extends RecyclerView.Adapter<CaptainSelectAdap
             viceCaptainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Mirror of the captain handler: clear every vice flag and keep the existing
                     // captain's name.
                     for (int i = 0; i < players.size(); i++) {
