@@ -147,7 +147,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             tabTypes = new ArrayList<>();
             // tab_list is required and is split on commas with any surrounding spaces, so "1, 2
             // ,-1" gives ["1","2","-1"]; the order here is the order of the tabs and pager pages.
-            tabTypes = Arrays.asList(tabList.split("\\s*,\\s*"));
+            tabTypes = new ArrayList<>(Arrays.asList(tabList.split("\\s*,\\s*")));
 
             Bundle bundle = new Bundle();
             bundle.putString("CLOSED", closed);
@@ -564,6 +564,9 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                             break;
                         }
                     }
+                    if (secondInningFragment == null) {
+                        tabTypes.remove(i--);
+                    }
                 } else if (tabTypes.get(i).equals("-2")) {
                     for (int j = 0; j < childMatches.size(); j++) {
                         if (childMatches.get(j).sub_match_innings.equals("-2")) {
@@ -580,6 +583,9 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                             break;
                         }
                     }
+                    if (thirdInningFragment == null) {
+                        tabTypes.remove(i--);
+                    }
                 } else if (tabTypes.get(i).equals("-3")) {
                     for (int j = 0; j < childMatches.size(); j++) {
                         if (childMatches.get(j).sub_match_innings.equals("-3")) {
@@ -595,6 +601,9 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                             pagerAdapter.addFragment(fourthInningFragment, getString(R.string.forth_inning));
                             break;
                         }
+                    }
+                    if (fourthInningFragment == null) {
+                        tabTypes.remove(i--);
                     }
                 }
             }
@@ -762,8 +771,7 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
 
         }
 
-        // the second-innings rows are hidden only for one or two innings and are left as they are
-        // for three or four.
+        // the second-innings rows are hidden for one or two innings and shown for three or four.
         if (matchInnings.size() == 1) {
             teamAScore1.setText(matchInnings.get(0).runs + "/" + matchInnings.get(0).wickets);
             teamAOvers1.setText("(" + matchInnings.get(0).overs + ")");
@@ -777,6 +785,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
             teamASecondInningsLayout.setVisibility(View.GONE);
             teamBSecondInningsLayout.setVisibility(View.GONE);
         } else if (matchInnings.size() == 3) {
+            teamASecondInningsLayout.setVisibility(View.VISIBLE);
+            teamBSecondInningsLayout.setVisibility(View.VISIBLE);
             teamAScore1.setText(matchInnings.get(0).runs + "/" + matchInnings.get(0).wickets);
             teamAOvers1.setText("(" + matchInnings.get(0).overs + ")");
             teamBScore1.setText(matchInnings.get(1).runs + "/" + matchInnings.get(1).wickets);
@@ -791,6 +801,8 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
                 teamBOvers2.setText("(" + matchInnings.get(2).overs + ")");
             }
         } else if (matchInnings.size() == 4) {
+            teamASecondInningsLayout.setVisibility(View.VISIBLE);
+            teamBSecondInningsLayout.setVisibility(View.VISIBLE);
             teamAScore1.setText(matchInnings.get(0).runs + "/" + matchInnings.get(0).wickets);
             teamAOvers1.setText("(" + matchInnings.get(0).overs + ")");
             teamBScore1.setText(matchInnings.get(1).runs + "/" + matchInnings.get(1).wickets);
@@ -1349,7 +1361,14 @@ public class MyTeamListActivity extends BaseActivity implements RecyclerViewClic
         if (hasResumed) {
             if (!TextUtils.isEmpty(responseMatchStatus) && responseMatchStatus.equals("started")) {
                 showProgressOnLoad = false;
+                String currentKey = matchKey, currentClosed = closed;
+                if (fantasyType.startsWith("-")) {
+                    matchKey = originalMatchKey;
+                    closed = originalClosed;
+                }
                 requestUserTeams();
+                matchKey = currentKey;
+                closed = currentClosed;
             }
         } else {
             hasResumed = true;
