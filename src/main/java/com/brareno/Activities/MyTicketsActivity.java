@@ -316,8 +316,8 @@ public class MyTicketsActivity extends BaseActivity implements INetworkEvent, Ti
     public void onNetworkCallCompleted(String identifier, String response) {
         AppUtils.logDebug("Network_success", identifier + " " + response);
 
-        // Any exception during parsing or routing is only printed. The remaining steps are
-        // skipped, including opening the next screen.
+        // Any exception during parsing or routing is printed and a generic error is shown. The
+        // remaining steps are skipped, including opening the next screen.
         try {
 
             // The dialog is dismissed before parsing so it closes even when parsing below throws.
@@ -525,6 +525,7 @@ public class MyTicketsActivity extends BaseActivity implements INetworkEvent, Ti
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper().showAlertMessage(MyTicketsActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -603,7 +604,7 @@ public class MyTicketsActivity extends BaseActivity implements INetworkEvent, Ti
         createTeamIntent.putExtra("WINNING_AMOUNT", winningAmount);
         createTeamIntent.putExtra("LEAGUE_ID", leagueId);
         createTeamIntent.putExtra("BONUS_APPLICABLE", bonusApplicable);
-        createTeamIntent.putExtra("USER_TEAM", userTeams);
+        createTeamIntent.putExtra("USER_TEAM", userTeamsKf);
         createTeamIntent.putExtra("BONUS_PERCENTAGE", bonusPercentage);
         createTeamIntent.putExtra("MAX_PLAYER", maxPlayers);
         createTeamIntent.putExtra("FROM_ACTIVITY", "TICKET_ACTIVITY");
@@ -691,7 +692,7 @@ public class MyTicketsActivity extends BaseActivity implements INetworkEvent, Ti
         confirmationIntent.putExtra("START_DATE_UNIX", startDateUnix);
         confirmationIntent.putExtra("FROM_ACTIVITY", "TICKET_ACTIVITY");
         confirmationIntent.putExtra("FROM", "TICKET_ACTIVITY");
-        confirmationIntent.putExtra("user_team_list", userTeams);
+        confirmationIntent.putExtra("user_team_list", userTeamsKf);
         confirmationIntent.putExtra("TICKET_APPLIED", ticketApplied);
         confirmationIntent.putExtra("ticket_data", ticketData);
         // Uses the same request code 5017 as the other confirmations.
