@@ -43,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Deposit screen. Gateway "1" goes through a PayU form posted in a web view, and "2" goes through
- * the Paytm SDK. After a payment, the profile is fetched again, and only a status-200 reply
- * finishes the activity with RESULT_OK.
+ * the Paytm SDK. After a payment, the profile is fetched again, and a status-200 reply or a
+ * network error on that call finishes the activity with RESULT_OK.
  */
 public class PaymentActivity extends BaseActivity implements INetworkEvent {
     public String analyticsUserId = "";
@@ -355,8 +355,14 @@ public class PaymentActivity extends BaseActivity implements INetworkEvent {
 
     @Override
     public void onNetworkCallError(String action, String error) {
-        // Errors only dismiss the dialog; no message is shown.
+        // Errors dismiss the dialog; after a payment, a failed profile refresh still finishes
+        // with RESULT_OK.
         dismissProgressDialog();
+        if (paymentCompleted && "get_profile".equals(apiAction)) {
+            new DialogHelper().showErrorSnackbar(PaymentActivity.this, true, getResources().getString(R.string.deposit_success));
+            setResult(Activity.RESULT_OK);
+            finish();
+        }
     }
 
     public final void startPayu(String addCashResponse) {
@@ -381,8 +387,8 @@ public class PaymentActivity extends BaseActivity implements INetworkEvent {
     }
 
     public final void onPaymentSuccess(String gatewayName) {
-        // A payment counts as finished only once the profile call returns status 200. This flag
-        // routes that reply to the success branch.
+        // A payment counts as finished once the profile call returns status 200 or fails with a
+        // network error. This flag routes that reply to the success branch.
         paymentCompleted = true;
         CleverTapEvents.trackDepositSuccessful(amountString, promoCode, gatewayName);
         BranchEvents.logPurchase(this, amountString, promoCode, gatewayName);
@@ -497,7 +503,7 @@ public class PaymentActivity extends BaseActivity implements INetworkEvent {
             depositAmount = (long) amountDouble;
         }
         payuOrpaytm.equals("1");
-        AnalyticsHelper.logEventWithValue("Cash deposit started", "click", analyticsUserId, depositAmount);
+        AnalyticsHelper.logEventWithValue("Cash deposit started", "click", AppPreference.INSTANCE.getUserID(), depositAmount);
     }
 
     public final void dismissProgressDialog() {
