@@ -177,10 +177,17 @@ public class PlayerStatsActivity extends BaseActivity implements INetworkEvent {
 
     public final void setupViewPager(ViewPager viewPager) {
         tabsAdapter = new PlayerTabsAdapter(getSupportFragmentManager());
-        tabsAdapter.addFragment(new SeriesPlayerStatsFragment(), getResources().getString(R.string.series));
-        tabsAdapter.addFragment(new AnalysisPlayerStatsFragment(), getResources().getString(R.string.analisys));
-        tabsAdapter.addFragment(new NewsFragment(), getResources().getString(R.string.news));
+        Fragment series = findPage(viewPager, 0);
+        Fragment analysis = findPage(viewPager, 1);
+        Fragment news = findPage(viewPager, 2);
+        tabsAdapter.addFragment(series != null ? series : new SeriesPlayerStatsFragment(), getResources().getString(R.string.series));
+        tabsAdapter.addFragment(analysis != null ? analysis : new AnalysisPlayerStatsFragment(), getResources().getString(R.string.analisys));
+        tabsAdapter.addFragment(news != null ? news : new NewsFragment(), getResources().getString(R.string.news));
         viewPager.setAdapter(tabsAdapter);
+    }
+
+    private Fragment findPage(ViewPager pager, int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
     public class PlayerTabsAdapter extends FragmentPagerAdapter {
@@ -247,9 +254,9 @@ public class PlayerStatsActivity extends BaseActivity implements INetworkEvent {
                         // full name.
                         playerName = AppUtils.getInitials(playerInfoResponseBean.response.player_info.player_name);
                         playerInfo = playerInfoResponseBean.response.player_info;
-                        // A null or empty match_info leaves the current list untouched.
+                        // A null or empty match_info leaves the list empty.
+                        matchInfoList.clear();
                         if (playerInfoResponseBean.response.match_info != null && playerInfoResponseBean.response.match_info.size() > 0) {
-                            matchInfoList.clear();
                             matchInfoList.addAll(playerInfoResponseBean.response.match_info);
                         }
                         seriesFragment.updateStats(matchInfoList, playerName,"STATS_ACTIVITY");
@@ -263,8 +270,8 @@ public class PlayerStatsActivity extends BaseActivity implements INetworkEvent {
                     if (playerInfoResponseBean.code == 200) {
                         playerName = AppUtils.getInitials(playerInfoResponseBean.response.player_info.player_name);
                         playerInfo = playerInfoResponseBean.response.player_info;
+                        matchInfoList.clear();
                         if (playerInfoResponseBean.response.match_info != null && playerInfoResponseBean.response.match_info.size() > 0) {
-                            matchInfoList.clear();
                             matchInfoList.addAll(playerInfoResponseBean.response.match_info);
                         }
                         seriesFragment.updateStats(matchInfoList, playerName,"STATS_ACTIVITY");
@@ -273,8 +280,9 @@ public class PlayerStatsActivity extends BaseActivity implements INetworkEvent {
                 }
             }
         } catch (Exception e) {
-            // Failures are only logged, and the screen keeps its last state.
+            // Failures are logged and a generic error dialog is shown.
             e.printStackTrace();
+            new DialogHelper().showSomethingWentWrong(this);
         }
     }
 
