@@ -120,7 +120,7 @@ public class PokerWebViewActivity extends BaseActivity implements INetworkEvent 
                             // cashierAmount has to be set before this call, because the sheet
                             // built from the reply reads it.
                             fetchPokerWallet();
-                        } else if(str.equals("inapp://howtoplay")) {
+                        } else if(str.startsWith("inapp://howtoplay")) {
                             String[] data = str.split("##");
                             // The page number falls back to "1" when the link has no "##" part.
                             String pageNumber = "1";
@@ -179,7 +179,8 @@ public class PokerWebViewActivity extends BaseActivity implements INetworkEvent 
     @Override
     public void onNetworkCallInitiated(String urlEndPoint) {
         DialogHelper dialogHelper = new DialogHelper();
-        // A new progress dialog is made for each call, and the field keeps only the latest one.
+        // A new progress dialog is made for each call; any earlier one is closed first.
+        dismissProgressDialog();
         loadingDialog = dialogHelper.createProgressDialog(PokerWebViewActivity.this, false);
         loadingDialog.show();
     }
@@ -243,10 +244,11 @@ public class PokerWebViewActivity extends BaseActivity implements INetworkEvent 
             }
         } else if (urlEndPoint.equals(balanceUrl)) {
             PokerWithdrawBean bean = PokerWithdrawBean.fromJson(response);
-            // The sheet opens only for status 200. Any other reply has its progress dialog closed
-            // and shows nothing.
+            // The sheet opens only for status 200. Any other reply shows a generic error.
             if (bean != null && bean.status.equals("200")) {
                 showTransferSheet(this, bean);
+            } else {
+                new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
             }
         }
     }
@@ -499,7 +501,13 @@ public class PokerWebViewActivity extends BaseActivity implements INetworkEvent 
                     // onActivityResult reuses both.
                     transferDirection = "1";
                     String enteredAmount = et_enter_amt.getText().toString();
-                    transferAmount = Float.parseFloat(enteredAmount);
+                    try {
+                        transferAmount = Float.parseFloat(enteredAmount);
+                    } catch (NumberFormatException e) {
+                        et_enter_amt.requestFocus();
+                        et_enter_amt.setError(PokerWebViewActivity.this.getResources().getString(R.string.enter_amount) + " !!");
+                        return;
+                    }
                     // Zero or a negative amount shows a snackbar and keeps the sheet open.
                     if (transferAmount > 0) {
                         // Clearing cashierAmount stops a stale page amount from being offered
