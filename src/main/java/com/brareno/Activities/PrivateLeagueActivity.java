@@ -211,7 +211,7 @@ public class PrivateLeagueActivity extends BaseActivity implements INetworkEvent
                                     privateLeageVerifyResponseBean.response.match.team_b_short_name);
                         }
                         // A missing or non-numeric start_date_unix makes Long.parseLong throw. The
-                        // catch at the end then swallows it, and no screen opens.
+                        // catch at the end then shows an error message, and no screen opens.
                         intent.putExtra("START_DATE_UNIX", Long.parseLong(privateLeageVerifyResponseBean.response.match.start_date_unix));
                         intent.putExtra("is_bb_reward", privateLeageVerifyResponseBean.response.league.is_reward);
                         intent.putExtra("jumper", privateLeageVerifyResponseBean.response.league.jumper);
@@ -353,6 +353,7 @@ public class PrivateLeagueActivity extends BaseActivity implements INetworkEvent
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
