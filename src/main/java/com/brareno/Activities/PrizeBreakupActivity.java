@@ -301,6 +301,7 @@ public class PrizeBreakupActivity extends BaseActivity implements INetworkEvent 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
