@@ -393,9 +393,9 @@ public class ProfileActivity extends BaseActivity implements INetworkEvent {
         }
         imageFile = imageFile2;
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile2);
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile2)) {
+                fos.write(data);
+            }
 
             System.out.println("Done");
 
@@ -583,14 +583,14 @@ public class ProfileActivity extends BaseActivity implements INetworkEvent {
                 profileResponseBean = ProfileResponseBean.fromJson(responseString);
                 if (profileResponseBean != null) {
                     if (profileResponseBean.status.equals("200")) {
-                        mUserNameEditable = profileResponseBean.response.user.username_editable;
                         String base_image_path = null;
                         if (profileResponseBean.file_path != null) {
                             base_image_path = profileResponseBean.file_path.user_images;
                         }
                         if (profileResponseBean.response != null) {
+                            mUserNameEditable = profileResponseBean.response.user.username_editable;
                             String image_path = null;
-                            if (profileResponseBean.response.user.image != null) {
+                            if (profileResponseBean.response.user.image != null && base_image_path != null) {
                                 image_path = base_image_path + profileResponseBean.response.user.image;
                             }
                             // Without this_user, the wallet shows a balance of zero.
