@@ -108,7 +108,9 @@ public class ReferEarnActivity extends BaseActivity implements INetworkEvent {
         break;
 	    case R.id.btn_copy:
 				 // This copies the same shareText the share button sends.
-				 copyToClipboard(shareText);
+				 if (shareText != null) {
+				   copyToClipboard(shareText);
+				 }
 	    break;
     }
   }
@@ -159,7 +161,7 @@ public class ReferEarnActivity extends BaseActivity implements INetworkEvent {
 
           if (referEarnResponseBean.response != null) {
             parentLayout.setVisibility(View.VISIBLE);
-            if (referEarnResponseBean.response.text != null) {
+            if (referEarnResponseBean.response.text != null && referEarnResponseBean.this_user != null) {
               // Every "%s" in the text is replaced by the referral code. For example, "Use %s"
               // with code AB12 becomes "Use AB12".
               String referImageText = referEarnResponseBean.response.text.replace("%s", referEarnResponseBean.this_user.referral_code);
