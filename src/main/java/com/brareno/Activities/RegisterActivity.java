@@ -48,6 +48,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
@@ -237,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements INetworkEvent {
 
     private void hitSignUpAPI(String id, String userEmail, String name, String account_type) {
         if (NetworkStatus.isNetworkConnected(RegisterActivity.this)) {
-            AppPreference.INSTANCE.setLoginType("User Signup");
+            if (account_type.equals("1")) AppPreference.INSTANCE.setLoginType("User Signup");
             SignUpRequestBean mSignUpRequestBean = new SignUpRequestBean();
             mSignUpRequestBean.device_type = "2";
             mSignUpRequestBean.device_token = AppPreference.INSTANCE.getRefreshedToken();
@@ -355,8 +356,13 @@ public class RegisterActivity extends BaseActivity implements INetworkEvent {
             @Override
             public void run() {
                 try {
-                    BitmapFactory.decodeStream(new URL("https://graph.facebook.com/" + userID + "/picture?type=large")
-                            .openConnection().getInputStream());
+                    InputStream in = new URL("https://graph.facebook.com/" + userID + "/picture?type=large")
+                            .openConnection().getInputStream();
+                    try {
+                        BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -469,7 +475,7 @@ public class RegisterActivity extends BaseActivity implements INetworkEvent {
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.term_condition_color));
         ClickableSpan clickableSpan = new MyClickableSpan();
         spannableString.setSpan(foregroundColorSpan, 15, 27, 0);
-        spannableString.setSpan(foregroundColorSpan2, 31, 45, 0);
+        spannableString.setSpan(foregroundColorSpan2, 30, 44, 0);
         spannableString.setSpan(clickableSpan, 15, 45, 0);
         return spannableString;
     }
@@ -556,6 +562,7 @@ public class RegisterActivity extends BaseActivity implements INetworkEvent {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new AppDialog().alertDialog(RegisterActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
