@@ -286,7 +286,13 @@ public class RummyWebViewActivity extends BaseActivity implements INetworkEvent 
                 } else {
                     transferType = "1";
                     String amntString = et_enter_amt.getText().toString();
-                    transferAmount = Float.parseFloat(amntString);
+                    try {
+                        transferAmount = Float.parseFloat(amntString);
+                    } catch (NumberFormatException e) {
+                        et_enter_amt.requestFocus();
+                        et_enter_amt.setError(getResources().getString(R.string.enter_amount) + " !!");
+                        return;
+                    }
                     if (transferAmount > 0) {
                         cashierAmount = "";
                         transferFunds("" + transferAmount, transferType);
@@ -401,7 +407,11 @@ public class RummyWebViewActivity extends BaseActivity implements INetworkEvent 
                 if (pokerWithdrawBean.status.equals("200")) {
                     showTransferSheet(this, pokerWithdrawBean);
 
+                } else {
+                    new DialogHelper().showErrorSnackbar(RummyWebViewActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
                 }
+            } else {
+                new DialogHelper().showErrorSnackbar(RummyWebViewActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
             }
         }
     }
