@@ -68,6 +68,11 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
      * each type-2 team flag.
      */
     private String mTeamImage;
+    /**
+     * This is the number after "_" in the type-2 innings key being parsed. It selects the
+     * player's entry for that innings.
+     */
+    private String mInningsNumber;
     private TextView mTotalTeamDTV, mTotalTeamCTV, mTotalTeamBTV, mTeam_A_nameTV, mTeam_B_nameTV, mTeam_C_nameTV, mTeam_D_nameTV, mDidnotBatTeamCTV, mDidnotBatTeamDTV, mFallOfWicketTeamDTV, mFallOfWicketTeamCTV, mTotalTeamATV, mScoreTeamA, mDidnotBatTeamA, mDidnotBatTeamBTV, mFallOfWicketTeamATV, mExtrasTeamATV, mFallOfWicketTeamBTV, mExtrasTeamBTV, mScoreTeamBTV, mScoreTeamCTV, mScoreTeamDTV, mExtrasTeamCTV, mExtrasTeamDTV;
     private RelativeLayout mTeamARL, mTeamBRL, mTeamCRL, mTeamDRL;
     private ImageView mDropDownTeamDIV, mDropDownTeamCIV, mDropDownTeamBIV, mDropDownTeamAIV;
@@ -568,6 +573,14 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
         mBatsmanListTeamC.clear();
         mBowlerListTeamD.clear();
         mBatsmanListTeamD.clear();
+        mBatsmanAdapterTeamA.notifyDataSetChanged();
+        mBowlerAdapterTeamA.notifyDataSetChanged();
+        mBatsmanAdapterTeamB.notifyDataSetChanged();
+        mBowlerAdapterTeamB.notifyDataSetChanged();
+        mBatsmanAdapterTeamC.notifyDataSetChanged();
+        mBowlerAdapterTeamC.notifyDataSetChanged();
+        mBatsmanAdapterTeamD.notifyDataSetChanged();
+        mBowlerAdapterTeamD.notifyDataSetChanged();
         try {
             JSONObject jsonObject = new JSONObject(s);
             JSONObject response = jsonObject.getJSONObject("response");
@@ -599,7 +612,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
             fullScoreBoard.match_format = response.getString("match_format");
             fullScoreBoard.team_a_key = response.getString("team_a_key");
             fullScoreBoard.team_a_name = response.getString("team_a_name");
-            fullScoreBoard.team_b_key = response.getString("team_a_name");
+            fullScoreBoard.team_b_key = response.optString("team_b_key");
             fullScoreBoard.team_b_name = response.getString("team_b_name");
             fullScoreBoard.match_status = response.getString("match_status");
             fullScoreBoard.result = response.getString("result");
@@ -691,7 +704,8 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
                             batsman.player_status = "st " + batsman.caught_by + "b " + batsman.bowled_by;
                         } else if (attributes.dismissal_id.equalsIgnoreCase("14")) {
                             batsman.bowled_by = playing_22.getJSONObject(attributes.bowled_by).getString("player_name");
-                            batsman.player_status = "c(Sub) " + batsman.bowled_by + "b " + batsman.bowled_by;
+                            batsman.caught_by = playing_22.has(attributes.caught_by) ? playing_22.getJSONObject(attributes.caught_by).getString("player_name") : "";
+                            batsman.player_status = "c(Sub) " + batsman.caught_by + "b " + batsman.bowled_by;
                         }
 
                         batsman.setBatsmanAttributes(attributes);
@@ -745,33 +759,33 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
                 // total(bB,lbL,wW,nbN,pP).
                 JSONObject externalMacthes = innings.getJSONObject("Extras");
                 JSONObject attr = externalMacthes.getJSONObject("@attributes");
-                if (attr.getString("byes") != null)
+                if (attr.has("byes"))
                     extrasAttributes.byes = attr.getString("byes");
                 else
                     extrasAttributes.byes = "0";
 
-                if (attr.getString("leg_byes") != null)
+                if (attr.has("leg_byes"))
                     extrasAttributes.leg_byes = attr.getString("leg_byes");
                 else
                     extrasAttributes.leg_byes = "0";
 
 
-                if (attr.getString("no_balls") != null)
+                if (attr.has("no_balls"))
                     extrasAttributes.no_balls = attr.getString("no_balls");
                 else
                     extrasAttributes.no_balls = "0";
 
-                if (attr.getString("penalties") != null)
+                if (attr.has("penalties"))
                     extrasAttributes.penalties = attr.getString("penalties");
                 else
                     extrasAttributes.penalties = "0";
 
-                if (attr.getString("total_extras") != null)
+                if (attr.has("total_extras"))
                     extrasAttributes.total_extras = attr.getString("total_extras");
                 else
                     extrasAttributes.total_extras = "0";
 
-                if (attr.getString("wides") != null)
+                if (attr.has("wides"))
                     extrasAttributes.wides = attr.getString("wides");
                 else
                     extrasAttributes.wides = "0";
@@ -1257,7 +1271,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
             fullScoreBoard.match_format = response.getString("match_format");
             fullScoreBoard.team_a_key = response.getString("team_a_key");
             fullScoreBoard.team_a_name = response.getString("team_a_name");
-            fullScoreBoard.team_b_key = response.getString("team_a_name");
+            fullScoreBoard.team_b_key = response.optString("team_b_key");
             fullScoreBoard.team_b_name = response.getString("team_b_name");
             fullScoreBoard.match_status = response.getString("match_status");
             fullScoreBoard.result = response.getString("result");
@@ -1290,6 +1304,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
 
                 TeamAInnings teamAInnings = new TeamAInnings();
                 String inningsKey = iterator.next();
+                mInningsNumber = inningsKey.substring(inningsKey.indexOf("_") + 1);
                 teamA_innings_object = innnings_Object.getJSONObject(inningsKey);
                 // This value is replaced later in the loop by the prefix of the innings key.
                 teamAInnings.setKey(teamA_innings_object.getString("key"));
@@ -1392,7 +1407,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
 
     /**
      * This makes one Bowlers_2 per id in bowling_order, in that order, with figures from the
-     * player's innings entry keyed "1". Any exception for one bowler drops only that bowler, and
+     * player's entry for the innings being parsed. Any exception for one bowler drops only that bowler, and
      * the rest of the list is still set.
      */
     private void setBowlingOrder(JSONArray bowling_order_Array, JSONObject players_Object, TeamAInnings teamAInnings) {
@@ -1407,7 +1422,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
                 bowler.name = player_name_object.getString("fullname");
                 JSONObject match_object = player_name_object.getJSONObject("match");
                 JSONObject inning_object = match_object.getJSONObject("innings");
-                JSONObject inning_1_object = inning_object.getJSONObject("1");
+                JSONObject inning_1_object = inning_object.getJSONObject(mInningsNumber);
                 JSONObject bowling_object = inning_1_object.getJSONObject("bowling");
                 bowler.dots = bowling_object.getString("dots");
                 bowler.runs = bowling_object.getString("runs");
@@ -1432,7 +1447,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
 
     /**
      * This makes one Batsmans per id in batting_order, in that order, with figures from the
-     * player's innings entry keyed "1". A JSONException for one batter drops only that batter.
+     * player's entry for the innings being parsed. A JSONException for one batter drops only that batter.
      */
     private void setBattingOrder(JSONArray batting_order_Array, JSONObject players_Object, TeamAInnings teamAInnings) {
         ArrayList<Batsmans> mBatsmanArrayList = new ArrayList<>();
@@ -1444,7 +1459,7 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
                 batsman.name = player_name_object.getString("name");
                 JSONObject match_object = player_name_object.getJSONObject("match");
                 JSONObject inning_object = match_object.getJSONObject("innings");
-                JSONObject inning_1_object = inning_object.getJSONObject("1");
+                JSONObject inning_1_object = inning_object.getJSONObject(mInningsNumber);
                 JSONObject batting_object = inning_1_object.getJSONObject("batting");
                 // Dismissed batters show the feed's out_str; the others show "Not out".
                 if (batting_object.getBoolean("dismissed")) {
