@@ -69,6 +69,7 @@ public class ScorePreviewActivityAdvancePOC extends BaseActivity implements INet
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -76,16 +77,19 @@ public class ScorePreviewActivityAdvancePOC extends BaseActivity implements INet
     public void initVariables() {
         allPlayers = new ArrayList<>();
         teamShortNames = new HashSet<>();
-        playerAdapter = new FantasyScoreAdapter(allPlayers, this, fantasyType, this);
-        playerRecyclerView.setAdapter(playerAdapter);
 
         Intent valIntent = getIntent();
         if (valIntent != null) {
             teamNumber = valIntent.getStringExtra("TEAM_NUMBER");
             matchKey = valIntent.getStringExtra("MATCH_KEY");
-            fantasyType = valIntent.getStringExtra("FANTASY_TYPE");
+            String typeExtra = valIntent.getStringExtra("FANTASY_TYPE");
+            if (typeExtra != null) {
+                fantasyType = typeExtra;
+            }
             userId = valIntent.getStringExtra("USER_ID");
         }
+        playerAdapter = new FantasyScoreAdapter(allPlayers, this, fantasyType, this);
+        playerRecyclerView.setAdapter(playerAdapter);
 
         // Falls back to the stored user id when the extra is missing or empty.
         if (TextUtils.isEmpty(userId)) {
@@ -229,8 +233,8 @@ public class ScorePreviewActivityAdvancePOC extends BaseActivity implements INet
                             team2CheckBox.setText(teamNames.get(1));
                         }
 
-                        playerAdapter.notifyDataSetChanged();
                     }
+                    playerAdapter.notifyDataSetChanged();
                 } else {
                     // Any code other than 200 shows the server's message, and the current list is
                     // left untouched.
@@ -256,6 +260,8 @@ public class ScorePreviewActivityAdvancePOC extends BaseActivity implements INet
             }
         } catch (Exception e) {
             e.printStackTrace();
+            playerAdapter.notifyDataSetChanged();
+            new DialogHelper().showAlertMessage(this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
