@@ -279,7 +279,7 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
         screenshotFile = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath(), "screenshot.png");
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
@@ -410,7 +410,6 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
             allRounderRow.setWeightSum(4);
             allRounderSecondRow.setWeightSum(2);
             allRounderBlock.setLayoutParams(doubleRowParams);
-            allRounderRow.setWeightSum(allRounders.size());
             for (int i = 0; i < allRounders.size(); i++) {
 
                 View mView = getLayoutInflater().inflate(R.layout.item_preview, null, false);
