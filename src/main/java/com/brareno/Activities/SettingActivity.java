@@ -206,6 +206,8 @@ public class SettingActivity extends BaseActivity implements INetworkEvent {
                 new AppDialog().alertDialog(SettingActivity.this, getResources().getString(R.string.some_thing_went_wrong));
             }
         } catch (Exception ex) {
+            Log.e("Network_resp_parse", tag + " " + ex);
+            new AppDialog().alertDialog(SettingActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
