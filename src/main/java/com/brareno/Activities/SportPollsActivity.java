@@ -61,10 +61,12 @@ public class SportPollsActivity extends BaseActivity {
     @Override
     public void initVariables() {
         CleverTapEvents.trackEvent("View Promotions");
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        SkillPollHomeContainer polls = SkillPollHomeContainer.Companion.newInstance();
-        ft.replace(R.id.fragment_container, polls, null);
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            SkillPollHomeContainer polls = SkillPollHomeContainer.Companion.newInstance();
+            ft.replace(R.id.fragment_container, polls, null);
+            ft.commit();
+        }
         contentBinding.rlNotification.setVisibility(View.VISIBLE);
         contentBinding.tvNotificationCount.setVisibility(View.GONE);
         contentBinding.rlNotification.setOnClickListener(new View.OnClickListener() {
