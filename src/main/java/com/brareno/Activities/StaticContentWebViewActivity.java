@@ -204,6 +204,7 @@ public class StaticContentWebViewActivity extends BaseActivity implements INetwo
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
