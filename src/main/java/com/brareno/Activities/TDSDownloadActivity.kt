@@ -154,7 +154,7 @@ class TDSDownloadActivity : BaseActivity(),
         binding.yearSpinner.adapter = arrayAdapter
 
         binding.yearSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val year = financialYearToAssesmentYear(binding.yearSpinner.selectedItem.toString())
 
                 filterTdsCertificateList.clear()
