@@ -50,7 +50,7 @@ public class TalkToSpeechActivity extends AppCompatActivity implements View.OnCl
         if (status == TextToSpeech.SUCCESS) {
             Toast.makeText(TalkToSpeechActivity.this,
                     "Initilized", Toast.LENGTH_LONG).show();
-            if (textToSpeech.isLanguageAvailable(Locale.US) == TextToSpeech.LANG_AVAILABLE) {
+            if (textToSpeech.isLanguageAvailable(Locale.US) >= TextToSpeech.LANG_AVAILABLE) {
                 textToSpeech.setLanguage(Locale.US);
             }
         } else if (status == TextToSpeech.ERROR) {
@@ -72,5 +72,14 @@ public class TalkToSpeechActivity extends AppCompatActivity implements View.OnCl
             textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
     }
 }
