@@ -923,7 +923,7 @@ public class TeamPreviewActivity extends BaseActivity {
         backButton.setVisibility(View.GONE);
         Bitmap icon = captureTopView();
         saveScreenshot(icon);
-        shareImage();
+        if (screenshotFile.exists()) shareImage();
         if (editWasVisible == 1) editButton.setVisibility(View.VISIBLE);
         shareButton.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
@@ -931,17 +931,19 @@ public class TeamPreviewActivity extends BaseActivity {
 
     /**
      * Writes to the app's external files DCIM folder under one fixed name, so each share
-     * overwrites the previous image. An IOException is caught here, and shareImage still runs
-     * afterwards.
+     * overwrites the previous image. An IOException is caught here; the file is then removed and
+     * a message shown, so shareImage does not run afterwards.
      */
     public void saveScreenshot(Bitmap imgFilename) {
         screenshotFile = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath(), "screenshot.png");
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            imgFilename.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            imgFilename.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            screenshotFile.delete();
+            Toast.makeText(this, getString(R.string.unable_to_save_the_screenshot), Toast.LENGTH_LONG).show();
         }
     }
 
