@@ -406,7 +406,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
         if (response.is_old == null || response.is_old == false) {
             //show layout
             binding.llDfsMatch.visibility = View.VISIBLE
-            if (null == response.match_details.match_key && response.match_details.match_key == "") {//no found match details
+            if (null == response.match_details.match_key || response.match_details.match_key == "") {//no found match details
                 //hide match detail layout
                 binding.llMatch.visibility = View.GONE
                 binding.clMatchDetails.visibility = View.GONE
@@ -734,7 +734,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
         }
         if (response.is_old == null || response.is_old == false) {
             binding.llPredictorMatch.visibility = View.VISIBLE
-            if (null == response.match_details.match_key && response.match_details.match_key == "") { //no found match details
+            if (null == response.match_details.match_key || response.match_details.match_key == "") { //no found match details
                 //hide match detail layout
                 binding.llPredictorMatchInfo.visibility = View.GONE
                 binding.clPredictorMatchDetails.visibility = View.GONE
@@ -1010,7 +1010,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
             binding.tvTotal.text = AppUtils.formatAmount((response.wallet.amount.toFloat()))
         }
 
-        if (null == response.match_details.match_key && response.match_details.match_key == "") { //no found match details
+        if (null == response.match_details.match_key || response.match_details.match_key == "") { //no found match details
             //hide match detail layout
             binding.llPredictorMatchInfo.visibility = View.GONE
             binding.clPredictorMatchDetails.visibility = View.GONE
@@ -1104,7 +1104,7 @@ class TransactionDetailsActivity : BaseActivity(), INetworkEvent {
             ) {
                 //show player details layout
                 //split team name
-                val splitMatch = response.match_details.match_name?.substring(0, response.match_details.match_name.indexOf("vs") -1)
+                val splitMatch = response.match_details.match_name?.substring(0, (response.match_details.match_name.indexOf("vs") -1).coerceAtLeast(0))
                 // show team name
                 if (null != response.player_stocks.player_details.team_short_name && response.player_stocks.player_details.team_short_name != "") {
                     binding.tvPlayerTeam.text = response.player_stocks.player_details.team_short_name
