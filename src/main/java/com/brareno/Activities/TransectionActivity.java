@@ -140,6 +140,7 @@ public class TransectionActivity extends BaseActivity implements INetworkEvent {
             new NetworkService("https://admin.fantasyapp.example/match", "post", TransectionActivity.this,
                     TransectionActivity.this).call(transectionRequestBean);
         } else {
+            isLoading = false;
             new AppDialog().networkAlertDialog(TransectionActivity.this);
         }
     }
@@ -198,6 +199,7 @@ public class TransectionActivity extends BaseActivity implements INetworkEvent {
 
                 } else {
 
+                    isLoading = false;
                     Toast.makeText(TransectionActivity.this, transectionResponseBean.message, Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -211,6 +213,7 @@ public class TransectionActivity extends BaseActivity implements INetworkEvent {
         // Both loaders are hidden because either one may be showing.
         mPagginationLoader.setVisibility(View.GONE);
         dismissProgressDialog();
+        isLoading = false;
         Log.e("Network_error", tag + " " + result);
         new AppDialog().msgDialog(TransectionActivity.this, getResources().getString(R.string.some_thing_went_wrong));
     }
