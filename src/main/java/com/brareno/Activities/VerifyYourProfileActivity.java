@@ -3,6 +3,7 @@ package com.brareno.Activities;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,6 +101,7 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
     private String mOption = "";
     private TextView mStateSpinnerTextAdharTV, mStateSpinnerTextPanTV;
     private File imageFile;
+    private File panImageFile;
     private File imageFile1;
     private File imageFile2;
     /**
@@ -561,10 +563,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
                 velidatFields();
                 break;
             case R.id.rl_doc_pan_ver:
+                clearDocumentFlags();
                 mFromPanVerification = true;
                 checkRuntimeMultiplePermission();
                 break;
             case R.id.rl_doc_bank_ver:
+                clearDocumentFlags();
                 mFromBankVerification = true;
                 checkRuntimeMultiplePermission();
                 break;
@@ -592,10 +596,12 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
                 validateBankVerFields();
                 break;
             case R.id.rl_upload_doc_adhar_ver_1:
+                clearDocumentFlags();
                 mFromAdharVerification1 = true;
                 checkRuntimeMultiplePermission();
                 break;
             case R.id.rl_upload_doc_adhar_ver_2:
+                clearDocumentFlags();
                 mFromAdharVerification2 = true;
                 checkRuntimeMultiplePermission();
                 break;
@@ -1039,7 +1045,7 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
             panVerifiedRequestBean.pan_number = mPanNumberET.getText().toString().trim();
             panVerifiedRequestBean.dob = mDOBPan;
             panVerifiedRequestBean.state = mStatePanVer;
-            panVerifiedRequestBean.image = imageFile;
+            panVerifiedRequestBean.image = panImageFile;
 
             NetworkServiceMultipart service = new NetworkServiceMultipart("https://admin.sample.example/verify", "post", this, this);
             service.call(panVerifiedRequestBean);
@@ -1139,6 +1145,7 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(VerifyYourProfileActivity.this, getString(R.string.cannot_retrieve_selected_image), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(VerifyYourProfileActivity.this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
@@ -1221,10 +1228,13 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
             destination = new File(folder, imagename);
         } else
             destination = new File(getFilesDir(), imagename);
-        // imageFile always holds the latest image from any section, and PAN and bank both send it.
+        // panImageFile holds the PAN slot's image and imageFile the bank slot's.
         // imageFile1 and imageFile2 are set only from the first and second Aadhaar slots.
-        imageFile = destination;
-        if (mFromAdharVerification1) {
+        if (mFromPanVerification) {
+            panImageFile = destination;
+        } else if (mFromBankVerification) {
+            imageFile = destination;
+        } else if (mFromAdharVerification1) {
             imageFile1 = destination;
         } else if (mFromAdharVerification2) {
             imageFile2 = destination;
@@ -1246,6 +1256,13 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
     }
 
     private void startCropActivity(@NonNull Uri uri) {
+    }
+
+    private void clearDocumentFlags() {
+        mFromPanVerification = false;
+        mFromBankVerification = false;
+        mFromAdharVerification1 = false;
+        mFromAdharVerification2 = false;
     }
 
     /**
@@ -1495,6 +1512,7 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new AppDialog().alertDialog(VerifyYourProfileActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -2027,9 +2045,13 @@ public class VerifyYourProfileActivity extends BaseActivity implements INetworkE
             // account.
             i.putExtra(Intent.EXTRA_SUBJECT, "Verification Support form " + AppPreference.INSTANCE.getUserName());
             // The second setType replaces the first, so the chooser offers apps that handle
-            // message/rfc822. If no app can handle it, startActivity throws.
+            // message/rfc822. If no app can handle it, the user is told instead.
             i.setType("message/rfc822");
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(VerifyYourProfileActivity.this, getString(R.string.no_email_app_found), Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
