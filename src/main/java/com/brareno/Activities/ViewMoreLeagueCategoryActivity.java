@@ -113,8 +113,8 @@ public class ViewMoreLeagueCategoryActivity extends BaseActivity implements INet
     public String battingTeams = "0";
     public String bowlingTeams = "0";
     public String classicTeams = "0";
-    public String reverseLeagues;
-    public String wizardLeagues;
+    public String reverseLeagues = "0";
+    public String wizardLeagues = "0";
     public String multipleLeague = "";
     public String promotionImagesPath;
     public String reverseTeams = "0";
@@ -314,9 +314,9 @@ public class ViewMoreLeagueCategoryActivity extends BaseActivity implements INet
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 5000 is acted on here. The stored user profile's total cash replaces
+        // Only request code 5002 is acted on here. The stored user profile's total cash replaces
         // totalCash, then the preview for the same league is requested again.
-        if (resultCode == RESULT_OK && requestCode == 5000) {
+        if (resultCode == RESULT_OK && requestCode == 5002) {
 
             //Update total cash
             try {
@@ -487,6 +487,10 @@ public class ViewMoreLeagueCategoryActivity extends BaseActivity implements INet
 
                     } else if (previewResponse.code == 403) {
                         ((BrareNoApplication) getApplicationContext()).setNeedToMultiple(previewResponse.response.is_multi_joining);
+                        userTeams.clear();
+                        if (previewResponse.response != null && previewResponse.response.user_teams != null && previewResponse.response.user_teams.size() > 0) {
+                            userTeams.addAll(previewResponse.response.user_teams);
+                        }
                         if (previewResponse.response != null && previewResponse.response.user_balance != null && previewResponse.response.user_balance.bonus != null) {
                             bonusCash = previewResponse.response.user_balance.bonus;
 
