@@ -215,7 +215,6 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
         // This list must be present; the loop below dereferences it without a null check.
         withdrawMethods = (ArrayList<WithdrawMethodResponseBean>) getIntent().getSerializableExtra("WITHDRAW_METHODS");
 
-        withdrawMethods.get(1).is_paytm_linked = "1";
 
         // instrument_type "1" is bank, "2" is the wallet and "3" is UPI. A method whose status is
         // not "1" has its whole layout hidden. Each entry calls setWithdrawControlsVisible, which
@@ -693,11 +692,13 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
     }
 
     /**
-     * No requestTag is set here; the response is matched by the verifyBank URL alone. All fields
-     * are trimmed, and isEditing is sent only when the edit icon was used.
+     * The requestTag is set so that no earlier UPI tag claims the response, which is matched by
+     * the verifyBank URL. All fields are trimmed, and isEditing is sent only when the edit icon
+     * was used.
      */
     public void verifyBankAccount() {
         if (NetworkUtils.isConnected(this)) {
+            requestTag = "bank_verify";
             PanVerifiedRequestBean panVerifiedRequestBean = new PanVerifiedRequestBean();
             panVerifiedRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             panVerifiedRequestBean.account_number = accountNumberInput.getText().toString().trim();
@@ -804,7 +805,7 @@ public class WithdrawCashActivity extends BaseActivity implements INetworkEvent 
                     bankNameInput.setText((justResponseBean.response).BANK);
                     branchInput.setText((justResponseBean.response).BRANCH);
                 } else {
-                    new DialogHelper().showErrorSnackbar(this, false, justResponseBean.message);
+                    new DialogHelper().showErrorSnackbar(this, false, justResponseBean != null ? justResponseBean.message : getResources().getString(R.string.some_thing_went_wrong));
                 }
             } else if (responseUrl.equals("https://panel.gameapp.example/user") && requestTag.equals("paytm_activate")) {
                 PaytmResponseBean justResponseBean = PaytmResponseBean.fromJson(result);
