@@ -1277,7 +1277,7 @@ public class WithdrawCashNewFlowActivity extends BaseActivity implements INetwor
                     addBankIntent.putExtra("account_number", selectedBankMethod.bankDetails.get(0).account_number);
                     addBankIntent.putExtra("ifsc_code", selectedBankMethod.bankDetails.get(0).ifsc_code);
                 }
-                startActivity(addBankIntent);
+                startActivityForResult(addBankIntent, 5016);
                 break;
 
             case R.id.tv_verify_bank:
