@@ -246,6 +246,10 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
                 if (transectionResponseBean.status.equals("200")) {
                     this.negativeTxnTypes = transectionResponseBean.this_user.negative_txn_types;
                     TransectionMainResponseBean transactionHistoryResponse = transectionResponseBean.response;
+                    if (transactionHistoryResponse == null) {
+                        new DialogHelper().showAddCashAlert(this, getResources().getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
                     if (transactionHistoryResponse != null) {
                         if (transactionHistoryResponse.announcement == null) {
                             announcementLayout.setVisibility(View.GONE);
@@ -254,6 +258,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
                             announcementText.setText(transectionResponseBean.response.announcement.message);
                         }
                     }
+                    withdrawMethods.clear();
                     withdrawMethods.addAll(transectionResponseBean.response.withdraw_option);
                     // If several methods have instrument_type "1", the last one wins. If none
                     // does, bankDetails stays null and is passed to WithdrawCashActivity as such.
@@ -315,6 +320,9 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
                     if (profileResponse.response != null) {
                         if (profileResponse.this_user != null) {
                             onUserLoaded(profileResponse.this_user);
+                        } else {
+                            dismissProgressDialog();
+                            new DialogHelper().showAddCashAlert(this, getResources().getString(R.string.some_thing_went_wrong));
                         }
                     } else {
                         dismissProgressDialog();
@@ -328,6 +336,9 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
                     // show alert
                     new DialogHelper().showAddCashAlert(this, profileResponse.message);
                 }
+            } else {
+                dismissProgressDialog();
+                new DialogHelper().showAddCashAlert(this, getResources().getString(R.string.some_thing_went_wrong));
             }
         } else if (url.equals("https://admin.example" + "/user") && requestOption.equals("cancel_withdraw")) {
             dismissProgressDialog();
@@ -405,9 +416,9 @@ public class WithdrawHistoryActivity extends BaseActivity implements INetworkEve
         final BottomSheetDialog cancelSheet = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
         cancelSheet.setContentView(view);
         final TextView msg = (TextView) cancelSheet.findViewById(R.id.tv_msg);
-        // The amount must be a whole-number string. A value with a decimal part makes
-        // Integer.parseInt throw NumberFormatException.
-        msg.setText(String.format(getResources().getString(R.string.cancel_withdraw_msg), Integer.parseInt(amount)));
+        // The amount may have a decimal part, so it is parsed as a float: "120" shows 120 and
+        // "120.50" shows 120.5.
+        msg.setText(String.format(getResources().getString(R.string.cancel_withdraw_msg), AppUtils.formatAmount(Float.parseFloat(amount))));
         cancelSheet.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
