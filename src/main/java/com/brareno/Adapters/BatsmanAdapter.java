@@ -54,7 +54,8 @@ public class BatsmanAdapter extends RecyclerView.Adapter<BatsmanAdapter.BatsmanV
             // Strike rate is runs per 100 balls, computed from the string fields. For example, 45
             // runs off 30 balls gives 150. Both fields must parse as numbers, or parseFloat throws
             // NumberFormatException.
-            Float run =(Float.parseFloat(batsman.getBatsmanAttributes().runs_scored) * 100) / Float.parseFloat(batsman.getBatsmanAttributes().balls_faced);
+            float balls = Float.parseFloat(batsman.getBatsmanAttributes().balls_faced);
+            Float run = balls == 0 ? 0f : (Float.parseFloat(batsman.getBatsmanAttributes().runs_scored) * 100) / balls;
             // "##.##" keeps at most two decimals and drops trailing zeros, so 150.0 shows "150"
             // and 133.333 shows "133.33".
             DecimalFormat format= new DecimalFormat("##.##");
