@@ -59,7 +59,7 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.BowlerView
             float balling_over =(Float.parseFloat(bowler.getAttributesBowler().overs_bowled) + (Float.parseFloat(bowler.getAttributesBowler().balls_bowled) / 6));
             // Economy is runs per over, so 25 runs over 3.333 overs gives 7.5. Any field that is
             // not numeric throws NumberFormatException.
-            Float eco =  Float.parseFloat(bowler.getAttributesBowler().runs_conceded) /balling_over;
+            Float eco = balling_over > 0 ? Float.parseFloat(bowler.getAttributesBowler().runs_conceded) / balling_over : 0f;
             DecimalFormat format= new DecimalFormat("##.##");
             holder.tv_eco.setText(format.format(eco));
 
