@@ -89,13 +89,13 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * super routes to getView, so tv is the team_name view of a freshly inflated row. Only player
+     * super routes to getView, so tv is the player_name view of a freshly inflated row. Only player
      * mode greys the hint row.
      */
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View mView = super.getDropDownView(position, convertView, parent);
-        TextView tv = (TextView) mView.findViewById(R.id.team_name);
+        TextView tv = (TextView) mView.findViewById(R.id.tv_player_name);
 
         if (mSelectedPlayerList != null) {
             if (position == 0) {
