@@ -90,6 +90,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(mContext, LeaderBoardDetailActivity.class);
                     intent.putExtra("LEADERBOARD_ID", mLeaderBoardList.get(getAdapterPosition()).leaderboard_id);
                     intent.putExtra("LEADERBOARD_TITLE", mLeaderBoardList.get(getAdapterPosition()).title);
@@ -104,6 +105,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             mWinninerTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(mContext, LeaderBoardWinnersActivity.class);
                     intent.putExtra("LEADERBOARD_ID", mLeaderBoardList.get(getAdapterPosition()).leaderboard_id);
                     intent.putExtra("classic_image", mLeaderBoardList.get(getAdapterPosition()).classic_image);
