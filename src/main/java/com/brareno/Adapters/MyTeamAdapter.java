@@ -119,6 +119,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.MyTeamView
                 Glide.with(context).load(mMatchPlayers.player_team_flag).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.playerTeamIV);
             } else {
+                Glide.with(context).clear(holder.playerTeamIV);
                 holder.playerTeamIV.setImageResource(R.mipmap.icon_default);
             }
 
@@ -156,6 +157,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter<MyTeamAdapter.MyTeamView
                 Glide.with(context).load(mMatchPlayers.getTeam_flag()).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.playerTeamIV);
             } else {
+                Glide.with(context).clear(holder.playerTeamIV);
                 holder.playerTeamIV.setImageResource(R.mipmap.icon_default);
             }
 
