@@ -439,7 +439,7 @@ public class AppDialog {
                         Intent goTOMatchDetail = new Intent(context, MainActivity.class);
                         goTOMatchDetail.putExtra("FROM", "");
                         goTOMatchDetail.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(goTOMatchDetail);
                     }
                 })
@@ -934,7 +934,9 @@ public class AppDialog {
                 TextView extra_bonus_tv = progressDialog.findViewById(R.id.extra_bonus_tv);
                 TextView extra_negative_tv = progressDialog.findViewById(R.id.extra_negative_tv);
                 float result = 0f;
-                if (Float.parseFloat(scoreBean.points_bowling_wicket5) != 0) {
+                if (scoreBean.points_bowling_wicket5 == null) {
+                    result = 0;
+                } else if (Float.parseFloat(scoreBean.points_bowling_wicket5) != 0) {
                     result = Float.parseFloat(scoreBean.points_bowling_wicket5);
                 } else if (Float.parseFloat(scoreBean.points_bowling_wicket4) != 0) {
                     result = Float.parseFloat(scoreBean.points_bowling_wicket4);
