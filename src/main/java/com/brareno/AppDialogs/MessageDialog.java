@@ -34,7 +34,7 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * When the views already exist, the button text, colour and title are set here. Otherwise
+     * When the views already exist, the button text, colour, title and message are set here. Otherwise
      * changeView tells onCreate to apply them.
      */
     public void show(String message, String title) {
@@ -45,6 +45,7 @@ public class MessageDialog extends Dialog {
             // colorId is a color resource id, resolved here, not a raw ARGB value.
             btnOk.setBackgroundColor(getContext().getResources().getColor(colorId));
             tvTitle.setText(title);
+            tvMessage.setText(message);
         } else
             // views are not created yet; onCreate applies the settings
             changeView = true;
