@@ -221,12 +221,14 @@ public class QuizHomeFragment extends BaseFragment implements INetworkEvent {
                 mProgressLL.setVisibility(View.GONE);
                 mNoMatchFoundLL.setVisibility(View.GONE);
                 // banner setup
+                mHomeBannerList.clear();
                 if (mHomeChildBean.response.banners != null && mHomeChildBean.response.banners.size() > 0) {
                     mHomeBannerList.clear();
                     mHomeBannerList.addAll(mHomeChildBean.response.banners);
                     // Sorted by BannerDetailBean's natural ordering.
                     Collections.sort(mHomeBannerList);
                 }
+                mHomeBannerFirstTimeLeagueList.clear();
                 if (mHomeChildBean.response.first_time_banner != null && mHomeChildBean.response.first_time_banner.size() > 0) {
                     mHomeBannerFirstTimeLeagueList.clear();
                     mHomeBannerFirstTimeLeagueList.addAll(mHomeChildBean.response.first_time_banner);
