@@ -21,6 +21,8 @@ import app.util.AppUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Binds the fragment's match list to rows, with one countdown timer per row. It reads the image
@@ -30,6 +32,23 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
     private final Context context;
     private final ArrayList<Matches> mMatchesList;
     private final QuizHomeFragment homeFragment;
+    private final Set<HomeListViewHolder> mTimerHolders = new HashSet<>();
+    private boolean mTimersStopped;
+    private final View.OnAttachStateChangeListener mWindowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (mTimersStopped) {
+                mTimersStopped = false;
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelTimers();
+            mTimersStopped = true;
+        }
+    };
 
     public QuizHomeListAdapter(Context mActivity, ArrayList<Matches> mMatchesList, QuizHomeFragment homeFragment) {
         this.context = mActivity;
@@ -44,6 +63,7 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
         if (holder.timer != null) {
             holder.timer.cancel();
         }
+        mTimerHolders.remove(holder);
     }
 
     @Override
@@ -81,6 +101,7 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
             // closing 5 min give 600000 + 300000 = 900000 ms. A value of zero or less makes the
             // timer finish at once, which removes the match.
             long totalTime = (Long.parseLong(mMatches.start_date_unix)) * 1000L - (((BrareNoApplication) context.getApplicationContext()).serverTimeStamp) * 1000L + closingOffset;
+            mTimerHolders.add(holder);
             holder.timer = new CountDownTimer(totalTime, 1000L) {
                 public void onTick(long millisUntilFinished) {
                     // Less than closingOffset remaining means the start time has passed. The row
@@ -158,6 +179,27 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
     @Override
     public int getItemCount() {
         return mMatchesList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mWindowListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mWindowListener);
+        cancelTimers();
+    }
+
+    private void cancelTimers() {
+        for (HomeListViewHolder h : mTimerHolders) {
+            if (h.timer != null) {
+                h.timer.cancel();
+            }
+        }
     }
 
     public static Context getContext(QuizHomeListAdapter quizHomeListAdapter) {
