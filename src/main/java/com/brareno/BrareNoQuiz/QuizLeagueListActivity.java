@@ -178,7 +178,7 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
         if (leaguesResponseBean != null) {
             if (leaguesResponseBean.status.equals("200")) {
                 mCategoryImageBasePath = leaguesResponseBean.file_path.team_images;
-                if (leaguesResponseBean.response.announcements == null) {
+                if (leaguesResponseBean.response == null || leaguesResponseBean.response.announcements == null) {
                     mTopRL.setVisibility(View.GONE);
                 } else {
                     mTopRL.setVisibility(View.VISIBLE);
@@ -206,6 +206,7 @@ public class QuizLeagueListActivity extends BaseActivity implements INetworkEven
                     // The backing list is cleared in both branches.
                     if (leaguesResponseBean.response.leaguess != null && leaguesResponseBean.response.leaguess.size() > 0) {
                         mPatentRL.setVisibility(View.VISIBLE);
+                        findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
                         leagueList.clear();
                         leagueList.addAll(leaguesResponseBean.response.leaguess);
                         quizLeagueListAdapter.notifyDataSetChanged();
