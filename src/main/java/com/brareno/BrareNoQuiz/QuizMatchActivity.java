@@ -26,6 +26,9 @@ public class QuizMatchActivity extends AppCompatActivity implements View.OnClick
      */
     private void initVariable() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("HELLO") != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment is registered under the tag "HELLO", so any lookup by tag must use the same
         // string.
