@@ -131,7 +131,7 @@ public class QuizWebViewActivity extends BaseActivity implements TextToSpeech.On
                             }
                         } else if (message.contains("#")) {
                             String data[] = message.split("#");
-                            QuestionParentBean questionParentBean = QuestionParentBean.fromJson(data[1]);
+                            QuestionParentBean questionParentBean = data.length > 1 ? QuestionParentBean.fromJson(data[1]) : null;
                             if (questionParentBean != null && myTTS != null) {
                                 // "eng" selects English; any other prefix selects Hindi.
                                 if (data[0].equals("eng")) {
@@ -256,10 +256,7 @@ public class QuizWebViewActivity extends BaseActivity implements TextToSpeech.On
             wl.release();
 
         if (myTTS != null) {
-            if (myTTS.isSpeaking()) {
-                myTTS.shutdown();
-
-            }
+            myTTS.shutdown();
         }
         super.onDestroy();
     }
