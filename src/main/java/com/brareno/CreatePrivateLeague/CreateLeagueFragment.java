@@ -333,8 +333,7 @@ public class CreateLeagueFragment extends BaseFragment {
         leagueTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerLeagueType.setAdapter(leagueTypeAdapter);
 
-        // The preselection follows the type the host activity was opened with. Code "5" has no
-        // branch here, so nothing is preselected for it.
+        // The preselection follows the type the host activity was opened with.
         if (leagueTypeCode.equals("1")) {
             spinnerLeagueType.setSelection(leagueTypes.indexOf(getResources().getString(R.string.classic_private_league)));
         } else if (leagueTypeCode.equals("2")) {
@@ -343,6 +342,8 @@ public class CreateLeagueFragment extends BaseFragment {
             spinnerLeagueType.setSelection(leagueTypes.indexOf(getResources().getString(R.string.bowling_private_league)));
         } else if (leagueTypeCode.equals("4")) {
             spinnerLeagueType.setSelection(leagueTypes.indexOf(getResources().getString(R.string.reversed_private_league)));
+        } else if (leagueTypeCode.equals("5")) {
+            spinnerLeagueType.setSelection(leagueTypes.indexOf(getResources().getString(R.string.wizard_private_league)));
         } else if (leagueTypeCode.equals("-1")) {
             spinnerLeagueType.setSelection(leagueTypes.indexOf(getResources().getString(R.string.second_inning)));
         } else if (leagueTypeCode.equals("-2")) {
