@@ -214,11 +214,18 @@ public class CreateLeagueWinningDistributionActivity extends BaseActivity implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5000 is the request code used by addCashIntent. After cash is added, the cricket preview
-        // is requested again with the stored league id. Any other result closes this screen.
+        // 5000 is the request code used by addCashIntent. After cash is added, the league preview
+        // for the sport type is requested again with the stored league id. Any other result
+        // closes this screen.
         if (requestCode == 5000) {
             if (resultCode == RESULT_OK) {
-                fetchCricketLeaguePreview(leagueId, matchKey, fantasyType);
+                if (sportType.equals("2")) {
+                    fetchKabaddiLeaguePreview(leagueId, matchKey, fantasyType);
+                } else if (sportType.equals("3") || sportType.equals("5") || sportType.equals("6")) {
+                    fetchSportLeaguePreview(leagueId, matchKey, fantasyType);
+                } else {
+                    fetchCricketLeaguePreview(leagueId, matchKey, fantasyType);
+                }
             } else {
                 finish();
             }
@@ -838,7 +845,6 @@ public class CreateLeagueWinningDistributionActivity extends BaseActivity implem
         intent.putExtra("FROM_GA", "from private league");
         intent.putExtra("AMOUNT", amt);
         startActivityForResult(intent, 5000);
-        finish();
     }
 
 
