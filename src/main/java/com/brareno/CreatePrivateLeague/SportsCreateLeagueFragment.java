@@ -69,6 +69,7 @@ import app.util.IntRangeInputFilter;
 
 import com.brareno.Activities.BrareNoApplication;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -275,6 +276,10 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
             if (numberOfWinnerInput.getText().toString().trim().length() == 0) {
                 numberOfWinnerInput.requestFocus();
                 numberOfWinnerInput.setError(getResources().getString(R.string.enter_number_of_winner));
+            } else if (Integer.parseInt(numberOfWinnerInput.getText().toString().trim()) > Integer.parseInt(sizeInput.getText().toString().trim())) {
+                Toast.makeText(mActivity, getResources().getString(R.string.winner_not_more_then_league_size), Toast.LENGTH_SHORT).show();
+            } else if (dividePrizeLayout.getChildCount() != Integer.parseInt(numberOfWinnerInput.getText().toString().trim())) {
+                Toast.makeText(mActivity, getResources().getString(R.string.distribute_prize), Toast.LENGTH_SHORT).show();
             } else {
                 validatePrizes();
             }
@@ -292,7 +297,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
 
         ArrayList<String> rankList = new ArrayList<>();
         String ranks = "";
-        float totalPrize = 0;
+        BigDecimal totalPrize = BigDecimal.ZERO;
 
         boolean isEmptyPrize = false;
 
@@ -311,7 +316,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
                 break;
             } else if (rankInput.getText().toString().trim().length() != 0 &&
                     !rankInput.getText().toString().trim().equals(".")) {
-                totalPrize = totalPrize + Float.parseFloat(rankInput.getText().toString().trim());
+                totalPrize = totalPrize.add(new BigDecimal(rankInput.getText().toString().trim()));
                 rankList.add(rankInput.getText().toString().trim());
                 // This builds "300,150," with one comma after each prize. removeTrailingComma then
                 // drops the last one before the request is sent.
@@ -323,7 +328,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
             // The prizes must add up exactly to winningAmount, the truncated pool from the text
             // watchers. With a pool of "450", prizes 300 and 150 pass, while 300 and 149.5 show
             // the distribute-prize message.
-            if (Float.parseFloat(winningAmount) == totalPrize) {
+            if (new BigDecimal(winningAmount).compareTo(totalPrize) == 0) {
                 createLeague(rankList, removeTrailingComma(ranks));
             } else {
                 Toast.makeText(mActivity, getResources().getString(R.string.distribute_prize), Toast.LENGTH_SHORT).show();
@@ -677,8 +682,8 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
         AppUtils.logDebug("Network_resp_success", request_type + " " + resp_string);
 
         try {
-            // The dialog is dismissed before any parsing. A response that throws below is only
-            // printed by the catch, so the user is left on the form with no message.
+            // The dialog is dismissed before any parsing. A response that throws below is
+            // printed by the catch, and the user is shown the generic error message.
             dismissProgressDialog();
 
             switch (request_type) {
@@ -845,6 +850,7 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -1338,8 +1344,6 @@ public class SportsCreateLeagueFragment extends BaseFragment implements INetwork
         // 5000 is the request code that onActivityResult checks to retry the preview after adding
         // cash.
         startActivityForResult(addCashIntent, 5000);
-
-        mActivity.finish();
     }
 
     /**
