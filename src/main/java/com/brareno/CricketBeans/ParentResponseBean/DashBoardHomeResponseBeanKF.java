@@ -16,8 +16,8 @@ public class DashBoardHomeResponseBeanKF extends BaseResponseBean {
     public DashBoardHomeChildResponseBeanKF response;
 
     /**
-     * Unlike the sibling parsers this one logs nothing on failure, so a malformed payload just
-     * returns null without a trace.
+     * Like the sibling parsers this one logs the failure, so a malformed payload returns null
+     * with a stack trace.
      */
     public static DashBoardHomeResponseBeanKF fromJson(String json) {
 
@@ -29,6 +29,7 @@ public class DashBoardHomeResponseBeanKF extends BaseResponseBean {
 
             return gson.fromJson(reader, DashBoardHomeResponseBeanKF.class);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 return null;
     }
