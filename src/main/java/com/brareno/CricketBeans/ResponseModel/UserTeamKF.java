@@ -28,6 +28,13 @@ public class UserTeamKF implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = fantasy_type != null ? fantasy_type.hashCode() : 0;
+        result = 31 * result + (team_number != null ? team_number.hashCode() : 0);
+        return result;
+    }
+
     public String getFantasy_type() {
 
         return fantasy_type;
