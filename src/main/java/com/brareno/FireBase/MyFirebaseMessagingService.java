@@ -200,10 +200,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          */
         @Override
         public Bitmap doInBackground(String... params) {
-            InputStream in;
+            InputStream in = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(this.imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
@@ -212,6 +213,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mle.printStackTrace();
             } catch (IOException io) {
                 io.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
