@@ -2,6 +2,7 @@ package com.brareno.FireBase;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.brareno.AppPrefrences.AppPreference;
 import com.clevertap.android.sdk.CleverTapAPI;
@@ -45,6 +46,7 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
             }
 
         } catch (Throwable t) {
+            Log.e("PushTemplateService", "Failed to handle push message", t);
         }
 
     }
