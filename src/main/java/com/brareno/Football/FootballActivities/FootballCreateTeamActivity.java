@@ -203,12 +203,12 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
             Intent teamPrev = new Intent(FootballCreateTeamActivity.this, FootballCreateTeamActivity.class);
             teamPrev.putExtra("FROM", "EDIT");
             teamPrev.putExtra("FROM_ACTIVITY", fromActivity);
-            teamPrev.putExtra("PLAYER_LIST", player_list);
+            teamPrev.putExtra("PLAYER_LIST", getIntent().getSerializableExtra("PLAYER_LIST"));
             teamPrev.putExtra("SEASON_KEY", series_key);
             teamPrev.putExtra("MATCH_KEY", match_key);
             teamPrev.putExtra("MATCH_SHORT_NAME", match_short_name);
             teamPrev.putExtra("FANTASY_TYPE", fantasy_type);
-            teamPrev.putExtra("TEAM_NUMBER", edit_clone_team_number);
+            teamPrev.putExtra("TEAM_NUMBER", getIntent().getStringExtra("TEAM_NUMBER"));
             startActivity(teamPrev);
             finish();
 
@@ -1229,7 +1229,9 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
         ivBack.setVisibility(View.GONE);
         Bitmap bitmap = captureTopView();
         saveScreenshot(bitmap);
-        shareTeamImage();
+        if (screenshotFile != null) {
+            shareTeamImage();
+        }
         if (isNeedToHideEdit) {
             ivEdit.setVisibility(View.GONE);
         } else {
@@ -1255,6 +1257,8 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
             os.flush();
             os.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
