@@ -407,8 +407,9 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
 
     @Override
     public void onNetworkCallInitiated(String url) {
-        // Each request creates a new dialog and replaces the field. dismissProgressDialog closes
-        // only the latest one.
+        // Each request creates a new dialog and replaces the field. Any dialog still showing is
+        // dismissed first, so none is left on screen.
+        dismissProgressDialog();
         DialogHelper helper = new DialogHelper();
         progressDialog = helper.createProgressDialog(this, false);
         progressDialog.show();
@@ -421,6 +422,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
             // The dialog is dismissed before parsing, so it closes even if parsing throws. The
             // whole body is caught and only logged.
             dismissProgressDialog();
+            swipeRefresh.setRefreshing(false);
             // Both the preview and the match close info requests use this URL, so apiOption
             // decides the branch. A response is handled according to whichever option was set
             // last.
@@ -436,7 +438,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
                             if (leaguePreviewResponse.response.league.bonus_percent != null)
                                 bonusPercent = leaguePreviewResponse.response.league.bonus_percent;
                         }
-                        ((BrareNoApplication)getApplicationContext()).setNeedToMultiple(leaguePreviewResponse.response.is_multi_joining);
+                        if (leaguePreviewResponse.response != null) ((BrareNoApplication)getApplicationContext()).setNeedToMultiple(leaguePreviewResponse.response.is_multi_joining);
                         if(leaguePreviewResponse.this_user!=null){
                             setThisUserData(leaguePreviewResponse.this_user);
                         }
@@ -643,6 +645,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
     @Override
     public void onNetworkCallError(String url, String errorMessage) {
         dismissProgressDialog();
+        swipeRefresh.setRefreshing(false);
         AppUtils.logDebug("Network_error", url + " " + errorMessage);
         DialogHelper helper = new DialogHelper();
         helper.showErrorSnackbar(this,false,getResources().getString(R.string.some_thing_went_wrong));
@@ -697,7 +700,8 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
                 dialogHelper.showErrorSnackbar(this, false, getResources().getString(R.string.freez_match_msg));
                 return;
             }
-            ((BrareNoApplication) getApplicationContext()).setJoinedLeagueTeamCount(leagueData.contest_players.self.size());
+            int selfCount = (leagueData.contest_players != null && leagueData.contest_players.self != null) ? leagueData.contest_players.self.size() : 0;
+            ((BrareNoApplication) getApplicationContext()).setJoinedLeagueTeamCount(selfCount);
             hitLeaguePreviewAPI(leagueData.league_id,leagueData.joining_amount);
         } else if (!leagueData.total_joined.equals("0")) {
             ArrayList<Self> playerList = new ArrayList<>();
