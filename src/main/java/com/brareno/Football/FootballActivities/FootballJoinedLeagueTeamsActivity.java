@@ -395,6 +395,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
 
     public final void updateRemainingTime() {
         remainingTimeText.setVisibility(View.VISIBLE);
+        remainingTimeText.setTag(4);
         // Both values are Unix seconds; the server time kept by the application is used, not the
         // device clock.
         long seconds = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp;
@@ -559,6 +560,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
     public void initViews() {
         remainingTimeText = (TextView) findViewById(R.id.tv_header_remaining_time);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_right);
+        linearLayout.setOnClickListener(this);
         remainingTimeText.setOnClickListener(this);
         matchShortNameText = findViewById(R.id.tv_match_short_name);
         teamsRecyclerView = findViewById(R.id.rv_team);
@@ -765,6 +767,11 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
         dismissProgressDialog();
         paginationProgress.setVisibility(View.GONE);
         AppUtils.logDebug("Network_error", url + " " + resp);
+        if (url.startsWith("https://football-api.fantasy.example/football/scores")) {
+            swipeRefresh.setRefreshing(false);
+            isRefreshing = false;
+            isPaging = false;
+        }
         new DialogHelper().showErrorSnackbar(FootballJoinedLeagueTeamsActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
         if (requestType.equals("match_close_info")) {
             requestType = "";
