@@ -129,6 +129,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
     public LinearLayout rewardLayout;
     public MatchLeagues matchLeagues;
     public CountDownTimer countDownTimer;
+    private CountDownTimer bonusTimer;
     public String userName;
     public RelativeLayout jumperLayout;
     /**
@@ -268,6 +269,10 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
     }
 
     public final void hitMatchCloseInfoAPI() {
+        // Another request is still in flight and shares requestTag; do not take over its response.
+        if (progressDialog != null) {
+            return;
+        }
         if (NetworkUtils.isConnected(this)) {
             LeaguePreviewRequestBean bean = new LeaguePreviewRequestBean();
             bean.option = "match_close_info";
@@ -351,7 +356,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
                 leagues.fantasy_type.equals("2");
             }
             List<String> user_teams = leagues.user_teams;
-            if (user_teams != null && user_teams.size() == maxTeams) {
+            if (user_teams != null && user_teams.size() > 0 && user_teams.size() == maxTeams) {
                 joinButton.setBackgroundResource(R.drawable.joined_button_bg_league);
                 joinButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 joinButton.setText(getResources().getString(R.string.joined));
@@ -596,7 +601,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
             bonusPercentText.setText(bonusTimes.get(i).bp + "% "
                     + getResources().getString(R.string.bonus_applicable_for));
             long duration = remaining * 1000L - Long.parseLong(bonusTimes.get(i).tbm) * 60000L;
-            new CountDownTimer(duration, 1000L) {
+            bonusTimer = new CountDownTimer(duration, 1000L) {
                 @Override
                 public void onFinish() {
                     // When a slot's countdown ends, the whole slot selection runs again from the
@@ -1098,6 +1103,9 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
         CountDownTimer timer = countDownTimer;
         if (timer != null) {
             timer.cancel();
+        }
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
         }
         WebView view = webView;
         if (view != null) {
