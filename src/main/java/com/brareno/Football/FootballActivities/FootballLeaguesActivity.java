@@ -418,7 +418,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
                 // The match-viewed event is sent only for the first successful response in this
                 // activity's life.
                 if (isFirstResponse) {
-                    CleverTapEvents.trackMatchViewed(matchKey, leaguesResponse.response.selected_match.match_short_name, leaguesResponse.response.selected_match.match_short_name, seriesName);
+                    CleverTapEvents.trackMatchViewed(leaguesResponse.response.selected_match.match_key, leaguesResponse.response.selected_match.match_short_name, leaguesResponse.response.selected_match.match_short_name, seriesName);
                 }
                 isFirstResponse = false;
 
@@ -559,6 +559,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
                 // Parse match leagues list
                 if (leaguesResponse.response.match_leagues != null && leaguesResponse.response.match_leagues.size() > 0) {
                     rlParent.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
                     llBottom.setVisibility(View.VISIBLE);
                     allMatchLeagues.clear();
                     allMatchLeagues.addAll(leaguesResponse.response.match_leagues);
