@@ -100,7 +100,7 @@ public class FootballScoreActivity extends BaseActivity implements INetworkEvent
             closedFlag = intent.getStringExtra("CLOSED");
             closingTime = intent.getLongExtra("CLOSING_TIME", 0);
             userId = intent.getStringExtra("USER_ID");
-            startDateUnix = intent.getIntExtra("START_DATE_UNIX", 0);
+            startDateUnix = intent.getLongExtra("START_DATE_UNIX", intent.getIntExtra("START_DATE_UNIX", 0));
 
             // fromScreen is used without a null check here and in requestScoreboard, so every
             // caller must pass "FROM". All three branches hide the bottom layout.
