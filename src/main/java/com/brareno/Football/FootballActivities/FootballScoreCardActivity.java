@@ -519,7 +519,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
             fullScoreBoard.match_format = response.getString("match_format");
             fullScoreBoard.team_a_key = response.getString("team_a_key");
             fullScoreBoard.team_a_name = response.getString("team_a_name");
-            fullScoreBoard.team_b_key = response.getString("team_a_name");
+            fullScoreBoard.team_b_key = response.getString("team_b_key");
             fullScoreBoard.team_b_name = response.getString("team_b_name");
             fullScoreBoard.match_status = response.getString("match_status");
             fullScoreBoard.result = response.getString("result");
@@ -596,7 +596,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("3")) {
                             batsman.bowled_by = play_22.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
                             batsman.caught_by = play_22.getJSONObject(batsmanAttributes.caught_by).getString("player_name");
-                            batsman.player_status = "c" + batsman.caught_by + "& b " + batsman.bowled_by;
+                            batsman.player_status = "c " + batsman.caught_by + " b " + batsman.bowled_by;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("4")) {
                             batsman.player_status = batsmanAttributes.how_out;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("5")) {
@@ -605,7 +605,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
                             batsman.player_status = batsmanAttributes.how_out;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("7")) {
                             batsman.bowled_by = play_22.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
-                            batsman.player_status = "lbw b" + batsman.bowled_by;
+                            batsman.player_status = "lbw b " + batsman.bowled_by;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("8")) {
                             batsman.player_status = batsmanAttributes.how_out;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("9")) {
@@ -617,12 +617,13 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("12")) {
                             batsman.bowled_by = play_22.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
                             batsman.caught_by = play_22.getJSONObject(batsmanAttributes.caught_by).getString("player_name");
-                            batsman.player_status = "st " + batsman.caught_by + "b " + batsman.bowled_by;
+                            batsman.player_status = "st " + batsman.caught_by + " b " + batsman.bowled_by;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("13")) {
                             batsman.player_status = batsmanAttributes.how_out;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("14")) {
                             batsman.bowled_by = play_22.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
-                            batsman.player_status = "c(Sub) " + batsman.bowled_by + "b " + batsman.bowled_by;
+                            batsman.caught_by = play_22.has(batsmanAttributes.caught_by) ? play_22.getJSONObject(batsmanAttributes.caught_by).getString("player_name") : "";
+                            batsman.player_status = "c(Sub) " + batsman.caught_by + " b " + batsman.bowled_by;
                         }  else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("15")) {
                             batsman.player_status = batsmanAttributes.how_out;
                         } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("16")) {
@@ -812,7 +813,7 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
             fullScoreBoard.match_format = response.getString("match_format");
             fullScoreBoard.team_a_key = response.getString("team_a_key");
             fullScoreBoard.team_a_name = response.getString("team_a_name");
-            fullScoreBoard.team_b_key = response.getString("team_a_name");
+            fullScoreBoard.team_b_key = response.getString("team_b_key");
             fullScoreBoard.team_b_name = response.getString("team_b_name");
             fullScoreBoard.match_status = response.getString("match_status");
             fullScoreBoard.result = response.getString("result");
@@ -856,6 +857,8 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
                 }
                 mInnings.setFall_of_wicket(wickets);
 
+                // the map key names the innings whose player stats are read below
+                mInnings.setKey(in_key);
                 JSONArray batsmen_json = in_json1.getJSONArray("batting_order");
                 //get batsmen details
                 parseBatsmenSummary(batsmen_json, player_json, mInnings);
@@ -1134,13 +1137,13 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
             bowlerAdapterA = new BowlerListAdapter(this, fullScoreBoard.getMatchSummary().getInnings().get(0).getmBowlerList());
             bowlerRecyclerA.setAdapter(bowlerAdapterA);
             bowlerAdapterA.notifyDataSetChanged();
-            String extra = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" + fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().byes +
-                    ",lb" + fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().leg_byes + "," + "w" + fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().wides + "," + "nb" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().no_balls + ",p" + fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().penalties + ")"
+            String extra = fullScoreBoard.getMatchSummary().getInnings().get(0).getTotal_extra() + "(b" + fullScoreBoard.getMatchSummary().getInnings().get(0).getBye() +
+                    ",lb" + fullScoreBoard.getMatchSummary().getInnings().get(0).getLegbye() + "," + "w" + fullScoreBoard.getMatchSummary().getInnings().get(0).getWide() + "," + "nb" +
+                    fullScoreBoard.getMatchSummary().getInnings().get(0).getNoball() + ")"
                     ;// for total extras
             //set in TextView
             extrasA.setText(extra);
-            didNotBatA.setText(fullScoreBoard.getInningsList().get(0).getDidnotBat());
+            didNotBatA.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getDidNotBat());
             fallOfWicketA.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getFall_of_wicket());
             totalTeamA.setText(scoreteamA);
 
@@ -1423,7 +1426,6 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
         } else if (fullScoreBoard.getInningsList().size() == 2) {
             // existing teamA and new teamB
             //insert details in teamA
-            Collections.reverse(fullScoreBoard.getInningsList());
             teamALayout.setVisibility(View.VISIBLE);
             teamBLayout.setVisibility(View.VISIBLE);
 
@@ -1720,19 +1722,20 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
 
     /**
-     * Each batting_order entry is a player key into the players object. Stats are always read from
-     * that player's innings "1" batting block, whichever innings is being built. A failing entry
+     * Each batting_order entry is a player key into the players object. Stats are read from that
+     * player's batting block for the innings number after the underscore in the innings key. A failing entry
      * is skipped on its own, and the remaining batsmen keep their order.
      */
     public final void parseBatsmenSummary(JSONArray batsmen_json, JSONObject player_json, TeamAInnings teamAInnings) {
         JSONObject payer_details_json;
         ArrayList<Batsmans> batsmanList = new ArrayList<>();
+        String inningsNo = teamAInnings.getKey().substring(teamAInnings.getKey().indexOf("_") + 1);
         for (int i = 0; i < batsmen_json.length(); i++) {
             try {
                 Batsmans batsmans = new Batsmans();
                 payer_details_json = player_json.getJSONObject(batsmen_json.getString(i));
                 batsmans.name = payer_details_json.getString("name");
-                JSONObject bat_json = payer_details_json.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting");
+                JSONObject bat_json = payer_details_json.getJSONObject("match").getJSONObject("innings").getJSONObject(inningsNo).getJSONObject("batting");
                 // A batsman not marked dismissed is shown as "Not out" instead of an out string.
                 if (bat_json.getBoolean("dismissed")) {
                     batsmans.batsman_staus = bat_json.getString("out_str");
@@ -1756,19 +1759,21 @@ public class FootballScoreCardActivity extends BaseActivity implements INetworkE
 
     /**
      * Each bowling_order entry is a player key into the players object. The name comes from
-     * "fullname", unlike batsmen, who use "name". Stats come from innings "1". Any exception skips
+     * "fullname", unlike batsmen, who use "name". Stats come from the innings numbered by the
+     * innings key's suffix. Any exception skips
      * only that bowler.
      */
     public final void parseBowlersSummary(JSONArray bowlers_json, JSONObject player_json, TeamAInnings
             teamAInnings) {
         JSONObject payer_details_json;
         ArrayList<Bowlers_2> bowlersList = new ArrayList<>();
+        String inningsNo = teamAInnings.getKey().substring(teamAInnings.getKey().indexOf("_") + 1);
         for (int i = 0; i < bowlers_json.length(); i++) {
             try {
                 Bowlers_2 bowlers = new Bowlers_2();
                 payer_details_json = player_json.getJSONObject(bowlers_json.getString(i));
                 bowlers.name = payer_details_json.getString("fullname");
-                JSONObject bowl_json = payer_details_json.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling");
+                JSONObject bowl_json = payer_details_json.getJSONObject("match").getJSONObject("innings").getJSONObject(inningsNo).getJSONObject("bowling");
                 bowlers.dots = bowl_json.getString("dots");
                 bowlers.runs = bowl_json.getString("runs");
                 bowlers.balls = bowl_json.getString("balls");
