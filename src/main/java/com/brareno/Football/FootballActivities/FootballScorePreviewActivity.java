@@ -137,7 +137,7 @@ public class FootballScorePreviewActivity extends BaseActivity implements INetwo
         // whatever was written.
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
