@@ -412,7 +412,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 					ex.printStackTrace();
 				}
 
-			}else if (apiCode.equals("https://fbapi.sports.example/football/match")) {
+			}else if (apiCode.equals("https://fbapi.sports.example/football/match") && !lastRequestOption.equals("match_close_info")) {
 
 				leaguePreviewResponse = LeaguePreviewParentResponseBeanKF.fromJson(response_body);
 				if (leaguePreviewResponse != null) {
@@ -454,6 +454,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 					new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
 
 			} else if (lastRequestOption.equals("match_close_info")) {
+				lastRequestOption = "";
 
 				MatchCloseInfoResponseBean response = MatchCloseInfoResponseBean.fromJson(response_body);
 				if (response != null) {
@@ -769,6 +770,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 
 				if (leaguesResponse.response.match_leagues != null && leaguesResponse.response.match_leagues.size() > 0) {
 					parentLayout.setVisibility(View.VISIBLE);
+					findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
 					bottomLayout.setVisibility(View.VISIBLE);
 
 					// matchLeagues is cleared and refilled in place, never reassigned, because
