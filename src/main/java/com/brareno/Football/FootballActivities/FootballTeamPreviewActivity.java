@@ -543,7 +543,9 @@ public class FootballTeamPreviewActivity extends BaseActivity {
         // must happen before sharing.
         Bitmap bitmap = captureTeamView();
         saveBitmap(bitmap);
-        shareTeamImage();
+        if (screenshotFile != null) {
+            shareTeamImage();
+        }
         if (editWasVisible==1) {
             editButton.setVisibility(View.VISIBLE);
         }
@@ -560,11 +562,13 @@ public class FootballTeamPreviewActivity extends BaseActivity {
         screenshotFile = dir;
         try {
             FileOutputStream fOut = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
 
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -579,7 +583,7 @@ public class FootballTeamPreviewActivity extends BaseActivity {
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivity(Intent.createChooser(sharingIntent, "ic_share1 via"));
+        startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
     }
 
