@@ -130,7 +130,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
                 }
                 if (botNotifyMsg == "") {
 
-                } else if (botNotifyMsg != "" && botNotifyMsg.equals("This is bowling fantasy! You want to choose a batsman?")) {
+                } else if (botNotifyMsg == null || botNotifyMsg.equals("This is bowling fantasy! You want to choose a batsman?")) {
                     createTeamFragment.defenders.get(position).isSelected = true;
                     playerAdapter.notifyDataSetChanged();
                 } else {
