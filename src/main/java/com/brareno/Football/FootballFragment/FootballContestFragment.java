@@ -68,7 +68,7 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The shimmer stays visible until the first successful response calls hideShimmer.
+        // The shimmer stays visible until a response, an error or the offline branch calls hideShimmer.
         View view = inflater.inflate(R.layout.football_fragment_contest, container, false);
         shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_root);
         rootLayout = (View) view.findViewById(R.id.rl_root);
@@ -139,6 +139,7 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
                 swipeRefresh.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -320,6 +321,7 @@ public class FootballContestFragment extends BaseFragment implements INetworkEve
 
     @Override
     public void onNetworkCallError(String mUrl, String jsonErrorResponse) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
