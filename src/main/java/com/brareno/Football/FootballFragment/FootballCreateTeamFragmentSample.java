@@ -135,13 +135,13 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
     public final void selectTypeTab() {
         if (gameType.equals("2")) {
             tabLayout.getTabAt(1).select();
-            infoView.setText(defenderHint);
+            infoView.setText(forwardHint);
         } else if (gameType.equals("1")) {
             tabLayout.getTabAt(0).select();
             infoView.setText(keeperHint);
         } else if (gameType.equals("3")) {
             tabLayout.getTabAt(3).select();
-            infoView.setText(midfielderHint);
+            infoView.setText(defenderHint);
         }
     }
 
@@ -1173,18 +1173,22 @@ public class FootballCreateTeamFragmentSample extends BaseFragment implements Ta
             selectedDefenders.clear();
             selectedMidfielders.clear();
 
-            // isSelected is cleared only on the players in the visible lists.
-            for (MatchPlayers matchPlayers : keepers) {
+            // isSelected is cleared on every player in the full pool, visible or not.
+            for (MatchPlayers matchPlayers : allKeepers) {
                 matchPlayers.isSelected = false;
+                matchPlayers.isPlayerSelectable = true;
             }
-            for (MatchPlayers matchPlayers : strikers) {
+            for (MatchPlayers matchPlayers : allStrikers) {
                 matchPlayers.isSelected = false;
+                matchPlayers.isPlayerSelectable = true;
             }
-            for (MatchPlayers matchPlayers : defenders) {
+            for (MatchPlayers matchPlayers : allDefenders) {
                 matchPlayers.isSelected = false;
+                matchPlayers.isPlayerSelectable = true;
             }
-            for (MatchPlayers matchPlayers : midfielders) {
+            for (MatchPlayers matchPlayers : allMidfielders) {
                 matchPlayers.isSelected = false;
+                matchPlayers.isPlayerSelectable = true;
             }
             // This comes after clearing isSelected and the selected lists, so every visible player
             // ends up unlocked.
