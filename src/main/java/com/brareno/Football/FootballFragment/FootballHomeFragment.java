@@ -225,6 +225,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
      */
     @Override
     public void onNetworkCallError(String request, String response) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
@@ -242,7 +243,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     @Override
     public void onNetworkCallInitiated(String url) {
         // Every request start, including swipe refresh, hides the content behind the shimmer until
-        // a completed response calls hideShimmer.
+        // a completed or failed response calls hideShimmer.
         showShimmer();
 
     }
@@ -313,6 +314,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                 swipeRefresh.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             // When there is no connection, no request is made and a generic error dialog is shown
             // instead.
             new DialogHelper().showSomethingWentWrong(mActivity);
@@ -368,10 +370,10 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                 progressLayout.setVisibility(View.GONE);
                 noMatchView.setVisibility(View.GONE);
 
-                // Banners are rebuilt only while forceReload is false. Swipe refresh and later
-                // resumes set it to true, and only initVariables clears it, so the pager keeps the
-                // banners from the first response.
-                if (!forceReload) {
+                // Banners are rebuilt while forceReload is false or no banners are held yet. Swipe
+                // refresh and later resumes set it to true, and only initVariables clears it, so the
+                // pager keeps the first banners that were shown.
+                if (!forceReload || allBanners.isEmpty()) {
 
                     ArrayList<BannerDetailBean> responseBanners = dashBoard.response.banners;
                     // An empty or missing banner list leaves the previous banners in place instead
