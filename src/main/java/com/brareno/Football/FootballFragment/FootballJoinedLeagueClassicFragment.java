@@ -136,8 +136,8 @@ public class FootballJoinedLeagueClassicFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // When the list is null or empty, the consolidated winning row keeps whatever
-            // visibility it had before.
+            // When the list is null or empty, the consolidated winning row is hidden.
+            consolidatedWinningLayout.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
             leagueList.setVisibility(View.GONE);
         }
