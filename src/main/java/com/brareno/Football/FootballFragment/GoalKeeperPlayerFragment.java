@@ -145,9 +145,12 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
             playerAdapter.notifyDataSetChanged();
 
 
-            String message = null;
+            String message = "";
             if (fantasyType.equals("1")) {
                 message = validateSelection(createTeamActivity.selectedPlayers, "goalkeeper", view, position);
+            } else {
+                teamFragment.keepers.get(position).isSelected = true;
+                playerAdapter.notifyDataSetChanged();
             }
 
             if (message != "") {
