@@ -136,9 +136,12 @@ public class MidFielderPlayerFragment extends BaseFragment implements RecyclerVi
             playerAdapter.notifyDataSetChanged();
 
 
-            String message = null;
+            String message = "";
             if (fantasyType.equals("1")) {
                 message = validateSelection(createTeamActivity.selectedPlayers, "midfielder", view, position);
+            } else {
+                teamFragment.midfielders.get(position).isSelected = true;
+                playerAdapter.notifyDataSetChanged();
             }
 
             if (message != "") {
@@ -363,6 +366,8 @@ public class MidFielderPlayerFragment extends BaseFragment implements RecyclerVi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper().showAlertMessage(mActivity,
+                    getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
