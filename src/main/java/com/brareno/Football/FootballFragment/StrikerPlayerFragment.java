@@ -158,11 +158,13 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
             parentFragment.selectedForwards.add(parentFragment.strikers.get(position));
             adapter.notifyDataSetChanged();
 
-            String error = null;
+            String error = "";
             if (fantasyType.equals("1")) {
                 error = validateSelection(activity.selectedPlayers, "forward", view, position);
+            } else {
+                parentFragment.strikers.get(position).isSelected = true;
             }
-            if (error != "") {
+            if (!error.isEmpty()) {
                 // Undoes the add by dropping the last entries, which are the ones just appended
                 // above.
                 activity.selectedPlayers.remove(activity.selectedPlayers.size() - 1);
