@@ -212,8 +212,9 @@ public class ActivePromoFragment extends BaseFragment implements INetworkEvent {
                     new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
             }
         } catch (Exception ex) {
-            // Parse or view errors are printed and ignored; the progress bar is already hidden.
+            // Parse or view errors are printed and reported; the progress bar is already hidden.
             ex.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
