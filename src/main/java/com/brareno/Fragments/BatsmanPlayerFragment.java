@@ -180,13 +180,13 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             }
             // The candidate is added before validation because every validator counts teams, roles
             // and credits from these lists, so the candidate must already be in them. A validator
-            // that accepts the pick sets isSelected itself by flipping it. This method never sets
-            // the flag on this path, except for the held bowling-fantasy case below.
+            // that accepts the pick sets isSelected itself by flipping it. An accepted pick is also
+            // marked below, for a game type that no validator checks.
             teamActivity.selectedPlayers.add(teamFragment.playingBatsmen.get(pos));
             teamFragment.selectedBatsmen.add(teamFragment.playingBatsmen.get(pos));
 
             adapter.notifyDataSetChanged();
-            String error = null;
+            String error = "";
             if (teamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (teamActivity.secondInningsConfig.equals("1")) {
                     // For matchFormatType "1", secondInningsConfig picks the 7-player or 11-player
@@ -244,6 +244,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
                 // teamModified is set only when validation passes. Rejected or held picks leave it
                 // unchanged.
                 teamActivity.hasPendingTeam = true;
+                teamFragment.playingBatsmen.get(pos).isSelected = true;
             }
         }
         ((CreateTeamFragment) getParentFragment()).updateCountLabel("BATSMAN", teamFragment.selectedBatsmen);
