@@ -162,9 +162,11 @@ public class ContestFragment extends BaseFragment implements INetworkEvent {
                         mteamImagePath = contestResponseBean.file_path.team_images;
                         if (contestResponseBean.response.matches != null) {
                             if(
-                                    contestResponseBean.response.matches.completed.size() <= 0
-                                    && contestResponseBean.response.matches.live.size() <= 0
-                                    &&  contestResponseBean.response.matches.upcomings.size() <= 0){
+                                    (contestResponseBean.response.matches.completed == null || contestResponseBean.response.matches.completed.size() <= 0)
+                                    && (contestResponseBean.response.matches.live == null || contestResponseBean.response.matches.live.size() <= 0)
+                                    &&  (contestResponseBean.response.matches.upcomings == null || contestResponseBean.response.matches.upcomings.size() <= 0)){
+                                mMatchesList.clear();
+                                contestAdapter.notifyDataSetChanged();
                                 mNoMatchFoundTV.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             }else {
