@@ -1644,6 +1644,11 @@ public class CreateTeamFragment extends BaseFragment
         teamACount = 0;
         teamBCount = 0;
         totalCredits = 0f;
+        if (isTourneyValue.equals("1")) {
+            for (int i = 0; i < createTeamActivity.teamKeys.size(); i++) {
+                createTeamActivity.teamKeys.get(i).count = 0;
+            }
+        }
         for (int i = 0; i < createTeamActivity.selectedPlayers.size(); i++) {
             totalCredits += Float.parseFloat(createTeamActivity.selectedPlayers.get(i).player_credits);
             if (isTourneyValue.equals("1")) {
@@ -1776,6 +1781,11 @@ public class CreateTeamFragment extends BaseFragment
         teamACount = 0;
         teamBCount = 0;
         totalCredits = 0f;
+        if (isTourneyValue.equals("1")) {
+            for (int i = 0; i < createTeamActivity.teamKeys.size(); i++) {
+                createTeamActivity.teamKeys.get(i).count = 0;
+            }
+        }
         for (int i = 0; i < createTeamActivity.selectedPlayers.size(); i++) {
             totalCredits += Float.parseFloat(createTeamActivity.selectedPlayers.get(i).player_credits);
             if (isTourneyValue.equals("1")) {
