@@ -212,9 +212,11 @@ public class EditAddressBottomFragment extends BottomSheetDialogFragment impleme
 
                 // These three values are copied from the previously loaded profile before saving,
                 // so the stored and displayed profile keeps them after the update.
-                responseBean.response.current_level = profileData.current_level;
-                responseBean.response.userJourney = profileData.userJourney;
-                responseBean.response.previousMonthMaxLevel = profileData.previousMonthMaxLevel;
+                if (profileData != null) {
+                    responseBean.response.current_level = profileData.current_level;
+                    responseBean.response.userJourney = profileData.userJourney;
+                    responseBean.response.previousMonthMaxLevel = profileData.previousMonthMaxLevel;
+                }
 
                 AppUtils.saveProfileInfo(responseBean.response);
                 new DialogHelper().showErrorSnackbar(getActivity(), true, responseBean.message);
