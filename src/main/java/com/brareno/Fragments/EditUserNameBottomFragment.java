@@ -57,8 +57,7 @@ public class EditUserNameBottomFragment extends BottomSheetDialogFragment implem
             UpdatProfileRequestBean updatProfileRequestBean = new UpdatProfileRequestBean();
             updatProfileRequestBean.option = "edit_profile";
             updatProfileRequestBean.user_id = AppPreference.INSTANCE.getUserID();
-            // The text is trimmed only here. The length check in onClick runs on the untrimmed
-            // text, so "   " passes that check and is sent as an empty string.
+            // The text is trimmed here, as it is for the length check in onClick.
             updatProfileRequestBean.username = usernameInput.getText().toString().trim();
             updatProfileRequestBean.from_arcade = "1";
             new ApiRequest("https://api.example/users/edit_profile", "post", this, getActivity()).execute(updatProfileRequestBean);
@@ -85,7 +84,7 @@ public class EditUserNameBottomFragment extends BottomSheetDialogFragment implem
                 dismiss();
                 break;
             case R.id.tv_save:
-                if (usernameInput.getText().toString().length() > 0) {
+                if (usernameInput.getText().toString().trim().length() > 0) {
                     submitUsername();
                 } else {
                     new DialogHelper().showErrorSnackbar(getActivity(), true, getString(R.string.plz_enter_username));
