@@ -57,7 +57,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
         implements INetworkEvent, MySMSBroadcastReceiver.SmsRetrieveListener {
 
     /**
-     * Set only in startSmsRetrieval, so it stays null until the login button passes validation.
+     * Holds a receiver only after startSmsRetrieval, so it stays null until the login button passes validation.
      */
     @Nullable
     public MySMSBroadcastReceiver smsReceiver;
@@ -189,6 +189,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
 
     @Override
     public void onDestroy() {
+        unregisterSmsReceiver();
         super.onDestroy();
     }
 
@@ -372,6 +373,7 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
     public void startSmsRetrieval() {
         phoneHints = phoneHintHelper.getAppSignatures();
 
+        unregisterSmsReceiver();
         smsReceiver = new MySMSBroadcastReceiver();
         smsReceiver.setListener(this);
 
@@ -434,6 +436,17 @@ public class HaveCodeFragment extends BottomSheetDialogFragment
             progressDialog.dismiss();
             // Clearing the field makes a second call do nothing.
             progressDialog = null;
+        }
+    }
+
+    private void unregisterSmsReceiver() {
+        if (smsReceiver != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(smsReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            smsReceiver = null;
         }
     }
 
