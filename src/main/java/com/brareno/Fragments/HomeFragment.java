@@ -288,6 +288,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent {
                         // to the adapter in initVariables.
                         mMatchesList.clear();
                         mMatchesList.addAll(responseBean.response.matches);
+                        mRecyclerView.setAdapter(homeListAdapter);
                         homeListAdapter.notifyDataSetChanged();
 
                     } else {
