@@ -245,14 +245,13 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
             if (tabIds != null && tabIds.size() > 0) {
                 if (tabIds.contains("1")) {
                     if (lineupCount > 0) {
-                        // The tab position is the index in tabIds. This holds only while every id
-                        // in tabIds added exactly one page, in the same order.
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("1"));
+                        // The tab position counts only the ids before this one that added a page.
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("1"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
                     } else {
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("1"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("1"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
@@ -268,7 +267,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
                 if (tabIds.contains("7")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("7"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("7"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
@@ -276,7 +275,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
 
                     } else {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("7"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("7"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
@@ -290,7 +289,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
                 if (tabIds.contains("3")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("3"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("3"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
@@ -298,7 +297,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
 
                     } else {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("3"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("3"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
@@ -311,7 +310,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
                 if (tabIds.contains("5")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("5"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("5"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
@@ -319,7 +318,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
 
                     } else {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("5"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("5"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
@@ -332,7 +331,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
                 if (tabIds.contains("6")) {
                     if (lineupCount > 0) {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("6"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("6"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.VISIBLE);
@@ -340,7 +339,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
 
                     } else {
 
-                        TabLayout.Tab tab = tabLayout.getTabAt(tabIds.indexOf("6"));
+                        TabLayout.Tab tab = tabLayout.getTabAt(tabPositionOf("6"));
                         View rootView = tab.getCustomView();
                         View imageView = rootView.findViewById(R.id.iv_lineup_count);
                         imageView.setVisibility(View.GONE);
@@ -353,15 +352,26 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
 
     }
 
+    private int tabPositionOf(String id) {
+        int position = 0;
+        int index = tabIds.indexOf(id);
+        for (int i = 0; i < index; i++) {
+            if (Arrays.asList("1", "3", "4", "5", "6", "7").contains(tabIds.get(i))) {
+                position++;
+            }
+        }
+        return position;
+    }
+
     /**
      * Switches the pager to the tab of the given sport id.
      *
      * @param sportId
      */
     public void selectSportTab(int sportId) {
-        // An id that is not in the list gives -1, and ViewPager clamps that to the first page.
+        // An id that is not in the list gives the first page.
         if (tabIds != null) {
-            int tabPosition = tabIds.indexOf("" + sportId);
+            int tabPosition = tabPositionOf("" + sportId);
             viewPager.setCurrentItem(tabPosition);
         }
     }
@@ -417,7 +427,7 @@ public class HomePageContainer extends BaseFragment implements TabLayout.OnTabSe
         viewPager.setCurrentItem(AppPreference.INSTANCE.getTabSelected());
         tabLayout = (TabLayout) view.findViewById(R.id.tab_sports_type);
         // Three or fewer tabs use fixed width, and more tabs use auto mode.
-        if (tabIds.size() <= 3) {
+        if (pagerAdapter.getCount() <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
             tabLayout.setTabMode(TabLayout.MODE_AUTO);
