@@ -495,7 +495,7 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
             binding.tvJoinLeague.setVisibility(View.GONE);
             binding.llMyTeams.setVisibility(View.VISIBLE);
         } else {
-            binding.tvJoinLeague.setVisibility(View.GONE);
+            binding.tvJoinLeague.setVisibility(View.VISIBLE);
             binding.llMyTeams.setVisibility(View.VISIBLE);
         }
     }
@@ -1043,6 +1043,9 @@ public class JoinedLeagueFragment extends BaseFragment implements INetworkEvent,
         if (response_code.equals("https://api.fantasy.example/cricket/v2/league/preview")) {
             // Only the join preview blocks with a dialog. List loads rely on the inline progress
             // bar that the tab listeners show.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new DialogHelper().createProgressDialog(mActivity, false);
             progressDialog.show();
         }
