@@ -190,7 +190,10 @@ public class JoinedLeagueInningFragment extends BaseFragment implements INetwork
 
     @Override
     public void onNetworkCallError(String url, String message) {
-        // Only hides progress; the list keeps whatever it showed before.
+        // Hides progress and the refresh spinner; the list keeps whatever it showed before.
         progressLayout.setVisibility(View.GONE);
+        if (activity.swipeRefresh != null) {
+            activity.swipeRefresh.setRefreshing(false);
+        }
     }
 }
