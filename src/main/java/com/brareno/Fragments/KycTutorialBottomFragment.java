@@ -50,9 +50,10 @@ public class KycTutorialBottomFragment extends BottomSheetDialogFragment
 		subtitleText = view.findViewById(R.id.tv_subtitle);
 		knowMoreText = view.findViewById(R.id.tv_know_more);
 		knowMoreText.setOnClickListener(this);
-		// Needs an arguments bundle with "level". If no bundle was set, getArguments() returns
-		// null and this throws NullPointerException.
-		String level = getArguments().getString("level");
+		// Reads "level" from the arguments bundle. If no bundle was set, getArguments() returns
+		// null and level stays null.
+		Bundle args = getArguments();
+		String level = args != null ? args.getString("level") : null;
 
 		titleText.setText(getString(R.string.complete_your_kyc));
 		imageView.setImageResource(R.mipmap.ic_kyc_step);
