@@ -533,6 +533,9 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
     @Override
     public void onNetworkCallError(String url, String responce) {
         AppUtils.logDebug("Network_error", url + " " + responce);
+        if (!url.endsWith("page=1")) {
+            endReached = false;
+        }
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
@@ -581,6 +584,8 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
                     + "&page=" + pageNumber;
             new ApiRequest(requestUrl,
                     "get", LeaderBoardBowlingFragment.this, mActivity).execute(requestBean);
+        } else {
+            endReached = false;
         }
     }
 
@@ -606,7 +611,7 @@ public class LeaderBoardBowlingFragment extends BaseFragment implements INetwork
         progressView.setVisibility(View.GONE);
         rankingList.clear();
 
-        if (leaders.Bowling.others != null && leaders.Bowling.others.size() > 0) {
+        if (leaders.Bowling != null && leaders.Bowling.others != null && leaders.Bowling.others.size() > 0) {
             int count = 0;
 
             // Take at most the first three entries in the order the server sent them. count keeps
