@@ -410,6 +410,7 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
     @Override
     public void onNetworkCallError(String url, String response) {
         AppUtils.logDebug("Network_error", url + " " + response);
+        isLoading = false;
         new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
 
@@ -459,6 +460,8 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
                     + "&fantasy_type=1&page=" + pageNumber;
 
             new ApiRequest(requestUrl, "get", this, mActivity).execute(requestBean);
+        } else {
+            isLoading = false;
         }
     }
 
@@ -671,8 +674,9 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
         if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
 
             // Same proportional share as rank 1: this entry's cash_applied over totalCashApplied,
-            // times winAmount, truncated.
-            int priceMoney = (int) ((topModel.cash_applied / totalCashApplied) * winAmount);
+            // times winAmount, truncated. An entry ranked beyond totalWinners gets no share.
+            int priceMoney = Integer.parseInt(topModel.rank) <= totalWinners
+                    ? (int) ((topModel.cash_applied / totalCashApplied) * winAmount) : 0;
             if (priceMoney > 0) {
                 rank2Winnings.setVisibility(View.VISIBLE);
                 rank2Winnings.setText(getString(R.string.rs) + priceMoney);
@@ -732,7 +736,8 @@ public class LeaderBoardClassicFragment extends BaseFragment implements INetwork
 
         if (((LeaderBoardDetailActivity) mActivity).leader_board_subtype == 3) {
 
-            int priceMoney = (int) ((topModel.cash_applied / totalCashApplied) * winAmount);
+            int priceMoney = Integer.parseInt(topModel.rank) <= totalWinners
+                    ? (int) ((topModel.cash_applied / totalCashApplied) * winAmount) : 0;
             if (priceMoney > 0) {
                 rank3Winnings.setVisibility(View.VISIBLE);
                 rank3Winnings.setText(getString(R.string.rs) + priceMoney);
