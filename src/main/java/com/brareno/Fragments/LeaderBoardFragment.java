@@ -128,8 +128,10 @@ public class LeaderBoardFragment extends BaseFragment implements INetworkEvent {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Re-requests currentPage as it stands. No extra indicator appears because the
+                // Requests the first page again. No extra indicator appears because the
                 // refresh spinner is already visible.
+                currentPage = 1;
+                lastPage = false;
                 loadLeaderBoards();
             }
         });
@@ -146,6 +148,8 @@ public class LeaderBoardFragment extends BaseFragment implements INetworkEvent {
             ApiRequest mApiRequest = new ApiRequest(url, "post", this, mActivity);
             mApiRequest.execute(leaderQuizRequestBean);
         } else {
+            loading = false;
+            swipeRefresh.setRefreshing(false);
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -171,9 +175,11 @@ public class LeaderBoardFragment extends BaseFragment implements INetworkEvent {
             if (mLeaderBoardResponseBean.status.equals("200")) {
                 String server_time = mLeaderBoardResponseBean.server_timestamp;
                 String file_path = mLeaderBoardResponseBean.file_path.leaderboard_images;
-                // The list is emptied before new entries are added, so the adapter shows only the
-                // entries from the latest response.
-                leaderboards.clear();
+                // On the first page the list is emptied before new entries are added, so a
+                // refresh replaces the old entries while later pages are appended.
+                if (currentPage == 1) {
+                    leaderboards.clear();
+                }
                 if (mLeaderBoardResponseBean.response.leaderboards != null && mLeaderBoardResponseBean.response.leaderboards.size() > 0) {
                     String profile_image_path = mLeaderBoardResponseBean.file_path.leaderboard_images;
                     emptyView.setVisibility(View.GONE);
@@ -189,8 +195,12 @@ public class LeaderBoardFragment extends BaseFragment implements INetworkEvent {
                         currentPage++;
                     }
                 } else {
-                    emptyView.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    lastPage = true;
+                    adapter.notifyDataSetChanged();
+                    if (leaderboards.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                 }
             } else {
                 // Any status other than "200" empties the list and shows the empty view.
@@ -208,6 +218,7 @@ public class LeaderBoardFragment extends BaseFragment implements INetworkEvent {
     @Override
     public void onNetworkCallError(String request_tag, String error_response) {
         dismissProgressDialog();
+        loading = false;
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
