@@ -292,8 +292,11 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
                         page++;
                     }
                 } else {
-                    noDataView.setVisibility(View.VISIBLE);
-                    leaderBoardList.setVisibility(View.GONE);
+                    isLastPage = true;
+                    if (leaderBoards.isEmpty()) {
+                        noDataView.setVisibility(View.VISIBLE);
+                        leaderBoardList.setVisibility(View.GONE);
+                    }
                 }
             } else {
                 // Any code other than 200 empties the list and shows the no-data view for the
@@ -314,6 +317,7 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
     @Override
     public void onNetworkCallError(String requestUrl, String errorMsg) {
         dismissProgressDialog();
+        isLoading = false;
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -367,6 +371,10 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+
+            case R.id.iv_close:
+                announcementLayout.setVisibility(View.GONE);
+                break;
 
             case R.id.rl_active:
 
@@ -457,6 +465,8 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
         } else {
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showSomethingWentWrong(mActivity);
+            isLoading = false;
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
