@@ -142,7 +142,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
         filteredLeagues = new ArrayList<>();
         userTeams = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.setStackFromEnd(true);
+        linearLayoutManager.setStackFromEnd(false);
         binding.rvLeagues.setLayoutManager(linearLayoutManager);
         // The adapter holds displayList and activeTickets. Both must be updated in place with
         // clear and addAll, never reassigned.
@@ -780,7 +780,7 @@ public class LeagueFragmentOne extends BaseFragment implements INetworkEvent, Le
                         if (leaguesResponseBean.response.classic_teams != null) {
                             teamsCount = leaguesResponseBean.response.classic_teams;
                         }
-                        if (leaguesResponseBean.response.classic_teams != null) {
+                        if (leaguesResponseBean.response.classic_leagues != null) {
                             leaguesCount = leaguesResponseBean.response.classic_leagues;
                         }
                         this.leagueListActivity.showTutorialSheet(fantasyType);
