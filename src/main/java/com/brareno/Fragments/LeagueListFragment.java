@@ -348,7 +348,7 @@ public class LeagueListFragment extends BaseFragment implements INetworkEvent, L
         } catch (Exception e) {
             dismissProgressDialog();
             e.printStackTrace();
-
+            new DialogHelper().showErrorSnackbar(activity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
