@@ -448,6 +448,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
     @Override
     public void onNetworkCallError(String url, String error) {
         // The error is only logged; no message reaches the user.
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
 
@@ -848,6 +849,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
             matchListAdapter.notifyDataSetChanged();
 
             childMatchList.clear();
+            matchKeys.clear();
 
             // Finds the first top-level match in the NFCC season whose related name has a number
             // over 12 as its second word. Example: "Match 5" stores 5 and continues; "Match 14"
