@@ -285,16 +285,15 @@ public class MyAccountFragment extends BaseFragment implements INetworkEvent {
                 if (profileResponseBean != null) {
                     if (profileResponseBean.status.equals("200")) {
                         mParentLL.setVisibility(View.VISIBLE);
-                        // The response status is checked only after dereferencing response here.
-                        // The null check on response comes later.
-                        mUserNameEditable = profileResponseBean.response.user.username_editable;
                         String userImagePath = null;
                         if (profileResponseBean.file_path != null) {
                             userImagePath = profileResponseBean.file_path.user_images;
                         }
                         String userImage = null;
                         if (profileResponseBean.response != null) {
-                            if (profileResponseBean.response.user.image != null) {
+                            // response is dereferenced only after its null check above.
+                            mUserNameEditable = profileResponseBean.response.user.username_editable;
+                            if (userImagePath != null && profileResponseBean.response.user.image != null) {
                                 userImage = userImagePath + profileResponseBean.response.user.image;
                             }
                             // "0.0" is passed on when this_user is absent.
