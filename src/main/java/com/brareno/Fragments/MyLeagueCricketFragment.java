@@ -244,6 +244,7 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
                 swipeRefresh.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -340,6 +341,7 @@ public class MyLeagueCricketFragment extends BaseFragment implements INetworkEve
 
     @Override
     public void onNetworkCallError(String apiName, String message) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
