@@ -103,7 +103,7 @@ public class MyLeaguePageContainer extends BaseFragment implements TabLayout.OnT
         viewPager.setCurrentItem(AppPreference.INSTANCE.getTabSelected());
         tabLayout = mView.findViewById(R.id.tab_sports_type);
         // Up to three tabs use fixed widths. More tabs switch to auto mode.
-        if(visibleTabIds.size() <= 3){
+        if(pagerAdapter.getCount() <= 3){
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         else {
@@ -115,7 +115,7 @@ public class MyLeaguePageContainer extends BaseFragment implements TabLayout.OnT
         // the adapter and would discard them.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(pagerAdapter.getFantasyTypeTabView(i,visibleTabIds.size(),mActivity));
+            tab.setCustomView(pagerAdapter.getFantasyTypeTabView(i,pagerAdapter.getCount(),mActivity));
         }
     }
 
