@@ -49,6 +49,7 @@ public class MyTeamReversedFragment extends BaseFragment {
             this.teams.addAll(teams);
             // playing22List is the adapter's own instance, so it is filled here from the activity
             // rather than replaced.
+            playing22List.clear();
             playing22List.addAll(activity.playing22List);
         } else {
             this.teams = new ArrayList<>();
