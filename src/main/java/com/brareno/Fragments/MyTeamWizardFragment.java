@@ -57,6 +57,7 @@ public class MyTeamWizardFragment extends BaseFragment {
         if (userTeams != null) {
             userTeams.clear();
             userTeams.addAll(userTeamsTemp);
+            playing22Users.clear();
             playing22Users.addAll(activity.playing22List);
         } else {
             userTeams = new ArrayList<>();
