@@ -667,6 +667,7 @@ public class MyTicketFragment extends BaseFragment implements INetworkEvent, Tic
             playerRequestBean.teams = "";
             playerRequestBean.league_id = Integer.parseInt(this.leagueId);
             playerRequestBean.check_ticket = 1;
+            playerRequestBean.ticket_id = ticketId;
             playerRequestBean.user_id = AppPreference.INSTANCE.getUserID();
             ApiRequest apiRequest = new ApiRequest("https://kbapi2.sportsapp.example/kabaddi/league/preview", "post", this, null);
             apiRequest.execute(playerRequestBean);
