@@ -112,6 +112,7 @@ public class NotificationBottomDialogFragment extends BottomSheetDialogFragment 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(getContext(), getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
