@@ -69,7 +69,7 @@ public class PaymentMethodsBottomFragment extends BottomSheetDialogFragment impl
     }
 
     public final void initVariables() {
-        withdrawMethods = new ArrayList<>();
+        if (withdrawMethods == null) withdrawMethods = new ArrayList<>();
         for (int i = 0; i < withdrawMethods.size(); i++) {
             // instrument_type "1" fills the bank row and "2" fills the Paytm row. Both write
             // withdrawLimitView, so the last matching entry wins.
