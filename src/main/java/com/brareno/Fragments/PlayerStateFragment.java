@@ -317,9 +317,11 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
         playerInfoAdapter = new MatchInfoAdapter(activity, previousMatches, fantasyType, 1);
         playerInfoList.setAdapter(playerInfoAdapter);
         fetchPlayerStats();
-        setPlayerHeader();
-        bindPlayerInfo();
-        setSeasonalPoints();
+        if (matchPlayer != null) {
+            setPlayerHeader();
+            bindPlayerInfo();
+            setSeasonalPoints();
+        }
         // Role stats read the player's credits and percentages, so they are skipped without a
         // player.
         if (matchPlayer != null)
@@ -454,10 +456,11 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             }
-            // The progress layout is hidden only on the normal path. An exception thrown while
-            // binding jumps to the catch block instead.
+            // The progress layout is hidden on the normal path. An exception thrown while
+            // binding jumps to the catch block, which hides it too.
             progressLayout.setVisibility(View.GONE);
         } catch (Exception e) {
+            progressLayout.setVisibility(View.GONE);
             dismissProgressDialog();
             e.printStackTrace();
         }
@@ -1229,7 +1232,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
             }
         } else if (fantasyType.equals("4")) {
             //reverse
-            if ((!TextUtils.isEmpty(matchPlayer.seasonal_reverse_points)) && (!TextUtils.isEmpty(matchPlayer.seasonal_start_points))) {
+            if ((!TextUtils.isEmpty(matchPlayer.seasonal_reverse_points)) && (!TextUtils.isEmpty(matchPlayer.seasonal_start_points)) && !TextUtils.isEmpty(matchPlayer.seasonal_batting_points) && !TextUtils.isEmpty(matchPlayer.seasonal_bowling_points)) {
                 totalPoints.setText(matchPlayer.seasonal_reverse_points);
                 startingPoints.setText(matchPlayer.seasonal_start_points);
                 battingPoints.setText("" + (Float.parseFloat(matchPlayer.seasonal_batting_points) - Float.parseFloat(matchPlayer.seasonal_start_points)));
@@ -1242,7 +1245,7 @@ public class PlayerStateFragment extends BaseFragment implements INetworkEvent {
             }
         } else if (fantasyType.equals("5")) {
             //wizard
-            if ((!TextUtils.isEmpty(matchPlayer.seasonal_wizard_points)) && (!TextUtils.isEmpty(matchPlayer.seasonal_start_points))) {
+            if ((!TextUtils.isEmpty(matchPlayer.seasonal_wizard_points)) && (!TextUtils.isEmpty(matchPlayer.seasonal_start_points)) && !TextUtils.isEmpty(matchPlayer.seasonal_batting_points) && !TextUtils.isEmpty(matchPlayer.seasonal_bowling_points)) {
                 totalPoints.setText(matchPlayer.seasonal_wizard_points);
                 startingPoints.setText(matchPlayer.seasonal_start_points);
                 battingPoints.setText("" + (Float.parseFloat(matchPlayer.seasonal_batting_points) - Float.parseFloat(matchPlayer.seasonal_start_points)));
