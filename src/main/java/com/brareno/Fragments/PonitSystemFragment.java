@@ -54,6 +54,9 @@ public class PonitSystemFragment extends BaseFragment {
     public void initVariables() {
         // The "language" path segment is a placeholder: replace() swaps every occurrence, so
         // ".../lang/language/cricket.html" with language "hi" becomes ".../lang/hi/cricket.html".
+        if (url == null) {
+            return;
+        }
         String language = AppPreference.INSTANCE.getLanguage();
         String complUrl = url;
         complUrl = complUrl.replace("language", language);
