@@ -112,7 +112,7 @@ public class ProfileKnowMoreBottomFragment extends BottomSheetDialogFragment imp
 
             } else if (currentLevel == 25) {
 
-                minLevelText.setText(getString(R.string.level) + user.userJourney.previousLevel);
+                minLevelText.setText(getString(R.string.level) + " " + user.userJourney.previousLevel);
 
                 // An empty scratch_status shows the unscratched message instead of the reward
                 // name.
