@@ -610,7 +610,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 				if (position == 0) {
 					getBannerPager(RewardLoyalityContainer.this).setPadding(toDps(RewardLoyalityContainer.this, 10), 0, toDps(RewardLoyalityContainer.this, 80), 0);
 					getBannerPager(RewardLoyalityContainer.this).setPageMargin(0);
-				} else if (position == getRecentWinners(RewardLoyalityContainer.this).size() - 1) {
+				} else if (position == banners.size() - 1) {
 					getBannerPager(RewardLoyalityContainer.this).setPadding(toDps(RewardLoyalityContainer.this, 80), 0, toDps(RewardLoyalityContainer.this, 10), 0);
 					getBannerPager(RewardLoyalityContainer.this).setPageMargin(0);
 				} else {
