@@ -122,12 +122,14 @@ public class SeriesPlayerStatsFragment extends BaseFragment implements INetworkE
         // matchList gets its own copy, so the clear in updateStats cannot wipe the rows it is
         // about to re-add.
         matchList = new ArrayList<>();
-        // This replaces the list made above with the activity's own list, so later clear and
-        // addAll calls also change childResponse.match_info.
+        // This replaces the list made above with the activity's own list when it has one, so later
+        // clear and addAll calls also change childResponse.match_info.
         matchInfos = ((PlayerStatsActivity) activity).childResponse.match_info;
 
         if (matchInfos != null) {
             matchList.addAll(matchInfos);
+        } else {
+            matchInfos = new ArrayList<>();
         }
 
         String playerName = AppUtils.getInitials(((PlayerStatsActivity) activity).childResponse.player_info.player_name);
