@@ -116,9 +116,9 @@ public class ShareProfileBottomSheet extends BottomSheetDialogFragment implement
         registerDateText.setText(AppUtils.formatIsoDate(profileBean.registered_date) + "");
         // The win rate is won / joined * 100 with two decimals, for example won "3" and joined "8"
         // give "37.50%". Both strings must parse as floats, and a NumberFormatException is not
-        // caught here.
+        // caught here. A joined count of "0" shows the placeholder, as the profile screen does.
         Float percentWin = 0f;
-        if (profileBean.total_contest_joined != null && profileBean.total_contest_won != null) {
+        if (profileBean.total_contest_joined != null && !profileBean.total_contest_joined.equals("0") && profileBean.total_contest_won != null) {
             float wonCount = Float.parseFloat(profileBean.total_contest_won);
             float joinedCount = Float.parseFloat(profileBean.total_contest_joined);
             percentWin = (wonCount / joinedCount) * 100;
