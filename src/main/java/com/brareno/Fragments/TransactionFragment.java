@@ -99,8 +99,9 @@ public class TransactionFragment extends BaseFragment implements INetworkEvent {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // loadingMore is set before the request so later scroll events do not fire another
-                // one. It is reset only when a page with rows arrives.
-                if (!loadingMore && !hasMore) {
+                // one. It is reset when a page with rows arrives or the request fails.
+                if (!loadingMore && hasMore && layoutManager != null
+                        && layoutManager.findLastVisibleItemPosition() >= transactions.size() - 1) {
                     loadingMore = true;
                     requestTransactions();
                 }
@@ -219,7 +220,7 @@ public class TransactionFragment extends BaseFragment implements INetworkEvent {
                         // Rows are appended, so the pages accumulate in one list.
                         transactions.addAll(txnBean.response.txnHistory);
                         adapter.notifyDataSetChanged();
-                        if (txnBean.response.txnHistory.size() <= pageSize) {
+                        if (txnBean.response.txnHistory.size() < pageSize) {
                             hasMore = false;
                         } else {
                             hasMore = true;
@@ -254,9 +255,10 @@ public class TransactionFragment extends BaseFragment implements INetworkEvent {
 
     @Override
     public void onNetworkCallError(String className, String error) {
-        // Only the full-screen progress view is hidden here; paginationLoader and loadingMore are
-        // left unchanged.
+        // Both progress views are hidden and loadingMore is reset so paging can be retried.
         dismissProgressDialog();
+        paginationLoader.setVisibility(View.GONE);
+        loadingMore = false;
         AppUtils.logDebug("Network_error", className + " " + error);
         DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
