@@ -97,7 +97,8 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Request the next page unless a request is already running
-                if (!loading && !hasMore) {
+                if (!loading && hasMore && layoutManager != null
+                        && layoutManager.findLastVisibleItemPosition() >= transactions.size() - 1) {
                     loading = true;
                     loadTransactions();
                 }
@@ -165,7 +166,7 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
                         parentLayout.setVisibility(View.VISIBLE);
                         transactions.addAll(bean.response.txnHistoryList);
                         adapter.notifyDataSetChanged();
-                        if (bean.response.txnHistoryList.size() <= pageSize) {
+                        if (bean.response.txnHistoryList.size() < pageSize) {
                             hasMore = false;
                         }else {
                             hasMore = true;
@@ -201,6 +202,8 @@ public class TransactionFragmentNew extends BaseFragment implements INetworkEven
     @Override
     public void onNetworkCallError(String url, String error) {
         dismissProgressDialog();
+        progressBar.setVisibility(View.GONE);
+        loading = false;
         AppUtils.printLog("Network_error", url + " " + error);
         new DialogHelper().showAlertMessage(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
     }
