@@ -101,7 +101,8 @@ public class TransactionRwardsFragment extends BaseFragment implements INetworkE
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loadingMore && !hasMore) {
+                if (!loadingMore && hasMore && linearLayoutManager != null
+                        && linearLayoutManager.findLastVisibleItemPosition() >= transactions.size() - 1) {
                     // The flag is set before the request so that further scroll callbacks do not
                     // start a second request while this one is pending.
                     loadingMore = true;
@@ -196,9 +197,9 @@ public class TransactionRwardsFragment extends BaseFragment implements INetworkE
                             // Pages are appended in the order they arrive.
                             transactions.addAll(bean.response.transactions);
                             transactionAdapter.notifyDataSetChanged();
-                            // hasMore becomes true only when a page holds more than limit items.
-                            // With limit 50, a page of 50 gives false and a page of 51 gives true.
-                            if (bean.response.transactions.size() <= limit) {
+                            // hasMore becomes true when a page holds at least limit items.
+                            // With limit 50, a page of 49 gives false and a page of 50 gives true.
+                            if (bean.response.transactions.size() < limit) {
                                 hasMore = false;
                             }else{
                                 hasMore = true;
@@ -239,6 +240,8 @@ public class TransactionRwardsFragment extends BaseFragment implements INetworkE
         //hide progress dialog loader
         dismissProgressDialog();
         AppUtils.logDebug("Network_error", url + " " + error);
+        paginationProgress.setVisibility(View.GONE);
+        loadingMore = false;
         new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
     }
 
