@@ -411,7 +411,7 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
                             headerTransaction.setVisibility(View.VISIBLE);
                             mTransactionList.addAll(transectionResponseBean.response.data);
                             transectionAdapter.notifyDataSetChanged();
-                            if (transectionResponseBean.response.data.size() <= mLimit) {
+                            if (transectionResponseBean.response.data.size() >= mLimit) {
                                 isLastPage = false;
                             } else {
                                 isLastPage = true;
@@ -454,6 +454,10 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
                 if (baseResponseBean != null) {
                     if (baseResponseBean.status.equals("200")) {
                         mWithdrawBTN.setText(getString(R.string.withdraw_button_text));
+                        mCancelWithDrwalID = null;
+                        myAccountFragment.mWithDrawlID = null;
+                        mWithdrawBTN.setVisibility(View.VISIBLE);
+                        mWithdrawalRequestll.setVisibility(View.GONE);
                     } else {
                         new AppDialog().msgDialog(mActivity, baseResponseBean.message);
                     }
@@ -477,6 +481,7 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
         // An error on any request hides both loaders and shows the same generic message.
         mPagginationLoader.setVisibility(View.GONE);
         dismissProgressDialog();
+        isLoading = false;
         Log.e("Network_error", url + " " + error);
 
         new AppDialog().msgDialog(mActivity, getResources().getString(R.string.some_thing_went_wrong));
