@@ -156,7 +156,7 @@ class TransferCardBallenceBottomFragment : BottomSheetDialogFragment(), View.OnC
                 onClicked(baseResponseBean.message)
                 dismiss()
             } else {
-                DialogHelper().showMessage(activity, false, baseResponseBean.message)
+                DialogHelper().showMessage(activity, false, baseResponseBean?.message.orEmpty())
             }
         } else if (calledUrl == transferableAmountUrl) {
             val transferableResponseBean = TransferableResponseBean.fromJson(jsonResponse)
@@ -167,7 +167,7 @@ class TransferCardBallenceBottomFragment : BottomSheetDialogFragment(), View.OnC
                 val transferableBean = transferableResponseBean.response
                 bindAmounts(transferableBean)
             } else {
-                DialogHelper().showMessage(activity, false, transferableResponseBean.message)
+                DialogHelper().showMessage(activity, false, transferableResponseBean?.message.orEmpty())
             }
         }
     }
