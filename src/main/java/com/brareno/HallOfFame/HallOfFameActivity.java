@@ -38,6 +38,9 @@ public class HallOfFameActivity extends AppCompatActivity implements View.OnClic
         initVariable();
     }
     public final void initVariable() {
+        if (getSupportFragmentManager().findFragmentByTag("HELLO") != null) {
+            return;
+        }
         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.add(R.id.fragment_container,new BaazigerContainer(), "HELLO");
         fragTransaction.commit();
