@@ -139,6 +139,7 @@ public class HallOfFameFragment extends BaseFragment implements INetworkEvent {
         } else {
             new DialogHelper().showNoInternetDialog(activity);
             progressBar.setVisibility(View.GONE);
+            loading = false;
         }
     }
 
@@ -291,6 +292,9 @@ public class HallOfFameFragment extends BaseFragment implements INetworkEvent {
             progressDialog.dismiss();
         }
         AppUtils.log("Network_error", type + " " + error);
+        if (type.startsWith("https://api.sportsapp.example/cricket/halloffame")) {
+            loading = false;
+        }
 
     }
 }
