@@ -134,6 +134,7 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
             new DialogHelper().showSomethingWentWrong(mActivity);
             // No request is sent on this path, so the loading view is hidden here.
             progressView.setVisibility(View.GONE);
+            loading = false;
         }
     }
 
@@ -188,9 +189,11 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
                         }
                     }
                 } else {
+                    loading = false;
                     new DialogHelper().showErrorSnackbar(mActivity, false, supperWinnerParentDataBean.message);
                 }
             } else {
+                loading = false;
                 new DialogHelper().showErrorSnackbar(mActivity, false, getString(R.string.something_went_wrong));
             }
         } else if (sUrl.equals(profileUrl)) {
@@ -214,6 +217,9 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
         // Clears both loaders. No message is shown to the user.
         progressView.setVisibility(View.GONE);
         dismissProgressDialog();
+        if (errorUrl.startsWith(winnersUrl)) {
+            loading = false;
+        }
         AppUtils.logDebug("Network_error", errorUrl + " " + error);
     }
 
@@ -222,6 +228,7 @@ public class SupperWinnerFragment extends BaseFragment implements INetworkEvent 
         // Only profile requests show a blocking dialog. Page fetches use the inline progressView
         // instead.
         if (initiatedCallUrl.equals(profileUrl)) {
+            dismissProgressDialog();
             progressDialog = new DialogHelper().createProgressDialog(mActivity, false);
             progressDialog.show();
         }
