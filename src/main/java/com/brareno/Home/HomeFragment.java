@@ -805,16 +805,18 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         }
 
         if (isDataLoaded) {
-            // First load: the stored tab index is restored. An index past the tab count falls back
-            // to the first tab and the stored value is reset to 0; so does an index whose lookup
-            // returns null.
-            if (AppPreference.INSTANCE.getTabSelected() > tabsBinding.tabLayout.getTabCount()) {
+            // First load: the stored enabledTabs index is restored as that sport's tab. An index
+            // past the enabled sports falls back to the first tab and the stored value is reset to
+            // 0; so does an index whose sport has no tab.
+            if (AppPreference.INSTANCE.getTabSelected() > enabledTabs.size()) {
                 TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(0);
                 tab.select();
                 tabChangePending = false;
                 AppPreference.INSTANCE.setTabSelected(0);
             } else {
-                TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(AppPreference.INSTANCE.getTabSelected());
+                int savedIndex = AppPreference.INSTANCE.getTabSelected();
+                TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(savedIndex >= 0 && savedIndex < enabledTabs.size()
+                        ? tabPositionForSport(enabledTabs.get(savedIndex)) : -1);
                 if (tab != null) {
                     tab.select();
                     tabChangePending = false;
@@ -857,43 +859,43 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         // Response sport "2" maps to tab id "7" here. Every other sport id is the same as its tab
         // id.
         if (sportId.equals("1")) {
-            if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("1")) {
+            if (enabledTabs != null && enabledTabs.size() > 0 && tabPositionForSport("1") >= 0) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("1")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("2")) {
-            if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("7")) {
+            if (enabledTabs != null && enabledTabs.size() > 0 && tabPositionForSport("7") >= 0) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("7")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("3")) {
-            if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("3")) {
+            if (enabledTabs != null && enabledTabs.size() > 0 && tabPositionForSport("3") >= 0) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("3")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("5")) {
-            if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("5")) {
+            if (enabledTabs != null && enabledTabs.size() > 0 && tabPositionForSport("5") >= 0) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("5")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         } else if (sportId.equals("6")) {
-            if (enabledTabs != null && enabledTabs.size() > 0 && enabledTabs.contains("6")) {
+            if (enabledTabs != null && enabledTabs.size() > 0 && tabPositionForSport("6") >= 0) {
                 if (count > 0) {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.VISIBLE);
                 } else {
-                    tabsBinding.tabLayout.getTabAt(enabledTabs.indexOf("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
+                    tabsBinding.tabLayout.getTabAt(tabPositionForSport("6")).getCustomView().findViewById(R.id.iv_lineup_count).setVisibility(View.GONE);
                 }
             }
         }
@@ -973,6 +975,25 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         TextView labelTV = tabTitleView.findViewById(R.id.tv_tab_name);
         labelTV.setText(tabTitles.get(index));
         return tabTitleView;
+    }
+
+    /**
+     * tab position of the given tab id, or -1 when that sport has no tab
+     */
+    private int tabPositionForSport(String sportId) {
+        String title = null;
+        if (sportId.equals("1")) {
+            title = getResources().getString(R.string.cricket);
+        } else if (sportId.equals("7")) {
+            title = getResources().getString(R.string.kabaddi);
+        } else if (sportId.equals("3")) {
+            title = getResources().getString(R.string.football);
+        } else if (sportId.equals("5")) {
+            title = getResources().getString(R.string.basketball);
+        } else if (sportId.equals("6")) {
+            title = getResources().getString(R.string.baseball);
+        }
+        return title == null ? -1 : tabTitles.indexOf(title);
     }
 
     /**
@@ -1181,6 +1202,8 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     public void onNetworkCallError(String url, String error) {
         AppUtils.logDebug("Network_error", url + " " + error);
         dismissProgressDialog();
+        hideShimmer();
+        binding.progressLoading.setVisibility(View.GONE);
         canRetryNoMatch = true;
 
         if (binding.swipeRefresh != null) {
@@ -1205,16 +1228,18 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     }
 
     /**
-     * The argument becomes isDataLoaded only when the network is available. Offline, the flag is
+     * The argument, or true while the sections are not yet built, becomes isDataLoaded only when
+     * the network is available. Offline, the flag is
      * unchanged, the refresh spinner is stopped and an error is shown.
      */
     public void loadHomeData(boolean showProgressDialog) {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            // isDataLoaded is true only for the first load started from initVariables and false
-            // for every refresh. Many steps read it this way: on true, bindings are inflated
+            // isDataLoaded is true for the first load started from initVariables and for any load
+            // made before the sections were built, and false for every other refresh. Many steps
+            // read it this way: on true, bindings are inflated
             // fresh, banners are built and the inline loader shows. On false, the existing
             // bindings are detached and re-added, and the selected tab is kept.
-            isDataLoaded = showProgressDialog;
+            isDataLoaded = showProgressDialog || tabsBinding == null;
             RequestBean requestBean = new RequestBean();
             new ApiRequest("https://api.sportsapp.example/cricket/homepage", "get",
                     HomeFragment.this, mActivity).execute(requestBean);
@@ -1273,6 +1298,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     @Override
     public void onPause() {
         binding.loopingViewPager.k0();
+        if (bottomBinding != null && bottomBinding.pager != null) {
+            bottomBinding.pager.k0();
+        }
         super.onPause();
     }
 
