@@ -228,6 +228,12 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
         binding.recyclerView.adapter = otherGameAdapter
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(actionReceiver)
+        downloadReceiver?.let { localBroadcastManager?.unregisterReceiver(it) }
+        super.onDestroy()
+    }
+
     override fun initViews() {}
     override fun initVariables() {}
     /**
@@ -270,7 +276,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                     DialogHelper().showError(this@OtherGameActivity, cardGameResponseBean.message)
                 }
             } else {
-                DialogHelper().showError(this@OtherGameActivity, cardGameResponseBean!!.message)
+                DialogHelper().showError(this@OtherGameActivity, cardGameResponseBean?.message ?: resources.getString(R.string.some_thing_went_wrong))
             }
         } else if (url == "https://bbapi.brareno.com/users/pokerAuth") {
             dismissProgressDialogInBase()
@@ -291,7 +297,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                         }
                 } else {
                     val dialogHelper = DialogHelper()
-                    dialogHelper.showErrorDialog(this@OtherGameActivity, false, pokerData!!.message)
+                    dialogHelper.showErrorDialog(this@OtherGameActivity, false, pokerData?.message ?: resources.getString(R.string.some_thing_went_wrong))
                 }
             }
 
@@ -340,7 +346,7 @@ class OtherGameActivity : BaseActivity(), INetworkEvent {
                     }
                 } else {
                     val dialogHelper = DialogHelper()
-                    dialogHelper.showErrorDialog(this@OtherGameActivity, false, pokerData!!.message)
+                    dialogHelper.showErrorDialog(this@OtherGameActivity, false, pokerData?.message ?: resources.getString(R.string.some_thing_went_wrong))
                 }
             } else if (pendingOption == "rummy_agreed_update") {
                 val baseResponse = BaseResponseBean.fromJson(response)
