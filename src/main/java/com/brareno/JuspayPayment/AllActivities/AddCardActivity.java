@@ -243,7 +243,7 @@ public class AddCardActivity extends AppCompatActivity implements View.OnClickLi
         if (cardNumberEdit.getText().toString() == null || cardNumberEdit.getText().toString().equals("") || cardNumberEdit.getText().toString().trim().length() < 15 || cardNumberEdit.getText().toString().trim().length() > 24) {
             new DialogHelper().showErrorSnackbar(AddCardActivity.this, false, getResources().getString(R.string.insert_card_number));
             return false;
-        } else if (cardType.equals("1")) {  // if maestro card then validiation only for name and numbers
+        } else if (cardType.equals("1") || expiryCvvLayout.getVisibility() == View.GONE) {  // if maestro card then validiation only for name and numbers
 
             if (cardNameEdit.getText().toString().trim().length() > 0) {
                 return true;
@@ -252,7 +252,7 @@ public class AddCardActivity extends AppCompatActivity implements View.OnClickLi
                 return false;
             }
 
-        } else if (cardMonthEdit.getText().toString().trim().length() != 2 || Integer.parseInt(cardMonthEdit.getText().toString().trim()) > 12) {
+        } else if (cardMonthEdit.getText().toString().trim().length() != 2 || Integer.parseInt(cardMonthEdit.getText().toString().trim()) < 1 || Integer.parseInt(cardMonthEdit.getText().toString().trim()) > 12) {
             new DialogHelper().showErrorSnackbar(AddCardActivity.this, false, getResources().getString(R.string.insert_card_expriy_month));
             return false;
         } else if (cardYearEdit.getText().toString().trim().length() != 2) {
@@ -278,14 +278,13 @@ public class AddCardActivity extends AppCompatActivity implements View.OnClickLi
 
     public ArrayList<String> getCardPatterns() {
         // Most patterns end in $ and match exactly two characters. Index 1 accepts any digit
-        // string after its prefixes, and index 4 needs 6 followed by 15 digits. Callers rely on
-        // this index order.
+        // string after its prefixes. Callers rely on this index order.
         ArrayList<String> cardPatterns = new ArrayList<>();
         cardPatterns.add("^4[0-9]$");
         cardPatterns.add("^(5018|5020|5038|50|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*");
         cardPatterns.add("^5[1-5]$");
         cardPatterns.add("^3[47]$");
-        cardPatterns.add("^6[0-9]{15}$");
+        cardPatterns.add("^6[0-9]$");
         return cardPatterns;
     }
 
