@@ -120,7 +120,9 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
      */
     @Override
     public void onBackPressed() {
-        if (!hyperServices.onBackPressed()) {
+        if (hyperServices == null) {
+            super.onBackPressed();
+        } else if (!hyperServices.onBackPressed()) {
             hyperServices.terminate();
             super.onBackPressed();
         }
@@ -178,11 +180,11 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
             if (banners != null && banners.size() > 0) {
                 bannerPager.setVisibility(View.VISIBLE);
                 banners.clear();
-                banners.addAll(addCashResponse.banners);
+                banners.addAll(temp);
                 Collections.sort(banners);
                 // With more than one banner, the right padding is wider so the next page shows at
                 // the edge. With one banner the layout padding is kept.
-                if (addCashResponse.banners.size() != 1) {
+                if (banners.size() != 1) {
                     bannerPager.setPadding(getSizeDps(10), 0, getSizeDps(80), 0);
                     bannerPager.setPageMargin(0);
                 }
@@ -426,10 +428,9 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
                     // request.
                     final String event = data.getString("event");
                     if (event.equals("show_loader")) {
-                        // A new dialog is created only while the field still holds a dismissed
-                        // dialog. When dismissProgressDialog has already nulled the field, nothing
-                        // is shown.
-                        if (progressDialog != null && !progressDialog.isShowing()) {
+                        // A new dialog is created when the field is empty or holds a dismissed
+                        // dialog.
+                        if (progressDialog == null || !progressDialog.isShowing()) {
                             progressDialog = new DialogHelper().createProgressDialog(JuspayPaymentMethodActivity.this, false);
                             progressDialog.show();
                         }
@@ -757,15 +758,15 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
 
                 AppUtils.setStatusFlag(response.txn_id, true);
                 onDepositSuccess("");
-            } else if (response.payload.status != null && response.status.equals("PENDING_VBV")) {
+            } else if (response.payload.status != null && response.payload.status.equals("PENDING_VBV")) {
                 new DialogHelper().showErrorSnackbar(JuspayPaymentMethodActivity.this, false, getResources().getString(R.string.payment_cancel));
-            } else if (response.payload.status != null && response.status.equals("AUTHORIZATION_FAILED")) {
+            } else if (response.payload.status != null && response.payload.status.equals("AUTHORIZATION_FAILED")) {
                 new DialogHelper().showErrorSnackbar(JuspayPaymentMethodActivity.this, false, getResources().getString(R.string.payment_cancel));
-            } else if (response.payload.status != null && response.status.equals("JUSPAY_DECLINED")) {
+            } else if (response.payload.status != null && response.payload.status.equals("JUSPAY_DECLINED")) {
                 new DialogHelper().showErrorSnackbar(JuspayPaymentMethodActivity.this, false, getResources().getString(R.string.payment_cancel));
-            } else if (response.payload.status != null && response.status.equals("AUTHENTICATION_FAILED")) {
+            } else if (response.payload.status != null && response.payload.status.equals("AUTHENTICATION_FAILED")) {
                 new DialogHelper().showErrorSnackbar(JuspayPaymentMethodActivity.this, false, getResources().getString(R.string.payment_cancel));
-            } else if (response.payload.status != null && response.status.equals("invalid_request_error")) {
+            } else if (response.payload.status != null && response.payload.status.equals("invalid_request_error")) {
                 // For invalid_request_error, only invalid card number and invalid CVV produce a
                 // message; other error codes show nothing.
                 if (response.response.errorCode.equals("invalid_card_number")) {
@@ -889,7 +890,7 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
 
     /**
      * The field is nulled after dismissal, so repeated calls are harmless. The show_loader check
-     * then sees no dialog to replace.
+     * then creates a new dialog.
      */
     public final void dismissProgressDialog() {
         if (progressDialog != null) {
@@ -1108,6 +1109,9 @@ public class JuspayPaymentMethodActivity extends AppCompatActivity implements Vi
 
     @Override
     public void onClick(View v) {
+        if (hyperServices == null && v.getId() != R.id.ll_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_back:
                 onBackPressed();
