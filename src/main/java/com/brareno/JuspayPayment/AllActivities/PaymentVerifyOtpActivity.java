@@ -84,6 +84,7 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
                 startOtpFlow();
             } catch (Exception e) {
                 e.printStackTrace();
+                new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.unable_to_add_wallet_error));
             }
         } else if (resultCode == RESULT_CANCELED) {
             new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.unable_to_add_wallet_error));
@@ -192,6 +193,8 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
                 task.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        getResendLayout(PaymentVerifyOtpActivity.this).setVisibility(View.GONE);
+                        requestOtp();
                     }
                 });
                 break;
@@ -208,11 +211,13 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
         String otp = firstDigitEdit.getText().toString().trim() + secondDigitEdit.getText().toString().trim() + thirdDigitEdit.getText().toString().trim() + fourthDigitEdit.getText().toString().trim() + fifthDigitEdit.getText().toString().trim() + sixthDigitEdit.getText().toString().trim();
         if (otp.length() < 6) {
             new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.enter_6_digit_otp));
+            canSubmit = true;
         } else if (otp != null) {
             if (NetworkUtils.isNetworkAvailable(PaymentVerifyOtpActivity.this)) {
                 sendOtp(otp);
             } else {
                 new DialogHelper().showSomethingWentWrong(PaymentVerifyOtpActivity.this);
+                canSubmit = true;
             }
         }
     }
@@ -418,10 +423,10 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
         dismissProgressDialog();
         canSubmit = true;
         if (requestCode == 1002) {
-            String payload = data.getStringExtra("payload");
+            String payload = data != null ? data.getStringExtra("payload") : null;
             AppUtils.logDebug("onActivityResult", "requestCode:: " + requestCode + "resultCode::" + resultCode + " " + payload);
             // Linking a wallet to the customer.
-            WalletListChildResponseBean walletListChildResponseBean = WalletListChildResponseBean.fromJson(payload);
+            WalletListChildResponseBean walletListChildResponseBean = payload != null ? WalletListChildResponseBean.fromJson(payload) : null;
             if (resultCode == RESULT_OK) {
                 if (walletListChildResponseBean != null) {
                     walletListChildResponseBean.mobile_number = mobileNumber;
