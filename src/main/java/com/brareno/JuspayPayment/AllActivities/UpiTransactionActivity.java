@@ -76,7 +76,7 @@ public class UpiTransactionActivity extends AppCompatActivity implements View.On
     }
 
     public final void handlePaymentResult(int resultCode, Intent data) {
-        String payload = data.getStringExtra("payload");
+        String payload = data != null ? data.getStringExtra("payload") : null;
         dismissProgressDialog();
         if (resultCode == RESULT_OK) {
             AppUtils.logDebug("onactivity_response", "SUCCESS: " + payload);
