@@ -29,8 +29,10 @@ public class WalletListChildResponseBean implements Serializable {
     // Equal when this entry's payment method names the other entry's wallet
     @Override
     public boolean equals(Object obj) {
-        // obj must be a WalletListChildResponseBean and this.paymentMethod must be set, or the
-        // cast or the call throws.
+        // Not equal unless obj is a WalletListChildResponseBean and this.paymentMethod is set.
+        if (!(obj instanceof WalletListChildResponseBean) || this.paymentMethod == null) {
+            return false;
+        }
         WalletListChildResponseBean wallet = (WalletListChildResponseBean) obj;
         // Each side uses a different field, so a.equals(b) need not match b.equals(a).
         // ArrayList.contains calls equals on the argument.
