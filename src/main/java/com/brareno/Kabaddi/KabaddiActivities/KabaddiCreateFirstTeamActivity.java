@@ -101,6 +101,7 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
         Intent intent = getIntent();
         if (intent != null) {
             matchKey = intent.getStringExtra("MATCH_KEY");
+            matchKeyId = matchKey;
             closed = intent.getStringExtra("CLOSED");
             matchStatus = intent.getStringExtra("MATCH_STATUS");
             fromActivity = intent.getStringExtra("FROM");
@@ -458,7 +459,6 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
             if (teamList != null) {
                 userTeams.addAll(teamList);
             }
-            playing22List.addAll(playing22List);
         } else {
             userTeams = new ArrayList<>();
         }
@@ -496,8 +496,9 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
 
     @Override
     public void onNetworkCallInitiated(String url) {
-        // Each call creates a new dialog; dismissProgressDialog closes only the one last assigned
-        // here.
+        // Each call creates a new dialog after dismissing any earlier one; dismissProgressDialog
+        // closes only the one last assigned here.
+        dismissProgressDialog();
         progressDialog = new DialogHelper().createProgressDialog(this, false);
         progressDialog.show();
     }
@@ -513,7 +514,7 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
                 UserTeamResponseBean teamsResponse = UserTeamResponseBean.fromJson(response);
                 if (teamsResponse != null) {
                     if (teamsResponse.code == 200) {
-                        playing22List = new ArrayList<>();
+                        playing22List.clear();
                         if(teamsResponse.response.playing22List !=null && teamsResponse.response.playing22List.size()>0) {
                             playing22List.addAll(teamsResponse.response.playing22List);
                         }
