@@ -683,7 +683,11 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
         saveBitmapToFile(bitmap);
 
         // Share File
-        sendShareIntent();
+        if (screenshotFile != null) {
+            sendShareIntent();
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
+        }
 
         //Show edit,share and back arrow
         editButton.setVisibility(View.VISIBLE);
@@ -706,7 +710,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
             fos.close();
 
         } catch (IOException e) {
-
+            screenshotFile = null;
         }
 
     }
@@ -1058,7 +1062,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
                             } else {
                                 dialogHelper = new DialogHelper();
                                 dialogHelper.showToast(this, true, getResources().getString(R.string.team_created_sussess));
-                                CleverTapEvents.trackTeamCreated("Football", "Classic",
+                                CleverTapEvents.trackTeamCreated("Kabaddi", "Classic",
                                         createTeamParentResponseBean.response.team.team_number,matchKey,clickSource,seasonKey,
                                         selectedMatch.match_name,selectedMatch.match_format,selectedMatch.season_name,
                                         selectedMatch.match_short_name,selectedMatch.category_name,selectedMatch.match_status,
@@ -1075,12 +1079,6 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
                                 }
                             }
 
-
-                            CleverTapEvents.trackTeamCreated("Football", "Classic",
-                                    createTeamParentResponseBean.response.team.team_number,matchKey,clickSource,seasonKey,
-                                    selectedMatch.match_name,selectedMatch.match_format,selectedMatch.season_name,
-                                    selectedMatch.match_short_name,selectedMatch.category_name,selectedMatch.match_status,
-                                    selectedMatch.venue_name,selectedMatch.feed_type,selectedMatch.match_key_feed);
 
                             setResult(RESULT_OK);
                             finish();
@@ -1123,7 +1121,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
 
                             if (createTeamParentResponseBean.response != null && createTeamParentResponseBean.response.team != null) {
                                 if (createTeamParentResponseBean.response.team.team_number.equals("1")) {
-                                    CleverTapEvents.prepareGameMap("Cricket", fantasyType, matchKey);
+                                    CleverTapEvents.prepareGameMap("Kabaddi", fantasyType, matchKey);
                                 }
                             }
 
@@ -1262,11 +1260,9 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
         dismissProgressDialog();
         AppUtils.logDebug("Network_error", requesterUrl + " " + errorMessage);
         // One retry is allowed. The first failure clears matchInfoRetryFlag and calls
-        // fetchMatchInfo again. A second failure shows the match as closed. saveAction is cleared
-        // either way.
-        if(saveAction.equals("match_close_info"))
+        // fetchMatchInfo again. A second failure shows the match as closed.
+        if(requesterUrl.equals(matchInfoUrl))
         {
-            saveAction = "";
             if(matchInfoRetryFlag.equals("1"))
             {
                 matchInfoRetryFlag = "";
