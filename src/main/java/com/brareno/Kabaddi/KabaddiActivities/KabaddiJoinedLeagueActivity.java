@@ -266,6 +266,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
             RequestBean requestBean = new RequestBean();
             // Kept for the same URL match in onNetworkCallCompleted.
             this.matchUrl = "https://api.sports.example/cricket/match?match_key=" + this.matchKey;
+            this.pendingRequestTag = "match_close_info";
             new ApiRequest(this.matchUrl, "get", this, this).execute(requestBean);
             return;
         }
@@ -851,6 +852,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
 
 
             } else if (url.equals(matchUrl)) {
+                this.pendingRequestTag = "";
                 MatchCloseResponseBean fromJson2 = MatchCloseResponseBean.fromJson(response);
                 if (fromJson2 != null) {
                     // Refreshes the start time and the shared server timestamp together, so
