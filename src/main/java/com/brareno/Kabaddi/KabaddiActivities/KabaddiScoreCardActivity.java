@@ -392,7 +392,8 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
                     } else if (mBatsmanAttributes.dismissal_id.equalsIgnoreCase("14")) {
                         JSONObject playerBowlers = playing_22.getJSONObject(mBatsmanAttributes.bowled_by);
                         mBatsman.bowled_by = playerBowlers.getString("player_name");
-                        mBatsman.player_status = "c(Sub) " + mBatsman.bowled_by + "b " + mBatsman.bowled_by;
+                        mBatsman.caught_by = playing_22.has(mBatsmanAttributes.caught_by) ? playing_22.getJSONObject(mBatsmanAttributes.caught_by).getString("player_name") : "";
+                        mBatsman.player_status = "c(Sub) " + mBatsman.caught_by + "b " + mBatsman.bowled_by;
                     }
                     mBatsman.setBatsmanAttributes(mBatsmanAttributes);
                     mBatsmen.BatsmanList.add(mBatsman);
@@ -440,32 +441,32 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
                 JSONObject oExtras = innings.getJSONObject(i).getJSONObject("Extras");
                 //Attributes (jsonObject)
                 JSONObject oAttributesExtras = oExtras.getJSONObject("@attributes");
-                if (oAttributesExtras.getString("byes") != null) {
+                if (oAttributesExtras.has("byes")) {
                     mAttributesExtras.byes = oAttributesExtras.getString("byes");
                 } else {
                     mAttributesExtras.byes = "0";
                 }
-                if (oAttributesExtras.getString("leg_byes") != null) {
+                if (oAttributesExtras.has("leg_byes")) {
                     mAttributesExtras.leg_byes = oAttributesExtras.getString("leg_byes");
                 } else {
                     mAttributesExtras.leg_byes = "0";
                 }
-                if (oAttributesExtras.getString("no_balls") != null) {
+                if (oAttributesExtras.has("no_balls")) {
                     mAttributesExtras.no_balls = oAttributesExtras.getString("no_balls");
                 } else {
                     mAttributesExtras.no_balls = "0";
                 }
-                if (oAttributesExtras.getString("penalties") != null) {
+                if (oAttributesExtras.has("penalties")) {
                     mAttributesExtras.penalties = oAttributesExtras.getString("penalties");
                 } else {
                     mAttributesExtras.penalties = "0";
                 }
-                if (oAttributesExtras.getString("total_extras") != null) {
+                if (oAttributesExtras.has("total_extras")) {
                     mAttributesExtras.total_extras = oAttributesExtras.getString("total_extras");
                 } else {
                     mAttributesExtras.total_extras = "0";
                 }
-                if (oAttributesExtras.getString("wides") != null) {
+                if (oAttributesExtras.has("wides")) {
                     mAttributesExtras.wides = oAttributesExtras.getString("wides");
                 } else {
                     mAttributesExtras.wides = "0";
