@@ -316,7 +316,8 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
 
                                 batsman.bowled_by = jsonObjectBatsman.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
 
-                                batsman.player_status = "c(Sub) " + batsman.bowled_by + "b " + batsman.bowled_by;
+                                batsman.caught_by = jsonObjectBatsman.has(batsmanAttributes.caught_by) ? jsonObjectBatsman.getJSONObject(batsmanAttributes.caught_by).getString("player_name") : "";
+                                batsman.player_status = "c(Sub) " + batsman.caught_by + "b " + batsman.bowled_by;
 
                             }
 
@@ -378,33 +379,33 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                 JSONObject jsonObjectExtr = jsonArrayInnings.getJSONObject(i11).getJSONObject("Extras");
                 JSONObject jsonObjectAttributesExt = jsonObjectExtr.getJSONObject("@attributes");
 
-                if (jsonObjectAttributesExt.getString("byes") != null) {
+                if (jsonObjectAttributesExt.has("byes")) {
                     attributesExtras.byes = jsonObjectAttributesExt.getString("byes");
                 } else {
                     attributesExtras.byes = "0";
                 }
 
-                if (jsonObjectAttributesExt.getString("leg_byes") != null) {
+                if (jsonObjectAttributesExt.has("leg_byes")) {
                     attributesExtras.leg_byes = jsonObjectAttributesExt.getString("leg_byes");
                 } else {
                     attributesExtras.leg_byes = "0";
                 }
-                if (jsonObjectAttributesExt.getString("no_balls") != null) {
+                if (jsonObjectAttributesExt.has("no_balls")) {
                     attributesExtras.no_balls = jsonObjectAttributesExt.getString("no_balls");
                 } else {
                     attributesExtras.no_balls = "0";
                 }
-                if (jsonObjectAttributesExt.getString("penalties") != null) {
+                if (jsonObjectAttributesExt.has("penalties")) {
                     attributesExtras.penalties = jsonObjectAttributesExt.getString("penalties");
                 } else {
                     attributesExtras.penalties = "0";
                 }
-                if (jsonObjectAttributesExt.getString("total_extras") != null) {
+                if (jsonObjectAttributesExt.has("total_extras")) {
                     attributesExtras.total_extras = jsonObjectAttributesExt.getString("total_extras");
                 } else {
                     attributesExtras.total_extras = "0";
                 }
-                if (jsonObjectAttributesExt.getString("wides") != null) {
+                if (jsonObjectAttributesExt.has("wides")) {
                     attributesExtras.wides = jsonObjectAttributesExt.getString("wides");
                 } else {
                     attributesExtras.wides = "0";
