@@ -676,7 +676,7 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
         this.screenshotFile = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath(), "screenshot.png");
         try {
             FileOutputStream fos = new FileOutputStream(this.screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
