@@ -533,7 +533,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
         screenshotFile = dir;
         try {
             FileOutputStream fos = new FileOutputStream(dir);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
