@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * A player's info from a sport's team builder (the info icon on his row): his stats screen lists his matches of the
@@ -95,6 +96,25 @@ public class PlayerStatsJobTest {
         app.clickText("DEF");
         check("D Orr", List.of("BEN vs PAT | 14 Dec 2024 | 11 | 63.5%", "PAT vs BEN | 21 Dec 2024 | 6 | 48.2%"),
                 "E Pope", List.of("BEN vs PAT | 14 Dec 2024 | 8 | 41.7%", "PAT vs BEN | 21 Dec 2024 | 14 | 55.9%"));
+    }
+
+    @Test
+    public void aPlayerWithoutMatchesPickedAfterAnotherShowsNoneOfHisMatches() throws Exception {
+        openBuilder("Kabaddi", "Patna Pirates", "A Lester");
+        app.clickText("DEF");
+        assertEquals(List.of("BEN vs PAT | 14 Dec 2024 | 11 | 63.5%", "PAT vs BEN | 21 Dec 2024 | 6 | 48.2%"), seriesOf("D Orr"));
+        // picked from the screen's player list (swiped along): E Pope, then F Riley, who has played no match of the series
+        RecyclerView players = app.current(PlayerStatsActivity.class).findViewById(R.id.rv_player_view);
+        players.scrollToPosition(1);
+        app.settle();
+        app.clickText("Evan Pope");
+        app.waitFor("the series stats of E Pope", () -> app.shows("Series fantasy stats - E Pope") && app.shows("41.7%"));
+        players.scrollToPosition(2);
+        app.settle();
+        app.clickText("Felix Riley");
+        app.screenshot("player_stats_no_matches");
+        // none of E Pope's matches stand under him
+        assertFalse(app.texts().toString(), app.shows("BEN vs PAT") || app.shows("PAT vs BEN"));
     }
 
     @Test
