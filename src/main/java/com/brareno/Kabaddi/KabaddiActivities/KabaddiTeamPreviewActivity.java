@@ -225,7 +225,7 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         try {
             fileOutputStream = new FileOutputStream(file);
             // Writes at full quality, 100, into the stream opened above.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e) {
