@@ -237,8 +237,8 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
         screenshotFile = file;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // This writes JPEG data at quality 100, the highest setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // This writes PNG data, as the file name says; PNG ignores the quality.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
