@@ -76,8 +76,8 @@ public class BowlerListAdapter extends RecyclerView.Adapter<BowlerListAdapter.Bo
             float noofOvers= Float.parseFloat(bowler.getAttributesBowler().overs_bowled)
                     + Float.parseFloat(bowler.getAttributesBowler().balls_bowled) / 6.0f;
 
-            Float economyRateCal = (Float.parseFloat(bowler.getAttributesBowler().runs_conceded))
-                    / (noofOvers);
+            Float economyRateCal = noofOvers > 0 ? (Float.parseFloat(bowler.getAttributesBowler().runs_conceded))
+                    / (noofOvers) : 0f;
 
             DecimalFormat df = new DecimalFormat("##.##");
             String er = df.format(economyRateCal);
