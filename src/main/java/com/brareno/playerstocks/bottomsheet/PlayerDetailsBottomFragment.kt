@@ -233,7 +233,7 @@ class PlayerDetailsBottomFragment : BottomSheetDialogFragment() {
      * position 0 once it is laid out, so the "All" totals appear first.
      */
     private class PriceSpinnerListener(private val priceQtyListLong: ArrayList<StockInfo>, private val binding: PlayerDetailsBinding) : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
             // "All" sums price × qnt over every entry. For example, 10 × 3 + 20 × 2 = 70, with
             // quantity 5.
             if (i == 0) {
@@ -265,7 +265,7 @@ class PlayerDetailsBottomFragment : BottomSheetDialogFragment() {
      * Mirrors PriceSpinnerListener for the short list and its own views.
      */
     private class ShortPriceSpinnerListener(private val priceQtyListShort: ArrayList<StockInfo>, private val binding: PlayerDetailsBinding) : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
             // "All" sums price × qnt over every short entry. For example, 5 × 4 + 8 × 1 = 28, with
             // quantity 5.
             if (i == 0) {
