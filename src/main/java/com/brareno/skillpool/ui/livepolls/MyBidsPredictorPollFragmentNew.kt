@@ -118,7 +118,7 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
         binding.spinnerBidType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Re-renders from the cached response without a new request. Positions 0, 1 and 2 mean
             // all, buy (bidType 0) and sell (bidType 1).
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 mPosition = position
                 myBidAdapter.let {
                     if (mDataCopy != null) onNetworkSuccess(mDataCopy)
