@@ -1028,7 +1028,7 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
         binding.spinnerFilter.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
