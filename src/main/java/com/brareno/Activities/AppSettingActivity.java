@@ -122,8 +122,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     public void onNetworkCallCompleted(String requestUrl, String response) {
         AppUtils.logDebug("Network_success", requestUrl + " " + response);
         dismissProgressDialog();
-        // A null bean means the body could not be parsed; it falls through to the language check
-        // below, which reports the error for the language request.
+        // A null bean means the body could not be parsed; the error is reported for the logout
+        // request here and for the language request by the check below.
         BaseResponseBean baseResponseBean =
                 BaseResponseBean.fromJson(response);
 
@@ -209,6 +209,9 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                         getResources().getString(R.string.some_thing_went_wrong));
             }
 
+        } else if (requestUrl.equals("https://api.fantasyapp.example/users/logout")) {
+            new DialogHelper().showErrorSnackbar(AppSettingActivity.this, false,
+                    getResources().getString(R.string.some_thing_went_wrong));
         }
         if (requestUrl.equals(languageUrl)) {
             if (baseResponseBean != null) {
