@@ -96,6 +96,19 @@ public class WithdrawJobTest extends FromHome {
     }
 
     @Test
+    public void withdrawToBankWhenTheBankIsTheOnlyMethod() throws Exception {
+        driver.server.state.getAsJsonArray("withdraw_methods").remove(2);   // no UPI
+        driver.server.state.getAsJsonArray("withdraw_methods").remove(1);   // no Paytm
+        openWithdraw();
+        driver.screenshot("withdraw_cash_bank_only");
+        driver.click(R.id.ll_bank_detail);
+        driver.type(R.id.et_withdrawal_cash, "120");
+        driver.click(R.id.btn_withdraw);
+        assertTrue(driver.texts().toString(), driver.shows("Request submitted"));
+        assertEquals("120", withdrawals().get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    @Test
     public void addedUpiIdIsCheckedThenWithdrawnTo() throws Exception {
         openWithdraw();
         driver.clickText("Add UPI ID");
@@ -183,6 +196,25 @@ public class WithdrawJobTest extends FromHome {
         assertEquals("150", user().get("credits").getAsString());
         assertTrue(user().get("pending_withdraw").isJsonNull());
         assertTrue(driver.shows("₹150.0"));
+    }
+
+    @Test
+    public void pendingWithdrawalWithPaiseShowsItsAmountOnCancel() throws Exception {
+        JsonObject pending = new JsonObject();
+        pending.addProperty("withdraw_id", "7");
+        pending.addProperty("amount", "120.50");
+        pending.addProperty("transaction_type", "4");
+        pending.addProperty("transaction_date", "2025-01-05 10:00:00");
+        withdrawals().add(pending);
+        user().add("pending_withdraw", pending.deepCopy());
+
+        home();
+        driver.click(R.id.iv_wallet);
+        driver.click(R.id.rl_withdraw_cash);
+        driver.waitFor(WithdrawHistoryActivity.class);
+        driver.click(R.id.tv_cancel_request);
+        driver.screenshot("withdraw_cancel_sheet_paise");
+        assertTrue(driver.texts().toString(), driver.shows("cancel your withdrawal of ₹120.5?"));
     }
 
     @Test
