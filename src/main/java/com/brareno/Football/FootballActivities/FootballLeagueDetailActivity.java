@@ -328,6 +328,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         if (NetworkUtils.isNetworkAvailable(this)) {
             LeaguePreviewRequestBean requestBean = new LeaguePreviewRequestBean();
             requestBean.option = "join_league_preview_v1";
+            pendingLeagueId = leagueId;
             requestType = "league_prev_data";
             requestBean.fantasy_type = fantasyType;
             requestBean.league_id = leagueId;
@@ -348,6 +349,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
             LeaguePreviewRequestBean requestBean = new LeaguePreviewRequestBean();
             requestBean.option = "match_close_info";
             requestType = "match_close_info";
+            pendingUrl = "https://fbapi.fantasy.example/football/match";
             requestBean.match_key = matchKey;
             requestBean.user_id = AppPreference.INSTANCE.getUserID();
             new ApiRequest("https://fbapi.fantasy.example/football/match", "post", this, this).execute(requestBean);
@@ -695,6 +697,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
                 // The joined league arrives as a serialized UserLeague extra. Its joining and win
                 // amounts are used in place of the cached league's.
                 final UserLeague userLeague = (UserLeague) intent.getSerializableExtra("MATCH_LEAGUE_OBJ");
+                matchLeagues = ((BrareNoApplication) getApplicationContext()).getmMatchLeagueObject();
                 updateJoinedLeagueViews(userLeague);
                 setJoinedLeagueClick(userLeague);
                 joiningAmount = userLeague.joining_amount;
@@ -871,12 +874,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         totalWinnerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getTotalWinnerView().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        showTooltip(getResources().getString(R.string.top_xx_winner).replace("XX", getTotalWinnerView().getText().toString()), getTotalWinnerView());
-                    }
-                });
+                showTooltip(getResources().getString(R.string.top_xx_winner).replace("XX", getTotalWinnerView().getText().toString()), getTotalWinnerView());
             }
         });
         // team_type "1" leagues show how many of maxTeams teams are joined. Other leagues show the
@@ -1501,7 +1499,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
         // Only failures of pendingUrl are handled here; other failures just close the progress
         // dialog. The first such failure clears retryStatus and asks for match close info once. A
         // later failure shows the league as closed.
-        if (urlEndPoints.equals(pendingUrl)) {
+        if (urlEndPoints.equals(pendingUrl) && requestType.equals("match_close_info")) {
             requestType = "";
             if (retryStatus.equals("1")) {
                 retryStatus = "";
