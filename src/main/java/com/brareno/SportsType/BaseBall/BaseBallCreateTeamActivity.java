@@ -511,7 +511,9 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
         backIcon.setVisibility(View.GONE);
         Bitmap bitmap = captureTopView();
         saveScreenshot(bitmap);
-        shareImage();
+        if (screenshotFile != null) {
+            shareImage();
+        }
         if (needToHideEdit) {
             editIcon.setVisibility(View.GONE);
         } else {
@@ -537,6 +539,8 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
