@@ -971,6 +971,8 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1495,7 +1497,9 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
         // The screenshot must be saved before shareTeam, which reads screenshotFile. Before the
         // first save that field is still null.
         saveScreenshot(getTeamScreenshot());
-        shareTeam();
+        if (screenshotFile != null) {
+            shareTeam();
+        }
         if (hideEdit) {
             editButton.setVisibility(View.GONE);
         } else {
