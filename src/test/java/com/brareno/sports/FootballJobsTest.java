@@ -1,6 +1,7 @@
 package com.brareno.sports;
 
 import com.brareno.Activities.AddCashActivity;
+import com.brareno.Activities.ScoreLiveActivity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -399,6 +400,22 @@ public class FootballJobsTest {
         app.waitFor(FootballScoreActivity.class);
         app.waitFor("players' points", () -> app.shows("Gavin Wynn") && app.texts().contains("21"));
         app.screenshot("football_scores");
+    }
+
+    /** A completed match's joined league: the header's right side opens the match's score. */
+    @Test
+    public void theHeaderOfACompletedMatchsLeagueOpensItsScore() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Football");
+        app.clickText("Chelsea Lions");
+        app.waitFor(FootballJoinedLeagueActivity.class);
+        app.waitFor("the league won", () -> app.shows("Final League"));
+        app.clickText("Final League");
+        app.waitFor(FootballJoinedLeagueTeamsActivity.class);
+        app.waitFor("the match completed", () -> app.shows(app.app.getString(R.string.completed)));
+        app.screenshot("football_joined_teams_completed");
+        app.click(R.id.ll_right);
+        assertEquals("2003", app.waitFor(ScoreLiveActivity.class).getIntent().getStringExtra("MATCH_KEY"));
     }
 
     private static JsonObject only(JsonArray list, String field, String value) {
