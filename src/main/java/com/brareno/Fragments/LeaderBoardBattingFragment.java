@@ -352,6 +352,9 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
     @Override
     public void onNetworkCallError(String requestURL, String error) {
         AppUtils.logDebug("Network_error", requestURL + " " + error);
+        if (!requestURL.endsWith("page=1")) {
+            isLoading = false;
+        }
         new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
 
@@ -381,8 +384,8 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
             apiUrl = "https://api.example/users/leaders/ranking?userId=" + UsrID + "&leaderboard_id=" + ((LeaderBoardDetailActivity) mActivity).leaderboardId + "&fantasy_type=2&page=1";
             new ApiRequest(apiUrl, "get", this, mActivity).execute(requestBean);
         } else {
-            // Only the first page reports a missing network. loadNextPage silently does nothing,
-            // and since isLoading stays set, paging stops.
+            // Only the first page reports a missing network. loadNextPage silently does nothing
+            // and clears isLoading, so a later scroll tries again.
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -393,6 +396,8 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
             String UsrID = AppPreference.INSTANCE.getUserID();
             apiUrl = "https://api.example/users/leaders/ranking?userId=" + UsrID + "&leaderboard_id=" + ((LeaderBoardDetailActivity) mActivity).leaderboardId + "&fantasy_type=2&page=" + pageNumber;
             new ApiRequest(apiUrl, "get", this, mActivity).execute(requestBean);
+        } else {
+            isLoading = false;
         }
     }
 
@@ -414,7 +419,7 @@ public class LeaderBoardBattingFragment extends BaseFragment implements INetwork
         otherList.clear();
         // A null or empty ranking shows the no-data view and hides the list, the podium and the
         // join prompt.
-        if (leaders.Batting.others != null && leaders.Batting.others.size() > 0) {
+        if (leaders.Batting != null && leaders.Batting.others != null && leaders.Batting.others.size() > 0) {
             int i = 0;
             // The first entries, up to three, are copied for the podium. The loop leaves i at
             // min(3, size), which is the count removed from the list further down.
