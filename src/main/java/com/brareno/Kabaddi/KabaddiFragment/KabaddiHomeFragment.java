@@ -269,6 +269,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
 
     @Override
     public void onNetworkCallError(String requestUrl, String responseErrorMessage) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefreshLayout != null) {
