@@ -292,7 +292,8 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
 
     @Override
     public void onNetworkCallError(String identifier, String errorResponse) {
-        // The swipe spinner and progress view are cleared, but the shimmer is left as is.
+        // The shimmer, the swipe spinner and the progress view are cleared.
+        hideShimmerLoading();
         dismissProgressDialog();
         ll_progress.setVisibility(View.GONE);
         if (mSwipeRefreshLayout != null)
