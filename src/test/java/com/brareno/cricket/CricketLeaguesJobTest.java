@@ -120,6 +120,21 @@ public class CricketLeaguesJobTest {
         d.screenshot("cricket-advanced-joined-leagues");
     }
 
+    @Test
+    public void anOpenMatchsJoinedLeaguesKeepJoinLeagueAfterTheyLoad() throws Exception {
+        CricketSteps.openAdvancedLeagueList(d);
+        d.clickText("\u20b949");
+        d.waitFor(JoinConfirmationActivity.class);
+        d.click(R.id.btn_join_league);
+        d.waitFor(AdvancedLeagueListActivity.class);
+        d.clickText("My League");
+        d.waitFor(AdvancedJoinedLeagueActivity.class);
+        d.waitFor("the match's joined leagues", () -> d.shows("Mega League") && d.shows("Leaderboard"));
+        d.screenshot("cricket-joined-leagues-join-league");
+        d.press("Join league");
+        assertEquals("JOIN_LEAGUE", d.waitFor(AdvancedLeagueListActivity.class).getIntent().getStringExtra("FROM"));
+    }
+
     /**
      * The joined leagues of the live match 1003 (league 521, one team at 25) and its Player stocks tab: the
      * players held there and their investment. No screen lists a live match's leagues (the boards' league
