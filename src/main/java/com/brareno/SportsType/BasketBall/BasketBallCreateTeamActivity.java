@@ -855,7 +855,7 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
 
                                 new DialogHelper().showToast(this, true,
                                         getResources().getString(R.string.team_created_sussess));
-                                CleverTapEvents.trackTeamCreated("Kabaddi", "Classic",
+                                CleverTapEvents.trackTeamCreated("BasketBall", "Classic",
                                         teamResponseBean.response.user_team.team_number,
                                         matchKey,
                                         clickSource, seasonKey, selectedMatch.match_name, selectedMatch.match_format, selectedMatch.season_name, selectedMatch.match_short_name, selectedMatch.category_name, selectedMatch.match_status,
@@ -873,7 +873,7 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                             if (teamNumberDisplay.equals("1")) {
                                 CleverTapEvents.prepareGameMap("BasketBall", fantasyType, matchKey);
                             }
-                            CleverTapEvents.trackTeamCreated("Kabaddi", "Classic",
+                            CleverTapEvents.trackTeamCreated("BasketBall", "Classic",
                                     teamResponseBean.response.user_team.team_number,
                                     matchKey,
                                     clickSource, seasonKey, selectedMatch.match_name, selectedMatch.match_format, selectedMatch.season_name, selectedMatch.match_short_name, selectedMatch.category_name, selectedMatch.match_status,
