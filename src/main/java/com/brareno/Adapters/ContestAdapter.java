@@ -2,6 +2,7 @@ package com.brareno.Adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.CountDownTimer;
@@ -151,6 +152,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ContestV
 
                 holder.mMatchStautsTV.setVisibility(View.VISIBLE);
                 holder.mMatchStautsTV.setText("Match starts in");
+                holder.mMatchStautsTV.setTextColor(holder.mStatusDefaultColors);
 
                 /**
                  * Reset timer and change timer as per match start date and serer time stamp and set
@@ -181,6 +183,10 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ContestV
                     }
 
                     public void onFinish() {
+                        holder.mStartDateTV.setVisibility(View.GONE);
+                        holder.mMatchStautsTV.setText("Leagues closed");
+                        holder.mMatchStautsTV.setTextColor(mContext.getResources().getColor(R.color
+                                .live_animation));
                     }
                 }.start();
                 holder.mStartDateTV.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_clock, 0,
@@ -293,6 +299,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ContestV
                 mContestJoinedTV, mMatchTypeTV;
         private ImageView mFlagA, mFlagB, mArrowRightIV, mLiveAnimation;
         private CountDownTimer timer;
+        private ColorStateList mStatusDefaultColors;
 
         /**
          * Here we are initialize all view objects which is reference from the view resource ..
@@ -313,6 +320,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ContestV
             mMatchTypeTV = (TextView) itemView.findViewById(R.id.tv_match_type);
             mMatchShortNameTV = (TextView) itemView.findViewById(R.id.tv_short_name);
             mMatchStautsTV = (TextView) itemView.findViewById(R.id.tv_match_stauts);
+            mStatusDefaultColors = mMatchStautsTV.getTextColors();
             mStartDateTV = (TextView) itemView.findViewById(R.id.tv_start_date);
             mFlagB = (ImageView) itemView.findViewById(R.id.iv_flag_b);
             mFlagA = (ImageView) itemView.findViewById(R.id.iv_flag_a);
