@@ -260,12 +260,13 @@ public class PlayerScoreBoardDetailActivity extends BaseActivity implements View
                Float bonus = 0.0f;
 
 
-               // Both wicket fields must be non-null numbers here, since parseFloat runs on them
-               // without a guard.
-               if(Float.parseFloat(playerBean.points_bowling_wicket5)!=0){
-                   bonus=Float.parseFloat(playerBean.points_bowling_wicket5);
-               }else if(Float.parseFloat(playerBean.points_bowling_wicket4)!=0)
-                   bonus=Float.parseFloat(playerBean.points_bowling_wicket4);
+               // A null five-wicket value leaves 0, as on the classic board.
+               if(playerBean.points_bowling_wicket5!= null) {
+                   if(Float.parseFloat(playerBean.points_bowling_wicket5)!=0){
+                       bonus=Float.parseFloat(playerBean.points_bowling_wicket5);
+                   }else if(Float.parseFloat(playerBean.points_bowling_wicket4)!=0)
+                       bonus=Float.parseFloat(playerBean.points_bowling_wicket4);
+               }
 
                bonusText.setText(""+bonus);
                //if player is bowler then neg score should be 0 otherwise = duck run
