@@ -255,7 +255,7 @@ public class BBArcadHomeFragment extends BaseFragment implements INetworkEvent {
                 mProgressLL.setVisibility(View.GONE);
                 mNoMatchFoundLL.setVisibility(View.GONE);
 
-                // A missing or empty banner list keeps the banners from the previous response.
+                mHomeBannerList.clear();
                 if (mBbArcadeSICResponseBean.response.banners != null && mBbArcadeSICResponseBean.response.banners.size() > 0) {
                     mHomeBannerList.clear();
                     mHomeBannerList.addAll(mBbArcadeSICResponseBean.response.banners);
@@ -263,6 +263,7 @@ public class BBArcadHomeFragment extends BaseFragment implements INetworkEvent {
                     Collections.sort(mHomeBannerList);
                 }
 
+                mHomeBannerFirstTimeLeagueList.clear();
                 if (mBbArcadeSICResponseBean.response.first_time_banner != null && mBbArcadeSICResponseBean.response.first_time_banner.size() > 0) {
                     mHomeBannerFirstTimeLeagueList.clear();
                     mHomeBannerFirstTimeLeagueList.addAll(mBbArcadeSICResponseBean.response.first_time_banner);
