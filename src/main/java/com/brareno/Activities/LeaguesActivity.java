@@ -807,6 +807,7 @@ public class LeaguesActivity extends BaseActivity implements INetworkEvent,Leagu
                 // every league.
                 if (mLeaguesResponseBean.response.match_leagues!=null && mLeaguesResponseBean.response.match_leagues.size()>0) {
                     mPatentRL.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
                     mFancyInclude.setVisibility(View.VISIBLE);
                     mBottomLL.setVisibility(View.VISIBLE);
                     mClassicLeagueList.clear();
