@@ -1182,6 +1182,7 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
                 // filtering and grouping have nothing to work on.
                 if (leaguesResponse.response.match_leagues != null && leaguesResponse.response.match_leagues.size() > 0) {
                     parentLayout.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
                     allLeagues.clear();
                     allLeagues.addAll(leaguesResponse.response.match_leagues);
