@@ -981,6 +981,7 @@ public class SportsSeeAllLeagueCategoryActivity extends BaseActivity implements 
                 // leagues.
                 if (leaguesResponse.response.match_leagues != null && leaguesResponse.response.match_leagues.size() > 0) {
                     parentLayout.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_league_default).setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
                     filteredLeagues.clear();
                     matchLeagues.clear();
