@@ -23,12 +23,15 @@ public class RewardTransactionActivity extends BaseActivity {
     public TextView titleView;
 
     /**
-     * Adds a new fragment under the tag "HELLO" on each call. initViews calls it after the
-     * container exists.
+     * Adds the fragment under the tag "HELLO" unless a recreated activity already holds it.
+     * initViews calls it after the container exists.
      */
     @Override
     public void initVariables() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("HELLO") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, new TransactionRwardsFragment(),
