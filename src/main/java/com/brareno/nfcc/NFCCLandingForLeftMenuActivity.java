@@ -24,6 +24,9 @@ public class NFCCLandingForLeftMenuActivity extends BaseActivity {
     public void initVariables() {
         // Tracked on every creation of this activity, before the landing fragment is added.
         CleverTapEvents.trackEvent("View Promotions");
+        if (getSupportFragmentManager().findFragmentByTag("NFCC") != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, new NFCCLandingFragment(), "NFCC");
         transaction.commit();
