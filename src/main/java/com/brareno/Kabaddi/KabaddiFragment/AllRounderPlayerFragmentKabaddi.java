@@ -154,9 +154,11 @@ public class AllRounderPlayerFragmentKabaddi extends BaseFragment implements Rec
             createTeamActivity.selectedPlayers.add(parentFragment.allRounderPool.get(pos));
             parentFragment.selectedAllRounders.add(parentFragment.allRounderPool.get(pos));
             adapter.notifyDataSetChanged();
-            String resp = null;
+            String resp = "";
             if (fantasyType.equals("1")) {
                 resp = validateSelection(createTeamActivity.selectedPlayers, "all_rounder", v, pos);
+            } else {
+                parentFragment.allRounderPool.get(pos).isSelected = true;
             }
             if (resp != "") {
                 // The last element of each list is the player added just above.
