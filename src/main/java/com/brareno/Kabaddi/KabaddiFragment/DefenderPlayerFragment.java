@@ -177,9 +177,11 @@ public class DefenderPlayerFragment extends BaseFragment implements RecyclerView
             parentFragment.selectedDefenders.add(parentFragment.defenderPool.get(position));
 
             playerAdapter.notifyDataSetChanged();
-            String errorMessage = null;
+            String errorMessage = "";
             if (fantasyType.equals("1")) {
                 errorMessage = validateSelection(createTeamActivity.selectedPlayers, "defender", v, position);
+            } else {
+                parentFragment.defenderPool.get(position).isSelected = true;
             }
             if (errorMessage != "") {
                 // The candidate was appended last to both lists, so removing the last index undoes
