@@ -147,9 +147,11 @@ public class RaiderPlayerFragment extends BaseFragment implements RecyclerViewCl
                 parentFragment.selectedRaiders.add(parentFragment.raiderPool.get(position));
                 adapter.notifyDataSetChanged();
 
-                String msg = null;
+                String msg = "";
                 if (fantasyType.equals("1")) {
                     msg = validateSelection(createTeamActivity.selectedPlayers, "raider", v, position);
+                } else {
+                    parentFragment.raiderPool.get(position).isSelected = true;
                 }
                 if (msg != "") {
                     if (msg.equals("This is batting fantasy! You want to choose a bowler?")) {
