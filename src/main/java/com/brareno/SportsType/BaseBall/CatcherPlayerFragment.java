@@ -173,15 +173,17 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
                 return;
             }
             // The candidate goes in before validation because the checks count it. Its isSelected
-            // flag is set only inside validateSelection, once every check passes.
+            // flag is set inside validateSelection once every check passes, or below for types 2 and 3.
             activity.selectedPlayers.add(parentFragment.catcherList.get(position));
             parentFragment.catchers.add(parentFragment.catcherList.get(position));
             adapter.notifyDataSetChanged();
-            String isSelected = null;
+            String isSelected = "";
             if (fantasyType.equals("1")) {
                 isSelected = validateSelection(activity.selectedPlayers, "catcher", v, position);
             } else if (fantasyType.equals("2")) {
+                parentFragment.catcherList.get(position).isSelected = true;
             } else if (fantasyType.equals("3")) {
+                parentFragment.catcherList.get(position).isSelected = true;
             }
 
             if (isSelected != "") {
