@@ -172,15 +172,17 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
                 return;
             }
             // Added before validation because the checks count the candidate. isSelected is set
-            // only inside validateSelection once every check passes.
+            // inside validateSelection once every check passes, or below for types 2 and 3.
             activity.selectedPlayers.add(parentFragment.infielderList.get(position));
             parentFragment.infielders.add(parentFragment.infielderList.get(position));
             adapter.notifyDataSetChanged();
-            String isSelected = null;
+            String isSelected = "";
             if (fantasyType.equals("1")) {
                 isSelected = validateSelection(activity.selectedPlayers, "infielder", v, position);
             } else if (fantasyType.equals("2")) {
+                parentFragment.infielderList.get(position).isSelected = true;
             } else if (fantasyType.equals("3")) {
+                parentFragment.infielderList.get(position).isSelected = true;
             }
 
             if (isSelected != "") {
