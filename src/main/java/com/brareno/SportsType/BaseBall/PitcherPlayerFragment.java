@@ -116,7 +116,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
 
             }
         } else {
-            String validationRespnse = null;
+            String validationRespnse = "";
             // This is the candidate's credits plus every selected player's credits.
             // Float.parseFloat throws on a null or non-numeric player_credits.
             float credits = Float.parseFloat(creditPoints);
@@ -143,6 +143,8 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
             adapter.notifyDataSetChanged();
             if (fantasyType.equals("1")) {
                 validationRespnse = validateSelection(createTeamActivity.selectedPlayers, "pitcher", view, position);
+            } else {
+                sampleFragment.pitcherList.get(position).isSelected = true;
             }
             if (validationRespnse != "") {
                 // On rejection, the last element of each list is the pick appended above, so
