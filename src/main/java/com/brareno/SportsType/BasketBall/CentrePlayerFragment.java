@@ -160,9 +160,11 @@ public class CentrePlayerFragment extends BaseFragment implements RecyclerViewCl
             createTeamFragment.selectedCentres.add(createTeamFragment.centrePool.get(position));
             adapter.notifyDataSetChanged();
 
-            String status = null;
+            String status = "";
             if (gameType.equals("1")) {
                 status = validateSelection(activity.selectedPlayers, "center", v, position);
+            } else {
+                createTeamFragment.centrePool.get(position).isSelected = true;
             }
             // On rejection the last entries are removed, which relies on the candidate having been
             // appended at the end of both lists.
