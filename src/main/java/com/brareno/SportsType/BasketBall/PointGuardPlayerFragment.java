@@ -168,15 +168,15 @@ public class PointGuardPlayerFragment extends BaseFragment implements RecyclerVi
             //refresh adapter
             playerAdapter.notifyDataSetChanged();
             //check if validation passed
-            String message = null;
+            String message = "";
             // The player is added to both lists before validating because the rules count the
-            // candidate. For fantasy types other than 1, message stays null.
+            // candidate. Fantasy types 2 and 3 take the pick as it is.
             if (fantasyType.equals("1")) {
                 message = validateSelection(createTeamActivity.selectedPlayers, "pointGuard", view, position);
             } else if (fantasyType.equals("2")) {
-
+                createTeamFragment.pointGuardPool.get(position).isSelected = true;
             } else if (fantasyType.equals("3")) {
-
+                createTeamFragment.pointGuardPool.get(position).isSelected = true;
             }
             //if message is not empty remove from selected list and show it
             if (message != "") {
