@@ -219,12 +219,14 @@ public class PowerForwardPlayerFragment extends BaseFragment implements Recycler
             createTeamFragment.selectedPowerForwards.add(createTeamFragment.smallForwardPool.get(position));
             playerAdapter.notifyDataSetChanged();
 
-            String error = null;
+            String error = "";
 
             if (fantasyType.equals("1")) {
                 error = validateSelection(createTeamActivity.selectedPlayers, "powerForward", view, position);
             } else if (fantasyType.equals("2")) {
+                createTeamFragment.smallForwardPool.get(position).isSelected = true;
             } else if (fantasyType.equals("3")) {
+                createTeamFragment.smallForwardPool.get(position).isSelected = true;
             }
 
             if (error != "") {
