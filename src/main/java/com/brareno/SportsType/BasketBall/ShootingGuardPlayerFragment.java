@@ -219,9 +219,11 @@ public class ShootingGuardPlayerFragment extends BaseFragment implements Recycle
             sampleFragment.selectedShootingGuards.add(sampleFragment.powerForwardPool.get(position));
             adapter.notifyDataSetChanged();
 
-            String reponseFromValidation = null;
+            String reponseFromValidation = "";
             if (fantasyType.equals("1")) {
                 reponseFromValidation = validateSelection(basketBallActivity.selectedPlayers, "shootingGuard", v, position);
+            } else {
+                sampleFragment.powerForwardPool.get(position).isSelected = true;
             }
             // Validation failed: undo the addition and show the reason
             if (reponseFromValidation != "") {
