@@ -119,13 +119,13 @@ public class SmallForwardPlayerFragment extends BaseFragment implements Recycler
             createTeamActivity.selectedPlayers.add(sampleFragment.shootingGuardPool.get(position));
             sampleFragment.selectedSmallForwards.add(sampleFragment.shootingGuardPool.get(position));
             adapter.notifyDataSetChanged();
-            String msgDialog = null;
+            String msgDialog = "";
             if (fantasyType.equals("1")) {
                 msgDialog = validateSelection(createTeamActivity.selectedPlayers, "smallForward", v, position);
             } else if (fantasyType.equals("2")) {
-
+                sampleFragment.shootingGuardPool.get(position).isSelected = true;
             } else if (fantasyType.equals("3")) {
-
+                sampleFragment.shootingGuardPool.get(position).isSelected = true;
             }
             // A non-empty result undoes the add above. Both lists are rolled back by removing
             // their last element, which is the player just appended at 104 and 105.
