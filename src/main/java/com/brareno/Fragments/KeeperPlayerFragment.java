@@ -276,7 +276,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
             playerAdapter.notifyDataSetChanged();
 
             //validate the rules here
-            String msg = null;
+            String msg = "";
             // The validators run with the candidate already inside selectedPlayers and
             // selectedKeepers, so every count they check includes it. A size of 11 means this pick
             // completes the team, and more than 11 means it would be a twelfth. formatCode "1" is
@@ -319,6 +319,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
                 new DialogHelper().showErrorSnackbar(mActivity, false, msg);
             } else {
                 ((CreateTeamActivity) mActivity).hasPendingTeam = true;
+                teamFragment.playingKeepers.get(position).isSelected = true;
 
             }
 
