@@ -153,7 +153,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             createTeamFragment.selectedBowlers.add(createTeamFragment.playingBowlers.get(index));
             adapter.notifyDataSetChanged();
 
-            String result = null;
+            String result = "";
 
             if (createTeamActivity.isInningsFantasy.equalsIgnoreCase("1")) {
                 if (createTeamActivity.secondInningsConfig.equals("1")) {
@@ -217,6 +217,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
 
             } else {
                 createTeamActivity.hasPendingTeam = true;
+                createTeamFragment.playingBowlers.get(index).isSelected = true;
             }
 
         }
