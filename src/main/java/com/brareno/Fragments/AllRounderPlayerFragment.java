@@ -305,11 +305,10 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
       teamFragment.selectedAllRounders.add(teamFragment.playingAllRounders.get(currentPosition));
 
       adapter.notifyDataSetChanged();
-      String valid = null;
+      String valid = "";
       // contestType "1" picks the second-innings or composition rules according to
       // secondInningsConfig. Otherwise the format, matchType and isTourney choose the validator.
-      // In advance format a matchType other than "2" or "3" leaves valid as null, and the check
-      // below treats null as a rejection.
+      // In advance format a matchType other than "2" or "3" runs no validator, and the pick is taken.
       if (activity.isInningsFantasy.equalsIgnoreCase("1")) {
         if (activity.secondInningsConfig.equals("1")) {
           valid = validateSecondInningTeam(activity.selectedPlayers, "ALL_ROUNDER", currentPosition);
@@ -352,6 +351,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
         new DialogHelper().showErrorSnackbar(mActivity, false, valid);
       } else {
         activity.hasPendingTeam = true;
+        teamFragment.playingAllRounders.get(currentPosition).isSelected = true;
       }
     }
 
