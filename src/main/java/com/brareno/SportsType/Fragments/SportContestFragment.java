@@ -219,6 +219,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
                 swipeRefresh.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -336,6 +337,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
 
     @Override
     public void onNetworkCallError(String path, String result) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
@@ -351,7 +353,7 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
     @Override
     public void onNetworkCallInitiated(String path) {
         // Every fetch, including pull-to-refresh, swaps the content for the shimmer until the call
-        // completes.
+        // completes or fails.
         showShimmer();
     }
 
