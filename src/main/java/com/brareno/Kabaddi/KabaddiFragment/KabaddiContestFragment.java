@@ -161,6 +161,7 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
                 swipeRefresh.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -319,6 +320,7 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
      */
     @Override
     public void onNetworkCallError(String url, String result) {
+        hideShimmer();
         dismissProgressDialog();
         progressLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
