@@ -107,6 +107,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
                 swipeRefreshLayout.setRefreshing(false);
             }
             progressLayout.setVisibility(View.GONE);
+            hideShimmer();
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showSomethingWentWrong(mActivity);
         }
