@@ -180,6 +180,20 @@ public class ProfileJobTest {
         assertEquals("asha_r", AppPreference.INSTANCE.getSavedUserEditedName());
     }
 
+    @Test
+    public void aUsernameOfOnlySpacesIsRefused() throws Exception {
+        Intent link = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
+        link.setData(Uri.parse("https://fantasyleague.link.example/open?private_table_invite_key=T42"));
+        driver.launch(link);
+        driver.waitFor(MainActivity.class);
+        driver.waitFor("the username sheet", () -> driver.dialogFragment("Custom Bottom Sheet") != null);
+        String before = user().get("username").getAsString();
+        driver.type(R.id.et_user_name, "   ");
+        refused(R.id.tv_save, R.string.plz_enter_username);
+        driver.screenshot("username_spaces_refused");
+        assertEquals(before, user().get("username").getAsString());
+    }
+
     private void openProfile() throws Exception {
         driver.launch();
         driver.waitFor(MainActivity.class);
