@@ -89,8 +89,8 @@ public class JoinedLeagueBattingFragment extends BaseFragment {
             leagueList.setAdapter(adapter);
 
         } else {
-            // A null or empty list shows the no-data text. The winning banner keeps whatever
-            // visibility it had before.
+            // A null or empty list shows the no-data text and hides the winning banner.
+            winningContainer.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
             leagueList.setVisibility(View.GONE);
         }
