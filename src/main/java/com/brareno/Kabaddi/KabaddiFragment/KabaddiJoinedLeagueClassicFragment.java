@@ -111,6 +111,7 @@ public class KabaddiJoinedLeagueClassicFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
+            consolidateWinningLayout.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
             leagueRecycler.setVisibility(View.GONE);
         }
