@@ -250,8 +250,8 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
                 swipeRefresh.setEnabled(enable);
 
                 // This runs on every scroll event, not only near the end of the list. isPaginating
-                // blocks repeat requests until the page response clears it. Pagination needs
-                // currentPage above 1 and isFirstPage false.
+                // blocks repeat requests until the page response, a failed call or the offline
+                // branch clears it. Pagination needs currentPage above 1 and isFirstPage false.
                 if (Integer.parseInt(currentPage) > 1 && !isPaginating && !isFirstPage) {
                     isPaginating = true;
                     fetchJoinedTeams();
@@ -282,7 +282,8 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
             ).execute(bean);
         } else {
             // Offline, only a pull-to-refresh gets feedback and has its spinner stopped. An
-            // offline pagination attempt sends nothing and leaves isPaginating set.
+            // offline pagination attempt sends nothing and clears isPaginating.
+            isPaginating = false;
             if (refreshRequested) {
                 swipeRefresh.setRefreshing(false);
                 refreshRequested = false;
@@ -500,7 +501,7 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
             case R.id.ll_right:
                 // The tags set in initVariables and updateMatchTimer drive this. Only the live tag
                 // 2 opens the live score, and the countdown tag 4 is skipped entirely.
-                if (!timerText.getTag().equals(4)) {
+                if (timerText.getTag() != null && !timerText.getTag().equals(4)) {
                     if (timerText.getTag().equals(2)) {
                         Intent i_score = new Intent(this, ScoreLiveActivity.class);
                         i_score.putExtra("MATCH_KEY", matchKey);
@@ -614,8 +615,8 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
                 }
             } else if (requestCode.contains("https://kbapi2.fantasyhub.example/kabaddi/joined/teams")) {
                 JoinedLeagueTeamResponseBean bean = JoinedLeagueTeamResponseBean.fromJson(response);
+                dismissProgressDialog();
                 if (bean != null) {
-                    dismissProgressDialog();
                     if (bean.response != null && bean.code == 200) {
                         if (bean.response.match != null) {
                             adminStatus = bean.response.match.admin_status;
@@ -641,7 +642,9 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
                             }
                             // Own entries are found by comparing user_id with the stored user ID.
                             // They are appended to ownTeamNumbers and selectedPlayers, which are
-                            // not cleared here.
+                            // cleared first.
+                            ownTeamNumbers.clear();
+                            selectedPlayers.clear();
                             int count = 0;
                             if (matchUsers != null && matchUsers.size() > 0) {
                                 for (int i = 0; i < matchUsers.size(); i++) {
@@ -688,6 +691,8 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
 
     }
@@ -847,6 +852,9 @@ public class KabaddiJoinedLeagueTeamsActivity extends BaseActivity implements IN
         progressLoader.setVisibility(View.GONE);
         AppUtils.logDebug("Network_error", reuestCode + " " + errorMessage);
         new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
+        if (reuestCode.contains("https://kbapi2.fantasyhub.example/kabaddi/joined/teams")) {
+            isPaginating = false;
+        }
         if (reuestCode.equals(matchDetailsUrl)) {
             // A failed match-details call is retried once. retryStatus is never set back to "1",
             // so every later failure marks the league closed.
