@@ -385,7 +385,8 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
         AppUtils.logDebug("Network_success", url + " " + jsonData);
         try {
             // The progress UI is hidden before any parsing. Any exception thrown while handling
-            // the body is caught below and only printed, so the screen keeps its earlier state.
+            // the body is caught below, printed and reported with a generic message, and the
+            // screen keeps its earlier state.
             dismissProgressDialog();
 
             if (url.equals("https://api.fantasy.example/kabaddi/league/preview")) {
@@ -508,6 +509,7 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showMessageDialog(KabaddiLeaguesActivity.this, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -1391,8 +1393,8 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
             // show as "145/3" and "(18.2)".
             teamAScore1.setText(liveBeans.get(0).runs + "/" + liveBeans.get(0).wickets);
             teamAOver1.setText("(" + liveBeans.get(0).overs+")");
-            // The second-innings rows are hidden for one or two entries. For three or four their
-            // visibility is not changed here. For more than four, only names and flags are
+            // The second-innings rows are hidden for one or two entries. For three or four they
+            // are shown. For more than four, only names and flags are
             // updated.
             teamAInnLayout.setVisibility(View.GONE);
             teamBInnLayout.setVisibility(View.GONE);
@@ -1416,6 +1418,9 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
             teamBScore1.setText(liveBeans.get(1).runs + "/" + liveBeans.get(1).wickets);
             teamBOver1.setText("(" + liveBeans.get(1).overs+")");
 
+            teamAInnLayout.setVisibility(View.VISIBLE);
+            teamBInnLayout.setVisibility(View.VISIBLE);
+
             // The third entry goes to the second line of the team whose key it shares.
             if (liveBeans.get(0).team_key.equals(liveBeans.get(2).team_key)) {
 
@@ -1429,6 +1434,9 @@ public class KabaddiLeaguesActivity extends BaseActivity implements INetworkEven
             }
 
         }else if (liveBeans.size()==4){
+
+            teamAInnLayout.setVisibility(View.VISIBLE);
+            teamBInnLayout.setVisibility(View.VISIBLE);
 
             teamAScore1.setText(liveBeans.get(0).runs + "/" + liveBeans.get(0).wickets);
             teamAOver1.setText("(" + liveBeans.get(0).overs+")");
