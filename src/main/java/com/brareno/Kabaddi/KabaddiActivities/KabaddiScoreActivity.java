@@ -156,7 +156,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
      * second team's block is hidden.
      */
     public final void updateScoreViews() {
-        liveMatchLayout.setVisibility(View.GONE);
+        liveMatchLayout.setVisibility(View.VISIBLE);
         liveMatchLayout.setOnClickListener(this);
         if (innings.size() == 1) {
             View secondTeamLayout = liveMatchLayout.findViewById(R.id.ll_secondTeam);
@@ -340,7 +340,7 @@ public class KabaddiScoreActivity extends BaseActivity implements INetworkEvent 
                         if (scoreResponse != null && scoreResponse.scoreboard != null && scoreResponse.scoreboard.size() > 0) {
                             ArrayList<ScoreChildResponseBean> list = new ArrayList<>();
                             list.addAll(scoreResponseBean.response.scoreboard);
-                            initialScoreboard.addAll(scoreboardList); //initial
+                            initialScoreboard.addAll(list); //initial
                             ArrayList<ScoreChildResponseBean> keepers = new ArrayList<>();
                             ArrayList<ScoreChildResponseBean> batsmen = new ArrayList<>();
                             ArrayList<ScoreChildResponseBean> allrounders = new ArrayList<>();
