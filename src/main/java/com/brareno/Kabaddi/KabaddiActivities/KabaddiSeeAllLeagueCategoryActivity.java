@@ -58,7 +58,7 @@ import org.apache.commons.collections4.Predicate;
 /**
  * Shows the leagues of one category for a kabaddi match, filtered to a single fantasy type. It
  * answers its own network callbacks and league taps. Request codes started here are 5002, 5007,
- * 5008 and 5012; onActivityResult below acts only on 5000.
+ * 5008 and 5012; onActivityResult below acts only on 5002.
  */
 public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements INetworkEvent, LeagueRecyclerViewClickListener {
     //Layout references
@@ -74,7 +74,7 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
     public RecyclerView leaguesRecyclerView;
     public LeaguePreviewParentResponseBean leaguePreviewResponse;
     public String matchKey, seasonKey, fantasyType, bonusApplicable, joiningAmount, winningAmount, leagueId;
-    public String categoryName, categoryId, bonusPercentage, reverseLeagueCount, wizardLeagueCount;
+    public String categoryName, categoryId, bonusPercentage, reverseLeagueCount = "0", wizardLeagueCount = "0";
     public String retryFlag = "1", multipleLeagueFlag = "", categoryImageBasePath;
     public long startDateUnix, serverTime, closingTime;
     public String maxPlayers;
@@ -142,7 +142,7 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
                         .dontAnimate()
                         .into(categoryImageView);
             } else
-                categoryImageView.setVisibility(View.VISIBLE);
+                categoryImageView.setVisibility(View.GONE);
 
             if (categoryDescription != null) {
                 categoryDescView.setVisibility(View.VISIBLE);
@@ -695,6 +695,7 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
     public void onNetworkCallInitiated(String methodName) {
         // Only requests not marked as refreshing show a blocking dialog.
         if (!isRefreshing) {
+            dismissProgressDialog();
             progressDialog = new DialogHelper().createProgressDialog(KabaddiSeeAllLeagueCategoryActivity.this, false);
             progressDialog.show();
         }
@@ -732,9 +733,9 @@ public class KabaddiSeeAllLeagueCategoryActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a 5000 result, total cash is reread from the stored user info and the preview is
+        // After a 5002 result, total cash is reread from the stored user info and the preview is
         // requested again.
-        if (resultCode == RESULT_OK && requestCode == 5000) {
+        if (resultCode == RESULT_OK && requestCode == 5002) {
             try {
                 ThisUser thisUser = new Gson().fromJson(AppPreference.INSTANCE.getThisUserInfo(), ThisUser.class);
                 if (thisUser.total_cash != null)
