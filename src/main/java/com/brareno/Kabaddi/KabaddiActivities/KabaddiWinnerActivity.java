@@ -318,8 +318,10 @@ public class KabaddiWinnerActivity extends BaseActivity implements INetworkEvent
                 Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Parse or binding failures are only printed. The dialog has already been dismissed.
+            // Parse or binding failures are printed and reported to the user. The dialog has
+            // already been dismissed.
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
