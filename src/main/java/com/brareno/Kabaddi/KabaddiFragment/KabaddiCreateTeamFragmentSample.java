@@ -561,6 +561,9 @@ public class KabaddiCreateTeamFragmentSample extends BaseFragment implements Tab
 
             case R.id.tv_in:
                 filterPlayingOnly();
+                if (teamMode.equals("1")) {
+                    refreshSelection();
+                }
                 break;
             case R.id.tv_keeper_credit_filter:
 
@@ -900,7 +903,7 @@ public class KabaddiCreateTeamFragmentSample extends BaseFragment implements Tab
 
     /**
      * Does nothing when nobody is selected. Otherwise it clears the selection, unmarks isSelected
-     * on every player in the current pools, and re-enables them all.
+     * on every player in the full rosters, and re-enables the players in the current pools.
      */
     public void resetTeam() {
         if (createTeamActivity.selectedPlayers.size() > 0) {
@@ -909,15 +912,15 @@ public class KabaddiCreateTeamFragmentSample extends BaseFragment implements Tab
             selectedAllRounders.clear();
             selectedDefenders.clear();
 
-            for (MatchPlayers player : raiderPool) {
+            for (MatchPlayers player : allRaiders) {
                 player.isSelected = false;
 
             }
-            for (MatchPlayers defender : defenderPool) {
+            for (MatchPlayers defender : allDefenders) {
                 defender.isSelected = false;
             }
 
-            for (MatchPlayers allrounder : allRounderPool) {
+            for (MatchPlayers allrounder : allAllRounders) {
                 allrounder.isSelected = false;
             }
 
