@@ -79,7 +79,7 @@ class KabaddiLeagueListFragment : BaseFragment() {
             binding.noLeagueText.visibility = View.GONE
             binding.leagueRecyclerView.visibility = View.VISIBLE
             leagueAdapter.notifyDataSetChanged()
-        } else if (leagues != null && leagues.size != 0) {
+        } else if (leagues != null && leagues.size == 0) {
             binding.noLeagueText.text = resources.getString(R.string.league_stay_tuned)
             binding.noLeagueText.visibility = View.VISIBLE
             binding.leagueRecyclerView.visibility = View.GONE
