@@ -238,7 +238,7 @@ public class MixPanelEventDetail {
                 addCustomDataProperty(referal_code_key, user.referral_code).
                 addCustomDataProperty(city_key, user.city).
                 addCustomDataProperty(state_key, user.state).
-                addCustomDataProperty(sign_up_code_key, user.referral_code).
+                addCustomDataProperty(sign_up_code_key, AppPreference.INSTANCE.getReferalCode()).
                 addCustomDataProperty(dob_key, user.dob).
                 addCustomDataProperty(registered_date_key,user.registered_date)
         .addContentItems(branchUniversalObject).logEvent(context);
