@@ -37,8 +37,9 @@ public class DataBaseOperations {
         if (data == null || data.getApiUrl() == null) {
             return false;
         }
+        Helper helper = new Helper(BrareNoApplication.getAppContext());
         try {
-            SQLiteDatabase db = new Helper(BrareNoApplication.getAppContext()).getWritableDatabase();
+            SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("api_url", data.getApiUrl());
             values.put("json_response", data.getJsonResponse());
@@ -47,6 +48,8 @@ public class DataBaseOperations {
         } catch (RuntimeException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            helper.close();
         }
     }
 }
