@@ -153,6 +153,11 @@ public class AffiliateUserFragment extends BaseFragment implements INetworkEvent
             @Override
             public void onClick(View v) {
                 String amount = withdrawalCash.getText().toString();
+                try {
+                    Float.parseFloat(amount);
+                } catch (NumberFormatException e) {
+                    amount = "";
+                }
                 if (amount.length() > 0) {
                     // Checks run in order: non-empty, not above the balance, then at least the
                     // minimum. With a balance of 500, "600" fails the balance check, "150" fails
