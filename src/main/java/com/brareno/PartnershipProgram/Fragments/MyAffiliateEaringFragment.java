@@ -218,11 +218,17 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
           {
             noDataView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
-            // Pages accumulate in affiliates. A new adapter over the whole list is created and set
-            // after each page.
+            // Pages accumulate in affiliates. The adapter over the whole list is created and set
+            // on the first page, and told about the rows each later page appends.
+            int insertStart = affiliates.size();
             affiliates.addAll(responseBean.response.affiliates);
-            adapter = new AffiliateTransactionAdapter(mActivity, affiliates, negativeTxnTypes);
-            recyclerView.setAdapter(adapter);
+            if (adapter == null) {
+              adapter = new AffiliateTransactionAdapter(mActivity, affiliates, negativeTxnTypes);
+              recyclerView.setAdapter(adapter);
+            } else {
+              adapter.debitTypes = negativeTxnTypes;
+              adapter.notifyItemRangeInserted(insertStart, responseBean.response.affiliates.size());
+            }
             // A short page, for example 37 of 50, is the last one. A full page of 50 allows
             // another request, which may come back empty.
             if (responseBean.response.affiliates.size() < pageSize) {
@@ -252,6 +258,7 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
           }
         } else {
           // Any status other than "200" shows the server's message instead of the list.
+          paginating = false;
           new DialogHelper().showMessageDialog(
               mActivity,
               false,
@@ -268,9 +275,11 @@ public class MyAffiliateEaringFragment extends BaseFragment implements INetworkE
   @Override
   public void onNetworkCallError(String url, String response) {
     AppUtils.log("Network_error", url +" "+response);
-    // On error the progress layout is shown again and the data hidden.
-    progressLayout.setVisibility(View.VISIBLE);
-    dataLayout.setVisibility(View.GONE);
+    // On error the progress layout is hidden and the rows already loaded stay shown.
+    progressLayout.setVisibility(View.GONE);
+    dataLayout.setVisibility(View.VISIBLE);
+    paginationLoader.setVisibility(View.GONE);
+    paginating = false;
 
     new DialogHelper().showErrorMessage(
         mActivity,
