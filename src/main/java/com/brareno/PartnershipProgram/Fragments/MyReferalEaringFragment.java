@@ -98,7 +98,8 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
 
                 // The flag is set before the call, so the many scroll callbacks that follow do not
                 // queue duplicate requests.
-                if (!isLoading && !isLastPage) {
+                if (!isLoading && !isLastPage && dy > 0 && linearLayoutManager != null
+                        && linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 1) {
                     isLoading = true;
                     requestPage();
                 }
@@ -187,7 +188,7 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
                                 // isLoading stays set, so scrolling sends no more requests. An
                                 // empty first load or sort result clears the list and shows the
                                 // no-data text.
-                                if (isLoading) {
+                                if (isLoading && !isRefreshing) {
                                     parentLayout.setVisibility(View.VISIBLE);
                                     noDataText.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
@@ -232,8 +233,10 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
         if (dialog != null) {
             dialog.dismiss();
         }
-        progressLayout.setVisibility(View.VISIBLE);
-        dataLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
+        dataLayout.setVisibility(View.VISIBLE);
+        paginationLoader.setVisibility(View.GONE);
+        isLoading = false;
         new DialogHelper().showAddCashAlert(mActivity, getResources().getString(R.string.some_thing_went_wrong));
 
     }
@@ -278,6 +281,7 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
             ApiRequest mApiRequest = new ApiRequest("https://admin.fantasyapp.example/partnership", "post", MyReferalEaringFragment.this, mActivity);
             mApiRequest.execute(mRequestBean);
         } else {
+            isLoading = false;
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
