@@ -353,6 +353,9 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 intent = new Intent(mActivity, TransferBallenceAffeliateToWalletActivity.class);
                 // This reads the stored partner-data response, so the affiliate card needs
                 // bannerResponse and its affiliateStats to be present.
+                if (bannerResponse.response.affiliateStats == null) {
+                    break;
+                }
                 intent.putExtra("min_affiliate_withdraw", bannerResponse.response.affiliateStats.mimimum_withdraw);
                 intent.putExtra("tot_earned_amount", bannerResponse.response.affiliateStats.current_affiliate_amount);
                 startActivityForResult(intent, 5021);
@@ -736,6 +739,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 fetchPartnerData("2");
 
             } else {
+                dismissProgressDialog();
                 new DialogHelper().showErrorSnackbar(mActivity, false, baseResponseBean.message);
             }
 
@@ -818,9 +822,9 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                         referalCount ="0";
                     }
                 }
-                // Only the wallet block's presence is tested here; the lifetime amount itself
-                // comes from this_user. With no wallet the text reads a fixed zero.
-                if (bannerResponse.response.wallet!=null){
+                // The wallet block and this_user are tested here; the lifetime amount itself
+                // comes from this_user. Otherwise the text reads a fixed zero.
+                if (bannerResponse.response.wallet!=null && bannerResponse.this_user!=null){
                     lifeTimeEarningText.setText("\u20b9 " + bannerResponse.this_user.total_affiliate_amount);
                 }else{
                     lifeTimeEarningText.setText("\u20b9 0.00");
@@ -850,7 +854,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
                 }
 
             }else{
-                new DialogHelper().showErrorSnackbar(mActivity, false, bannerResponse.message);
+                new DialogHelper().showErrorSnackbar(mActivity, false, bannerResponse != null ? bannerResponse.message : getString(R.string.some_thing_went_wrong));
 
             }
 
@@ -922,8 +926,8 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
 
     /**
      * The file goes to the root of external storage under a fixed name, so every save overwrites
-     * the previous one. The bitmap is compressed as JPEG at quality 100. An IOException is
-     * swallowed and no message is shown.
+     * the previous one. The bitmap is compressed as JPEG at quality 100. An IOException shows a
+     * generic error message.
      */
     public void saveQrToDownloads(Bitmap resource) {
         File outFile = new File(Environment.getExternalStorageDirectory() + "/fantasyApp_qr_code.png");
@@ -936,6 +940,7 @@ public class PartnerShipProgramFragment extends BaseFragment implements INetwork
             new DialogHelper().showErrorSnackbar(mActivity, true, getString(R.string.download_success));
 
         } catch (IOException e) {
+            new DialogHelper().showErrorSnackbar(mActivity, false, getString(R.string.some_thing_went_wrong));
         }
     }
 
