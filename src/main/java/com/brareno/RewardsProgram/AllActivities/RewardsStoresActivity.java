@@ -51,6 +51,9 @@ public class RewardsStoresActivity extends AppCompatActivity implements View.OnC
         }
 
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag("HELLO") != null) {
+            return;
+        }
         FragmentTransaction t = manager.beginTransaction();
 
         Fragment t1 = new RewardLoyalityContainer();
