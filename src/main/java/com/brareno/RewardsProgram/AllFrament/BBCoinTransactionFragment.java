@@ -82,8 +82,8 @@ public class BBCoinTransactionFragment extends BaseFragment implements INetworkE
                 super.onScrolled(rv, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                 // isLoading is set before the request, so later onScrolled calls start no second
-                // fetch until a non-empty page resets it.
-                if (!isLoading && !hasMoreData) {
+                // fetch until a non-empty page resets it. None starts before the first page arrives.
+                if (!isLoading && !hasMoreData && page > 1) {
                     isLoading = true;
                     fetchTransactions();
                 }
@@ -140,7 +140,8 @@ public class BBCoinTransactionFragment extends BaseFragment implements INetworkE
             ApiRequest mApiRequest = new ApiRequest(mUrl, "get", BBCoinTransactionFragment.this, mActivity);
             mApiRequest.execute(mRequestObject);
         } else {
-            // With no network, no request is sent and isLoading keeps its value.
+            // With no network, no request is sent and isLoading is cleared so scrolling can retry.
+            isLoading = false;
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
@@ -202,6 +203,7 @@ public class BBCoinTransactionFragment extends BaseFragment implements INetworkE
                     }
                 } else {
                     // A non-200 code shows the server message and leaves the list as it is.
+                    isLoading = false;
                     new DialogHelper().showErrorSnackbar(mActivity, false, mResponse.message);
                 }
             } else {
@@ -216,6 +218,7 @@ public class BBCoinTransactionFragment extends BaseFragment implements INetworkE
     public void onNetworkCallError(String url, String errorResponse) {
         // Hides the spinner and shows an error, and the list already loaded stays.
         dismissProgressDialog();
+        isLoading = false;
         AppUtils.logDebug("Network_error", url + " " + errorResponse);
         new DialogHelper().showErrorSnackbar(mActivity, false,
                 getResources().getString(R.string.some_thing_went_wrong));
