@@ -132,8 +132,12 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, and 123 is the request code used in openConfirmClaim. A
-        // confirmed claim refetches the history at the current page.
+        // confirmed claim reloads the history from the first page.
         if (resultCode == -1 && requestCode == 123) {
+            page = 1;
+            lastPage = false;
+            rewardList.clear();
+            adapter.notifyDataSetChanged();
             fetchClaimHistory();
         }
     }
@@ -189,11 +193,13 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // A non-200 code shows the server's own message and leaves the list and paging
-                    // state untouched.
+                    // A non-200 code shows the server's own message and leaves the list, page and
+                    // lastPage untouched, so the page can be requested again.
+                    loading = false;
                     new DialogHelper().showErrorSnackbar(activity, false, parentResponse.message);
                 }
             } else {
+                loading = false;
                 new DialogHelper().showErrorSnackbar(activity, false, getResources().getString(R.string.some_thing_went_wrong));
             }
         } else if (URL.equalsIgnoreCase(pinCodeUrl)) {
@@ -263,6 +269,9 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
     public void onNetworkCallError(String URL, String error) {
         dismissProgressDialog();
         AppUtils.logDebug("NETWORK ERROR", URL + " " + error);
+        if (!URL.equalsIgnoreCase(pinCodeUrl)) {
+            loading = false;
+        }
         new DialogHelper().showErrorSnackbar(activity, false, getResources().getString(R.string.some_thing_went_wrong));
     }
 
@@ -287,6 +296,7 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
             historyUrl = "https://api.fantasy.example/users/claimHistory?cards_page=" + page;
             new ApiRequest(historyUrl, "get", this, activity).execute(mSplashHomeRequestBean);
         } else {
+            loading = false;
             new DialogHelper().showSomethingWentWrong(activity);
         }
     }
