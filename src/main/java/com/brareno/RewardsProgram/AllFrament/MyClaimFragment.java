@@ -215,6 +215,7 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
                         claimsRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
+                    isLoading = false;
                     new DialogHelper().showErrorSnackbar(activity, false, claimedHistoryParentResponseBesn.message);
                 }
             } else {
@@ -228,6 +229,7 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
 
         dismissProgressDialog();
         AppUtils.logDebug("NETWORK ERROR", service + " " + errorMessage);
+        isLoading = false;
         new DialogHelper().showErrorSnackbar(activity, false, getResources().getString(R.string.some_thing_went_wrong));
     }
 
@@ -250,7 +252,7 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
     }
 
     public final void loadClaims() {
-        // Without a network, nothing is sent and isLoading keeps its current value.
+        // Without a network, nothing is sent and isLoading is cleared so a later scroll can retry.
         if (NetworkUtils.isNetworkAvailable(activity)) {
             SplashHomeRequestBean homeRequestBean = new SplashHomeRequestBean();
             homeRequestBean.option = "claim_transaction";
@@ -258,8 +260,10 @@ public class MyClaimFragment extends BaseFragment implements INetworkEvent {
             // The URL carries the page number, so each request has a distinct address.
             claimsUrl = "https://api.sportsapp.example/users/claimHistory?rewards_page="+page;
             new ApiRequest(claimsUrl, "get", this, activity).execute(homeRequestBean);
-        } else
+        } else {
+            isLoading = false;
             new DialogHelper().showSomethingWentWrong(activity);
+        }
     }
 
     /**
