@@ -64,7 +64,7 @@ public class VerifyPinCodeBottomFragment extends BottomSheetDialogFragment imple
                 dismiss();
                 break;
 
-            case R.id.tv_save:
+            case R.id.tv_next:
                 // Empty input only shows an error snackbar and keeps the sheet open.
                 if (pinCodeInput.getText().toString().length() <= 0) {
                     DialogHelper dialogHelper = new DialogHelper();
