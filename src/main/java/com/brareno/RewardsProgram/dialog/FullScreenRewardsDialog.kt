@@ -62,6 +62,13 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
      * prefix.
      */
     private var userImagePath: Serializable? = ""
+    /**
+     * Set by create for this dialog only; not restored when the dialog is recreated.
+     */
+    private var loyaltyFragment: RewardLoyaltyFragment? = null
+
+    private fun loyaltyParent(): RewardLoyaltyFragment? =
+        (parentFragment as? RewardLoyaltyFragment) ?: loyaltyFragment?.takeIf { it.isAdded }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,10 +112,10 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
         dialog.setOnDismissListener {
             it.dismiss()
             getDialog()?.dismiss()
-            loyaltyFragment?.updateReward(levelRewardDetailBean)
+            loyaltyParent()?.updateReward(levelRewardDetailBean)
         }
         clShowResult.setOnClickListener {
-            loyaltyFragment?.onRewardSelected(levelRewardDetailBean)
+            loyaltyParent()?.onRewardSelected(levelRewardDetailBean)
             dialog.dismiss()
             getDialog()?.dismiss()
         }
@@ -223,7 +230,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
         // Returns true so the default back handling does not also run.
         dialog!!.setOnKeyListener { dialog: DialogInterface?, keyCode: Int, event: KeyEvent? ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                loyaltyFragment?.updateReward(rewardDetail!!)
+                loyaltyParent()?.updateReward(rewardDetail!!)
                 canScratch = true
                 dismiss()
                 return@setOnKeyListener true
@@ -231,7 +238,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
             false
         }
         binding.ivDismissIcon.setOnClickListener {
-            loyaltyFragment?.updateReward(rewardDetail!!)
+            loyaltyParent()?.updateReward(rewardDetail!!)
             canScratch = true
             dismiss()
         }
@@ -296,11 +303,6 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
 
         private const val DATA = "DATA"
         private const val USER_IMAGE_PATH = "USER_IMAGE_PATH"
-        /**
-         * Stored in the companion, so it is shared by all dialogs, replaced by each create call,
-         * and not restored from the arguments.
-         */
-        private var loyaltyFragment: RewardLoyaltyFragment? = null
 
         /**
          * Reward and image path go into arguments so they are kept when the fragment is recreated.
@@ -311,7 +313,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
             args.putString(USER_IMAGE_PATH, userImagePath)
             val fragment = FullScreenRewardsDialog()
             fragment.arguments = args
-            loyaltyFragment = mParent
+            fragment.loyaltyFragment = mParent
             return fragment
         }
     }
