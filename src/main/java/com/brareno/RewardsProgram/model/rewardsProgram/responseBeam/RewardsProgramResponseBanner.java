@@ -25,8 +25,24 @@ public class RewardsProgramResponseBanner implements Comparable<RewardsProgramRe
 
     @Override
     public int compareTo(RewardsProgramResponseBanner o) {
-        // Compares sorting_order as text, so "10" sorts before "9". A banner whose sorting_order
-        // is null throws NullPointerException here.
+        // Compares sorting_order numerically when both values are numbers, otherwise as text.
+        // A banner whose sorting_order is null sorts after the others.
+        if (sorting_order == null || o.sorting_order == null) {
+            return sorting_order == null ? (o.sorting_order == null ? 0 : 1) : -1;
+        }
+        Long a = parseOrder(sorting_order);
+        Long b = parseOrder(o.sorting_order);
+        if (a != null && b != null) {
+            return Long.compare(a, b);
+        }
         return sorting_order.compareTo(o.sorting_order);
+    }
+
+    private static Long parseOrder(String s) {
+        try {
+            return Long.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
