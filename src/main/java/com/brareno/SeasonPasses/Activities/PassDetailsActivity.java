@@ -292,7 +292,7 @@ public class PassDetailsActivity extends AppCompatActivity implements View.OnCli
             BranchEvents.logDepositInitiated(this, am, "PAYU");
 
             Iterator<String> temp = response.keys();
-            submitPayuForm(temp, response, txnId, "1");
+            submitPayuForm(temp, response, txnId, am);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
