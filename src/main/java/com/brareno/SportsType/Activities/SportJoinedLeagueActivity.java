@@ -423,6 +423,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
                     updateRemainingTime();
                 }
             } else if (requestType.equals("get_contest")) {
+                swipeRefresh.setRefreshing(false);
                 JoinedLeagueResponseBeanKF joinedLeagueResponseBeanKF = JoinedLeagueResponseBeanKF.fromJson(responseString);
                 if (joinedLeagueResponseBeanKF != null) {
                     if (joinedLeagueResponseBeanKF.status.equals("200")) {
@@ -529,6 +530,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
     @Override
     public void onNetworkCallError(String url, String responseString) {
         dismissProgressDialog();
+        swipeRefresh.setRefreshing(false);
         AppUtils.logDebug("Network_error", url + " " + responseString);
         new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
         // Only match_close_info failures retry. requestType is cleared, and the first failure
@@ -574,6 +576,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
     public void onNetworkCallInitiated(String url) {
         // A new dialog is created for every request and closed by dismissProgressDialog on success
         // or error.
+        dismissProgressDialog();
         progressDialog = new DialogHelper().createProgressDialog(this, false);
         progressDialog.show();
     }
@@ -613,6 +616,7 @@ public class SportJoinedLeagueActivity extends BaseActivity implements INetworkE
         // An empty filtered list shows the no-data message instead of the winnings banner.
         if (userLeagues.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
+            consolidatedWinningLayout.setVisibility(View.GONE);
         } else {
             // Sums credits_won over the user's own entries in every league, skipping empty values.
             // For example, "10" and "2.5" give 12.5, which shows the winnings banner.
