@@ -119,7 +119,7 @@ public class SportScoreActivity extends BaseActivity implements INetworkEvent{
             closedFlag = intent.getStringExtra("CLOSED");
             closingTime = intent.getLongExtra("CLOSING_TIME", 0);
             userId = intent.getStringExtra("USER_ID");
-            startDateUnix = intent.getIntExtra("START_DATE_UNIX", 0);
+            startDateUnix = intent.getLongExtra("START_DATE_UNIX", intent.getIntExtra("START_DATE_UNIX", 0));
 
             // The FROM extra is required here and again in fetchScoreboard. Every branch currently
             // hides the bottom bar.
@@ -430,7 +430,7 @@ public class SportScoreActivity extends BaseActivity implements INetworkEvent{
      * ov)". With 0 or more than 4 innings no text changes.
      */
     public final void updateTeamScores() {
-        liveMatchLayout.setVisibility(View.GONE);
+        liveMatchLayout.setVisibility(View.VISIBLE);
         // The live-match click case in onClick depends on this listener.
         liveMatchLayout.setOnClickListener(this);
         if (matchInnings.size() == 1) {
