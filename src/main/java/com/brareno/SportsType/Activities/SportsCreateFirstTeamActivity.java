@@ -553,8 +553,21 @@ public class SportsCreateFirstTeamActivity extends BaseActivity implements Recyc
                         // The server's start time and timestamp replace the local ones. If the
                         // start is still ahead, the countdown restarts from the new gap; if not,
                         // the league is marked closed.
-                        startDateUnix = Long.parseLong(matchCloseInfoResponseBean.response.start_date_unix);
-                        ((BrareNoApplication)getApplication()).serverTimeStamp = Long.parseLong(matchCloseInfoResponseBean.server_timestamp);
+                        long newStartDateUnix;
+                        long newServerTimeStamp;
+                        try {
+                            newStartDateUnix = Long.parseLong(matchCloseInfoResponseBean.response.start_date_unix);
+                            newServerTimeStamp = Long.parseLong(matchCloseInfoResponseBean.server_timestamp);
+                        } catch (NullPointerException | NumberFormatException e) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                                countDownTimer = null;
+                            }
+                            onNetworkCallError(tag, response);
+                            return;
+                        }
+                        startDateUnix = newStartDateUnix;
+                        ((BrareNoApplication)getApplication()).serverTimeStamp = newServerTimeStamp;
                         // Cancel the running timer before updateStartTimeText creates a new one.
                         // Otherwise two timers would write to the same view and each would send
                         // its own close-info requests.
