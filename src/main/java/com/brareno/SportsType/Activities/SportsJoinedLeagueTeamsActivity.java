@@ -159,7 +159,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
             intent.putExtra("MATCH_INNINGS", matchInnings);
             intent.putExtra("CLOSING_TIME", closingTime);
             // is_my_team is true when this row's user_id matches the logged-in user.
-            if (playerList.get(position).user_id.equals(AppPreference.INSTANCE.getUserID())) {
+            if (AppPreference.INSTANCE.getUserID().equals(playerList.get(position).user_id)) {
                 intent.putExtra("is_my_team", true);
             } else {
                 intent.putExtra("is_my_team", false);
@@ -712,10 +712,9 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
                 swipeRefresh.setRefreshing(false);
             }
 
-            // Responses are routed by requestOption, which holds the type of the most recently
-            // started request. Any response that is not swap, close info or profile is parsed as a
-            // page of contest data.
-            if (requestOption.equals("swap_team")) {
+            // Responses are routed by the request URL passed in urlType. Any response that is not
+            // swap, close info or profile is parsed as a page of contest data.
+            if (urlType.contains(",")) {
                 BaseResponseBean baseResponseBean = BaseResponseBean.fromJson(response);
                 if (baseResponseBean.status.equals("200")) {
                     // The request URL carries the list position and the new team number
@@ -724,17 +723,21 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
                     // ".../baseball/match,3,2" splits into ["…/match", "3", "2"], so row 3 gets
                     // team number "2". The base URL itself contains no comma, which keeps the
                     // indexes at 1 and 2.
+                    String oldTeam = playerList.get(teamIndex).team_number;
                     playerList.get(teamIndex).team_number = urlType.split(",")[2];
-                    // This indexes currentUsers with the same position used for playerList. That
-                    // only lines up while the user's own entries sit at the head of playerList in
-                    // the same order, as the refresh branch below builds them.
-                    currentUsers.get(teamIndex).team_number = playerList.get(teamIndex).team_number;
+                    // The matching entry in currentUsers is found by its previous team number.
+                    for (int i = 0; i < currentUsers.size(); i++) {
+                        if (oldTeam != null && oldTeam.equals(currentUsers.get(i).team_number)) {
+                            currentUsers.get(i).team_number = playerList.get(teamIndex).team_number;
+                            break;
+                        }
+                    }
                     teamAdapter.notifyDataSetChanged();
                     new DialogHelper().showErrorSnackbar(SportsJoinedLeagueTeamsActivity.this, true, getResources().getString(R.string.team_swapped_msg));
                 } else {
                     new DialogHelper().showAddCashAlert(SportsJoinedLeagueTeamsActivity.this, baseResponseBean.message);
                 }
-            } else if (requestOption.equals("match_close_info")) {
+            } else if (urlType.endsWith("/match")) {
                 MatchCloseInfoResponseBean responseBean = MatchCloseInfoResponseBean.fromJson(response);
                 if (responseBean != null) {
                     startDateUnix = Long.parseLong(responseBean.response.start_date_unix);
@@ -751,7 +754,7 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
                     // Restart the countdown with the new `startDateUnix`
                     startRemainingTimeCountdown();
                 }
-            } else if (requestOption.equals("user_profile")) {
+            } else if (urlType.equals(profileUrl)) {
                 ProfileResponseBean responseBean = ProfileResponseBean.fromJson(response);
                 dismissProgressDialog();
                 if (responseBean != null) {
@@ -808,10 +811,16 @@ public class SportsJoinedLeagueTeamsActivity extends BaseActivity implements INe
         dismissProgressDialog();
         paginationLoader.setVisibility(View.GONE);
         AppUtils.logDebug("Network_error", "" + urlType + " " + errorMsg);
+        if (urlType.endsWith("/scores")) {
+            isPageLoading = false;
+            if (isRefreshing) {
+                swipeRefresh.setRefreshing(false);
+                isRefreshing = false;
+            }
+        }
         new DialogHelper().showErrorSnackbar(SportsJoinedLeagueTeamsActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
-        if (requestOption.equals("match_close_info")) {
-            // requestOption is cleared first so a stale value does not route the retry's response.
-            // requestMatchCloseInfo sets it again.
+        if (urlType.endsWith("/match")) {
+            // requestOption is cleared first; requestMatchCloseInfo sets it again.
             requestOption = "";
             // Retry once before treating the league as closed
             if (closeInfoRetry.equals("1")) {
