@@ -90,6 +90,8 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
     public RelativeLayout jumperLayout, opponentHeaderLayout;
     public ImageView upDownIcon, infoIcon, walletIcon;
     public android.os.CountDownTimer countDownTimer;
+    private CountDownTimer bonusCountDownTimer;
+    private long bonusElapsedSeconds;
 
     public String multipleLeague = "";
     public int isInfinity;
@@ -423,7 +425,7 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
             }
             // A multi-team league counts as joined only when the user's team count equals
             // maxTeams. maxTeams is only assigned when fantasy_type is "1".
-            if (league.user_teams != null && league.user_teams.size() == maxTeams) {
+            if (league.user_teams != null && maxTeams > 0 && league.user_teams.size() == maxTeams) {
                 joinButton.setBackgroundResource(R.drawable.joined_button_bg_league);
                 joinButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 joinButton.setText(getResources().getString(R.string.joined));
@@ -483,8 +485,8 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
         }
 
         // Category "26" with positive bonus cash replaces the label after the branches above. This
-        // happens whatever label they set.
-        if ((leagueCategory.equals("26") && bonusCash > 0)) {
+        // happens for any label they set except the joined label.
+        if ((leagueCategory.equals("26") && bonusCash > 0) && !joinButton.getText().equals(getResources().getString(R.string.joined))) {
             joinButton.setText(getResources().getString(R.string.joine_free));
 
         }
@@ -643,9 +645,10 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
 
     public final int applyBonusTimers(final MatchLeagues league, final ArrayList<BonusTimeBean> bonusTimes) {
         // bonusDuration is in seconds: match start minus the application's server timestamp minus
-        // the closing time. With start 10,000, server 6,000 and closing 600 it is 3,400 seconds.
+        // the closing time, minus the seconds already counted down by finished bonus timers. With
+        // start 10,000, server 6,000 and closing 600 it is 3,400 seconds.
         // Each tbm is in minutes, so it is multiplied by 60 before the comparison.
-        long bonusDuration = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp - ((BrareNoApplication) getApplicationContext()).getClosingTime();
+        long bonusDuration = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp - ((BrareNoApplication) getApplicationContext()).getClosingTime() - bonusElapsedSeconds;
         int isBonusTimer = 0;
 
         for (int i = 0; i < bonusTimes.size(); i++) {
@@ -661,7 +664,7 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
                 long timerTill = millisInFuture - toHide;
 
                 if (AppUtils.isLessThanSixHours(bonusDuration)) {
-                    new CountDownTimer(timerTill, 1000) {
+                    bonusCountDownTimer = new CountDownTimer(timerTill, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             getBonusTimerText(SportsLeaguePreviewActivity.this).setText(AppUtils.formatCountdown(millisUntilFinished));
@@ -669,6 +672,7 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
 
                         @Override
                         public void onFinish() {
+                            bonusElapsedSeconds += timerTill / 1000;
                             // When this slab expires, the same list is re-evaluated so that the
                             // next qualifying entry, if any, takes over the label.
                             applyBonusTimersFor(SportsLeaguePreviewActivity.this, league, bonusTimes);
@@ -1199,6 +1203,7 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
         // The league countdown is cancelled before the WebView is destroyed. The WebView reference
         // is then cleared.
         if (countDownTimer != null) countDownTimer.cancel();
+        if (bonusCountDownTimer != null) bonusCountDownTimer.cancel();
         if (webView != null) {
             webView.destroy();
         }
@@ -1212,10 +1217,10 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
         try {
             // Every reply first drops the progress dialog, whichever request it belongs to.
             dismissProgressDialog();
-            // A reply is only handled when its type equals the current baseUrl. It is then routed
-            // by apiOption, and every request overwrites that field. A reply therefore belongs to
-            // whichever request last set apiOption.
-            if (type.equals(baseUrl)) {
+            // A reply is only handled when its type equals the current baseUrl or the profile
+            // apiUrl. It is then routed by apiOption, and every request overwrites that field. A
+            // reply therefore belongs to whichever request last set apiOption.
+            if (type.equals(baseUrl) || type.equals(apiUrl)) {
                 if (apiOption.equals("join_league_preview_v1")) {
                     // These values are stored on the application object before the reply is
                     // parsed. They are set even when the status turns out to be an error.
@@ -1399,6 +1404,8 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogHelper dialogHelper = new DialogHelper();
+            dialogHelper.showErrorSnackbar(SportsLeaguePreviewActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
