@@ -196,7 +196,7 @@ public class SportsSeeAllLeagueCategoryActivity extends BaseActivity implements 
         }
         joinedLeagueCountView.setText(joinedLeagueCount + "");
 
-        if (filteredLeagues.size() > 1) {
+        if (filteredTeams != null && filteredTeams.size() > 1) {
             teamsLabel.setText(getResources().getString(R.string.teams));
         } else {
             teamsLabel.setText(getResources().getString(R.string.team));
