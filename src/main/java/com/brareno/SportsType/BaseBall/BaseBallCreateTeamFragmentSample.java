@@ -1141,8 +1141,8 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
     }
 
     /**
-     * Does nothing when nothing is selected. Otherwise it clears isSelected on the players in the
-     * shown lists and resets selectability. It then updates all four count labels, which also
+     * Does nothing when nothing is selected. Otherwise it clears isSelected on every player, shown
+     * or hidden, and resets selectability. It then updates all four count labels, which also
      * pushes the now empty selection to the activity.
      */
     public void clearSelection() {
@@ -1153,17 +1153,17 @@ public class BaseBallCreateTeamFragmentSample extends BaseFragment implements Ta
             outfielders.clear();
             infielders.clear();
 
-            for (MatchPlayers player : pitcherList) {
+            for (MatchPlayers player : allPitchers) {
                 player.isSelected = false;
             }
-            for (MatchPlayers player : catcherList) {
+            for (MatchPlayers player : allCatchers) {
                 player.isSelected = false;
             }
-            for (MatchPlayers player : outfielderList) {
+            for (MatchPlayers player : allOutfielders) {
                 player.isSelected = false;
             }
 
-            for (MatchPlayers player : infielderList) {
+            for (MatchPlayers player : allInfielders) {
                 player.isSelected = false;
             }
 
