@@ -146,7 +146,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
             } else {
                 sampleFragment.pitcherList.get(position).isSelected = true;
             }
-            if (validationRespnse != "") {
+            if (validationRespnse != null && !validationRespnse.isEmpty()) {
                 // On rejection, the last element of each list is the pick appended above, so
                 // removing it restores the previous squad. isSelected stays false because only a
                 // passing validation sets it.
