@@ -358,6 +358,9 @@ public class BasketBallCreateTeamFragmentSample extends BaseFragment implements 
             break;
             case R.id.tv_in: {
                 showPlayingPlayers();
+                if (gameType.equals("1")) {
+                    refreshSelection();
+                }
             }
             break;
             case R.id.tv_preview:
@@ -1295,8 +1298,8 @@ public class BasketBallCreateTeamFragmentSample extends BaseFragment implements 
     }
 
     /**
-     * This does nothing when no player is picked. isSelected is cleared only on players in the
-     * current pools. Flags are then reset, and every count view is rewritten.
+     * This does nothing when no player is picked. isSelected is cleared and flags are reset on
+     * every player, and every count view is rewritten.
      */
     public void clearTeam() {
         if (activity.selectedPlayers.size() > 0) {
@@ -1308,20 +1311,25 @@ public class BasketBallCreateTeamFragmentSample extends BaseFragment implements 
             selectedCentres.clear();
 
 
-            for (MatchPlayers p : pointGuardPool) {
+            for (MatchPlayers p : allPointGuards) {
                 p.isSelected = false;
+                p.isPlayerSelectable = true;
             }
-            for (MatchPlayers p : shootingGuardPool) {
+            for (MatchPlayers p : allShootingGuards) {
                 p.isSelected = false;
+                p.isPlayerSelectable = true;
             }
-            for (MatchPlayers p : smallForwardPool) {
+            for (MatchPlayers p : allSmallForwards) {
                 p.isSelected = false;
+                p.isPlayerSelectable = true;
             }
-            for (MatchPlayers p : powerForwardPool) {
+            for (MatchPlayers p : allPowerForwards) {
                 p.isSelected = false;
+                p.isPlayerSelectable = true;
             }
-            for (MatchPlayers p : centrePool) {
+            for (MatchPlayers p : allCentres) {
                 p.isSelected = false;
+                p.isPlayerSelectable = true;
             }
 
             markAllSelectable();
