@@ -335,7 +335,7 @@ public class PointGuardPlayerFragment extends BaseFragment implements RecyclerVi
             return msg;
 
         } else if (createTeamActivity.selectedPlayers.size() == 6 && createTeamFragment.selectedCentres.size() == 0 && createTeamFragment.selectedShootingGuards.size() == 0 && createTeamFragment.selectedSmallForwards.size() == 0) {
-            msg = getResources().getString(R.string.atleast_1_point_guard);
+            msg = getResources().getString(R.string.atleast_1_centre);
             return msg;
 
         }
