@@ -17,6 +17,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -29,13 +30,14 @@ public class UtilClass {
    */
   public static String simpleDateFormate(String strDate) {
     String newStr = null;
-    SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
+    SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z", Locale.ENGLISH);
     Date whenCreated = null;
     try {
       whenCreated = inputFormat.parse(strDate);
     } catch (ParseException e) {
       e.printStackTrace();
     }
+    if (whenCreated != null)
     newStr = new SimpleDateFormat("MMM dd,yyyy hh:mm a")
         .format(whenCreated);
 
@@ -142,7 +144,7 @@ public class UtilClass {
 
   public static String simpleTimeFormator(String joiningTime) {
     String newStr = null;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date dateObj = null;
     try {
       dateObj = sdf.parse(joiningTime);
@@ -166,6 +168,7 @@ public class UtilClass {
       e.printStackTrace();
     }
 
+    if (dateObj != null)
     newStr = new SimpleDateFormat("yyyy-MM-dd").format(dateObj);
 
     return newStr;
@@ -198,7 +201,7 @@ public class UtilClass {
   public static String dateTimeFormatePromo(String date) {
     String string = null;
     Date mediumDate = null;
-    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     try {
       mediumDate = inputFormat.parse(date);
       SimpleDateFormat shortFormat = new SimpleDateFormat("dd MMM, hh:mm a");
