@@ -208,7 +208,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     override fun onNetworkCallCompleted(service: String, response: String) {
         AppUtils.logDebug("Network_resp_success", service + " " + response)
         // Progress is hidden before parsing, so the spinner clears even if handling throws. Any
-        // exception is only printed.
+        // exception is printed and reported with the generic error message.
         try {
             hideProgress()
             // The promos URL answers both the promo check and the promo list, so
@@ -439,6 +439,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            context?.let { DialogHelper().showErrorSnackbar(it, false, it.getString(R.string.some_thing_went_wrong)) }
         }
     }
     /**
@@ -447,7 +448,8 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     override fun onNetworkCallError(service: String, errorMessage: String) {
         hideProgress()
         AppUtils.logDebug("Network_error", "$service $errorMessage")
-        DialogHelper().showErrorSnackbar(requireContext(), false, resources.getString(R.string.some_thing_went_wrong))
+        val ctx = context ?: return
+        DialogHelper().showErrorSnackbar(ctx, false, ctx.getString(R.string.some_thing_went_wrong))
     }
 
     override fun onClick(v: View) {
@@ -599,8 +601,8 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
     }
 
     fun loadPromoContents() {
-        // The progress layout is shown before the connectivity check, and only a reply or error
-        // callback hides it again.
+        // The progress layout is shown before the connectivity check, and a reply or error
+        // callback, or the offline branch, hides it again.
         showProgress()
         if (NetworkUtils.isConnected(requireContext())) {
             pendingRequestType = "promo_contents"
@@ -611,6 +613,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
             val apiRequest = ApiRequest("https://admin.example/promos", "post", this, context)
             apiRequest.execute(changePassRequestBean)
         } else {
+            hideProgress()
             DialogHelper().showSomethingWentWrong(context)
         }
     }
@@ -713,7 +716,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
         linearLayout1.setOnClickListener { view: View? ->
             val promo = ActivePromoContent()
             promo.promocode = recommendedPromoList?.get(0)?.promocode!!
-            promo.minimum_deposit = promoList?.get(0)?.minimum_deposit
+            promo.minimum_deposit = recommendedPromoList?.get(0)?.minimum_deposit
             selectedPromo = promo
             promoStatus = 1
             var amt = amountInput?.text.toString()
@@ -733,7 +736,7 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
         linearLayout2.setOnClickListener { view: View? ->
             val promo = ActivePromoContent()
             if (recommendedPromoList != null) promo.promocode = recommendedPromoList!![1].promocode
-            if (promoList != null) promo.minimum_deposit = promoList!![1]?.minimum_deposit
+            if (recommendedPromoList != null) promo.minimum_deposit = recommendedPromoList!![1].minimum_deposit
             selectedPromo = promo
             promoStatus = 1
             var amt = amountInput?.text.toString()
