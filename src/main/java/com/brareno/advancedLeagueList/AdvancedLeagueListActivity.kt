@@ -416,6 +416,8 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     override fun onDestroy() {
         // League filter selections kept on the application object are cleared, so they do not
         // carry over to the next league list.
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         (applicationContext as BrareNoApplication).setmEntryFeeList(null)
         (applicationContext as BrareNoApplication).setMmPoolList(null)
@@ -825,6 +827,7 @@ class AdvancedLeagueListActivity : BaseActivity(), TabLayout.OnTabSelectedListen
     }
 
     override fun onTabSelected(tab:  TabLayout.Tab) {
+        if (fromLive) return
 
         // Header icons follow the page: create and filter on page 0, language on page 1, none on
         // others. Live mode sets its icons in onCreate instead, since its tab bar is hidden.
