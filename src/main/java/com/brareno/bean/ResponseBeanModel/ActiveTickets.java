@@ -32,7 +32,7 @@ public class ActiveTickets implements Serializable {
 
     /**
      * Two tickets are equal when joining_amount, league_category, ticket_type and match_key all
-     * match. A ticket with a null match_key in the argument also matches when the other three
+     * match. A ticket with a null match_key on either side also matches when the other three
      * agree. The argument must be an ActiveTickets, or the cast throws. The three compared fields
      * on this object must be set.
      */
@@ -40,11 +40,11 @@ public class ActiveTickets implements Serializable {
 
         if (joining_amount.equals(((ActiveTickets) obj).joining_amount)
                 && league_category.equals(((ActiveTickets) obj).league_category)
-                && match_key.equals(((ActiveTickets) obj).match_key)
+                && match_key != null && match_key.equals(((ActiveTickets) obj).match_key)
                 && ticket_type.equals(((ActiveTickets) obj).ticket_type))
             return true;
 
-        else if (((ActiveTickets) obj).match_key == null && joining_amount.equals(((ActiveTickets) obj).joining_amount)
+        else if ((match_key == null || ((ActiveTickets) obj).match_key == null) && joining_amount.equals(((ActiveTickets) obj).joining_amount)
                 && league_category.equals(((ActiveTickets) obj).league_category)
                 && ticket_type.equals(((ActiveTickets) obj).ticket_type))
             return true;
