@@ -5,6 +5,7 @@ import com.brareno.skillpool.model.ActivePollsItem;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class MatchLeagues implements Serializable {
     public String league_type;
@@ -84,6 +85,11 @@ public class MatchLeagues implements Serializable {
             }
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return isNFCC ? Objects.hashCode(category) : Objects.hashCode(league_id);
     }
 
 }
