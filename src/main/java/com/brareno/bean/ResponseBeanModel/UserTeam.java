@@ -71,11 +71,18 @@ public class UserTeam implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        if (fantasy_type.equals(((UserTeam) obj).fantasy_type)) {
-            if (team_number.equals(((UserTeam) obj).team_number))
+        if (!(obj instanceof UserTeam)) return false;
+        if (fantasy_type != null && fantasy_type.equals(((UserTeam) obj).fantasy_type)) {
+            if (team_number != null && team_number.equals(((UserTeam) obj).team_number))
                 return true;
             else return super.equals(obj);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = fantasy_type != null ? fantasy_type.hashCode() : 0;
+        return 31 * result + (team_number != null ? team_number.hashCode() : 0);
     }
 }
