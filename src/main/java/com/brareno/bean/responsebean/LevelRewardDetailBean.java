@@ -32,16 +32,21 @@ public class LevelRewardDetailBean implements Serializable {
     public String name_hn;
     public String max_user_reward_for_level_name;
     /**
-     * Beans are equal when row_id matches and otherwise only to themselves. o must be this type or
-     * null, since the cast is unchecked.
+     * Beans are equal when row_id matches and otherwise only to themselves. Objects of any other
+     * type, and null, are never equal.
      */
     @Override
     public boolean equals(Object o) {
-        LevelRewardDetailBean ref = (LevelRewardDetailBean)o;
+        LevelRewardDetailBean ref = o instanceof LevelRewardDetailBean ? (LevelRewardDetailBean)o : null;
         if(ref!=null && (ref).row_id == row_id) {
             return true;
         }else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return row_id;
     }
 }
