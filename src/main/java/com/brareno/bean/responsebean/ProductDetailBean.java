@@ -59,10 +59,10 @@ public class ProductDetailBean implements Serializable {
     public boolean equals(Object obj) {
         boolean bln;
         ProductDetailBean prodDetailBean = (ProductDetailBean) obj;
-        if(reward_prod_id.equals(prodDetailBean.reward_product_id))
+        if(reward_prod_id == null ? prodDetailBean.reward_prod_id == null : reward_prod_id.equals(prodDetailBean.reward_prod_id))
             bln=true;
         else
             bln=false;
-        return bln;// return true if reward_prod_id matches the other's reward_product_id
+        return bln;// return true if reward_prod_id matches the other's reward_prod_id
     }
 }
