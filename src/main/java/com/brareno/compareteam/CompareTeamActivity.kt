@@ -96,7 +96,7 @@ class CompareTeamActivity: BaseActivity(), INetworkEvent {
         // opponent leads and is negated before display.
         val difference  = mSelfTeamDetail?.total_points!!.toFloat() - mOpponentTeamDetail?.total_points!!.toFloat()
         if (difference > 0){
-            binding?.leadingText?.text = "${mSelfTeamDetail?.user_name} is leading with $difference points"
+            binding?.leadingText?.text = "${mSelfTeamDetail?.user_name} is leading with ${formatDecimal(difference)} points"
         } else if (difference == 0f){
             binding?.leadingText?.text = "Both are equal in point"
         } else {
@@ -384,10 +384,14 @@ class CompareTeamActivity: BaseActivity(), INetworkEvent {
     }
 
     /**
-     * Errors only hide the progress bar. No message is shown and no view state changes.
+     * Errors hide the progress bar and show the error message. No other view state changes.
      */
     override fun onNetworkCallError(apiString: String?, errorResponse: String?) {
         binding?.progressBar?.visibility = View.GONE
+        DialogHelper.getInstance().showMessage(
+            this, false,
+            errorResponse
+        )
     }
 
 }
