@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 /**
  * Polls once a second from creation until the given package is installed, then announces it and
- * stops polling.
+ * stops polling. Polling also stops when the service is destroyed.
  */
 public class BackgroundCheckAppInstall extends Service {
     public boolean installAllowed = false;
@@ -45,8 +45,8 @@ public class BackgroundCheckAppInstall extends Service {
                 if (!installAllowed) {
                     onInstallDisallowed();
                 }
-                // Reposted whether or not installs are allowed; only finding the package stops the
-                // loop.
+                // Reposted whether or not installs are allowed; only finding the package or
+                // destroying the service stops the loop.
                 handler.postDelayed(checkTask, 1000L);
             }
         }
@@ -61,6 +61,12 @@ public class BackgroundCheckAppInstall extends Service {
         super.onCreate();
         // Schedule the periodic task
         handler.post(checkTask);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(checkTask);
+        super.onDestroy();
     }
 
     @Override
