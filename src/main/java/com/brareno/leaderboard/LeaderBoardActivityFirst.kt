@@ -57,10 +57,15 @@ class LeaderBoardActivityFirst : BaseActivity()  {
         binding.ivBack.setOnClickListener(this)
         binding.tvTitle.setOnClickListener(this)
         binding.ivInfo.setOnClickListener(this)
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        containerFragment = LeaderBoardMainFragment()
-        // The tag "HELLO" lets this fragment be found later with findFragmentByTag.
-        fragmentTransaction.add(R.id.fragment_container, containerFragment, "HELLO")
-        fragmentTransaction.commit()
+        val restoredFragment = supportFragmentManager.findFragmentByTag("HELLO") as? LeaderBoardMainFragment
+        if (restoredFragment != null) {
+            containerFragment = restoredFragment
+        } else {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            containerFragment = LeaderBoardMainFragment()
+            // The tag "HELLO" lets this fragment be found later with findFragmentByTag.
+            fragmentTransaction.add(R.id.fragment_container, containerFragment, "HELLO")
+            fragmentTransaction.commit()
+        }
     }
 }
