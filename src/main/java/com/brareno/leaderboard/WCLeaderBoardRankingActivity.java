@@ -67,9 +67,11 @@ public class WCLeaderBoardRankingActivity extends BaseActivity implements INetwo
     // The fragment container must already exist, so this step depends on setContentView having run
     // in onCreate.
     FragmentManager manager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = manager.beginTransaction();
-    fragmentTransaction.add(R.id.fragment_container, new WCLeaderBoardragment(), "HELLO");
-    fragmentTransaction.commit();
+    if (manager.findFragmentByTag("HELLO") == null) {
+      FragmentTransaction fragmentTransaction = manager.beginTransaction();
+      fragmentTransaction.add(R.id.fragment_container, new WCLeaderBoardragment(), "HELLO");
+      fragmentTransaction.commit();
+    }
   }
 
   @Override
