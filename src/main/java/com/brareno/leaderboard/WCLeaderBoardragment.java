@@ -147,6 +147,8 @@ public class WCLeaderBoardragment extends BaseFragment implements INetworkEvent 
               AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" +
               ((WCLeaderBoardRankingActivity) mActivity).leaderboard_id + "&page=" + page;
       new ApiRequest(URL_LEADERS, "get", this, mActivity).execute(requestBean);
+    } else {
+      isLoading = false;
     }
   }
 
@@ -222,6 +224,9 @@ public class WCLeaderBoardragment extends BaseFragment implements INetworkEvent 
   @Override
   public void onNetworkCallError(String requestType, String code) {
     AppUtils.logNetworkEvent("Network_error", requestType + " " + code);
+    if (!requestType.endsWith("page=1")) {
+      isLoading = false;
+    }
     new DialogHelper().showAlert(mActivity, getResources().getString(R.string.some_thing_went_wrong));
   }
 
