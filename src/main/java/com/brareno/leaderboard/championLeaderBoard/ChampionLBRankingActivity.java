@@ -66,9 +66,11 @@ public class ChampionLBRankingActivity extends BaseActivity implements INetworkE
             name = getString(R.string.sport_champion_lb);
         }
         titleView.setText(name);
-        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
-        fr.add(R.id.fragment_container, new ChampionLbRankingFragment(), "HELLO");
-        fr.commit();
+        if (getSupportFragmentManager().findFragmentByTag("HELLO") == null) {
+            FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+            fr.add(R.id.fragment_container, new ChampionLbRankingFragment(), "HELLO");
+            fr.commit();
+        }
     }
 
 
