@@ -198,6 +198,8 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
                 // The spinner is cleared at once. requestFirstPage reloads, and showLeaders
                 // replaces the whole list.
                 refreshLayout.setRefreshing(false);
+                page = 2;
+                isLastPage = false;
                 requestFirstPage();
             }
         });
@@ -263,6 +265,9 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
     @Override
     public void onNetworkCallError(String url, String error) {
         AppUtils.log("Network_error", url + " " + error);
+        if (!url.endsWith("page=1")) {
+            isLoading = false;
+        }
         new DialogHelper().showMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
         refreshLayout.setRefreshing(false);
     }
@@ -282,7 +287,18 @@ public class ChampionLbRankingFragment extends BaseFragment implements INetworkE
             RequestBean requestBean = new RequestBean();
             url = "https://api.example/users/leaders/ranking?userId=" + AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" + ((ChampionLBRankingActivity) mActivity).leaderboardId + "&page=" + page;
             new ApiRequest(url, "get", this, mActivity).execute(requestBean);
+        } else {
+            isLoading = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
