@@ -31,11 +31,11 @@ class ChampionLeaderBoardActivity : BaseActivity() {
             // feedback.
             binding.swipeRefreshLayout.isRefreshing = false
             val currentTabPosition = tabsLayout.selectedTabPosition
-            // The fragment is taken by the selected tab's index in
-            // supportFragmentManager.fragments. A null result skips the fetch.
+            // The fragment is looked up by the tag ViewPager2 gives the page at the selected
+            // tab's position. A null result skips the fetch.
             val fragment = supportFragmentManager.findFragmentByTag(
-                supportFragmentManager.fragments[currentTabPosition].tag
-            ) as OnGoingAndConcludedChampionLBFragment?
+                "f$currentTabPosition"
+            ) as? OnGoingAndConcludedChampionLBFragment
             fragment?.fetchLeaderboards()
         }
     }
