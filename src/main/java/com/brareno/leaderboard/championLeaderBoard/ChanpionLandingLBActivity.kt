@@ -139,7 +139,7 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
                 binding.tvRank.text = userParticipation.rank
                 // cash_applied is parsed as a Float before formatting, so it has to be numeric
                 // text; the result is prefixed with the rupee sign.
-                binding.tvCashApplied.text="\u20B9"+ userParticipation.cash_applied?.let { DecimalUtils.format(it.toFloat()) }
+                binding.tvCashApplied.text="\u20B9"+ (userParticipation.cash_applied?.let { DecimalUtils.format(it.toFloat()) } ?: "")
                 binding.tvPointsEarned.text = userParticipation.points_earned
                 val lastUpdated = bean?.response?.lastUpdatedRank
                 if (!lastUpdated.isNullOrEmpty()) {
@@ -163,6 +163,8 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
         }
 
         binding.contentLayout.visibility=View.VISIBLE
+        binding.matchDetailsLayout.visibility=View.VISIBLE
+        binding.noMatchesLayout.visibility=View.GONE
         binding.bannerLayout.visibility=View.GONE
 
 
@@ -183,6 +185,9 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
         if(!liveMatches.isNullOrEmpty()){
             liveMatch=liveMatches[0]
             liveMatchKey=liveMatch?.match_key
+        }else{
+            liveMatch=null
+            liveMatchKey=null
         }
 
         if(!upcomingMatch.isNullOrEmpty()){
@@ -246,7 +251,7 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
         if (userParticipation != null) {
             binding.userStatsLayout.visibility = View.VISIBLE
             binding.tvRank.text = userParticipation.rank
-            binding.tvCashApplied.text="\u20B9"+ userParticipation.cash_applied?.let { DecimalUtils.format(it.toFloat()) }
+            binding.tvCashApplied.text="\u20B9"+ (userParticipation.cash_applied?.let { DecimalUtils.format(it.toFloat()) } ?: "")
             binding.tvPointsEarned.text = userParticipation.points_earned
             val lastUpdated = bean?.response?.lastUpdatedRank
             if (!lastUpdated.isNullOrEmpty()) {
@@ -453,6 +458,10 @@ class ChanpionLandingLBActivity : BaseActivity(), INetworkEvent  {
 
     override fun onNetworkCallError(apiName: String?, errorMessage: String?) {
         binding.progressBar.visibility=View.GONE
+        loadingDialog?.dismiss()
+        if(apiName!=null && apiName==userStatsUrl){
+            DialogHelper().showMessage(this, false, errorMessage ?: resources.getString(R.string.some_thing_went_wrong))
+        }
     }
 
 
