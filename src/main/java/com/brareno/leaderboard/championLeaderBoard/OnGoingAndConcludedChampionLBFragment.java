@@ -144,6 +144,10 @@ public class OnGoingAndConcludedChampionLBFragment extends BaseFragment implemen
     @Override
     public void onNetworkCallError(String requestUrl, String error) {
         dismissProgressDialog();
+        if (requestUrl.equals(this.requestUrl)) {
+            binding.loaderView.setVisibility(View.GONE);
+            new DialogHelper().showMessageDialog(activity, false, getResources().getString(R.string.some_thing_went_wrong));
+        }
     }
 
     @Override
