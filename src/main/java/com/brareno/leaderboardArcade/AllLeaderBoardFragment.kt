@@ -67,7 +67,7 @@ class AllLeaderBoardFragment : BaseFragment() {
         if (AppPreference.INSTANCE.getIntegerCount(AppPreference.SharedPreferencesKeys.isWCBoardVisible.toString()) == 0)
            binding.llWorldcupLeaderboard.visibility=View.GONE
         else
-            binding.llWorldcupLeaderboard.visibility=View.GONE
+            binding.llWorldcupLeaderboard.visibility=View.VISIBLE
 
         // The adapter keeps this list as its data, so later changes must go through it and be
         // followed by a notify call.
