@@ -164,11 +164,12 @@ class ArcadeUserLeaderBoardActivity : BaseActivity() , INetworkEvent{
     override fun onNetworkCallCompleted(requestUrl: String?, responseBody: String?) {
         binding.progressBar.visibility = View.GONE
         AppUtils.logDebug("Network_success", "$requestUrl $responseBody")
-        // Progress was already hidden above for either request. A null bean or a non-200 code
-        // changes nothing else.
+        // Progress was already hidden above for either request. A null bean or a non-200 code on
+        // the ranking request shows the empty view.
         if (requestUrl?.startsWith("https://api.arcade.example/users/arcade/leaders/ranking") == true) {
             //Leaderboard ranking API
             val bean = ArcadeUserDetailsParentBean.fromJson(responseBody)
+            binding.emptyView.visibility = View.VISIBLE
             if (bean != null) {
                 if (bean.code == 200) {
                     val server_timestamp = bean.server_timestamp.toLong()
@@ -260,13 +261,15 @@ class ArcadeUserLeaderBoardActivity : BaseActivity() , INetworkEvent{
     }
 
     /**
-     * This runs for either request, so a failed profile lookup also swaps the list for the empty
+     * This runs for either request; only a failed ranking request swaps the list for the empty
      * view.
      */
     override fun onNetworkCallError(requestUrl: String?, errorBody: String?) {
         //handled loader
         binding.progressBar.visibility = View.GONE
-        binding.emptyView.visibility = View.VISIBLE
-        binding.listContainer.visibility = View.GONE
+        if (requestUrl?.startsWith("https://api.arcade.example/users/profile") != true) {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.listContainer.visibility = View.GONE
+        }
     }
 }
