@@ -790,7 +790,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
             } else {
                 DialogHelper().showMessageDialog(
                     this@GamesLeaderBoardActivity,
-                    mCardGameResponseBean!!.message
+                    mCardGameResponseBean?.message ?: resources.getString(R.string.some_thing_went_wrong)
                 )
             }
         } else if (apiUrl == "https://api.example/users/pokerAuth") {
@@ -821,7 +821,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                     DialogHelper().showErrorDialog(
                         this@GamesLeaderBoardActivity,
                         false,
-                        mPokeraaziResponseBean!!.message
+                        mPokeraaziResponseBean?.message ?: resources.getString(R.string.some_thing_went_wrong)
                     )
                 }
             }
@@ -878,7 +878,7 @@ class GamesLeaderBoardActivity : BaseActivity(), INetworkEvent {
                     DialogHelper().showErrorDialog(
                         this@GamesLeaderBoardActivity,
                         false,
-                        mPokeraaziResponseBean!!.message
+                        mPokeraaziResponseBean?.message ?: resources.getString(R.string.some_thing_went_wrong)
                     )
                 }
             } else if (mOption == "rummy_agreed_update") {
