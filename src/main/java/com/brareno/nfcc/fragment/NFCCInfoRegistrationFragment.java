@@ -32,7 +32,7 @@ public class NFCCInfoRegistrationFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return true;
+                return false;
             }
 
             @Override
