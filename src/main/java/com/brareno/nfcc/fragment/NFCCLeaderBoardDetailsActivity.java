@@ -141,6 +141,8 @@ public class NFCCLeaderBoardDetailsActivity extends BaseActivity implements INet
             rankingUrl = "https://api.fantasy.example/" + "users/leaders/ranking" + "?userId=" + AppPreference.INSTANCE.getUserID() + "&leaderboard_id=" + leaderboardId + "&fantasy_type=" + 1 + "&page=" + pageNumber;
             ApiRequest request = new ApiRequest(rankingUrl, "get", this, this);
             request.execute(requestBean);
+        } else {
+            isLoading = false;
         }
     }
 
@@ -352,6 +354,9 @@ public class NFCCLeaderBoardDetailsActivity extends BaseActivity implements INet
     @Override
     public void onNetworkCallError(String url, String errorResponse) {
         AppUtils.logDebug("Network_error", url + " " + errorResponse);
+        if (!url.endsWith("page=1") && !url.equals(profileUrl)) {
+            isLoading = false;
+        }
         // The same generic dialog is shown for every URL, including background page loads.
         new DialogHelper().showMessageDialog(this, getResources().getString(R.string.some_thing_went_wrong));
     }
