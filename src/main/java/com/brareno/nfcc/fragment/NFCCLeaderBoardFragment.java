@@ -158,6 +158,11 @@ public class NFCCLeaderBoardFragment extends BaseFragment implements INetworkEve
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A refresh is not started while a next-page request is still in flight.
+                if (pendingRequest) {
+                    swipeRefresh.setRefreshing(false);
+                    return;
+                }
                 // Restarts paging from the first page. The existing rows are dropped later, in
                 // onNetworkCallCompleted, when refreshRequested is seen.
                 page = 1;
@@ -323,6 +328,7 @@ public class NFCCLeaderBoardFragment extends BaseFragment implements INetworkEve
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
+        pendingRequest = false;
         AppUtils.logDebug("Network_error", requestUrl + " " + errorMessage);
         new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
@@ -361,6 +367,8 @@ public class NFCCLeaderBoardFragment extends BaseFragment implements INetworkEve
             ApiRequest apiRequest = new ApiRequest(requestUrl, "get", this, mActivity);
             apiRequest.execute(requestBean);
         } else {
+            pendingRequest = false;
+            swipeRefresh.setRefreshing(false);
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
