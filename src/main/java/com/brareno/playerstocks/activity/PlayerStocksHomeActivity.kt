@@ -74,7 +74,11 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
                 val matchData = resource.data as MatchResponse?
                 matches.clear()
                 if (matchData?.response!=null) {
+                    val previousImages = teamImages
                     teamImages = matchData.file_path.team_images
+                    if (teamImages != null && teamImages != previousImages) {
+                        setupAdapter()
+                    }
                     teamImagesBase = matchData.file_path.team_images
                     maxStocksLimit = matchData.response.max_stocks_limit
                     platformCharge = matchData.response.platform_charge.toString()
@@ -172,8 +176,8 @@ class PlayerStocksHomeActivity : AppCompatActivity(), View.OnClickListener, OnMa
 
     private fun setupAdapter() {
         // The adapter shares this same list object, so clear/addAll followed by notify redraw it;
-        // matches must not be reassigned. teamImages is still "" here, so the !! holds, and the
-        // adapter keeps that value.
+        // matches must not be reassigned. teamImages is "" on first setup and non-null when a new
+        // image path arrives, so the !! holds.
         playerStocksHomeAdapter = PlayerStocksHomeAdapter(this, this, matches, this, teamImages!!)
         binding.rcvPlayerStocksHome.adapter = playerStocksHomeAdapter
 
