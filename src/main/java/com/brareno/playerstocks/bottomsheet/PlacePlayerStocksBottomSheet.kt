@@ -252,7 +252,10 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
         binding.slider.stepSize = 1f
         binding.slider.valueFrom = 1f
         // The slider range is 1..maxStockLimit in steps of 1, so it only yields whole quantities.
-        binding.slider.valueTo = maxStockLimit
+        // A limit of 1 or less keeps a one-step range with the slider disabled.
+        binding.slider.valueTo = if (maxStockLimit > binding.slider.valueFrom) maxStockLimit
+            else binding.slider.valueFrom + binding.slider.stepSize
+        binding.slider.isEnabled = maxStockLimit > binding.slider.valueFrom
 
         binding.etQuantity.setText("$quantity")
         // The field's character limit is the length of the formatted maximum. A maximum of 50
@@ -480,15 +483,15 @@ class PlacePlayerStocksBottomSheet : BottomSheetDialogFragment(), View.OnClickLi
                                     AppPreference.INSTANCE.thisUserInfo,
                                     ProfileChildResponseBean::class.java
                                 )
-                            // The cached profile takes its wallet figures from the response.
+                            // The cached profile takes its wallet figures from the response when present.
                             // total_cash is recomputed as unused + credits + bonus, so 100 + 20 +
                             // 5 gives 125.
                             user.unused_amount =
-                                buyStockResponse?.response?.wallet?.unused_amount.toString()
-                            user.credits = buyStockResponse?.response?.wallet?.credits.toString()
+                                buyStockResponse?.response?.wallet?.unused_amount?.toString() ?: user.unused_amount
+                            user.credits = buyStockResponse?.response?.wallet?.credits?.toString() ?: user.credits
                             user.bonus_cash =
-                                buyStockResponse?.response?.wallet?.bonus_cash.toString()
-                            user.total_cash = (user.unused_amount!!.toFloat() + user.credits!!.toFloat() + user.bonus_cash!!.toFloat()).toString()
+                                buyStockResponse?.response?.wallet?.bonus_cash?.toString() ?: user.bonus_cash
+                            user.total_cash = ((user.unused_amount ?: "0").toFloat() + (user.credits ?: "0").toFloat() + (user.bonus_cash ?: "0").toFloat()).toString()
 
                             saveUserInfo(user)
 
