@@ -492,6 +492,11 @@ class BuyedStocksFragment : Fragment(), View.OnClickListener,
 
     override fun onNetworkCallError(service: String, errorMessage: String) {
         dismissProgress()
+        binding.loader.visibility = View.GONE
+        if (isRefreshing) {
+            binding.swipeRefresh.isRefreshing = false
+            isRefreshing = false
+        }
 
         AppUtils.logNetworkEvent("Network_error", "${service} $errorMessage")
         DialogHelper().showMessageDialog(
