@@ -183,7 +183,7 @@ class MyPortfolioFragment(private val mType: String) : Fragment(), INetworkEvent
                         (context as MyPortfolioActivity).activeCountView
                             ?.setText(match_started_count.toString())
                         (context as MyPortfolioActivity).activeCountView
-                            ?.visibility = View.GONE
+                            ?.visibility = View.VISIBLE
                     } else {
                         (context as MyPortfolioActivity).activeCountView
                             ?.visibility = View.GONE
@@ -230,6 +230,8 @@ class MyPortfolioFragment(private val mType: String) : Fragment(), INetworkEvent
 
     override fun onNetworkCallError(mUrlPath: String?, error: String?) {
         binding.progressLoader.visibility = View.GONE
+        binding.swipeRefreshLayout.setRefreshing(false)
+        isRefreshing = false
         val dialogHelper = DialogHelper()
         dialogHelper.showMessageDialog(
             context, false, resources.getString(
