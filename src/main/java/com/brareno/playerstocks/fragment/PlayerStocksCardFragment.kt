@@ -60,6 +60,8 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
     var teamImagesUrl: String? = null
         private set
 
+    private var errorDialogShown: Boolean = false
+
     private var displayedPlayers: MutableList<PlayerStocksPlayers> = java.util.ArrayList()
     private var allPlayers: MutableList<PlayerStocksPlayers> = java.util.ArrayList()
     private var teamAPlayers: MutableList<PlayerStocksPlayers> = java.util.ArrayList()
@@ -98,6 +100,7 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
         when (listResource.status) {
 
             Resource.Status.SUCCESS -> {
+                errorDialogShown = false
                 binding.layoutNoData.visibility = View.GONE
 
                 val response = listResource.data as PlayerResponse?
@@ -187,7 +190,8 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
             Resource.Status.ERROR -> {
                 // No error dialog when hosted in AdvancedLeagueListActivity; the empty state is
                 // still shown.
-                if (activity !is AdvancedLeagueListActivity) {
+                if (activity !is AdvancedLeagueListActivity && !errorDialogShown) {
+                    errorDialogShown = true
                     DialogHelper().showMessage(requireContext(), false, listResource.message)
 
                 }
@@ -215,13 +219,17 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
                 binding.rvPlayers.visibility=View.GONE
                 binding.layoutContent.visibility =View.GONE
 
-                DialogHelper().showNoInternet(requireContext())
+                if (!errorDialogShown) {
+                    errorDialogShown = true
+                    DialogHelper().showNoInternet(requireContext())
+                }
             } else -> {
 
             }
         }
     }
     private fun onRefresh() {
+        errorDialogShown = false
         isRefreshing = true
         observeMatchData()
     }
@@ -297,9 +305,11 @@ class PlayerStocksCardFragment : Fragment(), View.OnClickListener, PlayerStockPl
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshAdapter() {
-        // A new adapter is built on every refresh and given the same displayedPlayers list, which
-        // the tab handlers fill in place.
-        setupAdapter()
+        // The adapter is built only when the list has none yet; it holds the same displayedPlayers
+        // list, which the tab handlers fill in place.
+        if (binding.rvPlayers.adapter !== playerStocksCardAdapter) {
+            setupAdapter()
+        }
         this.playerStocksCardAdapter.notifyDataSetChanged()
     }
     fun setupAdapter() {
