@@ -48,7 +48,7 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
     fun setMatchTime(ensStart: String, timeInMillis: Long, tvTimer: TextView, holder: ViewHolder) {
         // Times are used as seconds: the countdown length is diff * 1000 and DateUtils gets 1000 *
         // timeInMillis. Two seconds are added, so start 1000 and server 940 give a 62-second
-        // countdown. If diff is 0 or less, the text keeps what it had.
+        // countdown. If diff is 0 or less, the text is cleared.
         val currentServerTime = mFragment.mServerTime
         val diff = (timeInMillis - currentServerTime) + 2 * 1L
         if (diff > 0) {
@@ -57,12 +57,16 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
                 holder.timer =
                     object : CountDownTimer(diff * 1000, 1000) {
                         override fun onFinish() {
-                            // When the countdown reaches zero, the tournament list is fetched
-                            // again.
-                            mFragment.hitRummyTournamentListAPI()
+                            // When the countdown reaches zero while the screen is shown, the
+                            // tournament list is fetched again.
+                            if (mFragment.view != null) mFragment.hitRummyTournamentListAPI()
                         }
 
                         override fun onTick(millisUntilFinished: Long) {
+                            if (mFragment.view == null) {
+                                cancel()
+                                return
+                            }
                             tvTimer.text =
                                 "$ensStart " + AppUtils.formatCountdown(millisUntilFinished)
                         }
@@ -77,6 +81,8 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
             } else {
                 tvTimer.text = AppUtils.formatDateTime(timeInMillis, diff)
             }
+        } else {
+            tvTimer.text = ""
         }
     }
 
@@ -252,6 +258,9 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
                         activity.applicationContext,
                         R.color.blue_100
                     )
+                } else {
+                    holder.binding.btnJoin.setTextColor(holder.defaultJoinTextColors)
+                    holder.binding.btnJoin.backgroundTintList = holder.defaultJoinTint
                 }
                 holder.binding.btnJoin.text = AppUtils.getStatusText(data.st)
             }
@@ -266,6 +275,8 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
         binding.root
     ) {
         var timer: CountDownTimer? = null
+        val defaultJoinTextColors = binding.btnJoin.textColors
+        val defaultJoinTint = binding.btnJoin.backgroundTintList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -275,6 +286,11 @@ class MyTournamentsListAdapter : RecyclerView.Adapter<MyTournamentsListAdapter.V
             )
         )
 
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.timer?.cancel()
+        super.onViewRecycled(holder)
+    }
 
     override fun getItemCount(): Int = mLobbyListData.size
 }
