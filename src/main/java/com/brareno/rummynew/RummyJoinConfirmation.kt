@@ -14,10 +14,10 @@ import com.brareno.rummynew.decimalConversion
 import kotlin.properties.Delegates
 
 /**
- * Being an object, there is only one instance, so the fields, binding and lobby reference carry
- * over from one showing to the next.
+ * Each showing uses its own instance, so the fields, binding and lobby reference belong to that
+ * showing only.
  */
-object RummyJoinConfirmation : BottomSheetDialogFragment(), View.OnClickListener {
+class RummyJoinConfirmation : BottomSheetDialogFragment(), View.OnClickListener {
 
     @SuppressLint("StaticFieldLeak")
     private lateinit var binding: RummyJoinConfirmationBinding
@@ -27,22 +27,24 @@ object RummyJoinConfirmation : BottomSheetDialogFragment(), View.OnClickListener
     private lateinit var totalCash: String
     private var mFragment: RummyLobbyFragment? = null
 
-    fun getInstance(
-        totalAmount: Float,
-        entryFee: Float?,
-        id: String?,
-        totalCash: String
-    ): RummyJoinConfirmation {
-        // Always the same shared instance; each call replaces its previous arguments.
-        val joinConfirmation = RummyJoinConfirmation
-        val bundle = Bundle()
-        bundle.putFloat("TOTAL_AMOUNT", totalAmount)
-        bundle.putString("ID", id)
-        // Throws if entryFee is null, so callers must pass a fee.
-        bundle.putFloat("ENTRY_FEE", entryFee!!)
-        bundle.putString("TOTAL_CASH", totalCash)
-        joinConfirmation.arguments = bundle
-        return joinConfirmation
+    companion object {
+        fun getInstance(
+            totalAmount: Float,
+            entryFee: Float?,
+            id: String?,
+            totalCash: String
+        ): RummyJoinConfirmation {
+            // A new instance for each call, carrying its own arguments.
+            val joinConfirmation = RummyJoinConfirmation()
+            val bundle = Bundle()
+            bundle.putFloat("TOTAL_AMOUNT", totalAmount)
+            bundle.putString("ID", id)
+            // Throws if entryFee is null, so callers must pass a fee.
+            bundle.putFloat("ENTRY_FEE", entryFee!!)
+            bundle.putString("TOTAL_CASH", totalCash)
+            joinConfirmation.arguments = bundle
+            return joinConfirmation
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
