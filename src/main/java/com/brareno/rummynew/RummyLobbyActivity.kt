@@ -370,10 +370,10 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                         cardGameResponseBean.message
                     )
                 }
-            } else {
+            } else if (cardGameResponseBean != null) {
                  DialogHelper().showMessage(
                     this@RummyLobbyActivity,
-                    cardGameResponseBean!!.message
+                    cardGameResponseBean.message
                 )
             }
         } else if ((service == "https://api.gamehub.example/users/pokerAuth")) {
@@ -393,9 +393,9 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
                         AppUtils.openPokerTable(this@RummyLobbyActivity, pokerAaziResponseBean, downloadInProgress)
                     }
                 }
-            } else {
+            } else if (pokerAaziResponseBean != null) {
                 val dialogHelper = DialogHelper()
-                dialogHelper.showAlert(this@RummyLobbyActivity, false, pokerAaziResponseBean!!.message)
+                dialogHelper.showAlert(this@RummyLobbyActivity, false, pokerAaziResponseBean.message)
             }
         } else if ((service == "https://admin.gamehub.example/poker")) {
             dismissProgressDialogInBase()
@@ -471,6 +471,12 @@ class RummyLobbyActivity : BaseActivity(), INetworkEvent, TabLayout.OnTabSelecte
         // Refreshes the balance on each return to the screen, e.g. after visiting the wallet or
         // add-money flow.
         hitGetProfileAPI()
+    }
+
+    override fun onDestroy() {
+        localBroadcastManager?.unregisterReceiver(broadcastReceiver)
+        downloadReceiver?.let { localBroadcastManager?.unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**
