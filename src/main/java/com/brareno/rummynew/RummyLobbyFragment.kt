@@ -160,9 +160,10 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
         // The progress bar is hidden for both the lobby and the onboard response.
         binding.progressBar.visibility = View.GONE
         AppLogger.log("RESPONSE ====> ", ""+response)
-        // Any URL other than the most recent lobby URL is handled as the onboard response, so the
-        // lobby URL must be rebuilt on every lobby request.
-        if (url.equals(mLobbyListURL)) {
+        // Any URL other than a lobby URL is handled as the onboard response; a lobby response
+        // older than the most recent lobby request is skipped.
+        if (url?.startsWith("https://api.games.example/users/bb/getStakes?arenaId=") == true) {
+            if (url != mLobbyListURL) return
             // setFragmentInstance is called on the first lobby response only.
             if(isFirstTime){
                 isFirstTime = false
@@ -171,6 +172,7 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
             val rummyLobbyBean = fromJson(response)
             if (rummyLobbyBean != null && rummyLobbyBean.code == 200){ // success
                 binding.lobbyContainer.visibility = View.VISIBLE
+                binding.noDataView.visibility = View.GONE
                 (activity as RummyLobbyActivity).displayHomeBanner(rummyLobbyBean.response.banner, rummyLobbyBean.file_path.promotion_images)
                 //set filter list
                 if (mGameTypeList == null || mGameTypeList!!.isEmpty()) {
@@ -229,9 +231,9 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
                     // select the filter matching the linked game id
                     when (arcadeGameName) {
                         "RUMMY_LOBBY", "RUMMY_POINTS_LOBBY" -> {
-                            // indexOfFirst gives -1 when no game type id matches; the 0 fallback
-                            // applies only when the game type list is null.
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            // The 0 fallback applies when no game type id matches or the game
+                            // type list is null.
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             // Invoking the click listener directly runs onItemClick, which sets
                             // the game type and requests the lobby list again; the item view is
@@ -239,27 +241,27 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                         "RUMMY_51POOL_LOBBY" -> {
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                         "RUMMY_DEALS_LOBBY" -> {
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                         "RUMMY_101POOL_LOBBY" -> {
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                         "RUMMY_201POOL_LOBBY" -> {
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
                         else -> {
-                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?: 0
+                            val pos = mGameTypeList?.indexOfFirst { it?.id == mGameID }?.takeIf { it >= 0 } ?: 0
                             mFilterListAdapter.selectedPosition = pos
                             mFilterListAdapter.onRecyclerViewItemClickListener.onItemClick(mFilterListAdapter, binding.filterRecyclerView.findViewHolderForAdapterPosition(pos)?.itemView, pos)
                         }
@@ -287,12 +289,11 @@ class RummyLobbyFragment : Fragment(), INetworkEvent, View.OnClickListener,
                         val newContent = jsonObj.toString()
                         val data = newContent.toByteArray()
                         // On API 26+ the java.util encoder writes one unbroken line;
-                        // android.util.Base64.DEFAULT inserts a newline every 76 characters and at
-                        // the end, so on older devices the info value carries line breaks.
+                        // android.util.Base64.NO_WRAP does the same on older devices.
                         val base64 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             java.util.Base64.getEncoder().encodeToString(data)
                         } else {
-                            android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT)
+                            android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)
                         }
                        rummyUrl += "?info=" +base64
                         // Only the part before "?info=" is logged, so the encoded session token
