@@ -300,7 +300,7 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
                         baseUrl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             baseUrl + "?info=" + Base64.getEncoder().encodeToString(info.toByteArray(Charsets.UTF_8))
                         } else {
-                            baseUrl + "?info=" + android.util.Base64.encodeToString(info.toByteArray(Charsets.UTF_8), android.util.Base64.DEFAULT)
+                            baseUrl + "?info=" + android.util.Base64.encodeToString(info.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
                         }
                         AppLogger.log("RUMMY URL ", "" + baseUrl)
                     } catch (e1: Exception) {
@@ -332,6 +332,7 @@ class RummyTournamentDetailsActivity : BaseActivity(), INetworkEvent, TabLayout.
     override fun onNetworkCallInitiated(url: String?) {
         if (!isRefeshCalled)
             binding.progressBar.visibility = View.VISIBLE
+        isRefeshCalled = false
     }
 
     override fun onClick(view: View) {
