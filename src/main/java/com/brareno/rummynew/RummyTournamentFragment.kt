@@ -250,6 +250,7 @@ class RummyTournamentFragment : BaseFragment(), INetworkEvent,
      */
     override fun onNetworkCallError(t: String?, message: String?) {
         binding.progressBar.visibility = View.GONE
+        isRefeshCalled = false
         binding.contentLayout.visibility = View.VISIBLE
         DialogHelper().showMessage(activity, false, getString(R.string.some_thing_went_wrong))
     }
