@@ -12,7 +12,6 @@ import android.widget.ImageView
 import com.brareno.Activities.ActivePromotionActivity
 import com.brareno.Activities.AddCashActivity
 import com.brareno.Activities.HowToPlayActivity
-import com.brareno.Activities.MainActivity
 import com.brareno.Activities.TutorialsActivity
 import com.brareno.Activities.WebViewActivity
 import com.brareno.BrareNoQuiz.QuizMatchActivity
@@ -103,7 +102,7 @@ class SlideBannerInfiniteAdapter(
                 val dialog = DialogHelper()
                 dialog.showYoutubeFragment(
                     context,
-                    (context as MainActivity).supportFragmentManager, item.video_url
+                    activity.supportFragmentManager, item.video_url
                 )
             } else if (item.redirect_type == "6") {
                 intent = Intent(context, ActivePromotionActivity::class.java)
