@@ -107,7 +107,7 @@ public class EventListenerService extends Service {
                             eventHashMap.put("Timestamp",data.optString("timestamp"));
                             eventHashMap.put("Theme selected",data.optString("tableThemeSelected"));
                             eventHashMap.put("Card selected",data.optString("cardThemeSelected"));
-                            eventHashMap.put("Card back selected",data.optString("cardBackThemeSelected;"));
+                            eventHashMap.put("Card back selected",data.optString("cardBackThemeSelected"));
                             break;
                         }
                         case "game_table_stats_clicked":{
@@ -132,7 +132,7 @@ public class EventListenerService extends Service {
                             eventHashMap.put("Tournament Id",data.optString("tournamentId"));
                             eventHashMap.put("Buy In",data.optString("buyIn"));
                             eventHashMap.put("Prize",data.optString("prize"));
-                            eventHashMap.put("Tournament Start Time",data.optString("tournament_start_time;"));
+                            eventHashMap.put("Tournament Start Time",data.optString("tournament_start_time"));
                             break;
                         }
                         case "tournament_filter_clicked":{
