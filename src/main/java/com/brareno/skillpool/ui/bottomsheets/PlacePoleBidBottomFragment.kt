@@ -97,7 +97,9 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
             binding.btnDecreasePrice,
             binding.btnSubmit,
             binding.closeIcon,
-            binding.changeOpinion
+            binding.changeOpinion,
+            binding.lowBalanceMsg,
+            binding.yesNoButton
         )
         initializedViewModel()
         readArguments()
@@ -146,8 +148,8 @@ class PlacePoleBidBottomFragment : BottomSheetDialogFragment(), View.OnClickList
                         currentPrice = cPrice
                     }
                     TextHelper.setText(binding.tvCurrentPrice, "₹${currentPrice.toInt()}")
-                    // "95.0".length - 1 is 3, which places the cursor at the end of "₹95".
-                    binding.tvCurrentPrice.setSelection((currentPrice.toString().length - 1))
+                    // Places the cursor at the end of the shown text, e.g. "₹95".
+                    binding.tvCurrentPrice.setSelection(binding.tvCurrentPrice.length())
                 }
                 updateSummary()
                 // A zero price greys out submit and makes it unclickable until a non-zero price is
