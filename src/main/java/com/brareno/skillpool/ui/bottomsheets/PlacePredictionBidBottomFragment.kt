@@ -253,6 +253,8 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
 
                 val thisUser: ProfileChildResponseBean =
                     gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
+                val bidResponse = (res.data as PlaceBidResponse?)?.response
+                if (bidResponse?.unusedAmount != null && bidResponse.credits != null && bidResponse.bonusCash != null) {
                 thisUser.unused_amount = (res.data as PlaceBidResponse?)?.response?.unusedAmount.toString()
                 thisUser.credits = (res.data as PlaceBidResponse?)?.response?.credits.toString()
                 thisUser.bonus_cash = (res.data as PlaceBidResponse?)?.response?.bonusCash.toString()
@@ -260,6 +262,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
                 // "75.0".
                 thisUser.total_cash =
                     (thisUser.unused_amount.toFloat() + thisUser.credits.toFloat() + thisUser.bonus_cash.toFloat()).toString()
+                }
                 // The session is saved before onClicked runs, so the callback reads the updated
                 // balances.
                 saveThisUser(thisUser)
@@ -302,15 +305,18 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
 
                 val thisUser: ProfileChildResponseBean =
                     gson.fromJson(AppPreference.INSTANCE.thisUserInfo, ProfileChildResponseBean::class.java)
-                // If a field fails to parse, the fields already assigned keep their new values and
-                // total_cash keeps its old one. The user is still saved and the callback still
-                // fires.
+                // The balances are updated only when the response carries all three fields;
+                // otherwise the stored values are kept. The user is still saved and the callback
+                // still fires.
                 try {
+                    val updateResponse = (res.data as PlaceBidResponse?)?.response
+                    if (updateResponse?.unusedAmount != null && updateResponse.credits != null && updateResponse.bonusCash != null) {
                     thisUser.unused_amount = (res.data as PlaceBidResponse?)?.response?.unusedAmount.toString()
                     thisUser.credits = (res.data as PlaceBidResponse?)?.response?.credits.toString()
                     thisUser.bonus_cash = (res.data as PlaceBidResponse?)?.response?.bonusCash.toString()
                     thisUser.total_cash =
                         (thisUser.unused_amount.toFloat() + thisUser.credits.toFloat() + thisUser.bonus_cash.toFloat()).toString()
+                    }
                 } catch (ex:Exception){
 
                 }
@@ -382,7 +388,7 @@ class PlacePredictionBidBottomFragment : BottomSheetDialogFragment(), View.OnCli
                 // A prediction is accepted only when it is non-empty and between 0 and
                 // inputMaxLimit inclusive, or 0 to 100 when the poll gives no limit.
                 if (binding.etPrediction.text.toString().trim().isNotEmpty() &&
-                    binding.etPrediction.text.toString().trim().toFloat() >= 0
+                    (binding.etPrediction.text.toString().trim().toFloatOrNull() ?: -1f) >= 0
                     && binding.etPrediction.text.toString().trim().toFloat() <= (pollItem?.inputMaxLimit
                         ?: 100)
                 ) {
