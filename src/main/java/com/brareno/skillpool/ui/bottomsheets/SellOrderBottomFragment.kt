@@ -181,7 +181,7 @@ class SellOrderBottomFragment : BottomSheetDialogFragment(), View.OnClickListene
                 binding.tvGains.text = "+\u20B9" + gains?.let { formatAmount(it) }
             } else {
                 binding.tvGains.setTextColor(this.resources.getColor(R.color.red_looser_text_dark))
-                binding.tvGains.text = "-\u20B9" + kotlin.math.abs(gains!!)
+                binding.tvGains.text = "-\u20B9" + formatAmount(kotlin.math.abs(gains!!))
             }
         }
         binding.tvInvestment.text = "\u20B9" + investment?.let { formatAmount(it) }
