@@ -754,11 +754,17 @@ class SellOrderBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickList
                 if (orderType == "2") {
                     // Only orderType "2" checks the typed count against maxBidCount before
                     // sending. Other orders send the loaded count.
-                    if (binding.contestCountInput.text.toString().toFloat() > maxBidCount?.toFloat()!!) {
+                    val typedCount = binding.contestCountInput.text.toString().toFloatOrNull()
+                    if (typedCount == null || typedCount < 1.0f) {
+                        activity?.getString(R.string.min_contest_allowed)?.let {
+                            showError(it.replace("XX", "1"))
+                        }
+                    } else if (typedCount > maxBidCount?.toFloat()!!) {
                         activity?.getString(R.string.max_contest_check)?.let {
                             showError(it.replace("XX", maxBidCount.toString()))
                         }
                     } else {
+                        bidCount = typedCount.toInt()
                         placeBid()
                     }
                 } else {
