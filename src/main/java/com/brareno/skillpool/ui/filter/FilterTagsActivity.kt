@@ -94,7 +94,7 @@ class FilterTagsActivity : BaseActivity(), SportsFilterAdapter.OnSportClickListe
         tagAdapter = EventCountAdapter(this)
         binding.rvSportFilter.adapter = sportsAdapter
         binding.rvFilteredTags.adapter = tagAdapter
-        pollResponse?.response?.sports?.get(0)?.isSelected = true
+        pollResponse?.response?.sports?.firstOrNull()?.isSelected = true
         sportsAdapter?.setSports(
             pollResponse?.response?.sports as? ArrayList<SportsItem?>,
             pollResponse?.filePath?.marketImages
