@@ -586,7 +586,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
                 1
             ) ?: 0f) - (priceValues?.getOrNull(0) ?: 0f)) else
                 priceValues?.lastOrNull() ?: 0f
-            E(graphSpaceReq)
+            E(maxOf(graphSpaceReq, priceValues?.maxOrNull() ?: 0f))
         }
 
         // Reads only the intent's ActivePollsItem. When the screen was opened by market_id, this
