@@ -239,10 +239,15 @@ class LivePollsFragment : BaseFragment(), View.OnClickListener, SportsAdapter.Sp
             }
         } else {
             binding.tvNoData.visibility = View.GONE
+            binding.llFilter.visibility = View.VISIBLE
+            binding.rvActivePolls.visibility = View.VISIBLE
+            binding.rvSports.visibility = View.VISIBLE
+            binding.pollsHeader.visibility = View.VISIBLE
         }
     }
 
     private fun hideProgress() {
+        binding.root.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         binding.tvNoData.visibility = View.GONE
