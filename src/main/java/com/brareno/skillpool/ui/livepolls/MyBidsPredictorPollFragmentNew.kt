@@ -613,7 +613,9 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
                             // platformWinnings% is applied to (4 × 4 − 0.4) = 15.6.
                             var soldP =   sellingPriceAllOrder1!! * rakePercent
                             // add the platform fee share of the remaining winnings
-                            soldP += (((market!!.marketPrice!! - sellingPrice)*quantity) - (sellingPriceAllOrder1 * rakePercent))* (market!!.feePercent!!.platformWinnings / 100)
+                            market!!.feePercent?.let { fee ->
+                                soldP += (((market.marketPrice!! - sellingPrice)*quantity) - (sellingPriceAllOrder1 * rakePercent))* (fee.platformWinnings / 100)
+                            }
                             soldPrice = soldP
                         }
                     }
