@@ -292,11 +292,10 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
         activePollsData = lpDetails?.response?.market
         mTagName = lpDetails?.response?.tag
 
-        // Needs a non-null market with at least two options whose names are non-null. Otherwise
-        // the !! or get(1) throws before the activePollsData null check below is reached. The tab
+        // A missing market, option or option name gives an empty tab title. The tab
         // titles come from options[0] and options[1], while the buttons use firstOrNull and
         // lastOrNull.
-        tablayouInitialization(viewPager, activePollsData?.options?.get(0)?.name!!, activePollsData?.options?.get(1)?.name!!)
+        tablayouInitialization(viewPager, activePollsData?.options?.getOrNull(0)?.name ?: "", activePollsData?.options?.getOrNull(1)?.name ?: "")
 
         if (activePollsData != null) {
             // Hindi labels are used only when both the first and the last option have a non-empty
@@ -431,6 +430,7 @@ class PredictorPollMyBidsGraphDeatilsActivityNew : BaseActivity(), OnOkButtonCli
             // leaves matchStatusText and stickerLayout as they were.
             if (mMatchStatus.equals("completed")) {
                 binding.matchStatusText.text = getResources().getString(R.string.completed)
+                binding.matchStatusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.stickerLayout.visibility = View.GONE
             } else if (mMatchStatus.equals("started")) {
 
