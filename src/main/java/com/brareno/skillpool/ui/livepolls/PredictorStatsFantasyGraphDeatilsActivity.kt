@@ -438,11 +438,10 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivity(),
         mTagName = liveValviVo?.response?.tag
 
         val options = activePollsData?.options
-        // Needs at least two options, each with a non-null name: a missing list or null name
-        // throws at the !!, and a one-item list throws on index 1. Option 0 labels the
-        // "True/Above" side and option 1 the "False/Below" side.
-        mOptionTrueORAbove = options?.get(0)?.name!!
-        mOptionFalseORBelow = options.get(1)?.name!!
+        // A missing list, a missing option or a null name keeps the current label. Option 0
+        // labels the "True/Above" side and option 1 the "False/Below" side.
+        mOptionTrueORAbove = options?.getOrNull(0)?.name ?: mOptionTrueORAbove
+        mOptionFalseORBelow = options?.getOrNull(1)?.name ?: mOptionFalseORBelow
 
         tablayouInitialization(viewPager, mOptionTrueORAbove, mOptionFalseORBelow)
         if (activePollsData != null) {
@@ -646,6 +645,7 @@ class PredictorStatsFantasyGraphDeatilsActivity : BaseActivity(),
 
             if (matchStatus.equals("completed")) {
                 binding.tvScoreStatus.text = resources.getString(R.string.completed)
+                binding.tvScoreStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.tvSticker.visibility = View.GONE
             } else if (matchStatus.equals("started")) {
                 binding.tvScoreStatus.text = resources.getString(R.string.live)
