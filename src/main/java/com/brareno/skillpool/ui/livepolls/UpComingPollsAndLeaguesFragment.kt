@@ -603,10 +603,10 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
                         }
                     } else if ((marketTagsList?.size ?: 0) != mTagListSize) {
                         filterTags(marketTagsList)
-                        if (mHoldPosition > listOfTags.size) {
+                        if (mHoldPosition >= listOfTags.size) {
                             mHoldPosition = -1
                         }
-                        onFilterClick(listOfTags[mHoldPosition], mHoldPosition)
+                        if (mHoldPosition >= 0) onFilterClick(listOfTags[mHoldPosition], mHoldPosition)
                     }
                     onTagFIlter(selectedTag)
 
@@ -779,7 +779,7 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
             var pollList = (livePoolResponse?.response?.activePolls as? ArrayList<ActivePollsItem>)?.filter {
                 it.marketType == 1 || (it.marketType == 2 && (it.thisUsersJoiningCount
                     ?: 0) < (it.maxEntriesPerUser ?: 0))
-            } as ArrayList<ActivePollsItem>
+            } as? ArrayList<ActivePollsItem> ?: ArrayList<ActivePollsItem>()
             // Category filters: Poll keeps isFantasyWar "0", League keeps marketType 2, War keeps
             // isFantasyWar "1". isFantasyWar is compared as a string.
             if (mActivity !is LeaguesListActivity && mActivity !is FootballLeaguesActivity && activity !is KabaddiLeaguesActivity) {
@@ -827,13 +827,13 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
                             val secondOptionValue = pollItem.contest_2?.toInt()?.let { secondCount ->
                                 pollItem.options?.get(1)?.displayPrice?.times(secondCount)
                             }
-                            currentValue?.plus(firstOptionValue + secondOptionValue!!)
+                            currentValue?.plus(firstOptionValue + (secondOptionValue ?: 0.0f))
                         }
                     }
                 }
                 // Gains are current value minus invested. Example: current 174.5 against 150
-                // invested gives +24.5. The result is null when either side is null.
-                val gains = totalInvestment?.let { currentValue?.minus(it) }
+                // invested gives +24.5. The result is 0 when either side is null.
+                val gains = totalInvestment?.let { currentValue?.minus(it) } ?: 0.0f
                 // A null total counts as 0 here, so the gains branch is only reached with a
                 // positive invested amount.
                 if ((totalInvestment ?: 0.0f) > 0.0f) {
@@ -881,7 +881,7 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
             if (tagId != null) {
                 val taggedPolls = (livePoolResponse?.response?.activePolls as? ArrayList<ActivePollsItem>)?.filter {
                     it.tags?.contains(tagId) ?: false
-                } as ArrayList<ActivePollsItem>
+                } as? ArrayList<ActivePollsItem> ?: ArrayList<ActivePollsItem>()
                 // Same open-market rule as the untagged branch. marketType 2 only counts while the
                 // user's joins are below maxEntriesPerUser, with nulls treated as 0.
                 var pollList = taggedPolls.filterTo(ArrayList()) {
@@ -929,11 +929,11 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
                                 val secondOptionValue = pollItem.contest_2?.toInt()?.let { secondCount ->
                                     pollItem.options?.get(1)?.displayPrice?.times(secondCount)
                                 }
-                                currentValue?.plus(firstOptionValue + secondOptionValue!!)
+                                currentValue?.plus(firstOptionValue + (secondOptionValue ?: 0.0f))
                             }
                         }
                     }
-                    val gains = totalInvestment?.let { currentValue?.minus(it) }
+                    val gains = totalInvestment?.let { currentValue?.minus(it) } ?: 0.0f
                     if ((totalInvestment ?: 0.0f) > 0.0f) {
                         binding.investmentSummary.root.visibility = View.GONE
                         if (gains!! == 0.0f) {
@@ -1520,7 +1520,7 @@ class UpComingPollsAndLeaguesFragment : BaseFragment(), PollViewModel, OnOkButto
             activePollsItem?.inputPrice,
             activePollsItem?.rakePercent,
             activePollsItem?.image,
-            tagName,
+            sportsItem?.sportName,
             activePollsItem?.maxBidCountPerHit,
             tagName,
             activePollsItem?.totalBids,
