@@ -322,8 +322,8 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                                 if (mHoldPosition > listOfTags.size) {
                                     mHoldPosition = -1
                                 }
-                                val markets = listOfTags[mHoldPosition]
-                                onFilterClick(markets, mHoldPosition)
+                                val markets = listOfTags.getOrNull(mHoldPosition)
+                                if (markets != null) onFilterClick(markets, mHoldPosition)
                             }
                             // Re-applies the current tag and tab so the list shows the new data.
                             onTagFIlter(selectedTag)
@@ -942,7 +942,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                                     val secondReturn = contest_2?.toInt()?.let { secondCount ->
                                         options?.get(1)?.displayPrice?.times(secondCount)
                                     }
-                                    val combinedReturn = firstReturn + secondReturn!!
+                                    val combinedReturn = firstReturn + (secondReturn ?: 0f)
                                     totalReturn?.plus(combinedReturn)
                                 }
                             }
@@ -957,11 +957,11 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                 } else {
                     netPositionAmount = null
                 }
-                // The texts are filled only when the invested total is above 0. Zero net uses the
-                // neutral colours with no icon. A gain is green with the green icon, and both
-                // carry a plus sign. A loss is red with the red icon and keeps the number's own
-                // minus sign.
-                if ((totalInvested?:0f) > 0f) {
+                // The texts are filled only when the invested total is above 0 and the net is
+                // known. Zero net uses the neutral colours with no icon. A gain is green with the
+                // green icon, and both carry a plus sign. A loss is red with the red icon and keeps
+                // the number's own minus sign.
+                if ((totalInvested?:0f) > 0f && netPositionAmount != null) {
                     binding.layoutNetPosition.root.visibility = View.GONE
                     if (netPositionAmount!! == 0f) {
                         binding.layoutNetPosition.tvNetAmount.text = "₹" + "+" + netPositionAmount.format()
@@ -1052,7 +1052,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                                         val secondReturn = contest_2?.toInt()?.let { secondCount ->
                                             options?.get(1)?.displayPrice?.times(secondCount)
                                         }
-                                        val combinedReturn = firstReturn + secondReturn!!
+                                        val combinedReturn = firstReturn + (secondReturn ?: 0f)
                                         totalReturn?.plus(combinedReturn)
                                     }
                                 }
@@ -1069,7 +1069,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
                         netPositionAmount = null
                     }
 
-                    if ((totalInvested?:0f) > 0f) {
+                    if ((totalInvested?:0f) > 0f && netPositionAmount != null) {
                         binding.layoutNetPosition.root.visibility = View.GONE
                         if (netPositionAmount!! == 0f) {
                             binding.layoutNetPosition.tvNetAmount.text = "+₹" + netPositionAmount.format()
