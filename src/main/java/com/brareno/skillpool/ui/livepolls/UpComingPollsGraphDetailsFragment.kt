@@ -514,6 +514,7 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
 
                 when (result.status) {
                     Resource.Status.SUCCESS -> {
+                        binding.root.visibility = View.VISIBLE
                         binding.llValviVo.visibility = View.VISIBLE
                         binding.skeletonLayout.root.visibility = View.GONE
                         marketTime = market?.startTime
@@ -789,6 +790,7 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
         }
 
         binding.btnGraphOption.text = response?.response?.market?.options?.firstOrNull()?.name
+        counter = 1
         // The listener is replaced on every response so the option names come from the latest
         // market.
         binding.btnGraphOption.setOnClickListener {
@@ -984,8 +986,8 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
 
                 // The current value is contest_1 × option 0's displayPrice, plus contest_2 ×
                 // option 1's displayPrice, plus investmentPending. For example, 10 × 6.5 + 4 × 3.5
-                // + 21 = 100. This needs at least two options, and it needs contest_2 and
-                // investmentPending present whenever contest_1 is.
+                // + 21 = 100. This needs at least two options; a missing contest_2 or
+                // investmentPending counts as 0.
                 with(response?.response?.market) {
                     val investContest1 = this?.contest_1?.let {
                         this?.options?.get(0)?.displayPrice?.times(it)
@@ -994,10 +996,10 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
                         val investContest2 = this?.contest_2?.let { contest2 ->
                             this?.options?.get(1)?.displayPrice?.times(contest2)
                         }
-                        it + investContest2!!
+                        it + (investContest2 ?: 0f)
                     }
                     val totalInvestment: Float? = totalInvestmentTemp?.let {
-                        it + this?.investmentPending!!
+                        it + (this?.investmentPending ?: 0f)
                     }
                     binding.tvCurrentValue.text = "₹" + totalInvestment?.let { format(it) }
                     //Show Result on Basis of Total Investment
@@ -1011,9 +1013,9 @@ class UpComingPollsGraphDetailsFragment : Fragment(), View.OnClickListener, OnOk
                         }
 
 
-                    // Both the current value and pendingRefund must be non-null here; the !!
-                    // throws otherwise.
-                    with(differenceInAmount!!) {
+                    // The returns line is updated only when both the current value and
+                    // pendingRefund are known.
+                    if (differenceInAmount != null) {
                         if (differenceInAmount == 0f) {
                             binding.tvRunningReturns.text = "₹" + format(differenceInAmount)
                             binding.tvRunningReturns.setTextColor(binding.tvRunningReturns.resources.getColor(R.color.color_text_dark_vis))
