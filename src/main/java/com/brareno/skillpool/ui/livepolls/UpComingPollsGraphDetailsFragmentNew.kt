@@ -119,6 +119,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
         set2.X0(12f)
         set2.W0(Color.DKGRAY)
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        lines.clear()
         lines.add(set1)
         lines.add(set2)
         val graphCalculations = graphCalculations(data)
@@ -167,8 +168,8 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
         binding.lineChart.xAxis.G(false)
         binding.lineChart.axisLeft.c0(false)
 
-        // Only the first set in lines goes into the chart data. lines is not cleared here, so each
-        // call appends two more sets and the first one stays at index 0.
+        // Only the first set in lines goes into the chart data. lines is cleared before each plot,
+        // so it holds only this call's two sets.
         binding.lineChart.data = LineData(lines.toList().firstOrNull())
 
         //show animation
@@ -207,14 +208,13 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
      * Agree Disagree Terms & Condition
      */
     private fun getDataForTermsCondition(data: Resource<LiveValviVo>): String {
-        // When neither side is selected, this selects the favour side and uses the Hindi text with
-        // no empty check, so a null text throws. The other branches fall back to English when the
-        // Hindi text is null or empty.
+        // When neither side is selected, this selects the favour side. Every branch falls back to
+        // English when the Hindi text is null or empty.
         val mActionTobePerformed: String
         if (!binding.favourOption.isSelected && !binding.againstOption.isSelected) {
             binding.favourOption.isSelected = true
             mActionTobePerformed =
-                if (hindiLanguageStatus) data.data?.response?.market?.ipFavourHindi!! else data.data?.response?.market?.ipFavour!!
+                if (hindiLanguageStatus && !data.data?.response?.market?.ipFavourHindi.isNullOrEmpty()) data.data?.response?.market?.ipFavourHindi!! else data.data?.response?.market?.ipFavour!!
         } else if (binding.favourOption.isSelected) {
             mActionTobePerformed =
                 if (hindiLanguageStatus && !data.data?.response?.market?.ipFavourHindi.isNullOrEmpty()) data.data?.response?.market?.ipFavourHindi!! else data.data?.response?.market?.ipFavour!!
@@ -378,7 +378,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
             bean.apply {
                 // The comparison uses the first match of the market, with key 0 when there is
                 // none. Team number "1" is sent for both users.
-                match_key = mMarket?.matches?.get(0)?.matchKey?.toInt() ?: 0
+                match_key = mMarket?.matches?.firstOrNull()?.matchKey?.toInt() ?: 0
                 user_id = mMarket?.userId_1
                 opponent_user_id = mMarket?.userId_2
                 fantasy_type = 1
@@ -554,6 +554,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
             }
 
             Resource.Status.SUCCESS -> {
+                binding.root.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.errorLayout.root.visibility = View.GONE
                 val market = resource.data?.response?.market
@@ -610,6 +611,8 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
                     // The listener captures this response's resource. Each tap rebuilds the terms
                     // from that same data, and the next successful response replaces the listener.
                     binding.tvAgree.setOnClickListener {
+                        binding.favourOption.isSelected = true
+                        binding.againstOption.isSelected = false
                         binding.tvAgree.setSelected(true)
                         binding.tvDisagree.setSelected(false)
                         binding.tvAgree.setTextColor(resources.getColor(R.color.white))
@@ -624,6 +627,8 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
                         }
                     }
                     binding.tvDisagree.setOnClickListener {
+                        binding.favourOption.isSelected = false
+                        binding.againstOption.isSelected = true
                         binding.tvAgree.setSelected(false)
                         binding.tvDisagree.setSelected(true)
                         binding.tvAgree.setTextColor(resources.getColor(R.color.color_black_vis))
@@ -712,7 +717,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
 
         // The title is the first match's name. With no matches, the generic poll title string is
         // used.
-        if (mMarket?.matches!!.isNotEmpty()) {
+        if (!mMarket?.matches.isNullOrEmpty()) {
             (activity as PredictorStatsFantasyGraphDeatilsActivity).setDetailsPageTitle(
                 mMarket?.matches?.get(
                     0
@@ -940,12 +945,12 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
                 // investmentPending is added on top. With the numbers above and 5 pending, 23 + 5
                 // = 28.
                 val maxPossibleRuns = maxPossibleWinning?.plus(
-                    body?.response?.market?.investmentPending?.toFloat()!!
+                    body?.response?.market?.investmentPending?.toFloat() ?: 0f
                 )
                 binding.tvMaxPossibleReturn.text = "₹" + maxPossibleRuns?.let { DecimalUtils.formatValue(it) }
 
                 // current value minus the amount invested
-                val availableMaxPossibleRuns = investmentPendingInDouble?.let { maxPossibleRuns?.minus(it) }!!
+                val availableMaxPossibleRuns = maxPossibleRuns?.minus(investmentPendingInDouble ?: 0f)!!
                 // This is an exact float comparison, so only a result of exactly zero gets the
                 // neutral style.
                 if (availableMaxPossibleRuns == 0.0f) {
