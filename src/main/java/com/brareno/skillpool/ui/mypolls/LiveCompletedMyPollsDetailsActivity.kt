@@ -114,6 +114,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
         binding.detailsContainer.visibility = View.VISIBLE
         when (resource.status) {
             Resource.Status.SUCCESS -> {
+                binding.root.visibility = View.VISIBLE
                 bindPollResponse(resource)
             }
             Resource.Status.ERROR -> {
@@ -597,6 +598,7 @@ class LiveCompletedMyPollsDetailsActivity : BaseActivity(), PollActionListener, 
         }
     }
     override fun onDestroy() {
+        mJob.cancel()
         super.onDestroy()
     }
 
