@@ -540,7 +540,7 @@ class LiveCompletedMyPollsDetailsActivityNew : BaseActivity(),
 
                 // Bidder view: investment, current value and gains from the matched items
                 if (placeBidType == 0 && (market?.marketStatus == 1 || market?.marketStatus == 2)) {
-                    binding.investmentValue.text = "₹" + investment?.formatAmount() ?: "0"
+                    binding.investmentValue.text = "₹" + (investment?.formatAmount() ?: "0")
 
                     // Current value = last side's price × total matched quantity, e.g. 6 × 3 = 18.
                     // Gains are then 18 − 12.5 = 5.5, shown green with "+₹".
