@@ -308,6 +308,7 @@ class LiveCompletedMyPollsFragment : Fragment() {
                         }
                     }
                     Resource.Status.SUCCESS -> {
+                        binding.root.visibility = View.VISIBLE
                         pollsResponse = it.data
                         bindResponse(it)
                     }
