@@ -111,6 +111,7 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
 
     override fun onDestroy() {
         super.onDestroy()
+        job.cancel()
         RetrofitServices.factory.release()
     }
     private fun setToolBar() {
@@ -356,9 +357,9 @@ class MyPollsDetailsActivity : BaseActivity(), PollActionListener, CoroutineScop
                         ProfileChildResponseBean::class.java
                     )
 
-                    userInfo.unused_amount = result.data?.response?.unusedAmount.toString()
-                    userInfo.credits = result.data?.response?.credits.toString()
-                    userInfo.bonus_cash = result.data?.response?.bonusCash.toString()
+                    userInfo.unused_amount = result.data?.response?.unusedAmount?.toString() ?: userInfo.unused_amount
+                    userInfo.credits = result.data?.response?.credits?.toString() ?: userInfo.credits
+                    userInfo.bonus_cash = result.data?.response?.bonusCash?.toString() ?: userInfo.bonus_cash
 
                     userInfo.total_cash =
                         (userInfo.unused_amount.toFloat() + userInfo.credits.toFloat() + userInfo.bonus_cash.toFloat()).toString()
