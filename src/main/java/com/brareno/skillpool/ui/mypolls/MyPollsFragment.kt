@@ -98,6 +98,7 @@ class MyPollsFragment : Fragment() {
         when (response.status) {
             Resource.Status.SUCCESS -> {
                 pollsResponse = response.data
+                binding.root.visibility = View.VISIBLE
                 bindResponse(response)
             }
 
@@ -513,7 +514,7 @@ class MyPollsFragment : Fragment() {
         // The whole last successful response is passed, live and ended lists together. The
         // livepoll extra tells the next screen which list to show.
         intent.putExtra("DATA", pollsResponse)
-        intent.putExtra("market_tags", marketTags as? Array<MarketTagsItem> as Serializable?)
+        intent.putExtra("market_tags", marketTags?.let { ArrayList(it) } as Serializable?)
         // isEnded is sent under "livepoll", the same key and convention the details screen uses:
         // true for ended polls, false for live ones.
         intent.putExtra("livepoll", isEnded)
