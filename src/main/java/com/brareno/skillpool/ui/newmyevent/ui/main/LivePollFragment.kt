@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.brareno.R
 import com.brareno.skillpool.Resource
@@ -31,6 +32,7 @@ class LivePollFragment : Fragment() {
     private lateinit var livePollViewModel: LivePollViewModel
     var matchKey: String? = ""
     lateinit var _timer: Timer
+    private var pollsData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -120,7 +122,10 @@ class LivePollFragment : Fragment() {
 
     fun loadPolls() {
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
-        livePollViewModel.fetchPolls(matchKey, 1, activity = requireActivity())
+        val polls = livePollViewModel.fetchPolls(matchKey, 1, activity = requireActivity())
+        pollsData?.removeObservers(viewLifecycleOwner)
+        pollsData = polls
+        polls
             ?.observe(viewLifecycleOwner) { resource ->
                 hideProgress()
                 when (resource.status) {
@@ -135,7 +140,7 @@ class LivePollFragment : Fragment() {
                             resource.data?.serverTimestamp
                         )
 
-                        if (resource.data?.response?.activePolls?.size!! > 0){
+                        if ((resource.data?.response?.activePolls?.size ?: 0) > 0){
                             requireBinding.emptyLayout.visibility=View.GONE
 
                             // A null value in any poll leaves the running total null
@@ -158,7 +163,7 @@ class LivePollFragment : Fragment() {
                                         val secondReturn = it?.contest_2?.toInt()?.let { contest2 ->
                                             it?.options?.get(1)?.displayPrice?.times(contest2)
                                         }
-                                        returningAmount?.plus(firstReturn + secondReturn!!)
+                                        returningAmount?.plus(secondReturn?.let { firstReturn + it } ?: firstReturn)
                                     }
                                 }else {
                                     // Other market types count the stake itself as returned.
@@ -180,9 +185,9 @@ class LivePollFragment : Fragment() {
                             val netProfitLoss = investmentAmount?.let { invested ->
                                 returningAmount?.minus(invested)
                             }
-                            // The summary appears only when the total investment is positive; a
-                            // null total counts as 0 and hides it.
-                            if ((investmentAmount ?: 0f)>0){
+                            // The summary appears only when the total investment is positive and
+                            // the net figure is known; a null total counts as 0 and hides it.
+                            if ((investmentAmount ?: 0f)>0 && netProfitLoss != null){
                                 requireBinding.pollSummary.root.visibility = View.VISIBLE
                                 when {
                                     // An exact zero shows no sign, the neutral text colour and no
