@@ -312,9 +312,11 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
                     if (matchInnings[0].team_key.equals(matchInnings[2].team_key)) {
                         binding.tvTeamASecondScore.text = "${matchInnings[2].runs}/${matchInnings[2].wickets}"
                         binding.tvTeamASecondOvers.text = "(${matchInnings[2].overs})"
+                        binding.teamASecondInningsLayout.visibility = View.VISIBLE
                     } else {
                         binding.tvTeamBSecondScore.text = "${matchInnings[2].runs}/${matchInnings[2].wickets}"
                         binding.tvTeamBSecondOvers.text = "(${matchInnings[2].overs})"
+                        binding.teamBSecondInningsLayout.visibility = View.VISIBLE
                     }
 
                 }
@@ -338,6 +340,8 @@ class PredictorLeaguesDetailsActivity : AppCompatActivity(), View.OnClickListene
                         binding.tvTeamASecondScore.text = "${matchInnings[3].runs}/${matchInnings[3].wickets}"
                         binding.tvTeamASecondOvers.text = "(${matchInnings[3].overs})"
                     }
+                    binding.teamASecondInningsLayout.visibility = View.VISIBLE
+                    binding.teamBSecondInningsLayout.visibility = View.VISIBLE
 
                 }
             }
