@@ -45,6 +45,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     private var userEntryCount: Int = 0
 
     private var hasNext = false
+    private var isLoadingNextPage = false
     private var isFirstLoad = true
 
     private var livePollViewModel: LivePollViewModel? = null
@@ -78,7 +79,8 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     override fun onNetworkCallCompleted(tag: String?, response: String?) {
         // The progress overlay shown in onNetworkCallInitiated is hidden on both completion and
         // error.
-        binding.progressLay.visibility = View.GONE
+        val currentBinding = _binding ?: return
+        currentBinding.progressLay.visibility = View.GONE
         val profileResponse = ProfileResponseBean.fromJson(response)
         // An unparseable response shows a generic error. A non-200 code shows the server's
         // message, and a 200 without a user shows nothing.
@@ -114,6 +116,11 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
     override fun onNetworkCallError(tag: String?, error: String?) {
         binding.progressLay.visibility = View.GONE
         AppLogger.log("onNetworkCallError", "======= ")
+        DialogHelper().showAlert(
+            activity,
+            false,
+            error ?: resources.getString(R.string.some_thing_went_wrong)
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,7 +193,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 // Load the next page of opponents once the list nears its end
-                if (isNearEnd() && this@PredictorLeagueRankingFragment.hasNext) {
+                if (isNearEnd() && this@PredictorLeagueRankingFragment.hasNext && !isLoadingNextPage) {
                     // Paging needs the offset from the last loaded page. Without one, no request
                     // is made even when hasNext is true.
                     if (this@PredictorLeagueRankingFragment.predictionMarketDetails?.response?.opponentJoiners?.offset != null) {
@@ -239,6 +246,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                 placePredictionRequest,requireActivity()
             )
             liveData?.let {
+                isLoadingNextPage = true
 
                 LiveDataUtils.observe(it,this) { resource ->
                     when (resource.status) {
@@ -247,6 +255,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                             // are appended to selfList, the self matches are added to
                             // userEntryCount, and the adapter is updated in place.
                             isFirstLoad = false
+                            isLoadingNextPage = false
                             val response = resource.data as PredictionMarketDetails?
                             predictionMarketDetails = response
                             hasNext = predictionMarketDetails?.response?.opponentJoiners?.hasNext ?: false
@@ -279,6 +288,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                         Resource.Status.ERROR -> {
                             // A message in the response body takes priority over the resource
                             // message. If neither is present, no alert is shown.
+                            isLoadingNextPage = false
                             val rspMsg = resource.data?.message
                             if (rspMsg != null) {
                                 DialogHelper.getInstance().showAlert(
@@ -299,6 +309,7 @@ class PredictorLeagueRankingFragment : Fragment(), INetworkEvent {
                         }
 
                         Resource.Status.NOINTERNET -> {
+                            isLoadingNextPage = false
                             DialogHelper().showNoInternet(requireContext())
                         }
                     }
