@@ -28,14 +28,14 @@ public class PPWithFragmentActivity extends AppCompatActivity implements View.On
 
 
   /**
-   * Runs on every onCreate. Each run logs the analytics event; the fragment is committed under tag
-   * "HELLO", which is the tag any lookup must use, unless a recreated activity already holds it.
+   * Runs on every onCreate. Unless a recreated activity already holds the fragment, it logs the
+   * analytics event and commits the fragment under tag "HELLO", which is the tag any lookup must use.
    */
   public final void initVariable() {
-    CleverTapEvents.trackEvent("View Refer And Earn");
     if (getSupportFragmentManager().findFragmentByTag("HELLO") != null) {
       return;
     }
+    CleverTapEvents.trackEvent("View Refer And Earn");
     FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
     fm.add(R.id.fragment_container, new PartnerShipProgramFragment(), "HELLO");
     fm.commit();
