@@ -204,6 +204,7 @@ public class MyReferalEaringFragment extends BaseFragment implements INetworkEve
                         }
 
                     } else {
+                        isLoading = false;
                         new DialogHelper().showErrorSnackbar(mActivity, false, mResponseContestDetails.message);
                     }
 
