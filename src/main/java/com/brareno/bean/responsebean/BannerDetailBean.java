@@ -29,11 +29,13 @@ public class BannerDetailBean implements Comparable<BannerDetailBean>, Serializa
     public String website_url;
 
     /**
-     * Sorts ascending by sorting_order. A null sorting_order on either bean throws
-     * NullPointerException, so sort only banners that carry it.
+     * Sorts ascending by sorting_order. A banner whose sorting_order is null sorts after the others.
      */
     @Override
     public int compareTo(BannerDetailBean o) {
+        if (sorting_order == null || o.sorting_order == null) {
+            return sorting_order == null ? (o.sorting_order == null ? 0 : 1) : -1;
+        }
         return sorting_order.compareTo(o.sorting_order);
     }
 }
