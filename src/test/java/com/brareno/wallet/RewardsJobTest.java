@@ -135,6 +135,27 @@ public class RewardsJobTest extends FromHome {
     }
 
     @Test
+    public void cardClaimedFromEarnedRewardsIsListedOnceAsClaimed() throws Exception {
+        openRewards();
+        driver.click(R.id.tv_claim);
+        driver.waitFor(MyClaimActivity.class);
+        driver.clickText("Earned rewards");
+        driver.clickInRow("Stand-in T-shirt", R.id.tv_claimbtn);
+        driver.type(R.id.et_pin_code, "403001");
+        driver.click(R.id.tv_next);
+        driver.waitFor(ConfirmClaimRewardActivity.class);
+        driver.type(R.id.et_add_line1, "1 Beach Road");
+        driver.click(R.id.btn_claimsConfirm);
+        driver.click(R.id.iv_close);
+        driver.waitFor(MyClaimActivity.class);
+        driver.settle();
+        driver.screenshot("rewards_earned_after_claim");
+        // the list is read again: the card shows once, claimed, with no claim button left
+        assertEquals(driver.texts().toString(), 1, driver.texts().stream().filter("Stand-in T-shirt"::equals).count());
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Claim"));
+    }
+
+    @Test
     public void myClaimsListTheServersClaims() throws Exception {
         JsonObject claim = new JsonObject();
         claim.addProperty("reward_claim_id", "1");
