@@ -308,6 +308,16 @@ public class AddMoneyJobTest extends FromHome {
     }
 
     @Test
+    public void recommendedPromoCardAsksForItsOwnMinimum() throws Exception {
+        // only TICKET2 (minimum 200) is recommended; FIRST50 (minimum 100) stays first in the list
+        driver.server.state.getAsJsonArray("promos").get(0).getAsJsonObject().addProperty("recommended", "0");
+        addMoneyFromWallet();
+        driver.click(R.id.tv_promo_code);
+        driver.click(R.id.ll_bg1);
+        assertTrue(driver.shows("Minimum amount should be ₹200 to use this promo code"));
+    }
+
+    @Test
     public void emptyOrZeroAmountIsNotSent() throws Exception {
         addMoneyFromWallet();
         driver.type(R.id.et_amount, "");
