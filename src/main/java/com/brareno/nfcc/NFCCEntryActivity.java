@@ -284,13 +284,15 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
                     // A new list on each 200 reply, so join confirmation always receives a
                     // non-null list, possibly empty.
                     playing22List = new ArrayList<>();
-                    ArrayList<Playing22> previewPlaying22 = leaguePreviewParentResponseBean.response.playing22List;
-                    if (previewPlaying22 != null && previewPlaying22.size() > 0) {
-                        playing22List.addAll(leaguePreviewParentResponseBean.response.playing22List);
-                    }
+                    if (leaguePreviewParentResponseBean.response != null) {
+                        ArrayList<Playing22> previewPlaying22 = leaguePreviewParentResponseBean.response.playing22List;
+                        if (previewPlaying22 != null && previewPlaying22.size() > 0) {
+                            playing22List.addAll(leaguePreviewParentResponseBean.response.playing22List);
+                        }
 
-                    ((BrareNoApplication) getApplicationContext()).setNeedToMultiple(leaguePreviewParentResponseBean.response.is_multi_joining);
-                    openJoinConfirmation(leaguePreviewParentResponseBean.response.ticket_applied, leaguePreviewParentResponseBean.response.ticket, leaguePreviewParentResponseBean.response.league.parent_match_key);
+                        ((BrareNoApplication) getApplicationContext()).setNeedToMultiple(leaguePreviewParentResponseBean.response.is_multi_joining);
+                        openJoinConfirmation(leaguePreviewParentResponseBean.response.ticket_applied, leaguePreviewParentResponseBean.response.ticket, leaguePreviewParentResponseBean.response.league.parent_match_key);
+                    }
                 } else if (leaguePreviewParentResponseBean.code == 403) {
                     if (leaguePreviewParentResponseBean.response != null) {
                         if (leaguePreviewParentResponseBean.response.user_balance != null && leaguePreviewParentResponseBean.response.user_balance.bonus != null) {
@@ -303,8 +305,10 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
                         }
                     }
 
-                    ((BrareNoApplication) getApplicationContext()).setNeedToMultiple(leaguePreviewParentResponseBean.response.is_multi_joining);
-                    openCreateTeam(leaguePreviewParentResponseBean.response.ticket_applied, leaguePreviewParentResponseBean.response.ticket);
+                    if (leaguePreviewParentResponseBean.response != null) {
+                        ((BrareNoApplication) getApplicationContext()).setNeedToMultiple(leaguePreviewParentResponseBean.response.is_multi_joining);
+                        openCreateTeam(leaguePreviewParentResponseBean.response.ticket_applied, leaguePreviewParentResponseBean.response.ticket);
+                    }
                 } else if (leaguePreviewParentResponseBean.code == 402) {
                     Float.parseFloat(amount);
                     // Rounded up so the add-cash amount covers any fraction. For example, "49.2"
@@ -400,7 +404,7 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
                 Bundle args = new Bundle();
                 args.putString("FROM", "https://www.championship-site.example/championship_landing/");
                 nfccLeaderBoardFragment.setArguments(args);
-                fragmenttransaction.add(R.id.fragment_container, nfccLeaderBoardFragment, "NFCC");
+                fragmenttransaction.replace(R.id.fragment_container, nfccLeaderBoardFragment, "NFCC");
                 fragmenttransaction.commit();
                 break;
             case R.id.tv_rejoin_join:
@@ -624,7 +628,7 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
                         // team.
                         if (AppPreference.INSTANCE.getNFCCSharedCount() <= 3)
                             if (AppPreference.INSTANCE.isNFCCShared())
-                                if (joinedTeamCount < matchLeagues.user_teams.size())
+                                if (matchLeagues.user_teams != null && joinedTeamCount < matchLeagues.user_teams.size())
                                     DialogHelper.showNfccShareDialog(this);
 
                         updateLeagueInfo(matchLeagues);
@@ -654,7 +658,9 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
         CleverTapEvents.trackNfccShared("NFCC_SHARE2");
         Bitmap viewBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_nfcc_share_bg);
         saveScreenshot(viewBitmap);
-        shareTeamImage();
+        if (this.screenshotFile != null) {
+            shareTeamImage();
+        }
     }
 
     public final void shareTeamImage() {
@@ -680,6 +686,11 @@ public class NFCCEntryActivity extends BaseActivity implements INetworkEvent {
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            AppUtils.logDebug("NFCC_share", "" + e.getMessage());
+            this.screenshotFile.delete();
+            this.screenshotFile = null;
+            DialogHelper dialogHelper = new DialogHelper();
+            dialogHelper.showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
 
     }
