@@ -107,6 +107,11 @@ public class LeaderBoardMainFragment extends BaseFragment implements INetworkEve
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A refresh is not started while a next-page request is still in flight.
+                if (isLoading) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // page goes back to 1 here, but the old rows are cleared only when the response
                 // arrives, through isRefreshing, so the list stays on screen during the refresh.
                 page = 1;
