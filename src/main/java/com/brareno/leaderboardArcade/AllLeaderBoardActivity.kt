@@ -62,6 +62,8 @@ class AllLeaderBoardActivity : BaseActivity() {
 
         // Runs after setContentView so that fragment_container already exists when the fragment is
         // placed in it.
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        }
     }
 }
