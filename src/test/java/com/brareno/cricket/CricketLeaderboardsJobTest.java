@@ -215,6 +215,17 @@ public class CricketLeaderboardsJobTest {
     }
 
     @Test
+    public void theLeaderboardsHubOpensTheWorldCupBoard() throws Exception {
+        // the configs show the world-cup board (wc_leaderboard_visible 1): its tile opens its landing
+        CricketSteps.openJoinedLeagues(d);
+        d.clickText("Leaderboard");
+        d.waitFor(AllLeaderBoardActivity.class);
+        d.waitFor("the world-cup tile", () -> d.shows(d.app.getString(R.string.boards_world_cup_leaderboard)));
+        d.clickText(d.app.getString(R.string.boards_world_cup_leaderboard));
+        d.waitFor(WCLandingLeaderBoardActivity.class);
+    }
+
+    @Test
     public void theCallBreakBoardShowsTheUsersRank() throws Exception {
         CricketSteps.openJoinedLeagues(d);
         d.clickText("Leaderboard");
