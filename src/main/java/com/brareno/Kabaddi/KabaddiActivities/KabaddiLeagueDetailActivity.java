@@ -855,8 +855,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
             }
         });
 
-        // The first tap only installs the listener that shows the tooltip, so the tooltip appears
-        // from the second tap on.
+        // The first tap shows the tooltip and installs a listener that shows it on later taps.
         totalWinnersView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -866,6 +865,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                         showTooltip(getResources().getString(R.string.top_xx_winner).replace("XX", totalWinnersView.getText().toString()), totalWinnersView);
                     }
                 });
+                showTooltip(getResources().getString(R.string.top_xx_winner).replace("XX", totalWinnersView.getText().toString()), totalWinnersView);
 
             }
         });
