@@ -219,8 +219,8 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
     }
 
     /**
-     * Errors from either format are only printed. On failure the screen keeps its previous content
-     * with no message.
+     * Errors from either format are only printed. On failure the lists stay empty and the rest of
+     * the screen keeps its previous content, with no message.
      */
     public final void parseResponse(String response) {
         FullScoreBoard fullScoreBoard = new FullScoreBoard();
@@ -236,6 +236,14 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
         teamCBatsmen.clear();
         teamDBowlers.clear();
         teamDBatsmen.clear();
+        teamABatsmanAdapter.notifyDataSetChanged();
+        teamABowlerAdapter.notifyDataSetChanged();
+        teamBBatsmanAdapter.notifyDataSetChanged();
+        teamBBowlerAdapter.notifyDataSetChanged();
+        teamCBatsmanAdapter.notifyDataSetChanged();
+        teamCBowlerAdapter.notifyDataSetChanged();
+        teamDBatsmanAdapter.notifyDataSetChanged();
+        teamDBowlerAdapter.notifyDataSetChanged();
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -270,7 +278,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
             fullScoreBoard.match_format = jsonObject.getString("match_format");
             fullScoreBoard.team_a_key = jsonObject.getString("team_a_key");
             fullScoreBoard.team_a_name = jsonObject.getString("team_a_name");
-            fullScoreBoard.team_b_key = jsonObject.getString("team_a_name");
+            fullScoreBoard.team_b_key = jsonObject.optString("team_b_key");
             fullScoreBoard.team_b_name = jsonObject.getString("team_b_name");
             fullScoreBoard.match_status = jsonObject.getString("match_status");
             fullScoreBoard.result = jsonObject.getString("result");
@@ -388,12 +396,12 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
                         mBatsman.bowled_by = playerBowlers.getString("player_name");
                         JSONObject playerCatcher = playing_22.getJSONObject(mBatsmanAttributes.caught_by);
                         mBatsman.caught_by = playerCatcher.getString("player_name");
-                        mBatsman.player_status = "st " + mBatsman.caught_by + "b " + mBatsman.bowled_by;
+                        mBatsman.player_status = "st " + mBatsman.caught_by + " b " + mBatsman.bowled_by;
                     } else if (mBatsmanAttributes.dismissal_id.equalsIgnoreCase("14")) {
                         JSONObject playerBowlers = playing_22.getJSONObject(mBatsmanAttributes.bowled_by);
                         mBatsman.bowled_by = playerBowlers.getString("player_name");
                         mBatsman.caught_by = playing_22.has(mBatsmanAttributes.caught_by) ? playing_22.getJSONObject(mBatsmanAttributes.caught_by).getString("player_name") : "";
-                        mBatsman.player_status = "c(Sub) " + mBatsman.caught_by + "b " + mBatsman.bowled_by;
+                        mBatsman.player_status = "c(Sub) " + mBatsman.caught_by + " b " + mBatsman.bowled_by;
                     }
                     mBatsman.setBatsmanAttributes(mBatsmanAttributes);
                     mBatsmen.BatsmanList.add(mBatsman);
@@ -561,7 +569,7 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
             fullScoreBoard.match_format = jsonObject.getString("match_format");
             fullScoreBoard.team_a_key = jsonObject.getString("team_a_key");
             fullScoreBoard.team_a_name = jsonObject.getString("team_a_name");
-            fullScoreBoard.team_b_key = jsonObject.getString("team_a_name");
+            fullScoreBoard.team_b_key = jsonObject.optString("team_b_key");
             fullScoreBoard.team_b_name = jsonObject.getString("team_b_name");
             fullScoreBoard.match_status = jsonObject.getString("match_status");
             fullScoreBoard.result = jsonObject.getString("result");
