@@ -206,10 +206,14 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         backButton.setVisibility(View.GONE);
         // The toolbar buttons are hidden before capture and restored after sharing, so they do not
         // appear in the image. saveBitmap must run before shareImage because shareImage reads the
-        // file it sets.
+        // file it sets; a failed write leaves the file null and nothing is shared.
         Bitmap bitmap = captureTeamView();
         saveBitmap(bitmap);
-        shareImage();
+        if (file != null) {
+            shareImage();
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        }
         if (isEditedClick == 1)
             editButton.setVisibility(View.VISIBLE);
         shareButton.setVisibility(View.VISIBLE);
@@ -225,10 +229,13 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         try {
             fileOutputStream = new FileOutputStream(file);
             // Writes at full quality, 100, into the stream opened above.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                file = null;
+            }
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e) {
+            file = null;
         }
     }
 
