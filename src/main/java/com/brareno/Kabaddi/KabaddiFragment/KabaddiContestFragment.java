@@ -219,9 +219,9 @@ public class KabaddiContestFragment extends BaseFragment implements INetworkEven
                         if (contestResponseBean.response.match != null) {
 
                             // The list is shown if any one of the three groups has entries.
-                            if (contestResponseBean.response.match.completed.size() > 0 ||
-                                    contestResponseBean.response.match.live.size() > 0 ||
-                                    contestResponseBean.response.match.upcoming.size() > 0) {
+                            if ((contestResponseBean.response.match.completed != null && contestResponseBean.response.match.completed.size() > 0) ||
+                                    (contestResponseBean.response.match.live != null && contestResponseBean.response.match.live.size() > 0) ||
+                                    (contestResponseBean.response.match.upcoming != null && contestResponseBean.response.match.upcoming.size() > 0)) {
                                 noMatchLayout.setVisibility(View.GONE);
                                 populateMatches(contestResponseBean.response.match);
                             } else {
