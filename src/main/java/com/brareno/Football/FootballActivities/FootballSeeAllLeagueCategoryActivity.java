@@ -209,7 +209,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 					.dontAnimate()
 					.into(categoryImageView);
 			} else {
-				categoryImageView.setVisibility(View.VISIBLE);
+				categoryImageView.setVisibility(View.GONE);
 			}
 
 			if (categoryDescription != null) {
@@ -579,6 +579,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 		// A new dialog is built for every request that is not a background reload, because
 		// dismissProgressDialog drops the old one.
 		if (!isLoading) {
+			dismissProgressDialog();
 			progressDialog = new DialogHelper().createProgressDialog(this, false);
 			progressDialog.show();
 		}
