@@ -266,12 +266,11 @@ public class FootballScoreActivity extends BaseActivity implements INetworkEvent
 
     /**
      * Fills the two team rows from one to four innings. Any other count leaves the texts
-     * unchanged. The layout is set GONE here and no branch sets it visible again, but the texts
-     * are still written. Index 0 must have a non-null team_short_name for the three- and
-     * four-innings branches.
+     * unchanged. The layout is shown here. Index 0 must have a non-null team_short_name for the
+     * three- and four-innings branches.
      */
     public final void updateInningsScores() {
-        liveMatchLayout.setVisibility(View.GONE);
+        liveMatchLayout.setVisibility(View.VISIBLE);
         liveMatchLayout.setOnClickListener(this);
         if (matchInnings.size() == 1) {
             liveMatchLayout.findViewById(R.id.ll_secondTeam).setVisibility(View.GONE);
