@@ -101,8 +101,8 @@ class FootballLeagueListFragment : BaseFragment() {
     }
 
     /**
-     * A non-empty host list is copied and shown. A null or empty one falls through to the
-     * no-league message with the list hidden.
+     * A non-empty host list is copied and shown. An empty one shows the stay-tuned message and a
+     * null one falls through to the no-league message, with the list hidden.
      */
     fun updateLeagueList() {
         if (leaguesActivity?.matchLeagues != null &&  leaguesActivity?.matchLeagues?.size!! > 0) {
@@ -114,7 +114,7 @@ class FootballLeagueListFragment : BaseFragment() {
             return
         }
 
-        if (leaguesActivity?.matchLeagues != null && leaguesActivity?.matchLeagues?.size!! != 0) {
+        if (leaguesActivity?.matchLeagues != null && leaguesActivity?.matchLeagues?.size!! == 0) {
             binding.tvMessage.text=(resources.getString(R.string.league_stay_tuned))
             binding.tvMessage.visibility = View.VISIBLE
             binding.rvLeagues.visibility = View.GONE
