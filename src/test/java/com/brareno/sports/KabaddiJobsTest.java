@@ -247,6 +247,21 @@ public class KabaddiJobsTest {
         app.screenshot("kabaddi_scores");
     }
 
+    /** An upcoming match's (two days ahead) joined teams stay open when the header's right side is tapped. */
+    @Test
+    public void anUpcomingLeaguesTeamsStayOpenOnAHeaderTap() throws Exception {
+        app.clickText("Contest");
+        app.clickText("Kabaddi");
+        app.waitFor("the upcoming match", () -> app.shows("Jaipur Panthers"));
+        app.clickText("Jaipur Panthers");
+        app.waitFor(KabaddiJoinedLeagueActivity.class);
+        app.waitFor("the league joined", () -> app.shows("Winners League"));
+        app.clickText("Winners League");
+        app.waitFor(KabaddiJoinedLeagueTeamsActivity.class);
+        app.click(R.id.ll_right);
+        assertEquals(KabaddiJoinedLeagueTeamsActivity.class, app.current().getClass());
+    }
+
     /**
      * A live league's team rows open the team of the row tapped (the signed-in user's team 1, then
      * the rival's, the team the request names): each player at his points as counted for the team,
