@@ -705,7 +705,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
         try {
 
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 
