@@ -271,7 +271,9 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
         shareImageView.setVisibility(View.VISIBLE);
         backImageView.setVisibility(View.VISIBLE);
         saveBitmap(mapBitmap);
-        shareScreenshot();
+        if (screenshotFile != null) {
+            shareScreenshot();
+        }
     }
 
     public void saveBitmap(Bitmap bitmap) {
@@ -283,6 +285,8 @@ public class ScoreTeamPreviewActivity extends BaseActivity implements INetworkEv
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
