@@ -295,9 +295,10 @@ public class FootballWinnerActivity extends BaseActivity implements INetworkEven
                 Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Any failure while building the list is only printed, so the screen keeps whatever it
-            // showed before.
+            // Any failure while building the list is printed and reported to the user, and the
+            // screen keeps whatever it showed before.
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
