@@ -315,6 +315,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
                 } catch (Exception e) {
                     dismissProgressDialog();
                     e.printStackTrace();
+                    new DialogHelper().showErrorSnackbar(FootballLeaguesActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
                 }
 
             } else if (request_url.equals("https://api.fantasy-sports.example/football/match")) {
@@ -373,6 +374,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(FootballLeaguesActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
 
     }
