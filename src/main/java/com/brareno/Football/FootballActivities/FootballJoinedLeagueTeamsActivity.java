@@ -756,9 +756,11 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             }
 
         } catch (Exception e) {
-            // Any parse or index error is caught and only printed, leaving the screen with
+            // Any parse or index error is caught, printed and reported, leaving the screen with
             // whatever was applied before the error.
             e.printStackTrace();
+            dismissProgressDialog();
+            new DialogHelper().showErrorSnackbar(FootballJoinedLeagueTeamsActivity.this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
