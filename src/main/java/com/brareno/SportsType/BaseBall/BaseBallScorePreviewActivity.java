@@ -200,7 +200,9 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
         // The save must come before shareImage, which builds its URI from the screenshotFile set
         // in saveBitmap.
         saveBitmap(topViewBitmap);
-        shareImage();
+        if (screenshotFile != null) {
+            shareImage();
+        }
     }
 
     public Bitmap getTopViewBitmap() {
@@ -220,11 +222,13 @@ public class BaseBallScorePreviewActivity extends BaseActivity implements INetwo
             FileOutputStream outputStream = new FileOutputStream(screenshotFile);
             // Bitmap compress takes the format, a quality from 0 to 100
             // and the stream to write to.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush(); // Note: Don't forget to FLUSH after writing
             outputStream.close();
 
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
