@@ -160,7 +160,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             fullScoreBoard.match_format = jsonObject.getString("match_format");
             fullScoreBoard.team_a_key = jsonObject.getString("team_a_key");
             fullScoreBoard.team_a_name = jsonObject.getString("team_a_name");
-            fullScoreBoard.team_b_key = jsonObject.getString("team_a_name");
+            fullScoreBoard.team_b_key = jsonObject.optString("team_b_key");
             fullScoreBoard.team_b_name = jsonObject.getString("team_b_name");
             fullScoreBoard.match_status = jsonObject.getString("match_status");
             fullScoreBoard.result = jsonObject.getString("result");
@@ -310,14 +310,14 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                                 batsman.bowled_by = jsonObjectBatsman.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
                                 batsman.caught_by = jsonObjectBatsman.getJSONObject(batsmanAttributes.caught_by).getString("player_name");
 
-                                batsman.player_status = "st " + batsman.caught_by + "b " + batsman.bowled_by;
+                                batsman.player_status = "st " + batsman.caught_by + " b " + batsman.bowled_by;
 
                             } else if (batsmanAttributes.dismissal_id.equalsIgnoreCase("14")) {
 
                                 batsman.bowled_by = jsonObjectBatsman.getJSONObject(batsmanAttributes.bowled_by).getString("player_name");
 
                                 batsman.caught_by = jsonObjectBatsman.has(batsmanAttributes.caught_by) ? jsonObjectBatsman.getJSONObject(batsmanAttributes.caught_by).getString("player_name") : "";
-                                batsman.player_status = "c(Sub) " + batsman.caught_by + "b " + batsman.bowled_by;
+                                batsman.player_status = "c(Sub) " + batsman.caught_by + " b " + batsman.bowled_by;
 
                             }
 
@@ -483,11 +483,13 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             fullScoreBoard.setInningsList(mInninglist);
 
             // This is reached only if every innings parsed without throwing. Any earlier failure
-            // leaves the score sections as they were, though the banner and batting team key from
+            // shows the placeholder instead, though the banner and batting team key from
             // parseScoreDetail are already applied.
             showDataOnUIOpta(fullScoreBoard);
         } catch (Exception ex) {
             ex.printStackTrace();
+            mMatchScoreLL.setVisibility(View.GONE);
+            mPlaceHolderLL.setVisibility(View.VISIBLE);
         }
 
     }
@@ -511,7 +513,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             fullScoreBoard.match_format = jsonObject.getString("match_format");
             fullScoreBoard.team_a_key = jsonObject.getString("team_a_key");
             fullScoreBoard.team_a_name = jsonObject.getString("team_a_name");
-            fullScoreBoard.team_b_key = jsonObject.getString("team_a_name");
+            fullScoreBoard.team_b_key = jsonObject.optString("team_b_key");
             fullScoreBoard.team_b_name = jsonObject.getString("team_b_name");
             fullScoreBoard.match_status = jsonObject.getString("match_status");
             fullScoreBoard.result = jsonObject.getString("result");
@@ -763,7 +765,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                         jsonObjectResponse.optString("team_b_key"));
 
 
-                mMatchNameTV.setText(mMachNumber);
+                mMatchNameTV.setText(mMatchName);
                 mMatchDateTV.setText(AppUtils.formatDate(mMatchDate));
                 mMatchTossTV.setText(mMatchToss);
                 mMachNumberTV.setText(mMachNumber);
@@ -1583,15 +1585,14 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
             mBowlerTeamARV.setAdapter(mBowlerAdapterTeamA);
             mBowlerAdapterTeamA.notifyDataSetChanged();
 
-            String strTotal_extras = fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().total_extras + "(b" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().byes + ",lb" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().leg_byes + ",w" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().wides + ",nb" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().no_balls + ",p" +
-                    fullScoreBoard.getInningsList().get(0).getExtras().getAttributesExtras().penalties + ")";
+            String strTotal_extras = fullScoreBoard.getMatchSummary().getInnings().get(0).getTotal_extra() + "(b" +
+                    fullScoreBoard.getMatchSummary().getInnings().get(0).getBye() + ",lb" +
+                    fullScoreBoard.getMatchSummary().getInnings().get(0).getLegbye() + ",w" +
+                    fullScoreBoard.getMatchSummary().getInnings().get(0).getWide() + ",nb" +
+                    fullScoreBoard.getMatchSummary().getInnings().get(0).getNoball() + ")";
             mExtrasTeamATV.setText(strTotal_extras);
 
-            mDidnotBatTeamA.setText(fullScoreBoard.getInningsList().get(0).getDidnotBat());
+            mDidnotBatTeamA.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getDidNotBat());
             mFallOfWicketTeamATV.setText(fullScoreBoard.getMatchSummary().getInnings().get(0).getFall_of_wicket());
             mTotalTeamATV.setText(score_at);
 
