@@ -930,9 +930,11 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
                             )
                             .show()
                         // After a successful cancel the details are reloaded 500 ms later on the
-                        // current thread's looper.
+                        // current thread's looper, if the fragment is still attached then.
                         Handler().postDelayed({
-                            getMarketDetailsAPI()
+                            if (isAdded && _binding != null) {
+                                getMarketDetailsAPI()
+                            }
                         }, 500)
                     }
 
