@@ -1088,8 +1088,9 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
                         this@MyBidsPredictorPollFragmentNew as OnOkButtonClickListener
                     ).show()
                     // Handler() binds to the calling thread's looper, which is main for LiveData
-                    // observers. The list is fetched again 500 ms after the success dialog opens.
-                    Handler().postDelayed({ getMarketDetailsAPI() }, 500)
+                    // observers. The list is fetched again 500 ms after the success dialog opens,
+                    // if the fragment is still attached then.
+                    Handler().postDelayed({ if (isAdded) getMarketDetailsAPI() }, 500)
                 }
                 Resource.Status.ERROR -> {
                     // Falls back to a generic message when the error carries no text.
