@@ -487,7 +487,7 @@ class UpComingPollsAndLeaguesFragmentNew : BaseFragment(), LivePollClickListener
             item?.questionHindi,
             item?.question, item?.marketPrice, item?.marketId,
             item?.options, optionYesItem, item?.inputPrice, item?.rakePercent,
-            item?.image, tagName, item?.maxBidCountPerHit,
+            item?.image, sportName?.sportName, item?.maxBidCountPerHit,
             tagName,
             item?.totalBids,
             timeStampUnix,
