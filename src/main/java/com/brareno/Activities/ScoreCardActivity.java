@@ -701,11 +701,11 @@ public class ScoreCardActivity extends BaseActivity implements INetworkEvent {
                         } else if (attributes.dismissal_id.equalsIgnoreCase("12")) {
                             batsman.bowled_by = playing_22.getJSONObject(attributes.bowled_by).getString("player_name");
                             batsman.caught_by = playing_22.getJSONObject(attributes.caught_by).getString("player_name");
-                            batsman.player_status = "st " + batsman.caught_by + "b " + batsman.bowled_by;
+                            batsman.player_status = "st " + batsman.caught_by + " b " + batsman.bowled_by;
                         } else if (attributes.dismissal_id.equalsIgnoreCase("14")) {
                             batsman.bowled_by = playing_22.getJSONObject(attributes.bowled_by).getString("player_name");
                             batsman.caught_by = playing_22.has(attributes.caught_by) ? playing_22.getJSONObject(attributes.caught_by).getString("player_name") : "";
-                            batsman.player_status = "c(Sub) " + batsman.caught_by + "b " + batsman.bowled_by;
+                            batsman.player_status = "c(Sub) " + batsman.caught_by + " b " + batsman.bowled_by;
                         }
 
                         batsman.setBatsmanAttributes(attributes);
