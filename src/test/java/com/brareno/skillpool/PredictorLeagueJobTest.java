@@ -6,10 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brareno.Activities.ScoreLiveActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
 import com.brareno.skillpool.ui.prematch.PredictorLeaguesDetailsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +84,30 @@ public class PredictorLeagueJobTest {
         assertTrue("Back off screen", back.getGlobalVisibleRect(seen) && seen.height() == back.getHeight() && seen.height() > 0);
         app.click(R.id.iv_back);
         assertTrue(app.current() == null || !(app.current() instanceof PredictorLeaguesDetailsActivity));
+    }
+
+    @Test
+    public void thirdInningsShowsWhenTheScreenComesBack() throws Exception {
+        app.launch(new Intent(app.app, PredictorLeaguesDetailsActivity.class)
+                .putExtra("market_id", "p-301").putExtra("from_live_event", true));
+        app.waitFor(PredictorLeaguesDetailsActivity.class);
+        app.waitFor("the two innings", () -> app.shows("312/6") && app.shows("287/10"));
+        // India bat again while the user looks at the live score
+        for (JsonElement league : app.server.state.getAsJsonArray("prediction_markets")) {
+            if (league.getAsJsonObject().get("marketId").getAsString().equals("p-301")) {
+                JsonArray innings = league.getAsJsonObject().getAsJsonObject("matchLiveScore").getAsJsonArray("match_innings");
+                JsonObject third = innings.get(0).getAsJsonObject().deepCopy();
+                third.addProperty("runs", "45");
+                third.addProperty("wickets", "1");
+                third.addProperty("overs", "12.0");
+                innings.add(third);
+            }
+        }
+        app.click(R.id.live_score_layout);
+        app.waitFor(ScoreLiveActivity.class);
+        app.back();
+        app.waitFor(PredictorLeaguesDetailsActivity.class);
+        app.waitFor("the third innings", () -> app.shows("45/1") && app.shows("(12.0)"));
+        assertTrue(app.shows("312/6") && app.shows("287/10"));
     }
 }
