@@ -126,6 +126,21 @@ public class RummyLobbyJobTest {
                 shadowOf(page).getLastLoadedUrl());
     }
 
+    /** A video banner of the lobby hands its video to the app that plays it. */
+    @Test
+    public void videoBannerOpensTheVideo() throws Exception {
+        JsonObject video = app.server.state.getAsJsonArray("rummy_banners").get(0).getAsJsonObject().deepCopy();
+        video.addProperty("redirect_type", "4");
+        video.addProperty("title", "How to play");
+        video.addProperty("video_url", "https://video.example/rummy-how-to-play");
+        app.server.state.getAsJsonArray("rummy_banners").add(video);
+        RummyLobbyActivity lobby = RummyLobbyPath.open(app);
+        RummyLobbyPath.banner(app, lobby, "How to play").performClick();
+        app.settle();
+        assertEquals(1, app.outside.size());
+        assertEquals("https://video.example/rummy-how-to-play", app.outside.get(0).getDataString());
+    }
+
     private static int screenTop(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
