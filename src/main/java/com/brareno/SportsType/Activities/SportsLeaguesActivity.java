@@ -442,6 +442,7 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
                 leagueAdapter.notifyDataSetChanged();
             } else {
                 noLeagueText.setText(getResources().getString(R.string.league_stay_tuned));
+                leagueAdapter.notifyDataSetChanged();
                 noLeagueText.setVisibility(View.VISIBLE);
             }
         }
@@ -936,6 +937,7 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
                 } else if (pendingRequestOption.equals("match_close_info")) {
                     // Handle match_close_info API response
                     MatchCloseInfoResponseBean closeInfo = MatchCloseInfoResponseBean.fromJson(jsonResponse);
+                    pendingRequestOption = "";
                     if (closeInfo != null) {
                         // The fresh start time and server time are written back before the
                         // restart, so startCountdown computes its gap from them. The old timer is
@@ -1061,7 +1063,7 @@ public class SportsLeaguesActivity extends BaseActivity implements INetworkEvent
                 }
                 // The match-viewed event is sent only for the first successful load of this
                 // screen, not on pull-to-refresh or resume reloads.
-                if (isFirstLoad) {
+                if (isFirstLoad && leaguesResponse.response.selected_match != null) {
                     CleverTapEvents.trackMatchViewed(leaguesResponse.response.selected_match.match_key,
                             leaguesResponse.response.selected_match.match_name,
                             leaguesResponse.response.selected_match.match_short_name,
