@@ -508,7 +508,9 @@ public class BaseBallTeamPreviewActivity extends BaseActivity {
         backButton.setVisibility(View.GONE);
         Bitmap screenshotBitmap = captureTopView();
         saveBitmapToFile(screenshotBitmap);
-        shareScreenshot();
+        if (screenshotFile != null) {
+            shareScreenshot();
+        }
         if (editWasVisible == 1) {
             editButton.setVisibility(View.VISIBLE);
         }
@@ -530,6 +532,8 @@ public class BaseBallTeamPreviewActivity extends BaseActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
