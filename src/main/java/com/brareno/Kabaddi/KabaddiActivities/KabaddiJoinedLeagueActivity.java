@@ -224,6 +224,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
         }
         if (this.leagues.size() == 0) {
             this.noDataView.setVisibility(0);
+            this.winningLayout.setVisibility(8);
         } else {
             float totalWon = 0.0f;
             for (int i = 0; i < this.leagues.size(); i++) {
@@ -766,6 +767,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
                 }
 
             } else if (url.equals(joinedLeaguesUrl)) {
+                this.swipeRefresh.setRefreshing(false);
                 JoinedLeagueResponseBean fromJson = JoinedLeagueResponseBean.fromJson(response);
                 if (fromJson != null) {
                     if (fromJson.code == 200) {
@@ -875,6 +877,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
     @Override
     public void onNetworkCallError(String url, String response) {
         dismissProgressDialog();
+        this.swipeRefresh.setRefreshing(false);
         AppUtils.logDebug("Network_error", url + " " + response);
         new DialogHelper().showErrorSnackbar(this, false, getResources().getString(R.string.some_thing_went_wrong));
         // For this tag, the first failure retries the match-detail fetch once by clearing
@@ -894,6 +897,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
 
     @Override
     public void onNetworkCallInitiated(String url) {
+        dismissProgressDialog();
         this.progressDialog = new DialogHelper().createProgressDialog(this, false);
         this.progressDialog.show();
     }
