@@ -238,6 +238,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
         }
         if (userLeagues.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
+            winningLayout.setVisibility(View.GONE);
         } else {
             // This sums credits_won over every self entry of every league, skipping empty or null
             // strings; "12.5" and "7.5" give 20.0. The winnings banner shows only when the sum is
@@ -488,6 +489,7 @@ public class FootballJoinedLeagueActivity extends BaseActivity implements INetwo
             } else {
                 JoinedLeagueResponseBeanKF response = JoinedLeagueResponseBeanKF.fromJson(jsonData);
                 if (apiOption.equals("get_contest")) {
+                    swipeRefresh.setRefreshing(false);
                     if (response != null) {// Don't put status check before response , null check may not work
                         if (response.status.equals("200")) {
                             if (response.response.announcement == null) {
