@@ -462,14 +462,27 @@ public class FootballCreateFirstTeamActivity extends BaseActivity implements
             } else if (pendingRequest.equals("match_close_info")) {
                 MatchCloseInfoResponseBean matchCloseInfoResponseBean = MatchCloseInfoResponseBean.fromJson(callSource);
                 if (matchCloseInfoResponseBean != null) {
-                    // A malformed start_date_unix or server_timestamp throws
-                    // NumberFormatException. It is caught below, which leaves the old timer state
-                    // untouched.
-                    startDateUnix = Long.parseLong(matchCloseInfoResponseBean.response.start_date_unix);
+                    // A missing or malformed start_date_unix or server_timestamp is handled as a
+                    // failed close-info request: the old timer stops and the error path retries
+                    // once, then marks the league closed.
+                    long newStartDateUnix;
+                    long newServerTimeStamp;
+                    try {
+                        newStartDateUnix = Long.parseLong(matchCloseInfoResponseBean.response.start_date_unix);
+                        newServerTimeStamp = Long.parseLong(matchCloseInfoResponseBean.server_timestamp);
+                    } catch (NullPointerException | NumberFormatException e) {
+                        if (closingTimer != null) {
+                            closingTimer.cancel();
+                            closingTimer = null;
+                        }
+                        onNetworkCallError(response, callSource);
+                        return;
+                    }
+                    startDateUnix = newStartDateUnix;
                     BrareNoApplication brareNoApplication = (BrareNoApplication) getApplication();
                     // The new server time is stored on the application object because
                     // updateCloseCountdown reads it from there, not from this activity.
-                    brareNoApplication.serverTimeStamp = Long.parseLong(matchCloseInfoResponseBean.server_timestamp);
+                    brareNoApplication.serverTimeStamp = newServerTimeStamp;
                     // The old timer is cancelled before updateCloseCountdown starts a new one;
                     // otherwise two timers would write to remainingTimeView and both would fire
                     // fetchMatchCloseInfo.
