@@ -533,10 +533,24 @@ public class KabaddiCreateFirstTeamActivity extends BaseActivity implements Recy
                 if(url.equals(requestUrl)){
                     MatchCloseResponseBean match = MatchCloseResponseBean.fromJson(response);
                     if (match != null) {
-                        // A non-numeric start date or timestamp throws here, before the old timer
-                        // is cancelled. The catch below then leaves the earlier countdown running.
-                        startDateUnix =  Long.parseLong(match.response.match_details.start_date_unix);
-                        ((BrareNoApplication) getApplication()).serverTimeStamp = Long.parseLong(match.server_timestamp);
+                        // A missing or non-numeric start date or timestamp is handled as a failed
+                        // reload: the old timer stops and the error path retries once, then marks
+                        // the league closed.
+                        long newStartDateUnix;
+                        long newServerTimeStamp;
+                        try {
+                            newStartDateUnix = Long.parseLong(match.response.match_details.start_date_unix);
+                            newServerTimeStamp = Long.parseLong(match.server_timestamp);
+                        } catch (NullPointerException | NumberFormatException e) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                                countDownTimer = null;
+                            }
+                            onNetworkCallError(url, response);
+                            return;
+                        }
+                        startDateUnix = newStartDateUnix;
+                        ((BrareNoApplication) getApplication()).serverTimeStamp = newServerTimeStamp;
                         // The old timer is cancelled before showRemainingTime starts a new one.
                         // Otherwise two timers would write the same text and each would trigger
                         // its own reloads.
