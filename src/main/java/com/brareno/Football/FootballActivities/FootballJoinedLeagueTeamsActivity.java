@@ -215,7 +215,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
             intent.putExtra("MATCH_INNINGS", matchInnings);
             intent.putExtra("CLOSING_TIME", closingTime);
             // is_my_team compares the row's user with the logged-in user.
-            if (playerList.get(Position).user_id.equals(AppPreference.INSTANCE.getUserID())) {
+            if (AppPreference.INSTANCE.getUserID().equals(playerList.get(Position).user_id)) {
                 intent.putExtra("is_my_team", true);
             } else {
                 intent.putExtra("is_my_team", false);
@@ -681,12 +681,18 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
                     BaseResponseBean bean = BaseResponseBean.fromJson(resp);
                     if (bean.status.equals("200")) {
                         // Only swap requests append ",position,team" to the URL; packArr[1] is the
-                        // row and packArr[2] the new team number. The same row index is applied to
-                        // playerList and currentUserTeams.
+                        // row and packArr[2] the new team number. The matching entry in
+                        // currentUserTeams is found by its previous team number.
                         String packArr[] = url.split(",");
                         int position = Integer.valueOf(packArr[1]);
+                        String oldTeam = playerList.get(position).team_number;
                         playerList.get(position).team_number = packArr[2];
-                        currentUserTeams.get(position).team_number = playerList.get(position).team_number;
+                        for (int i = 0; i < currentUserTeams.size(); i++) {
+                            if (oldTeam != null && oldTeam.equals(currentUserTeams.get(i).team_number)) {
+                                currentUserTeams.get(i).team_number = playerList.get(position).team_number;
+                                break;
+                            }
+                        }
                         matchAdapter.notifyDataSetChanged();
                         new DialogHelper().showErrorSnackbar(this, true, getResources().getString(R.string.team_swapped_msg));
                     } else {
