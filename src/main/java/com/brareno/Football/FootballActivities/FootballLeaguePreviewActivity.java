@@ -130,6 +130,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
     public MatchLeagues matchLeagues;
     public CountDownTimer countDownTimer;
     private CountDownTimer bonusTimer;
+    private long bonusElapsedSeconds;
     public String userName;
     public RelativeLayout jumperLayout;
     /**
@@ -412,9 +413,9 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
         if (leagues.bonus_applicable.equals("2")) {
             leagues.league_type.equals("2");
         }
-        // This runs after the label has been chosen, so it replaces a joined label too. The click
-        // handler then no longer sees the league as joined.
-        if (leagueCategory.equals("26") && bonusCash > 0.0F) {
+        // This runs after the label has been chosen and replaces any label but the joined one, so
+        // the click handler still sees a joined league as joined.
+        if (leagueCategory.equals("26") && bonusCash > 0.0F && !joinButton.getText().equals(getResources().getString(R.string.joined))) {
             joinButton.setText(getResources().getString(R.string.joine_free));
         }
         joinButton.setOnClickListener(new View.OnClickListener() {
@@ -568,13 +569,14 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
     // Starts a countdown for the first bonus slot still open; returns 1 if one was started
     public final int startBonusTimer(MatchLeagues leagues, ArrayList<BonusTimeBean> bonusTimes) {
         // Remaining time is in seconds: match start, minus the application's server timestamp,
-        // minus the closing window. Each tbm is read as minutes, so it is multiplied by 60 to
+        // minus the closing window, minus the seconds already counted down by finished slot
+        // timers. Each tbm is read as minutes, so it is multiplied by 60 to
         // compare with remaining and by 60000 to get milliseconds. Slots are tried in list order,
         // and the first whose threshold is still ahead gets the timer. Example: remaining 7200 s
         // with tbm "60" gives a 3600 s threshold, so the timer runs 7,200,000 − 3,600,000 =
         // 3,600,000 ms.
         long remaining = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp
-                - ((BrareNoApplication) getApplicationContext()).getClosingTime();
+                - ((BrareNoApplication) getApplicationContext()).getClosingTime() - bonusElapsedSeconds;
         // Returns 1 when a countdown was started, and 0 when the list was empty or every slot had
         // passed.
         int started = 0;
@@ -604,6 +606,7 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
             bonusTimer = new CountDownTimer(duration, 1000L) {
                 @Override
                 public void onFinish() {
+                    bonusElapsedSeconds += duration / 1000;
                     // When a slot's countdown ends, the whole slot selection runs again from the
                     // first entry.
                     startBonusTimer(leagues, bonusTimes);
@@ -1293,6 +1296,8 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper()
+                    .showMessageDialog(this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
