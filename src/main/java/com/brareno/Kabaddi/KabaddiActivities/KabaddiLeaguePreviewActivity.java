@@ -89,6 +89,8 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
     public String totalCash;
     public TextView joinButton;
     public CountDownTimer closeCountDownTimer;
+    private CountDownTimer bonusCountDownTimer;
+    private long bonusElapsedSeconds;
     public TextView headerRemainingTime;
     public String leagueId;
     public ProgressBar progressBar;
@@ -724,9 +726,8 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
 
         ThisUser user = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo());
         // Category "26" with positive bonus cash overrides the label set above, so this must run
-        // after it. The click check below compares against the Joined text only, so this label
-        // still allows joining.
-        if (leagueCategory.equals("26")) {
+        // after it. The Joined label is kept, since the click check below compares against it.
+        if (leagueCategory.equals("26") && !joinButton.getText().equals(getResources().getString(R.string.joined))) {
             if (Float.parseFloat(user.bonus_cash) > 0) {
                 joinButton.setText(getResources().getString(R.string.joine_free));
             }
@@ -949,7 +950,8 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
      */
     public final int showBonusCountdown(final MatchLeagues league, final ArrayList<BonusTimeBean> bonusTimeBeans) {
 
-        long remainSeconds = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp - ((BrareNoApplication) getApplicationContext()).getClosingTime();
+        // Seconds already counted down by finished tier timers are taken off too.
+        long remainSeconds = startDateUnix - ((BrareNoApplication) getApplication()).serverTimeStamp - ((BrareNoApplication) getApplicationContext()).getClosingTime() - bonusElapsedSeconds;
 
         int max_time = 0;
 
@@ -969,7 +971,7 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                 long time_diff = Long.parseLong(tbm) * 60000; //in milliseconds
                 long millis = remainSeconds * 1000 - time_diff;
                 if (AppUtils.isLessThanSixHours(remainSeconds)) {
-                    new CountDownTimer(millis, 1000) {
+                    bonusCountDownTimer = new CountDownTimer(millis, 1000) {
                         public void onTick(long millisUntilFinished) {
 
                             bonusTimerText.setText(AppUtils.formatCountdown(millisUntilFinished));
@@ -979,6 +981,7 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                         // When this tier runs out the whole schedule is evaluated again, so the
                         // next entry whose threshold is still ahead takes over.
                         public void onFinish() {
+                            bonusElapsedSeconds += millis / 1000;
                             showBonusTimers(KabaddiLeaguePreviewActivity.this, league, bonusTimeBeans);
 
                         }
@@ -1712,6 +1715,9 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
         // Cancelling stops ticks from calling into a destroyed activity.
         if (closeCountDownTimer != null) {
             closeCountDownTimer.cancel();
+        }
+        if (bonusCountDownTimer != null) {
+            bonusCountDownTimer.cancel();
         }
         if (rulesWebView != null) {
             rulesWebView.destroy();
