@@ -358,6 +358,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
 
                 } else if (lastRequestOption.equals("match_close_info")) {
                     MatchCloseInfoResponseBean matchCloseInfo = MatchCloseInfoResponseBean.fromJson(result);
+                    lastRequestOption = "";
                     if (matchCloseInfo != null) {
                         startDateUnix = Long.parseLong(matchCloseInfo.response.start_date_unix);
                         ((BrareNoApplication) getApplication()).serverTimeStamp = Long.parseLong(matchCloseInfo.server_timestamp);
@@ -419,7 +420,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
 
                 // The match-viewed event is sent only for the first successful response in this
                 // activity's life.
-                if (isFirstResponse) {
+                if (isFirstResponse && leaguesResponse.response.selected_match != null) {
                     CleverTapEvents.trackMatchViewed(leaguesResponse.response.selected_match.match_key, leaguesResponse.response.selected_match.match_short_name, leaguesResponse.response.selected_match.match_short_name, seriesName);
                 }
                 isFirstResponse = false;
@@ -838,6 +839,7 @@ public class FootballLeaguesActivity extends BaseActivity implements INetworkEve
             } else {
 
                 tvNoLeagueClassic.setText(getResources().getString(R.string.league_stay_tuned));
+                leaguesAdapter.notifyDataSetChanged();
                 tvNoLeagueClassic.setVisibility(View.VISIBLE);
             }
 
