@@ -840,9 +840,9 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 		joinedLeagueCountView.setText("" + joinedLeagueCount);
 
 
-		// This label is based on the league count. updateUserTeams later overwrites it with the
-		// classic team count for fantasy type "1".
-		if (matchLeagues.size() > 1) {
+		// This label is based on the classic team count. updateUserTeams later overwrites it for
+		// fantasy type "1".
+		if (classicUserTeams != null && classicUserTeams.size() > 1) {
 			teamsLabel.setText(getResources().getString(R.string.teams));
 		} else {
 			teamsLabel.setText(getResources().getString(R.string.team));
