@@ -711,6 +711,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
 
         } catch (IOException e) {
             screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
 
     }
