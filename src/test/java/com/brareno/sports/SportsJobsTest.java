@@ -117,6 +117,22 @@ public class SportsJobsTest {
         assertEquals("vice_captain", players.getAsJsonObject("bs1_8").get("player_role").getAsString());
     }
 
+    /** A reset while one team's players are filtered out unpicks them too: tapped again, the hidden pick is picked. */
+    @Test
+    public void aResetUnderATeamFilterUnpicksTheHiddenPicks() throws Exception {
+        openLeagues("Baseball", "New York");
+        app.click(R.id.btn_create_new_team);
+        app.waitFor(BaseBallCreateTeamActivity.class);
+        app.waitFor("players listed", () -> app.shows("U Archer"));
+        app.clickText("U Archer");
+        app.click(R.id.tv_team_b);
+        app.click(R.id.tv_fantasy_type);
+        app.click(R.id.tv_add_cash);
+        app.click(R.id.tv_all);
+        app.clickText("U Archer");
+        assertEquals("(1)", ((TextView) app.view(R.id.tv_of_count)).getText().toString());
+    }
+
     @Test
     public void joinsABasketballLeagueFromItsPreview() throws Exception {
         openLeagues("Basketball", "Chicago");
