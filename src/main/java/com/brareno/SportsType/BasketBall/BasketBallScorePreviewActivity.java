@@ -113,7 +113,9 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
         ivBack.setVisibility(View.VISIBLE);
         // Must run before shareImage, which reads the screenshotFile this assigns.
         saveScreenshot(bitmap);
-        shareImage();
+        if (screenshotFile != null) {
+            shareImage();
+        }
     }
 
     public File screenshotFile;
@@ -128,6 +130,8 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -314,6 +318,7 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertDialog(this, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -503,7 +508,7 @@ public class BasketBallScorePreviewActivity extends BaseActivity implements INet
             } else {
                 // Adds the base score first; the captain and vice-captain branches below take it
                 // back out. A score that is not a number throws NumberFormatException, and the
-                // catch in onNetworkCallCompleted swallows it.
+                // catch in onNetworkCallCompleted reports it.
                 totalPoint += Float.parseFloat(players.get(index).player_score);
                 textViewPoints.setText(players.get(index).player_score + " Pts");
             }
