@@ -217,7 +217,9 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
         backButton.setVisibility(View.GONE);
         Bitmap bitmap = captureTeamView();
         saveScreenshot(bitmap);
-        sharePreviewImage();
+        if (screenshotFile != null) {
+            sharePreviewImage();
+        }
         if (editWasVisible == 1) {
             editButton.setVisibility(View.VISIBLE);
         }
@@ -231,17 +233,19 @@ public class BasketBallTeamPreviewActivity extends BaseActivity {
      */
     public void saveScreenshot(Bitmap bitmap) {
         // The same file in the app's DCIM files directory is reused and overwritten on every
-        // share. screenshotFile is set before the write, so sharePreviewImage still gets this path
-        // when the write throws an IOException, which is swallowed.
+        // share. screenshotFile is set before the write and cleared when the write fails, so
+        // sharePreviewImage only shares a completely written file.
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath(), "screenshot.png");
         screenshotFile = file;
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // This writes PNG data, as the file name says; PNG ignores the quality.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("Unable to write the team image");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            screenshotFile = null;
+            Toast.makeText(this, getResources().getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
