@@ -136,6 +136,7 @@ public class PowerForwardPlayerFragment extends BaseFragment implements Recycler
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
 
     }
