@@ -95,8 +95,9 @@ public class ShootingGuardPlayerFragment extends BaseFragment implements Recycle
                 }
             }
         } catch (Exception e) {
-            // Failures are only printed; no message is shown to the user on this path.
+            // Failures are printed and a generic error message is shown to the user.
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -340,7 +341,7 @@ public class ShootingGuardPlayerFragment extends BaseFragment implements Recycle
 
         } else {
             // This success branch is where a newly added shooting guard gets isSelected set;
-            // togglePlayer's add path does not set the flag itself.
+            // togglePlayer's add path sets the flag itself only for other fantasy types.
             if (position.equalsIgnoreCase("shootingGuard")) {
                 if (sampleFragment.powerForwardPool.get(positionInList).isSelected) {
                     sampleFragment.powerForwardPool.get(positionInList).isSelected = false;
