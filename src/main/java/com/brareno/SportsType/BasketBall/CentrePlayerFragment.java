@@ -324,8 +324,8 @@ public class CentrePlayerFragment extends BaseFragment implements RecyclerViewCl
             dismissProgressDialog();
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(response);
             if (playerInfoResponseBean != null) {
-                // Only status "200" opens the stats screen. Other statuses, and any exception,
-                // leave the user on this screen with no message.
+                // Only status "200" opens the stats screen. Other statuses leave the user on this
+                // screen with no message; an exception shows a generic error.
                 if (playerInfoResponseBean.status.equals("200")) {
                     Intent intent = new Intent(mActivity, PlayerStatsActivity.class);
                     intent.putExtra("data", playerInfoResponseBean.response);
@@ -348,6 +348,7 @@ public class CentrePlayerFragment extends BaseFragment implements RecyclerViewCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
