@@ -422,6 +422,7 @@ public class PointGuardPlayerFragment extends BaseFragment implements RecyclerVi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
