@@ -319,9 +319,9 @@ public class SmallForwardPlayerFragment extends BaseFragment implements Recycler
             dismissProgressDialog();
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(response);
             if (playerInfoResponseBean != null) {
-                // Only a status of "200" opens the stats screen. Any other status, and any parse
-                // failure caught below, leaves the user where they are with the dialog already
-                // dismissed.
+                // Only a status of "200" opens the stats screen. Any other status leaves the user
+                // where they are with the dialog already dismissed; a parse failure caught below
+                // shows a generic error.
                 if (playerInfoResponseBean.status.equals("200")) {
 
                     Intent playerStats = new Intent(mActivity, PlayerStatsActivity.class);
@@ -343,6 +343,7 @@ public class SmallForwardPlayerFragment extends BaseFragment implements Recycler
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
