@@ -496,9 +496,9 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
             fromActivity = i.getStringExtra("FROM_ACTIVITY");
             fromMode = i.getStringExtra("FROM");
 
-            // EDIT and CLONE read the saved players and team number. Other modes read the league,
-            // ticket and amount extras instead. USER_TEAM replaces the empty list created above
-            // with whatever the intent carries.
+            // EDIT and CLONE read the saved players and team number, PREVIEW too when it has them,
+            // for its edit relaunch. Other modes read the league, ticket and amount extras. USER_TEAM
+            // replaces the empty list created above with whatever the intent carries.
             if (fromMode.equals("EDIT") || fromMode.equals("CLONE")) {
                 playerList = (ArrayList<Players>) i.getSerializableExtra("PLAYER_LIST");
                 teamNumber = i.getStringExtra("TEAM_NUMBER");
@@ -508,6 +508,10 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                 }
                 loadTeamDetails();
             } else {
+                if (fromMode.equals("PREVIEW") && i.hasExtra("PLAYER_LIST")) {
+                    playerList = (ArrayList<Players>) i.getSerializableExtra("PLAYER_LIST");
+                    teamNumber = i.getStringExtra("TEAM_NUMBER");
+                }
                 loadTeamDetails();
                 ticketApplied = i.getIntExtra("TICKET_APPLIED", 0);
                 ticket = (Ticket) i.getSerializableExtra("ticket_data");
@@ -808,6 +812,7 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
                         if (fromActivity.equals("JOINED_LEAGUE")) {
                             Intent i = new Intent(this, MainActivity.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                                    Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             i.putExtra("FROM", fromActivity);
                             startActivity(i);
@@ -967,7 +972,7 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException e) {
