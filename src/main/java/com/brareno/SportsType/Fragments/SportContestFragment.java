@@ -306,10 +306,10 @@ public class SportContestFragment extends BaseFragment implements INetworkEvent 
                         teamImagesPath = matchData.file_path.team_images;
 
                         if (matchData.response.matches != null) {
-                            // The no-match view is shown when all three lists are empty, or when
-                            // matches is null below.
-                            if (!(matchData.response.matches.completed.size() > 0 || matchData.response.matches.live.size() > 0 ||
-                                    matchData.response.matches.upcomings.size() > 0)) {
+                            // The no-match view is shown when all three lists are empty or missing,
+                            // or when matches is null below.
+                            if (!((matchData.response.matches.completed != null && matchData.response.matches.completed.size() > 0) || (matchData.response.matches.live != null && matchData.response.matches.live.size() > 0) ||
+                                    (matchData.response.matches.upcomings != null && matchData.response.matches.upcomings.size() > 0))) {
                                 recyclerView.setVisibility(View.GONE);
                                 noMatchLayout.setVisibility(View.VISIBLE);
 
