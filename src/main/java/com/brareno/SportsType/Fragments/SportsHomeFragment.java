@@ -150,11 +150,12 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
             DashBoardHomeRequestBean dashBoardHomeRequestBean = new DashBoardHomeRequestBean();
             new ApiRequest(apiUrl, "get", this, mActivity).execute(dashBoardHomeRequestBean);
         } else {
-            // Offline, the spinner and progress view are cleared here, because no network callback
-            // will do it.
+            // Offline, the spinner, progress view and shimmer are cleared here, because no network
+            // callback will do it.
             if (null != mSwipeRefreshLayout)
                 mSwipeRefreshLayout.setRefreshing(false);
             ll_progress.setVisibility(View.GONE);
+            hideShimmerLoading();
             new DialogHelper().showSomethingWentWrong(mActivity);
         }
     }
