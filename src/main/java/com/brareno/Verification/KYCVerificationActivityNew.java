@@ -272,7 +272,7 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
                     PanDetailBean pan = new PanDetailBean();
                     pan.pan_name = binding.panNameInput.getText().toString();
                     pan.pan_number = binding.panNumberInput.getText().toString();
-                    pan.dob = binding.datePickerLabel.getText().toString();
+                    pan.dob = dateOfBirth;
                     pan.state = binding.stateText.getText().toString();
 
                     updatePanStatus(status, pan);
