@@ -361,13 +361,15 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
                     Gson gson = new Gson();
                     String STRthis_user = gson.toJson(panVerifyResponseBean.this_user);
                     // With this_user present, the cached user and thisUser are both replaced.
-                    // Otherwise only the cached profile is marked "1" and thisUser keeps its
-                    // earlier value, which showPanDetails then reads for the status label.
+                    // Otherwise the cached profile is marked "1" and thisUser is rebuilt from the
+                    // cached user with status "1", which showPanDetails then reads for the label.
                     if (panVerifyResponseBean.this_user != null) {
                         AppPreference.INSTANCE.setThisUserInfo(STRthis_user);
                         thisUser = panVerifyResponseBean.this_user;
                     } else {
                         ProfileChildResponseBean profileChildResponseBean = gson.fromJson(AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean.class);
+                        thisUser = gson.fromJson(AppPreference.INSTANCE.getThisUserInfo(), ThisUser.class);
+                        thisUser.pan_verified = "1";
                         profileChildResponseBean.pan_verified = "1";
                         CleverTapEvents.trackKycCompleted("PAN");
                         AppUtils.saveProfileInfo(profileChildResponseBean);
