@@ -823,7 +823,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
                                 if (fromActivity.equals("JOINED_LEAGUE")) {
 
                                     Intent intent = new Intent(FootballCreateTeamActivity.this, MainActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.putExtra("FROM", fromActivity);
                                     startActivity(intent);
 
@@ -1253,7 +1253,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         try {
             FileOutputStream os = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);//compress
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);//compress
             os.flush();
             os.close();
         } catch (IOException e) {
