@@ -1037,7 +1037,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
                         // and the toast is shown after that start.
                         if (fromActivity.equals("JOINED_LEAGUE")) {
                             Intent intent = new Intent(this, MainActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("FROM", fromActivity);
                             startActivity(intent);
                             if (saveAction.equals("update_team")) {
