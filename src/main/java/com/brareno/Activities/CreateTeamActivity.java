@@ -393,6 +393,10 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                 //Fetch players from api
                 fetchPlayers();
             } else {
+                if (fromSource.equals("PREVIEW") && intent.hasExtra("PLAYER_LIST")) {
+                    playerList = (ArrayList<Players>) intent.getSerializableExtra("PLAYER_LIST");
+                    teamNumber = intent.getStringExtra("TEAM_NUMBER");
+                }
                 //Fetch players from api
                 fetchPlayers();
                 ticketApplied = intent.getIntExtra("TICKET_APPLIED", 0);
@@ -1495,7 +1499,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                         // confirmation.
                         if (fromActivity.equals("JOINED_LEAGUE")) {
                             Intent intentMain = new Intent(CreateTeamActivity.this, com.brareno.Activities.MainActivity.class);
-                            intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intentMain.putExtra("FROM", fromActivity);
                             startActivity(intentMain);
 
