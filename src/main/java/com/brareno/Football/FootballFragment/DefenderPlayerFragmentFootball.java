@@ -306,6 +306,7 @@ public class DefenderPlayerFragmentFootball extends BaseFragment implements Recy
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
