@@ -375,6 +375,7 @@ public class GoalKeeperPlayerFragment extends BaseFragment implements RecyclerVi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
