@@ -304,6 +304,7 @@ public class StrikerPlayerFragment extends BaseFragment implements RecyclerViewC
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
