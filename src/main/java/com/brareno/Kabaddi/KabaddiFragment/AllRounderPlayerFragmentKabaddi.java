@@ -288,6 +288,7 @@ public class AllRounderPlayerFragmentKabaddi extends BaseFragment implements Rec
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -296,7 +297,7 @@ public class AllRounderPlayerFragmentKabaddi extends BaseFragment implements Rec
         dismissProgressDialog();
         AppUtils.logDebug("Network_error", requestType + " " + result);
         DialogHelper helper = new DialogHelper();
-        // Unlike a parse failure, a network error shows an alert.
+        // A network error shows an alert.
         helper.showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
 
