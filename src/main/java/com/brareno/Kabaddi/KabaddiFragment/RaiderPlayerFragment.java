@@ -271,7 +271,7 @@ public class RaiderPlayerFragment extends BaseFragment implements RecyclerViewCl
             dismissProgressDialog();
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(responseString);
             // A response that does not parse or carries a code other than 200 opens nothing.
-            // Exceptions here are only printed.
+            // Exceptions here are printed and reported with a generic error.
             if (playerInfoResponseBean != null && playerInfoResponseBean.code == 200) {
                 Intent detailIntent = new Intent(mActivity, PlayerStatsActivity.class);
                 detailIntent.putExtra("data", playerInfoResponseBean.response);
@@ -295,6 +295,7 @@ public class RaiderPlayerFragment extends BaseFragment implements RecyclerViewCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
