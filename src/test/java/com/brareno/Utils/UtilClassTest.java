@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import java.util.Locale;
 import org.junit.Test;
 
-/** The countdown a match row shows before its deadline, and the rupee amounts the wallet shows. */
+/**
+ * The countdown a match row shows before its deadline, the rupee amounts the wallet shows, and a
+ * ticket's expiry time.
+ */
 public class UtilClassTest {
 
     @Test
@@ -23,6 +26,17 @@ public class UtilClassTest {
             assertEquals("\u20B9 0.0", UtilClass.formatePrice(0f));
             assertEquals("\u20B9 1,234.50", UtilClass.formatePrice(1234.5f));
             assertEquals("\u20B9 1,235", UtilClass.formatePriceCancelWithdrawl(1234.6f));
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void ticketExpiryInTheNoonHourShowsAsPm() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            assertEquals("12:30 PM", UtilClass.simpleTimeFormator("2030-12-31 12:30:00"));
         } finally {
             Locale.setDefault(saved);
         }
