@@ -1272,6 +1272,7 @@ public class AllRounderPlayerFragment extends BaseFragment implements RecyclerVi
       }
     } catch (Exception e) {
       e.printStackTrace();
+      new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
     }
   }
 
