@@ -960,6 +960,7 @@ public class BatsmanPlayerFragment extends BaseFragment implements RecyclerViewC
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
