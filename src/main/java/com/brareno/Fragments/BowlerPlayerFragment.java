@@ -900,6 +900,7 @@ public class BowlerPlayerFragment extends BaseFragment implements RecyclerViewCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
