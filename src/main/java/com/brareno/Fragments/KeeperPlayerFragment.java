@@ -1324,7 +1324,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
         try {
             dismissProgressDialog();
             // The dialog is dismissed before parsing, so it closes even when parsing throws and
-            // the exception is only printed.
+            // the exception is printed and an error message shown.
             BaseResponseBean responseBean = PlayerInfoResponseBean.fromJson(result);
             if (responseBean != null) {
                 // the response code is read but not acted upon
@@ -1333,6 +1333,7 @@ public class KeeperPlayerFragment extends BaseFragment implements RecyclerViewCl
 
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
