@@ -285,6 +285,7 @@ public class DefenderPlayerFragment extends BaseFragment implements RecyclerView
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showAlertMessage(mActivity, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
