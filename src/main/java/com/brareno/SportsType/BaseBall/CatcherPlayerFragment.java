@@ -277,7 +277,7 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(response);
             if (playerInfoResponseBean != null) {
                 // Any status other than "200" leaves the user here with no message. Exceptions are
-                // only printed.
+                // printed, with an error message.
                 if (playerInfoResponseBean.status.equals("200")) {
                     Intent intent = new Intent(mActivity, PlayerStatsActivity.class);
                     intent.putExtra("data", playerInfoResponseBean.response);
@@ -297,6 +297,7 @@ public class CatcherPlayerFragment extends BaseFragment implements RecyclerViewC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
