@@ -275,7 +275,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(response);
             if (playerInfoResponseBean != null) {
                 // Any status other than "200" opens nothing and shows no message. Exceptions are
-                // only printed.
+                // printed, with an error message.
                 if (playerInfoResponseBean.status.equals("200")) {
                     Intent intent = new Intent(mActivity, PlayerStatsActivity.class);
                     intent.putExtra("data", playerInfoResponseBean.response);
@@ -295,6 +295,7 @@ public class InFielderPlayerFragment extends BaseFragment implements RecyclerVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
