@@ -261,7 +261,7 @@ public class OutFielderPlayerFragment extends BaseFragment implements RecyclerVi
         AppUtils.logDebug("Network_resp_success", response + " " + input);
         try {
             // Dismissed before parsing so the spinner closes even when parsing throws. Any
-            // exception is only logged, and no screen opens.
+            // exception is logged with an error message, and no screen opens.
             dismissProgressDialog();
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(input);
             // Only a status of "200" opens the stats screen.
@@ -282,6 +282,7 @@ public class OutFielderPlayerFragment extends BaseFragment implements RecyclerVi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
