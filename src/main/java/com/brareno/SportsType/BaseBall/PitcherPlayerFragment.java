@@ -262,7 +262,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
         AppUtils.logDebug("Network_resp_success", response + " " + input);
         try {
             // Dismissed before parsing so the spinner closes even when parsing throws. Any
-            // exception is only logged, and no screen opens.
+            // exception is logged with an error message, and no screen opens.
             dismissProgressDialog();
             PlayerInfoResponseBean playerInfoResponseBean = PlayerInfoResponseBean.fromJson(input);
             // Only a status of "200" opens the stats screen.
@@ -283,6 +283,7 @@ public class PitcherPlayerFragment extends BaseFragment implements RecyclerViewC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new DialogHelper().showErrorSnackbar(mActivity, false, getResources().getString(R.string.some_thing_went_wrong));
         }
     }
 
