@@ -1196,7 +1196,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
                     // restarted instead of returning a result.
                     if (fromActivity.equals("JOINED_LEAGUE")) {
                         Intent intent = new Intent(this, MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("FROM", fromActivity);
                         startActivity(intent);
                         if (requestAction.equals("update_team")) {
