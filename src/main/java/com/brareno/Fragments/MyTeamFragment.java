@@ -270,7 +270,7 @@ public class MyTeamFragment extends BaseFragment implements INetworkEvent {
                     // and the catch below swallows it, leaving the user on this screen.
                     if (((CreateTeamActivity) mActivity).mFromActivityName.equals("JOINED_LEAGUE")) {
                         Intent mainIntent = new Intent(mActivity, MainActivity.class);
-                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         mainIntent.putExtra("FROM", ((CreateTeamActivity) mActivity).mFromActivityName);
                         startActivity(mainIntent);
                     } else if (((CreateTeamActivity) mActivity).mFromActivityName.equals("LEAGUE")) {
