@@ -524,7 +524,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
     }
 
     /**
-     * Writes the bitmap as JPEG to screenshot.png in external storage
+     * Writes the bitmap as PNG to screenshot.png in external storage
      *
      * @param bitmap : a cropped bitmap
      */
