@@ -275,6 +275,15 @@ public class SportPollsJobTest {
         app.screenshot("poll-bid-joined");
     }
 
+    @Test
+    public void viewMorePollUnderNoTagOpensItsDetails() throws Exception {
+        // the user's live poll m-103 under no tag
+        last("poll_markets", "marketId", "m-103").add("tags", new JsonArray());
+        openPolls("My Polls");
+        openMyPollFromViewMore();
+        assertTrue(app.texts().toString(), app.shows("Will England chase 187 against Australia?"));
+    }
+
     /** From My Polls, its "View more" and there the poll m-103, whose bids of the user's the details list. */
     private void openMyPollFromViewMore() throws Exception {
         app.clickText(app.app.getString(R.string.view_more));

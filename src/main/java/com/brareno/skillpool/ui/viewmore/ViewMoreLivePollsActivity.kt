@@ -216,7 +216,7 @@ class ViewMoreLivePollsActivity : BaseActivity(), View.OnClickListener,
                 item?.marketId,
                 tags ?: "",
                 item?.question,
-                item?.tags?.first() ?: "",
+                item?.tags?.firstOrNull() ?: "",
                 mDays,
                 item?.winnings
             )
