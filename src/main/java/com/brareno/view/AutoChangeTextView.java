@@ -163,12 +163,14 @@ public class AutoChangeTextView extends AppCompatTextView {
         if (mTexts.length < 1)
             throw new ArrayIndexOutOfBoundsException("Array must be of size greater then 0");
         texts = mTexts;
+        currentIndex = 0;
     }
 
     public void setTexts(ArrayList<String> mTexts) {
         if (mTexts.isEmpty())
             throw new ArrayIndexOutOfBoundsException("Array must be of size greater then 0");
         texts = mTexts.toArray(new CharSequence[mTexts.size()]);
+        currentIndex = 0;
     }
 
     public void setTexts(int id) {
@@ -176,6 +178,7 @@ public class AutoChangeTextView extends AppCompatTextView {
         if (texts.length < 1)
             throw new ArrayIndexOutOfBoundsException("Array must be of size greater then 0");
         this.texts = texts;
+        currentIndex = 0;
     }
 
     public void setDuration(int duration) {
@@ -223,7 +226,7 @@ public class AutoChangeTextView extends AppCompatTextView {
 
                 if (texts.length > 1)
                     super.startAnimation(animation);
-                if (currentIndex < leftIcons.size())
+                if (leftIcons != null && currentIndex < leftIcons.size())
                     setCompoundDrawablesWithIntrinsicBounds(leftIcons.get(currentIndex), 0, rightIcons.get(currentIndex), 0);
 
             }
