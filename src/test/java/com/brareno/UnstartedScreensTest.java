@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -107,6 +110,44 @@ public class UnstartedScreensTest {
         driver.waitFor("the image", () -> ((ZoomableImageView) screen.findViewById(R.id.iv_zoom_in_out)).getDrawable() != null);
         driver.click(R.id.iv_close);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void fullImageFollowsTheFingerLeftAfterAPinch() throws Exception {
+        ShowFullImageWithZoomInOut screen = (ShowFullImageWithZoomInOut) open(ShowFullImageWithZoomInOut.class,
+                "product_image_url", "android.resource://com.brareno/mipmap/promo_banner");
+        ZoomableImageView image = screen.findViewById(R.id.iv_zoom_in_out);
+        driver.waitFor("the image", () -> image.getDrawable() != null);
+        float d = screen.getResources().getDisplayMetrics().density;
+        int[] both = {0, 1};
+        // two fingers spread to zoom in, the first one lifts, and the other moves on by 10 dp
+        touch(image, MotionEvent.ACTION_DOWN, new int[] {0}, 100 * d);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), both, 100 * d, 300 * d);
+        touch(image, MotionEvent.ACTION_MOVE, both, 60 * d, 340 * d);
+        touch(image, MotionEvent.ACTION_MOVE, both, 20 * d, 380 * d);
+        touch(image, MotionEvent.ACTION_POINTER_UP, both, 20 * d, 380 * d);
+        float[] before = new float[9], after = new float[9];
+        image.getImageMatrix().getValues(before);
+        touch(image, MotionEvent.ACTION_MOVE, new int[] {1}, 390 * d);
+        image.getImageMatrix().getValues(after);
+        driver.screenshot("unstarted_full_image_zoomed");
+        assertEquals(10 * d, after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X], 0.5f);
+    }
+
+    /** A touch on the view by the fingers with the ids, at the x's, 300 dp down. */
+    private void touch(View view, int action, int[] ids, float... xs) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = ids[i];
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 300 * view.getResources().getDisplayMetrics().density;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
