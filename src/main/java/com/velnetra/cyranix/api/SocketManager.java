@@ -187,10 +187,15 @@ public class SocketManager extends Service {
         super.onCreate();
         binder = new LocalBinder(this);
         channels = new ConcurrentHashMap<>();
+        instance = this;
     }
 
     @Override
     public void onDestroy() {
+        stopTcpClient();
+        stopUdpClient();
+        closeChannels();
+        instance = null;
         super.onDestroy();
     }
 
