@@ -35,6 +35,8 @@ public class SDKConfig {
         this.listener = config.listener;
         this.helpUrlMap = config.helpUrlMap;
         this.socketConfigMap = config.socketConfigMap;
+        this.fileHandle = config.fileHandle;
+        this.assetsDirectoryName = config.assetsDirectoryName;
     }
 
     /**
