@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
@@ -50,6 +51,8 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
     public final String logTag = AndroidLauncher.class.getSimpleName();
     public SocketManager socketManager;
     public static Activity hostActivity;
+    private boolean serviceBound;
+    private boolean receiverRegistered;
 
     /**
      * Both maps are keyed by game id, and onGameEnd removes a game from both.
@@ -68,6 +71,9 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
                 // The cast expects a SocketManager.LocalBinder. Anything else is caught, and
                 // socketManager stays null.
                 socketManager = ((SocketManager.LocalBinder) service).getService();
+                for (String gameId : gameSockets.keySet()) {
+                    registerGameSocket(gameId, AndroidLauncher.this);
+                }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -125,7 +131,7 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
         // The launcher, not gameListener, is registered with the socket service, so every socket
         // event arrives here and is passed on through gameSockets by game id. If the service is
         // not bound yet, the registration ends in the catch of registerGameSocket, while the
-        // listener is still stored below.
+        // listener is still stored below and registered again by onServiceConnected.
         registerGameSocket(gameId, AndroidLauncher.this);
         gameSockets.put(gameId, gameListener);
     }
@@ -327,13 +333,23 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
     public void onDestroy() {
         Log2.print(logTag, "onDestroy: " + this);
         super.onDestroy();
-        // Shutdown and unbinding happen only after onServiceConnected has delivered the service.
+        // Shutdown happens only after onServiceConnected has delivered the service; unbinding
+        // happens whenever a bind was made.
         if (socketManager != null) {
             socketManager.shutdown();
-            unbindService(serviceConnection);
             socketManager = null;
         }
-        unregisterReceiver(gameReceiver);
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        if (receiverRegistered) {
+            unregisterReceiver(gameReceiver);
+            receiverRegistered = false;
+        }
+        if (hostActivity == this) {
+            hostActivity = null;
+        }
     }
 
     /**
@@ -581,7 +597,7 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
         super.onCreate(savedInstanceState);
 
         // Only the first instance is kept. Later instances leave hostActivity unchanged, and
-        // nothing here clears it.
+        // onDestroy clears it when the kept instance is destroyed.
         if (hostActivity == null) {
             hostActivity = this;
         }
@@ -662,7 +678,12 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
      */
     public final void registerGameReceiver() {
         startSocketService();
-        registerReceiver(gameReceiver, new IntentFilter("finish"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(gameReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(gameReceiver, new IntentFilter("finish"));
+        }
+        receiverRegistered = true;
     }
 
     /**
@@ -782,7 +803,9 @@ public class AndroidLauncher extends AndroidApplication implements AppCallbacks,
         // No new bind is made while a service reference is held.
         if (socketManager == null) {
             Intent intentUpdateService = new Intent(AndroidLauncher.this, SocketManager.class);
-            bindService(intentUpdateService, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (bindService(intentUpdateService, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                serviceBound = true;
+            }
         }
     }
 

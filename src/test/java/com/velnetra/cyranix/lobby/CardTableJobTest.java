@@ -209,6 +209,32 @@ public class CardTableJobTest {
     }
 
     /**
+     * A table left for the lobby by Back closes with the arcade when the user leaves it, on a
+     * device that refuses a receiver that does not say whether other apps may send to it (Android
+     * 14 and later, for this app's target; Robolectric checks that only when asked, here
+     * while the table starts).
+     */
+    @Test
+    public void leavingTheArcadeClosesTheTableToo() throws Exception {
+        LobbyActivity lobby = ArcadeLobbyPath.open(driver);
+        ArcadeLobbyPath.join(driver, lobby, "Bronze Table");
+        AndroidLauncher launcher;
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            driver.clickText("Pay to join");
+            launcher = driver.waitFor(AndroidLauncher.class);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        game = DeviceGdx.running;
+        driver.back();
+        driver.waitFor(LobbyActivity.class);
+        driver.back();
+        driver.clickText("Okay");
+        driver.waitFor("the table closed", launcher::isDestroyed);
+    }
+
+    /**
      * While the top seat bids (its "Bid" label up over its avatar), a tap on its emoji icon opens the
      * emoji dial, each of its nine emojis open to a tap (none under the tab strip above the seat); a
      * tap on the third sends it on the game's socket, and the table shows it flying from the user's
