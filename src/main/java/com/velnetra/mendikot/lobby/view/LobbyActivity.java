@@ -125,8 +125,8 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the first instance created is stored, and later instances leave the static field
-        // unchanged.
+        // An instance is stored only while the static field is empty, and onDestroy clears it
+        // again for that instance.
         if (currentActivity == null) currentActivity = LobbyActivity.this;
         Logger.log(TAG, "onCreate: " + this);
         setContentView(Layouts.cfg_dp_activity_lobby2);
@@ -139,13 +139,14 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
     public void onDestroy() {
         super.onDestroy();
         Logger.log(TAG, "onDestroy: " + this);
+        if (currentActivity == this) currentActivity = null;
         // The sockets are disconnected before unbinding. socketManager is then nulled so late
-        // click handlers skip socket calls.
+        // click handlers skip socket calls, and the binding made in initLobby is released.
         if (socketManager != null) {
             socketManager.disconnect();
-            unbindService(serviceConnection);
             socketManager = null;
         }
+        unbindService(serviceConnection);
         // Stops blink notifications from reaching this destroyed activity.
         BlinkObserver.getInstance().deleteObserver(this);
         try {
@@ -526,8 +527,8 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
         activeGamesAdapter.setListener(new GameListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ActiveGameModel clickedItem) {
-                // Opens the single-table game screen for that lobby and game, so the lobby must be
-                // in lobbyById.
+                // Opens the single-table game screen for that lobby and game, if the lobby is in
+                // lobbyById.
                 startGameActivitySingle(clickedItem.getLobbyId(), clickedItem.getGameId());
             }
         });
@@ -1025,10 +1026,10 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
                 // of 15 show "₹35.0".
                 balanceErrorDepositCash.setText("₹" + (values.getThird() + values.getFourth()));
                 balanceErrorPromoUsed.setText("₹" + values.getFifth());
-                // This is the promo amount divided by the entry fee, rounded to one decimal place.
-                // For example, 15 / 40 = 0.375 gives 0.4. Because this is double division, an
+                // This is the promo amount as a percentage of the entry fee, rounded to one decimal
+                // place. For example, 15 / 40 = 0.375 gives 37.5. Because this is double division, an
                 // entry fee of 0 gives Infinity or NaN rather than an exception.
-                double percentUsed = values.getFifth() / values.getFirst();
+                double percentUsed = values.getFifth() / values.getFirst() * 100;
                 balanceErrorPromoPercent.setText("You can use " + roundDecimal(percentUsed, 1) + "% of promo to join this table");
                 // This is the shortfall between entry fee and total, shown as a double. An entry
                 // fee of 50 with a total of 30 shows "Add ₹ 20.0".
@@ -1080,7 +1081,7 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
                 joinTableBalanceUsed.setText("₹" + lobby.getBuyInAmount());
                 joinTableDepositCash.setText("₹" + (values.getThird() + values.getFourth()));
                 joinTablePromoUsed.setText("₹" + values.getFifth());
-                double percentUsed = values.getFifth() / values.getFirst();
+                double percentUsed = values.getFifth() / values.getFirst() * 100;
                 joinTablePromoPercent.setText("You can use " + roundDecimal(percentUsed, 1) + "% of promo to join this table");
                 joinTablePayToJoin.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1129,11 +1130,12 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
      * Opens the game screen for one table, passing the lobby's settings as intent extras.
      */
     public final void startGameActivitySingle(String lobbyId, String gameId) {
-        // The lobby must already be in lobbyById, which only setLobbies fills from the last
-        // "lobbies" message. Every extra below is read from it.
+        // Nothing opens unless the lobby is in lobbyById, which only setLobbies fills from the
+        // last "lobbies" message. Every extra below is read from it.
         BetRequest lobby = lobbyById.get(lobbyId);
 
         Logger.log(TAG, "startGameActivitySingle, lobby: " + lobby);
+        if (lobby == null) return;
         Intent intent = new Intent(LobbyActivity.this, AndroidLauncher.class);
         intent.putExtra("ACTIVITY_EXTRA_GAME_ID", gameId);
         intent.putExtra("ACTIVITY_EXTRA_LOBBY_NAME", lobby.getLobbyName());
