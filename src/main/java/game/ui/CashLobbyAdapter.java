@@ -209,6 +209,10 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isBoundTo(holder, room)) {
+                            room.setMatchCancelled(false);
+                            return;
+                        }
                         holder.findingMatchLayout.setVisibility(View.GONE);
                         holder.matchStatusText.setText("FINDING MATCH");
                         room.setMatchCancelled(false);
@@ -233,6 +237,10 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isBoundTo(holder, room)) {
+                            room.setMatchFound(false);
+                            return;
+                        }
                         holder.findingMatchLayout.setVisibility(View.GONE);
                         holder.matchStatusText.setText("FINDING MATCH");
                         room.setMatchFound(false);
@@ -266,6 +274,11 @@ public class CashLobbyAdapter extends RecyclerView.Adapter<CashLobbyAdapter.Room
 
     public void setListener(RoomClickListener listener) {
         this.listener = listener;
+    }
+
+    private boolean isBoundTo(RoomViewHolder holder, BetRequest room) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < entries.size() && entries.get(pos) == room;
     }
 
     public void updateEntries(List<BetRequest> rooms, Weights balanceModel) {
