@@ -54,6 +54,7 @@ public class DbAdapter
             String  password =cursor.getString(cursor.getColumnIndex(myDbHelper.JSONDATA));
             buffer.append(name+"|||"+  password +"///");
         }
+        cursor.close();
         return buffer.toString();
     }
 
@@ -192,6 +193,9 @@ public class DbAdapter
         }
         else {
             Log.e(TAG, "empty cursor");
+            if (cursor != null) {
+                cursor.close();
+            }
             arr = new JSONArray();
             JSONObject obj = new JSONObject();
             try {
