@@ -523,12 +523,15 @@ public class NetcoreSDK {
     }
 
     /**
-     * Returns false when the data cannot be parsed as JSON.
+     * Returns false when the message is not processed.
      */
     public static boolean handleNotification(Context context, Map<String, String> data) {
         boolean processed = false;
         try {
-            JSONObject jsonObject = new JSONObject(data.toString());
+            JSONObject jsonObject = new JSONObject();
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                jsonObject.put(entry.getKey(), entry.getValue());
+            }
             processed = Utility.handleDataMessage(context, jsonObject, 0);
         } catch (JSONException e) {
             Log.d(TAG, e.getMessage());
