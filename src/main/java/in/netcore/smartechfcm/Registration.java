@@ -11,11 +11,14 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -279,8 +282,12 @@ public class Registration extends JobIntentService {
      * non-200 status or an exception stores the URL and JSON so lostActivity can send them again.
      */
     private String sendToServer(String strURL, String json) {
-        String body = Prefs.NC_DATA + "=" + json;
+        String body = Prefs.NC_DATA + "=";
         String result = "";
+        HttpURLConnection conn = null;
+        OutputStreamWriter out = null;
+        BufferedReader reader = null;
+        boolean stored = false;
         try {
             URL url = new URL(strURL);
             helper.getData();
@@ -293,7 +300,7 @@ public class Registration extends JobIntentService {
                     .getString(Prefs.PREFS_USER_AGENT,
                             null);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type",
@@ -301,20 +308,20 @@ public class Registration extends JobIntentService {
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("User-Agent", userAgent);
 
-            OutputStreamWriter out = new OutputStreamWriter(
+            out = new OutputStreamWriter(
                     conn.getOutputStream());
-            out.write(body);
+            out.write(body + URLEncoder.encode(json, "UTF-8"));
             out.flush();
             out.close();
 
             int readStatusCode = conn.getResponseCode();
             if (readStatusCode != 200) {
                 helper.insertData(strURL, json);
+                stored = true;
             }
 
             // read the output from the server
             InputStream is = conn.getInputStream();
-            BufferedReader reader = null;
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder output = new StringBuilder();
             String readLine;
@@ -334,9 +341,27 @@ public class Registration extends JobIntentService {
             return result;
         } catch (Exception e) {
             // Keep the request so it can be resent later
-            helper.insertData(strURL, json);
+            if (!stored) {
+                helper.insertData(strURL, json);
+            }
+        } finally {
+            closeQuietly(out);
+            closeQuietly(reader);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
