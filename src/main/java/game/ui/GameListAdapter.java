@@ -83,17 +83,16 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                 if (blinkingIds.contains(gameId)) {
                     Logger.log(TAG, "Start Blinking for : " + gameId);
                     AnimationDrawable animationDrawable;
-                    // An animation that is already stored and running is left alone, so it does
-                    // not restart on every rebind.
-                    if (animations.containsKey(gameId)) {
-                        animationDrawable = animations.get(gameId);
-                        viewHolder.nameView.setBackground(animationDrawable);
-                        if (animationDrawable == null || animationDrawable.isRunning()) {
+                    // An animation that is already stored, shown by this row and running is left
+                    // alone, so it does not restart on every rebind.
+                    animationDrawable = animations.get(gameId);
+                    if (animationDrawable != null && animationDrawable == viewHolder.nameView.getBackground()) {
+                        if (animationDrawable.isRunning()) {
                             return;
                         }
                     } else {
-                        // The background is set only the first time a game id blinks. The cast
-                        // needs this drawable to be an AnimationDrawable.
+                        // The background is set when this row does not show the stored animation.
+                        // The cast needs this drawable to be an AnimationDrawable.
                         viewHolder.nameView.setBackgroundResource(Drawables.cfg_dp_mtt_blink_animation);
                         animationDrawable = (AnimationDrawable) viewHolder.nameView.getBackground();
                         animations.put(gameId, animationDrawable);
@@ -101,9 +100,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     animationDrawable.start();
                 } else {
                     Logger.log(TAG, "Stop Blinking for : " + gameId);
-                    viewHolder.nameView.setBackground(viewHolder.defaultBackground);
                     AnimationDrawable animationDrawable = animations.get(gameId);
-                    if (animationDrawable != null) animationDrawable.stop();
+                    if (animationDrawable != null && animationDrawable == viewHolder.nameView.getBackground()) animationDrawable.stop();
+                    viewHolder.nameView.setBackground(viewHolder.defaultBackground);
                     // Dropping the entry makes the next blink set the background again.
                     animations.remove(gameId);
                 }
