@@ -71,12 +71,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                 if(blinkingIds.contains(gameId)) {
                     Log2.print(TAG, "Start Blinking for : " + gameId);
                     AnimationDrawable doorOpen;
-                    // A cached drawable is reused for this game. A null or already running one is
-                    // left alone.
-                    if(blinkAnimations.containsKey(gameId)) {
-                        doorOpen = blinkAnimations.get(gameId);
-                        holder.nameView.setBackground(doorOpen);
-                        if(doorOpen == null || doorOpen.isRunning()) {
+                    // A cached drawable that this row shows is reused for this game. An already
+                    // running one is left alone.
+                    doorOpen = blinkAnimations.get(gameId);
+                    if(doorOpen != null && doorOpen == holder.nameView.getBackground()) {
+                        if(doorOpen.isRunning()) {
                             return;
                         }
                     } else {
@@ -90,11 +89,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     doorOpen.start();
                 } else {
                     Log2.print(TAG, "Stop Blinking for : " + gameId);
-                    holder.nameView.setBackground(holder.defaultBackground);
                     AnimationDrawable doorOpen = blinkAnimations.get(gameId);
-                    if(doorOpen != null){
+                    if(doorOpen != null && doorOpen == holder.nameView.getBackground()){
                         doorOpen.stop();
                     }
+                    holder.nameView.setBackground(holder.defaultBackground);
                     // The cache entry is dropped, so blinking again later creates a new drawable.
                     blinkAnimations.remove(gameId);
                 }
