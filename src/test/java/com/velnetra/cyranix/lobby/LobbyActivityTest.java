@@ -136,6 +136,16 @@ public class LobbyActivityTest {
     }
 
     @Test
+    public void aGameCreatedInARoomNotListedLeavesTheLobbyOpen() throws Exception {
+        LobbyActivity lobby = openLobby();
+        // the match server's game created in a room that the last room list does not hold
+        lobby.onMessage("{\"command\":\"gameCreated\",\"data\":\"{\\\"gameID\\\":\\\"G9\\\",\\\"lobbyID\\\":\\\"L9\\\"}\"}");
+        driver.settle();
+        assertTrue(driver.notRun.isEmpty());
+        assertTrue(driver.current() instanceof LobbyActivity);
+    }
+
+    @Test
     public void sortHeadersOrderTheRoomsAndFlipOnASecondTap() throws Exception {
         LobbyActivity lobby = openLobby();
         driver.click(R.id.sortEntry);

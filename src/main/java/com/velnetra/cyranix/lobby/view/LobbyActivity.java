@@ -129,8 +129,8 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
     public boolean gamesSynced = false;
 
     /**
-     * Holds only the first instance created. Later instances leave it unchanged, and nothing in
-     * this class clears it.
+     * Holds only the first instance created. Later instances leave it unchanged, and onDestroy
+     * clears it for that instance.
      */
     public static Activity currentInstance;
 
@@ -277,13 +277,16 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
     public void onDestroy() {
         super.onDestroy();
         Log2.print(tag, "onDestroy: " + this);
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         if (socketManager != null) {
             // The socket is shut down before unbinding, and the reference is cleared so later
             // callbacks skip their sends.
             socketManager.shutdown();
-            unbindService(serviceConnection);
             socketManager = null;
         }
+        unbindService(serviceConnection);
         BlinkObserver.getInstance().deleteObserver(this);
         // The SDK is told the lobby has closed. Any exception in this block, including one from
         // unregisterReceiver, is swallowed.
@@ -1056,9 +1059,12 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
     }
 
     public final void startGameActivitySingle(String lobbyId, String gameId) {
-        // lobbyId must already be present in lobbiesById.
+        // Nothing opens unless lobbyId is present in lobbiesById.
         CashRoomModel lobby = lobbiesById.get(lobbyId);
         Log2.print(tag, "startGameActivitySingle, lobby: " + lobby);
+        if (lobby == null) {
+            return;
+        }
         Intent intent = new Intent(this, AndroidLauncher.class);
         intent.putExtra("ACTIVITY_EXTRA_GAME_ID", gameId);
         intent.putExtra("ACTIVITY_EXTRA_LOBBY_NAME", lobby.getLobbyName());
