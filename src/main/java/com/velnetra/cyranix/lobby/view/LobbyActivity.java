@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -361,7 +362,11 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
         startLobbyService();
         registerObserver();
         // Registered last, and paired with unregisterReceiver in onDestroy.
-        registerReceiver(finishReceiver, new IntentFilter("finish"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, new IntentFilter("finish"));
+        }
     }
 
     /**
