@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -188,9 +189,13 @@ public class LobbyActivity extends AppCompatActivity implements MessageListener,
         // stopped.
         startSocketService();
         observeWallet();
-        // Any "finish" broadcast, including the one finishTask sends, closes this activity and its
-        // task.
-        registerReceiver(gameReceiver, new IntentFilter("finish"));
+        // Any "finish" broadcast of this app, including the one finishTask sends, closes this
+        // activity and its task.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(gameReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(gameReceiver, new IntentFilter("finish"));
+        }
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
