@@ -19,8 +19,8 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
-        // Repeats the scaling pass for the current orientation below with 0 after layout, so children are scaled
-        // before any scroll happens.
+        // Repeats the scaling pass for the current orientation below with 0 after layout, so
+        // children are scaled before any scroll happens.
         scrollHorizontallyBy(0, recycler, state);
         scrollVerticallyBy(0, recycler, state);
     }
