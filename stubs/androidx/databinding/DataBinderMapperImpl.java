@@ -18,12 +18,12 @@ final class DataBinderMapperImpl {
     private DataBinderMapperImpl() {
     }
 
-    static ViewDataBinding getDataBinder(g.l.d component, View view, int layoutId) {
+    static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         String name = view.getResources().getResourceEntryName(layoutId);
         String className = BINDINGS.get(name);
         if (className == null) throw new IllegalArgumentException("No data binding for layout " + name);
         try {
-            Constructor<?> c = Class.forName(className).getConstructor(g.l.d.class, View.class);
+            Constructor<?> c = Class.forName(className).getConstructor(DataBindingComponent.class, View.class);
             return (ViewDataBinding) c.newInstance(component, view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + className, e);

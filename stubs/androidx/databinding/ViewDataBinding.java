@@ -1,4 +1,4 @@
-// Stand-in for the data-binding runtime's ViewDataBinding (the served runtime is not on Maven Central); short members g = executeBindings, n = hasPendingBindings, u = requestRebind.
+// Stand-in for the data-binding runtime's ViewDataBinding (the served runtime is not on Maven Central): a binding's root, its pending-binding run and the lookup of its views.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -19,21 +19,19 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    /** executeBindings */
-    public abstract void g();
+    public abstract void executeBindings();
 
-    /** hasPendingBindings */
-    public abstract boolean n();
+    public abstract boolean hasPendingBindings();
 
     public abstract void invalidateAll();
 
-    /** requestRebind: the bindings are run at once */
-    protected void u() {
-        if (n()) g();
+    /** The bindings are run at once. */
+    protected void requestRebind() {
+        if (hasPendingBindings()) executeBindings();
     }
 
     public void executePendingBindings() {
-        if (n()) g();
+        if (hasPendingBindings()) executeBindings();
     }
 
     protected void setRootTag(View view) {
@@ -47,11 +45,11 @@ public abstract class ViewDataBinding {
                                                                    Object bindingComponent) {
         View root = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent && parent != null) root = parent.getChildAt(parent.getChildCount() - 1);
-        return (T) DataBinderMapperImpl.getDataBinder((g.l.d) bindingComponent, root, layoutId);
+        return (T) DataBinderMapperImpl.getDataBinder((DataBindingComponent) bindingComponent, root, layoutId);
     }
 
     /** Finds the views of a layout: slot 0 is the root, the others the views whose ids viewsWithIds maps to slots. */
-    protected static Object[] mapBindings(g.l.d bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brareno.R;
@@ -48,11 +49,11 @@ public class AddressFormBinding extends ConfirmClaimsBinding {
         viewsWithIds.put(R.id.tv_save, 15);
     }
 
-    public AddressFormBinding(@NonNull g.l.d bindingComponent, @NonNull View root) {
+    public AddressFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 16 must stay one more than the highest slot in viewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
-    public AddressFormBinding(g.l.d bindingComponent, View root, Object[] bindings) {
+    public AddressFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // etAddressLine1 comes from slot 9 and etZip from slot 7.
         super(bindingComponent, root, 0
@@ -81,31 +82,31 @@ public class AddressFormBinding extends ConfirmClaimsBinding {
     }
 
     /**
-     * This resets dirtyFlags to 0 under the same lock as n() and invalidateAll().
+     * This resets dirtyFlags to 0 under the same lock as hasPendingBindings() and invalidateAll().
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * The flag is set inside the lock, and u() is called after the lock is released, so u() never
-     * runs while holding it.
+     * The flag is set inside the lock, and requestRebind() is called after the lock is released, so
+     * requestRebind() never runs while holding it.
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
 
-        u();
+        requestRebind();
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brareno.R;
@@ -34,8 +35,8 @@ public abstract class ConfirmClaimsBinding extends ViewDataBinding {
 
   @NonNull
   public static ConfirmClaimsBinding inflate(@NonNull LayoutInflater inflater) {
-    // The result of g.l.e_2.d() is passed as the binding component.
-    return inflate(inflater, g.l.e_2.d());
+    // The result of DataBindingUtil.getDefaultComponent() is passed as the binding component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

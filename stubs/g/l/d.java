@@ -1,5 +1,0 @@
-// Stand-in for the data-binding runtime's DataBindingComponent (shortened name g.l.d).
-package g.l;
-
-public interface d {
-}
