@@ -4,7 +4,7 @@ import app.callbacks.MessageListener;
 import app.network.LocalServer;
 import app.prefs.Log2;
 import app.prefs.MainPrefs;
-import i.h.a.g.g.a.a.b.a_2;
+import tech.gusavila92.websocketclient.WebSocketClient;
 
 import java.net.URI;
 
@@ -16,21 +16,21 @@ public class GameSocket {
 
     public static final String TAG = "GameSocket";
 
-    public a_2 socket;
+    public WebSocketClient socket;
 
     public MessageListener listener;
 
     public GameSocket(MessageListener listener) {
         this.listener = listener;
         try {
-            socket = new a_2(new URI(LocalServer.url(GameApi.lobbyWsUrl))) {
+            socket = new WebSocketClient(new URI(LocalServer.url(GameApi.lobbyWsUrl))) {
                 @Override
-                public void A() {
+                public void onOpen() {
                     Log2.print(TAG, "onOpen");
                 }
 
                 @Override
-                public void j(String s) {
+                public void onTextReceived(String s) {
                     Log2.print(TAG, "onTextReceived: " + s);
                     if (GameSocket.this.listener != null) {
                         GameSocket.this.listener.onMessage(s);
@@ -38,32 +38,32 @@ public class GameSocket {
                 }
 
                 @Override
-                public void l(byte[] bytes) {
+                public void onBinaryReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void t(byte[] bytes) {
+                public void onPingReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void y(byte[] bytes) {
+                public void onPongReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void i(Exception exception) {
+                public void onException(Exception exception) {
                     Log2.print(TAG, "onException: " + exception);
                 }
 
                 @Override
-                public void v() {
+                public void onCloseReceived() {
                     Log2.print(TAG, "onCloseReceived");
                 }
             };
-            socket.k("token", MainPrefs.getInstance().getAuthToken());
-            socket.d(60000);
-            socket.o(60000);
-            socket.e(3000);
-            socket.n();
+            socket.addHeader("token", MainPrefs.getInstance().getAuthToken());
+            socket.setConnectTimeout(60000);
+            socket.setReadTimeout(60000);
+            socket.enableAutomaticReconnection(3000);
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class GameSocket {
 
     public void close() {
         if (socket != null) {
-            socket.c();
+            socket.close();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.bidding.Seat;
 import app.solitaire.cards.Card;
 import app.ui.overlay.ScaleState;
 import game.table.ui.GameListener;
-import i.h.a.g.g.a.a.b.a_2;
+import tech.gusavila92.websocketclient.WebSocketClient;
 
 import java.net.URI;
 import java.net.UnknownHostException;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class GameSocketClient implements RoundListener {
 
-    public a_2 socket;
+    public WebSocketClient socket;
 
     public String gameId;
 
@@ -86,9 +86,9 @@ public class GameSocketClient implements RoundListener {
 
             Log2.print(TAG, "webSocketClient initializing...");
 
-            socket = new a_2(uri) {
+            socket = new WebSocketClient(uri) {
                 @Override
-                public void A() {
+                public void onOpen() {
                     Log2.print(TAG, "onOpen");
                     reconnectAttempts = 0;
                     if(listener != null)
@@ -96,7 +96,7 @@ public class GameSocketClient implements RoundListener {
                 }
 
                 @Override
-                public void i(Exception exception) {
+                public void onException(Exception exception) {
                     Log2.print(TAG, "onException: " + exception.toString());
 
                         if(exception instanceof UnknownHostException) {
@@ -117,7 +117,7 @@ public class GameSocketClient implements RoundListener {
                                 // 3000, gives 0, so the first failure already reaches the limit.
                                 if(reconnectAttempts >= connectTimeout / reconnectInterval) {
                                     Log2.print(TAG, "disconnect");
-                                    socket.c();
+                                    socket.close();
                                     listener.onDisconnected(gameId);
                                 }
                             }
@@ -125,24 +125,24 @@ public class GameSocketClient implements RoundListener {
                 }
 
                 @Override
-                public void j(String s) {
+                public void onTextReceived(String s) {
                     Log2.print(TAG, "onTextReceived: " + s);
 
                     handleMessage(s);
                 }
 
                 @Override
-                public void l(byte[] bytes) {
+                public void onBinaryReceived(byte[] bytes) {
                     Log2.print(TAG, "onBinaryReceived: " + bytes);
                 }
 
                 @Override
-                public void t(byte[] bytes) {
+                public void onPingReceived(byte[] bytes) {
                     Log2.print(TAG, "onPingReceived: " + bytes);
                 }
 
                 @Override
-                public void v() {
+                public void onCloseReceived() {
                     Log2.print(TAG, "onCloseReceived");
                     if(listener != null) {
                         listener.onDisconnected(gameId);
@@ -151,20 +151,20 @@ public class GameSocketClient implements RoundListener {
                 }
 
                 @Override
-                public void y(byte[] bytes) {
+                public void onPongReceived(byte[] bytes) {
                     Log2.print(TAG, "onPongReceived: " + bytes);
                 }
             };
-            // The token and both timing values are passed before socket.n() is called.
+            // The token and both timing values are passed before socket.connect() is called.
             // connectTimeout is passed to two separate calls.
-            socket.k("token", MainPrefs.getInstance().getAuthToken());
+            socket.addHeader("token", MainPrefs.getInstance().getAuthToken());
 
-            socket.d(connectTimeout);
-            socket.o(connectTimeout);
-            socket.e(reconnectInterval);
+            socket.setConnectTimeout(connectTimeout);
+            socket.setReadTimeout(connectTimeout);
+            socket.enableAutomaticReconnection(reconnectInterval);
 
             Log2.print(TAG, "webSocketClient connecting...");
-            socket.n();
+            socket.connect();
 
         } catch (Exception e) {
             Log2.print(TAG, "exception: " + e.toString());
@@ -174,7 +174,7 @@ public class GameSocketClient implements RoundListener {
 
     public void close() {
         if (socket != null)
-            socket.c();
+            socket.close();
     }
 
     /**
@@ -779,7 +779,7 @@ public class GameSocketClient implements RoundListener {
             jsonSend.put("token", MainPrefs.getInstance().getAuthToken());
 
             // If socket was never assigned, the exception is caught below and nothing is sent.
-            socket.s(jsonSend.toString());
+            socket.send(jsonSend.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -803,7 +803,7 @@ public class GameSocketClient implements RoundListener {
             // are read.
             jsonSend.put("data", jsonData.toString());
 
-            socket.s(jsonSend.toString());
+            socket.send(jsonSend.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -825,7 +825,7 @@ public class GameSocketClient implements RoundListener {
             jsonData.put("count", bid);
             jsonSend.put("data", jsonData.toString());
 
-            socket.s(jsonSend.toString());
+            socket.send(jsonSend.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -852,7 +852,7 @@ public class GameSocketClient implements RoundListener {
 
             Log2.print(TAG, "emitSendEmoji: " + jsonData.toString());
 
-            socket.s(jsonSend.toString());
+            socket.send(jsonSend.toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import app.callbacks.MessageListener;
 import app.network.LocalServer;
 import app.prefs.Log2;
 import app.prefs.MainPrefs;
-import i.h.a.g.g.a.a.b.a_2;
+import tech.gusavila92.websocketclient.WebSocketClient;
 
 import java.net.URI;
 
@@ -19,21 +19,21 @@ public class LobbySocket {
 
     public static final String TAG = "LobbySocket";
 
-    public a_2 socket;
+    public WebSocketClient socket;
 
     public MessageListener listener;
 
     public LobbySocket(MessageListener listener) {
         this.listener = listener;
         try {
-            socket = new a_2(new URI(LocalServer.url(GameApi.matchWsUrl))) {
+            socket = new WebSocketClient(new URI(LocalServer.url(GameApi.matchWsUrl))) {
                 @Override
-                public void A() {
+                public void onOpen() {
                     Log2.print(TAG, "onOpen");
                 }
 
                 @Override
-                public void j(String s) {
+                public void onTextReceived(String s) {
                     Log2.print(TAG, "onTextReceived: " + s);
                     if (LobbySocket.this.listener != null) {
                         LobbySocket.this.listener.onMessage(s);
@@ -41,32 +41,32 @@ public class LobbySocket {
                 }
 
                 @Override
-                public void l(byte[] bytes) {
+                public void onBinaryReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void t(byte[] bytes) {
+                public void onPingReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void y(byte[] bytes) {
+                public void onPongReceived(byte[] bytes) {
                 }
 
                 @Override
-                public void i(Exception exception) {
+                public void onException(Exception exception) {
                     Log2.print(TAG, "onException: " + exception);
                 }
 
                 @Override
-                public void v() {
+                public void onCloseReceived() {
                     Log2.print(TAG, "onCloseReceived");
                 }
             };
-            socket.k("token", MainPrefs.getInstance().getAuthToken());
-            socket.d(60000);
-            socket.o(60000);
-            socket.e(3000);
-            socket.n();
+            socket.addHeader("token", MainPrefs.getInstance().getAuthToken());
+            socket.setConnectTimeout(60000);
+            socket.setReadTimeout(60000);
+            socket.enableAutomaticReconnection(3000);
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class LobbySocket {
             jsonSend.put("command", "joinLobby");
             jsonSend.put("token", MainPrefs.getInstance().getAuthToken());
             jsonSend.put("data", data.toString());
-            socket.s(jsonSend.toString());
+            socket.send(jsonSend.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class LobbySocket {
 
     public void close() {
         if (socket != null) {
-            socket.c();
+            socket.close();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the java-android-websocket-client WebSocketClient (shortened name i.h.a.g.g.a.a.b.a_2), handed on to OkHttp's WebSocket.
-package i.h.a.g.g.a.a.b;
+// Stand-in for java-android-websocket-client's WebSocketClient: handed on to OkHttp's WebSocket.
+package tech.gusavila92.websocketclient;
 
 import java.net.URI;
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 
-public abstract class a_2 {
+public abstract class WebSocketClient {
     private static final ScheduledExecutorService RECONNECTS = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "websocket-reconnect");
         t.setDaemon(true);
@@ -30,53 +30,44 @@ public abstract class a_2 {
     private volatile boolean closedByUser;
     private volatile WebSocket webSocket;
 
-    public a_2(URI uri) {
+    public WebSocketClient(URI uri) {
         this.uri = uri;
     }
 
-    /** onOpen */
-    public abstract void A();
+    public abstract void onOpen();
 
-    /** onTextReceived */
-    public abstract void j(String message);
+    public abstract void onTextReceived(String message);
 
-    /** onBinaryReceived */
-    public abstract void l(byte[] data);
+    public abstract void onBinaryReceived(byte[] data);
 
-    /** onPingReceived */
-    public abstract void t(byte[] data);
+    public abstract void onPingReceived(byte[] data);
 
-    /** onPongReceived */
-    public abstract void y(byte[] data);
+    public abstract void onPongReceived(byte[] data);
 
-    /** onException */
-    public abstract void i(Exception e);
+    public abstract void onException(Exception e);
 
-    /** onCloseReceived */
-    public abstract void v();
+    public abstract void onCloseReceived();
 
-    /** addHeader */
-    public void k(String key, String value) {
+    public void addHeader(String key, String value) {
         headers.put(key, value);
     }
 
-    /** setConnectTimeout (ms) */
-    public void d(int millis) {
+    /** Milliseconds. */
+    public void setConnectTimeout(int millis) {
         connectTimeoutMillis = millis;
     }
 
-    /** setReadTimeout (ms) */
-    public void o(int millis) {
+    /** Milliseconds. */
+    public void setReadTimeout(int millis) {
         readTimeoutMillis = millis;
     }
 
-    /** enableAutomaticReconnection(interval ms): after a failure, connect again after the interval */
-    public void e(long intervalMillis) {
+    /** After a failure, connect again after the interval (ms). */
+    public void enableAutomaticReconnection(long intervalMillis) {
         reconnectIntervalMillis = intervalMillis;
     }
 
-    /** connect */
-    public void n() {
+    public void connect() {
         closedByUser = false;
         open();
     }
@@ -93,28 +84,28 @@ public abstract class a_2 {
         webSocket = client.newWebSocket(request.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
-                A();
+                WebSocketClient.this.onOpen();
             }
 
             @Override
             public void onMessage(WebSocket ws, String text) {
-                j(text);
+                onTextReceived(text);
             }
 
             @Override
             public void onMessage(WebSocket ws, ByteString bytes) {
-                l(bytes.toByteArray());
+                onBinaryReceived(bytes.toByteArray());
             }
 
             @Override
             public void onClosing(WebSocket ws, int code, String reason) {
                 ws.close(1000, null);
-                v();
+                onCloseReceived();
             }
 
             @Override
             public void onFailure(WebSocket ws, Throwable t, Response response) {
-                i(t instanceof Exception ? (Exception) t : new Exception(t));
+                onException(t instanceof Exception ? (Exception) t : new Exception(t));
                 if (!closedByUser && reconnectIntervalMillis >= 0) {
                     RECONNECTS.schedule(() -> {
                         if (!closedByUser) open();
@@ -124,14 +115,12 @@ public abstract class a_2 {
         });
     }
 
-    /** send(text) */
-    public void s(String message) {
+    public void send(String message) {
         WebSocket ws = webSocket;
         if (ws != null) ws.send(message);
     }
 
-    /** close */
-    public void c() {
+    public void close() {
         closedByUser = true;
         WebSocket ws = webSocket;
         if (ws != null) ws.close(1000, null);
