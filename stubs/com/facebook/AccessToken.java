@@ -33,9 +33,4 @@ public class AccessToken {
     public boolean isExpired() {
         return System.currentTimeMillis() >= expiresAtMillis;
     }
-
-    /** isExpired */
-    public boolean t() {
-        return isExpired();
-    }
 }

@@ -35,11 +35,6 @@ public class GraphRequest {
         });
     }
 
-    /** executeAsync */
-    public void i() {
-        executeAsync();
-    }
-
     public interface GraphJSONObjectCallback {
         void onCompleted(org.json.JSONObject object, GraphResponse response);
     }

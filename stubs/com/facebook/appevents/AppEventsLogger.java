@@ -16,8 +16,7 @@ public class AppEventsLogger {
     public static final List<Bundle> eventParams = new ArrayList<>();
     private static boolean activated;
 
-    /** activateApp */
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         activated = true;
     }
 
@@ -25,19 +24,16 @@ public class AppEventsLogger {
         return activated;
     }
 
-    /** newLogger */
-    public static AppEventsLogger j(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger();
     }
 
-    /** logEvent */
-    public void h(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         eventNames.add(eventName);
         eventParams.add(parameters == null ? new Bundle() : new Bundle(parameters));
     }
 
-    /** logPurchase */
-    public void i(BigDecimal amount, Currency currency, Bundle parameters) {
+    public void logPurchase(BigDecimal amount, Currency currency, Bundle parameters) {
         Bundle b = parameters == null ? new Bundle() : new Bundle(parameters);
         b.putString("_valueToSum", amount == null ? null : amount.toPlainString());
         b.putString("fb_currency", currency == null ? null : currency.getCurrencyCode());

@@ -30,11 +30,6 @@ public class LoginManager {
         });
     }
 
-    /** logInWithReadPermissions */
-    public void m(Activity activity, Collection<String> permissions) {
-        logInWithReadPermissions(activity, permissions);
-    }
-
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }

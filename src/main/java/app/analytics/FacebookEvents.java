@@ -18,7 +18,7 @@ public class FacebookEvents {
     private static AppEventsLogger logger;
 
     public static void initialize(Context context) {
-        logger = AppEventsLogger.j(context);
+        logger = AppEventsLogger.newLogger(context);
     }
 
     public static void logRegistration(String mode) {
@@ -29,7 +29,7 @@ public class FacebookEvents {
         params.putString("Description", "User created an account");
         params.putString("Channel", preference.getMarketingTitle());
         params.putString("Mode", mode);
-        logger.h("fb_mobile_complete_registration", params);
+        logger.logEvent("fb_mobile_complete_registration", params);
     }
 
     /**
@@ -42,7 +42,7 @@ public class FacebookEvents {
         params.putString("Onboarding Medium", "Android");
         params.putString("Description", "First Time Deposite");
         params.putString("Amount Deposite", amount);
-        logger.h("Subscribe", params);
+        logger.logEvent("Subscribe", params);
     }
 
     public static void logPurchase(String amount, String promoCode, String paymentMethod) {
@@ -55,7 +55,7 @@ public class FacebookEvents {
         params.putString("Payment Method", paymentMethod);
         // amount must be plain decimal text. "100.50" works, but "100 INR" makes BigDecimal throw
         // NumberFormatException.
-        logger.i(new BigDecimal(amount), Currency.getInstance("INR"), params);
+        logger.logPurchase(new BigDecimal(amount), Currency.getInstance("INR"), params);
     }
 
 }

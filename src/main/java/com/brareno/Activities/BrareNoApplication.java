@@ -26,6 +26,7 @@ import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 
 import androidx.multidex.MultiDex;
 
@@ -34,7 +35,6 @@ import app.analytics2.CleverTapEvents;
 import app.analytics3.AnalyticsHelper;
 import app.util.AppUtils;
 
-import i.k.l_2;
 import i.n.b.h_2;
 
 import in.juspay.services.HyperServices;
@@ -162,11 +162,11 @@ public class BrareNoApplication extends Application {
         INSTANCE = this;
         AppUtils.setLocale(INSTANCE, AppPreference.INSTANCE.getLanguage());
         h_2.o(this);
-        l_2.C(this);
-        l_2.F(true);
-        l_2.E(true);
-        l_2.c();
-        AppEventsLogger.a(this); //FB
+        FacebookSdk.sdkInitialize(this);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        FacebookSdk.fullyInitialize();
+        AppEventsLogger.activateApp(this); //FB
         FacebookEvents.initialize(this);
 
         // Registered once for the whole process, so CleverTap sees every activity's launch extras,

@@ -12,6 +12,8 @@ import com.brareno.bean.responsebean.SendOTPResponsBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.brareno.Utils.MySMSBroadcastReceiver;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -28,7 +30,6 @@ import app.ui.binding.EnterPhoneNumberBinding;
 import app.ui.binding.ToolbarBinding;
 import app.util.AppUtils;
 import app.util.SignatureHashHelper;
-import i.k.e0.i_2;
 
 import java.util.ArrayList;
 
@@ -80,13 +81,13 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        i.k.a_2 session = null;
+        AccessToken session = null;
         // Each cleanup step has its own try, so a failure in the first still lets the Google
         // client step run. That step's completion result is ignored.
         try {
-            session = i.k.a_2.g();
-            if (session != null && !session.t()) {
-                i_2.e().n();
+            session = AccessToken.getCurrentAccessToken();
+            if (session != null && !session.isExpired()) {
+                LoginManager.getInstance().logOut();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,7 +199,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
 
         boolean isLoggedIn = false;
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        isLoggedIn = !(accessToken == null || accessToken.t());
+        isLoggedIn = !(accessToken == null || accessToken.isExpired());
 
         if (isLoggedIn)
             logOutFacebook();
@@ -225,7 +225,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
     public final void loginWithFacebook() {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            LoginManager.getInstance().m(this, Arrays.asList(
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(
                     "public_profile", "email"));
         } else {
             new DialogHelper().showSomethingWentWrong(this);
@@ -289,7 +289,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,gender, birthday");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
 
     }
 
