@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.brareno.R;
 
-import i.n.a.d.a.b;
-import i.n.a.d.a.d;
-import i.n.a.d.a.f_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Holds one shared tracker. Every track method does nothing until initTracker has set it.
  */
 public class AnalyticsHelper {
-    public static  f_2 tracker;
+    public static  Tracker tracker;
     /**
      * These names are sent exactly as written, so editing one changes the name that gets reported.
      */
@@ -45,7 +45,7 @@ public class AnalyticsHelper {
 
     public static void initAnalytics(Context context) {
 
-        i.n.a.d.a.a_2 analytics = i.n.a.d.a.a_2.i(context);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
         initTracker(analytics, context);
     }
@@ -53,12 +53,12 @@ public class AnalyticsHelper {
     /**
      * Creates the tracker only once; synchronized so concurrent callers don't create two.
      */
-    public synchronized static void initTracker(i.n.a.d.a.a_2 analytics, Context context) {
+    public synchronized static void initTracker(GoogleAnalytics analytics, Context context) {
 
         if (tracker == null) {
             // Only the first call creates the tracker, and later calls keep it. The ID comes from
             // the GA_tracker_ID string resource.
-            tracker = analytics.l(context.getResources().getString(R.string.GA_tracker_ID));
+            tracker = analytics.newTracker(context.getResources().getString(R.string.GA_tracker_ID));
         }
     }
 
@@ -80,12 +80,12 @@ public class AnalyticsHelper {
                 else
                     promo = "With Promo";
 
-                b builder = new b();
-                builder.d(method);
-                builder.e(transactionID);
-                builder.c(promo);
-                builder.f(priceL);
-                tracker.A0(builder.a());
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+                builder.setAction(method);
+                builder.setCategory(transactionID);
+                builder.setLabel(promo);
+                builder.setValue(priceL);
+                tracker.send(builder.build());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -103,12 +103,12 @@ public class AnalyticsHelper {
                 // sent.
                 long eventValueL = Long.parseLong(eventValue);
 
-                b builder = new b();
-                builder.d(action);
-                builder.e(category);
-                builder.c(screen);
-                builder.f(eventValueL);
-                tracker.A0(builder.a());
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+                builder.setAction(action);
+                builder.setCategory(category);
+                builder.setLabel(screen);
+                builder.setValue(eventValueL);
+                tracker.send(builder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,8 +120,8 @@ public class AnalyticsHelper {
 
     public static void trackScreen(String screen) {
         if (tracker != null) {
-            tracker.C0(screen);
-            tracker.A0(new d().a());
+            tracker.setScreenName(screen);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -129,11 +129,11 @@ public class AnalyticsHelper {
         if (tracker != null) {
 
             // Nothing is parsed here, so this method has no try block.
-            b builder = new b();
-            builder.d(action);
-            builder.e(category);
-            builder.c(screen);
-            tracker.A0(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setAction(action);
+            builder.setCategory(category);
+            builder.setLabel(screen);
+            tracker.send(builder.build());
 
         }
     }
