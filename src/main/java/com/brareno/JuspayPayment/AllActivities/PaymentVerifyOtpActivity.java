@@ -27,7 +27,7 @@ import com.brareno.JuspayPayment.model.WalletListChildResponseBean;
 import com.brareno.R;
 import com.google.android.gms.tasks.Task;
 
-import i.n.a.d.b.a.d.a_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -181,7 +181,7 @@ public class PaymentVerifyOtpActivity extends AppCompatActivity implements View.
 
             case R.id.btn_resend:
                 if (!ClickThrottler.getInstance().allow(R.id.btn_resend)) return;
-                Task<Void> task = a_2.a(this).v();
+                Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
                 task.addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void result) {
