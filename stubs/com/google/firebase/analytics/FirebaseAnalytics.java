@@ -16,8 +16,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    /** setUserProperty */
-    public void a(String name, String value) {
+    public void setUserProperty(String name, String value) {
         userProperties.put(name, value);
     }
 }

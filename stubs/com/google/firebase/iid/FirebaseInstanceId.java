@@ -11,6 +11,6 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        return FirebaseMessaging.f().currentToken();
+        return FirebaseMessaging.getInstance().currentToken();
     }
 }

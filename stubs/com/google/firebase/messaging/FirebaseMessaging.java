@@ -14,8 +14,7 @@ public class FirebaseMessaging {
     public final Set<String> topics = new LinkedHashSet<>();
     private String token;
 
-    /** getInstance */
-    public static synchronized FirebaseMessaging f() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) instance = new FirebaseMessaging();
         return instance;
     }
@@ -26,13 +25,11 @@ public class FirebaseMessaging {
         return token;
     }
 
-    /** getToken */
-    public Task<String> h() {
+    public Task<String> getToken() {
         return Tasks.forResult(currentToken());
     }
 
-    /** subscribeToTopic */
-    public Task<Void> w(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }

@@ -5,11 +5,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import i.n.b.a0.i0;
-
 public class FirebaseMessagingService extends Service {
     /** Called with each message handed to the service. */
-    public void onMessageReceived(i0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     /** Called when a new registration token is made. */

@@ -27,6 +27,7 @@ import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 
 import androidx.multidex.MultiDex;
 
@@ -34,8 +35,6 @@ import app.analytics.FacebookEvents;
 import app.analytics2.CleverTapEvents;
 import app.analytics3.AnalyticsHelper;
 import app.util.AppUtils;
-
-import i.n.b.h_2;
 
 import in.juspay.services.HyperServices;
 
@@ -161,7 +160,7 @@ public class BrareNoApplication extends Application {
         // INSTANCE has to be set before setLocale, which receives it as the context.
         INSTANCE = this;
         AppUtils.setLocale(INSTANCE, AppPreference.INSTANCE.getLanguage());
-        h_2.o(this);
+        FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.setAutoLogAppEventsEnabled(true);

@@ -440,7 +440,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(SplashActivity.this);
                 // requireNonNull makes a missing CleverTap instance throw here, before
                 // MainActivity is started.
-                mFirebaseAnalytics.a("ct_objectId", Objects.requireNonNull(CleverTapAPI.z(SplashActivity.this)).t());
+                mFirebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(CleverTapAPI.z(SplashActivity.this)).t());
 
 
                 CleverTapEvents.pushBasicProfile(AppPreference.INSTANCE.getUserID(), AppPreference.INSTANCE.getUserPhone());
@@ -532,7 +532,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
     public final void fetchPushToken() {
         // The token arrives asynchronously, so the Device_Token log at the end of onCreate can
         // show the previously stored value.
-        FirebaseMessaging.f().h()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {

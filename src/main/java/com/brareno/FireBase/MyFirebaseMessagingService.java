@@ -25,11 +25,11 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.pushtemplates.TemplateRenderer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
-import i.n.b.a0.i0;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,13 +52,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String expiryTime = "";
 
     @Override
-    public void onMessageReceived(i0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            // A message with an empty q0() map is ignored entirely.
-            if (remoteMessage.q0().size() > 0) {
+            // A message with an empty getData() map is ignored entirely.
+            if (remoteMessage.getData().size() > 0) {
                 //clevertap integration
                 Bundle extras = new Bundle();
-                Map<String, String> data = remoteMessage.q0();
+                Map<String, String> data = remoteMessage.getData();
                 // Every entry is copied into a Bundle because the CleverTapAPI calls below take a
                 // Bundle.
                 for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -82,13 +82,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The "data" entry must hold JSON with a "params" object. If either is missing
                     // or malformed, an exception reaches the catch below and no notification is
                     // shown.
-                    String messageData = remoteMessage.q0().get("data");
+                    String messageData = remoteMessage.getData().get("data");
                     JSONObject mJsonObject = new JSONObject(messageData);
                     JSONObject params = mJsonObject.optJSONObject("params");
                     String matchKey = params.optString("push_match");
                     String seasonKey = params.optString("push_season");
                     String pushType = params.optString("push_type");
-                    String lineUpOut = remoteMessage.q0().get("lineup_out");
+                    String lineUpOut = remoteMessage.getData().get("lineup_out");
                     String market_id = params.optString("push_market_id");
 
                     Intent intent;
@@ -116,12 +116,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // replaces whatever task the app already had open.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     String mTitleStr = "";
-                    if (remoteMessage.q0().containsKey("title")) {
-                        mTitleStr = remoteMessage.q0().get("title");
+                    if (remoteMessage.getData().containsKey("title")) {
+                        mTitleStr = remoteMessage.getData().get("title");
                     }
                     String mMessage = "";
-                    if (remoteMessage.q0().containsKey("message")) {
-                        mMessage = remoteMessage.q0().get("message");
+                    if (remoteMessage.getData().containsKey("message")) {
+                        mMessage = remoteMessage.getData().get("message");
                     }
 
                     if (params.optString("image") != null) {
@@ -167,8 +167,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         AppPreference.INSTANCE.setRefreshedToken(s);
         CleverTapAPI.z(this).b0(s, true);
-        FirebaseMessaging.f().w("general");
-        FirebaseMessaging.f().w("21402602");
+        FirebaseMessaging.getInstance().subscribeToTopic("general");
+        FirebaseMessaging.getInstance().subscribeToTopic("21402602");
     }
 
 

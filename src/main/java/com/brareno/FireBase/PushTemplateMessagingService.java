@@ -9,9 +9,9 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.pushtemplates.TemplateRenderer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import i.j.b.h_2;
-import i.n.b.a0.i0;
 
 import java.util.Map;
 
@@ -22,15 +22,15 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
     public Context appContext;
 
     @Override
-    public void onMessageReceived(i0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             appContext = getApplicationContext();
-            if (remoteMessage.q0().size() > 0) {
+            if (remoteMessage.getData().size() > 0) {
 
                 //set the message data to bundle which is our case extras
                 Bundle extras = new Bundle();
 
-                Map<String, String> data = remoteMessage.q0();
+                Map<String, String> data = remoteMessage.getData();
                 for (Map.Entry<String, String> entry : data.entrySet()) {
                     extras.putString(entry.getKey(), entry.getValue());
                 }
@@ -56,8 +56,8 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
     public void onNewToken(String refreshedToken) {
         AppPreference.INSTANCE.setRefreshedToken(refreshedToken);
         CleverTapAPI.z(this).b0(refreshedToken, true);
-        FirebaseMessaging.f().w("general");
-        FirebaseMessaging.f().w("21402602");
+        FirebaseMessaging.getInstance().subscribeToTopic("general");
+        FirebaseMessaging.getInstance().subscribeToTopic("21402602");
     }
 
 }

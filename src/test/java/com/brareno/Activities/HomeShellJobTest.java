@@ -33,6 +33,7 @@ import com.brareno.R;
 import com.brareno.SeasonPasses.Activities.PassStoreActivity;
 import com.brareno.addmoney.BottomSheetAddMoney;
 import com.asksira.loopingviewpager.LoopingViewPager;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.android.material.navigation.NavigationView;
@@ -50,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import i.n.b.a0.i0;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -291,7 +290,7 @@ public class HomeShellJobTest {
         driver.waitFor(MainActivity.class);
         String matchKey = server().getAsJsonObject("matches").getAsJsonArray("cricket").get(0).getAsJsonObject().get("match_key").getAsString();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new i0(Map.of("title", "Lineups out", "message", "Make your team",
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Lineups out", "message", "Make your team",
                 "data", "{\"params\":{\"push_type\":\"3\",\"push_match\":\"" + matchKey + "\",\"push_season\":\"101\"}}")));
         NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);

@@ -15,6 +15,7 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.DeviceApplication;
 import com.brareno.FireBase.MyFirebaseMessagingService;
 import com.brareno.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import i.n.b.a0.i0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +68,7 @@ public class SettingsJobTest {
         assertFalse(AppPreference.INSTANCE.isNeedToShowNotifications());
 
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new i0(Map.of("title", "Lineups out", "data", "{\"params\":{\"push_type\":\"1\"}}")));
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Lineups out", "data", "{\"params\":{\"push_type\":\"1\"}}")));
         NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 

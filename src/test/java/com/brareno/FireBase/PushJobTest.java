@@ -40,9 +40,8 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.pushtemplates.TemplateRenderer;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.mixpanel.android.mpmetrics.InstallReferrerReceiver;
-
-import i.n.b.a0.i0;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -90,13 +89,13 @@ public class PushJobTest {
         driver.stop();
     }
 
-    private static i0 push(String title, String message, String params, String... more) {
+    private static RemoteMessage push(String title, String message, String params, String... more) {
         Map<String, String> data = new java.util.HashMap<>(Map.of("title", title, "message", message,
                 "data", "{\"params\":{" + params + "}}"));
         for (int i = 0; i < more.length; i += 2) {
             data.put(more[i], more[i + 1]);
         }
-        return new i0(data);
+        return new RemoteMessage(data);
     }
 
     private Notification latest() {
@@ -224,9 +223,9 @@ public class PushJobTest {
         int shown = CleverTapAPI.notifications.size();
         int templates = TemplateRenderer.rendered.size();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new i0(Map.of("wzrk_pn", "true", "nt", "Come back", "nm", "Your team awaits")));
+        service.onMessageReceived(new RemoteMessage(Map.of("wzrk_pn", "true", "nt", "Come back", "nm", "Your team awaits")));
         PushTemplateMessagingService templateService = Robolectric.setupService(PushTemplateMessagingService.class);
-        templateService.onMessageReceived(new i0(Map.of("wzrk_pn", "true", "pt_id", "pt_carousel", "nt", "Top picks")));
+        templateService.onMessageReceived(new RemoteMessage(Map.of("wzrk_pn", "true", "pt_id", "pt_carousel", "nt", "Top picks")));
         templateService.onMessageReceived(push("Not CleverTap's", "dropped", "\"push_type\":\"1\""));
 
         assertEquals(shown + 1, CleverTapAPI.notifications.size());
@@ -241,8 +240,8 @@ public class PushJobTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
         assertEquals("token-1", AppPreference.INSTANCE.getRefreshedToken());
         assertEquals("token-1", CleverTapAPI.z(driver.app).fcmToken);
-        assertTrue(FirebaseMessaging.f().topics.contains("general"));
-        assertTrue(FirebaseMessaging.f().topics.contains("21402602"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("general"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("21402602"));
 
         Robolectric.setupService(PushTemplateMessagingService.class).onNewToken("token-2");
         assertEquals("token-2", AppPreference.INSTANCE.getRefreshedToken());
