@@ -149,8 +149,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     ((BrareNoApplication) getApplicationContext()).isToLogOut = false;
 
                     try {
-                        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                                .b().build();
+                        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestEmail().build();
 
                         GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
@@ -189,8 +189,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     try {
-                        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                                .b().build();
+                        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestEmail().build();
                         GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {

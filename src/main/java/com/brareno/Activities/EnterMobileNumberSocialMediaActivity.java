@@ -93,10 +93,10 @@ public class EnterMobileNumberSocialMediaActivity extends BaseActivity implement
             e.printStackTrace();
         }
         try {
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.v);
-            builder.b();
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            builder.requestEmail();
             GoogleSignInOptions gso = builder.build();
-            GoogleSignIn.getClient(this, gso).x().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+            GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                 }

@@ -208,10 +208,10 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
     public final boolean checkPlayServices() {
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = googleApiAvailability.g(this);
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
         if (resultCode != ConnectionResult.SUCCESS) {
 
-            if (googleApiAvailability.j(resultCode)) {
+            if (googleApiAvailability.isUserResolvableError(resultCode)) {
                 googleApiAvailability.getErrorDialog(this, resultCode, 9000).show();
             } else {
                 new DialogHelper().showErrorSnackbar(MobileNumberLoginActivity.this, false, getString(R.string.device_not_support_google));
@@ -306,7 +306,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
             final String name = account.getDisplayName();
 
 
-            final String userId = account.u0();
+            final String userId = account.getId();
 
             socialSignUp(userId, email, name, "2");
 
@@ -578,9 +578,9 @@ public class MobileNumberLoginActivity extends BaseActivity implements INetworkE
     }
 
     public final void configureGoogleSignIn() {
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.v);
-        builder.b();
-        builder.d();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        builder.requestProfile();
         GoogleSignInOptions gso = builder.build();
 
         // Build a GoogleSignInClient with the options specified by gso.

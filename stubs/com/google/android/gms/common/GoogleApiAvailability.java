@@ -17,20 +17,10 @@ public class GoogleApiAvailability {
         return ConnectionResult.SUCCESS;
     }
 
-    /** isGooglePlayServicesAvailable */
-    public int g(Context context) {
-        return isGooglePlayServicesAvailable(context);
-    }
-
     public boolean isUserResolvableError(int errorCode) {
         return errorCode == ConnectionResult.SERVICE_MISSING
                 || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                 || errorCode == ConnectionResult.SERVICE_DISABLED;
-    }
-
-    /** isUserResolvableError */
-    public boolean j(int errorCode) {
-        return isUserResolvableError(errorCode);
     }
 
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {

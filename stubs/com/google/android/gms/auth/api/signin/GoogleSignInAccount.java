@@ -16,11 +16,6 @@ public class GoogleSignInAccount {
         return id;
     }
 
-    /** getId */
-    public String u0() {
-        return id;
-    }
-
     public String getEmail() {
         return email;
     }

@@ -26,9 +26,4 @@ public class GoogleSignInClient {
         GoogleSignIn.lastSignedIn = null;
         return Tasks.forResult(null);
     }
-
-    /** signOut */
-    public Task<Void> x() {
-        return signOut();
-    }
 }

@@ -3,8 +3,6 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, false, false);
-    /** DEFAULT_SIGN_IN */
-    public static final GoogleSignInOptions v = DEFAULT_SIGN_IN;
 
     public final boolean email;
     public final boolean profile;
@@ -32,19 +30,9 @@ public class GoogleSignInOptions {
             return this;
         }
 
-        /** requestEmail */
-        public Builder b() {
-            return requestEmail();
-        }
-
         public Builder requestProfile() {
             profile = true;
             return this;
-        }
-
-        /** requestProfile */
-        public Builder d() {
-            return requestProfile();
         }
 
         public GoogleSignInOptions build() {
