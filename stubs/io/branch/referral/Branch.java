@@ -22,41 +22,34 @@ public class Branch {
     public String identity;
     public JSONObject latestReferringParams = new JSONObject();
 
-    /** enableLogging */
-    public static void A() {
+    public static void enableLogging() {
         logging = true;
     }
 
-    /** getAutoInstance */
-    public static synchronized Branch K(Context context) {
+    public static synchronized Branch getAutoInstance(Context context) {
         if (instance == null) instance = new Branch();
         return instance;
     }
 
-    /** getInstance */
-    public static synchronized Branch R() {
+    public static synchronized Branch getInstance() {
         if (instance == null) instance = new Branch();
         return instance;
     }
 
-    /** setRequestMetadata */
-    public void L0(String key, String value) {
+    public void setRequestMetadata(String key, String value) {
         requestMetadata.put(key, value);
     }
 
-    /** setIdentity */
-    public void E0(String userId) {
+    public void setIdentity(String userId) {
         identity = userId;
     }
 
-    /** logout */
-    public void r0() {
+    public void logout() {
         identity = null;
     }
 
-    /** sessionBuilder */
-    public static k_2 B0(Activity activity) {
-        return new k_2(activity);
+    public static InitSessionBuilder sessionBuilder(Activity activity) {
+        return new InitSessionBuilder(activity);
     }
 
     /** The link data for a link: its query parameters, with "+clicked_branch_link" true when there is a link. */
@@ -76,50 +69,44 @@ public class Branch {
         return params;
     }
 
-    /** BranchReferralInitListener */
-    public interface h_2 {
-        /** onInitFinished */
-        void a(JSONObject referringParams, m.a.a.c error);
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 
-    /** InitSessionBuilder */
-    public static class k_2 {
+    public static class InitSessionBuilder {
         private final Activity activity;
-        private h_2 callback;
+        private BranchReferralInitListener callback;
         private Uri data;
 
-        k_2(Activity activity) {
+        InitSessionBuilder(Activity activity) {
             this.activity = activity;
         }
 
-        /** withCallback */
-        public k_2 d(h_2 callback) {
+        public InitSessionBuilder withCallback(BranchReferralInitListener callback) {
             this.callback = callback;
             return this;
         }
 
-        /** withData */
-        public k_2 e(Uri data) {
+        public InitSessionBuilder withData(Uri data) {
             this.data = data;
             return this;
         }
 
-        /** init */
-        public void a() {
+        public void init() {
             deliver(data);
         }
 
-        /** reInit: reads the link of the activity's current intent */
-        public void c() {
+        /** Reads the link of the activity's current intent. */
+        public void reInit() {
             deliver(activity != null && activity.getIntent() != null ? activity.getIntent().getData() : data);
         }
 
         private void deliver(Uri uri) {
             final JSONObject params = linkData(uri);
-            R().latestReferringParams = params;
-            final h_2 cb = callback;
+            getInstance().latestReferringParams = params;
+            final BranchReferralInitListener cb = callback;
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (cb != null) cb.a(params, null);
+                if (cb != null) cb.onInitFinished(params, null);
             });
         }
     }

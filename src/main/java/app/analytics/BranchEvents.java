@@ -7,9 +7,8 @@ import com.brareno.AppPrefrences.AppPreference;
 
 import io.branch.referral.Branch;
 import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
 import io.branch.referral.util.CurrencyType;
-
-import m.a.a.g0.a_2;
 
 /**
  * Static helpers that send analytics events through the Branch library. User ID and channel are
@@ -17,13 +16,13 @@ import m.a.a.g0.a_2;
  */
 public class BranchEvents {
     public static void logLogin(Activity context){
-        a_2 event = new a_2(BRANCH_STANDARD_EVENT.LOGIN);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.LOGIN);
         AppPreference preference=AppPreference.INSTANCE;
-        event.m(preference.getUserID());
-        event.k("User Logged In Successfully");
-        event.f("user_id",preference.getUserID());
-        event.f("Onboarding Medium","Android");
-        event.h(context);
+        event.setCustomerEventAlias(preference.getUserID());
+        event.setDescription("User Logged In Successfully");
+        event.addCustomDataProperty("user_id",preference.getUserID());
+        event.addCustomDataProperty("Onboarding Medium","Android");
+        event.logEvent(context);
 
     }
 
@@ -31,16 +30,16 @@ public class BranchEvents {
      * mode is passed through unchanged as the "Mode" field.
      */
     public static void logRegistration(LoginVerifyOtpActivity activity,String mode){
-        a_2 event = new a_2(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION);
         AppPreference preference=AppPreference.INSTANCE;
-        event.m(preference.getUserID());
-        event.k("User created an accountated");
-        event.f("user_id",preference.getUserID());
-        event.f("Mode",mode);
-        event.f("Verification","Yes");
-        event.f("Channel",preference.getMarketingTitle());
-        event.f("Onboarding Medium","Android");
-        event.h(activity);
+        event.setCustomerEventAlias(preference.getUserID());
+        event.setDescription("User created an accountated");
+        event.addCustomDataProperty("user_id",preference.getUserID());
+        event.addCustomDataProperty("Mode",mode);
+        event.addCustomDataProperty("Verification","Yes");
+        event.addCustomDataProperty("Channel",preference.getMarketingTitle());
+        event.addCustomDataProperty("Onboarding Medium","Android");
+        event.logEvent(activity);
     }
 
     /**
@@ -48,40 +47,40 @@ public class BranchEvents {
      * "abc" and NullPointerException on null.
      */
     public static void logDepositInitiated(Activity activity,String amount,String paymentName){
-        a_2 event = new a_2(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE);
-        event.j(CurrencyType.INR);
-        event.l(Double.parseDouble(amount));
-        event.k("Deposit Initiated");
-        event.f("Payment Method",paymentName);
-        event.h(activity);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE);
+        event.setCurrency(CurrencyType.INR);
+        event.setRevenue(Double.parseDouble(amount));
+        event.setDescription("Deposit Initiated");
+        event.addCustomDataProperty("Payment Method",paymentName);
+        event.logEvent(activity);
     }
 
     /**
      * Same amount rule as logDepositInitiated. Currency is always INR for deposit events.
      */
     public static void logPurchase(Activity activity,String amount,String promoCode,String paymentName){
-        a_2 event = new a_2(BRANCH_STANDARD_EVENT.PURCHASE);
-        event.i(promoCode);
-        event.j(CurrencyType.INR);
-        event.k("Deposit Successful");
-        event.l(Double.parseDouble(amount));
-        event.f("Payment Method",paymentName);
-        event.h(activity);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE);
+        event.setCoupon(promoCode);
+        event.setCurrency(CurrencyType.INR);
+        event.setDescription("Deposit Successful");
+        event.setRevenue(Double.parseDouble(amount));
+        event.addCustomDataProperty("Payment Method",paymentName);
+        event.logEvent(activity);
     }
 
     public static void logAddToCart(Activity activity,String amount){
-        a_2 event = new a_2(BRANCH_STANDARD_EVENT.ADD_TO_CART);
-        event.j(CurrencyType.INR);
-        event.k("First Time Deposite");
-        event.l(Double.parseDouble(amount));
-        event.h(activity);
+        BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART);
+        event.setCurrency(CurrencyType.INR);
+        event.setDescription("First Time Deposite");
+        event.setRevenue(Double.parseDouble(amount));
+        event.logEvent(activity);
     }
 
     public static void setIdentity(String userId) {
-        Branch.R().E0(userId);
+        Branch.getInstance().setIdentity(userId);
     }
 
     public static void logout() {
-        Branch.R().r0();
+        Branch.getInstance().logout();
     }
 }

@@ -34,8 +34,33 @@ public class BranchEvent {
         return this;
     }
 
+    public BranchEvent setCustomerEventAlias(String alias) {
+        customerEventAlias = alias;
+        return this;
+    }
+
+    public BranchEvent setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
     public BranchEvent addCustomDataProperty(String key, String value) {
         customData.put(key, value);
+        return this;
+    }
+
+    public BranchEvent setCurrency(CurrencyType currency) {
+        this.currency = currency;
+        return this;
+    }
+
+    public BranchEvent setRevenue(double revenue) {
+        this.revenue = revenue;
+        return this;
+    }
+
+    public BranchEvent setCoupon(String coupon) {
+        this.coupon = coupon;
         return this;
     }
 

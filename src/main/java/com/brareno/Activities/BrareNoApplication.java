@@ -155,8 +155,8 @@ public class BrareNoApplication extends Application {
         // Preferences must be initialised first, because the locale lookup and getDeviceID below
         // both read from or write to them.
         AppPreference.INSTANCE.initSharedPreference(this);
-        Branch.A();
-        Branch.K(BrareNoApplication.this);
+        Branch.enableLogging();
+        Branch.getAutoInstance(BrareNoApplication.this);
         // INSTANCE has to be set before setLocale, which receives it as the context.
         INSTANCE = this;
         AppUtils.setLocale(INSTANCE, AppPreference.INSTANCE.getLanguage());
@@ -247,7 +247,7 @@ public class BrareNoApplication extends Application {
 
         CleverTapEvents.getCleverTap().o(true);
 
-        Branch.K(this);
+        Branch.getAutoInstance(this);
         // Runs after preferences are initialised, because it stores the ID there.
         getDeviceID();
         printHashKey();

@@ -44,6 +44,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
     @Override
     public void C(String variableId) {
         // The value passed in is stored on the Branch instance under "$clevertap_attribution_id".
-        Branch.K(this).L0("$clevertap_attribution_id", variableId);
+        Branch.getAutoInstance(this).setRequestMetadata("$clevertap_attribution_id", variableId);
     }
 
     @Override
@@ -122,9 +123,9 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
     };
 
     //FOR DEEP LINK HANDLING
-    public Branch.h_2 branchCallback = new Branch.h_2() {
+    public Branch.BranchReferralInitListener branchCallback = new Branch.BranchReferralInitListener() {
         @Override
-        public void a(JSONObject referringParams, m.a.a.c error) {
+        public void onInitFinished(JSONObject referringParams, BranchError error) {
             if (error == null) {
                 AppUtils.logDebug("Branch", "Init Finished");
 
@@ -283,7 +284,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
                 }
             } else {
 
-                AppUtils.logDebug("Branch", error.a());
+                AppUtils.logDebug("Branch", error.getMessage());
                 AppPreference.INSTANCE.setisFromBranch(false);
             }
         }
@@ -643,10 +644,10 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
 
         // Called on every onStart with the intent's data URI. Each session init reports through
         // branchCallback.
-        Branch.k_2 branch = Branch.B0(this);
-        branch.d(branchCallback);
-        branch.e(this.getIntent() != null ? this.getIntent().getData() : null);
-        branch.a();
+        Branch.InitSessionBuilder branch = Branch.sessionBuilder(this);
+        branch.withCallback(branchCallback);
+        branch.withData(this.getIntent() != null ? this.getIntent().getData() : null);
+        branch.init();
     }
 
     @Override
@@ -655,9 +656,9 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
 
         // A relaunch delivered to this existing activity is reported through the same
         // branchCallback, so its link parameters are parsed the same way.
-        Branch.k_2 branch = Branch.B0(this);
-        branch.d(branchCallback);
-        branch.c();
+        Branch.InitSessionBuilder branch = Branch.sessionBuilder(this);
+        branch.withCallback(branchCallback);
+        branch.reInit();
     }
 
     @Override
