@@ -6,6 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
+import com.clevertap.android.sdk.product_config.CTProductConfigListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,10 +28,10 @@ public class CleverTapAPI {
     public Uri lastDeepLink;
     public Bundle lastNotificationClicked;
     public boolean deviceNetworkInfoReporting;
-    public i.j.a.a.m0 syncListener;
-    public i.j.a.a.i_2 inboxListener;
-    public i.j.a.a.q0.b displayUnitListener;
-    public i.j.a.a.y0.c productConfigListener;
+    public SyncListener syncListener;
+    public CTInboxListener inboxListener;
+    public DisplayUnitListener displayUnitListener;
+    public CTProductConfigListener productConfigListener;
     private final ProductConfig productConfig = new ProductConfig();
     private final String cleverTapId = "__stub_" + Long.toHexString(System.nanoTime());
 
@@ -104,9 +107,9 @@ public class CleverTapAPI {
     }
 
     /** setCTProductConfigListener */
-    public void m0(i.j.a.a.y0.c listener) {
+    public void m0(CTProductConfigListener listener) {
         productConfigListener = listener;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onInit();
     }
 
     /** productConfig() */
@@ -115,25 +118,25 @@ public class CleverTapAPI {
     }
 
     /** setSyncListener: the profile is ready at once, so the listener hears its id */
-    public void r0(i.j.a.a.m0 listener) {
+    public void r0(SyncListener listener) {
         syncListener = listener;
-        if (listener != null) listener.C(cleverTapId);
+        if (listener != null) listener.profileDidInitialize(cleverTapId);
     }
 
     /** setCTNotificationInboxListener */
-    public void l0(i.j.a.a.i_2 listener) {
+    public void l0(CTInboxListener listener) {
         inboxListener = listener;
     }
 
     /** initializeInbox: the inbox is empty and ready at once */
     public void I() {
         if (inboxListener != null) {
-            inboxListener.s();
+            inboxListener.inboxDidInitialize();
         }
     }
 
     /** setDisplayUnitListener */
-    public void p0(i.j.a.a.q0.b listener) {
+    public void p0(DisplayUnitListener listener) {
         displayUnitListener = listener;
     }
 
@@ -174,8 +177,8 @@ public class CleverTapAPI {
         /** fetchAndActivate */
         public void k() {
             if (productConfigListener != null) {
-                productConfigListener.b();
-                productConfigListener.c();
+                productConfigListener.onFetched();
+                productConfigListener.onActivated();
             }
         }
 

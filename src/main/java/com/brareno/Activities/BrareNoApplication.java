@@ -24,7 +24,9 @@ import com.brareno.bean.ResponseBeanModel.HowToPlayBean;
 import com.brareno.bean.ResponseBeanModel.MatchLeagues;
 import com.brareno.bean.ResponseBeanModel.MatchPlayers;
 import com.brareno.CricketBeans.ResponseModel.UserTeamKF;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.product_config.CTProductConfigListener;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -238,7 +240,7 @@ public class BrareNoApplication extends Application {
             }
         });
 
-        i.j.a.a.b.a(this);
+        ActivityLifecycleCallback.register(this);
         AnalyticsHelper.initAnalytics(this);
 
         super.onCreate();
@@ -253,21 +255,21 @@ public class BrareNoApplication extends Application {
         printHashKey();
         CleverTapAPI clevertapDefaultInstance;
         clevertapDefaultInstance = CleverTapAPI.z(this);
-        clevertapDefaultInstance.m0(new i.j.a.a.y0.c() {
+        clevertapDefaultInstance.m0(new CTProductConfigListener() {
             @Override
-            public void a() {
+            public void onInit() {
                 Log.i("CleverTap_Demo", "Product Config Initialised");
 
             }
 
             @Override
-            public void b() {
+            public void onFetched() {
                 Log.i("CleverTap_Demo", "Product Config Fetched");
 
             }
 
             @Override
-            public void c() {
+            public void onActivated() {
                 Log.i("CleverTap_Demo", "Product Config Activated ");
 
             }

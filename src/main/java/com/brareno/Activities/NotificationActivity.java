@@ -14,6 +14,7 @@ import com.brareno.bean.ResponseBeanModel.Notification;
 import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
+import com.clevertap.android.sdk.CTInboxListener;
 import com.clevertap.android.sdk.CleverTapAPI;
 
 import app.adapters.NotificationAdapter;
@@ -22,7 +23,6 @@ import app.dialog.DialogHelper;
 import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
-import i.j.a.a.i_2;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists the user's notifications fetched from the server. initViews must run before initVariables,
  * because initVariables uses notificationsRecycler.
  */
-public class NotificationActivity extends BaseActivity implements INetworkEvent, i_2 {
+public class NotificationActivity extends BaseActivity implements INetworkEvent, CTInboxListener {
 
     public TextView titleView;
     public RecyclerView notificationsRecycler;
@@ -63,11 +63,11 @@ public class NotificationActivity extends BaseActivity implements INetworkEvent,
     }
 
     @Override
-    public void s() {
+    public void inboxDidInitialize() {
     }
 
     @Override
-    public void j() {
+    public void inboxMessagesDidUpdate() {
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.brareno.CricketBeans.RequestBean.RequestBean;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.SyncListener;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -39,7 +40,6 @@ import app.network.ApiRequest;
 import app.network.NetworkUtils;
 import app.util.AppUtils;
 
-import i.j.a.a.m0;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Branch deep links and picks the next screen. It listens for its own network results, which are
  * matched by requestId in onNetworkCallCompleted.
  */
-public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
+public class SplashActivity extends BaseActivity implements INetworkEvent, SyncListener {
     public CleverTapAPI cleverTapAPI;
     /**
      * Delay before openHome or openLogin starts the next activity. Replies that arrive within this
@@ -83,13 +83,13 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, m0 {
     public boolean loginAfterGuest = false;
 
     @Override
-    public void C(String variableId) {
+    public void profileDidInitialize(String cleverTapId) {
         // The value passed in is stored on the Branch instance under "$clevertap_attribution_id".
-        Branch.getAutoInstance(this).setRequestMetadata("$clevertap_attribution_id", variableId);
+        Branch.getAutoInstance(this).setRequestMetadata("$clevertap_attribution_id", cleverTapId);
     }
 
     @Override
-    public void p(JSONObject customKeyValuePairs) {
+    public void profileDataUpdated(JSONObject customKeyValuePairs) {
 
     }
 

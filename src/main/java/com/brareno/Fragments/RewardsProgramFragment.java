@@ -29,6 +29,8 @@ import com.brareno.RewardsProgram.AllActivities.MyClaimActivity;
 import com.brareno.RewardsProgram.model.rewardsProgram.responseBeam.RewardsProgramResponse;
 import com.brareno.RewardsProgram.model.rewardsProgram.responseBeam.RewardsProgramResponseBeam;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 
 import app.analytics3.AnalyticsHelper;
 import app.network.ApiRequest;
@@ -37,7 +39,6 @@ import app.dialog.DialogHelper;
 import app.util.AppUtils;
 import app.rewards.adapter.RewardCategoryAdapter;
 import app.rewards.adapter.RewardsStoreAdapter;
-import i.j.a.a.q0.b;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +51,7 @@ import q.a.a.a_2;
  * products by the selected category ids, and sorts them by coin price when a sort entry is
  * selected.
  */
-public class RewardsProgramFragment extends BaseFragment implements INetworkEvent, b {
+public class RewardsProgramFragment extends BaseFragment implements INetworkEvent, DisplayUnitListener {
 
     public RecyclerView productRecycler;
 
@@ -167,7 +168,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
     }
 
     @Override
-    public void b(ArrayList<i.j.a.a.q0.c.a_2> arrayList) {
+    public void onDisplayUnitsLoaded(ArrayList<CleverTapDisplayUnit> units) {
 
     }
 
