@@ -109,7 +109,7 @@ public class CleverTapEvents {
             prodViewedAction.put("Hamburger Icon", hamburgerIcon);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             logEvents("Event for othersGame", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
     }
 
@@ -139,14 +139,14 @@ public class CleverTapEvents {
         }
 
         logEvents("Event for", ICON_CLICKED_EVENT, prodViewedAction.keySet().toString());
-        cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+        cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
     }
 
     public static void init(Context context) {
         // Every track and push method uses this field directly, so each one throws
         // NullPointerException until this assignment has run.
-        cleverTapApi = CleverTapAPI.z(context);
+        cleverTapApi = CleverTapAPI.getDefaultInstance(context);
     }
 
     public static void trackKycCompleted(String kycOption) {
@@ -154,7 +154,7 @@ public class CleverTapEvents {
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put(KYC_OPTION_KEY, kycOption);
             logEvents("Event for KycCOmpleted", prodViewedAction.keySet().toString());
-            cleverTapApi.a0("KYC Completed", prodViewedAction);
+            cleverTapApi.pushEvent("KYC Completed", prodViewedAction);
 
     }
 
@@ -163,7 +163,7 @@ public class CleverTapEvents {
         HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
         prodViewedAction.put(KYC_OPTION_KEY, kycOption);
         logEvents("Event for kycInitiated", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("KYC Initiated", prodViewedAction);
+        cleverTapApi.pushEvent("KYC Initiated", prodViewedAction);
 
     }
 
@@ -172,7 +172,7 @@ public class CleverTapEvents {
         prodViewedAction.put(PP_STATUS_KEY, "yes");
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Poker mBecomePP", prodViewedAction.keySet().toString());
-        cleverTapApi.a0(JOIN_REFER_AND_EARN_EVENT, prodViewedAction);
+        cleverTapApi.pushEvent(JOIN_REFER_AND_EARN_EVENT, prodViewedAction);
 
     }
 
@@ -185,7 +185,7 @@ public class CleverTapEvents {
         prodViewedAction.put(TRANSFER_TYPE_KEY, transferType);
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Poker Transfer", prodViewedAction.keySet().toString());
-        cleverTapApi.a0(POKER_TRANSFER_EVENT, prodViewedAction);
+        cleverTapApi.pushEvent(POKER_TRANSFER_EVENT, prodViewedAction);
 
     }
 
@@ -195,7 +195,7 @@ public class CleverTapEvents {
         prodViewedAction.put(TRANSFER_TYPE_KEY, transferType);
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Rummy Transfer", prodViewedAction.keySet().toString());
-        cleverTapApi.a0(RUMMY_TRANSFER_EVENT, prodViewedAction);
+        cleverTapApi.pushEvent(RUMMY_TRANSFER_EVENT, prodViewedAction);
 
     }
 
@@ -204,7 +204,7 @@ public class CleverTapEvents {
             prodViewedAction.put(SM_ICON_KEY, smIcon);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             logEvents("Event for Social Media Icon Clicked", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
     }
 
@@ -221,7 +221,7 @@ public class CleverTapEvents {
             prodViewedAction.put(MATCH_SHORT_NAME_KEY, shortName);
 
             logEvents("Event for", MATCH_VIEWED_EVENT, prodViewedAction.keySet().toString());
-            cleverTapApi.a0(MATCH_VIEWED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(MATCH_VIEWED_EVENT, prodViewedAction);
 
     }
 
@@ -232,7 +232,7 @@ public class CleverTapEvents {
         // The number is prefixed as given, so "12345" is stored as "+9112345".
         profileUpdate.put("Phone", "+91" + phoneNumber);
         profileUpdate.put("Device", ANDROID_VALUE);
-        cleverTapApi.U(profileUpdate);
+        cleverTapApi.onUserLogin(profileUpdate);
     }
 
     public static void trackGameClick(String othersGame) {
@@ -241,7 +241,7 @@ public class CleverTapEvents {
             prodViewedAction.put("Other Games", othersGame);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             logEvents("Event for othersGame", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
     }
 
@@ -251,7 +251,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PAN_INITIATED_STATUS_KEY,"Yes");
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             logEvents("Event for Pan Initiated", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(PAN_INITIATED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(PAN_INITIATED_EVENT, prodViewedAction);
 
     }
 
@@ -261,7 +261,7 @@ public class CleverTapEvents {
             prodViewedAction.put(VERIFICATION_STATUS_KEY,verificationStatus);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
-            cleverTapApi.a0("Pan Status", prodViewedAction);
+            cleverTapApi.pushEvent("Pan Status", prodViewedAction);
 
     }
 
@@ -276,20 +276,20 @@ public class CleverTapEvents {
 
             prodViewedAction.put("League Category", leagueCategory);
             logEvents("Event for PurchasePass", prodViewedAction.keySet().toString());
-            cleverTapApi.a0("Pass Purchased", prodViewedAction);
+            cleverTapApi.pushEvent("Pass Purchased", prodViewedAction);
         }
 
     public static void trackEvent(String eventName) {
 
             // No attribute map is built; eventName goes to Z as given.
-            cleverTapApi.Z(eventName);
+            cleverTapApi.pushEvent(eventName);
         }
 
     public static void trackValviVoViewed() {
 
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put("Live Event Details", "Event Detail page");
-            cleverTapApi.a0("Screen Viewed", prodViewedAction);
+            cleverTapApi.pushEvent("Screen Viewed", prodViewedAction);
 
         }
 
@@ -298,7 +298,7 @@ public class CleverTapEvents {
             HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
             prodViewedAction.put("SportX", sport);
             logEvents("Event for TAB", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(TAB_VIEWED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(TAB_VIEWED_EVENT, prodViewedAction);
 
         }
 
@@ -319,7 +319,7 @@ public class CleverTapEvents {
             }
 
             logEvents("Event for TAB", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(TAB_VIEWED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(TAB_VIEWED_EVENT, prodViewedAction);
 
     }
 
@@ -350,7 +350,7 @@ public class CleverTapEvents {
             prodViewedAction.put(MATCH_STATUS_KEY,matchStatus);
 
             logEvents("Event for", TEAM_CREATED_EVENT, prodViewedAction.keySet().toString());
-            cleverTapApi.a0(TEAM_CREATED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(TEAM_CREATED_EVENT, prodViewedAction);
 
         }
 
@@ -386,7 +386,7 @@ public class CleverTapEvents {
             prodViewedAction.put(MATCH_STATUS_KEY,matchStatus);
 
             logEvents("Event for", TEAM_CREATION_INITIATED_EVENT, prodViewedAction.keySet().toString());
-            cleverTapApi.a0(TEAM_CREATION_INITIATED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(TEAM_CREATION_INITIATED_EVENT, prodViewedAction);
 
     }
 
@@ -418,7 +418,7 @@ public class CleverTapEvents {
 
         profileUpdate.put("Device", ANDROID_VALUE);
 
-        cleverTapApi.U(profileUpdate);
+        cleverTapApi.onUserLogin(profileUpdate);
 
     }
 
@@ -439,7 +439,7 @@ public class CleverTapEvents {
         }
 
         profileUpdate.put("Device", ANDROID_VALUE);
-        cleverTapApi.e0(profileUpdate);
+        cleverTapApi.pushProfile(profileUpdate);
     }
 
     public static void trackWalletIconClicked(String walletIcon) {
@@ -447,7 +447,7 @@ public class CleverTapEvents {
             prodViewedAction.put("Wallet Icon", walletIcon);
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             logEvents("Event for othersGame", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
     }
 
@@ -459,7 +459,7 @@ public class CleverTapEvents {
             prodViewedAction.put(BANNER_POSITION_KEY,position);
 
             logEvents("Event for", BANNER_CLICKED_EVENT, prodViewedAction.keySet().toString());
-            cleverTapApi.a0(BANNER_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(BANNER_CLICKED_EVENT, prodViewedAction);
 
         }
 
@@ -470,7 +470,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
             logEvents("Event for bbArcade", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ARCADE_INTERACT_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ARCADE_INTERACT_EVENT, prodViewedAction);
 
         }
 
@@ -480,7 +480,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
             logEvents("Event for bbNFCCClicked", prodViewedAction.keySet().toString());
-            cleverTapApi.a0("NFCC CLICK", prodViewedAction);
+            cleverTapApi.pushEvent("NFCC CLICK", prodViewedAction);
 
         }
 
@@ -491,7 +491,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
             logEvents("Event for bbNFCCShare", prodViewedAction.keySet().toString());
-            cleverTapApi.a0("NFCC SHARE", prodViewedAction);
+            cleverTapApi.pushEvent("NFCC SHARE", prodViewedAction);
 
         }
 
@@ -501,7 +501,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
             logEvents("Event for Social Media Icon Clicked", prodViewedAction.keySet().toString());
-            cleverTapApi.a0(ICON_CLICKED_EVENT, prodViewedAction);
+            cleverTapApi.pushEvent(ICON_CLICKED_EVENT, prodViewedAction);
 
         }
 
@@ -514,7 +514,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Device", ANDROID_VALUE);
 
         logEvents("Event for Blocked", prodViewedAction.keySet().toString());
-        cleverTapApi.e0(prodViewedAction);
+        cleverTapApi.pushProfile(prodViewedAction);
 
     }
 
@@ -524,7 +524,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Price", totalCredits);
         prodViewedAction.put("Cancelled Contest Numbers", contestNumbers);
 
-        cleverTapApi.a0("Cancelled Contest", prodViewedAction);
+        cleverTapApi.pushEvent("Cancelled Contest", prodViewedAction);
 
     }
 
@@ -535,7 +535,7 @@ public class CleverTapEvents {
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
 
         logEvents("Event for", REWARD_CLAIM_EVENT, prodViewedAction.keySet().toString());
-        cleverTapApi.a0(REWARD_CLAIM_EVENT, prodViewedAction);
+        cleverTapApi.pushEvent(REWARD_CLAIM_EVENT, prodViewedAction);
 
 
     }
@@ -560,7 +560,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Promo Code", couponCode);
         logEvents("Event for", "Deposit Successful",amount,paymentMethod,ANDROID_VALUE,couponCode);
 
-        cleverTapApi.a0("Deposit Successful", prodViewedAction);
+        cleverTapApi.pushEvent("Deposit Successful", prodViewedAction);
     }
 
     public static void trackLeagueJoined(boolean isQuizLeagueEnabled,
@@ -607,7 +607,7 @@ public class CleverTapEvents {
 
         prodViewedAction.put("Fantasy Type", FantasyType);
 
-        cleverTapApi.a0("League Joined", prodViewedAction);
+        cleverTapApi.pushEvent("League Joined", prodViewedAction);
         logEvents("Event for ", "League Joined", prodViewedAction.keySet().toString());
     }
 
@@ -640,7 +640,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Match Releted Name", matchRelatedName);
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Joined  League",prodViewedAction.keySet().toString() );
-        cleverTapApi.a0("Quiz Joined", prodViewedAction);
+        cleverTapApi.pushEvent("Quiz Joined", prodViewedAction);
     }
 
     public static void trackOtpRequested(String phoneNumber,int instances) {
@@ -650,7 +650,7 @@ public class CleverTapEvents {
         prodViewedAction.put(INSTANCES_KEY, String.valueOf(instances));
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for ","OTP Requested",prodViewedAction.keySet().toString());
-        cleverTapApi.a0("OTP Requested", prodViewedAction);
+        cleverTapApi.pushEvent("OTP Requested", prodViewedAction);
     }
 
     public static void trackPokerPlayed(String rummy, String poker) {
@@ -677,7 +677,7 @@ public class CleverTapEvents {
         // "Device", not PLATFORM_KEY, marks the platform in these profile-style maps.
         profileUpdate.put("Device", ANDROID_VALUE);
         logEvents( "Event for Poker Played", profileUpdate.keySet().toString());
-        cleverTapApi.e0(profileUpdate);
+        cleverTapApi.pushProfile(profileUpdate);
     }
 
     public static void trackEventJoined(Float price, String sportType, Integer contestNumbers) {
@@ -687,7 +687,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Contest Numbers", contestNumbers);
 
 
-        cleverTapApi.a0("Event Joined", prodViewedAction);
+        cleverTapApi.pushEvent("Event Joined", prodViewedAction);
     }
 
     public static void trackRewardRedemption(String rewardType,String coinCost,String rewardName) {
@@ -707,7 +707,7 @@ public class CleverTapEvents {
         prodViewedAction.put(REWARD_NAME_KEY, rewardName);
 
         logEvents("Event for ", "Reward Redemption", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("Reward Redemption", prodViewedAction);
+        cleverTapApi.pushEvent("Reward Redemption", prodViewedAction);
     }
 
     public static void trackRewardStoreUsage(ProfileChildResponseBean profileChildResponseBean) {
@@ -719,7 +719,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Total Coins Redeemed", profileChildResponseBean.getTotalCoinRedeemed());
 
         logEvents("Event for ", "Reward Store Usage", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("Reward Store Usage", prodViewedAction);
+        cleverTapApi.pushEvent("Reward Store Usage", prodViewedAction);
     }
 
 
@@ -738,7 +738,7 @@ public class CleverTapEvents {
         prodViewedAction.put("Signup Code",signupBonusRewardCode);
 
         logEvents("Event for", "Sign Up", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("Sign Up", prodViewedAction);
+        cleverTapApi.pushEvent("Sign Up", prodViewedAction);
     }
 
     public static void trackSignupChannel() {
@@ -754,7 +754,7 @@ public class CleverTapEvents {
         prodViewedAction.put("AdPartner", ((BrareNoApplication)BrareNoApplication.getAppContext()).mAdPartner);
         prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
         logEvents("Event for Signup Channel", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("Signup Channel", prodViewedAction);
+        cleverTapApi.pushEvent("Signup Channel", prodViewedAction);
     }
 
     public static void trackDepositInitiated(String bal, String promo, String pgType) {
@@ -769,7 +769,7 @@ public class CleverTapEvents {
 
 
         logEvents("Event for Transaction Initiated", bal, promo, pgType);
-        cleverTapApi.a0("Deposit Initiated", prodViewedAction);
+        cleverTapApi.pushEvent("Deposit Initiated", prodViewedAction);
 
     }
 
@@ -784,7 +784,7 @@ public class CleverTapEvents {
 
 
         logEvents("Event for Transaction Initiated", bal, promo, pgType);
-        cleverTapApi.a0("SC Deposit Initiated", prodViewedAction);
+        cleverTapApi.pushEvent("SC Deposit Initiated", prodViewedAction);
 
     }
 
@@ -797,7 +797,7 @@ public class CleverTapEvents {
 
 
         logEvents("Event for ", "Login", prodViewedAction.keySet().toString());
-        cleverTapApi.a0("Login", prodViewedAction);
+        cleverTapApi.pushEvent("Login", prodViewedAction);
 
     }
 
@@ -810,7 +810,7 @@ public class CleverTapEvents {
             prodViewedAction.put(PLATFORM_KEY, ANDROID_VALUE);
             prodViewedAction.put("Payment Method", paymentMethod);
             logEvents("Event for Withdraw Initiated", amount, paymentMethod);
-            cleverTapApi.a0( "Withdrawal Initiated", prodViewedAction);
+            cleverTapApi.pushEvent( "Withdrawal Initiated", prodViewedAction);
 
 
         }
@@ -821,7 +821,7 @@ public class CleverTapEvents {
         logEvents("Event for", BANNER_CLICKED_EVENT, map.keySet().toString());
         // map is passed through untouched, so its keys and values come entirely from the caller.
         // name is the event name.
-        cleverTapApi.a0(name, map);
+        cleverTapApi.pushEvent(name, map);
 
     }
 
@@ -967,7 +967,7 @@ public class CleverTapEvents {
 
         profileUpdate.put("Device", ANDROID_VALUE);
 
-        cleverTapApi.e0(profileUpdate);
+        cleverTapApi.pushProfile(profileUpdate);
 
     }
 
@@ -988,7 +988,7 @@ public class CleverTapEvents {
         profileUpdate.put("Total BasketBall Contest",basketball);
         profileUpdate.put("Total BaseBall Contest", baseball);
         profileUpdate.put("Device", ANDROID_VALUE);
-        cleverTapApi.e0(profileUpdate);
+        cleverTapApi.pushProfile(profileUpdate);
 
     }
 

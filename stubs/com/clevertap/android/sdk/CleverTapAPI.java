@@ -1,4 +1,4 @@
-// Stand-in for the CleverTap SDK's CleverTapAPI (analytics/push service): keeps events, profile and token in memory.
+// Stand-in for the CleverTap SDK's CleverTapAPI: keeps the events, profile and push token it is handed in memory.
 package com.clevertap.android.sdk;
 
 import android.app.Activity;
@@ -35,40 +35,33 @@ public class CleverTapAPI {
     private final ProductConfig productConfig = new ProductConfig();
     private final String cleverTapId = "__stub_" + Long.toHexString(System.nanoTime());
 
-    /** getDefaultInstance */
-    public static synchronized CleverTapAPI z(Context context) {
+    public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (instance == null) instance = new CleverTapAPI();
         return instance;
     }
 
-    /** pushEvent(name, props) */
-    public void a0(String name, Map<String, Object> props) {
+    public void pushEvent(String name, Map<String, Object> props) {
         eventNames.add(name);
         eventProps.add(props == null ? new HashMap<>() : new HashMap<>(props));
     }
 
-    /** pushEvent(name) */
-    public void Z(String name) {
-        a0(name, null);
+    public void pushEvent(String name) {
+        pushEvent(name, null);
     }
 
-    /** onUserLogin(profile) */
-    public void U(Map<String, Object> map) {
+    public void onUserLogin(Map<String, Object> map) {
         if (map != null) profile.putAll(map);
     }
 
-    /** pushProfile(profile) */
-    public void e0(Map<String, Object> map) {
+    public void pushProfile(Map<String, Object> map) {
         if (map != null) profile.putAll(map);
     }
 
-    /** getCleverTapID */
-    public String t() {
+    public String getCleverTapID() {
         return cleverTapId;
     }
 
-    /** setAppForeground */
-    public static void k0(boolean foreground) {
+    public static void setAppForeground(boolean foreground) {
         appForeground = foreground;
     }
 
@@ -76,97 +69,86 @@ public class CleverTapAPI {
         return appForeground;
     }
 
-    /** pushNotificationClickedEvent(extras) */
-    public void c0(Bundle extras) {
+    public void pushNotificationClickedEvent(Bundle extras) {
         lastNotificationClicked = extras;
     }
 
-    /** pushDeepLink(uri) */
-    public void Y(Uri uri) {
+    public void pushDeepLink(Uri uri) {
         lastDeepLink = uri;
     }
 
-    /** onActivityPaused */
-    public static void R() {
+    public static void onActivityPaused() {
         appForeground = false;
     }
 
-    /** onActivityResumed */
-    public static void S(Activity activity) {
+    public static void onActivityResumed(Activity activity) {
         appForeground = true;
     }
 
-    /** setDebugLevel */
-    public static void o0(int level) {
+    public static void setDebugLevel(int level) {
         debugLevel = level;
     }
 
-    /** enableDeviceNetworkInfoReporting */
-    public void o(boolean enable) {
+    public void enableDeviceNetworkInfoReporting(boolean enable) {
         deviceNetworkInfoReporting = enable;
     }
 
-    /** setCTProductConfigListener */
-    public void m0(CTProductConfigListener listener) {
+    public void setCTProductConfigListener(CTProductConfigListener listener) {
         productConfigListener = listener;
         if (listener != null) listener.onInit();
     }
 
-    /** productConfig() */
-    public ProductConfig W() {
+    public ProductConfig productConfig() {
         return productConfig;
     }
 
-    /** setSyncListener: the profile is ready at once, so the listener hears its id */
-    public void r0(SyncListener listener) {
+    /** The profile is ready at once, so the listener hears its id */
+    public void setSyncListener(SyncListener listener) {
         syncListener = listener;
         if (listener != null) listener.profileDidInitialize(cleverTapId);
     }
 
-    /** setCTNotificationInboxListener */
-    public void l0(CTInboxListener listener) {
+    public void setCTNotificationInboxListener(CTInboxListener listener) {
         inboxListener = listener;
     }
 
-    /** initializeInbox: the inbox is empty and ready at once */
-    public void I() {
+    /** The inbox is empty and ready at once */
+    public void initializeInbox() {
         if (inboxListener != null) {
             inboxListener.inboxDidInitialize();
         }
     }
 
-    /** setDisplayUnitListener */
-    public void p0(DisplayUnitListener listener) {
+    public void setDisplayUnitListener(DisplayUnitListener listener) {
         displayUnitListener = listener;
     }
 
-    /** pushFcmRegistrationId(token, register) */
-    public void b0(String token, boolean register) {
+    public void pushFcmRegistrationId(String token, boolean register) {
         fcmToken = register ? token : null;
     }
 
-    /** getNotificationInfo(extras): a message is CleverTap's when it carries the "wzrk_pn" key */
-    public static NotificationInfo F(Bundle extras) {
+    /** A message is CleverTap's when it carries the "wzrk_pn" key */
+    public static NotificationInfo getNotificationInfo(Bundle extras) {
         return new NotificationInfo(extras != null && extras.containsKey("wzrk_pn"));
     }
 
-    /** createNotificationChannel: nothing to create here */
-    public static void m(Context context, String channelId, CharSequence name, String description, int importance, boolean showBadge) {
+    /** Nothing to create here */
+    public static void createNotificationChannel(Context context, String channelId, CharSequence name, String description, int importance, boolean showBadge) {
     }
 
     /** The push messages handed to CleverTap to show, in order. */
     public static final List<Bundle> notifications = new ArrayList<>();
 
-    /** createNotification: CleverTap draws nothing here; the message is kept */
-    public static void k(Context context, Bundle extras) {
+    /** CleverTap draws nothing here; the message is kept */
+    public static void createNotification(Context context, Bundle extras) {
         notifications.add(extras);
     }
 
     public static class NotificationInfo {
-        public final boolean a;
+        public final boolean fromCleverTap;
 
         NotificationInfo(boolean fromCleverTap) {
-            this.a = fromCleverTap;
+            this.fromCleverTap = fromCleverTap;
         }
     }
 
@@ -174,16 +156,14 @@ public class CleverTapAPI {
     public class ProductConfig {
         public final Map<String, String> values = new HashMap<>();
 
-        /** fetchAndActivate */
-        public void k() {
+        public void fetchAndActivate() {
             if (productConfigListener != null) {
                 productConfigListener.onFetched();
                 productConfigListener.onActivated();
             }
         }
 
-        /** getString */
-        public String p(String key) {
+        public String getString(String key) {
             String v = values.get(key);
             return v == null ? "" : v;
         }

@@ -175,13 +175,13 @@ public class BrareNoApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                CleverTapAPI.k0(true);
+                CleverTapAPI.setAppForeground(true);
                 // Each CleverTap call is wrapped separately, so a failure in one is swallowed and
                 // neither breaks activity creation nor skips the other call. Extras or data may be
                 // null for a plain launch.
                 try {
-                    CleverTapAPI cleverTapAPI = CleverTapAPI.z(BrareNoApplication.this);
-                    cleverTapAPI.c0((activity.getIntent().getExtras()));
+                    CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(BrareNoApplication.this);
+                    cleverTapAPI.pushNotificationClickedEvent((activity.getIntent().getExtras()));
                 } catch (Throwable t) {
                     // Error
                 }
@@ -189,8 +189,8 @@ public class BrareNoApplication extends Application {
                 try {
                     Intent intent = activity.getIntent();
                     Uri data = intent.getData();
-                    CleverTapAPI cleverTapAPI = CleverTapAPI.z(BrareNoApplication.this);
-                    cleverTapAPI.Y(data);
+                    CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(BrareNoApplication.this);
+                    cleverTapAPI.pushDeepLink(data);
                 } catch (Throwable t) {
                     // Error
                 }
@@ -206,8 +206,8 @@ public class BrareNoApplication extends Application {
                 // Swallows any CleverTap error so pausing the activity is never interrupted.
                 try {
                     //Get CleverTap Object
-                    CleverTapAPI.z(BrareNoApplication.this);
-                    CleverTapAPI.R();
+                    CleverTapAPI.getDefaultInstance(BrareNoApplication.this);
+                    CleverTapAPI.onActivityPaused();
                 } catch (Throwable t) {
                     // Error
                 }
@@ -217,8 +217,8 @@ public class BrareNoApplication extends Application {
             public void onActivityResumed(Activity activity) {
                 // Swallows any CleverTap error so resuming the activity is never interrupted.
                 try {
-                    CleverTapAPI.z(BrareNoApplication.this);
-                    CleverTapAPI.S(activity);
+                    CleverTapAPI.getDefaultInstance(BrareNoApplication.this);
+                    CleverTapAPI.onActivityResumed(activity);
                 } catch (Throwable t) {
                     // Error
                 }
@@ -245,17 +245,17 @@ public class BrareNoApplication extends Application {
 
         super.onCreate();
         CleverTapEvents.init(this);
-        CleverTapAPI.o0(10);
+        CleverTapAPI.setDebugLevel(10);
 
-        CleverTapEvents.getCleverTap().o(true);
+        CleverTapEvents.getCleverTap().enableDeviceNetworkInfoReporting(true);
 
         Branch.getAutoInstance(this);
         // Runs after preferences are initialised, because it stores the ID there.
         getDeviceID();
         printHashKey();
         CleverTapAPI clevertapDefaultInstance;
-        clevertapDefaultInstance = CleverTapAPI.z(this);
-        clevertapDefaultInstance.m0(new CTProductConfigListener() {
+        clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(this);
+        clevertapDefaultInstance.setCTProductConfigListener(new CTProductConfigListener() {
             @Override
             public void onInit() {
                 Log.i("CleverTap_Demo", "Product Config Initialised");
@@ -275,7 +275,7 @@ public class BrareNoApplication extends Application {
             }
         });
 
-        CleverTapAPI.z(this).W().k();
+        CleverTapAPI.getDefaultInstance(this).productConfig().fetchAndActivate();
 
     }
 

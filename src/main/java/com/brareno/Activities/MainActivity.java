@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CleverTapAPI cleverTapAPI = CleverTapAPI.z(MainActivity.this);
-                String ab_testing_add_cash = cleverTapAPI.W().p("Top");
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(MainActivity.this);
+                String ab_testing_add_cash = cleverTapAPI.productConfig().getString("Top");
                 pref.setStringValueNew(AppPreference.SharedPreferencesKeys.add_cash_ab_test.toString(), ab_testing_add_cash);
             }
         }, 10000);

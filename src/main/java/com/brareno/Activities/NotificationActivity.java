@@ -92,10 +92,10 @@ public class NotificationActivity extends BaseActivity implements INetworkEvent,
         setContentView(R.layout.activity_notification);
 
         CleverTapEvents.trackGameIcons(null,null,null,null,"Notification");
-        cleverTapApi = CleverTapAPI.z(this);
+        cleverTapApi = CleverTapAPI.getDefaultInstance(this);
         if (cleverTapApi != null) {
-            cleverTapApi.l0(this);
-            cleverTapApi.I();
+            cleverTapApi.setCTNotificationInboxListener(this);
+            cleverTapApi.initializeInbox();
             ArrayList<String> mailingEvent = new ArrayList<>();
         }
         // The order matters: the views are looked up here, and initVariables dereferences them.

@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, SyncL
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(SplashActivity.this);
                 // requireNonNull makes a missing CleverTap instance throw here, before
                 // MainActivity is started.
-                mFirebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(CleverTapAPI.z(SplashActivity.this)).t());
+                mFirebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(CleverTapAPI.getDefaultInstance(SplashActivity.this)).getCleverTapID());
 
 
                 CleverTapEvents.pushBasicProfile(AppPreference.INSTANCE.getUserID(), AppPreference.INSTANCE.getUserPhone());
@@ -620,8 +620,8 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, SyncL
         adIdTask.execute();
 
         // Create CleverTapAPI instance
-        cleverTapAPI = CleverTapAPI.z(getApplicationContext());
-        cleverTapAPI.r0(this);
+        cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext());
+        cleverTapAPI.setSyncListener(this);
 
         // Count app opens while the count is at most 11 and rewards are on
         if (AppPreference.INSTANCE.getAppOpenCount() <= 11) {

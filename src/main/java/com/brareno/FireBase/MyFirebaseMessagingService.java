@@ -65,17 +65,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     extras.putString(entry.getKey(), entry.getValue());
                 }
                 // Messages CleverTap claims never reach this app's own notification code below.
-                if (CleverTapAPI.F(extras).a) {
+                if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
                     // Notification channels only exist from Android O, so older versions skip this
                     // call.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         //check that channel id was registered
-                        CleverTapAPI.m(getApplicationContext(), "54678491", "SampleApp", "CleverTapSampleApp", NotificationManager.IMPORTANCE_MAX, true);
+                        CleverTapAPI.createNotificationChannel(getApplicationContext(), "54678491", "SampleApp", "CleverTapSampleApp", NotificationManager.IMPORTANCE_MAX, true);
                     }
                     if (i.j.b.h_2.D(extras)) {
                         TemplateRenderer.g(getApplicationContext(), extras);
                     } else {
-                        CleverTapAPI.k(getApplicationContext(), extras);
+                        CleverTapAPI.createNotification(getApplicationContext(), extras);
                     }
                 } else if (AppPreference.INSTANCE.isNeedToShowNotifications()) {
 
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
 
         AppPreference.INSTANCE.setRefreshedToken(s);
-        CleverTapAPI.z(this).b0(s, true);
+        CleverTapAPI.getDefaultInstance(this).pushFcmRegistrationId(s, true);
         FirebaseMessaging.getInstance().subscribeToTopic("general");
         FirebaseMessaging.getInstance().subscribeToTopic("21402602");
     }

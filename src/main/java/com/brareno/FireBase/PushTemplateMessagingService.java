@@ -36,11 +36,11 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
                 }
 
                 //check if the notification generated was from CleverTap
-                if (CleverTapAPI.F(extras).a) {
+                if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
                     if (h_2.D(extras)) {
                         TemplateRenderer.g(appContext, extras);
                     } else {
-                        CleverTapAPI.k(appContext, extras);
+                        CleverTapAPI.createNotification(appContext, extras);
                     }
                 }
             }
@@ -55,7 +55,7 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String refreshedToken) {
         AppPreference.INSTANCE.setRefreshedToken(refreshedToken);
-        CleverTapAPI.z(this).b0(refreshedToken, true);
+        CleverTapAPI.getDefaultInstance(this).pushFcmRegistrationId(refreshedToken, true);
         FirebaseMessaging.getInstance().subscribeToTopic("general");
         FirebaseMessaging.getInstance().subscribeToTopic("21402602");
     }

@@ -107,7 +107,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
             rollbackStatus = "0";
         }
 
-        CleverTapAPI.z(mActivity).p0(this);
+        CleverTapAPI.getDefaultInstance(mActivity).setDisplayUnitListener(this);
         final RecyclerView.LayoutManager layoutManager
                 = new GridLayoutManager(mActivity, 2);
         ((GridLayoutManager) layoutManager).setSmoothScrollbarEnabled(true);

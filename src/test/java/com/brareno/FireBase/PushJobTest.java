@@ -239,7 +239,7 @@ public class PushJobTest {
     public void aNewTokenIsKeptAndHandedToCleverTapAndTheTopics() throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
         assertEquals("token-1", AppPreference.INSTANCE.getRefreshedToken());
-        assertEquals("token-1", CleverTapAPI.z(driver.app).fcmToken);
+        assertEquals("token-1", CleverTapAPI.getDefaultInstance(driver.app).fcmToken);
         assertTrue(FirebaseMessaging.getInstance().topics.contains("general"));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("21402602"));
 
@@ -261,7 +261,7 @@ public class PushJobTest {
                 replies.add(((Bundle) msg.obj).getString("data"));
             }
         });
-        CleverTapAPI cleverTap = CleverTapAPI.z(driver.app);
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(driver.app);
         int events = cleverTap.eventNames.size();
         Bundle event = new Bundle();
         event.putString("data", "{\"data\":{\"eventName\":\"game_selected\",\"gameType\":\"NLH\",\"stakes\":\"5/10\"}}");
