@@ -1,4 +1,4 @@
-// Stand-in for the CleverTap push-templates TemplateRenderer: draws no template; keeps the messages it is handed.
+// Stand-in for the CleverTap push templates' TemplateRenderer: draws no template; keeps the messages it is handed.
 package com.clevertap.pushtemplates;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ public class TemplateRenderer {
     /** The template messages handed over, in order. */
     public static final List<Bundle> rendered = new ArrayList<>();
 
-    /** createNotification: no template is drawn here; the message is kept */
-    public static void g(Context context, Bundle extras) {
+    /** No template is drawn here; the message is kept */
+    public static void createNotification(Context context, Bundle extras) {
         rendered.add(extras);
     }
 }

@@ -23,6 +23,7 @@ import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.R;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.pushtemplates.TemplateRenderer;
+import com.clevertap.pushtemplates.Utils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,8 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         //check that channel id was registered
                         CleverTapAPI.createNotificationChannel(getApplicationContext(), "54678491", "SampleApp", "CleverTapSampleApp", NotificationManager.IMPORTANCE_MAX, true);
                     }
-                    if (i.j.b.h_2.D(extras)) {
-                        TemplateRenderer.g(getApplicationContext(), extras);
+                    if (Utils.isPNFromCleverTap(extras)) {
+                        TemplateRenderer.createNotification(getApplicationContext(), extras);
                     } else {
                         CleverTapAPI.createNotification(getApplicationContext(), extras);
                     }

@@ -7,11 +7,10 @@ import android.util.Log;
 import com.brareno.AppPrefrences.AppPreference;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.pushtemplates.TemplateRenderer;
+import com.clevertap.pushtemplates.Utils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import i.j.b.h_2;
 
 import java.util.Map;
 
@@ -37,8 +36,8 @@ public class PushTemplateMessagingService extends FirebaseMessagingService {
 
                 //check if the notification generated was from CleverTap
                 if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
-                    if (h_2.D(extras)) {
-                        TemplateRenderer.g(appContext, extras);
+                    if (Utils.isPNFromCleverTap(extras)) {
+                        TemplateRenderer.createNotification(appContext, extras);
                     } else {
                         CleverTapAPI.createNotification(appContext, extras);
                     }
