@@ -123,16 +123,6 @@ public class LoopingViewPager extends ViewPager {
         autoScrollHandler.postDelayed(autoScrollRunnable, interval);
     }
 
-    /** pauseAutoScroll */
-    public void k0() {
-        pauseAutoScroll();
-    }
-
-    /** resumeAutoScroll */
-    public void m0() {
-        resumeAutoScroll();
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);

@@ -26,7 +26,7 @@ import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity
 import com.brareno.R
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 
 /**
  * Banner pager. Each banner's click is routed by its redirect_type string code.
@@ -37,20 +37,20 @@ class HomeBannerAdapter(
     private val basepath: String,
     private val context: Context,
     private val homeFragment: MatchListCricketFragment
-) : a_2<BannerDetailBean>(listData, cache) {
+) : LoopingPagerAdapter<BannerDetailBean>(listData, cache) {
     /**
      * This is the same list instance the base class receives; it is used to look up the banner for
      * a position.
      */
     private val banners: ArrayList<BannerDetailBean> = listData
 
-    override fun f(position: Int, container: ViewGroup, viewType: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, viewType: Int): View {
         return LayoutInflater
             .from(container.context)
             .inflate(R.layout.adapter_home_page_banner, container, false)
     }
 
-    override fun b(convertView: View, position: Int, viewType: Int) {
+    override fun bindView(convertView: View, position: Int, viewType: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
         com.bumptech.glide.Glide
             .with(convertView.context)

@@ -63,20 +63,10 @@ public class CustomShapePagerIndicator extends FrameLayout {
         rebuild();
     }
 
-    /** updateIndicatorCounts */
-    public void g(int count) {
-        updateIndicatorCounts(count);
-    }
-
     public void onPageScrolled(int position, float positionOffset) {
         selected = position;
         offset = positionOffset;
         placeHighlighter();
-    }
-
-    /** onPageScrolled */
-    public void f(int position, float positionOffset) {
-        onPageScrolled(position, positionOffset);
     }
 
     private void rebuild() {

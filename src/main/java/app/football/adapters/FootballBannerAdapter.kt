@@ -25,7 +25,7 @@ import com.brareno.PartnershipProgram.Activities.PPWithFragmentActivity
 import com.brareno.R
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -39,7 +39,7 @@ class FootballBannerAdapter(
     private var basePath: String,
     private var context: Context,
     private var footballHomeFragment: FootballHomeFragment
-) : a_2<BannerDetailBean>(listData, infinite) {
+) : LoopingPagerAdapter<BannerDetailBean>(listData, infinite) {
     /**
      * Holds the same list reference passed to the constructor, so position indexes the caller's
      * list.
@@ -49,7 +49,7 @@ class FootballBannerAdapter(
     /**
      * Only position is used to index banners; realPosition is ignored.
      */
-    override fun b(convertView: View, position: Int, realPosition: Int) {
+    override fun bindView(convertView: View, position: Int, realPosition: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
         Glide.with(convertView.context)
             .load(basePath + banners[position].image)
@@ -186,7 +186,7 @@ class FootballBannerAdapter(
      * attachToRoot is false, so the view is returned unattached but gets layout params from the
      * container.
      */
-    override fun f(position: Int, container: ViewGroup, viewType: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, viewType: Int): View {
         return LayoutInflater
             .from(container.context)
             .inflate(R.layout.adapter_home_page_banner, container, false)

@@ -29,7 +29,7 @@ import com.brareno.R
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
 import com.brareno.SportsType.Activities.SportsLeaguesActivity
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -45,13 +45,13 @@ class HomeBannerAdapter(
     private var context: Context,
     private var homeFragment: HomeFragment,
     index:Int
-) : a_2<BannerDetailBean>(listData, infinite) {
+) : LoopingPagerAdapter<BannerDetailBean>(listData, infinite) {
     /**
      * Same list reference as the constructor argument; position indexes it directly.
      */
     private var banners: ArrayList<BannerDetailBean> = listData
 
-    override fun b(convertView: View, position: Int, realPosition: Int) {
+    override fun bindView(convertView: View, position: Int, realPosition: Int) {
         val ivBanner = convertView.findViewById<View>(R.id.iv_banner) as ImageView
         Glide.with(convertView.context)
             .load(basePath + banners[position].image)
@@ -258,7 +258,7 @@ class HomeBannerAdapter(
     /**
      * Inflated with attachToRoot false; the returned view is not yet added to the container.
      */
-    override fun f(position: Int, container: ViewGroup, viewType: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, viewType: Int): View {
         return LayoutInflater
             .from(container.context)
             .inflate(R.layout.adapter_home_page_banner, container, false)

@@ -15,7 +15,7 @@ import com.brareno.Activities.WebViewActivity
 import com.brareno.bean.responsebean.BannerDetailBean
 import com.brareno.Home.HomeFragment
 import com.brareno.R
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
@@ -31,7 +31,7 @@ class LeaderBoardBannerAdapter(
     var context: Context,
     var homeFragment: HomeFragment,
     adapterIndex: Int
-) : a_2<BannerDetailBean>(listData, looping) {
+) : LoopingPagerAdapter<BannerDetailBean>(listData, looping) {
     /**
      * Same list object handed to the superclass, not a copy, so both see any change to it.
      */
@@ -40,13 +40,13 @@ class LeaderBoardBannerAdapter(
     /**
      * Not attached here; the container adds the returned view itself.
      */
-    override fun f(position: Int, container: ViewGroup, itemViewType: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, itemViewType: Int): View {
         val itemView =
             LayoutInflater.from(container.context).inflate(R.layout.adapter_home_page_banner_leader_board, container, false)
         return itemView
     }
 
-    override fun b(view: View, pos: Int, itemViewType: Int) {
+    override fun bindView(view: View, pos: Int, itemViewType: Int) {
         val ivBanner: ImageView = view.findViewById(R.id.iv_banner)
 
 

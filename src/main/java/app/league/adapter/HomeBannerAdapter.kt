@@ -21,7 +21,7 @@ import com.brareno.R
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity
 import com.brareno.SeasonPasses.Activities.PassStoreActivity
 import app.analytics2.CleverTapEvents
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
@@ -37,13 +37,13 @@ class HomeBannerAdapter(
     var context: Context,
     var homeFragment: KabaddiHomeFragment,
 ) :
-    a_2<BannerDetailBean>(listData, looping) {
+    LoopingPagerAdapter<BannerDetailBean>(listData, looping) {
     /**
      * Same list object handed to the superclass, not a copy, so both see any change to it.
      */
     var banners: ArrayList<BannerDetailBean> = listData
 
-    override fun f(position: Int, container: ViewGroup, itemViewType: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, itemViewType: Int): View {
         val itemView =
             LayoutInflater.from(container.context).inflate(R.layout.adapter_home_page_banner,
                 container,
@@ -51,7 +51,7 @@ class HomeBannerAdapter(
         return itemView
     }
 
-    override fun b(view: View, pos: Int, itemViewType: Int) {
+    override fun bindView(view: View, pos: Int, itemViewType: Int) {
         val ivBanner: ImageView = view.findViewById(R.id.iv_banner)
         // Image URL is basepath followed directly by the banner's image, with no separator
         // inserted.

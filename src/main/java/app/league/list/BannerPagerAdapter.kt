@@ -29,11 +29,11 @@ import com.brareno.SportsType.Fragments.SportsHomeFragment
 import app.analytics2.CleverTapEvents
 import app.dialog.DialogHelper
 
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, basepath: String, private val context: Context, private val homeFragment: SportsHomeFragment, private val sportType: String) : a_2<BannerDetailBean>(listData, flag) {
+class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, basepath: String, private val context: Context, private val homeFragment: SportsHomeFragment, private val sportType: String) : LoopingPagerAdapter<BannerDetailBean>(listData, flag) {
 
     /**
      * prefix for the banners' image paths
@@ -151,7 +151,7 @@ class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, b
         return false
     }
 
-    override fun b(convertView: View, position: Int, viewtype: Int) {
+    override fun bindView(convertView: View, position: Int, viewtype: Int) {
         val ivBanner = convertView.findViewById<ImageView>(R.id.iv_banner)
         // The image URL is basePath and image joined as-is, with no separator added.
         Glide.with(convertView.context).load(basePath + banners?.get(position)!!.image).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(ivBanner)
@@ -160,7 +160,7 @@ class BannerPagerAdapter(listData: ArrayList<BannerDetailBean>, flag: Boolean, b
         ivBanner.setOnTouchListener { view, motionEvent -> onBannerTouch(view, motionEvent) }
     }
 
-    override fun f(position: Int, container: ViewGroup, viewtype: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, viewtype: Int): View {
         return LayoutInflater.from(container.context).inflate(R.layout.adapter_home_page_banner, container, false)
     }
 }

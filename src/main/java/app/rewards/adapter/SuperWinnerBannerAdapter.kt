@@ -13,9 +13,9 @@ import com.brareno.bean.responsebean.SuperWinnerDetailBean
 import com.brareno.HallOfFame.HallOfFameActivity
 import com.brareno.R
 
-import i.c.a.a_2
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 
-class SuperWinnerBannerAdapter(listData: ArrayList<SuperWinnerDetailBean>, flag: Boolean, basepath: String, private val context: Context) : a_2<SuperWinnerDetailBean>(listData, flag) {
+class SuperWinnerBannerAdapter(listData: ArrayList<SuperWinnerDetailBean>, flag: Boolean, basepath: String, private val context: Context) : LoopingPagerAdapter<SuperWinnerDetailBean>(listData, flag) {
     private var winners: ArrayList<SuperWinnerDetailBean> = listData
 
     private val litDrawables = arrayOf(R.drawable.drawable_lit_1, R.drawable.drawable_lit_2, R.drawable.drawable_lit_3, R.drawable.drawable_lit_4,
@@ -26,7 +26,7 @@ class SuperWinnerBannerAdapter(listData: ArrayList<SuperWinnerDetailBean>, flag:
         intent.putExtra("tab_selected",1)
         context.startActivity(intent)
     }
-    override fun b(convertView: View, position: Int, viewtype: Int) {
+    override fun bindView(convertView: View, position: Int, viewtype: Int) {
         val llShape = convertView.findViewById<View>(R.id.ll_shape)
         val tvUserName = convertView.findViewById<TextView>(R.id.tv_user_name)
 
@@ -47,7 +47,7 @@ class SuperWinnerBannerAdapter(listData: ArrayList<SuperWinnerDetailBean>, flag:
         convertView.setOnClickListener { view -> openHallOfFame(view) }
     }
 
-    override fun f(position: Int, container: ViewGroup, viewtype: Int): View {
+    override fun inflateView(position: Int, container: ViewGroup, viewtype: Int): View {
         return LayoutInflater.from(container.context).inflate(R.layout.adapter_super_winner_banner, container, false)
     }
 }

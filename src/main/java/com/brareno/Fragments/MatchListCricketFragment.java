@@ -267,7 +267,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                 // then flagged as a refresh so the banners stay.
                 if (getBannerList() != null && getBannerList().size() > 1 && getBannerPager() != null) {
                     isBannerScrolled = true;
-                    getBannerPager().m0();
+                    getBannerPager().resumeAutoScroll();
                 }
                 refreshContent = true;
                 hitDashBoardAPI();
@@ -472,15 +472,15 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
 
         // Skipped once pauseBannerAutoScroll has cleared the flag.
         if (isBannerScrolled) {
-            pagerBanner.m0();
+            pagerBanner.resumeAutoScroll();
         }
     }
 
 
     @Override
     public void onPause() {
-        // Pairs with pagerBanner.m0() in onResume.
-        pagerBanner.k0();
+        // Pairs with pagerBanner.resumeAutoScroll() in onResume.
+        pagerBanner.pauseAutoScroll();
         super.onPause();
 
     }
@@ -779,10 +779,10 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     });
 
                     pagerBanner.setOnIndicatorProgress((integer, aFloat) -> {
-                        getBannerIndicator().f(integer, aFloat);
+                        getBannerIndicator().onPageScrolled(integer, aFloat);
                         return Unit.INSTANCE;
                     });
-                    viewPagerCountDots.g(pagerBanner.getIndicatorCount());
+                    viewPagerCountDots.updateIndicatorCounts(pagerBanner.getIndicatorCount());
                 } else {
                     viewPagerCountDots.setVisibility(View.GONE);
                 }
@@ -1054,7 +1054,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         // scroll.
         if (bannerList != null && bannerList.size() > 1) {
             isBannerScrolled = false;
-            getBannerPager().k0();
+            getBannerPager().pauseAutoScroll();
         }
     }
 

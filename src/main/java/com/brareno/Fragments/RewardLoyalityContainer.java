@@ -1182,7 +1182,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 	@Override
 	public void onPause() {
 		super.onPause();
-		winnersPager.k0();
+		winnersPager.pauseAutoScroll();
 
 	}
 
@@ -1192,7 +1192,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 		// m0 is called only when there are at least two winners, the same count that decides it
 		// for the pager in onResume.
 		if (recentWinners != null && recentWinners.size() > 1)
-			winnersPager.m0();
+			winnersPager.resumeAutoScroll();
 	}
 
 	@Override

@@ -142,11 +142,11 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                 // banner, then the page reloads as a refresh, not a first load.
                 if (topBanners != null && topBanners.size() > 1 && binding.loopingViewPager != null) {
                     topAutoScroll = true;
-                    binding.loopingViewPager.m0();
+                    binding.loopingViewPager.resumeAutoScroll();
                 }
                 if (bottomBanners != null && bottomBanners.size() > 1 && bottomBinding != null && bottomBinding.pager != null) {
                     bottomAutoScroll = true;
-                    bottomBinding.pager.m0();
+                    bottomBinding.pager.resumeAutoScroll();
                 }
                 loadHomeData(false);
             }
@@ -591,12 +591,12 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
                 binding.loopingViewPager.setOnIndicatorProgress(new Function2<Integer, Float, Unit>() {
                     @Override
                     public Unit invoke(Integer currentPageIndex, Float progressUntilCurrentPage) {
-                        binding.indicator.f(currentPageIndex, progressUntilCurrentPage);
+                        binding.indicator.onPageScrolled(currentPageIndex, progressUntilCurrentPage);
                         return Unit.INSTANCE;
                     }
                 });
 
-                binding.indicator.g(binding.loopingViewPager.getIndicatorCount());
+                binding.indicator.updateIndicatorCounts(binding.loopingViewPager.getIndicatorCount());
             } else {
                 binding.indicator.setVisibility(View.GONE);
             }
@@ -1274,12 +1274,12 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         // pauseTopBanner and pauseBottomBanner clear these flags, so m0 is not called again here
         // until a swipe refresh or a setter turns them back on.
         if (topAutoScroll) {
-            binding.loopingViewPager.m0();
+            binding.loopingViewPager.resumeAutoScroll();
         }
 
         if (bottomAutoScroll) {
             if (bottomBinding != null && bottomBinding.pager != null) {
-                bottomBinding.pager.m0();
+                bottomBinding.pager.resumeAutoScroll();
             }
         }
 
@@ -1297,9 +1297,9 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
 
     @Override
     public void onPause() {
-        binding.loopingViewPager.k0();
+        binding.loopingViewPager.pauseAutoScroll();
         if (bottomBinding != null && bottomBinding.pager != null) {
-            bottomBinding.pager.k0();
+            bottomBinding.pager.pauseAutoScroll();
         }
         super.onPause();
     }
@@ -1452,7 +1452,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
     public void pauseTopBanner() {
         if (topBanners != null && topBanners.size() > 1) {
             topAutoScroll = false;
-            binding.loopingViewPager.k0();
+            binding.loopingViewPager.pauseAutoScroll();
         }
     }
 
@@ -1461,7 +1461,7 @@ public class HomeFragment extends BaseFragment implements INetworkEvent, TabLayo
         // is.
         if (bottomBanners != null && bottomBanners.size() > 1) {
             bottomAutoScroll = false;
-            bottomBinding.pager.k0();
+            bottomBinding.pager.pauseAutoScroll();
         }
     }
 

@@ -27,7 +27,7 @@ import com.brareno.playerstocks.activity.PlayerStocksHomeActivity
 import com.bumptech.glide.Glide
 import app.dialog.DialogHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.asksira.loopingviewpager.LoopingPagerAdapter as InfiniteSlideAdapter
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 
 /**
  * Banner slider for the rummy lobby; each tap routes by the item's redirect_type.
@@ -39,7 +39,7 @@ class SlideBannerInfiniteAdapter(
     var context: Context,
     var activity: RummyLobbyActivity
 ) :
-    InfiniteSlideAdapter<BannerList>(listData, isInfinite) {
+    LoopingPagerAdapter<BannerList>(listData, isInfinite) {
     /**
      * attachToRoot is false: container only supplies layout params and the view is returned
      * unattached.

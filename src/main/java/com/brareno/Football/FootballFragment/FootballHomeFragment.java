@@ -140,7 +140,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                 if (allBanners != null && allBanners.size() > 1) {
                     if (bannerPager != null) {
                         autoScrollEnabled = true;
-                        bannerPager.m0();
+                        bannerPager.resumeAutoScroll();
                     }
                 }
                 forceReload = true;
@@ -252,7 +252,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     public void onPause() {
         // This is the same call pauseBannerScroll makes, but it leaves autoScrollEnabled
         // unchanged, so onResume restarts scrolling.
-        bannerPager.k0();
+        bannerPager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -274,7 +274,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
         // This runs on every resume, so a pause made through pauseBannerScroll lasts until
         // autoScrollEnabled is set back to true.
         if (autoScrollEnabled) {
-            bannerPager.m0();
+            bannerPager.resumeAutoScroll();
         }
     }
 
@@ -448,13 +448,13 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
                             bannerPager.setOnIndicatorProgress(new Function2<Integer, Float, Unit>() {
                                 @Override
                                 public Unit invoke(Integer selectingPosition, Float progress) {
-                                    pagerIndicator.f(selectingPosition, progress);
+                                    pagerIndicator.onPageScrolled(selectingPosition, progress);
                                     return Unit.INSTANCE;
                                 }
                             });
                             // The indicator is given the pager's own count, so it follows the
                             // adapter that was just set.
-                            pagerIndicator.g(bannerPager.getIndicatorCount());
+                            pagerIndicator.updateIndicatorCounts(bannerPager.getIndicatorCount());
                         } else {
                             pagerIndicator.setVisibility(View.GONE);
                         }
@@ -594,7 +594,7 @@ public class FootballHomeFragment extends BaseFragment implements INetworkEvent 
     public void pauseBannerScroll(){
         if (allBanners != null && allBanners.size() > 1){
             autoScrollEnabled = false;
-            bannerPager.k0();
+            bannerPager.pauseAutoScroll();
         }
     }
 

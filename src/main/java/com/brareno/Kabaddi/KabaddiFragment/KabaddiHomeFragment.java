@@ -173,7 +173,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
                 if (bannerList != null && bannerList.size() > 1) {
                     if (loopingViewPager != null) {
                         isAutoScrolling = true;
-                        loopingViewPager.m0();
+                        loopingViewPager.resumeAutoScroll();
                     }
                 }
                 // Marks this load as a refresh, so parseDashboardResponse updates matches, badges
@@ -263,7 +263,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
 
         if (bannerList != null && bannerList.size() > 1) {
             isAutoScrolling = false;
-            loopingViewPager.k0();
+            loopingViewPager.pauseAutoScroll();
         }
     }
 
@@ -288,7 +288,7 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
 
     @Override
     public void onPause() {
-        loopingViewPager.k0();
+        loopingViewPager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -309,9 +309,9 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
         }
 
         // isAutoScrolling is set by setAutoScroll, pauseAutoScroll and onRefresh, and decides
-        // whether the pager's m0 is called again here.
+        // whether the pager's resumeAutoScroll is called again here.
         if (isAutoScrolling) {
-            loopingViewPager.m0();
+            loopingViewPager.resumeAutoScroll();
         }
     }
 
@@ -400,12 +400,12 @@ public class KabaddiHomeFragment extends BaseFragment implements INetworkEvent {
                             loopingViewPager.setOnIndicatorProgress(new Function2<Integer, Float, Unit>() {
                                 @Override
                                 public Unit invoke(Integer s, Float progress) {
-                                    pagerIndicator.f(s, progress);
+                                    pagerIndicator.onPageScrolled(s, progress);
                                     return Unit.INSTANCE;
                                 }
                             });
 
-                            pagerIndicator.g(loopingViewPager.getIndicatorCount());
+                            pagerIndicator.updateIndicatorCounts(loopingViewPager.getIndicatorCount());
 
                         } else {
                             pagerIndicator.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
         }
         // Skipped while the flag is cleared by stopBannerAutoScroll or setAutoScrollFlag.
         if (isBannerAutoScroll) {
-            bannerViewPager.m0();
+            bannerViewPager.resumeAutoScroll();
         }
     }
 
@@ -229,7 +229,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
                 if (allBanner != null && allBanner.size() > 1) {
                     if (bannerViewPager != null) {
                         isBannerAutoScroll = true;
-                        bannerViewPager.m0();
+                        bannerViewPager.resumeAutoScroll();
                     }
                 }
                 // Marks the request as a refresh so the banner section is not rebuilt.
@@ -316,7 +316,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
 
     @Override
     public void onPause() {
-        bannerViewPager.k0();
+        bannerViewPager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -430,11 +430,11 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
                             bannerViewPager.setOnIndicatorProgress(new Function2<Integer, Float, Unit>() {
                                 @Override
                                 public Unit invoke(Integer integer, Float positionOffset) {
-                                    indicator.f(integer, positionOffset);
+                                    indicator.onPageScrolled(integer, positionOffset);
                                     return Unit.INSTANCE;
                                 }
                             });
-                            indicator.g(bannerViewPager.getIndicatorCount());
+                            indicator.updateIndicatorCounts(bannerViewPager.getIndicatorCount());
                         } else {
                             indicator.setVisibility(View.GONE);
                         }
@@ -611,7 +611,7 @@ public class SportsHomeFragment extends BaseFragment implements INetworkEvent {
     public void stopBannerAutoScroll() {
         if (allBanner != null && allBanner.size() > 1) {
             isBannerAutoScroll = false;
-            bannerViewPager.k0();
+            bannerViewPager.pauseAutoScroll();
         }
     }
 
