@@ -18,13 +18,14 @@ import com.brareno.Home.HomeFragment;
 import com.brareno.R;
 import com.brareno.youtubepip.TaskCoffeeVideo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import app.analytics2.CleverTapEvents;
 import app.video.VideoHelper;
 import com.bumptech.glide.Glide;
-import i.r.a.f.a.m_2;
-import i.r.a.f.a.q.d;
 
 import java.util.ArrayList;
 
@@ -39,10 +40,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     private HomeFragment fragment;
 
     /**
-     * Stays null until an embedded player reports PLAYING. launchFloatingPlayer passes its k() as
-     * the start second when the same url is opened, or 0 otherwise.
+     * Stays null until an embedded player reports PLAYING. launchFloatingPlayer passes its
+     * getCurrentSecond() as the start second when the same url is opened, or 0 otherwise.
      */
-    private d currentPlayer = null;
+    private YouTubePlayerTracker currentPlayer = null;
     private String currentVideoUrl = null;
     public VideoListAdapter(Activity activity, ArrayList<VediosDetailBean> videos, HomeFragment fragment) {
         this.activity = activity;
@@ -89,49 +90,49 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         Glide.with(activity).load(fragment.filePath.promotion_images + videos.get(position).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_videos_placeholder).dontAnimate().into(holder.getThumbnail());
         holder.getTitleView().setText(videos.get(position).name);
         holder.getDescriptionView().setText(videos.get(position).description);
-         // Only f and the listener it adds do any work. The other overrides just call super.
-         holder.youtubeView.i(new i.r.a.f.a.o.a_2() {
+         // Only onReady and the listener it adds do any work. The other overrides just call super.
+         holder.youtubeView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
 
             @Override
-            public void a(@NonNull m_2 youTubePlayer, float might) {
-                super.a(youTubePlayer, might);
+            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
+                super.onCurrentSecond(youTubePlayer, second);
             }
 
             @Override
-            public void b(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlaybackRate playbackRate) {
-                super.b(youTubePlayer, playbackRate);
+            public void onPlaybackRateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlaybackRate playbackRate) {
+                super.onPlaybackRateChange(youTubePlayer, playbackRate);
             }
 
             @Override
-            public void c(@NonNull m_2 youTubePlayer) {
-                super.c(youTubePlayer);
+            public void onApiChange(@NonNull YouTubePlayer youTubePlayer) {
+                super.onApiChange(youTubePlayer);
             }
 
             @Override
-            public void d(@NonNull m_2 youTubePlayer, @NonNull String videoId) {
-                super.d(youTubePlayer, videoId);
+            public void onVideoId(@NonNull YouTubePlayer youTubePlayer, @NonNull String videoId) {
+                super.onVideoId(youTubePlayer, videoId);
             }
 
             @Override
-            public void e(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
-                super.e(youTubePlayer, state);
+            public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+                super.onStateChange(youTubePlayer, state);
             }
 
             // Once the embedded player is ready, it loads this row's url from second 0. position
             // is the one captured at bind time.
             @Override
-            public void f(@NonNull m_2 youTubePlayer) {
-                super.f(youTubePlayer);
-                youTubePlayer.h(videos.get(position).url, 0);
-                final d tracker = new d();
-                youTubePlayer.g(tracker);
-                youTubePlayer.g(new i.r.a.f.a.o.a_2() {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                super.onReady(youTubePlayer);
+                youTubePlayer.loadVideo(videos.get(position).url, 0);
+                final YouTubePlayerTracker tracker = new YouTubePlayerTracker();
+                youTubePlayer.addListener(tracker);
+                youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                     @Override
-                    public void e(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
-                        super.e(youTubePlayer, state);
+                    public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+                        super.onStateChange(youTubePlayer, state);
                         switch (state){
                             // When an embedded player starts, the floating video is closed. This
-                            // player's single d becomes currentPlayer.
+                            // player's single YouTubePlayerTracker becomes currentPlayer.
                             case PLAYING:
                                 VideoHelper.getVideo((AppCompatActivity) activity).close();
                                 currentPlayer = tracker;
@@ -144,23 +145,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
 
             @Override
-            public void g(@NonNull m_2 youTubePlayer, float fast) {
-                super.g(youTubePlayer, fast);
+            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
+                super.onVideoDuration(youTubePlayer, duration);
             }
 
             @Override
-            public void h(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
-                super.h(youTubePlayer, error);
+            public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
+                super.onError(youTubePlayer, error);
             }
 
             @Override
-            public void i(@NonNull m_2 youTubePlayer, float fast) {
-                super.i(youTubePlayer, fast);
+            public void onVideoLoadedFraction(@NonNull YouTubePlayer youTubePlayer, float loadedFraction) {
+                super.onVideoLoadedFraction(youTubePlayer, loadedFraction);
             }
 
             @Override
-            public void j(@NonNull m_2 youTubePlayer, @NonNull PlayerConstants.PlaybackQuality playbackQuality) {
-                super.j(youTubePlayer, playbackQuality);
+            public void onPlaybackQualityChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlaybackQuality playbackQuality) {
+                super.onPlaybackQualityChange(youTubePlayer, playbackQuality);
             }
         });
         // The click uses the position captured at bind, not the holder's current adapter position.
@@ -226,7 +227,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     /**
      * The order matters: the old floating instance is closed and reset and the helper released
-     * before a new one is built. The new one resumes at currentPlayer's k() for the same url, or 0.
+     * before a new one is built. The new one resumes at currentPlayer's getCurrentSecond() for the
+     * same url, or 0.
      */
     public void launchFloatingPlayer(View view, String videoUrl) {
 
@@ -236,7 +238,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         VideoHelper.getVideo((AppCompatActivity) activity).
                 setFloatMove(TaskCoffeeVideo.FLOAT_MOVE.FREE).
                 initYoutube(true, "YOUR_YOUTUBE_API_KEY").
-                setStartSecond(currentPlayer==null||!videoUrl.equals(currentVideoUrl)?0:currentPlayer.k()).
+                setStartSecond(currentPlayer==null||!videoUrl.equals(currentVideoUrl)?0:currentPlayer.getCurrentSecond()).
                 setVideoUrl(videoUrl).
                 setFlyGravity( TaskCoffeeVideo.FLY_GRAVITY.TOP).
                 show(view);

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class YouTubePlayerView extends FrameLayout {
-    public final List<i.r.a.f.a.o.a_2> listeners = new ArrayList<>();
+    public final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
 
     public YouTubePlayerView(Context context) {
         super(context);
@@ -23,8 +25,7 @@ public class YouTubePlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** addYouTubePlayerListener */
-    public boolean i(i.r.a.f.a.o.a_2 listener) {
+    public boolean addYouTubePlayerListener(AbstractYouTubePlayerListener listener) {
         return listeners.add(listener);
     }
 }
