@@ -51,48 +51,48 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         // becomes the text "null".
         videoId = intent.extras!!.getString("videoId").toString()
 
-        findViewById<YouTubePlayerView>(R.id.ytbPlayer).w(TaskCoffeeVideo.API_KEY, object : YouTubePlayer.a_2 {
+        findViewById<YouTubePlayerView>(R.id.ytbPlayer).initialize(TaskCoffeeVideo.API_KEY, object : YouTubePlayer.OnInitializedListener {
 
-            override fun a(provider: YouTubePlayer.c?, result: YouTubeInitializationResult?) {
+            override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
                 // Whatever the result holds, playback moves to the external app.
                 playInYoutubeApp()
             }
 
-            override fun b(provider: YouTubePlayer.c?, player: YouTubePlayer, wasRestored: Boolean) {
+            override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer, wasRestored: Boolean) {
                 try {
                     // Seconds are truncated before scaling, so 12.7 gives 12000. A failure here is
                     // swallowed so the next two calls still run.
-                    player.f(videoId, startSecond.toInt() * 1000)
+                    player.loadVideo(videoId, startSecond.toInt() * 1000)
                 } catch (e: Exception) {
                 }
-                player.c()
+                player.play()
                 // playerListener is initialized when the instance is constructed, so it is already
                 // set by the time this runs.
-                player.d(playerListener)
+                player.setPlayerStateChangeListener(playerListener)
             }
         })
     }
 
     // Falls back to an external player when the embedded one reports an error.
-    private val playerListener = object : YouTubePlayer.b {
-        override fun a() {
+    private val playerListener = object : YouTubePlayer.PlayerStateChangeListener {
+        override fun onLoading() {
 
         }
 
-        override fun c() {
+        override fun onVideoStarted() {
         }
 
-        override fun b() {
+        override fun onAdStarted() {
         }
 
-        override fun f() {
+        override fun onVideoEnded() {
         }
 
-        override fun e(value: String?) {
+        override fun onLoaded(value: String?) {
 
         }
 
-        override fun d(reason: YouTubePlayer.ErrorReason?) {
+        override fun onError(reason: YouTubePlayer.ErrorReason?) {
             try {
                 playInYoutubeApp()
             } catch (e: Exception) {

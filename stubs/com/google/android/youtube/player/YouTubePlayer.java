@@ -1,48 +1,34 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayer and its nested listener types (shortened names).
+// Stand-in for the YouTube Android Player API's YouTubePlayer and its nested listener types.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
-    /** loadVideo(videoId, timeMillis) */
-    void f(String videoId, int timeMillis);
+    void loadVideo(String videoId, int timeMillis);
 
-    /** play */
-    void c();
+    void play();
 
-    /** setPlayerStateChangeListener */
-    void d(b listener);
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
-    /** OnInitializedListener */
-    interface a_2 {
-        /** onInitializationFailure */
-        void a(c provider, YouTubeInitializationResult result);
+    interface OnInitializedListener {
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
 
-        /** onInitializationSuccess */
-        void b(c provider, YouTubePlayer player, boolean wasRestored);
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
     }
 
-    /** PlayerStateChangeListener */
-    interface b {
-        /** onLoading */
-        void a();
+    interface PlayerStateChangeListener {
+        void onLoading();
 
-        /** onAdStarted */
-        void b();
+        void onAdStarted();
 
-        /** onVideoStarted */
-        void c();
+        void onVideoStarted();
 
-        /** onError */
-        void d(ErrorReason reason);
+        void onError(ErrorReason reason);
 
-        /** onLoaded */
-        void e(String videoId);
+        void onLoaded(String videoId);
 
-        /** onVideoEnded */
-        void f();
+        void onVideoEnded();
     }
 
-    /** Provider */
-    interface c {
+    interface Provider {
     }
 
     enum ErrorReason {

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.c {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     public YouTubePlayerView(Context context) {
         super(context);
     }
@@ -20,10 +20,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.c {
         super(context, attrs, defStyleAttr);
     }
 
-    /** initialize(developerKey, listener) */
-    public void w(String developerKey, final YouTubePlayer.a_2 listener) {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(this, YouTubeInitializationResult.SERVICE_MISSING);
+            if (listener != null) listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
         });
     }
 }
