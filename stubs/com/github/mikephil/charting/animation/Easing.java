@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Easing (a = Linear, x = EaseInOutQuad, b_3 = EaseInOutQuad as used in its place).
+// Stand-in for MPAndroidChart's Easing: the Linear and EaseInOutQuad easing functions.
 package com.github.mikephil.charting.animation;
 
 public class Easing {
@@ -13,11 +13,4 @@ public class Easing {
         t -= 1f;
         return -0.5f * (t * (t - 2f) - 1f);
     };
-
-    /** Linear */
-    public static final EasingFunction a = Linear;
-    /** EaseInOutQuad */
-    public static final EasingFunction x = EaseInOutQuad;
-    /** EaseInOutQuad */
-    public static final EasingFunction b_3 = EaseInOutQuad;
 }

@@ -98,11 +98,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** animateX */
-    public void f(int durationMillis, Easing.EasingFunction easing) {
-        animateX(durationMillis, easing);
-    }
-
     public int getLastAnimationMillis() {
         return lastAnimationMillis;
     }

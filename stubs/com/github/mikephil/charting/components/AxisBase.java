@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase: keeps the axis settings (short names as the code calls them).
+// Stand-in for MPAndroidChart's AxisBase: keeps the axis settings.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -25,11 +25,6 @@ public abstract class AxisBase extends ComponentBase {
         drawGridLines = enabled;
     }
 
-    /** setDrawGridLines */
-    public void J(boolean enabled) {
-        setDrawGridLines(enabled);
-    }
-
     public boolean isDrawLabelsEnabled() {
         return drawLabels;
     }
@@ -38,22 +33,12 @@ public abstract class AxisBase extends ComponentBase {
         drawLabels = enabled;
     }
 
-    /** setDrawLabels */
-    public void H(boolean enabled) {
-        setDrawLabels(enabled);
-    }
-
     public boolean isDrawAxisLineEnabled() {
         return drawAxisLine;
     }
 
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
-    }
-
-    /** setDrawAxisLine */
-    public void G(boolean enabled) {
-        setDrawAxisLine(enabled);
     }
 
     public float getGranularity() {
@@ -65,22 +50,12 @@ public abstract class AxisBase extends ComponentBase {
         this.granularityEnabled = true;
     }
 
-    /** setGranularity */
-    public void I(float granularity) {
-        setGranularity(granularity);
-    }
-
     public boolean isGranularityEnabled() {
         return granularityEnabled;
     }
 
     public void setGranularityEnabled(boolean enabled) {
         granularityEnabled = enabled;
-    }
-
-    /** setGranularityEnabled */
-    public void c0(boolean enabled) {
-        setGranularityEnabled(enabled);
     }
 
     public float getSpaceMin() {
@@ -91,18 +66,8 @@ public abstract class AxisBase extends ComponentBase {
         this.spaceMin = spaceMin;
     }
 
-    /** setSpaceMin */
-    public void h(float spaceMin) {
-        setSpaceMin(spaceMin);
-    }
-
     public void resetLabelCount() {
         labelCount = 6;
-    }
-
-    /** resetLabelCount (as the code calls it) */
-    public void j() {
-        resetLabelCount();
     }
 
     public float getAxisMinimum() {
@@ -114,11 +79,6 @@ public abstract class AxisBase extends ComponentBase {
         axisMinimum = min;
     }
 
-    /** setAxisMinimum */
-    public void F(float min) {
-        setAxisMinimum(min);
-    }
-
     public float getAxisMaximum() {
         return axisMaximum;
     }
@@ -126,11 +86,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         customAxisMax = true;
         axisMaximum = max;
-    }
-
-    /** setAxisMaximum */
-    public void E(float max) {
-        setAxisMaximum(max);
     }
 
     public boolean isAxisMinCustom() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ComponentBase (g = setEnabled).
+// Stand-in for MPAndroidChart's ComponentBase: whether a chart component is enabled.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
@@ -10,10 +10,5 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
-    }
-
-    /** setEnabled */
-    public void g(boolean enabled) {
-        setEnabled(enabled);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Description (l = setText).
+// Stand-in for MPAndroidChart's Description: the chart's description text.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
@@ -10,10 +10,5 @@ public class Description extends ComponentBase {
 
     public void setText(String text) {
         this.text = text;
-    }
-
-    /** setText */
-    public void l(String text) {
-        setText(text);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (c = getY).
+// Stand-in for MPAndroidChart's Entry: one point's x and y.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -27,11 +27,6 @@ public class Entry {
 
     public void setY(float y) {
         this.y = y;
-    }
-
-    /** getY */
-    public float c() {
-        return y;
     }
 
     @Override

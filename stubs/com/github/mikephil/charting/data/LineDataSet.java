@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineDataSet: keeps its entries, label and style (short setter names as the code calls them).
+// Stand-in for MPAndroidChart's LineDataSet: keeps its entries, label and style.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -70,22 +70,12 @@ public class LineDataSet {
         lineWidth = width;
     }
 
-    /** setLineWidth */
-    public void j1(float width) {
-        setLineWidth(width);
-    }
-
     public boolean isDrawValuesEnabled() {
         return drawValues;
     }
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
-    }
-
-    /** setDrawValues */
-    public void V0(boolean enabled) {
-        setDrawValues(enabled);
     }
 
     public int getColor() {
@@ -96,22 +86,12 @@ public class LineDataSet {
         this.color = color;
     }
 
-    /** setColor */
-    public void U0(int color) {
-        setColor(color);
-    }
-
     public float getCircleRadius() {
         return circleRadius;
     }
 
     public void setCircleRadius(float radius) {
         circleRadius = radius;
-    }
-
-    /** setCircleRadius */
-    public void l1(float radius) {
-        setCircleRadius(radius);
     }
 
     public float getCircleHoleRadius() {
@@ -122,22 +102,12 @@ public class LineDataSet {
         circleHoleRadius = radius;
     }
 
-    /** setCircleHoleRadius */
-    public void k1(float radius) {
-        setCircleHoleRadius(radius);
-    }
-
     public boolean isDrawCircleHoleEnabled() {
         return drawCircleHole;
     }
 
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    /** setDrawCircleHole */
-    public void m1(boolean enabled) {
-        setDrawCircleHole(enabled);
     }
 
     public boolean isDrawCirclesEnabled() {
@@ -148,22 +118,12 @@ public class LineDataSet {
         drawCircles = enabled;
     }
 
-    /** setDrawCircles */
-    public void e1(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
     public float getValueTextSize() {
         return valueTextSize;
     }
 
     public void setValueTextSize(float size) {
         valueTextSize = size;
-    }
-
-    /** setValueTextSize */
-    public void X0(float size) {
-        setValueTextSize(size);
     }
 
     public int getCircleColor() {
@@ -174,11 +134,6 @@ public class LineDataSet {
         circleColor = color;
     }
 
-    /** setCircleColor */
-    public void i1(int color) {
-        setCircleColor(color);
-    }
-
     public int getHighLightColor() {
         return highLightColor;
     }
@@ -187,21 +142,11 @@ public class LineDataSet {
         highLightColor = color;
     }
 
-    /** setHighLightColor */
-    public void W0(int color) {
-        setHighLightColor(color);
-    }
-
     public boolean isDrawFilledEnabled() {
         return drawFilled;
     }
 
     public void setDrawFilled(boolean filled) {
         drawFilled = filled;
-    }
-
-    /** setDrawFilled */
-    public void h1(boolean filled) {
-        setDrawFilled(filled);
     }
 }

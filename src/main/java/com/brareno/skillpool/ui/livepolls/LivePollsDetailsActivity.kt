@@ -321,7 +321,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
                 // lines.first() is set1 (option 1) and lines.last() is set2 (option 2), in the
                 // order drawLineChart appends them.
                 activity.binding.lineChart.data = LineData(activity.lines.firstOrNull())
-                activity.binding.lineChart.f(1000, Easing.a)
+                activity.binding.lineChart.animateX(1000, Easing.Linear)
                 activity.binding.lineChart.invalidate()
             }
 
@@ -346,7 +346,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
                 )
 
                 activity.binding.lineChart.data = LineData(activity.lines.lastOrNull())
-                activity.binding.lineChart.f(1000, Easing.a)
+                activity.binding.lineChart.animateX(1000, Easing.Linear)
                 activity.binding.lineChart.invalidate()
             }
 
@@ -363,7 +363,7 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
                 activity.binding.graphToggleButton.setTextColor(Color.GRAY)
 
                 activity.binding.lineChart.data = LineData(activity.lines.toList())
-                activity.binding.lineChart.f(1000, Easing.a)
+                activity.binding.lineChart.animateX(1000, Easing.Linear)
                 activity.binding.lineChart.invalidate()
                 activity.counter = 0
             }
@@ -514,36 +514,36 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
         val option1DataSet = option1DataSet(pollData?.option1)
         val set1 = LineDataSet(option1DataSet, "Option 1")
         set1.axisDependency = YAxis.AxisDependency.LEFT
-        set1.j1(2f)
-        set1.V0(false)
-        set1.U0(resources.getColor(R.color.color_sports_poll_positive))
-        set1.l1(6f)
-        set1.k1(3f)
-        set1.m1(false)
-        set1.X0(12f)
-        set1.i1(resources.getColor(R.color.light_blue_score))
+        set1.setLineWidth(2f)
+        set1.setDrawValues(false)
+        set1.setColor(resources.getColor(R.color.color_sports_poll_positive))
+        set1.setCircleRadius(6f)
+        set1.setCircleHoleRadius(3f)
+        set1.setDrawCircleHole(false)
+        set1.setValueTextSize(12f)
+        set1.setCircleColor(resources.getColor(R.color.light_blue_score))
 
-        set1.W0(Color.BLUE)
+        set1.setHighLightColor(Color.BLUE)
         set1.mode = LineDataSet.Mode.CUBIC_BEZIER
-        set1.h1(true)
+        set1.setDrawFilled(true)
 
         //Option 2 Data Set
         val option2DataSet = option2DataSet(pollData?.option2)
         val set2 = LineDataSet(option2DataSet, "Option 2")
         set2.axisDependency = YAxis.AxisDependency.LEFT
-        set2.j1(2f)
-        set2.V0(false)
-        set2.U0(resources.getColor(R.color.color_sports_poll_negative))
-        set2.l1(6f)
-        set2.k1(3f)
-        set2.m1(false)
-        set2.e1(false)
-        set2.i1(resources.getColor(R.color.red_looser_card))
+        set2.setLineWidth(2f)
+        set2.setDrawValues(false)
+        set2.setColor(resources.getColor(R.color.color_sports_poll_negative))
+        set2.setCircleRadius(6f)
+        set2.setCircleHoleRadius(3f)
+        set2.setDrawCircleHole(false)
+        set2.setDrawCircles(false)
+        set2.setCircleColor(resources.getColor(R.color.red_looser_card))
 
-        set2.h1(true)
+        set2.setDrawFilled(true)
 
-        set2.X0(12f)
-        set2.W0(Color.DKGRAY)
+        set2.setValueTextSize(12f)
+        set2.setHighLightColor(Color.DKGRAY)
         set2.mode = LineDataSet.Mode.CUBIC_BEZIER
 
         // Appended after both sets are configured. The toggle and the initial data rely on index 0
@@ -561,23 +561,23 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
         //X-Axis
         binding.lineChart.xAxis.run {
             position = XAxis.XAxisPosition.BOTTOM
-            J(true)
-            I(1f)
-            h(1f)
-            j()
+            setDrawGridLines(true)
+            setGranularity(1f)
+            setSpaceMin(1f)
+            resetLabelCount()
 
             // The timestamps are indices 0..n-1, so their first value is always 0, and a single
             // point also yields 0.
             val isSingleValueAvailable = timeStamps == null || timeStamps.size == 1
-            F(if (!isSingleValueAvailable) timeStamps?.firstOrNull()?.toFloat() ?: 0f else 0f)
+            setAxisMinimum(if (!isSingleValueAvailable) timeStamps?.firstOrNull()?.toFloat() ?: 0f else 0f)
             // Example: option 1 times {t1, t2} and option 2 times {t2, t3} give a union of 3,
             // indices [0, 1, 2], and 2 here.
-            E(timeStamps?.lastOrNull()?.toFloat() ?: 0f)
+            setAxisMaximum(timeStamps?.lastOrNull()?.toFloat() ?: 0f)
         }
 
         //Y-Axis
         val leftAxis = binding.lineChart.axisLeft.apply {
-            F(0f)
+            setAxisMinimum(0f)
 
             // With more than one price this is last + second − first. Example: [0.4, 0.6, 0.5]
             // gives 0.5 + 0.6 − 0.4 = 0.7. With one price it is that price, and with none it is 0.
@@ -586,34 +586,34 @@ class LivePollsDetailsActivity : BaseActivity(), View.OnClickListener, OnOkButto
                 1
             ) ?: 0f) - (priceValues?.getOrNull(0) ?: 0f)) else
                 priceValues?.lastOrNull() ?: 0f
-            E(maxOf(graphSpaceReq, priceValues?.maxOrNull() ?: 0f))
+            setAxisMaximum(maxOf(graphSpaceReq, priceValues?.maxOrNull() ?: 0f))
         }
 
         // Reads only the intent's ActivePollsItem. When the screen was opened by market_id, this
         // is always 0.5.
-        leftAxis.I(activePollsData?.inputPrice ?: 0.5f)
+        leftAxis.setGranularity(activePollsData?.inputPrice ?: 0.5f)
 
-        leftAxis.c0(true)
-        binding.lineChart.axisRight.g(false)
-        binding.lineChart.xAxis.H(false)
+        leftAxis.setGranularityEnabled(true)
+        binding.lineChart.axisRight.setEnabled(false)
+        binding.lineChart.xAxis.setDrawLabels(false)
 
         //Value formatting
         binding.lineChart.axisLeft.valueFormatter = MyValueFormatter()
 
         binding.lineChart.run {
-            legend.g(false)
+            legend.setEnabled(false)
             description = Description().apply {
                 text = ""
             }
 
-            xAxis.G(false)
-            axisLeft.c0(false)
+            xAxis.setDrawAxisLine(false)
+            axisLeft.setGranularityEnabled(false)
 
             // The chart starts on option 1, matching counter = 1 and the first-option label on the
             // toggle.
             data = LineData(lines.first())
             //Line Graph Animations
-            f(3000, Easing.b_3)
+            animateX(3000, Easing.EaseInOutQuad)
 
             invalidate()
         }

@@ -15,7 +15,7 @@ class MyValueFormatter : ValueFormatter() {
     }
 
     override fun getPointLabel(entry: Entry?): String {
-        return "₹${entry?.c()}"
+        return "₹${entry?.y}"
     }
 
     /**

@@ -54,9 +54,6 @@ import android.content.Intent
 import com.brareno.Activities.StaticContentWebViewActivity
 import com.brareno.skillpool.model.GraphData
 import com.brareno.skillpool.ui.bottomsheets.ExitPortFolioBottomFragment
-import ec.b_2
-import hc.k_2
-import hc.l_2
 import com.brareno.Activities.PointSystemActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.brareno.compareteam.CommonPlayersAdapter
@@ -93,31 +90,31 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
         val ipFavour = option1DataSet(data?.option1)
         val set1 = LineDataSet(ipFavour, "Option 1")
         set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-        set1.j1(2f)
-        set1.V0(false)
-        set1.U0(resources.getColor(R.color.color_text_dark_vis))
-        set1.l1(6f)
-        set1.k1(3f)
-        set1.m1(false)
-        set1.X0(12f)
-        set1.i1(resources.getColor(R.color.light_blue_score))
-        set1.W0(Color.BLUE)
+        set1.setLineWidth(2f)
+        set1.setDrawValues(false)
+        set1.setColor(resources.getColor(R.color.color_text_dark_vis))
+        set1.setCircleRadius(6f)
+        set1.setCircleHoleRadius(3f)
+        set1.setDrawCircleHole(false)
+        set1.setValueTextSize(12f)
+        set1.setCircleColor(resources.getColor(R.color.light_blue_score))
+        set1.setHighLightColor(Color.BLUE)
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.h1(true)
+        set1.setDrawFilled(true)
         val against = option2DataSet(data?.option2)
         val set2 = LineDataSet(against, "Option 2")
         set2.setAxisDependency(YAxis.AxisDependency.LEFT)
-        set2.j1(2f)
-        set2.V0(false)
-        set2.U0(resources.getColor(R.color.color_green_dark_2_vis))
-        set2.l1(6f)
-        set2.k1(3f)
-        set2.m1(false)
-        set2.e1(false)
-        set2.i1(resources.getColor(R.color.red_looser_card))
-        set2.h1(true)
-        set2.X0(12f)
-        set2.W0(Color.DKGRAY)
+        set2.setLineWidth(2f)
+        set2.setDrawValues(false)
+        set2.setColor(resources.getColor(R.color.color_green_dark_2_vis))
+        set2.setCircleRadius(6f)
+        set2.setCircleHoleRadius(3f)
+        set2.setDrawCircleHole(false)
+        set2.setDrawCircles(false)
+        set2.setCircleColor(resources.getColor(R.color.red_looser_card))
+        set2.setDrawFilled(true)
+        set2.setValueTextSize(12f)
+        set2.setHighLightColor(Color.DKGRAY)
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         lines.clear()
         lines.add(set1)
@@ -127,53 +124,53 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
         val mOptionValueAxisList: List<Float>? = graphCalculations.second
         val xAxis = binding.lineChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.J(true)
-        xAxis.I(1f)
-        xAxis.h(1f)
-        xAxis.j()
+        xAxis.setDrawGridLines(true)
+        xAxis.setGranularity(1f)
+        xAxis.setSpaceMin(1f)
+        xAxis.resetLabelCount()
         // The X positions are indices 0..n-1, so the minimum is 0 in every branch. For example, 3
         // distinct times give a range of 0..2, and no times give 0..0.
-        xAxis.F(
+        xAxis.setAxisMinimum(
             if (mOptionTimeAxisList != null && mOptionTimeAxisList.size == 1) 0F
             else mOptionTimeAxisList?.firstOrNull()?.toFloat() ?: 0F
         )
-        xAxis.E(mOptionTimeAxisList?.lastOrNull()?.toFloat() ?: 0F)
+        xAxis.setAxisMaximum(mOptionTimeAxisList?.lastOrNull()?.toFloat() ?: 0F)
 
         val axisLeft = binding.lineChart.axisLeft
         // The price axis always starts at 0, whatever the lowest price is.
-        axisLeft.F(0F)
+        axisLeft.setAxisMinimum(0F)
         // With two or more distinct prices, the top is the highest price plus the gap between the
         // two lowest. For example, prices 10, 20 and 50 give 50 + (20 - 10) = 60. A single price
         // is used as the top itself, and no prices give 0.
         if ((mOptionValueAxisList?.size ?: 0) > 1) {
             val lastPrice = mOptionValueAxisList?.lastOrNull()
-            axisLeft.E(
+            axisLeft.setAxisMaximum(
                 if (mOptionValueAxisList != null && lastPrice != null)
                     (lastPrice + mOptionValueAxisList[1]) - (mOptionValueAxisList.getOrNull(0) ?: 0F)
                 else 1F
             )
         } else {
-            axisLeft.E(mOptionValueAxisList?.lastOrNull() ?: 0F)
+            axisLeft.setAxisMaximum(mOptionValueAxisList?.lastOrNull() ?: 0F)
         }
         // 0.5 is used when there is no poll or it has no inputPrice.
-        axisLeft.I(activePollsData?.inputPrice ?: 0.5f)
-        axisLeft.c0(true)
-        binding.lineChart.axisRight.g(false)
-        binding.lineChart.xAxis.H(false)
+        axisLeft.setGranularity(activePollsData?.inputPrice ?: 0.5f)
+        axisLeft.setGranularityEnabled(true)
+        binding.lineChart.axisRight.setEnabled(false)
+        binding.lineChart.xAxis.setDrawLabels(false)
         binding.lineChart.axisLeft.valueFormatter = MyValueFormatter()
-        binding.lineChart.legend.g(false)
+        binding.lineChart.legend.setEnabled(false)
         val description = Description()
-        description.l("")
+        description.setText("")
         binding.lineChart.description = description
-        binding.lineChart.xAxis.G(false)
-        binding.lineChart.axisLeft.c0(false)
+        binding.lineChart.xAxis.setDrawAxisLine(false)
+        binding.lineChart.axisLeft.setGranularityEnabled(false)
 
         // Only the first set in lines goes into the chart data. lines is cleared before each plot,
         // so it holds only this call's two sets.
         binding.lineChart.data = LineData(lines.toList().firstOrNull())
 
         //show animation
-        binding.lineChart.f(3000, Easing.x)
+        binding.lineChart.animateX(3000, Easing.EaseInOutQuad)
 
         //refresh
         binding.lineChart.invalidate()
@@ -280,7 +277,7 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
 
         override fun getPointLabel(entry: Entry?): String {
             // A null entry yields "₹null".
-            val format = "₹" + entry?.c()
+            val format = "₹" + entry?.y
             return format
         }
     }
@@ -1000,22 +997,22 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
                 counter = 1
                 // first() and last() throw NoSuchElementException if lines is empty; the same
                 // holds for an empty options list.
-                binding.lineChart.data = k_2(lines.toList().first())
-                binding.lineChart.f(1000, b_2.a)
+                binding.lineChart.data = LineData(lines.toList().first())
+                binding.lineChart.animateX(1000, Easing.Linear)
                 binding.lineChart.invalidate()
             }
             1 -> {
                 binding.tvSelectedOption.text = details?.response?.market?.options?.last()?.name
                 counter = 2
-                binding.lineChart.data = k_2(lines.toList().last())
-                binding.lineChart.f(1000, b_2.a)
+                binding.lineChart.data = LineData(lines.toList().last())
+                binding.lineChart.animateX(1000, Easing.Linear)
                 binding.lineChart.invalidate()
             }
             2 -> {
                 binding.tvSelectedOption.text = getString(R.string.both)
                 // Counter resets only here, after "both", so the cycle repeats.
-                binding.lineChart.data = k_2(lines.toList())
-                binding.lineChart.f(1000, b_2.a)
+                binding.lineChart.data = LineData(lines.toList())
+                binding.lineChart.animateX(1000, Easing.Linear)
                 binding.lineChart.invalidate()
                 counter = 0
             }
