@@ -121,39 +121,38 @@ public class JoinedLeagueTeamsAdapter extends RecyclerView.Adapter<JoinedLeagueT
         // NumberFormatException.
         if (((FootballJoinedLeagueTeamsActivity) this.context).matchStatus != null &&((FootballJoinedLeagueTeamsActivity) this.context).matchStatus.equals("completed") && ((FootballJoinedLeagueTeamsActivity) this.context).adminStatus != null && ((FootballJoinedLeagueTeamsActivity) this.context).adminStatus.equals("2")) {
             if (Float.parseFloat(self.credits_won) > 0.0f) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                joinedLeagueTeamViewHolder.winAmountView.setVisibility(0);
+                joinedLeagueTeamViewHolder.winAmountView.setVisibility(View.VISIBLE);
                 joinedLeagueTeamViewHolder.winAmountView.setText("(" + this.context.getResources().getString(R.string.won) + " ₹" + self.credits_won + ")");
                 joinedLeagueTeamViewHolder.winAmountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else if (self.bbcoins_won == null || Integer.parseInt(self.bbcoins_won) <= 0) {
-                joinedLeagueTeamViewHolder.winAmountView.setVisibility(8);
+                joinedLeagueTeamViewHolder.winAmountView.setVisibility(View.GONE);
                 joinedLeagueTeamViewHolder.winAmountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
-                joinedLeagueTeamViewHolder.winAmountView.setVisibility(0);
+                joinedLeagueTeamViewHolder.winAmountView.setVisibility(View.VISIBLE);
                 joinedLeagueTeamViewHolder.winAmountView.setText(self.bbcoins_won + " " + this.context.getString(R.string.bb_coines));
                 joinedLeagueTeamViewHolder.winAmountView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.bb_coin_02_copy, 0, 0, 0);
             }
         } else {
-            joinedLeagueTeamViewHolder.winAmountView.setVisibility(8);
+            joinedLeagueTeamViewHolder.winAmountView.setVisibility(View.GONE);
             joinedLeagueTeamViewHolder.winAmountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         // The user's own teams come first, followed by the opponents' teams; each group gets a header.
         if (i == 0) {
-            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(0);
+            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(View.VISIBLE);
             if (((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount == 1) {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.my_team));
             } else {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.my_teams));
             }
         } else if (i == ((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount) {
-            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(0);
+            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(View.VISIBLE);
             if (this.items.size() - ((FootballJoinedLeagueTeamsActivity) this.context).userTeamCount == 1) {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.opponent_team));
             } else {
                 joinedLeagueTeamViewHolder.teamStatusView.setText(this.context.getResources().getString(R.string.opponent_teams));
             }
         } else {
-            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(8);
+            joinedLeagueTeamViewHolder.myTeamLayout.setVisibility(View.GONE);
         }
         // Own rows show points only in mode "1", while other users' rows always show total_points.
         // The early returns keep the last line from overwriting the own-row text.

@@ -166,10 +166,10 @@ public class WalletActivity extends BaseActivity implements INetworkEvent {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2121 is the request code used when opening withdraw history. -1 is Activity.RESULT_OK,
-        // so balances reload only when that screen reports success.
+        // 2121 is the request code used when opening withdraw history. With RESULT_OK,
+        // balances reload only when that screen reports success.
         if (requestCode == 2121) {//request by withdraw screen
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadProfile();
             }
 

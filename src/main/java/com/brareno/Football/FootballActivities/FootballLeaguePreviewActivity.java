@@ -1026,13 +1026,13 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5009) {
             AppUtils.printLog("onActivityResult", "LeaguePre1");
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 AppUtils.printLog("onActivityResult", "LeaguePre");
                 totalCash = ThisUser.fromJson(AppPreference.INSTANCE.getThisUserInfo()).total_cash;
                 LeaguePreviewChildResponseBeanKF response = leaguePreviewResponse.response;
                 openConfirmationActivity(response.teams, response.ticket_applied, response.ticket);
             }
-        } else if ((requestCode == 5010 || requestCode == 5011) && resultCode == -1) {
+        } else if ((requestCode == 5010 || requestCode == 5011) && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -219,12 +219,12 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
             }
         });
         if (this.fantasyType.equals("1")) {
-            this.leagueLayout.setVisibility(0);
+            this.leagueLayout.setVisibility(View.VISIBLE);
             setLeagueType("CLASSIC");
         }
         if (this.leagues.size() == 0) {
-            this.noDataView.setVisibility(0);
-            this.winningLayout.setVisibility(8);
+            this.noDataView.setVisibility(View.VISIBLE);
+            this.winningLayout.setVisibility(View.GONE);
         } else {
             float totalWon = 0.0f;
             for (int i = 0; i < this.leagues.size(); i++) {
@@ -233,14 +233,14 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
                 totalWon += this.leagues.get(i).credits_won + this.leagues.get(i).unused_won;
             }
             if (totalWon > 0.0f) {
-                this.winningLayout.setVisibility(0);
+                this.winningLayout.setVisibility(View.VISIBLE);
                 // Lets any link spans in the built win message respond to taps.
                 this.winningText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.winningText.setText(AppUtils.buildWinMessage(this, totalWon));
             } else {
-                this.winningLayout.setVisibility(8);
+                this.winningLayout.setVisibility(View.GONE);
             }
-            this.noDataView.setVisibility(8);
+            this.noDataView.setVisibility(View.GONE);
         }
         this.leaguesAdapter.notifyDataSetChanged();
     }
@@ -307,7 +307,7 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
     }
 
     public final void startCountdown() {
-        this.remainingTimeText.setVisibility(0);
+        this.remainingTimeText.setVisibility(View.VISIBLE);
         // Seconds left to join is the start time minus the app's last server timestamp, both in
         // seconds. For example, 10,000 − 9,400 gives 600 s. The local clock is never consulted.
         long currentTimeMillis = ((long) (this.startDateUnix)) - ((BrareNoApplication) getApplication()).serverTimeStamp;
@@ -571,9 +571,9 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK from the wallet opened with request code 5000. The preview is retried
+        // RESULT_OK comes from the wallet opened with request code 5000. The preview is retried
         // with the stored league id and amount.
-        if (requestCode == 5000 && resultCode == -1) {
+        if (requestCode == 5000 && resultCode == RESULT_OK) {
             hitLeaguePreviewAPI(this.leagueId, this.joiningAmount);
         }
     }

@@ -1,5 +1,6 @@
 package com.brareno.RewardsProgram.AllFrament;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -131,9 +132,9 @@ public class MyAllocatedRewardFragment extends BaseFragment implements INetworkE
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 123 is the request code used in openConfirmClaim. A
+        // 123 is the request code used in openConfirmClaim. A
         // confirmed claim reloads the history from the first page.
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
             page = 1;
             lastPage = false;
             rewardList.clear();
