@@ -521,7 +521,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             @Override
             public void run() {
                 GameTableScreen.this.roundCounter.setStep(1);
-                int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnId)).intValue();
+                int seatId = GameTableScreen.this.clientSeatMap.get(turnId).intValue();
                 // Timeouts are divided by 1000 with integer division: 30000 and 1500 become 30 and
                 // 1.
                 GameTableScreen.this.playerSeats[seatId].startTimer(timeout / 1000, delay / 1000);
@@ -659,9 +659,9 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     for (int i2 = 0; i2 < turnOrder.length; i2++) {
                         // Every turnOrder id must be in both clientSeatMap and playerInfoMap.
                         // Otherwise unboxing or getName throws inside the Runnable.
-                        int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnOrder[i2])).intValue();
-                        String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
-                        String profiePic = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
+                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i2]).intValue();
+                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getName();
+                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                     }
                     GameTableScreen.this.turnIndicator.showRoundStart(score, bidTimeout);
@@ -743,7 +743,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(userId)).intValue();
+                int seatId = GameTableScreen.this.clientSeatMap.get(userId).intValue();
                 GameTableScreen.this.cardPanel.slideOut(seatId);
                 GameTableScreen.this.playerSeats[seatId].incrementCount();
                 // Step is score + 2, so score 0 gives step 2. That is above the 1 set in
@@ -801,9 +801,9 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     GameTableScreen.this.loadClientSeatMapFrom(turnOrder);
                     GameTableScreen.this.scoreboard.updateStats(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
                     for (int i2 = 0; i2 < turnOrder.length; i2++) {
-                        int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnOrder[i2])).intValue();
-                        String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getName();
-                        String profiePic = ((Seat) GameTableScreen.this.playerInfoMap.get(turnOrder[i2])).getUserId();
+                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i2]).intValue();
+                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getName();
+                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                         String str = currentTurn;
                         char c = 65535;
@@ -844,14 +844,14 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     Iterator<Seat> it = players.values().iterator();
                     while (it.hasNext()) {
                         Seat player = it.next();
-                        int seatId2 = ((Integer) GameTableScreen.this.clientSeatMap.get(player.getUserId())).intValue();
+                        int seatId2 = GameTableScreen.this.clientSeatMap.get(player.getUserId()).intValue();
                         GameTableScreen.this.playerSeats[seatId2].updateBid(player.getBidValue(), player.getTurnCount());
                     }
                     GameTableScreen.this.updateCardPanel(communityCards);
                     // When selectedCards fails TextUtil.isNotEmpty, bidPanel and the card selector
                     // keep their previous state.
                     if (Validators.isNotBlank(selectedCards)) {
-                        int userTurnSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(selectedCards)).intValue();
+                        int userTurnSeatId = GameTableScreen.this.clientSeatMap.get(selectedCards).intValue();
                         String str2 = currentTurn;
                         char c2 = 65535;
                         int hashCode2 = str2.hashCode();
@@ -961,8 +961,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 // turnId is the player whose card just landed. usersCards is looked up as a user
                 // id and picks the seat for the next timer and for enabled cards. Both must be in
                 // clientSeatMap.
-                int turnSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnId)).intValue();
-                int timerSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(usersCards)).intValue();
+                int turnSeatId = GameTableScreen.this.clientSeatMap.get(turnId).intValue();
+                int timerSeatId = GameTableScreen.this.clientSeatMap.get(usersCards).intValue();
                 // A local play (seat 3) is taken out of moveSelector instead of being added to
                 // cardPanel. Other seats' cards are added with a 0.2 delay, unlike the 0 used when
                 // updateCardPanel rebuilds.
@@ -1015,8 +1015,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                int seatId = ((Integer) GameTableScreen.this.clientSeatMap.get(turnId)).intValue();
-                String name = ((Seat) GameTableScreen.this.playerInfoMap.get(turnId)).getName();
+                int seatId = GameTableScreen.this.clientSeatMap.get(turnId).intValue();
+                String name = GameTableScreen.this.playerInfoMap.get(turnId).getName();
                 GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 GameTableScreen.this.playerSeats[seatId].showBidTurn();
                 for (int i2 = 0; i2 < GameTableScreen.this.playerSeats.length; i2++) {
@@ -1040,13 +1040,13 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                int bidderSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(bidderId)).intValue();
+                int bidderSeatId = GameTableScreen.this.clientSeatMap.get(bidderId).intValue();
                 // nextTurnId is looked up even on the last bid, so it must still map to a seat.
-                int nextSeatId = ((Integer) GameTableScreen.this.clientSeatMap.get(nextTurnId)).intValue();
+                int nextSeatId = GameTableScreen.this.clientSeatMap.get(nextTurnId).intValue();
                 GameTableScreen.this.playerSeats[bidderSeatId].showBid(bid);
                 if (!isLastBid) {
                     GameTableScreen.this.playerSeats[nextSeatId].showBidTurn();
-                    String name = ((Seat) GameTableScreen.this.playerInfoMap.get(nextTurnId)).getName();
+                    String name = GameTableScreen.this.playerInfoMap.get(nextTurnId).getName();
                     GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 }
                 // After the last bid bidPanel stays hidden, even when the next id is the local
