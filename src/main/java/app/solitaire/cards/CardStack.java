@@ -41,12 +41,12 @@ public class CardStack implements CardController {
 
     @Override
     public void highlightCard(Card card, SlotToggle cardView) {
-        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
-            SlotToggle cardToggle = this.cardViews.get(i2);
+        for (int i = 0; i < this.cardViews.size(); i++) {
+            SlotToggle cardToggle = this.cardViews.get(i);
             float moveY = 0.0f;
             // A null card clears the selection on every view and passes 0 to h1. This relies on
             // stackIndex matching the position in cardViews.
-            if (card != null && i2 == card.getStackIndex()) {
+            if (card != null && i == card.getStackIndex()) {
                 cardToggle.setSelected(true);
                 moveY = 20.0f;
             } else {
@@ -57,8 +57,8 @@ public class CardStack implements CardController {
     }
 
     public void destroy() {
-        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
-            SlotToggle toggleCard = this.cardViews.get(i2);
+        for (int i = 0; i < this.cardViews.size(); i++) {
+            SlotToggle toggleCard = this.cardViews.get(i);
             this.table.removeActor(toggleCard);
         }
         // Move callbacks still pending after this find no listener and skip the notification.
@@ -67,8 +67,8 @@ public class CardStack implements CardController {
 
     public void setEnabledCards(HashSet<Character> validCards, boolean clickCard) {
         try {
-            for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
-                SlotToggle cardView = this.cardViews.get(i2);
+            for (int i = 0; i < this.cardViews.size(); i++) {
+                SlotToggle cardView = this.cardViews.get(i);
                 if (clickCard) {
                     // When clickCard is true and the set is null or empty, no view is changed.
                     if (validCards != null && validCards.size() > 0) {
@@ -82,8 +82,8 @@ public class CardStack implements CardController {
                     setCardEnabled(cardView, clickCard);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -91,21 +91,21 @@ public class CardStack implements CardController {
         int cardIndex = -1;
         SlotToggle selectedCardView = null;
         Card selectedCard = null;
-        int i2 = 0;
+        int i = 0;
         while (true) {
-            if (i2 >= this.cardViews.size()) {
+            if (i >= this.cardViews.size()) {
                 break;
             }
-            SlotToggle cardView = this.cardViews.get(i2);
+            SlotToggle cardView = this.cardViews.get(i);
             Card notSelectedCard = cardView.getSlot();
             // Only the first view with the same suit and rank is used. If none matches, nothing
             // happens.
             if (notSelectedCard.getSuit() != suit || notSelectedCard.getRank() != rank) {
-                i2++;
+                i++;
             } else {
                 selectedCard = notSelectedCard;
                 selectedCardView = cardView;
-                cardIndex = i2;
+                cardIndex = i;
                 break;
             }
         }
@@ -113,26 +113,26 @@ public class CardStack implements CardController {
             try {
                 // Failures here are swallowed without a log.
                 moveCardToTable(selectedCard, selectedCardView, removeFromPile);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
 
     public final void createCards() {
-        for (int i2 = 0; i2 < this.cards.size(); i2++) {
-            Card card = this.cards.get(i2);
+        for (int i = 0; i < this.cards.size(); i++) {
+            Card card = this.cards.get(i);
             // Each missing card shifts the row right by half a step. For 10 cards, card 0 sits at
             // 275 + 3 × 55.333332 = 441.
-            card.setX(this.startX + ((13 - this.cards.size()) * 55.333332f) + (110.666664f * i2));
+            card.setX(this.startX + ((13 - this.cards.size()) * 55.333332f) + (110.666664f * i));
             card.setY(0.0f - 50.0f);
             // stackIndex must equal the position in cardViews, which highlightCard and
             // moveCardToTable rely on.
-            card.setStackIndex(i2);
+            card.setStackIndex(i);
             SlotToggle cardView = new SlotToggle(card, this);
-            this.cardViews.add(i2, cardView);
+            this.cardViews.add(i, cardView);
             cardView.setScale(0.75f);
             // Cards start 0.05 s apart, so in a 13-card hand the last starts at 0.6 s.
-            cardView.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(i2 * 0.05f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0f, 1.0f, 0.15f, com.badlogic.gdx.math.Interpolation.fade)));
+            cardView.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(i * 0.05f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0f, 1.0f, 0.15f, com.badlogic.gdx.math.Interpolation.fade)));
             this.table.addActorBefore(this.pileActor, cardView);
             // Plays only for a full 13-card hand, and is checked once for each card.
             if (this.cards.size() == 13 && this.table.isVisible()) {
@@ -195,14 +195,14 @@ public class CardStack implements CardController {
 
     // Re-indexes the remaining cards and shifts them around the removed card's slot.
     public final void layoutCards(int removedCardIndex) {
-        for (int i2 = 0; i2 < this.cardViews.size(); i2++) {
-            SlotToggle cardView = this.cardViews.get(i2);
+        for (int i = 0; i < this.cardViews.size(); i++) {
+            SlotToggle cardView = this.cardViews.get(i);
             Card card = cardView.slot;
-            card.setStackIndex(i2);
+            card.setStackIndex(i);
             // With one card fewer, the row offset grows by 55.333332. Cards after the gap also
             // lose one index (−110.666664), so their net shift is −55.333332 and cards before it
             // move +55.333332, matching createCards.
-            float up = i2 < removedCardIndex ? 55.333332f : -55.333332f;
+            float up = i < removedCardIndex ? 55.333332f : -55.333332f;
             cardView.moveBy(up, 0.0f);
             cardView.setTouchable(Touchable.disabled);
             cardView.setSelected(false);

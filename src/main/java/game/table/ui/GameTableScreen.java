@@ -278,8 +278,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     if (GameTableScreen.this.callback != null) {
                         GameTableScreen.this.callback.refresh(GameTableScreen.this.gameContext.getTableId());
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -372,12 +372,12 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     public final void initPlayers() {
-        for (int i2 = 0; i2 < 4; i2++) {
+        for (int i = 0; i < 4; i++) {
             // Placeholder players fill the four seats until setPlayer is called from onRoundStart
             // or onGameStateSync.
             Seat player = new Seat();
-            player.setName("Player " + i2);
-            player.setPosition(i2);
+            player.setName("Player " + i);
+            player.setPosition(i);
             player.setStatus(2);
             player.setBidValue(0);
             player.setAvatar("");
@@ -385,9 +385,9 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             float seatX;
             // Seat index matches clientSeatMap values: 0 at (220, 470), 1 at (980, 760), 2 at
             // (1710, 470), 3 at (1880, 70).
-            if (i2 != 0) {
-                if (i2 != 1) {
-                    if (i2 != 2) {
+            if (i != 0) {
+                if (i != 1) {
+                    if (i != 2) {
                         seatX = 1880.0f;
                         seatY = 70.0f;
                     } else {
@@ -403,7 +403,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             player.setX(seatX);
             player.setY(seatY);
             SeatView seatView = new SeatView(player, this);
-            this.playerSeats[i2] = seatView;
+            this.playerSeats[i] = seatView;
             addActorBefore(this.bidPanel, seatView);
         }
     }
@@ -506,8 +506,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     GameTableScreen.this.messagePopup.show("Failed to refresh data! Please refresh manually by bottom refresh button in the sidebar", 2);
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -561,16 +561,16 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         // If the local user id is not in userIds, idx stays 0 and userIds[0] takes the last seat.
         // If the id appears twice, the later position wins. An empty array leaves the map empty.
         int idx = 0;
-        for (int i2 = 0; i2 < userIds.length; i2++) {
-            if (userIds[i2].contentEquals(this.gameContext.getUserId())) {
-                idx = i2;
+        for (int i = 0; i < userIds.length; i++) {
+            if (userIds[i].contentEquals(this.gameContext.getUserId())) {
+                idx = i;
             }
         }
         // Worked example: with [A, B, C, D] and local user B (idx 1), C gets 0, D gets 1, A gets 2
         // and B gets 3. Seats follow turn order starting after the local user. Values run 0 to
         // length - 1, so only a 4-entry array fits playerSeats.
-        for (int i22 = 0; i22 < userIds.length; i22++) {
-            this.clientSeatMap.put(userIds[(idx + 1 + i22) % userIds.length], Integer.valueOf(i22));
+        for (int i = 0; i < userIds.length; i++) {
+            this.clientSeatMap.put(userIds[(idx + 1 + i) % userIds.length], Integer.valueOf(i));
         }
         Log2.print(TAG, "loadUserClientSeatMap: " + this.clientSeatMap.toString());
     }
@@ -656,19 +656,19 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     // clientSeatMap.
                     GameTableScreen.this.loadClientSeatMapFrom(turnOrder);
                     GameTableScreen.this.scoreboard.updateStats(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
-                    for (int i2 = 0; i2 < turnOrder.length; i2++) {
+                    for (int i = 0; i < turnOrder.length; i++) {
                         // Every turnOrder id must be in both clientSeatMap and playerInfoMap.
                         // Otherwise unboxing or getName throws inside the Runnable.
-                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i2]).intValue();
-                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getName();
-                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getUserId();
+                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i]).intValue();
+                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i]).getName();
+                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i]).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                     }
                     GameTableScreen.this.turnIndicator.showRoundStart(score, bidTimeout);
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -800,10 +800,10 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     // before the getName calls.
                     GameTableScreen.this.loadClientSeatMapFrom(turnOrder);
                     GameTableScreen.this.scoreboard.updateStats(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap);
-                    for (int i2 = 0; i2 < turnOrder.length; i2++) {
-                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i2]).intValue();
-                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getName();
-                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i2]).getUserId();
+                    for (int i = 0; i < turnOrder.length; i++) {
+                        int seatId = GameTableScreen.this.clientSeatMap.get(turnOrder[i]).intValue();
+                        String name = GameTableScreen.this.playerInfoMap.get(turnOrder[i]).getName();
+                        String profiePic = GameTableScreen.this.playerInfoMap.get(turnOrder[i]).getUserId();
                         GameTableScreen.this.playerSeats[seatId].setPlayer(name, profiePic);
                         String str = currentTurn;
                         char c = 65535;
@@ -824,14 +824,14 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                                 // seat's timer starts, with both timeouts cut to whole seconds by
                                 // integer division: 15999 ms gives 15. Every other seat's timer
                                 // stops.
-                                if (turnOrder[i2].contentEquals(selectedCards)) {
+                                if (turnOrder[i].contentEquals(selectedCards)) {
                                     GameTableScreen.this.playerSeats[seatId].startTimer(bidTimeout / 1000, moveTimeout / 1000);
                                 } else {
                                     GameTableScreen.this.playerSeats[seatId].clearTurn();
                                 }
                                 GameTableScreen.this.turnIndicator.hide();
                             }
-                        } else if (turnOrder[i2].contentEquals(selectedCards)) {
+                        } else if (turnOrder[i].contentEquals(selectedCards)) {
                             GameTableScreen.this.playerSeats[seatId].showBidTurn();
                             GameTableScreen.this.turnIndicator.showTurn(bidTimeout, name);
                         } else {
@@ -882,8 +882,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                     if (GameTableScreen.this.scoreboard != null) {
                         GameTableScreen.this.scoreboard.setTitle(GameTableScreen.this.gameContext.getUserId());
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -1019,8 +1019,8 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 String name = GameTableScreen.this.playerInfoMap.get(turnId).getName();
                 GameTableScreen.this.turnIndicator.showTurn(timeout, name);
                 GameTableScreen.this.playerSeats[seatId].showBidTurn();
-                for (int i2 = 0; i2 < GameTableScreen.this.playerSeats.length; i2++) {
-                    GameTableScreen.this.playerSeats[i2].resetCountLabel();
+                for (int i = 0; i < GameTableScreen.this.playerSeats.length; i++) {
+                    GameTableScreen.this.playerSeats[i].resetCountLabel();
                 }
                 // Only the local seat (3) gets bidPanel.
                 if (seatId == 3) {
