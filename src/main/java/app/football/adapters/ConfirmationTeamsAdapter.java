@@ -31,9 +31,9 @@ public class ConfirmationTeamsAdapter extends RecyclerView.Adapter<ConfirmationT
     public String mode = "";
     public ArrayList<UserTeamKF> teams;
 
-    public ConfirmationTeamsAdapter(Context context, ArrayList<UserTeamKF> arrayList, String type) {
+    public ConfirmationTeamsAdapter(Context context, ArrayList<UserTeamKF> teams, String type) {
         this.context = context;
-        this.teams = arrayList;
+        this.teams = teams;
         LayoutInflater.from(context);
         // "MULTIPLE_LEAGUE" lets several rows stay selected. Any other value keeps at most one row
         // selected.

@@ -111,7 +111,7 @@ public interface GameListener {
     default void onPlayerReady(String gameId, String userId, int score) {
     }
 
-    default void onRoundScored(String gameId, HashMap<String, ScaleState> hashMap) {
+    default void onRoundScored(String gameId, HashMap<String, ScaleState> stats) {
     }
 
     default void onInvalidTurn(String gameId, HashSet<Character> enabledCardNumbers, ArrayList<Card> cardEntities, ConcurrentHashMap<String, Card> communityCards) {

@@ -712,14 +712,14 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     @Override
-    public void onRoundScored(String gameId, final HashMap<String, ScaleState> hashMap) {
+    public void onRoundScored(String gameId, final HashMap<String, ScaleState> stats) {
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
         com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameTableScreen.this.scoreboard.updateAll(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, hashMap);
+                GameTableScreen.this.scoreboard.updateAll(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, stats);
                 // Volume is 1.0 when D0() is true and 0.7 otherwise.
                 if (GameTableScreen.this.isVisible()) {
                     GameTableScreen.this.winSound.play(1.0f);

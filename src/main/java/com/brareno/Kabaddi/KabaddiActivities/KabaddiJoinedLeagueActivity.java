@@ -519,13 +519,13 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
         if (view.getId() == R.id.ll_join_sub || view.getId() == R.id.tv_rejoin) {
             if (this.activeStatus == null || !this.activeStatus.equals("4")) {
                 this.maxPlayers = userLeague.max_players;
-                List<String> arrayList = new ArrayList<>();
+                List<String> teamIds = new ArrayList<>();
                 if (!(userLeague.user_teams == null || userLeague.user_teams.equals(""))) {
                     // Team ids are comma-separated with optional spaces. For example, "12, 15,18"
                     // gives 3. A null or empty value gives 0.
-                    arrayList = Arrays.asList(userLeague.user_teams.split("\\s*,\\s*"));
+                    teamIds = Arrays.asList(userLeague.user_teams.split("\\s*,\\s*"));
                 }
-                ((BrareNoApplication) getApplicationContext()).setJoinedLeagueTeamCount(arrayList.size());
+                ((BrareNoApplication) getApplicationContext()).setJoinedLeagueTeamCount(teamIds.size());
                 hitLeaguePreviewAPI(userLeague.league_id, userLeague.joining_amount);
 
             } else {
@@ -555,14 +555,14 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
             intent.putExtra("CLOSING_TIME", this.closingTime);
             intent.putExtra("league_name", userLeague.league_name);
             intent.putExtra("POSITION", position);
-            List<String> arrayList2 = new ArrayList<>();
+            List<String> teamIds = new ArrayList<>();
             if (!(userLeague.user_teams == null || userLeague.user_teams.equals(""))) {
-                arrayList2 = Arrays.asList(userLeague.user_teams.split("\\s*,\\s*"));
+                teamIds = Arrays.asList(userLeague.user_teams.split("\\s*,\\s*"));
             }
-            if (arrayList2 == null || arrayList2.size() <= 0) {
+            if (teamIds == null || teamIds.size() <= 0) {
                 intent.putExtra("SELF_COUNT", 0);
             } else {
-                intent.putExtra("SELF_COUNT", arrayList2.size());
+                intent.putExtra("SELF_COUNT", teamIds.size());
             }
             startActivityForResult(intent, 1001);
         }

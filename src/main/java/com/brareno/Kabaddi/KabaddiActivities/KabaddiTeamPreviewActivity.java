@@ -243,7 +243,7 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
      * Fills one inflated player cell from a MatchPlayers entry, using the isSelectedForCap and
      * isSelectedForViceCap flags for the badge.
      */
-    public final void bindMatchPlayerView(View convertView, ArrayList<MatchPlayers> arrayList, int bindPosition) {
+    public final void bindMatchPlayerView(View convertView, ArrayList<MatchPlayers> players, int bindPosition) {
         ImageView imageView = convertView.findViewById(R.id.iv_player_image);
         ImageView isPlayingImageView = convertView.findViewById(R.id.iv_is_playing);
         TextView playerNameTextView = convertView.findViewById(R.id.tv_player_name);
@@ -253,30 +253,30 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         // Only "F" (any case) selects the female placeholder. Null or any other value uses the
         // male one.
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         } else {
-            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(bindPosition).player_photo).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
-        playerNameTextView.setText(AppUtils.getInitials(arrayList.get(bindPosition).player_name));
+        playerNameTextView.setText(AppUtils.getInitials(players.get(bindPosition).player_name));
 
         // Players of team A get the red name strip and all others the yellow one, including every
         // player when firstTeamKey is null.
-        if (firstTeamKey != null && firstTeamKey.equals(arrayList.get(bindPosition).team_key)) {
+        if (firstTeamKey != null && firstTeamKey.equals(players.get(bindPosition).team_key)) {
             playerNameTextView.setBackground(getResources().getDrawable(R.drawable.top_two_corner_round_red_color));
         } else {
             playerNameTextView.setBackground(getResources().getDrawable(R.drawable.top_two_corner_round_yellow));
         }
         // Only the exact string "1" shows the playing indicator. Null or any other value hides it.
-        if (arrayList.get(bindPosition).is_playing != null && arrayList.get(bindPosition).is_playing.equals("1")) {
+        if (players.get(bindPosition).is_playing != null && players.get(bindPosition).is_playing.equals("1")) {
             isPlayingImageView.setVisibility(View.VISIBLE);
         } else {
             isPlayingImageView.setVisibility(View.GONE);
         }
         // Credits are shown with a suffix, for example 9.5 becomes "9.5 CR".
-        pointsTextView.setText(arrayList.get(bindPosition).player_credits + " CR");
+        pointsTextView.setText(players.get(bindPosition).player_credits + " CR");
         boolean isCaptainOrVice = false;
         // Captain takes precedence. A player flagged both captain and vice captain shows only "C".
-        if (arrayList.get(bindPosition).isSelectedForCap) {
+        if (players.get(bindPosition).isSelectedForCap) {
             isCaptainOrVice = true;
             c_vcTextView.setVisibility(View.VISIBLE);
             c_vcTextView.setText("C");
@@ -286,7 +286,7 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
             c_vcTextView.setVisibility(View.GONE);
         }
         if (!isCaptainOrVice) {
-            if (arrayList.get(bindPosition).isSelectedForViceCap) {
+            if (players.get(bindPosition).isSelectedForViceCap) {
                 c_vcTextView.setVisibility(View.VISIBLE);
                 c_vcTextView.setBackgroundResource(R.drawable.off_light_solid_circle);
                 c_vcTextView.setText("VC");
@@ -303,30 +303,30 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
      * Fills one player cell from a Players entry. The captain badge here comes from the
      * player_role string.
      */
-    public final void bindPlayerView(View convertView, ArrayList<Players> arrayList, int bindPosition) {
+    public final void bindPlayerView(View convertView, ArrayList<Players> players, int bindPosition) {
         ImageView imageView = convertView.findViewById(R.id.iv_player_image);
         ImageView isPlayingImageView = convertView.findViewById(R.id.iv_is_playing);
         TextView playerNameTextView = convertView.findViewById(R.id.tv_player_name);
         TextView c_vcTextView = convertView.findViewById(R.id.tv_c_vc);
         TextView pointsTextView = convertView.findViewById(R.id.tv_player_points);
-        playerNameTextView.setText(AppUtils.getInitials(arrayList.get(bindPosition).getPlayer_name()));
-        pointsTextView.setText(arrayList.get(bindPosition).getCredits() + " CR");
+        playerNameTextView.setText(AppUtils.getInitials(players.get(bindPosition).getPlayer_name()));
+        pointsTextView.setText(players.get(bindPosition).getCredits() + " CR");
 
 
         if (playerGender != null && playerGender.equalsIgnoreCase("F")) {
-            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_female).into(imageView);
         } else {
-            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + arrayList.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
+            Glide.with(this).load(AppPreference.INSTANCE.getPlayerBaseImagePath() + players.get(bindPosition).getPlayer_Image()).dontAnimate().placeholder(R.mipmap.ic_player_default_male).into(imageView);
         }
 
         // Team A players get the red strip and everyone else the yellow one, matching the team A
         // and team B labels.
-        if (firstTeamKey != null && firstTeamKey.equals(arrayList.get(bindPosition).getTeam_key())) {
+        if (firstTeamKey != null && firstTeamKey.equals(players.get(bindPosition).getTeam_key())) {
             playerNameTextView.setBackground(getResources().getDrawable(R.drawable.top_two_corner_round_red_color));
         } else {
             playerNameTextView.setBackground(getResources().getDrawable(R.drawable.top_two_corner_round_yellow));
         }
-        if (arrayList.get(bindPosition).getIs_playing() != null && arrayList.get(bindPosition).getIs_playing().equals("1")) {
+        if (players.get(bindPosition).getIs_playing() != null && players.get(bindPosition).getIs_playing().equals("1")) {
             isPlayingImageView.setVisibility(View.VISIBLE);
         } else {
             isPlayingImageView.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
         boolean isCaptainOrVice = false;
         // Role values are compared exactly and case-sensitively, "captain" here and "vice_captain"
         // below. Null shows no badge.
-        if (arrayList.get(bindPosition).getPlayer_role() != null && arrayList.get(bindPosition).getPlayer_role().equals("captain")) {
+        if (players.get(bindPosition).getPlayer_role() != null && players.get(bindPosition).getPlayer_role().equals("captain")) {
             isCaptainOrVice = true;
             c_vcTextView.setVisibility(View.VISIBLE);
             c_vcTextView.setBackgroundResource(R.drawable.off_light_solid_circle);
@@ -344,7 +344,7 @@ public class KabaddiTeamPreviewActivity extends BaseActivity {
             c_vcTextView.setVisibility(View.GONE);
         }
         if (!isCaptainOrVice) {
-            if (arrayList.get(bindPosition).getPlayer_role() != null && arrayList.get(bindPosition).getPlayer_role().equals("vice_captain")) {
+            if (players.get(bindPosition).getPlayer_role() != null && players.get(bindPosition).getPlayer_role().equals("vice_captain")) {
                 c_vcTextView.setVisibility(View.VISIBLE);
                 c_vcTextView.setText("VC");
                 c_vcTextView.setBackgroundResource(R.drawable.off_light_solid_circle);
