@@ -31,8 +31,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_view_profile, parent, false);
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder(view);
-        return profileViewHolder;
+        return new ProfileViewHolder(view);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class EditProfileCoverImageBottomFragment extends BottomSheetDialogFragme
 
     public static EditProfileCoverImageBottomFragment newInstance() {
 
-        EditProfileCoverImageBottomFragment editProfileCoverImageBottomFragment = new EditProfileCoverImageBottomFragment();
-        return editProfileCoverImageBottomFragment;
+        return new EditProfileCoverImageBottomFragment();
     }
 
     @Override

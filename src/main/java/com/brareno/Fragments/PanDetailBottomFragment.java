@@ -17,8 +17,7 @@ public class PanDetailBottomFragment extends BottomSheetDialogFragment implement
      * Takes no arguments, so the instance carries no state.
      */
     public static PanDetailBottomFragment newInstance() {
-        PanDetailBottomFragment panDetailBottomFragment = new PanDetailBottomFragment();
-        return panDetailBottomFragment;
+        return new PanDetailBottomFragment();
     }
 
     @Override

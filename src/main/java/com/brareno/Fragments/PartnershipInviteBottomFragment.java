@@ -42,8 +42,7 @@ public class PartnershipInviteBottomFragment extends BottomSheetDialogFragment i
     public Dialog progressDialog;
 
     public static PartnershipInviteBottomFragment newInstance() {
-        PartnershipInviteBottomFragment partnershipInviteBottomFragment = new PartnershipInviteBottomFragment();
-        return partnershipInviteBottomFragment;
+        return new PartnershipInviteBottomFragment();
     }
 
     /**

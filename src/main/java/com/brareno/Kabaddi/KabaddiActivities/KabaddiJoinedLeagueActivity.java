@@ -712,10 +712,9 @@ public class KabaddiJoinedLeagueActivity extends BaseActivity implements INetwor
                         if (this.leaguePreview.response != null && this.leaguePreview.response.user_teams != null && this.leaguePreview.response.user_teams.size() > 0) {
                             this.userTeams.addAll(this.leaguePreview.response.user_teams);
                         }
-                        ArrayList<Playing22> arrayList = new ArrayList<>();
                         // A fresh list is built on every preview, so the confirmation screen never
                         // receives an earlier league's players.
-                        this.playing22List = arrayList;
+                        this.playing22List = new ArrayList<>();
                         if (this.leaguePreview.response.playing22List != null && this.leaguePreview.response.playing22List.size() > 0) {
                             this.playing22List.addAll(this.leaguePreview.response.playing22List);
                         }
