@@ -5,21 +5,21 @@ import com.brareno.skillpool.model.MatchedValviVoItem
 import com.brareno.skillpool.model.UserValviVoResponse
 
 suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation(
-    it: Resource<UserValviVoResponse>,
+    resource: Resource<UserValviVoResponse>,
     matchedValviVoFinalList: ArrayList<MatchedValviVoItem?>
 ): Pair<Int?, Float> {
     // This sum must be taken before the loop below sets every quantity to 1. It is null when the
     // response or its matched list is missing.
-    val quantity = if (it?.data != null && it.data?.response != null&& it.data?.response?.matchedValviVo != null )
+    val quantity = if (resource?.data != null && resource.data?.response != null&& resource.data?.response?.matchedValviVo != null )
     {
-        it.data?.response?.matchedValviVo?.sumOf { it1 -> it1?.quantity ?: 0 }
+        resource.data?.response?.matchedValviVo?.sumOf { item -> item?.quantity ?: 0 }
     }
     else
         null
 
     var total_winning_amount: Float = 0f
 
-    val matchedValviVo = it.data?.response?.matchedValviVo
+    val matchedValviVo = resource.data?.response?.matchedValviVo
 
     // These activity fields are zeroed here because the loop only ever adds to them.
     totalInvestedSecond=0f
@@ -44,7 +44,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation
             // A unit where the user is neither userId1 nor userId2 still joins the list but adds
             // to no total. For example, quantity 2 as userId1 with bidAmount1 5 gives
             // total_winning_amount 10 and quantityFirst 2.
-            if (it.data?.response?.userId== matchedValviVoItem?.userId1)
+            if (resource.data?.response?.userId== matchedValviVoItem?.userId1)
             {
                 total_winning_amount+= matchedValviVoItem?.bidAmount1?:0f
                 quantityFirst+=1
@@ -52,7 +52,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.winningNotDIstributedComputation
                 initialAmountSecond += matchedValviVoItem?.bidAmount2?:0f
 
             }
-            else if (it.data?.response?.userId== matchedValviVoItem?.userId2)
+            else if (resource.data?.response?.userId== matchedValviVoItem?.userId2)
             {
                 total_winning_amount+= matchedValviVoItem?.bidAmount2?:0f
                 quantitySecond+=1

@@ -9,8 +9,8 @@ import com.brareno.skillpool.ui.adapter.UserValviVoViewType
 class WinningNotDistributedCountsUpdater(
     private val activity: LiveCompletedMyPollsDetailsActivity,
     private val count: Int?,
-    private val list: List<PendingValviVoItem?>?,
-    private val list1: ArrayList<MatchedValviVoItem>,
+    private val pendingItems: List<PendingValviVoItem?>?,
+    private val matchedItems: ArrayList<MatchedValviVoItem>,
     private val resource: Resource<UserValviVoResponse>
 ) {
     suspend operator fun invoke() {
@@ -19,9 +19,9 @@ class WinningNotDistributedCountsUpdater(
 
         // Sums bids rather than counting items, and a null item adds 0. For example, bids 2, null
         // and 3 show as 5.
-        activity.binding.tvRefunded.text = list?.sumOf { it?.currentBidCount ?: 0 }.toString()
+        activity.binding.tvRefunded.text = pendingItems?.sumOf { it?.currentBidCount ?: 0 }.toString()
 
-        activity.userPollDetailAdapter1.setMatchedItems(list1, UserValviVoViewType.matched, resource.data)
-        activity.userPollDetailAdapter2.setPendingMatchItems(list?.filterNotNull(), UserValviVoViewType.pendingformatch, resource.data)
+        activity.userPollDetailAdapter1.setMatchedItems(matchedItems, UserValviVoViewType.matched, resource.data)
+        activity.userPollDetailAdapter2.setPendingMatchItems(pendingItems?.filterNotNull(), UserValviVoViewType.pendingformatch, resource.data)
     }
 }

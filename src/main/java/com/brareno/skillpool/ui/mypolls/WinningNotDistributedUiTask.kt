@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun LiveCompletedMyPollsDetailsActivity.WinningNotDistributedUiTask(
     matchedValviVo: ArrayList<MatchedValviVoItem>,
-    it: Resource<UserValviVoResponse>,
+    resource: Resource<UserValviVoResponse>,
     quantity: Int?,
 ) {
     // Null bid amounts count as zero, and the Float amounts are summed as Double.
@@ -24,7 +24,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.WinningNotDistributedUiTask(
         WinningNotDistributedListUpdater(
             matchedValviVo,
             this@WinningNotDistributedUiTask,
-            it,
+            resource,
             quantity
         )
     }
