@@ -185,7 +185,7 @@ public class FootballLeagueAdapter2 extends RecyclerView.Adapter<FootballLeagueA
                 holder.getProgressBar().setVisibility(View.VISIBLE);
                 holder.getProgressBar().setProgress(0);
                 holder.getProgressBar().setProgressDrawable(context.getDrawable(R.drawable.progress_horizontal_less_than_80));
-                holder.getProgressBar().setProgress((int) 75);
+                holder.getProgressBar().setProgress(75);
                 holder.getTotalJoinPlayer().setText(leagueResponseBean.total_joined + "/");
                 holder.getTotalJoinMax().setText(context.getString(R.string.infinity) + " ");
                 // Dynamic-winner leagues show a percentage. All others parse total_winners as an
