@@ -278,7 +278,7 @@ public class MttLobby extends ApplicationAdapter implements ValidationListener,
 
     @Override
     public void resume() { // Called when the application is resumed from a paused state.
-        // Mirrors a(): RUN is set first, and callback.onResume is called here only when validation
+        // Mirrors pause(): RUN is set first, and callback.onResume is called here only when validation
         // throws.
         currentState = GameState.RUN;
         super.resume();

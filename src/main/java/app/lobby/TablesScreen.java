@@ -183,7 +183,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
     }
 
     /**
-     * Compares each button's m0() in tablesStack with the id, and every match gets g2(true). The
+     * Compares each button's getName() in tablesStack with the id, and every match gets setChecked(true). The
      * add-table button is only in tableList, so it is never compared here.
      */
     public void selectTable(String gameId) {
@@ -316,7 +316,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
 
     @Override
     public void resume() {
-        // Mirrors a(): RUN is set before super.resume(), and onResumed is raised directly when
+        // Mirrors pause(): RUN is set before super.resume(), and onResumed is raised directly when
         // validation throws.
         state = GameState.RUN;
         super.resume();
@@ -640,7 +640,7 @@ public class TablesScreen extends com.badlogic.gdx.ApplicationAdapter
             public void changed(com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor unused) {
 
                 // Every stored view hears each selection event. Views whose key does not equal
-                // the tag from the event's m0() get false.
+                // the name of the event's target get false.
                 Iterator<Map.Entry<String, GameListener>> iterator = tableViews.entrySet().iterator();
                 String eventTag = event.getTarget().getName();
                 Map.Entry<String, GameListener> currentTable;

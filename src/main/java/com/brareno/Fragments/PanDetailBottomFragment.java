@@ -42,7 +42,7 @@ public class PanDetailBottomFragment extends BottomSheetDialogFragment implement
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_verify_pan:
-                // Starts KYC verification with request code 5028, then calls l() in the same
+                // Starts KYC verification with request code 5028, then calls dismiss() in the same
                 // click.
                 startActivityForResult(new Intent(getContext(), KYCVerificationActivityNew.class),5028);
                 dismiss();

@@ -507,7 +507,7 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
                 intent.putExtra("PLAYER_BASEPATH", basePath);
                 startActivity(intent);
                 break;
-            // Any other registered view, here the back icon, falls through to l().
+            // Any other registered view, here the back icon, falls through to dismiss().
             default:
                 dismiss();
         }

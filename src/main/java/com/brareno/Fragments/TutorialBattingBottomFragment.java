@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Tutorial bottom sheet with skip, create-team and point-system actions. Every action ends by
- * calling l().
+ * calling dismiss().
  */
 public class TutorialBattingBottomFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public class TutorialBattingBottomFragment extends BottomSheetDialogFragment imp
 
             case R.id.btn_createTeam:
                 // The create-team tap is forwarded only when the host is LeaguesListActivity. In
-                // any other host it just calls l().
+                // any other host it just calls dismiss().
                 if(getActivity() instanceof LeaguesListActivity){
                     ((LeaguesListActivity)getActivity()).triggerCreateTeamClick();
                 }

@@ -10,7 +10,7 @@ import com.brareno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Tutorial bottom sheet whose only action is skip, which calls l().
+ * Tutorial bottom sheet whose only action is skip, which calls dismiss().
  */
 public class TutorialReversedBottomFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 

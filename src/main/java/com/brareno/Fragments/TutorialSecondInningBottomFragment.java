@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Tutorial bottom sheet with skip, create-team and point-system actions. Every action ends by
- * calling l().
+ * calling dismiss().
  */
 public class TutorialSecondInningBottomFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public class TutorialSecondInningBottomFragment extends BottomSheetDialogFragmen
 
             case R.id.btn_createTeam:
                 // Unlike the other tutorials, create-team is not forwarded to the host activity;
-                // it only calls l().
+                // it only calls dismiss().
                 dismiss();
                 break;
 

@@ -411,7 +411,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
     @Override
     public void onSystemMessage(String gameId, final String message, String type, final int duration) {
         // Server events are dropped unless TablesScreen.state is RUN. Screen updates are wrapped
-        // in a Runnable for com.badlogic.gdx.Gdx.a.F.
+        // in a Runnable for com.badlogic.gdx.Gdx.app.postRunnable.
         if (TablesScreen.state != GameState.RUN) {
             return;
         }
@@ -617,7 +617,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
         // isSelfTurn is kept so that f1 can run the same blink decision again without a new turn
         // event.
         this.isSelfTurn = isSelfUserTurn;
-        // Blink starts only when D0() is false and it is the local user's turn. Every other case
+        // Blink starts only when isVisible() is false and it is the local user's turn. Every other case
         // stops it. Without a callback nothing is sent.
         if (!isVisible() && isSelfUserTurn) {
             TableCallback tableCallback = this.callback;
@@ -720,7 +720,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
             @Override
             public void run() {
                 GameTableScreen.this.scoreboard.updateAll(GameTableScreen.this.clientSeatMap, GameTableScreen.this.playerInfoMap, stats);
-                // Volume is 1.0 when D0() is true and 0.7 otherwise.
+                // Volume is 1.0 when isVisible() is true and 0.7 otherwise.
                 if (GameTableScreen.this.isVisible()) {
                     GameTableScreen.this.winSound.play(1.0f);
                 } else {
@@ -785,7 +785,7 @@ public class GameTableScreen extends com.badlogic.gdx.scenes.scene2d.Group imple
                 // stay applied.
                 try {
                     // onGameStart repeats the RUN check and hands its own Runnable to
-                    // com.badlogic.gdx.Gdx.a.F.
+                    // com.badlogic.gdx.Gdx.app.postRunnable.
                     if (!isRoundStarted) {
                         GameTableScreen.this.onGameStart(gameId);
                     }

@@ -541,7 +541,7 @@ public class FootballJoinedLeagueTeamsActivity extends BaseActivity implements I
 
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Pull-to-refresh is enabled only while V1() returns 0.
+                // Pull-to-refresh is enabled only while findFirstCompletelyVisibleItemPosition() returns 0.
                 boolean shouldEnableRefresh = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
                 swipeRefresh.setEnabled(shouldEnableRefresh);
 

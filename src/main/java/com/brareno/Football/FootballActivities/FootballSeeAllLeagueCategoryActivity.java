@@ -275,7 +275,7 @@ public class FootballSeeAllLeagueCategoryActivity extends BaseActivity implement
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				try {
-					// Pull-to-refresh is enabled only while V1() returns 0 or less. Any exception
+					// Pull-to-refresh is enabled only while findFirstCompletelyVisibleItemPosition() returns 0 or less. Any exception
 					// in this check is swallowed, so a scroll event cannot end the activity.
 					if (gridLayoutManager1.findFirstCompletelyVisibleItemPosition() > 0) {
 						swipeRefreshLayout.setEnabled(false);

@@ -49,7 +49,7 @@ class KabaddiLeagueListFragment : BaseFragment() {
                         (activity as KabaddiLeaguesActivity).refreshLayout.setEnabled(false)
                     } else {
                         (activity as KabaddiLeaguesActivity).refreshLayout.setEnabled(true)
-                        // At the top, an active drag is stopped while the refresh layout's h()
+                        // At the top, an active drag is stopped while the refresh layout's isRefreshing()
                         // returns true.
                         if (binding.leagueRecyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING)
                             if ((activity as KabaddiLeaguesActivity).refreshLayout.isRefreshing()) binding.leagueRecyclerView.stopScroll()
