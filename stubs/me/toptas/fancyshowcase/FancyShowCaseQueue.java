@@ -21,11 +21,6 @@ public class FancyShowCaseQueue {
         }
     }
 
-    /** show */
-    public void d() {
-        show();
-    }
-
     public FancyShowCaseView getCurrent() {
         return current;
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import me.toptas.fancyshowcase.listener.DismissListener;
 import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 public class FancyShowCaseView extends FrameLayout {
@@ -47,11 +48,6 @@ public class FancyShowCaseView extends FrameLayout {
         this.onHidden = onHidden;
     }
 
-    /** show */
-    public void C() {
-        show();
-    }
-
     public void show() {
         if (options.delayMillis > 0) postShow(options.delayMillis);
         else attach();
@@ -84,7 +80,7 @@ public class FancyShowCaseView extends FrameLayout {
     public void hide() {
         boolean wasShowing = showing;
         removeSelf();
-        if (wasShowing && options.dismissListener != null) options.dismissListener.b(options.title);
+        if (wasShowing && options.dismissListener != null) options.dismissListener.onDismiss(options.title);
         if (onHidden != null) {
             Runnable r = onHidden;
             onHidden = null;
@@ -92,17 +88,12 @@ public class FancyShowCaseView extends FrameLayout {
         }
     }
 
-    /** hide */
-    public void y() {
-        hide();
-    }
-
     /** Removed without calling the dismiss listener, as a skipped step. */
     void skip() {
         boolean wasShowing = showing;
         removeSelf();
         onHidden = null;
-        if (wasShowing && options.dismissListener != null) options.dismissListener.a(options.title);
+        if (wasShowing && options.dismissListener != null) options.dismissListener.onSkipped(options.title);
     }
 
     private void removeSelf() {
@@ -117,7 +108,7 @@ public class FancyShowCaseView extends FrameLayout {
         String title;
         int customViewRes;
         OnViewInflateListener inflateListener;
-        q.a.a.h.b dismissListener;
+        DismissListener dismissListener;
         boolean closeOnTouch = true;
         boolean focusAnimation = true;
         boolean fitSystemWindows;
@@ -142,79 +133,40 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
-        /** title */
-        public Builder j(String title) {
-            return title(title);
-        }
-
         public Builder customView(int layoutResource, OnViewInflateListener listener) {
             customViewRes = layoutResource;
             inflateListener = listener;
             return this;
         }
 
-        /** closeOnTouch */
-        public Builder b(boolean closeOnTouch) {
+        public Builder closeOnTouch(boolean closeOnTouch) {
             this.closeOnTouch = closeOnTouch;
             return this;
         }
 
-        /** delay(ms) before showing */
-        public Builder d(int delayMillis) {
+        /** Delay in ms before showing. */
+        public Builder delay(int delayMillis) {
             this.delayMillis = delayMillis;
             return this;
         }
 
-        /** disableFocusAnimation */
-        public Builder e() {
+        public Builder disableFocusAnimation() {
             focusAnimation = false;
             return this;
         }
 
-        /** fitSystemWindows */
-        public Builder g(boolean fit) {
+        public Builder fitSystemWindows(boolean fit) {
             fitSystemWindows = fit;
             return this;
         }
 
-        /** dismissListener */
-        public Builder f(q.a.a.h.b listener) {
+        public Builder dismissListener(DismissListener listener) {
             dismissListener = listener;
             return this;
         }
 
         public FancyShowCaseView build() {
             return new FancyShowCaseView(activity, this);
-        }
-
-        /** build */
-        public FancyShowCaseView a() {
-            return build();
-        }
-    }
-
-    /** Builder under its shortened name (h = focusOn, i = focusShape, c = customView). */
-    public static class a_2 extends Builder {
-        public a_2(Activity activity) {
-            super(activity);
-        }
-
-        /** focusOn */
-        public a_2 h(View view) {
-            focusOn(view);
-            return this;
-        }
-
-        /** focusShape */
-        public a_2 i(FocusShape shape) {
-            focusShape(shape);
-            return this;
-        }
-
-        /** customView */
-        public a_2 c(int layoutResource, q.a.a.h.e_2 listener) {
-            customView(layoutResource, listener);
-            return this;
         }
     }
 }

@@ -73,9 +73,9 @@ import java.util.List;
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import me.toptas.fancyshowcase.FocusShape;
 
-import q.a.a.a_2;
-import q.a.a.h.b;
-import q.a.a.h.e_2;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.listener.DismissListener;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
@@ -128,7 +128,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
     public Button nextButton;
     public RelativeLayout matchDetailLayout;
     public FancyShowCaseView firstShowcase, secondShowcase, thirdShowcase;
-    public a_2 showcaseQueue;
+    public FancyShowCaseQueue showcaseQueue;
     public boolean showcaseNotShown = true;
     public CreateTeamFragment createTeamFragment;
 
@@ -544,19 +544,19 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
             showcaseNotShown = false;
 
-            showcaseQueue = new a_2();
+            showcaseQueue = new FancyShowCaseQueue();
 
             FancyShowCaseView.Builder FancyBuilder = new FancyShowCaseView.Builder(this);
 
             FancyBuilder.focusOn(playerCreditLayout);
             FocusShape shape = FocusShape.ROUNDED_RECTANGLE;
             FancyBuilder.focusShape(shape);
-            FancyBuilder.b(true);
-            FancyBuilder.e();
+            FancyBuilder.closeOnTouch(true);
+            FancyBuilder.disableFocusAnimation();
 
-            FancyBuilder.customView(R.layout.custom_layout, new e_2() {
+            FancyBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
-                public void a(View view) {
+                public void onViewInflated(View view) {
                     TextView textToShow = view.findViewById(R.id.tv_title);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(0, 0, 0, 0);
@@ -569,7 +569,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                         public void onClick(View v) {
                             // Skip on each step sends that step's value through
                             // submitTutorialUpdate: "4" here, then "5" and "6".
-                            showcaseQueue.c(true);
+                            showcaseQueue.cancel(true);
                             DialogHelper helper = new DialogHelper();
                             helper.submitTutorialUpdate("1", "4", "", CreateTeamActivity.this, networkListener);
 
@@ -594,12 +594,12 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
             FancyShowCaseView.Builder FancyBuilder5 = new FancyShowCaseView.Builder(this);
             FancyBuilder5.focusOn(createTeamFragment.tabLayout);
             FancyBuilder5.focusShape(shape);
-            FancyBuilder5.b(true);
-            FancyBuilder5.e();
+            FancyBuilder5.closeOnTouch(true);
+            FancyBuilder5.disableFocusAnimation();
 
-            FancyBuilder5.customView(R.layout.custom_layout, new e_2() {
+            FancyBuilder5.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
-                public void a(View view) {
+                public void onViewInflated(View view) {
 
                     TextView textToShow = view.findViewById(R.id.tv_title);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -611,7 +611,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     skipView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showcaseQueue.c(true);
+                            showcaseQueue.cancel(true);
                             DialogHelper helper = new DialogHelper();
                             helper.submitTutorialUpdate("1", "5", "", CreateTeamActivity.this, networkListener);
 
@@ -632,12 +632,12 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
             FancyBuilder2.focusOn(holder.cardView);
             FancyBuilder2.focusShape(shape);
-            FancyBuilder2.b(true);
-            FancyBuilder2.e();
+            FancyBuilder2.closeOnTouch(true);
+            FancyBuilder2.disableFocusAnimation();
 
-            FancyBuilder2.customView(R.layout.custom_layout, new e_2() {
+            FancyBuilder2.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
-                public void a(View view) {
+                public void onViewInflated(View view) {
                     TextView textToShow = view.findViewById(R.id.tv_title);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 400, 0, 0);
@@ -649,7 +649,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     skipView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showcaseQueue.c(true);
+                            showcaseQueue.cancel(true);
                             DialogHelper helper = new DialogHelper();
                             helper.submitTutorialUpdate("1", "6", "", CreateTeamActivity.this, networkListener);
 
@@ -667,32 +667,32 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                 }
             });
 
-            // The callback passed to f sends the same update as "got it" on the last step.
-            FancyBuilder2.f(new b() {
+            // The callback passed to dismissListener sends the same update as "got it" on the last step.
+            FancyBuilder2.dismissListener(new DismissListener() {
                 @Override
-                public void b(String name) {
+                public void onDismiss(String name) {
                     DialogHelper helper = new DialogHelper();
                     helper.submitTutorialUpdate("1", "6", "", CreateTeamActivity.this, networkListener);
                 }
 
                 @Override
-                public void a(String name) {
+                public void onSkipped(String name) {
 
                 }
             });
             thirdShowcase = FancyBuilder2.build();
 
             // The steps are queued in this order: credit panel, tabs, then the first player card.
-            showcaseQueue.b(firstShowcase);
-            showcaseQueue.b(secondShowcase);
-            showcaseQueue.b(thirdShowcase);
+            showcaseQueue.add(firstShowcase);
+            showcaseQueue.add(secondShowcase);
+            showcaseQueue.add(thirdShowcase);
 
-            showcaseQueue.d();
+            showcaseQueue.show();
         }
     }
 
     public final void dismissShowcase(FancyShowCaseView showCaseView) {
-        showCaseView.y();
+        showCaseView.hide();
     }
 
     /**

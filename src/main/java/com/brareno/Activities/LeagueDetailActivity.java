@@ -76,7 +76,7 @@ import me.toptas.fancyshowcase.FocusShape;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import q.a.a.h.e_2;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 /**
  * Activity for league preview,win amount etc.
@@ -1021,7 +1021,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
 
     public void dismissShowcase() {
         if (showcaseView != null) {
-            showcaseView.y();
+            showcaseView.hide();
         }
     }
 
@@ -1830,16 +1830,16 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
     }
 
     public final void showTutorialShowcase() {
-        FancyShowCaseView.a_2 showcaseBuilder = new FancyShowCaseView.a_2(this);
-        showcaseBuilder.h(joinButtonLayout);
-        showcaseBuilder.i(FocusShape.ROUNDED_RECTANGLE);
-        showcaseBuilder.b(true);
+        FancyShowCaseView.Builder showcaseBuilder = new FancyShowCaseView.Builder(this);
+        showcaseBuilder.focusOn(joinButtonLayout);
+        showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
+        showcaseBuilder.closeOnTouch(true);
 
-        showcaseBuilder.g(true);
-        showcaseBuilder.e();
-        showcaseBuilder.c(R.layout.custom_layout, new e_2() {
+        showcaseBuilder.fitSystemWindows(true);
+        showcaseBuilder.disableFocusAnimation();
+        showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
             @Override
-            public void a(View view) {
+            public void onViewInflated(View view) {
 
                 TextView text = view.findViewById(R.id.tv_title);
                 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
@@ -1863,8 +1863,8 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
                 });
             }
         });
-        showcaseView = showcaseBuilder.a();
-        showcaseView.C();
+        showcaseView = showcaseBuilder.build();
+        showcaseView.show();
     }
 
     // state "CREATE_TEAM" --> create team dialog, otherwise add cash dialog

@@ -1404,10 +1404,10 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                     .focusOn(holder.joinLayout)
 
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .g(true)
-                    .e()
-                    .j("Start your PlayArena journey, Baaziger!\n Select a sport of your choice")
+                    .closeOnTouch(true)
+                    .fitSystemWindows(true)
+                    .disableFocusAnimation()
+                    .title("Start your PlayArena journey, Baaziger!\n Select a sport of your choice")
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1433,8 +1433,8 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                         }
                     });
 
-            welcomeTutorial = builder.a();
-            welcomeTutorial.C();
+            welcomeTutorial = builder.build();
+            welcomeTutorial.show();
         }
     }
 
@@ -1444,7 +1444,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
     public void dismissTutorial(FancyShowCaseView tutTorial) {
         if (tutTorial != null) {
             try {
-                tutTorial.y();
+                tutTorial.hide();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1464,8 +1464,8 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             FancyShowCaseView.Builder leaguesTabTutorialBuilder = new FancyShowCaseView.Builder(LeaguesListActivity.this)
                     .focusOn(leagueTabLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .e()
+                    .closeOnTouch(true)
+                    .disableFocusAnimation()
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1489,13 +1489,13 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
 
                         }
                     });
-            leagueTabTutorial = leaguesTabTutorialBuilder.a();
+            leagueTabTutorial = leaguesTabTutorialBuilder.build();
 
             FancyShowCaseView.Builder battingTabTutorialBuilder = new FancyShowCaseView.Builder(LeaguesListActivity.this)
                     .focusOn(filterLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .e()
+                    .closeOnTouch(true)
+                    .disableFocusAnimation()
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1518,13 +1518,13 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                         }
                     });
 
-            battingTabTutorial = battingTabTutorialBuilder.a();
+            battingTabTutorial = battingTabTutorialBuilder.build();
 
             FancyShowCaseView.Builder bowlingTabTutorialBuilder = new FancyShowCaseView.Builder(LeaguesListActivity.this)
                     .focusOn(privateLeagueLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .e()
+                    .closeOnTouch(true)
+                    .disableFocusAnimation()
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1546,14 +1546,14 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                         }
                     });
 
-            bowlingTabTutorial = bowlingTabTutorialBuilder.a();
+            bowlingTabTutorial = bowlingTabTutorialBuilder.build();
 
 
             FancyShowCaseView.Builder cashTutorialBuilder = new FancyShowCaseView.Builder(LeaguesListActivity.this)
                     .focusOn(holder.typeLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .e()
+                    .closeOnTouch(true)
+                    .disableFocusAnimation()
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1576,14 +1576,14 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                     });
 
 
-            cashTutorial = cashTutorialBuilder.a();
+            cashTutorial = cashTutorialBuilder.build();
 
             FancyShowCaseView.Builder itemTutBuilder = new FancyShowCaseView.Builder(LeaguesListActivity.this)
                     .focusOn(holder.itemView)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                    .b(true)
-                    .g(true)
-                    .e()
+                    .closeOnTouch(true)
+                    .fitSystemWindows(true)
+                    .disableFocusAnimation()
                     .customView(R.layout.custom_layout, new OnViewInflateListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -1610,7 +1610,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
                         }
                     });
 
-            itemTutorial = itemTutBuilder.a();
+            itemTutorial = itemTutBuilder.build();
 
             //add all tutorials into the sequence
             tutorialSequence.add(leagueTabTutorial);
@@ -1619,7 +1619,7 @@ public class LeaguesListActivity extends BaseActivity implements INetworkEvent, 
             tutorialSequence.add(cashTutorial);
             tutorialSequence.add(itemTutorial);
             //start the sequence
-            tutorialSequence.d();
+            tutorialSequence.show();
         }
     }
 

@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
             if (rewardsProgramFragment != null) {
                 // A rewards request still pending is cancelled before leaving the rewards screen.
                 if (rewardsProgramFragment.pendingRequest != null) {
-                    rewardsProgramFragment.pendingRequest.c(true);
+                    rewardsProgramFragment.pendingRequest.cancel(true);
                 }
             }
             goHome();
@@ -1689,7 +1689,7 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
     }
 
     public final void dismissShowcase(FancyShowCaseView fancyShowCaseView) {
-        fancyShowCaseView.y();
+        fancyShowCaseView.hide();
     }
 
 

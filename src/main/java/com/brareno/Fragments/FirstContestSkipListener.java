@@ -17,7 +17,7 @@ public class FirstContestSkipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setup.fragment.sequence.c(true);
+        setup.fragment.sequence.cancel(true);
         new DialogHelper().submitTutorialUpdate(setup.tutorialId, "1", "", setup.fragment.mActivity, setup.fragment.getNetworkListener());
     }
 }

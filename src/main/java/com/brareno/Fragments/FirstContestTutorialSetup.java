@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brareno.R;
 
-import q.a.a.h.e_2;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 /**
  * First step of the sequence: a centred full-size title. Skip ends the sequence, while next closes
  * only this step. Exceptions are swallowed.
  */
-public class FirstContestTutorialSetup implements e_2 {
+public class FirstContestTutorialSetup implements OnViewInflateListener {
     public final MatchListCricketFragment fragment;
     public final String tutorialId;
 
@@ -24,7 +24,7 @@ public class FirstContestTutorialSetup implements e_2 {
     }
 
     @Override
-    public void a(View inflated) {
+    public void onViewInflated(View inflated) {
         try {
             TextView title = inflated.findViewById(R.id.tv_title);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

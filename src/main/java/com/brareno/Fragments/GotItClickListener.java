@@ -16,7 +16,7 @@ public class GotItClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setup.fragment.sequence.c(true);
+        setup.fragment.sequence.cancel(true);
         new DialogHelper().submitTutorialUpdate(setup.tutorialId, "2", "", setup.fragment.mActivity, setup.fragment.getNetworkListener());
     }
 }

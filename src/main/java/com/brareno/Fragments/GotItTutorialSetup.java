@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brareno.R;
 
-import q.a.a.h.e_2;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 /**
  * Second sequence step: the skip button is relabelled "got it" and next is hidden. The title sits
  * 200 px from the top.
  */
-public class GotItTutorialSetup implements e_2 {
+public class GotItTutorialSetup implements OnViewInflateListener {
     public final MatchListCricketFragment fragment;
     public final String tutorialId;
 
@@ -26,7 +26,7 @@ public class GotItTutorialSetup implements e_2 {
     }
 
     @Override
-    public void a(View inflated) {
+    public void onViewInflated(View inflated) {
         TextView title = inflated.findViewById(R.id.tv_title);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 200, 0, 0);

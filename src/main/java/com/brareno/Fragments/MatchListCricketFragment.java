@@ -59,8 +59,8 @@ import me.toptas.fancyshowcase.FocusShape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import q.a.a.a_2;
-import q.a.a.h.b;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.listener.DismissListener;
 
 /**
  * Cricket tab of the home page. It loads the match list, builds the banner pager and fills the
@@ -107,7 +107,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
      * fragment instance.
      */
     public boolean tutorial = true;
-    public a_2 sequence;
+    public FancyShowCaseQueue sequence;
     public String promotionImages = "";
 
     public ArrayList<BannerDetailBean> bannerList, homeBannerList, firstTimeBannerList;
@@ -506,25 +506,25 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
             // retry.
             if (tutorial) {
                 tutorial = false;
-                sequence = new a_2();
+                sequence = new FancyShowCaseQueue();
                 mSessionTutorialID = 1;
-                FancyShowCaseView.a_2 builder = new FancyShowCaseView.a_2(mActivity);
+                FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(mActivity);
                 // The first step highlights the parent's tab layout; the second highlights the
                 // card's topLayout.
-                builder.h((((HomePageContainer) getParentFragment()).tabLayout));
-                builder.i(FocusShape.ROUNDED_RECTANGLE);
-                builder.b(true);
-                builder.d(1000);
-                builder.e();
-                builder.c(R.layout.custom_layout, new FirstContestTutorialSetup(this, matchKey));
-                builder.f(new b() {
+                builder.focusOn((((HomePageContainer) getParentFragment()).tabLayout));
+                builder.focusShape(FocusShape.ROUNDED_RECTANGLE);
+                builder.closeOnTouch(true);
+                builder.delay(1000);
+                builder.disableFocusAnimation();
+                builder.customView(R.layout.custom_layout, new FirstContestTutorialSetup(this, matchKey));
+                builder.dismissListener(new DismissListener() {
                     @Override
-                    public void a(String s) {
+                    public void onSkipped(String s) {
                         // Don't Implement anything
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void onDismiss(String s) {
                         // On dismissal, tutorial 1 is marked seen and the session count is saved
                         // in the application.
                         AppPreference.INSTANCE.setSeenSessionTut1("1");
@@ -532,21 +532,21 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     }
                 });
 
-                firstShowCase = builder.a();
+                firstShowCase = builder.build();
 
-                FancyShowCaseView.a_2 builder2 = new FancyShowCaseView.a_2(mActivity);
-                builder2.h((viewHolder.topLayout));
-                builder2.i(FocusShape.ROUNDED_RECTANGLE);
-                builder2.b(true);
-                builder2.g(true);
-                builder2.e();
-                builder2.j("Your first contest is entirely free and Start winning now!");
-                builder2.c(R.layout.custom_layout, new GotItTutorialSetup(this, matchKey));
-                secondShowCase = builder2.a();
+                FancyShowCaseView.Builder builder2 = new FancyShowCaseView.Builder(mActivity);
+                builder2.focusOn((viewHolder.topLayout));
+                builder2.focusShape(FocusShape.ROUNDED_RECTANGLE);
+                builder2.closeOnTouch(true);
+                builder2.fitSystemWindows(true);
+                builder2.disableFocusAnimation();
+                builder2.title("Your first contest is entirely free and Start winning now!");
+                builder2.customView(R.layout.custom_layout, new GotItTutorialSetup(this, matchKey));
+                secondShowCase = builder2.build();
                 // Steps are shown in the order they are added.
-                sequence.b(firstShowCase);
-                sequence.b(secondShowCase);
-                sequence.d();
+                sequence.add(firstShowCase);
+                sequence.add(secondShowCase);
+                sequence.show();
             }
         } catch (Exception e) {
         }
@@ -558,21 +558,21 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
             if (tutorial) {
                 tutorial = false;
                 mSessionTutorialID = 2;
-                FancyShowCaseView.a_2 builder = new FancyShowCaseView.a_2(mActivity);
-                builder.h((viewHolder.topLayout));
-                builder.i(FocusShape.ROUNDED_RECTANGLE);
-                builder.b(false);
-                builder.e();
-                builder.g(true);
-                builder.c(R.layout.custom_layout, new SessionTutorialSetup(this, matchKey));
-                builder.f(new b() {
+                FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(mActivity);
+                builder.focusOn((viewHolder.topLayout));
+                builder.focusShape(FocusShape.ROUNDED_RECTANGLE);
+                builder.closeOnTouch(false);
+                builder.disableFocusAnimation();
+                builder.fitSystemWindows(true);
+                builder.customView(R.layout.custom_layout, new SessionTutorialSetup(this, matchKey));
+                builder.dismissListener(new DismissListener() {
                     @Override
-                    public void a(String s) {
+                    public void onSkipped(String s) {
                         // Don't Implement anything
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void onDismiss(String s) {
                         // On dismissal, tutorial 2 is marked seen and the session count is saved
                         // in the application.
                         AppPreference.INSTANCE.setSeenSessionTut2("1");
@@ -580,8 +580,8 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
                     }
                 });
 
-                sessionTutorial = builder.a();
-                sessionTutorial.C();
+                sessionTutorial = builder.build();
+                sessionTutorial.show();
 
             }
         } catch (Exception e) {
@@ -1062,7 +1062,7 @@ public class MatchListCricketFragment extends BaseFragment implements INetworkEv
         try {
             // A null showcase is ignored; exceptions from dismissing are logged.
             if (fancyShowCaseView != null) {
-                fancyShowCaseView.y();
+                fancyShowCaseView.hide();
             }
         } catch (Exception e) {
             e.printStackTrace();

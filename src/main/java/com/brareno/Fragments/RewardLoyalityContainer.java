@@ -282,10 +282,10 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 			FancyShowCaseView.Builder showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(coinsText);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-			showcaseBuilder.b(true);
+			showcaseBuilder.closeOnTouch(true);
 			// All five steps share this builder setup. They differ only in the focused view, title
 			// margin and gravity, and the step number sent on Skip.
-			showcaseBuilder.e();
+			showcaseBuilder.disableFocusAnimation();
 
 			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
@@ -319,13 +319,13 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 				}
 			});
 
-			showcaseCoins = showcaseBuilder.a();
+			showcaseCoins = showcaseBuilder.build();
 			showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(debugImage);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-			showcaseBuilder.b(true);
-			showcaseBuilder.e();
-			showcaseBuilder.j("");
+			showcaseBuilder.closeOnTouch(true);
+			showcaseBuilder.disableFocusAnimation();
+			showcaseBuilder.title("");
 			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
@@ -353,12 +353,12 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 					});
 				}
 			});
-			showcaseDebug = showcaseBuilder.a();
+			showcaseDebug = showcaseBuilder.build();
 			showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(tabLayout);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-			showcaseBuilder.b(true);
-			showcaseBuilder.e();
+			showcaseBuilder.closeOnTouch(true);
+			showcaseBuilder.disableFocusAnimation();
 			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
@@ -388,13 +388,13 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 				}
 			});
 
-			showcaseTabs = showcaseBuilder.a();
+			showcaseTabs = showcaseBuilder.build();
 			showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(claimText);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-			showcaseBuilder.b(true);
-			showcaseBuilder.g(true);
-			showcaseBuilder.e();
+			showcaseBuilder.closeOnTouch(true);
+			showcaseBuilder.fitSystemWindows(true);
+			showcaseBuilder.disableFocusAnimation();
 			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
@@ -435,14 +435,14 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 					}
 				}
 			});
-			showcaseClaim = showcaseBuilder.a();
+			showcaseClaim = showcaseBuilder.build();
 
 			showcaseBuilder = new FancyShowCaseView.Builder(getActivity());
 			showcaseBuilder.focusOn(winnersPager);
 			showcaseBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-			showcaseBuilder.b(true);
-			showcaseBuilder.g(true);
-			showcaseBuilder.e();
+			showcaseBuilder.closeOnTouch(true);
+			showcaseBuilder.fitSystemWindows(true);
+			showcaseBuilder.disableFocusAnimation();
 			showcaseBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
 				@Override
 				public void onViewInflated(View view) {
@@ -476,7 +476,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 					}
 				}
 			});
-			showcaseLooping = showcaseBuilder.a();
+			showcaseLooping = showcaseBuilder.build();
 
 			tutorialHelper.add(showcaseCoins);
 			tutorialHelper.add(showcaseDebug);
@@ -1204,7 +1204,7 @@ public class RewardLoyalityContainer extends BaseFragment implements TabLayout.O
 	public void advanceShowcase(FancyShowCaseView showcaseView) {
 		if (showcaseView != null) {
 			try {
-				showcaseView.y();
+				showcaseView.hide();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

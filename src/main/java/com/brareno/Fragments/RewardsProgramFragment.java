@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import q.a.a.a_2;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
 
 /**
  * Rewards store. It loads products and categories from the reward-program endpoint, filters
@@ -82,7 +82,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
     public String requestUrl;
     public String rollbackStatus;
     public String currentOption = "";
-    public a_2 pendingRequest;
+    public FancyShowCaseQueue pendingRequest;
 
     public boolean showProgress;
     public boolean resumed = false;
@@ -393,7 +393,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
         super.onDetach();
         if (pendingRequest != null) {
             // Cancels any outstanding request once the fragment leaves its activity.
-            pendingRequest.c(true);
+            pendingRequest.cancel(true);
         }
 
     }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brareno.R;
 
-import q.a.a.h.e_2;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 /**
  * Fills custom_layout for the single-step session tutorial. The title is pushed down and only the
  * skip button is shown.
  */
-public class SessionTutorialSetup implements e_2 {
+public class SessionTutorialSetup implements OnViewInflateListener {
     public final MatchListCricketFragment fragment;
     public final String tutorialId;
 
@@ -24,7 +24,7 @@ public class SessionTutorialSetup implements e_2 {
     }
 
     @Override
-    public void a(View inflated) {
+    public void onViewInflated(View inflated) {
         TextView title = inflated.findViewById(R.id.tv_title);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Margins are in pixels: 200 px from the top.
