@@ -30,7 +30,7 @@ import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
 import com.brareno.R;
 
 import com.bumptech.glide.Glide;
-import m.b.a.a.f_2;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import app.util.AppUtils;
 
@@ -865,38 +865,38 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
 
     /* Function for showing Static info tooltip */
     public void showTopTooltip(String message, View view) {
-        f_2.j_2 builder = new f_2.j_2(context);
-        builder.F(view);
-        builder.L(Gravity.TOP);
-        builder.N(true);
-        builder.G(context.getResources().getColor(R.color.tool_tip_league));
-        builder.K(true);
-        builder.J(false);
-        builder.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        builder.O(message);
-        final f_2 toolTip = builder.H();
-        toolTip.Q();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
+        builder.anchorView(view);
+        builder.gravity(Gravity.TOP);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
+        final SimpleTooltip toolTip = builder.build();
+        toolTip.show();
         dismissAfterDelay(toolTip);
     }
 
     /* Function for showing Static info tooltip */
     public void showBottomTooltip(String message, View view) {
-        f_2.j_2 builder = new f_2.j_2(context);
-        builder.F(view);
-        builder.L(Gravity.BOTTOM);
-        builder.N(true);
-        builder.G(context.getResources().getColor(R.color.tool_tip_league));
-        builder.K(true);
-        builder.J(false);
-        builder.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        builder.O(message);
-        final f_2 toolTip = builder.H();
-        toolTip.Q();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
+        builder.anchorView(view);
+        builder.gravity(Gravity.BOTTOM);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
+        final SimpleTooltip toolTip = builder.build();
+        toolTip.show();
         dismissAfterDelay(toolTip);
     }
 
-    public final void dismissAfterDelay(final f_2 toolTip) {
-        // The tooltip gets M called on it three seconds after showing. The one-second ticks are
+    public final void dismissAfterDelay(final SimpleTooltip toolTip) {
+        // The tooltip is dismissed three seconds after showing. The one-second ticks are
         // unused.
         new CountDownTimer(3000, 1000) {
             @Override
@@ -905,7 +905,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
 
             @Override
             public void onFinish() {
-                toolTip.M();
+                toolTip.dismiss();
             }
         }.start();
     }

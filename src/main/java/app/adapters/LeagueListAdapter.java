@@ -52,7 +52,7 @@ import app.dialog.DialogHelper;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import m.b.a.a.f_2;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -914,17 +914,17 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
 
     public void showTooltipBottom(String message, View view) {
 
-        f_2.j_2 builder = new f_2.j_2(context);
-        builder.F(view);
-        builder.L(Gravity.BOTTOM);
-        builder.N(true);
-        builder.G(context.getResources().getColor(R.color.tool_tip_league));
-        builder.K(true);
-        builder.J(false);
-        builder.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        builder.O(message);
-        f_2 myToolTip = builder.H();
-        myToolTip.Q();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
+        builder.anchorView(view);
+        builder.gravity(Gravity.BOTTOM);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
+        SimpleTooltip myToolTip = builder.build();
+        myToolTip.show();
         dismissAfterDelay(myToolTip);
     }
 
@@ -933,17 +933,17 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
      */
     public void showTooltipTop(String message, View view) {
 
-        f_2.j_2 builder = new f_2.j_2(context);
-        builder.F(view);
-        builder.L(Gravity.TOP);
-        builder.N(true);
-        builder.G(context.getResources().getColor(R.color.tool_tip_league));
-        builder.K(true);
-        builder.J(false);
-        builder.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        builder.O(message);
-        f_2 myToolTip = builder.H();
-        myToolTip.Q();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
+        builder.anchorView(view);
+        builder.gravity(Gravity.TOP);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
+        SimpleTooltip myToolTip = builder.build();
+        myToolTip.show();
         dismissAfterDelay(myToolTip);
     }
 
@@ -951,14 +951,14 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
      * Only onFinish matters here: the tooltip closes three seconds after it is shown, and the
      * one-second ticks do nothing.
      */
-    public final void dismissAfterDelay(f_2 tooltip) {
+    public final void dismissAfterDelay(SimpleTooltip tooltip) {
         new CountDownTimer(3000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                tooltip.M();
+                tooltip.dismiss();
             }
         }.start();
     }

@@ -64,18 +64,8 @@ public class SimpleTooltip {
         popup.showAsDropDown(anchor, 0, yOff);
     }
 
-    /** show */
-    public void Q() {
-        show();
-    }
-
     public void dismiss() {
         if (popup.isShowing()) popup.dismiss();
-    }
-
-    /** dismiss */
-    public void M() {
-        dismiss();
     }
 
     public static class Builder {
@@ -102,29 +92,14 @@ public class SimpleTooltip {
             return this;
         }
 
-        /** anchorView */
-        public Builder F(View view) {
-            return anchorView(view);
-        }
-
         public Builder gravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
-        /** gravity */
-        public Builder N(int gravity) {
-            return gravity(gravity);
-        }
-
         public Builder text(CharSequence text) {
             this.text = text;
             return this;
-        }
-
-        /** text */
-        public Builder Q(CharSequence text) {
-            return text(text);
         }
 
         public Builder contentView(int layoutRes, int textViewId) {
@@ -133,19 +108,9 @@ public class SimpleTooltip {
             return this;
         }
 
-        /** contentView */
-        public Builder K(int layoutRes, int textViewId) {
-            return contentView(layoutRes, textViewId);
-        }
-
         public Builder backgroundColor(int color) {
             backgroundColor = color;
             return this;
-        }
-
-        /** backgroundColor */
-        public Builder G(int color) {
-            return backgroundColor(color);
         }
 
         public Builder dismissOnOutsideTouch(boolean dismiss) {
@@ -153,19 +118,9 @@ public class SimpleTooltip {
             return this;
         }
 
-        /** dismissOnOutsideTouch */
-        public Builder P(boolean dismiss) {
-            return dismissOnOutsideTouch(dismiss);
-        }
-
         public Builder dismissOnInsideTouch(boolean dismiss) {
             dismissOnInsideTouch = dismiss;
             return this;
-        }
-
-        /** dismissOnInsideTouch */
-        public Builder L(boolean dismiss) {
-            return dismissOnInsideTouch(dismiss);
         }
 
         public Builder showArrow(boolean show) {
@@ -173,29 +128,14 @@ public class SimpleTooltip {
             return this;
         }
 
-        /** showArrow */
-        public Builder M(boolean show) {
-            return showArrow(show);
-        }
-
         public Builder arrowWidth(float width) {
             arrowWidth = width;
             return this;
         }
 
-        /** arrowWidth */
-        public Builder H(float width) {
-            return arrowWidth(width);
-        }
-
         public Builder arrowHeight(float height) {
             arrowHeight = height;
             return this;
-        }
-
-        /** arrowHeight */
-        public Builder I(float height) {
-            return arrowHeight(height);
         }
 
         public Builder modal(boolean modal) {
@@ -205,11 +145,6 @@ public class SimpleTooltip {
 
         public SimpleTooltip build() {
             return new SimpleTooltip(this);
-        }
-
-        /** build */
-        public SimpleTooltip J() {
-            return build();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.brareno.R;
 
 import com.bumptech.glide.Glide;
 
-import m.b.a.a.f_2;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import app.util.AppUtils;
 
@@ -208,7 +208,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
     }
 
     // Dismisses the tooltip after three seconds.
-    public final void dismissTooltipLater(final f_2 tipAttacher) {
+    public final void dismissTooltipLater(final SimpleTooltip tipAttacher) {
         // onTick does nothing, so the 1000 ms interval has no effect and only onFinish at 3000 ms
         // matters. Each call starts its own timer.
         new CountDownTimer(3000, 1000) {
@@ -217,7 +217,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
             }
 
             public void onFinish() {
-                tipAttacher.M();
+                tipAttacher.dismiss();
             }
 
         }.start();
@@ -230,18 +230,18 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
      * so repeated taps are not merged into one.
      */
     public void showTooltip(String message, View view) {
-        f_2.j_2 builder = new f_2.j_2(context);
-        builder.F(view);
-        builder.L(80);
-        builder.N(true);
-        builder.G(context.getResources().getColor(R.color.tool_tip_league));
-        builder.K(true);
-        builder.J(false);
-        builder.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        builder.O(message);
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
+        builder.anchorView(view);
+        builder.gravity(80);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
 
-        final f_2 tooltip = builder.H();
-        tooltip.Q();
+        final SimpleTooltip tooltip = builder.build();
+        tooltip.show();
 
 
         dismissTooltipLater(tooltip);

@@ -68,7 +68,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import m.b.a.a.f_2;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import me.toptas.fancyshowcase.FocusShape;
@@ -268,17 +268,17 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
      * seconds.
      */
     public void showTooltip(String message, View view) {
-        f_2.j_2 b = new f_2.j_2(this);
-        b.F(view);
-        b.L(80);
-        b.N(true);
-        b.G(getResources().getColor(R.color.primary_blue));
-        b.K(true);
-        b.J(false);
-        b.I(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        b.O(message);
-        f_2 balloon = b.H();
-        balloon.Q();
+        SimpleTooltip.Builder b = new SimpleTooltip.Builder(this);
+        b.anchorView(view);
+        b.gravity(80);
+        b.dismissOnOutsideTouch(true);
+        b.backgroundColor(getResources().getColor(R.color.primary_blue));
+        b.showArrow(true);
+        b.dismissOnInsideTouch(false);
+        b.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        b.text(message);
+        SimpleTooltip balloon = b.build();
+        balloon.show();
         scheduleTooltipDismiss(balloon);
     }
 
@@ -286,7 +286,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
      * The timer only serves as a 3-second delay; onTick is empty and only onFinish acts on the
      * balloon.
      */
-    public final void scheduleTooltipDismiss(f_2 mBalloon) {
+    public final void scheduleTooltipDismiss(SimpleTooltip mBalloon) {
         new CountDownTimer(3000, 1000) {
 
             @Override
@@ -296,7 +296,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
 
             @Override
             public void onFinish() {
-                mBalloon.M();
+                mBalloon.dismiss();
             }
         }.start();
     }

@@ -305,7 +305,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
     }
 
     /**
-     * One-shot timer of 3000 ms with ticks ignored. It calls M() on the tooltip when it finishes.
+     * One-shot timer of 3000 ms with ticks ignored. It dismisses the tooltip when it finishes.
      */
     public final void dismissTooltipAfterDelay(final SimpleTooltip simpleTooltip) {
         new CountDownTimer(3000, 1000) {
@@ -315,7 +315,7 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
 
             @Override
             public void onFinish() {
-                simpleTooltip.M();
+                simpleTooltip.dismiss();
             }
         }.start();
     }
@@ -1699,16 +1699,16 @@ public class FootballLeagueDetailActivity extends BaseActivity implements INetwo
      */
     public void showTooltip(String textTitle, View view) {
         final SimpleTooltip simpleTooltip = new SimpleTooltip.Builder(this)
-                .F(view)
-                .N(Gravity.BOTTOM)
-                .P(true)
-                .G(getResources().getColor(R.color.tool_tip_league))
-                .M(true)
-                .L(false)
-                .K(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
-                .Q(textTitle)
-                .J();
-        simpleTooltip.Q();
+                .anchorView(view)
+                .gravity(Gravity.BOTTOM)
+                .dismissOnOutsideTouch(true)
+                .backgroundColor(getResources().getColor(R.color.tool_tip_league))
+                .showArrow(true)
+                .dismissOnInsideTouch(false)
+                .contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
+                .text(textTitle)
+                .build();
+        simpleTooltip.show();
         dismissTooltipAfterDelay(simpleTooltip);
     }
 

@@ -958,17 +958,17 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
     public void showTooltip(String result, View view) {
 
         SimpleTooltip simpleTooltip = new SimpleTooltip.Builder(this)
-                .F(view)
-                .N(48)
-                .P(true)
-                .G(getResources().getColor(R.color.color_green_dark_2_vis))
-                .M(true)
-                .L(false)
-                .K(R.layout.tooltip_green_view, R.id.tv_tooltip_message)
-                .Q(result)
-                .J();
+                .anchorView(view)
+                .gravity(48)
+                .dismissOnOutsideTouch(true)
+                .backgroundColor(getResources().getColor(R.color.color_green_dark_2_vis))
+                .showArrow(true)
+                .dismissOnInsideTouch(false)
+                .contentView(R.layout.tooltip_green_view, R.id.tv_tooltip_message)
+                .text(result)
+                .build();
 
-        simpleTooltip.Q();
+        simpleTooltip.show();
         dismissTooltipAfterDelay(simpleTooltip);
     }
 
@@ -1365,7 +1365,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
             @Override
             public void onFinish() {
-                simpleTooltip.M();
+                simpleTooltip.dismiss();
             }
         }.start();
     }

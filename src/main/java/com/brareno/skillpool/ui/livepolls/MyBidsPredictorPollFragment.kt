@@ -571,18 +571,18 @@ class MyBidsPredictorPollFragment : Fragment(), View.OnClickListener, OnOkButton
      */
     fun showToolTip(msg: String, view: View) {
         val tooltip = SimpleTooltip.Builder(this.context)
-            .F(view)
-            .N(Gravity.BOTTOM)
-            .P(true)
-            .H(25f)
-            .I(30f)
-        tooltip.G(requireContext().resources.getColor(R.color.color_black_vis))
-            .M(true)
-            .L(false)
+            .anchorView(view)
+            .gravity(Gravity.BOTTOM)
+            .dismissOnOutsideTouch(true)
+            .arrowWidth(25f)
+            .arrowHeight(30f)
+        tooltip.backgroundColor(requireContext().resources.getColor(R.color.color_black_vis))
+            .showArrow(true)
+            .dismissOnInsideTouch(false)
             .contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
             .text(msg)
             .build()
-            .Q()
+            .show()
     }
 
     /**

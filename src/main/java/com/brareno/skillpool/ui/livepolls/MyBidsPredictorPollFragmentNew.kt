@@ -1116,19 +1116,19 @@ class MyBidsPredictorPollFragmentNew : Fragment(), View.OnClickListener, OnOkBut
 
     fun showToolTip(message: String, tv: View) {
         val builder = SimpleTooltip.Builder(context)
-            .F(tv)
-            .N(Gravity.BOTTOM)
-            .P(true)
-            .H(25f)
-            .I(30f)
+            .anchorView(tv)
+            .gravity(Gravity.BOTTOM)
+            .dismissOnOutsideTouch(true)
+            .arrowWidth(25f)
+            .arrowHeight(30f)
         builder
-            .G(requireContext().resources.getColor(R.color.color_black_vis))
-            .M(true)
-            .L(false)
-            .K(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
-            .Q(message)
-            .J()
-            .Q()
+            .backgroundColor(requireContext().resources.getColor(R.color.color_black_vis))
+            .showArrow(true)
+            .dismissOnInsideTouch(false)
+            .contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
+            .text(message)
+            .build()
+            .show()
     }
 
     /**

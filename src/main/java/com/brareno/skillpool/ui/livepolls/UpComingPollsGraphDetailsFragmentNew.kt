@@ -521,9 +521,9 @@ class UpComingPollsGraphDetailsFragmentNew : Fragment(), View.OnClickListener, O
     fun showToolTip(message: String,view: View) {
         SimpleTooltip.Builder(context).anchorView(view)
             .gravity(Gravity.BOTTOM)
-            .P(true).H(25F).I(30F)
-            .G(resources.getColor(R.color.color_black_vis))
-            .M(true).L(false)
+            .dismissOnOutsideTouch(true).arrowWidth(25F).arrowHeight(30F)
+            .backgroundColor(resources.getColor(R.color.color_black_vis))
+            .showArrow(true).dismissOnInsideTouch(false)
             .contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message)
             .text(message)
             .build().show()
