@@ -23,6 +23,8 @@ import com.brareno.R;
 
 import app.util.AppUtils;
 import app.util.FileStorage;
+import app.tooltip.Tooltip;
+import app.tooltip.TooltipPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,25 +150,25 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.TeamVi
 
     private void showTooltip(Context context, View anchor, String text) {
 
-        i.m.c.a.b.b_2 builder = new i.m.c.a.b.b_2();
-        builder.f(text);
-        builder.h(25.0f);
-        builder.g(context.getResources().getColor(R.color.app_text));
-        builder.d(20, 20, 14, 14);
-        builder.b(context.getResources().getColor(R.color.team_tooltip_bg));
-        builder.c(10.0f);
-        i.m.c.a.b tooltip = builder.a();
-        final i.m.c.a.d.b tooltipPopupBuilder = new i.m.c.a.d.b(context);
-        tooltipPopupBuilder.b(anchor);
-        tooltipPopupBuilder.d(tooltip);
-        tooltipPopupBuilder.c(Gravity.BOTTOM);
-        final i.m.c.a.d popup = tooltipPopupBuilder.a();
-        popup.c();
+        Tooltip.TooltipBuilder builder = new Tooltip.TooltipBuilder();
+        builder.setText(text);
+        builder.setTextSize(25.0f);
+        builder.setTextColor(context.getResources().getColor(R.color.app_text));
+        builder.setPadding(20, 20, 14, 14);
+        builder.setBackgroundColor(context.getResources().getColor(R.color.team_tooltip_bg));
+        builder.setCornerRadius(10.0f);
+        Tooltip tooltip = builder.build();
+        final TooltipPopup.TooltipPopupBuilder tooltipPopupBuilder = new TooltipPopup.TooltipPopupBuilder(context);
+        tooltipPopupBuilder.setAnchorView(anchor);
+        tooltipPopupBuilder.setTooltip(tooltip);
+        tooltipPopupBuilder.setGravity(Gravity.BOTTOM);
+        final TooltipPopup popup = tooltipPopupBuilder.build();
+        popup.show();
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                popup.b();
+                popup.dismiss();
             }
         }, 3000);
     }
