@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener;
+
 public class ScratchCardLayout extends FrameLayout {
     private static final int GRID = 20;
 
@@ -19,7 +21,7 @@ public class ScratchCardLayout extends FrameLayout {
     private int brushSize = 40;
     private boolean started;
     private boolean revealed;
-    private l.a.a.b.a_2 listener;
+    private ScratchListener listener;
 
     public ScratchCardLayout(Context context) {
         this(context, null);
@@ -47,7 +49,7 @@ public class ScratchCardLayout extends FrameLayout {
         this.brushSize = px;
     }
 
-    public void setScratchListener(l.a.a.b.a_2 listener) {
+    public void setScratchListener(ScratchListener listener) {
         this.listener = listener;
     }
 
@@ -67,7 +69,7 @@ public class ScratchCardLayout extends FrameLayout {
         revealed = true;
         for (boolean[] row : scratched) java.util.Arrays.fill(row, true);
         invalidate();
-        if (listener != null) listener.a();
+        if (listener != null) listener.onScratchComplete();
     }
 
     public void resetScratch() {
@@ -90,11 +92,11 @@ public class ScratchCardLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!started) {
                     started = true;
-                    if (listener != null) listener.b();
+                    if (listener != null) listener.onScratchStarted();
                 }
                 scratchAt(event.getX(), event.getY());
                 int percent = getScratchedPercent();
-                if (listener != null) listener.c(this, percent);
+                if (listener != null) listener.onScratchProgress(this, percent);
                 if (percent >= revealFullAtPercent) revealScratch();
                 return true;
             default:

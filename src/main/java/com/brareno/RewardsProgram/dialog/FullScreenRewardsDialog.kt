@@ -35,7 +35,7 @@ import app.util.AppUtils
 
 import com.bumptech.glide.Glide
 
-import l.a.a.b.a_2
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener
 
 import java.io.Serializable
 
@@ -196,9 +196,9 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
         rewardDetail = data as? LevelRewardDetailBean
         userImagePath = arguments?.getSerializable(USER_IMAGE_PATH)
         populateViews(rewardDetail)
-        binding.scratchCard.setScratchListener(object : a_2 {
+        binding.scratchCard.setScratchListener(object : ScratchListener {
             // card revealed
-            override fun a() {
+            override fun onScratchComplete() {
                 binding.container.isEnabled = true
                 binding.lavAfterScratch.playAnimation()
 
@@ -210,7 +210,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
             }
 
             // scratching started
-            override fun b() {
+            override fun onScratchStarted() {
                 // Cleared at once so further calls do not resend the request.
                 if (canScratch) {
                     binding.mtvScratch.visibility = View.GONE
@@ -219,7 +219,7 @@ class FullScreenRewardsDialog : DialogFragment(), INetworkEvent {
                 }
             }
 
-            override fun c(scratchCardLayout: ScratchCardLayout, percent: Int) {
+            override fun onScratchProgress(scratchCardLayout: ScratchCardLayout, percent: Int) {
             }
         })
 
