@@ -49,11 +49,6 @@ public class SwipeRevealLayout extends FrameLayout {
         return opened;
     }
 
-    /** isOpened */
-    public boolean I() {
-        return isOpened();
-    }
-
     public boolean isClosed() {
         return !opened;
     }
@@ -75,11 +70,6 @@ public class SwipeRevealLayout extends FrameLayout {
             opened = false;
             if (swipeListener != null) swipeListener.onClosed(this);
         }
-    }
-
-    /** close */
-    public void B(boolean animation) {
-        close(animation);
     }
 
     private void move(View main, float x, boolean animation) {

@@ -19,6 +19,7 @@ import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
 import com.brareno.JuspayPayment.model.CardListChildResponceBean;
 import com.brareno.R;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import app.dialog.DialogHelper;
 import app.network.NetworkUtils;
@@ -42,7 +43,7 @@ public class StoredCardsAdapter extends RecyclerView.Adapter<StoredCardsAdapter.
      */
     private String[] cardCvvs;
     private boolean cvvComplete;
-    private final i.i.a.b swipeStateHelper = new i.i.a.b();
+    private final ViewBinderHelper swipeStateHelper = new ViewBinderHelper();
 
 
     public void hideKeyboard(AppCompatEditText view, Context mContext) {
@@ -57,7 +58,7 @@ public class StoredCardsAdapter extends RecyclerView.Adapter<StoredCardsAdapter.
     public StoredCardsAdapter(Context context, ArrayList<CardListChildResponceBean> cards) {
         this.context= context;
         this.cards=cards;
-        swipeStateHelper.g(true);
+        swipeStateHelper.setOpenOnlyOne(true);
         JuspayPaymentMethodActivity activity = (JuspayPaymentMethodActivity) context;
     }
 
@@ -78,10 +79,10 @@ public class StoredCardsAdapter extends RecyclerView.Adapter<StoredCardsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull StoredCardViewHolder holder, int position) {
-        swipeStateHelper.d(holder.swipeLayout,cards.get(position).cardToken);
+        swipeStateHelper.bind(holder.swipeLayout,cards.get(position).cardToken);
 
-        if (holder.swipeLayout.I()) {
-            holder.swipeLayout.B(true);
+        if (holder.swipeLayout.isOpened()) {
+            holder.swipeLayout.close(true);
         }
         holder.cardNumberView.setText(cards.get(position).cardNumber);
         // Brands are matched case-insensitively, and unknown brands fall back to the default icon.

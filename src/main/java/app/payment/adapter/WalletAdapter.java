@@ -16,6 +16,7 @@ import com.brareno.JuspayPayment.AllActivities.JuspayPaymentMethodActivity;
 import com.brareno.JuspayPayment.model.WalletListChildResponseBean;
 import com.brareno.R;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import app.payment.PaymentState;
 import app.dialog.DialogHelper;
@@ -32,7 +33,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
     public Context context;
     public ArrayList<WalletListChildResponseBean> wallets;
     public JuspayPaymentMethodActivity activity;
-    public final i.i.a.b swipeHelper = new i.i.a.b();
+    public final ViewBinderHelper swipeHelper = new ViewBinderHelper();
 
     /**
      * context must be a JuspayPaymentMethodActivity, or the cast below throws ClassCastException.
@@ -40,7 +41,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
     public WalletAdapter(Context context, ArrayList<WalletListChildResponseBean> wallets) {
         this.context = context;
         this.wallets = wallets;
-        swipeHelper.g(true);
+        swipeHelper.setOpenOnlyOne(true);
         activity = (JuspayPaymentMethodActivity) context;
     }
 
@@ -52,8 +53,8 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
 
     @Override
     public void onBindViewHolder(WalletViewHolder holder, int position) {
-        if(holder.swipeLayout.I()){
-            holder.swipeLayout.B(true);
+        if(holder.swipeLayout.isOpened()){
+            holder.swipeLayout.close(true);
         }
         // The branches compare wallet.wallet by exact, case-sensitive equality, so it must be
         // non-null. Any other name takes the generic path.

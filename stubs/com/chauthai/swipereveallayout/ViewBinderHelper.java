@@ -1,25 +1,21 @@
-// Stand-in for SwipeRevealLayout's ViewBinderHelper under its shortened name i.i.a.b: keeps each row's open state by id, optionally one open at a time.
-package i.i.a;
-
-import com.chauthai.swipereveallayout.SwipeRevealLayout;
+// Stand-in for SwipeRevealLayout's ViewBinderHelper: keeps each row's open state by id, optionally one open at a time.
+package com.chauthai.swipereveallayout;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class b {
+public class ViewBinderHelper {
     private final Map<String, SwipeRevealLayout> layouts = new HashMap<>();
     private final Set<String> openIds = new HashSet<>();
     private boolean openOnlyOne;
 
-    /** setOpenOnlyOne */
-    public void g(boolean openOnlyOne) {
+    public void setOpenOnlyOne(boolean openOnlyOne) {
         this.openOnlyOne = openOnlyOne;
     }
 
-    /** bind(layout, id) */
-    public void d(final SwipeRevealLayout layout, final String id) {
+    public void bind(final SwipeRevealLayout layout, final String id) {
         layouts.values().remove(layout);
         layouts.put(id, layout);
         if (openIds.contains(id)) layout.open(false);
