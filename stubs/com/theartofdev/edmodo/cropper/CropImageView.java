@@ -1,4 +1,4 @@
-// Stand-in for Android-Image-Cropper's CropImageView: its Guidelines and its crop-result types (b / b_2, g() = getUri).
+// Stand-in for Android-Image-Cropper's CropImageView: its Guidelines and its CropResult.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -20,18 +20,13 @@ public class CropImageView extends FrameLayout {
     }
 
     /** CropResult: the image handed back and the error, if any. */
-    public static class b {
+    public static class CropResult {
         private final Uri uri;
         private final Exception error;
 
-        public b(Uri uri, Exception error) {
+        public CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
-        }
-
-        /** getUri */
-        public Uri g() {
-            return uri;
         }
 
         public Uri getUri() {
@@ -44,13 +39,6 @@ public class CropImageView extends FrameLayout {
 
         public boolean isSuccessful() {
             return error == null;
-        }
-    }
-
-    /** ActivityResult (the same result under its other shortened name). */
-    public static class b_2 extends b {
-        public b_2(Uri uri, Exception error) {
-            super(uri, error);
         }
     }
 }

@@ -37,7 +37,6 @@ import com.brareno.bean.responsebean.CheckBankDetailResponseBean;
 import com.brareno.bean.responsebean.VerifyResponseBean;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.IOException;
@@ -297,11 +296,11 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: result of the crop screen, 1006: camera capture, otherwise gallery pick
         if (requestCode == 203) {
-            CropImageView.b_2 result = CropImage.b(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // Only a successful crop sets image. Code 204 clears it, and any other code, such as a
             // cancel, leaves the previous image as it was.
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 binding.proofImage.setVisibility(View.VISIBLE);
                 binding.proofImage.setImageURI(resultUri);
                 // The crop output URI is used as a file path, so image refers to the cropped file
@@ -316,10 +315,10 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
         } else if (requestCode == 1006 && resultCode == RESULT_OK) {
             // The photo is read from imagePath, where EXTRA_OUTPUT told the camera to write.
             File imgFile = new File(imagePath);
-            CropImage.a(Uri.fromFile(imgFile)).d(AddBankForWithdraw.this);
+            CropImage.activity(Uri.fromFile(imgFile)).start(AddBankForWithdraw.this);
         } else if (resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
-            CropImage.a(selectedImage).d(AddBankForWithdraw.this);
+            CropImage.activity(selectedImage).start(AddBankForWithdraw.this);
         }
     }
 

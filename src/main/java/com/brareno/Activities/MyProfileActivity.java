@@ -51,6 +51,7 @@ import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.RewardsProgram.AllActivities.RewardsStoresActivity;
 import com.brareno.Verification.KYCVerificationActivityNew;
 import com.google.gson.Gson;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.adapters.ImageGridAdapter;
@@ -618,9 +619,9 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
         // Request 203 carries the crop result. On success, the URI path of the cropped image
         // becomes the file that is uploaded.
         if (requestCode == 203) {
-            CropImageView.b result = i.t.a.a.d.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 profileImageView.setImageURI(resultUri);
                 pickedImageFile = new File(resultUri.getPath());
                 uploadImage(pickedImageFile);
@@ -633,7 +634,7 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
             // returned in data, so the path stored by createImageFile is read back here.
             if (resultCode == RESULT_OK && !TextUtils.isEmpty(tempImagePath)) {
                 Uri imageUri = Uri.fromFile(new File(tempImagePath));
-                i.t.a.a.d.a(imageUri).d(this);
+                CropImage.activity(imageUri).start(this);
             }
         } else if (requestCode == 100) {
             try {
@@ -658,7 +659,7 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
             // Any other request code with RESULT_OK and data lands here; in practice this is the
             // gallery pick, request 1005.
             Uri imageUri = data.getData();
-            i.t.a.a.d.a(imageUri).d(this);
+            CropImage.activity(imageUri).start(this);
         }
     }
 

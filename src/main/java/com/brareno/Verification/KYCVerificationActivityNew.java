@@ -39,6 +39,7 @@ import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.adapters.PlayerSpinnerAdapter;
@@ -156,9 +157,9 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
             // success the cropped file replaces any earlier PAN image; a crop error result (204)
             // clears it, so a later submission that needs an image is refused until a new one is
             // chosen.
-            CropImageView.b result = i.t.a.a.d.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 binding.selectImageIcon.setImageURI(resultUri);
                 panImageFile = new File(resultUri.getPath());
             } else if (resultCode == 204) {
@@ -168,18 +169,18 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
             // The camera was given EXTRA_OUTPUT, so the photo is written to the file created in
             // createImageFile and the returned Intent may carry no data. The crop is therefore
             // started from imagePath rather than from data.
-            i.t.a.a.d.b activityBuilder = i.t.a.a.d.a(Uri.fromFile(new File(imagePath)));
-            activityBuilder.c(CropImageView.Guidelines.ON);
-            activityBuilder.d(this);
+            CropImage.ActivityBuilder activityBuilder = CropImage.activity(Uri.fromFile(new File(imagePath)));
+            activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            activityBuilder.start(this);
         } else {
             // Reached for the gallery picker (1005) and any other request code. Cropping only
             // starts when the pick succeeded and returned a URI.
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri imageuri = data.getData();
-                    i.t.a.a.d.b activityBuilder = i.t.a.a.d.a(imageuri);
-                    activityBuilder.c(CropImageView.Guidelines.ON);
-                    activityBuilder.d(this);
+                    CropImage.ActivityBuilder activityBuilder = CropImage.activity(imageuri);
+                    activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                    activityBuilder.start(this);
                 }
             }
         }

@@ -40,6 +40,7 @@ import com.brareno.bean.ResponseBeanModel.ThisUser;
 import com.brareno.Interfaces.INetworkEvent;
 import com.brareno.R;
 import com.google.gson.Gson;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.adapters.PlayerSpinnerAdapter;
@@ -51,7 +52,6 @@ import app.network.UploadRequest;
 import app.ui.binding.PanVerifyBinding;
 import app.util.AppUtils;
 import app.util.ScreenCapture;
-import i.t.a.a.d;
 
 import java.io.File;
 import java.io.IOException;
@@ -624,9 +624,9 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            CropImageView.b result = d.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 binding.ivSelectImage.setImageURI(resultUri);
                 // The cropped result becomes the file sent as panVerifyRequestBean.image. The 204
                 // branch clears it, so a failed crop drops any earlier pick.
@@ -638,15 +638,15 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
         } else if (requestCode == 1006 && resultCode == Activity.RESULT_OK) {
             // The camera returns no data because EXTRA_OUTPUT was set, so the photo is read back
             // from the path saved by createImageFile.
-            d.b cropBuilder = d.a(Uri.fromFile(new File(path)));
-            cropBuilder.c(CropImageView.Guidelines.ON);
-            cropBuilder.e(getContext(), PANVerifyFragment.this);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(new File(path)));
+            cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            cropBuilder.start(getContext(), PANVerifyFragment.this);
 
         } else if (resultCode == Activity.RESULT_OK && data != null) {
 
-            d.b cropBuilder = d.a(data.getData());
-            cropBuilder.c(CropImageView.Guidelines.ON);
-            cropBuilder.e(getContext(), PANVerifyFragment.this);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+            cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            cropBuilder.start(getContext(), PANVerifyFragment.this);
         }
     }
 
