@@ -60,8 +60,8 @@ public class CircularProgressView extends View {
         invalidate();
     }
 
-    /** setProgress(values, colors): one arc per value, in the colour at the same index. */
-    public void m(List<Float> values, List<Integer> colors) {
+    /** One arc per value, in the colour at the same index. */
+    public void setProgress(List<Float> values, List<Integer> colors) {
         segments.clear();
         segmentColors.clear();
         if (values != null) segments.addAll(values);

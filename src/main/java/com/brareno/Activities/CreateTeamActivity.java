@@ -853,7 +853,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
             // first count slots turn green and the rest white. Gaps, including the trailing 0.5
             // entry, are blue. Example: count 2 on the five-slot list makes indices 0 and 2 green
             // and 4, 6 and 8 white.
-            teamProgressView.m(smallTeamProgressSegments, new ArrayList<Integer>() {{
+            teamProgressView.setProgress(smallTeamProgressSegments, new ArrayList<Integer>() {{
                 int filled = 1;
                 for (int i = 0; i < smallTeamProgressSegments.size(); i++) {
                     if (i % 2 == 0) {
@@ -872,7 +872,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
             // For 7-player innings teams only the team bar is redrawn here; this branch leaves the
             // credits bar's colour and progress as they were.
             if (isInningsFantasy.equalsIgnoreCase("1") && secondInningsConfig.equals("1")) {
-                teamProgressView.m(largeTeamProgressSegments, new ArrayList<Integer>() {{
+                teamProgressView.setProgress(largeTeamProgressSegments, new ArrayList<Integer>() {{
                     int filled = 1;
                     for (int i = 0; i < largeTeamProgressSegments.size(); i++) {
                         if (i % 2 == 0) {
@@ -942,7 +942,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     creditsProgressView.setProgress(credit);
                     creditsProgressView.setBackgroundColor(getResources().getColor(R.color.white));
                 }
-                teamProgressView.m(teamProgressSegments, new ArrayList<Integer>() {{
+                teamProgressView.setProgress(teamProgressSegments, new ArrayList<Integer>() {{
                     int filled = 1;
 
                     for (int i = 0; i < teamProgressSegments.size(); i++) {

@@ -483,7 +483,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
             // fivePlayerSegments. Even indexes are player slots, green for each pick and white for
             // the rest; odd indexes are separators. With 3 picks, slots 0, 2 and 4 are green and
             // slots 6 and 8 are white.
-            teamProgress.m(fivePlayerSegments, new ArrayList<Integer>() {{
+            teamProgress.setProgress(fivePlayerSegments, new ArrayList<Integer>() {{
                 int count = 1;
                 for (int i = 0; i < fivePlayerSegments.size(); i++) {
                     if (i % 2 == 0) {
@@ -502,7 +502,7 @@ public class FootballCreateTeamActivity extends BaseActivity implements INetwork
         } else {
             // Same colouring over the eleven-slot list. The 0.5 tail sits at an odd index and so
             // takes the separator colour.
-            teamProgress.m(elevenPlayerSegments, new ArrayList<Integer>() {{
+            teamProgress.setProgress(elevenPlayerSegments, new ArrayList<Integer>() {{
                 int count = 1;
                 for (int i = 0; i < elevenPlayerSegments.size(); i++) {
                     if (i % 2 == 0) {

@@ -772,7 +772,7 @@ public class KabaddiCreateTeamActivity extends BaseActivity implements INetworkE
         creditsProgressView.setProgress(creditsLeft);
         creditsProgressView.setBackgroundColor(getResources().getColor(R.color.white));
 
-        teamProgressView.m(segmentWeights, new ArrayList<Integer>() {
+        teamProgressView.setProgress(segmentWeights, new ArrayList<Integer>() {
             {
                 int k = 1;
                 for (int i = 0; i < segmentWeights.size(); i++) {

@@ -666,7 +666,7 @@ public class BaseBallCreateTeamActivity extends BaseActivity implements INetwork
         if (fantasyType.equals("1")) {
 
             // Even segments are player slots, green when filled; odd segments are separators
-            teamProgress.m(progressSegments, new ArrayList<Integer>() {
+            teamProgress.setProgress(progressSegments, new ArrayList<Integer>() {
                                              {
                                                  int matchCount = 1;
                                                  // Worked example with count 3: segment indexes 0, 2

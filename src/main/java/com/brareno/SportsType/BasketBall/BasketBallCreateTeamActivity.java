@@ -1174,7 +1174,7 @@ public class BasketBallCreateTeamActivity extends BaseActivity implements INetwo
 
             final int count1 = count;
             // even slots are player segments (green when filled), odd slots are separators
-            teamProgressView.m(chartWeights, new ArrayList<Integer>() {{
+            teamProgressView.setProgress(chartWeights, new ArrayList<Integer>() {{
 
                 int a = 1;
                 for (int i = 0; i < chartWeights.size(); i++) {
