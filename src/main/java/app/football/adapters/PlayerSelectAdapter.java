@@ -208,7 +208,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
     }
 
     // Dismisses the tooltip after three seconds.
-    public final void dismissTooltipLater(final SimpleTooltip tipAttacher) {
+    public final void dismissTooltipLater(final SimpleTooltip tooltip) {
         // onTick does nothing, so the 1000 ms interval has no effect and only onFinish at 3000 ms
         // matters. Each call starts its own timer.
         new CountDownTimer(3000, 1000) {
@@ -217,7 +217,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
             }
 
             public void onFinish() {
-                tipAttacher.dismiss();
+                tooltip.dismiss();
             }
 
         }.start();

@@ -546,15 +546,15 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
             showcaseQueue = new FancyShowCaseQueue();
 
-            FancyShowCaseView.Builder FancyBuilder = new FancyShowCaseView.Builder(this);
+            FancyShowCaseView.Builder firstStepBuilder = new FancyShowCaseView.Builder(this);
 
-            FancyBuilder.focusOn(playerCreditLayout);
+            firstStepBuilder.focusOn(playerCreditLayout);
             FocusShape shape = FocusShape.ROUNDED_RECTANGLE;
-            FancyBuilder.focusShape(shape);
-            FancyBuilder.closeOnTouch(true);
-            FancyBuilder.disableFocusAnimation();
+            firstStepBuilder.focusShape(shape);
+            firstStepBuilder.closeOnTouch(true);
+            firstStepBuilder.disableFocusAnimation();
 
-            FancyBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
+            firstStepBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
                 public void onViewInflated(View view) {
                     TextView textToShow = view.findViewById(R.id.tv_title);
@@ -584,20 +584,20 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     });
                 }
             });
-            firstShowcase = FancyBuilder.build();
+            firstShowcase = firstStepBuilder.build();
 
 
             // The second step focuses this fragment's tabLayout, so the fragment must be attached
             // under this tag. scheduleShowcase checks that before calling.
             CreateTeamFragment createTeamFragment = (CreateTeamFragment) getSupportFragmentManager().findFragmentByTag("com.brareno.Fragments.CreateTeamFragment");
 
-            FancyShowCaseView.Builder FancyBuilder5 = new FancyShowCaseView.Builder(this);
-            FancyBuilder5.focusOn(createTeamFragment.tabLayout);
-            FancyBuilder5.focusShape(shape);
-            FancyBuilder5.closeOnTouch(true);
-            FancyBuilder5.disableFocusAnimation();
+            FancyShowCaseView.Builder secondStepBuilder = new FancyShowCaseView.Builder(this);
+            secondStepBuilder.focusOn(createTeamFragment.tabLayout);
+            secondStepBuilder.focusShape(shape);
+            secondStepBuilder.closeOnTouch(true);
+            secondStepBuilder.disableFocusAnimation();
 
-            FancyBuilder5.customView(R.layout.custom_layout, new OnViewInflateListener() {
+            secondStepBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
                 public void onViewInflated(View view) {
 
@@ -626,16 +626,16 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
                     });
                 }
             });
-            secondShowcase = FancyBuilder5.build();
+            secondShowcase = secondStepBuilder.build();
 
-            FancyShowCaseView.Builder FancyBuilder2 = new FancyShowCaseView.Builder(this);
+            FancyShowCaseView.Builder thirdStepBuilder = new FancyShowCaseView.Builder(this);
 
-            FancyBuilder2.focusOn(holder.cardView);
-            FancyBuilder2.focusShape(shape);
-            FancyBuilder2.closeOnTouch(true);
-            FancyBuilder2.disableFocusAnimation();
+            thirdStepBuilder.focusOn(holder.cardView);
+            thirdStepBuilder.focusShape(shape);
+            thirdStepBuilder.closeOnTouch(true);
+            thirdStepBuilder.disableFocusAnimation();
 
-            FancyBuilder2.customView(R.layout.custom_layout, new OnViewInflateListener() {
+            thirdStepBuilder.customView(R.layout.custom_layout, new OnViewInflateListener() {
                 @Override
                 public void onViewInflated(View view) {
                     TextView textToShow = view.findViewById(R.id.tv_title);
@@ -668,7 +668,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
             });
 
             // The callback passed to dismissListener sends the same update as "got it" on the last step.
-            FancyBuilder2.dismissListener(new DismissListener() {
+            thirdStepBuilder.dismissListener(new DismissListener() {
                 @Override
                 public void onDismiss(String name) {
                     DialogHelper helper = new DialogHelper();
@@ -680,7 +680,7 @@ public class CreateTeamActivity extends BaseActivity implements INetworkEvent {
 
                 }
             });
-            thirdShowcase = FancyBuilder2.build();
+            thirdShowcase = thirdStepBuilder.build();
 
             // The steps are queued in this order: credit panel, tabs, then the first player card.
             showcaseQueue.add(firstShowcase);

@@ -268,25 +268,25 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
      * seconds.
      */
     public void showTooltip(String message, View view) {
-        SimpleTooltip.Builder b = new SimpleTooltip.Builder(this);
-        b.anchorView(view);
-        b.gravity(80);
-        b.dismissOnOutsideTouch(true);
-        b.backgroundColor(getResources().getColor(R.color.primary_blue));
-        b.showArrow(true);
-        b.dismissOnInsideTouch(false);
-        b.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
-        b.text(message);
-        SimpleTooltip balloon = b.build();
-        balloon.show();
-        scheduleTooltipDismiss(balloon);
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(view);
+        builder.gravity(80);
+        builder.dismissOnOutsideTouch(true);
+        builder.backgroundColor(getResources().getColor(R.color.primary_blue));
+        builder.showArrow(true);
+        builder.dismissOnInsideTouch(false);
+        builder.contentView(R.layout.tooltip_league_view, R.id.tv_tooltip_message);
+        builder.text(message);
+        SimpleTooltip tooltip = builder.build();
+        tooltip.show();
+        scheduleTooltipDismiss(tooltip);
     }
 
     /**
      * The timer only serves as a 3-second delay; onTick is empty and only onFinish acts on the
-     * balloon.
+     * tooltip.
      */
-    public final void scheduleTooltipDismiss(SimpleTooltip mBalloon) {
+    public final void scheduleTooltipDismiss(SimpleTooltip tooltip) {
         new CountDownTimer(3000, 1000) {
 
             @Override
@@ -296,7 +296,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
 
             @Override
             public void onFinish() {
-                mBalloon.dismiss();
+                tooltip.dismiss();
             }
         }.start();
     }

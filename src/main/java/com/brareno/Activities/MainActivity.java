@@ -998,9 +998,9 @@ public class MainActivity extends BaseActivity implements INetworkEvent, Navigat
         } else if (fragment instanceof RewardLoyalityContainer) {
             final RewardsProgramFragment rewardsProgramFragment = ((RewardLoyalityContainer) fragment).programFragment;
             if (rewardsProgramFragment != null) {
-                // A rewards request still pending is cancelled before leaving the rewards screen.
-                if (rewardsProgramFragment.pendingRequest != null) {
-                    rewardsProgramFragment.pendingRequest.cancel(true);
+                // The rewards showcase queue, if any, is cancelled before leaving the rewards screen.
+                if (rewardsProgramFragment.showcaseQueue != null) {
+                    rewardsProgramFragment.showcaseQueue.cancel(true);
                 }
             }
             goHome();

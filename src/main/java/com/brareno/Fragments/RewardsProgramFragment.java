@@ -82,7 +82,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
     public String requestUrl;
     public String rollbackStatus;
     public String currentOption = "";
-    public FancyShowCaseQueue pendingRequest;
+    public FancyShowCaseQueue showcaseQueue;
 
     public boolean showProgress;
     public boolean resumed = false;
@@ -391,9 +391,9 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
     @Override
     public void onDetach() {
         super.onDetach();
-        if (pendingRequest != null) {
-            // Cancels any outstanding request once the fragment leaves its activity.
-            pendingRequest.cancel(true);
+        if (showcaseQueue != null) {
+            // Cancels the showcase queue, hiding its current step, when the fragment is detached.
+            showcaseQueue.cancel(true);
         }
 
     }
