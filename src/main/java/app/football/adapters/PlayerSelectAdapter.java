@@ -2,6 +2,7 @@ package app.football.adapters;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +233,7 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter<PlayerSelectAdapte
     public void showTooltip(String message, View view) {
         SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
         builder.anchorView(view);
-        builder.gravity(80);
+        builder.gravity(Gravity.BOTTOM);
         builder.dismissOnOutsideTouch(true);
         builder.backgroundColor(context.getResources().getColor(R.color.tool_tip_league));
         builder.showArrow(true);

@@ -295,7 +295,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: result of the crop screen, 1006: camera capture, otherwise gallery pick
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // Only a successful crop sets image. Code 204 clears it, and any other code, such as a
             // cancel, leaves the previous image as it was.
@@ -308,7 +308,7 @@ public class AddBankForWithdraw extends BaseActivity implements INetworkEvent {
                 image = new File(resultUri.getPath());
                 binding.removeImageButton.setVisibility(View.VISIBLE);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 image = null;
                 Toast.makeText(this, getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
             }

@@ -270,7 +270,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
     public void showTooltip(String message, View view) {
         SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
         builder.anchorView(view);
-        builder.gravity(80);
+        builder.gravity(Gravity.BOTTOM);
         builder.dismissOnOutsideTouch(true);
         builder.backgroundColor(getResources().getColor(R.color.primary_blue));
         builder.showArrow(true);
@@ -1842,7 +1842,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
             public void onViewInflated(View view) {
 
                 TextView text = view.findViewById(R.id.tv_title);
-                RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 param.setMargins(0, 0, 0, 0);
                 text.setLayoutParams(param);
                 text.setGravity(Gravity.CENTER);

@@ -618,14 +618,14 @@ public class MyProfileActivity extends BaseActivity implements INetworkEvent, Ad
         super.onActivityResult(requestCode, resultCode, data);
         // Request 203 carries the crop result. On success, the URI path of the cropped image
         // becomes the file that is uploaded.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 profileImageView.setImageURI(resultUri);
                 pickedImageFile = new File(resultUri.getPath());
                 uploadImage(pickedImageFile);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 pickedImageFile = null;
                 Toast.makeText(this, getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
             }

@@ -152,7 +152,7 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Result of the crop screen launched from the 1006 and gallery branches below. On
             // success the cropped file replaces any earlier PAN image; a crop error result (204)
             // clears it, so a later submission that needs an image is refused until a new one is
@@ -162,7 +162,7 @@ public class KYCVerificationActivityNew extends BaseActivity implements INetwork
                 Uri resultUri = result.getUri();
                 binding.selectImageIcon.setImageURI(resultUri);
                 panImageFile = new File(resultUri.getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 panImageFile = null;
             }
         } else if (requestCode == 1006 && resultCode == RESULT_OK) {

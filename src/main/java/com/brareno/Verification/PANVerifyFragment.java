@@ -623,7 +623,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -631,7 +631,7 @@ public class PANVerifyFragment extends Fragment implements View.OnClickListener,
                 // The cropped result becomes the file sent as panVerifyRequestBean.image. The 204
                 // branch clears it, so a failed crop drops any earlier pick.
                 file = new File(resultUri.getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 file = null;
             }
 

@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -959,7 +960,7 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
 
         SimpleTooltip simpleTooltip = new SimpleTooltip.Builder(this)
                 .anchorView(view)
-                .gravity(48)
+                .gravity(Gravity.TOP)
                 .dismissOnOutsideTouch(true)
                 .backgroundColor(getResources().getColor(R.color.color_green_dark_2_vis))
                 .showArrow(true)
