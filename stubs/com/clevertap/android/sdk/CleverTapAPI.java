@@ -1,4 +1,4 @@
-// Stand-in for the CleverTap SDK's CleverTapAPI: keeps the events, profile and push token it is handed in memory.
+// Stand-in for the CleverTap SDK's CleverTapAPI (analytics/push service): keeps the events, profile, push token and push messages it is handed in memory.
 package com.clevertap.android.sdk;
 
 import android.app.Activity;
