@@ -711,7 +711,7 @@ public class MatchListAdapter extends
                         } else {
                             homeFragment.loadTourneyData(matches.get(getAdapterPosition()).match_key, matches.get(getAdapterPosition()).season_name);
                         }
-                        return false;
+                        return true;
                     }
 
                     // Only matches with a non-null active value other than "2" react. Completed
@@ -725,9 +725,9 @@ public class MatchListAdapter extends
                             new DialogHelper().showMatchDetails(context, matches.get(getAdapterPosition()), "1", imageBaseUrl);
                         }
                     }
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // still delivers onClick for the same card.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger delivers no
+                    // onClick for the same card.
+                    return true;
                 }
             });
         }

@@ -567,6 +567,25 @@ public final class AppDriver {
         settle();
     }
 
+    /** A finger held on the shown text (its nearest long-clickable parent) past the long-press time and lifted, then the app settles. */
+    public void longPress(String text) throws Exception {
+        View view = null;
+        for (View root : roots()) {
+            view = view == null ? withText(root, text) : view;
+        }
+        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("no shown \"" + text + "\"; screen shows " + texts());
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        view.onTouchEvent(android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
     /**
      * Another app of the device (the gallery, the camera) that the activity on top started for a
      * result hands it back: the request as the app built it (equal by action, data and type).

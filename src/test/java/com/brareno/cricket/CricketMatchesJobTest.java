@@ -54,6 +54,16 @@ public class CricketMatchesJobTest {
     }
 
     @Test
+    public void longPressOnAHomeMatchShowsItsDetailsOnly() throws Exception {
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.waitFor("the home match cards", () -> d.shows("Australia"));
+        d.longPress("Australia");
+        assertEquals("Wankhede Stadium", ((TextView) d.view(R.id.tv_venue)).getText().toString());
+        assertTrue("no leagues opened under the details", d.current() instanceof MainActivity);
+    }
+
+    @Test
     public void fantasyTabListsUpcomingMatchesAndTheirLeagues() throws Exception {
         d.launch();
         d.waitFor(MainActivity.class);
