@@ -289,8 +289,8 @@ public class MatchListAdapter extends
                 // closing window.
                 long diff = (Long.parseLong(match.start_date_unix) * 1000) - (((BrareNoApplication) context.getApplicationContext()).serverTimeStamp * 1000) + closingTime;
 
-                // A non-positive diff makes CountDownTimer call onFinish at once, so the card is
-                // removed right after binding.
+                // A non-positive diff makes CountDownTimer call onFinish at once, while the card
+                // is bound, so onFinish posts the removal to run after the list's layout.
                 holder.timer = new CountDownTimer(diff, 1000) {
 
                     public void onTick(long millisUntilFinished) {
@@ -341,23 +341,28 @@ public class MatchListAdapter extends
                     }
 
                     public void onFinish() {
-                        try {
+                        holder.itemView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
 
-                            if (matchListFragment != null) {
-                                matchListFragment.removeMatch(match, position);
-                                matches.remove(match);
-                                notifyItemRangeChanged(0, getItemCount());
-                                matchListFragment.homeRecyclerView.getRecycledViewPool().clear();
-                                notifyDataSetChanged();
-                                if (matches.size() == 0) {
-                                    matchListFragment.noMatchList();
+                                    if (matchListFragment != null) {
+                                        matchListFragment.removeMatch(match, position);
+                                        matches.remove(match);
+                                        notifyItemRangeChanged(0, getItemCount());
+                                        matchListFragment.homeRecyclerView.getRecycledViewPool().clear();
+                                        notifyDataSetChanged();
+                                        if (matches.size() == 0) {
+                                            matchListFragment.noMatchList();
+                                        }
+                                    } else {
+                                        homeFragment.noMatchList();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                            } else {
-                                homeFragment.noMatchList();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        });
 
                     }
                 }.start();

@@ -212,28 +212,33 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
 
                         // Any exception from the removal is caught and printed, so a failing
                         // refresh does not crash the timer callback.
-                        try {
-                            if (footballFragment != null) {
-                                // The position captured at bind time is passed on, not the
-                                // holder's current one. After the removal, the cached holders are
-                                // dropped and every row is rebound.
-                                footballFragment.removeMatch(match, position);
-                                matches.remove(match);
-                                notifyItemRangeChanged(0, getItemCount());
-                                footballFragment.matchList.getRecycledViewPool().clear();
-                                notifyDataSetChanged();
-                                if (matches.size() == 0) {
-                                    footballFragment.noMatchList();
+                        holder.itemView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (footballFragment != null) {
+                                        // The position captured at bind time is passed on, not the
+                                        // holder's current one. After the removal, the cached
+                                        // holders are dropped and every row is rebound.
+                                        footballFragment.removeMatch(match, position);
+                                        matches.remove(match);
+                                        notifyItemRangeChanged(0, getItemCount());
+                                        footballFragment.matchList.getRecycledViewPool().clear();
+                                        notifyDataSetChanged();
+                                        if (matches.size() == 0) {
+                                            footballFragment.noMatchList();
+                                        }
+                                    } else {
+                                        // On the home screen nothing is removed from the list when
+                                        // the timer ends; the fragment is only told to refresh its
+                                        // empty state.
+                                        homeFragment.noMatchList();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                            } else {
-                                // On the home screen nothing is removed from the list when the
-                                // timer ends; the fragment is only told to refresh its empty
-                                // state.
-                                homeFragment.noMatchList();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        });
 
                     }
                 }.start();
@@ -299,22 +304,27 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                     @Override
                     public void onFinish() {
 
-                        try {
-                            if (footballFragment != null) {
-                                footballFragment.removeMatch(match, position);
-                                matches.remove(match);
-                                notifyItemRangeChanged(0, getItemCount());
-                                footballFragment.matchList.getRecycledViewPool().clear();
-                                notifyDataSetChanged();
-                                if (matches.size() == 0) {
-                                    footballFragment.noMatchList();
+                        holder.itemView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (footballFragment != null) {
+                                        footballFragment.removeMatch(match, position);
+                                        matches.remove(match);
+                                        notifyItemRangeChanged(0, getItemCount());
+                                        footballFragment.matchList.getRecycledViewPool().clear();
+                                        notifyDataSetChanged();
+                                        if (matches.size() == 0) {
+                                            footballFragment.noMatchList();
+                                        }
+                                    } else {
+                                        homeFragment.noMatchList();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                            } else {
-                                homeFragment.noMatchList();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        });
 
                     }
                 }.start();

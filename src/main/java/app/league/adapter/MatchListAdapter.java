@@ -178,26 +178,32 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                public void onFinish() {
                   // Exceptions from the removal are caught and printed so a failure in the timer
                   // callback does not propagate.
-                  try {
-                     if (kabaddiFragment != null) {
-                        // position is the value captured when this row was bound. Only the kabaddi
-                        // path removes the match here; the home path only calls noMatchList.
-                        kabaddiFragment.removeMatch(match, position);
-                        matches.remove(match);
-                        // The match is removed from the list before the adapter is notified, so
-                        // getItemCount already reflects the removal.
-                        notifyItemRangeChanged(0, getItemCount());
-                        kabaddiFragment.recyclerView.getRecycledViewPool().clear();
-                        notifyDataSetChanged();
-                        if (matches.size() == 0) {
-                           kabaddiFragment.noMatchList();
+                  holder.itemView.post(new Runnable() {
+                     @Override
+                     public void run() {
+                        try {
+                           if (kabaddiFragment != null) {
+                              // position is the value captured when this row was bound. Only the
+                              // kabaddi path removes the match here; the home path only calls
+                              // noMatchList.
+                              kabaddiFragment.removeMatch(match, position);
+                              matches.remove(match);
+                              // The match is removed from the list before the adapter is notified,
+                              // so getItemCount already reflects the removal.
+                              notifyItemRangeChanged(0, getItemCount());
+                              kabaddiFragment.recyclerView.getRecycledViewPool().clear();
+                              notifyDataSetChanged();
+                              if (matches.size() == 0) {
+                                 kabaddiFragment.noMatchList();
+                              }
+                           } else {
+                              homeFragment.noMatchList();
+                           }
+                        } catch (Exception ex) {
+                           ex.printStackTrace();
                         }
-                     } else {
-                        homeFragment.noMatchList();
                      }
-                  } catch (Exception ex) {
-                     ex.printStackTrace();
-                  }
+                  });
                }
             }.start();
          } else {
@@ -290,22 +296,27 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
 
                @Override
                public void onFinish() {
-                  try {
-                     if (kabaddiFragment != null) {
-                        kabaddiFragment.removeMatch(match, position);
-                        matches.remove(match);
-                        notifyItemRangeChanged(0, getItemCount());
-                        kabaddiFragment.recyclerView.getRecycledViewPool().clear();
-                        notifyDataSetChanged();
-                        if (matches.size() == 0) {
-                           kabaddiFragment.noMatchList();
+                  holder.itemView.post(new Runnable() {
+                     @Override
+                     public void run() {
+                        try {
+                           if (kabaddiFragment != null) {
+                              kabaddiFragment.removeMatch(match, position);
+                              matches.remove(match);
+                              notifyItemRangeChanged(0, getItemCount());
+                              kabaddiFragment.recyclerView.getRecycledViewPool().clear();
+                              notifyDataSetChanged();
+                              if (matches.size() == 0) {
+                                 kabaddiFragment.noMatchList();
+                              }
+                           } else {
+                              homeFragment.noMatchList();
+                           }
+                        } catch (Exception ex) {
+                           ex.printStackTrace();
                         }
-                     } else {
-                        homeFragment.noMatchList();
                      }
-                  } catch (Exception ex) {
-                     ex.printStackTrace();
-                  }
+                  });
                }
             }.start();
          } else {

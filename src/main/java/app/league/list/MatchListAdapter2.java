@@ -158,28 +158,34 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                     public void onFinish() {
                         // Any exception during the list update is printed and swallowed, so a
                         // finishing timer never takes the screen down.
-                        try {
-                            if (sportsFragment != null) {
-                                // removeMatch receives the position captured when this row was
-                                // bound, not the position at finish time.
-                                sportsFragment.removeMatch(match, position);
-                                matches.remove(match);
-                                notifyItemRangeChanged(0, getItemCount());
-                                // The recycled view pool is cleared before the full refresh, so
-                                // every row is rebuilt and rebinds its own timer.
-                                sportsFragment.recyclerview.getRecycledViewPool().clear();
-                                notifyDataSetChanged();
-                                if (matches.size() == 0) {
-                                    sportsFragment.noMatchList();
+                        holder.itemView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (sportsFragment != null) {
+                                        // removeMatch receives the position captured when this row
+                                        // was bound, not the position at finish time.
+                                        sportsFragment.removeMatch(match, position);
+                                        matches.remove(match);
+                                        notifyItemRangeChanged(0, getItemCount());
+                                        // The recycled view pool is cleared before the full
+                                        // refresh, so every row is rebuilt and rebinds its own
+                                        // timer.
+                                        sportsFragment.recyclerview.getRecycledViewPool().clear();
+                                        notifyDataSetChanged();
+                                        if (matches.size() == 0) {
+                                            sportsFragment.noMatchList();
+                                        }
+                                    } else {
+                                        // On the home screen the match is not removed from the list
+                                        // here. Only noMatchList is called.
+                                        homeFragment.noMatchList();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                            } else {
-                                // On the home screen the match is not removed from the list here.
-                                // Only noMatchList is called.
-                                homeFragment.noMatchList();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        });
                     }
                 }.start();
             } else {
@@ -232,24 +238,29 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
 
                         @Override
                         public void onFinish() {
-                            try {
-                                if (sportsFragment != null) {
+                            holder.itemView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        if (sportsFragment != null) {
 
-                                    sportsFragment.removeMatch(match, position);
+                                            sportsFragment.removeMatch(match, position);
 
-                                    matches.remove(match);
-                                    notifyItemRangeChanged(0, getItemCount());
-                                    sportsFragment.recyclerview.getRecycledViewPool().clear();
-                                    notifyDataSetChanged();
-                                    if (matches.size() == 0) {
-                                        sportsFragment.noMatchList();
+                                            matches.remove(match);
+                                            notifyItemRangeChanged(0, getItemCount());
+                                            sportsFragment.recyclerview.getRecycledViewPool().clear();
+                                            notifyDataSetChanged();
+                                            if (matches.size() == 0) {
+                                                sportsFragment.noMatchList();
+                                            }
+                                        } else {
+                                            homeFragment.noMatchList();
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
-                                } else {
-                                    homeFragment.noMatchList();
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            });
                         }
                     }.start();
 

@@ -90,18 +90,23 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
                 holder.mStartDateTV.setText(time);
             }
 
-            // A length of zero or less finishes immediately, so such a match is removed as soon as
-            // it is bound. Removal goes to the fragment first, then this list, then the whole list
-            // is redrawn. Any exception is only logged.
+            // A length of zero or less finishes immediately, while the match is being bound, so
+            // the removal is posted to run after the list's layout. Removal goes to the fragment
+            // first, then this list, then the whole list is redrawn. Any exception is only logged.
             public void onFinish() {
-                try {
-                    homeFragment.removeMatch(matches, position);
-                    mMatchesList.remove(matches);
-                    notifyItemRangeChanged(0, getItemCount());
-                    notifyDataSetChanged();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            homeFragment.removeMatch(matches, position);
+                            mMatchesList.remove(matches);
+                            notifyItemRangeChanged(0, getItemCount());
+                            notifyDataSetChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         }.start();
 

@@ -147,20 +147,25 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
                 }
 
                 public void onFinish() {
-                    try {
-                        // Removes the finished match, redraws the list and shows the no-match view
-                        // once it is empty. Any exception is only printed.
-                        homeFragment.removeMatch(mMatches, position);
-                        mMatchesList.remove(mMatches);
-                        notifyItemRangeChanged(0, getItemCount());
-                        homeFragment.mRecyclerView.getRecycledViewPool().clear();
-                        notifyDataSetChanged();
-                        if (mMatchesList.size() == 0) {
-                            homeFragment.noMatchList();
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // Removes the finished match, redraws the list and shows the no-
+                                // match view once it is empty. Any exception is only printed.
+                                homeFragment.removeMatch(mMatches, position);
+                                mMatchesList.remove(mMatches);
+                                notifyItemRangeChanged(0, getItemCount());
+                                homeFragment.mRecyclerView.getRecycledViewPool().clear();
+                                notifyDataSetChanged();
+                                if (mMatchesList.size() == 0) {
+                                    homeFragment.noMatchList();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    });
                 }
             }.start();
         } else {
