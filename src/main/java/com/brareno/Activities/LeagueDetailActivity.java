@@ -829,6 +829,7 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
                 leagueId = intent.getStringExtra("LEAGUE_ID");
                 hitWinnerAPI(leagueId);
                 UserLeague mUserLeague = (UserLeague) intent.getSerializableExtra("MATCH_LEAGUE_OBJ");
+                matchLeagues = ((BrareNoApplication) getApplicationContext()).getmMatchLeagueObject();
                 updateUserLeagueInfo(mUserLeague);
                 setJoinClickListener(mUserLeague);
 

@@ -474,9 +474,10 @@ public class KabaddiLeagueDetailActivity extends BaseActivity implements INetwor
                 startTimer();
                 leagueId = intent.getStringExtra("LEAGUE_ID");
                 hitWinnerAPI(leagueId);
-                // This path reads the league from the serialized MATCH_LEAGUE_OBJ extra instead of
-                // the application object.
+                // This path reads the league from the serialized MATCH_LEAGUE_OBJ extra; the
+                // badges and the layout below also read the application object, as the other paths do.
                 UserLeague userLeague = (UserLeague) intent.getSerializableExtra("MATCH_LEAGUE_OBJ");
+                matchLeagues = ((BrareNoApplication) getApplicationContext()).getmMatchLeagueObject();
                 updatePrivateBadges(userLeague);
                 setupPrivateJoinClick(userLeague);
 
