@@ -144,6 +144,16 @@ public class PlayerStocksJobTest {
         assertFalse(app.shows("No data found in your portfolio"));
     }
 
+    /** A match whose second team key is a text code, as the first team's key can be, is listed and opens its players. */
+    @Test
+    public void aMatchWithATextTeamKeyIsListed() throws Exception {
+        app.server.state.getAsJsonArray("ps_matches").get(0).getAsJsonObject().addProperty("team_b_key", "aus");
+        openStocksHome();
+        app.clickText("IND vs AUS");
+        app.waitFor(PlayerStocksDetailsActivity.class);
+        app.waitFor("the players", () -> app.shows("Virat Sharma"));
+    }
+
     /** The stand-in's player-stocks player of that id. */
     private JsonObject player(int id) {
         for (JsonElement p : app.server.state.getAsJsonArray("ps_players")) {

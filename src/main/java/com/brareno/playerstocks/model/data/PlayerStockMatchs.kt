@@ -38,7 +38,7 @@ data class PlayerStockMatchs(
     val team_a_rank: Int? = null,
     val team_a_short_name: String? = null,
     val team_b_flag: String? = null,
-    val team_b_key: Int? = null,
+    val team_b_key: String? = null,
     val team_b_name: String? = null,
     val team_b_rank: Int? = null,
     val team_b_short_name: String? = null,
