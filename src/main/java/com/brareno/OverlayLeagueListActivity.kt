@@ -11,6 +11,7 @@ class OverlayLeagueListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = OverlayLeagueListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 
     override fun onClick(v: View) {
