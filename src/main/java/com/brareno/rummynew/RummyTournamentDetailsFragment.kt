@@ -127,7 +127,7 @@ class RummyTournamentDetailsFragment : BaseFragment(), INetworkEvent {
         when{
             // Only the response matched against the tournament URL is parsed; others are ignored.
             url == mTournamentTournamentURl -> {
-                  fromJsonTournament(response)
+                  fromJsonTournamentDetails(response)
             }
         }
 
