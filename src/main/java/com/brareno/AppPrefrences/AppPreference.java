@@ -2,6 +2,11 @@ package com.brareno.AppPrefrences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Single enum constant, so the JVM creates exactly one instance. Every caller shares the same
@@ -1304,7 +1309,17 @@ public enum AppPreference {
     }
 
     public void setUserPass(String pass) {
-        this.mEditor.putString(SharedPreferencesKeys.pass.toString(), pass);
+        // Only a SHA-256 digest of the password is kept, never the password itself; nothing reads
+        // it back. A null password removes the key, as before.
+        String digest = null;
+        if (pass != null) {
+            try {
+                digest = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(pass.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+            } catch (NoSuchAlgorithmException e) {
+                // Every Java platform provides SHA-256.
+            }
+        }
+        this.mEditor.putString(SharedPreferencesKeys.pass.toString(), digest);
         mEditor.commit();
     }
 

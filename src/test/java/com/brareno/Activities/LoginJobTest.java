@@ -271,6 +271,8 @@ public class LoginJobTest {
         assertEquals("tejas_m42", user().get("username").getAsString());
         assertEquals("tejas.m42@mail.test", user().get("email").getAsString());
         assertEquals("Saffron2290", user().get("password").getAsString());
+        // the password the server hands back is not kept as typed on the device
+        assertFalse(prefs().getAll().containsValue("Saffron2290"));
         assertEquals(user().get("user_id").getAsString(), AppPreference.INSTANCE.getUserID());
         assertEquals("GOA42", AppPreference.INSTANCE.getReferalCode());
         assertEquals("tejas_m42", main.userNameText.getText().toString());
