@@ -181,6 +181,13 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void myTicketsListTheServersTickets() throws Exception {
+        open(com.brareno.Activities.MyTicketsActivity.class);
+        showsAll("ENG vs NZ | Worth ₹49", "Ticket Worth ₹50");
+        driver.screenshot("unstarted_my_tickets");
+    }
+
+    @Test
     public void languageOffersTheChoicesAndSavesOne() throws Exception {
         open(LanguageActivity.class);
         showsAll("English", "हिंदी", "Save");

@@ -109,6 +109,9 @@ public class MyTicketsActivity extends BaseActivity implements INetworkEvent, Ti
         // initVariables runs after initViews in onCreate, because it uses ticketsRecyclerView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyTicketsActivity.this);
         ticketsRecyclerView.setLayoutManager(layoutManager);
+        // The adapter shows forMatchTickets itself; this screen takes its ticket taps.
+        ticketsAdapter = new MyTicketAdapter(null, MyTicketsActivity.this, forMatchTickets);
+        ticketsAdapter.clickListener = MyTicketsActivity.this;
         ticketsRecyclerView.setAdapter(ticketsAdapter);
 
         // The tickets request starts as soon as the screen is created.
