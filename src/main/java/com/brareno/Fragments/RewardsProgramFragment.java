@@ -445,8 +445,9 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
 
         if (filteredProducts != null && filteredProducts.size() > 0) {
 
-            // index 1 holds "Low To High", index 2 holds "High To Low"
-            if (categories.get(1).isSelected) {
+            // index 1 holds "Low To High", index 2 holds "High To Low"; both are added only
+            // with the server's categories, so without them the products stay unsorted
+            if (categories.size() > 2 && categories.get(1).isSelected) {
                 Collections.sort(filteredProducts, new Comparator<ProductDetailBean>() {
                     @Override
                     public int compare(ProductDetailBean a, ProductDetailBean b) {
@@ -456,7 +457,7 @@ public class RewardsProgramFragment extends BaseFragment implements INetworkEven
                         return Integer.valueOf(a.bbcoins).compareTo(Integer.valueOf(b.bbcoins));
                     }
                 });
-            } else if (categories.get(2).isSelected) {
+            } else if (categories.size() > 2 && categories.get(2).isSelected) {
                 Collections.sort(filteredProducts, new Comparator<ProductDetailBean>() {
                     @Override
                     public int compare(ProductDetailBean a, ProductDetailBean b) {

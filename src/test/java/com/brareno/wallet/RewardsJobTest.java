@@ -61,6 +61,15 @@ public class RewardsJobTest extends FromHome {
     }
 
     @Test
+    public void storeListsItsProductsWhenTheServerSendsNoCategories() throws Exception {
+        driver.server.state.getAsJsonObject("reward_store").remove("rewardCatogories");
+        openRewards();
+        driver.clickText("Store");
+        assertTrue(driver.shows("Coffee voucher"));
+        assertTrue(driver.shows("Stand-in cap"));
+    }
+
+    @Test
     public void coinsAreRedeemedForAStoreProduct() throws Exception {
         openRewards();
         driver.clickText("Store");
