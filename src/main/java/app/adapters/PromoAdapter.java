@@ -35,13 +35,15 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.PromoViewHol
     }
 
     /**
-     * Replaces displayedPromos with the given items, and later changes to the argument list do not
-     * reach it. Rows are bound from promoList.
+     * Replaces the shown promos with the given items and redraws the rows. displayedPromos keeps a
+     * copy of them, so the argument may be promoList itself. Rows are bound from promoList.
      */
     public void replaceItems(List<ActivePromoContent> promos) {
         displayedPromos.clear();
         displayedPromos.addAll(promos);
-
+        promoList.clear();
+        promoList.addAll(displayedPromos);
+        notifyDataSetChanged();
     }
 
     @Override
