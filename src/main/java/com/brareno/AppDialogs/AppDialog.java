@@ -43,6 +43,7 @@ import com.brareno.Activities.VerifyYourProfileActivity;
 import com.brareno.bean.ResponseBeanModel.ScoreChildResponseBean;
 import com.brareno.bean.ResponseBeanModel.TransectionChildResponseBean;
 import com.brareno.Fragments.MyAccountFragment;
+import com.brareno.bean.responsebean.ProfileResponseBean;
 import com.brareno.R;
 import com.brareno.Utils.UtilClass;
 
@@ -577,7 +578,8 @@ public class AppDialog {
      */
     public Dialog showWithdrawlDialogUnusedCash(final Fragment frg, boolean cancelable, final Context context) {
         // Offers the two withdrawal modes. Each choice opens a non-cancelable amount dialog in
-        // that mode, then closes this chooser.
+        // that mode, then closes this chooser. frg must be a MyAccountFragment: the amount dialog
+        // gets the limits from its profile, as its own withdraw button passes them.
         final Dialog progressDialog = new Dialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -586,14 +588,16 @@ public class AppDialog {
         progressDialog.findViewById(R.id.tv_withdrawal_cash).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AppDialog().showWithdrawlDialog(frg, false, context, "WITHDRAWAL", "", "", "").show();
+                ProfileResponseBean profile = ((MyAccountFragment) frg).profileResponseBean;
+                new AppDialog().showWithdrawlDialog(frg, false, context, "WITHDRAWAL", profile.response.user.tds_charges, profile.this_user.credits, profile.response.user.withdraw_max_wins).show();
                 progressDialog.dismiss();
             }
         });
         progressDialog.findViewById(R.id.tv_unused_cash).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AppDialog().showWithdrawlDialog(frg, false, context, "UNUSED", "", "", "").show();
+                ProfileResponseBean profile = ((MyAccountFragment) frg).profileResponseBean;
+                new AppDialog().showWithdrawlDialog(frg, false, context, "UNUSED", profile.response.user.tds_charges, profile.this_user.unused_amount, profile.response.user.withdraw_max_wins).show();
                 progressDialog.dismiss();
             }
         });

@@ -292,10 +292,11 @@ public class TransectionFragment extends BaseFragment implements INetworkEvent {
                 if (mEmailVerStatus.equals("1") && mMobVerStatus.equals("1") && mPanVerStatus.equals("1") && mBankVerStatus.equals("1")) {
                     // Any unused amount above zero goes to the unused-cash dialog; zero or less
                     // gets the plain withdrawal dialog.
+                    // The dialogs act on the parent MyAccountFragment and its profile's limits.
                     if (mUnUsedAmount > 0) {
-                        new AppDialog().showWithdrawlDialogUnusedCash(this, true, mActivity).show();
+                        new AppDialog().showWithdrawlDialogUnusedCash(myAccountFragment, true, mActivity).show();
                     } else {
-                        new AppDialog().showWithdrawlDialog(this, false, mActivity, "WITHDRAWAL", "", "", "").show();
+                        new AppDialog().showWithdrawlDialog(myAccountFragment, false, mActivity, "WITHDRAWAL", myAccountFragment.profileResponseBean.response.user.tds_charges, myAccountFragment.profileResponseBean.this_user.credits, myAccountFragment.profileResponseBean.response.user.withdraw_max_wins).show();
 
                     }
                 } else {
