@@ -62,11 +62,16 @@ public class RewardsJobTest extends FromHome {
 
     @Test
     public void storeListsItsProductsWhenTheServerSendsNoCategories() throws Exception {
-        driver.server.state.getAsJsonObject("reward_store").remove("rewardCatogories");
+        JsonObject store = driver.server.state.getAsJsonObject("reward_store");
+        store.remove("rewardCatogories");
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("message", "New vouchers every Monday");
+        store.add("announcement", announcement);
         openRewards();
         driver.clickText("Store");
         assertTrue(driver.shows("Coffee voucher"));
-        assertTrue(driver.shows("Stand-in cap"));
+        // the rest of the reply is shown too
+        assertTrue(driver.shows("New vouchers every Monday"));
     }
 
     @Test
