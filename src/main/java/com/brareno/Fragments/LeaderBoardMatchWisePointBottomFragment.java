@@ -69,6 +69,11 @@ public class LeaderBoardMatchWisePointBottomFragment extends BottomSheetDialogFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A sheet that the system recreates (after a rotation) has no player, so it closes.
+        if (playerStats == null) {
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.bottom_leader_board_rank, container, false);
 
         rootView.findViewById(R.id.tv_skip).setOnClickListener(this);

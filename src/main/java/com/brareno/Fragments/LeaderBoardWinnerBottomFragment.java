@@ -91,6 +91,11 @@ public class LeaderBoardWinnerBottomFragment extends BottomSheetDialogFragment i
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A sheet that the system recreates (after a rotation) has no leaderboard, so it closes.
+        if (leaderBoard == null) {
+            dismiss();
+            return null;
+        }
         View mRootView = inflater.inflate(R.layout.activity_leader_board_winners, container, false);
         setupViews(mRootView);
         initVariables();

@@ -42,8 +42,8 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
     public String reverseEnabled, nonPlayingEnabled;
 
     /**
-     * Takes no arguments. Data arrives only through setPlayerData, and nothing is put in the
-     * arguments bundle.
+     * Takes no arguments. Data arrives through setPlayerData, which also puts it in the arguments
+     * bundle, so a sheet that the system recreates keeps it.
      */
     public static PlayerScoreBoardBottomFragment newInstance() {
         return new PlayerScoreBoardBottomFragment();
@@ -63,6 +63,12 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
         this.playerList = playerList;
         this.matchKey = matchKey;
         this.playerData.match_key = matchKey;
+        Bundle args = new Bundle();
+        args.putSerializable("player_data", this.playerData);
+        args.putString("match_status", matchStatus);
+        args.putSerializable("player_list", playerList);
+        args.putString("match_key", matchKey);
+        setArguments(args);
     }
 
 
@@ -73,6 +79,12 @@ public class PlayerScoreBoardBottomFragment extends BottomSheetDialogFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            playerData = (ScoreChildResponseBean) getArguments().getSerializable("player_data");
+            matchStatus = getArguments().getString("match_status");
+            playerList = (ArrayList<ScoreChildResponseBean>) getArguments().getSerializable("player_list");
+            matchKey = getArguments().getString("match_key");
+        }
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.CustomBottomSheetDialogTheme;
         setStyle(style, theme);

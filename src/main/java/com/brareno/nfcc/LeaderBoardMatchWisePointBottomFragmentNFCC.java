@@ -57,6 +57,11 @@ public class LeaderBoardMatchWisePointBottomFragmentNFCC extends BottomSheetDial
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A sheet that the system recreates (after a rotation) has no rank data, so it closes.
+        if (userEntry == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.bottom_leader_board_rank_nfcc, container, false);
         view.findViewById(R.id.tv_skip).setOnClickListener(this);
         progressLayout = view.findViewById(R.id.ll_progress);

@@ -277,6 +277,9 @@ public class CricketLeaderboardsJobTest {
         d.click(R.id.tv_points_rank_3_classic);
         d.waitFor("the user's matches", () -> d.shows("Australia vs New Zealand") && d.shows("92"));
         assertTrue(d.texts().toString(), d.shows("Australia vs England") && d.shows("88") && d.shows("97") && d.shows("84"));
+        // the device turns with the sheet open: the ranking stays, the sheet without its user closes
+        d.current().recreate();
+        d.waitFor("the ranking", () -> d.shows("Ravi_K") && !d.shows("Australia vs New Zealand"));
     }
 
     @Test

@@ -86,6 +86,10 @@ public class CricketScoresJobTest {
         assertTrue(d.texts().toString(), d.shows("86") && d.shows("2"));
         // every row holds its points: a batter's wicket haul bonus is none
         assertEquals("0.0", d.<TextView>viewIn("3 / 4 / 5 wicket bonus", R.id.tv_wicket_three_four).getText().toString());
+        // the device turns with the sheet open: the sheet comes back with the same player
+        d.current().recreate();
+        d.settle();
+        d.waitFor("the sheet again", () -> d.shows("Noah Gill") && d.shows("86") && d.shows("3 / 4 / 5 wicket bonus"));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class FootballPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
 
 
     /**
-     * Takes no arguments, so the player data lives only in the scoreBean field and is not in the
-     * fragment arguments.
+     * Takes no arguments; setScoreBean puts the player data in the fragment arguments too, so a
+     * sheet that the system recreates keeps it.
      */
     public static FootballPlayerScoreBoardBottomFragment newInstance() {
         return new FootballPlayerScoreBoardBottomFragment();
@@ -50,6 +50,9 @@ public class FootballPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
 
     public void setScoreBean(FootballScoreChildResponseBean scoreBean) {
         this.scoreBean = scoreBean;
+        Bundle args = new Bundle();
+        args.putSerializable("score_bean", scoreBean);
+        setArguments(args);
     }
 
     /**
@@ -289,6 +292,9 @@ public class FootballPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            scoreBean = (FootballScoreChildResponseBean) getArguments().getSerializable("score_bean");
+        }
         // The style must be set in onCreate, before the dialog is built, or the theme is not
         // applied.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, com.brareno.R.style.CustomBottomSheetDialogTheme);

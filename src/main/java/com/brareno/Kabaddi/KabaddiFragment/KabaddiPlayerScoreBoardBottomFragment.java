@@ -57,6 +57,9 @@ public class KabaddiPlayerScoreBoardBottomFragment extends BottomSheetDialogFrag
      */
     public void setScoreChild(ScoreChildResponseBean scoreChildResponseBean) {
         this.scoreChild = scoreChildResponseBean;
+        Bundle args = new Bundle();
+        args.putSerializable("score_child", scoreChildResponseBean);
+        setArguments(args);
     }
 
     public static KabaddiPlayerScoreBoardBottomFragment newInstance() {
@@ -66,6 +69,9 @@ public class KabaddiPlayerScoreBoardBottomFragment extends BottomSheetDialogFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            scoreChild = (ScoreChildResponseBean) getArguments().getSerializable("score_child");
+        }
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 

@@ -31,8 +31,7 @@ public class BaseBallPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
             walksActualText, stolenBaseActualText, inningsActualText, strikeoutActualText, earnedRunActualText, hitsAllowedActualText, pitchWalksActualText;
 
     /**
-     * The score bean is not passed as an argument. setScoreBean must be called before the view is
-     * created.
+     * The score bean is not passed here. setScoreBean must be called before the view is created.
      */
     public static BaseBallPlayerScoreBoardBottomFragment newInstance() {
         BaseBallPlayerScoreBoardBottomFragment fragment = new BaseBallPlayerScoreBoardBottomFragment();
@@ -41,16 +40,22 @@ public class BaseBallPlayerScoreBoardBottomFragment extends BottomSheetDialogFra
 
 
     /**
-     * Only stores the reference. The views are filled in once initVariables runs from
-     * onCreateView.
+     * Stores the reference, and the bean in the fragment arguments so that a sheet the system
+     * recreates keeps it. The views are filled in once initVariables runs from onCreateView.
      */
     public void setScoreBean(BaseBallScoreChildResponseBean scoreBean1) {
         scoreBean = scoreBean1;
+        Bundle args = new Bundle();
+        args.putSerializable("score_bean", scoreBean1);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            scoreBean = (BaseBallScoreChildResponseBean) getArguments().getSerializable("score_bean");
+        }
         // The style must be set in onCreate, before the dialog is built.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }

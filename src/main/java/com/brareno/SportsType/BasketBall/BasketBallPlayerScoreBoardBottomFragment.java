@@ -25,8 +25,8 @@ public class BasketBallPlayerScoreBoardBottomFragment extends BottomSheetDialogF
     public String playerGender, imageBaseUrl;
 
     /**
-     * No arguments are put in a bundle. The bean is supplied afterwards through
-     * setPlayerScoreBean.
+     * No arguments are put in a bundle here. The bean is supplied afterwards through
+     * setPlayerScoreBean, which keeps it in the arguments for a sheet the system recreates.
      */
     public static BasketBallPlayerScoreBoardBottomFragment newInstance() {
         return new BasketBallPlayerScoreBoardBottomFragment();
@@ -34,11 +34,17 @@ public class BasketBallPlayerScoreBoardBottomFragment extends BottomSheetDialogF
 
     public void setPlayerScoreBean(BasketBallScoreChildResponseBean playerScoreBean) {
         this.playerScoreBean = playerScoreBean;
+        Bundle args = new Bundle();
+        args.putSerializable("player_score_bean", playerScoreBean);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            playerScoreBean = (BasketBallScoreChildResponseBean) getArguments().getSerializable("player_score_bean");
+        }
         // The theme must be set here, before the dialog is built, because setStyle has no effect
         // once the dialog exists.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
