@@ -1,6 +1,7 @@
 package com.brareno.skillpool.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All parameters have defaults, so absent keys stay 0f; explicit JSON nulls remain null.
@@ -12,4 +13,4 @@ data class ExitedPortfolioDetail(
     val soldAt: Float? = 0f,
     @SerializedName("returns")
     val returns: Float? = 0f
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.brareno.skillpool.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field has a default, so fields missing from the JSON stay 0f.
@@ -14,4 +15,4 @@ data class FinalPortfolio constructor(
 
     @SerializedName("refundedAmount")
     val refundedAmount: Float? = 0f
-)
+) : Serializable

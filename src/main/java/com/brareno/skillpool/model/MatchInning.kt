@@ -1,5 +1,7 @@
 package com.brareno.skillpool.model
 
+import java.io.Serializable
+
 /**
  * Scores, balls and overs are held as strings, so arithmetic needs parsing first.
  */
@@ -14,4 +16,4 @@ data class MatchInning(
     val run_str: String,
     val wickets: String,
     val overs: String
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.brareno.skillpool.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both fields are nullable despite zero defaults, so callers must still handle null.
@@ -12,4 +13,4 @@ data class RunnerLiveProfits(
 
     @SerializedName(value = "option2")
     val option2: Float? = 0f
-)
+) : Serializable

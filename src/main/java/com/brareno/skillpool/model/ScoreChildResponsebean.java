@@ -2,13 +2,14 @@ package com.brareno.skillpool.model;
 
 import com.brareno.bean.ResponseBeanModel.KabaddiScoreBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * match_innings has no initializer, so it stays null when the key is absent. Check before
  * iterating.
  */
-public class ScoreChildResponsebean {
+public class ScoreChildResponsebean implements Serializable {
     public String match_status;
     public String team_a_flag;
     public String team_b_flag;
