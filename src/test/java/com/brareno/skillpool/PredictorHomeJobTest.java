@@ -17,6 +17,7 @@ import com.brareno.Activities.SportPollsActivity;
 import com.brareno.AppDriver;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
+import com.brareno.addmoney.BottomSheetAddMoney;
 import com.brareno.games.RummyLobbyPath;
 import com.brareno.leaderboard.WCLandingLeaderBoardActivity;
 import com.brareno.skillpool.ui.PredictorHomeActivity;
@@ -513,6 +514,17 @@ public class PredictorHomeJobTest {
         app.click(R.id.bid1);
         assertEquals("Change your opinion to No", text(R.id.change_opinion_text));
         assertEquals("1 at 3.5", submitOn("Yes", "3.5"));
+    }
+
+    /** A user with ₹5 to spend: the bid sheet's Add Balance opens the add-money sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bidSheetAddBalanceOpensAddMoney() throws Exception {
+        app.server.state.getAsJsonObject("user").addProperty("credits", "0");
+        app.server.state.getAsJsonObject("user").addProperty("unused_amount", "5");
+        openYesTabSheet();
+        app.click(R.id.add_balance_btn);
+        assertTrue(app.dialogFragment("Custom Bottom Sheet") instanceof BottomSheetAddMoney);
     }
 
     /** Predictor -> m-103 (Yes ₹3.5 / No ₹6.5) -> the Yes tab's Place bid: the bid sheet, opened on Yes. */
