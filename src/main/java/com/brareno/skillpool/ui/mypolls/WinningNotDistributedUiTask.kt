@@ -26,7 +26,7 @@ suspend fun LiveCompletedMyPollsDetailsActivity.WinningNotDistributedUiTask(
             this@WinningNotDistributedUiTask,
             resource,
             quantity
-        )
+        )()
     }
 
 }
