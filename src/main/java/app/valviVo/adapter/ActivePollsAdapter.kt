@@ -130,7 +130,7 @@ class ActivePollsAdapter(private val onItemClickListener: PollClickListener) : R
                     root.setOnClickListener {
                         // Here the second argument is the displayed tag text, such as "#A #B ",
                         // not a tag id as in the other layout.
-                        onItemClickListener.onLivePollClickListener(item, tvTag.text?.toString(), marketTags, imageBaseUrl, currentDate, sports?.find { item?.sportType == it?.sportId })
+                        onItemClickListener.onLivePollClickListener(item, tvTag.text?.toString(), marketTags, imageBaseUrl + item?.image, currentDate, sports?.find { item?.sportType == it?.sportId })
                     }
                 }
             }
