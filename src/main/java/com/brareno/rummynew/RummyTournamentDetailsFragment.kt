@@ -52,9 +52,9 @@ class RummyTournamentDetailsFragment : BaseFragment(), INetworkEvent {
     fun hitRummyTournamentListAPI() {
         // Without a network connection no request is sent; only the dialog is shown.
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            // The tournament id is fixed in the URL, so every call fetches the same tournament.
+            // The tournament id is the host screen's "tournamentid" extra.
             mTournamentTournamentURl =
-                "https://api.gameapp.example/users/getRummyTournamentDetails?tid=1201615"
+                "https://api.gameapp.example/users/getRummyTournamentDetails?tid=" + requireActivity().intent.getIntExtra("tournamentid", 0)
             ApiRequest(mTournamentTournamentURl, "get", this, activity).execute(
                 RequestBean()
             )
