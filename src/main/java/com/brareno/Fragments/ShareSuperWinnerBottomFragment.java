@@ -26,7 +26,7 @@ import java.io.IOException;
 
 /**
  * setData must be called before the view is created, because bindData reads winnerDetail and
- * basePath. These values live only in fields, not in the arguments.
+ * basePath. These values live only in fields, not in the arguments, so a recreated sheet closes.
  */
 public class ShareSuperWinnerBottomFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -65,6 +65,11 @@ public class ShareSuperWinnerBottomFragment extends BottomSheetDialogFragment im
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A sheet that the system recreates (after a rotation) has no winner, so it closes.
+        if (winnerDetail == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.bottom_share_super_winner, container, false);
         closeButton = view.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);

@@ -320,6 +320,9 @@ public class CricketLeaderboardsJobTest {
         Bitmap shared = BitmapFactory.decodeStream(d.app.getContentResolver().openInputStream(image));
         assertEquals(card.getWidth() + "x" + card.getHeight(), shared.getWidth() + "x" + shared.getHeight());
         assertTrue(card.getHeight() > 0);
+        // the device turns with the card open: the app goes on, the card without its winner closes
+        d.current().recreate();
+        d.waitFor("the tabs without the card", () -> d.shows("Champions") && !d.shows("Just won Stand-in cricket bat"));
     }
 
     @Test
