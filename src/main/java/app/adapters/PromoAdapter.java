@@ -129,8 +129,9 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.PromoViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only promos that are not applied yet can be selected
-                    if (promoList.get(getAdapterPosition()).selected_status == 0) {
+                    // Only promos that are not applied yet can be selected. A row that is being
+                    // removed or laid out again has no position and is not taken.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && promoList.get(getAdapterPosition()).selected_status == 0) {
                         listener.recyclerViewClickListner(getAdapterPosition(), itemView, promoList.get(getAdapterPosition()));
                     }
                 }

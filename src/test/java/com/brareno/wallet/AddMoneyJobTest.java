@@ -308,6 +308,19 @@ public class AddMoneyJobTest extends FromHome {
     }
 
     @Test
+    public void promoTappedWhileTheListIsRedrawnIsNotTaken() throws Exception {
+        addMoneyFromWallet();
+        driver.clickText("50% extra on your first deposit");
+        assertTrue(driver.shows("Promo code applied"));
+        // Remove redraws the list; a tap on a row before it is laid out again
+        driver.press(R.id.btn_remove_code);
+        driver.press("Two free tickets");
+        driver.settle();
+        assertFalse(driver.shows("Minimum amount should be ₹200 to use this promo code"));
+        assertTrue(driver.shows("Apply Promocode"));
+    }
+
+    @Test
     public void recommendedPromoCardAsksForItsOwnMinimum() throws Exception {
         // only TICKET2 (minimum 200) is recommended; FIRST50 (minimum 100) stays first in the list
         driver.server.state.getAsJsonArray("promos").get(0).getAsJsonObject().addProperty("recommended", "0");
