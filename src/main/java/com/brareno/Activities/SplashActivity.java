@@ -562,7 +562,7 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, SyncL
         } else
         {
             // A logged-in user without the new-API flag gets a guest token first. The response
-            // handler then calls fetchLogin, which opens home on success.
+            // handler then calls fetchLogin, whose reply opens home.
             if( !AppPreference.INSTANCE.isNewApiHit())
             {
                 loginAfterGuest = true;
@@ -709,16 +709,18 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, SyncL
                         AppPreference.INSTANCE.setNewAccessToken("Bearer " + loginResponse.response.user.access_token);
                         AppPreference.INSTANCE.setSavedEditedUsername(loginResponse.response.user.username);
 
-                        // Home is opened only after a successful login reply. On failure,
-                        // isToLogOut is set and no navigation starts from here.
+                        // Home is opened after the login reply. On failure, isToLogOut is set
+                        // first, so home opens with the logout dialog.
                         openHome();
                     } else {
                         AppUtils.logDebug("Network_response", "!!! Bridge Glitch !!!");
                         ((BrareNoApplication) getApplicationContext()).isToLogOut = true;
+                        openHome();
                     }
                 } else {
                     AppUtils.logDebug("Network_response", "!!! Bridge Glitch !!!");
                     ((BrareNoApplication) getApplicationContext()).isToLogOut = true;
+                    openHome();
                 }
             } else if (requestId.equals("https://api.example/reward/recommendation")) {
 

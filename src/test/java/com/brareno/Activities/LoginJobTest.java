@@ -73,6 +73,19 @@ public class LoginJobTest {
     }
 
     @Test
+    public void signedInStartTheServerRefusesOpensHomeToLogOut() throws Exception {
+        driver.signedIn();
+        // a user id the server does not sign in (another user's device data, a removed account)
+        prefs().edit().putString("userID", "1999").commit();
+        driver.launch();
+        driver.waitFor(MainActivity.class);
+        driver.screenshot("login_refused_logout");
+        driver.clickText(driver.app.getString(R.string.account_logout));
+        driver.waitFor(MobileNumberLoginActivity.class);
+        assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
+    @Test
     public void phoneNumberAndOtpSignIn() throws Exception {
         driver.launch();
         // a number the stand-in knows (state-login.json): its own user signs in, not the default one
