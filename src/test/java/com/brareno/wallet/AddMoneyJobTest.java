@@ -187,6 +187,26 @@ public class AddMoneyJobTest extends FromHome {
     }
 
     @Test
+    public void newAmexCardIsSentAsAmex() throws Exception {
+        addMoneyFromWallet();
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.click(R.id.card_layout);
+        driver.clickText("Add a new card");
+        driver.waitFor(AddCardActivity.class);
+        driver.type(R.id.cardNumber, "3782 822463 10005");
+        driver.type(R.id.cardName, "Stand-in Player");
+        driver.type(R.id.cardDateMonth, "12");
+        driver.type(R.id.cardDateYear, "30");
+        driver.type(R.id.cardCVV, "1234");
+        // the app's process starts with the test: the taps an earlier test's process remembered go
+        ClickThrottler.getInstance().lastCallTimes.clear();
+        driver.press(R.id.addCard);
+        shown("Payment not completed");
+        assertEquals("AMEX", lastGatewayPayload().optString("paymentMethod"));
+    }
+
+    @Test
     public void walletPaymentEndsUnpaid() throws Exception {
         addMoneyFromWallet();
         driver.click(R.id.btn_add_cash);

@@ -60,8 +60,8 @@ public class AddCardActivity extends AppCompatActivity implements View.OnClickLi
      * cardLogos and cardTypeNames are indexed in step with getCardPatterns(), and index 1 is the
      * Maestro case that hides expiry and CVV. Keep all three in the same order.
      */
-    public Integer[] cardLogos = {R.mipmap.visa_logo, R.drawable.ic_maestro_card_payment, R.mipmap.master_logo, R.drawable.grey_circular_bg, R.mipmap.ic_rupay_card};
-    public String[] cardTypeNames = {"VISA", "Maestro", "MasterCard", "Contactless", "RuPay"};
+    public Integer[] cardLogos = {R.mipmap.visa_logo, R.drawable.ic_maestro_card_payment, R.mipmap.master_logo, R.mipmap.ic_default_card, R.mipmap.ic_rupay_card};
+    public String[] cardTypeNames = {"VISA", "Maestro", "MasterCard", "AMEX", "RuPay"};
     public String cardType = "";
     public String paymentMethod = "";
     public HyperServices hyperServices;
