@@ -131,6 +131,8 @@ class BottomSheetAddMoney : BottomSheetDialogFragment(), INetworkEvent, View.OnC
         titleView = view?.findViewById(R.id.tv_title)
         titleView!!.text = resources.getString(R.string.add_money_text)
         announcementView = view?.findViewById(R.id.tv_anouncment)
+        announcementLayout = view?.findViewById(R.id.announcement)
+        bannerPager = view?.findViewById(R.id.vp_banner)
         rupeeSymbol = view?.findViewById(R.id.mtv_rupee)
         view?.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener(this)
         val addMoneyLayout = view?.findViewById<RelativeLayout>(R.id.add_money_root)

@@ -3,6 +3,8 @@ package com.brareno.wallet;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brareno.Activities.AddCashActivity;
 import com.brareno.Activities.AddCashPayTmPayUWebViewActivity;
 import com.brareno.Activities.AstroPayPaymentWebView;
@@ -338,6 +340,20 @@ public class AddMoneyJobTest extends FromHome {
         driver.settle();
         assertFalse(driver.shows("Minimum amount should be ₹200 to use this promo code"));
         assertTrue(driver.shows("Apply Promocode"));
+    }
+
+    @Test
+    public void promoListBannersAndAnnouncementAreShown() throws Exception {
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("message", "Double bonus this weekend");
+        driver.server.state.add("add_money_announcement", announcement);
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", "weekend.png");
+        driver.server.state.getAsJsonArray("add_money_banners").add(banner);
+        addMoneyFromWallet();
+        driver.screenshot("add_money_banner");
+        assertTrue(driver.shows("Double bonus this weekend"));
+        assertEquals(1, driver.<ViewPager>view(R.id.vp_banner).getAdapter().getCount());
     }
 
     @Test
