@@ -107,8 +107,8 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<MatchListAdapter2.Ma
                 // The quiz timer runs until the start time plus the closing window.
                 // start_date_unix and serverTimeStamp are in seconds and closing_ts is in minutes
                 // here. For example, a start 600 s after server time with closing_ts 5 gives
-                // 600000 + 300000 = 900000 ms.
-                final long timerOffset = ((long) Long.parseLong(match.closing_ts)) * 60 * 1000;
+                // 600000 + 300000 = 900000 ms. A quiz sent without closing_ts closes at its start.
+                final long timerOffset = match.closing_ts != null && !match.closing_ts.equals("") ? ((long) Long.parseLong(match.closing_ts)) * 60 * 1000 : 0;
                 long millis = ((long) Long.parseLong(match.start_date_unix)) * 1000 - ((BrareNoApplication) context.getApplicationContext()).serverTimeStamp * 1000 + timerOffset;
                 holder.countDownTimer = new CountDownTimer(millis, 1000) {
                     public void onTick(long millisUntilFinished) {

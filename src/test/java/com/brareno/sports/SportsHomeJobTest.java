@@ -76,6 +76,21 @@ public class SportsHomeJobTest {
     }
 
     @Test
+    public void aQuizSentWithoutAClosingTimeIsListed() throws Exception {
+        JsonArray basketball = app.server.state.getAsJsonObject("matches").getAsJsonArray("basketball");
+        JsonObject quiz = basketball.get(0).getAsJsonObject().deepCopy();
+        quiz.addProperty("match_key", "4009");
+        quiz.addProperty("match_format", "quiz");
+        quiz.addProperty("match_name", "Hoops Quiz");
+        quiz.remove("closing_ts");
+        basketball.add(quiz);
+        app.launch();  // the home list asked again, with the quiz
+        app.clickText("Basketball");
+        app.waitFor("the quiz", () -> app.shows("Hoops Quiz"));
+        app.screenshot("home_basketball_quiz");
+    }
+
+    @Test
     public void eachSportsLiveMatchShowsItsLiveLeagueAndPoints() throws Exception {
         app.clickText("Contest");
         live("Football", "Tottenham Hawks", FootballJoinedLeagueActivity.class, FootballJoinedLeagueTeamsActivity.class, FootballCreateFirstTeamActivity.class,
