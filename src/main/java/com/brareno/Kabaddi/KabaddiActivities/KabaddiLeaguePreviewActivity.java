@@ -447,6 +447,12 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                 final UserLeague userLeague = (UserLeague) intent.getSerializableExtra("MATCH_LEAGUE_OBJ");
                 updateJoinedLeagueBadges(userLeague);
                 bindJoinedLeagueClick(userLeague);
+                // The invite text reads matchLeagues, which this route fills from the joined league.
+                this.matchLeagues = new MatchLeagues();
+                this.matchLeagues.league_name = userLeague.league_name;
+                this.matchLeagues.win_amount = userLeague.win_amount;
+                this.matchLeagues.joining_amount = userLeague.joining_amount;
+                this.matchLeagues.league_code = userLeague.league_code;
                 joiningAmount = userLeague.joining_amount;
                 winAmount = userLeague.win_amount;
 
