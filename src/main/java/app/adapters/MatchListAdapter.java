@@ -281,8 +281,8 @@ public class MatchListAdapter extends
             // through to the static full-opacity state.
             if (match.start_date_unix != null && !match.start_date_unix.equals("")) {
                 // Here closing_ts is read as minutes; the tourney and cricket branches read it as
-                // seconds.
-                long closingTime = Long.parseLong(match.closing_ts) * 60000;
+                // seconds. A quiz sent without closing_ts closes at its start.
+                long closingTime = match.closing_ts != null && !match.closing_ts.equals("") ? Long.parseLong(match.closing_ts) * 60000 : 0;
                 // Quiz timing is in milliseconds, and closing_ts is in minutes here. For example,
                 // with start 10000 s, server time 9400 s and closing_ts 5, the result is 600000 +
                 // 300000 = 900000 ms. The card counts through the pre-start period and then the

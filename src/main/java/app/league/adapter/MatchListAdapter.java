@@ -111,8 +111,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
          // With no start time no timer is started, and the card is shown fully active with the
          // date hidden.
          if (match.start_date_unix != null && !match.start_date_unix.equals("")) {
-            // closing_ts is given in minutes for quizzes
-            final long closingMillis = Long.parseLong(match.closing_ts) * 60L * 1000L;
+            // closing_ts is given in minutes for quizzes; a quiz sent without it closes at its start
+            final long closingMillis = match.closing_ts != null && !match.closing_ts.equals("") ? Long.parseLong(match.closing_ts) * 60L * 1000L : 0;
             // closingMillis extends the countdown past the start so the timer also covers the
             // closing window. For example, start 1000 s, server time 400 s and closing_ts 5 gives
             // 1,000,000 - 400,000 + 300,000 = 900,000 ms.

@@ -95,8 +95,9 @@ public class QuizHomeListAdapter extends RecyclerView.Adapter<QuizHomeListAdapte
 
         // A match without a start time gets no timer and is always shown as active.
         if (mMatches.start_date_unix != null && !mMatches.start_date_unix.equals("")) {
-            // closing_ts is in minutes. For example, 5 becomes 300000 ms.
-            final long closingOffset = Long.parseLong(mMatches.closing_ts) * 60000L;
+            // closing_ts is in minutes. For example, 5 becomes 300000 ms; a quiz sent without it
+            // closes at its start.
+            final long closingOffset = mMatches.closing_ts != null && !mMatches.closing_ts.equals("") ? Long.parseLong(mMatches.closing_ts) * 60000L : 0;
             // Time to start plus the closing window. For example, start 1000 s, server 400 s and
             // closing 5 min give 600000 + 300000 = 900000 ms. A value of zero or less makes the
             // timer finish at once, which removes the match.

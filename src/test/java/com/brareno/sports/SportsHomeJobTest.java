@@ -77,16 +77,25 @@ public class SportsHomeJobTest {
 
     @Test
     public void aQuizSentWithoutAClosingTimeIsListed() throws Exception {
-        JsonArray basketball = app.server.state.getAsJsonObject("matches").getAsJsonArray("basketball");
-        JsonObject quiz = basketball.get(0).getAsJsonObject().deepCopy();
-        quiz.addProperty("match_key", "4009");
-        quiz.addProperty("match_format", "quiz");
-        quiz.addProperty("match_name", "Hoops Quiz");
-        quiz.remove("closing_ts");
-        basketball.add(quiz);
-        app.launch();  // the home list asked again, with the quiz
-        app.clickText("Basketball");
-        app.waitFor("the quiz", () -> app.shows("Hoops Quiz"));
+        for (String sport : new String[]{"Cricket", "Kabaddi", "Basketball"}) {
+            JsonArray list = app.server.state.getAsJsonObject("matches").getAsJsonArray(sport.toLowerCase());
+            JsonObject quiz = null;
+            for (JsonElement m : list) {
+                if (quiz == null && m.getAsJsonObject().get("match_status").getAsString().equals("notstarted")) {
+                    quiz = m.getAsJsonObject().deepCopy();
+                }
+            }
+            quiz.addProperty("match_key", quiz.get("match_key").getAsString() + "9");
+            quiz.addProperty("match_format", "quiz");
+            quiz.addProperty("match_name", sport + " Quiz");
+            quiz.remove("closing_ts");
+            list.add(quiz);
+        }
+        app.launch();  // the home lists asked again, with the quizzes
+        for (String sport : new String[]{"Cricket", "Kabaddi", "Basketball"}) {
+            app.clickText(sport);
+            app.waitFor("the quiz", () -> app.shows(sport + " Quiz"));
+        }
         app.screenshot("home_basketball_quiz");
     }
 
