@@ -76,6 +76,24 @@ public class AddMoneyJobTest extends FromHome {
         return sent.get(sent.size() - 1).optJSONObject("payload");
     }
 
+    /** Add money -> the card payment's "Add a new card": the new-card form. */
+    private void openNewCardForm() throws Exception {
+        driver.click(R.id.btn_add_cash);
+        driver.waitFor(JuspayPaymentMethodActivity.class);
+        driver.click(R.id.card_layout);
+        driver.clickText("Add a new card");
+        driver.waitFor(AddCardActivity.class);
+    }
+
+    /** The new-card form filled as a user does: the number, the name, the expiry 12/30 and the CVV. */
+    private void typeCard(String number, String cvv) {
+        driver.type(R.id.cardNumber, number);
+        driver.type(R.id.cardName, "Stand-in Player");
+        driver.type(R.id.cardDateMonth, "12");
+        driver.type(R.id.cardDateYear, "30");
+        driver.type(R.id.cardCVV, cvv);
+    }
+
     private void assertUnpaid(String amount) {
         assertEquals(1, deposits().size());
         assertEquals(amount, deposits().get(0).getAsJsonObject().get("amount").getAsString());
@@ -122,19 +140,11 @@ public class AddMoneyJobTest extends FromHome {
     @Test
     public void newCardEndsUnpaid() throws Exception {
         addMoneyFromWallet();
-        driver.click(R.id.btn_add_cash);
-        driver.waitFor(JuspayPaymentMethodActivity.class);
-        driver.click(R.id.card_layout);
-        driver.clickText("Add a new card");
-        driver.waitFor(AddCardActivity.class);
+        openNewCardForm();
         driver.press(R.id.addCard);
         shown("Enter card number");
         driver.settle();
-        driver.type(R.id.cardNumber, "4111 1111 1111 1111");
-        driver.type(R.id.cardName, "Stand-in Player");
-        driver.type(R.id.cardDateMonth, "12");
-        driver.type(R.id.cardDateYear, "30");
-        driver.type(R.id.cardCVV, "123");
+        typeCard("4111 1111 1111 1111", "123");
         driver.screenshot("juspay_add_card");
         driver.press(R.id.addCard);
         shown("Payment not completed");
@@ -148,16 +158,8 @@ public class AddMoneyJobTest extends FromHome {
     public void newCardTheGatewayReportsPaidIsCredited() throws Exception {
         addMoneyFromWallet();
         driver.type(R.id.et_amount, "200");
-        driver.click(R.id.btn_add_cash);
-        driver.waitFor(JuspayPaymentMethodActivity.class);
-        driver.click(R.id.card_layout);
-        driver.clickText("Add a new card");
-        driver.waitFor(AddCardActivity.class);
-        driver.type(R.id.cardNumber, "4111 1111 1111 1111");
-        driver.type(R.id.cardName, "Stand-in Player");
-        driver.type(R.id.cardDateMonth, "12");
-        driver.type(R.id.cardDateYear, "30");
-        driver.type(R.id.cardCVV, "123");
+        openNewCardForm();
+        typeCard("4111 1111 1111 1111", "123");
         // the test's own call: the gateway charges this card, and tells the server as its webhook does
         HyperServices.setPaidForTest(true);
         try {
@@ -191,16 +193,8 @@ public class AddMoneyJobTest extends FromHome {
     @Test
     public void newAmexCardIsSentAsAmex() throws Exception {
         addMoneyFromWallet();
-        driver.click(R.id.btn_add_cash);
-        driver.waitFor(JuspayPaymentMethodActivity.class);
-        driver.click(R.id.card_layout);
-        driver.clickText("Add a new card");
-        driver.waitFor(AddCardActivity.class);
-        driver.type(R.id.cardNumber, "3782 822463 10005");
-        driver.type(R.id.cardName, "Stand-in Player");
-        driver.type(R.id.cardDateMonth, "12");
-        driver.type(R.id.cardDateYear, "30");
-        driver.type(R.id.cardCVV, "1234");
+        openNewCardForm();
+        typeCard("3782 822463 10005", "1234");
         // the app's process starts with the test: the taps an earlier test's process remembered go
         ClickThrottler.getInstance().lastCallTimes.clear();
         driver.press(R.id.addCard);

@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.brareno.skillpool.ui.adapter.QuestionOptionsAdapter
 import app.analytics2.CleverTapEvents as AnalyticsEvents
 import com.brareno.Activities.StaticContentWebViewActivity
-import com.brareno.addmoney.BottomSheetAddMoney
 import com.brareno.R
 import com.brareno.bean.responsebean.ProfileChildResponseBean
 import com.brareno.skillpool.Resource
@@ -296,13 +295,8 @@ class PlacePoleBidBottomFragmentNew : BottomSheetDialogFragment(), View.OnClickL
                 // Then the side button's path, so the highlight, the price and the saved side follow.
                 (if (selectedOption?.optionId == bidOptions?.first()?.optionId) binding.bid1 else binding.bid2).performClick()
             } else if (v.id == binding.addBalanceBtn.id) {
-                val thisUserInfo = gson.fromJson(
-                    AppPreference.INSTANCE.getThisUserInfo(), ProfileChildResponseBean::class.java
-                )
-                // A missing total_cash is passed on as "0".
-                val addMoney = BottomSheetAddMoney.newInstance(thisUserInfo.total_cash ?: "0")
-                addMoney.show(parentFragmentManager, "Custom Bottom Sheet")
-                addMoney.isCancelable = true
+                // The sheet's own handler opens the add-money sheet.
+                BidClickHandler(v, this)()
             }
 
         }
