@@ -790,7 +790,11 @@ public class SplashActivity extends BaseActivity implements INetworkEvent, SyncL
 
     @Override
     public void onNetworkCallError(String requestId, String json) {
-        // Errors are only logged. The splash screen stays with no navigation or retry.
+        // Errors are logged. A failed guest-token or login request, which the next screen waits
+        // for, shows the connection dialog, whose Ok closes the splash screen.
         AppUtils.logDebug("Network_error", requestId + " " + json);
+        if (requestId.equals("https://api.example/users/token") || requestId.equals("https://api.example/users/api")) {
+            new DialogHelper().showNoInternetDialog(this);
+        }
     }
 }

@@ -16,6 +16,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import app.network.LocalServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +89,20 @@ public class LoginJobTest {
         driver.clickText(driver.app.getString(R.string.account_logout));
         driver.waitFor(MobileNumberLoginActivity.class);
         assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void signedInStartWithoutConnectionSaysSoAndClosesOnOk() throws Exception {
+        driver.signedIn();
+        // a port where nothing answers: the guest-token request fails as on a device with no connection
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(LocalServer.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        driver.launch();
+        assertTrue(driver.texts().toString(), driver.shows("Check your Internet connection"));
+        driver.screenshot("splash_no_connection");
+        driver.clickText("Ok");
+        assertNull(driver.current());
     }
 
     @Test
