@@ -143,6 +143,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
         private TextView mMatchFormatTV, mShortNameTV, mStartDateTV;
         private ImageView mFlag_a_IV, mFlag_b_IV, mFlagIV;
         private CountDownTimer timer;
+        private boolean timerStopped;
 
 
         public HomeListViewHolder(View itemView) {
@@ -158,6 +159,26 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
             mShortNameTV = (TextView) itemView.findViewById(R.id.tv_short_name);
             mFlag_b_IV = (ImageView) itemView.findViewById(R.id.iv_flag_b);
             mStartDateTV = (TextView) itemView.findViewById(R.id.tv_start_date);
+
+            // The countdown stops while the row is off the window and is rebuilt when it returns.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (timerStopped && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        timerStopped = false;
+                        onBindViewHolder(HomeListViewHolder.this, getAdapterPosition());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                        timerStopped = true;
+                    }
+                }
+            });
 
             /**
              *  On each item click we will navigate to the LeagueActivity of  particular match .
