@@ -1,9 +1,11 @@
 package com.brareno.sports;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brareno.AppDriver;
+import com.brareno.AppPrefrences.AppPreference;
 import com.brareno.CreatePrivateLeague.SportsCreateLeagueActivity;
 import com.brareno.DeviceApplication;
 import com.brareno.R;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of basketball and baseball (SportsLeaguesActivity with the sport's type), from the launcher
@@ -146,6 +149,18 @@ public class SportsJobsTest {
         app.waitFor(SportsLeaguesActivity.class);
         assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "811"));
         assertEquals("475", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    @Test
+    public void aBaseballPreviewShowsBaseballsPointSystem() throws Exception {
+        openLeagues("Baseball", "New York");
+        app.clickText("Head to Head");
+        app.waitFor(SportsLeaguePreviewActivity.class);
+        app.click(R.id.btn_point_system);
+        WebView page = app.view(R.id.webview);
+        app.waitFor("the point system", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://www.fantasyarena.example/lang/" + AppPreference.INSTANCE.getLanguage() + "/baseball.html",
+                shadowOf(page).getLastLoadedUrl());
     }
 
     /** The user's only basketball team of the match is in Winners League: its Rejoin offers no team again and charges nothing. */

@@ -378,10 +378,10 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
         if (sportType.equals("5")) {
             pointSystem = "https://www.fantasyarena.example/lang/language/basketball.html";
             // The literal segment "language" in the path is replaced with the stored language
-            // code. Both branches load the same page.
+            // code. Each sport loads its own page.
             pointSystem = pointSystem.replace("language", AppPreference.INSTANCE.getLanguage());
         } else {
-            pointSystem = "https://www.fantasyarena.example/lang/language/basketball.html";
+            pointSystem = "https://www.fantasyarena.example/lang/language/baseball.html";
             pointSystem = pointSystem.replace("language", AppPreference.INSTANCE.getLanguage());
         }
         webView.setWebViewClient(new WebViewClient() {
