@@ -47,6 +47,7 @@ public class LeaderBoardInfoBottomFragment extends BottomSheetDialogFragment imp
         titleView = view.findViewById(R.id.tv_title);
         titleView.setText(getResources().getString(R.string.leaderboard));
         webView = (WebView) view.findViewById(R.id.web_view);
+        loadingLayout = view.findViewById(R.id.ll_loader);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
 
