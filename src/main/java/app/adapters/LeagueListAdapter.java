@@ -38,6 +38,7 @@ import com.brareno.BrareNoQuiz.QuizMatchActivity;
 import com.brareno.bean.ResponseBeanModel.ActiveTickets;
 import com.brareno.bean.ResponseBeanModel.BonusTimeBean;
 import com.brareno.bean.ResponseBeanModel.MatchLeagues;
+import com.brareno.Fragments.LeagueFragmentOne;
 import com.brareno.Fragments.LeagueListFragment;
 import com.brareno.HallOfFame.HallOfFameActivity;
 import com.brareno.Interfaces.LeagueRecyclerViewClickListener;
@@ -836,8 +837,8 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
     public final int setupBonusTimer(MatchLeagues matchLeagues, LeagueViewHolder holder, ArrayList<BonusTimeBean> bonusTime) {
 
         long matchStartTimeStamp = ((BrareNoApplication) context.getApplicationContext()).serverTimeStamp;
-        long startDate = ((LeagueListFragment) fragment).startDateUnix;
-        long currentTimeStamp = ((LeaguesListActivity) context).closingTime;
+        long startDate = fragment instanceof LeagueFragmentOne ? ((LeagueFragmentOne) fragment).startDateUnix : ((LeagueListFragment) fragment).startDateUnix;
+        long currentTimeStamp = fragment instanceof LeagueFragmentOne ? ((LeagueFragmentOne) fragment).closingTime : ((LeaguesListActivity) context).closingTime;
         long timeLeft = startDate - matchStartTimeStamp - currentTimeStamp;
 
         for (int i = 0; i < bonusTime.size(); i++) {

@@ -120,6 +120,25 @@ public class CricketLeaguesJobTest {
         d.screenshot("cricket-advanced-joined-leagues");
     }
 
+    /** The board's league list shows a league's time-based bonus (15% until an hour before closing). */
+    @Test
+    public void theWorldCupBoardsLeagueListShowsATimeBasedBonus() throws Exception {
+        timeBasedBonus("60");
+        CricketSteps.openAdvancedLeagueList(d);
+        d.screenshot("cricket-advanced-league-bonus");
+        assertTrue(d.texts().toString(), d.shows("15% Bonus"));
+    }
+
+    /** League 501 (Head to Head, match 1001, closing 900 s before its start a day ahead) gives 15% bonus until tbm minutes before closing. */
+    private void timeBasedBonus(String tbm) {
+        for (JsonElement league : d.server.state.getAsJsonArray("leagues")) {
+            if (league.getAsJsonObject().get("league_id").getAsString().equals("501")) {
+                league.getAsJsonObject().addProperty("bonus_applicable", "2");
+                league.getAsJsonObject().addProperty("time_based_bonus", "[{\"bp\":\"15\",\"tbm\":\"" + tbm + "\"}]");
+            }
+        }
+    }
+
     @Test
     public void anOpenMatchsJoinedLeaguesKeepJoinLeagueAfterTheyLoad() throws Exception {
         CricketSteps.openAdvancedLeagueList(d);
