@@ -1000,6 +1000,7 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
          * Kept on the holder so a rebind can cancel the countdown started for the previous row.
          */
         public CountDownTimer countDownTimer;
+        private boolean timerStopped;
         private float defaultJoiningAmountTextSize;
 
         public LeagueViewHolder(View view) {
@@ -1042,6 +1043,27 @@ public class LeagueListAdapter extends RecyclerView.Adapter<LeagueListAdapter.Le
             gadgetPrize = (AppCompatTextView) view.findViewById(R.id.tv_gadted_prize);
             prizePoolText = (AppCompatTextView) view.findViewById(R.id.tv_prize_pool_text);
             bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
+
+            // The countdown stops while the row is off the window and is rebuilt when it returns.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (timerStopped && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        timerStopped = false;
+                        onBindViewHolder(LeagueViewHolder.this, getAdapterPosition());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                        timerStopped = true;
+                    }
+                }
+            });
+
             if (bannerImage != null) {
 
                 bannerImage.setOnClickListener(new View.OnClickListener() {

@@ -674,6 +674,7 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
         public TextView tvTooltipMessage;
         public LinearLayout llLeaderBoardLive;
         public CountDownTimer countDownTimer;
+        private boolean timerStopped;
         public TextView tvDiscountedAmount;
         private Drawable confirmBackground;
         private Drawable multipleBackground;
@@ -721,6 +722,26 @@ public class LeagueAdapter2 extends RecyclerView.Adapter<LeagueAdapter2.LeagueVi
             confirmBackground = tvConfirmLeague != null ? tvConfirmLeague.getBackground() : null;
             multipleBackground = tvMultipleLeague != null ? tvMultipleLeague.getBackground() : null;
             bonusBackground = tvBonusLeague != null ? tvBonusLeague.getBackground() : null;
+
+            // The countdown stops while the row is off the window and is rebuilt when it returns.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (timerStopped && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        timerStopped = false;
+                        onBindViewHolder(LeagueViewHolder.this, getAdapterPosition());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                        timerStopped = true;
+                    }
+                }
+            });
 
             if(llLeaderBoardLive!=null) {
                 llLeaderBoardLive.setOnClickListener(new View.OnClickListener() {

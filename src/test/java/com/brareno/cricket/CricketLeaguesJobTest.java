@@ -129,6 +129,20 @@ public class CricketLeaguesJobTest {
         assertTrue(d.texts().toString(), d.shows("15% Bonus"));
     }
 
+    /** A time-based bonus counts down on the match's leagues until the user leaves them. */
+    @Test
+    public void aBonusCountdownStopsWhenTheLeaguesAreLeft() throws Exception {
+        timeBasedBonus("1400");
+        CricketSteps.openLeagues(d, "India");
+        TextView countdown = d.viewIn("15% Bonus", R.id.tv_start_date);
+        String shown = countdown.getText().toString();
+        d.waitFor("the countdown", () -> !countdown.getText().toString().equals(shown));
+        d.back();
+        String left = countdown.getText().toString();
+        d.settle();
+        assertEquals(left, countdown.getText().toString());
+    }
+
     /** League 501 (Head to Head, match 1001, closing 900 s before its start a day ahead) gives 15% bonus until tbm minutes before closing. */
     private void timeBasedBonus(String tbm) {
         for (JsonElement league : d.server.state.getAsJsonArray("leagues")) {

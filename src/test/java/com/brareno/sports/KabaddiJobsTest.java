@@ -247,6 +247,22 @@ public class KabaddiJobsTest {
         app.screenshot("kabaddi_scores");
     }
 
+    /** A time-based bonus (15% until 2800 minutes before closing) counts down on the leagues until the user leaves them. */
+    @Test
+    public void aBonusCountdownStopsWhenTheLeaguesAreLeft() throws Exception {
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_id", "711");
+        league.addProperty("bonus_applicable", "2");
+        league.addProperty("time_based_bonus", "[{\"bp\":\"15\",\"tbm\":\"2800\"}]");
+        openLeagues("Jaipur Panthers");
+        TextView countdown = app.viewIn("15% Bonus", R.id.tv_start_date);
+        String shown = countdown.getText().toString();
+        app.waitFor("the countdown", () -> !countdown.getText().toString().equals(shown));
+        app.back();
+        String left = countdown.getText().toString();
+        app.settle();
+        assertEquals(left, countdown.getText().toString());
+    }
+
     /** An upcoming match's (two days ahead) joined teams stay open when the header's right side is tapped. */
     @Test
     public void anUpcomingLeaguesTeamsStayOpenOnAHeaderTap() throws Exception {
