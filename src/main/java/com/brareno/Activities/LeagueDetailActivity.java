@@ -807,10 +807,14 @@ public class LeagueDetailActivity extends BaseActivity implements INetworkEvent 
 
                 totalWinningsText.setText(AppUtils.formatRupeesWithDecimal(Float.parseFloat(matchLeagues.win_amount)));
 
-                if (Integer.parseInt(numOfWinners) <= 1) {
-                    totalWinnerText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                if (numOfWinners != null && numOfWinners.length() > 0) {
+                    if (Integer.parseInt(numOfWinners) <= 1) {
+                        totalWinnerText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                    } else {
+                        totalWinnerText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    }
                 } else {
-                    totalWinnerText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    totalWinnerText.setText(matchLeagues.total_winners_percent + "% " + getResources().getString(R.string.winners));
                 }
             } else if (intent.getStringExtra("FROM").equals("JOINED_LEAGUE_PRIVATE")) {
                 matchKey = intent.getStringExtra("MATCH_KEY");

@@ -146,6 +146,29 @@ public class CricketPrivateLeagueJobTest {
         d.screenshot("cricket-league-by-code");
     }
 
+    /**
+     * A league whose winners are a share of its players (no winner count) opens by its code and shows that share
+     * (the stand-in's winner list then echoes the empty count, which the screen reports as an error).
+     */
+    @Test
+    public void aPercentWinnersLeagueCodeOpensItsLeague() throws Exception {
+        for (JsonElement l : d.server.state.getAsJsonArray("leagues")) {
+            if (l.getAsJsonObject().get("league_id").getAsString().equals("512")) {
+                l.getAsJsonObject().addProperty("total_winners", "");
+                l.getAsJsonObject().addProperty("total_winners_percent", 50);
+            }
+        }
+        d.launch();
+        d.waitFor(MainActivity.class);
+        d.click(R.id.iv_header_user_image);
+        d.clickText("Join League");
+        d.waitFor(PrivateLeagueActivity.class);
+        d.type(R.id.et_invite_code, "CT512");
+        d.click(R.id.btn_join_now);
+        LeagueDetailActivity detail = d.waitFor(LeagueDetailActivity.class);
+        assertEquals("50% " + d.app.getString(R.string.winners), detail.totalWinnerText.getText().toString());
+    }
+
     @Test
     public void aLinkWithALeagueCodeOpensTheJoinWithIt() throws Exception {
         Intent link = d.app.getPackageManager().getLaunchIntentForPackage(d.app.getPackageName());

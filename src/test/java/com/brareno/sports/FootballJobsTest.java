@@ -375,6 +375,21 @@ public class FootballJobsTest {
         assertEquals("480", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
     }
 
+    /** A private league whose winners are a share of its players (no winner count) opens by its code and shows that share. */
+    @Test
+    public void aPercentWinnersPrivateLeagueOpensByItsCode() throws Exception {
+        JsonObject league = only(app.server.state.getAsJsonArray("leagues"), "league_id", "614");
+        league.addProperty("total_winners", "");
+        league.addProperty("total_winners_percent", 50);
+        openLeagues("Barcelona FC");
+        app.clickText(app.app.getString(R.string.create_league));
+        app.clickText(app.app.getString(R.string.join_league));
+        app.type(R.id.et_invite_code, "FT614");
+        app.click(R.id.btn_join_now);
+        app.waitFor(FootballLeaguePreviewActivity.class);
+        app.waitFor("the winners' share", () -> app.shows("50% " + app.app.getString(R.string.winners)));
+    }
+
     @Test
     public void myContestsLeadToJoinedLeaguesWinnersAndScores() throws Exception {
         app.clickText("Contest");

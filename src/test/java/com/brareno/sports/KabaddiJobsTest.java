@@ -19,18 +19,22 @@ import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeagueDetailActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiLeaguesActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreActivity;
+import com.brareno.Kabaddi.KabaddiActivities.KabaddiScoreCardActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiScorePreviewActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiSeeAllLeagueCategoryActivity;
 import com.brareno.Kabaddi.KabaddiActivities.KabaddiWinnerActivity;
 import com.brareno.R;
+import com.brareno.bean.ResponseBeanModel.FullScoreBoard;
 import app.util.AppUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -426,6 +430,64 @@ public class KabaddiJobsTest {
         app.click(R.id.btn_join_league);
         assertNotNull(find(app.server.state.getAsJsonArray("joined"), "league_id", "714"));
         assertEquals("430", app.server.state.getAsJsonObject("user").get("total_cash").getAsString());
+    }
+
+    /** A private league whose winners are a share of its players (no winner count) opens by its code and shows that share. */
+    @Test
+    public void aPercentWinnersPrivateLeagueOpensByItsCode() throws Exception {
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_id", "714");
+        league.addProperty("total_winners", "");
+        league.addProperty("total_winners_percent", 50);
+        openLeagues("Jaipur Panthers");
+        app.clickText(app.app.getString(R.string.create_league));
+        app.clickText(app.app.getString(R.string.join_league));
+        app.type(R.id.et_invite_code, "KI714");
+        app.click(R.id.btn_join_now);
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.waitFor("the winners' share", () -> app.shows("50% " + app.app.getString(R.string.winners)));
+    }
+
+    /** Two days ahead, a league's first bonus tier (until 60 minutes before) stays shown though its later tier (5000 minutes) has passed. */
+    @Test
+    public void aRunningBonusTierStaysShownWhenALaterOneHasPassed() throws Exception {
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_id", "711");
+        league.addProperty("bonus_applicable", "2");
+        league.addProperty("bonus_percent", "5");
+        league.addProperty("time_based_bonus", "[{\"bp\":\"20\",\"tbm\":\"60\"},{\"bp\":\"10\",\"tbm\":\"5000\"}]");
+        openLeagues("Jaipur Panthers");
+        app.clickText("Head to Head");
+        app.waitFor(KabaddiLeaguePreviewActivity.class);
+        app.screenshot("kabaddi_preview_bonus_tier");
+        assertEquals("20% " + app.app.getString(R.string.bonus_applicable_for), ((TextView) app.view(R.id.tv_bonus_percent)).getText().toString());
+        assertEquals(View.VISIBLE, app.view(R.id.tv_bonus_timer).getVisibility());
+    }
+
+    /** A four-innings match summary keeps each team's second-innings batting and bowling figures apart from its first's. */
+    @Test
+    public void aFourInningsSummaryKeepsEachInningsFigures() throws Exception {
+        String figures = "{'batting':{'dismissed':false,'dots':'0','sixes':'0','runs':'R','balls':'0','fours':'0','strike_rate':'0'},"
+                + "'bowling':{'dots':'0','runs':'R','balls':'0','maiden_overs':'0','wickets':'0','extras':'0','overs':'0','economy':'0'}}";
+        String player = "{'name':'P','fullname':'P','match':{'innings':{'1':" + figures.replace("R", "11") + ",'2':" + figures.replace("R", "22") + "}}}";
+        String innings = "{'key':'K','runs':'0','wickets':'0','overs':'0','extras':'0','bye':'0','legbye':'0','wide':'0','noball':'0',"
+                + "'fall_of_wickets':[],'batting_order':['B'],'bowling_order':['W']}";
+        JsonObject summary = JsonParser.parseString("{'match_key':'3003','api_type':'2','season_name':'Kabaddi League','match_name':'DEL vs MUM',"
+                + "'match_format':'test','team_a_key':'del','team_a_name':'Dabang Delhi','team_b_key':'mum','team_b_name':'U Mumba','match_status':'completed','result':'',"
+                + "'response':{'team_info':{'del':{'team_name':'Dabang Delhi','team_short_name':'DEL','team_flag':''},'mum':{'team_name':'U Mumba','team_short_name':'MUM','team_flag':''}},"
+                + "'match_summery':{'teams':{'a':{'key':'del','match':{'playing_xi':['pa']}},'b':{'key':'mum','match':{'playing_xi':['pb']}}},"
+                + "'players':{'pa':" + player.replace("P", "Asha Rao") + ",'pb':" + player.replace("P", "Bina Das") + "},'innings':{"
+                + "'a_1':" + innings.replace("K", "a_1").replace("B", "pa").replace("W", "pb") + ",'b_1':" + innings.replace("K", "b_1").replace("B", "pb").replace("W", "pa")
+                + ",'a_2':" + innings.replace("K", "a_2").replace("B", "pa").replace("W", "pb") + ",'b_2':" + innings.replace("K", "b_2").replace("B", "pb").replace("W", "pa") + "}}}}").getAsJsonObject();
+        app.server.state.getAsJsonArray("scoreboards").add(summary);
+        app.launch(new Intent(app.app, KabaddiScoreCardActivity.class).putExtra("MATCH_KEY", "3003"));
+        KabaddiScoreCardActivity card = app.waitFor(KabaddiScoreCardActivity.class);
+        app.waitFor("the four innings", () -> app.view(R.id.rl_team_d).getVisibility() == View.VISIBLE);
+        FullScoreBoard board = new FullScoreBoard();
+        card.parseMatchSummaryJson(new JSONObject(summary.toString()), board);
+        for (int i = 0; i < 4; i++) {
+            String runs = i < 2 ? "11" : "22";
+            assertEquals(runs, board.getMatchSummary().getInnings().get(i).getmBatsmanList().get(0).runs);
+            assertEquals(runs, board.getMatchSummary().getInnings().get(i).getmBowlerList().get(0).runs);
+        }
     }
 
     private static JsonObject find(JsonArray list, String field, String value) {

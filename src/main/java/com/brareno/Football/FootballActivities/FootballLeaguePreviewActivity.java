@@ -860,10 +860,14 @@ public class FootballLeaguePreviewActivity extends BaseActivity implements INetw
                 multipleTeamText.setText(getString(R.string.msg_multiple_team_league)
                         .replace("multiple", "" + AppPreference.INSTANCE.getFootballMaxTeamClassic()));
                 totalWinningsText.setText(AppUtils.formatDecimalAmount(Float.parseFloat(matchLeagues.win_amount)));
-                if (Integer.parseInt(numOfWinners) <= 1) {
-                    winnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                if (numOfWinners != null && numOfWinners.length() > 0) {
+                    if (Integer.parseInt(numOfWinners) <= 1) {
+                        winnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                    } else {
+                        winnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    }
                 } else {
-                    winnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    winnersText.setText(matchLeagues.total_winners_percent + "% " + getResources().getString(R.string.winners));
                 }
             }
         }

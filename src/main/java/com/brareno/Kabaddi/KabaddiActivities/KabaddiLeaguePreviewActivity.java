@@ -421,11 +421,15 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                 }
                 totalWinningsView.setText(AppUtils.formatRupeesWithDecimal(Float.parseFloat(this.matchLeagues.win_amount)));
 
-                int winners = Integer.parseInt(numOfWinners);
-                if (winners <= 1) {
-                    totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                if (numOfWinners != null && numOfWinners.length() > 0) {
+                    int winners = Integer.parseInt(numOfWinners);
+                    if (winners <= 1) {
+                        totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                    } else {
+                        totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    }
                 } else {
-                    totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    totalWinnersText.setText(this.matchLeagues.total_winners_percent + "% " + getResources().getString(R.string.winners));
                 }
             } else if (intent.getStringExtra("FROM").equals("JOINED_LEAGUE_PRIVATE")) {
                 matchKey = intent.getStringExtra("MATCH_KEY");
@@ -1003,6 +1007,7 @@ public class KabaddiLeaguePreviewActivity extends BaseActivity implements INetwo
                         bonusTimerText.setText(AppUtils.formatMatchTime(startDateUnix, remainSeconds));
                     }
                     max_time = 1;
+                    break;
                 }
             } else if (i == bonusTimeBeans.size() - 1) {
                 bonusTimerText.setVisibility(View.GONE);

@@ -1251,9 +1251,9 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
                 JSONObject oMatch = obj.getJSONObject("match");
                 JSONObject oInnings = oMatch.getJSONObject("innings");
-                // Stats are always read from the player's innings entry "1", whichever innings
-                // this batting order belongs to.
-                JSONObject oInnKey = oInnings.getJSONObject("1");
+                // Stats are read from the player's entry for this innings' number, the part of
+                // the innings key after its underscore ("2" for "a_2").
+                JSONObject oInnKey = oInnings.getJSONObject(mTeamAInnings.getKey().substring(mTeamAInnings.getKey().indexOf("_") + 1));
                 JSONObject oBatting = oInnKey.getJSONObject("batting");
 
                 // A dismissed batsman shows the server's out_str. Anyone else is shown as "Not
@@ -1292,9 +1292,9 @@ public class KabaddiScoreCardActivity extends BaseActivity implements INetworkEv
 
                 JSONObject oMatch = obj.getJSONObject("match");
                 JSONObject oInnings = oMatch.getJSONObject("innings");
-                // As with batsmen, bowling figures come from the player's innings "1" entry for
-                // every innings built.
-                JSONObject oInnKey = oInnings.getJSONObject("1");
+                // As with batsmen, bowling figures come from the player's entry for this innings'
+                // number.
+                JSONObject oInnKey = oInnings.getJSONObject(mTeamAInnings.getKey().substring(mTeamAInnings.getKey().indexOf("_") + 1));
                 JSONObject oBatting = oInnKey.getJSONObject("bowling");
 
                 mBowlers_2.dots = oBatting.getString("dots");

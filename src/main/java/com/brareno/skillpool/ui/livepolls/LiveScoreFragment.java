@@ -1221,8 +1221,9 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                 batsmans.name = jsonObjectBatsmen.getString("name");
                 JSONObject objMatch2 = jsonObjectBatsmen.getJSONObject("match");
                 JSONObject objInnings = objMatch2.getJSONObject("innings");
-                // Only the player's innings "1" entry is read for these stats.
-                JSONObject objIn = objInnings.getJSONObject("1");
+                // The player's entry for this innings' number is read, the part of the innings key
+                // after its underscore ("2" for "a_2").
+                JSONObject objIn = objInnings.getJSONObject(innings.getKey().substring(innings.getKey().indexOf("_") + 1));
                 JSONObject objBatting = objIn.getJSONObject("batting");
 
                 // A dismissed batsman shows the server's out_str text as given. Anyone else shows
@@ -1258,7 +1259,7 @@ public class LiveScoreFragment extends BaseFragment implements INetworkEvent {
                 bowlers.name = jsonObjectBowlers.getString("fullname");
                 JSONObject objMatch2 = jsonObjectBowlers.getJSONObject("match");
                 JSONObject objInnings = objMatch2.getJSONObject("innings");
-                JSONObject objIn = objInnings.getJSONObject("1");
+                JSONObject objIn = objInnings.getJSONObject(innings.getKey().substring(innings.getKey().indexOf("_") + 1));
                 JSONObject objBowling = objIn.getJSONObject("bowling");
 
                 bowlers.dots = objBowling.getString("dots");
