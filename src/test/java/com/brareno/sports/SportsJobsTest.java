@@ -164,6 +164,21 @@ public class SportsJobsTest {
     }
 
     /** The user's only basketball team of the match is in Winners League: its Rejoin offers no team again and charges nothing. */
+    /** A private league whose winners are a share of its players (no winner count) opens by its code and shows that share. */
+    @Test
+    public void aPercentWinnersPrivateLeagueOpensByItsCode() throws Exception {
+        openLeagues("Basketball", "Chicago");
+        JsonObject league = find(app.server.state.getAsJsonArray("leagues"), "league_id", "811");
+        league.addProperty("total_winners", "");
+        league.addProperty("total_winners_percent", 50);
+        app.clickText(app.app.getString(R.string.create_league));
+        app.clickText(app.app.getString(R.string.join_league));
+        app.type(R.id.et_invite_code, "BK811");
+        app.click(R.id.btn_join_now);
+        app.waitFor(SportsLeaguePreviewActivity.class);
+        app.waitFor("the winners' share", () -> app.shows("50% " + app.app.getString(R.string.winners)));
+    }
+
     @Test
     public void rejoinOffersNoTeamAlreadyInTheLeague() throws Exception {
         openLeagues("Basketball", "Chicago");

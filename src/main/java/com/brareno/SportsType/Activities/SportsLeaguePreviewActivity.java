@@ -955,12 +955,16 @@ public class SportsLeaguePreviewActivity extends BaseActivity implements INetwor
                 userCredit = intent.getStringExtra("USER_CREDIT");
                 multipleTeamText.setText(getString(R.string.msg_multiple_team_league).replace("multiple", "" + AppPreference.INSTANCE.getSportMaxTeamClassic()));
                 totalWinningsText.setText(AppUtils.formatRupeesWithDecimal(Float.parseFloat(matchLeagues.win_amount)));
-                // Here numOfWinners must be a parseable integer. The league-list path checks for
-                // null and empty first.
-                if (Integer.parseInt(numOfWinners) <= 1) {
-                    totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                // A league whose winners are a share of its players has no winner count and shows
+                // that share instead.
+                if (numOfWinners != null && numOfWinners.length() > 0) {
+                    if (Integer.parseInt(numOfWinners) <= 1) {
+                        totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winner));
+                    } else {
+                        totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    }
                 } else {
-                    totalWinnersText.setText(numOfWinners + " " + getResources().getString(R.string.winners));
+                    totalWinnersText.setText(matchLeagues.total_winners_percent + "% " + getResources().getString(R.string.winners));
                 }
             }
         }
